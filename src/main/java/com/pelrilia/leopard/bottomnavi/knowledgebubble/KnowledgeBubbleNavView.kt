@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.bottomnavi.knowledgebubble
 
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
+import com.pelrilia.leopard.navcallbacks.KnowledgeBubbleDrawableHandler
+import com.pelrilia.leopard.navcallbacks.KnowledgeBubbleImageErrorHandler
+import com.pelrilia.leopard.navcallbacks.KnowledgeBubbleTabClickListener
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
@@ -157,7 +161,7 @@ class KnowledgeBubbleNavView @JvmOverloads constructor(
         // updates stay valid.
         if (tab.title.isNotEmpty()) root.addView(textView)
         // A user click always notifies the listener.
-        root.setOnClickListenerWithDebounce { selectTab(tab.tabId, true) }
+        root.setOnClickListenerWithDebounce(KnowledgeBubbleTabClickListener(this, tab))
 
         return TabViewHolder(root, icon, textView, tab)
     }
@@ -266,11 +270,8 @@ class KnowledgeBubbleNavView @JvmOverloads constructor(
                 holder.iconView.clearColorFilter()
                 ImageService.build(holder.iconView.context)
                     .withUrl(url)
-                    .onError { updateTabAppearance(holder, isSelected) }
-                    .into { drawable: Drawable ->
-                        holder.iconView.clearColorFilter()
-                        holder.iconView.setImageDrawable(drawable)
-                    }
+                    .onError(fn1(KnowledgeBubbleImageErrorHandler(this, holder, isSelected)))
+                    .into(fn1<Drawable>(KnowledgeBubbleDrawableHandler(holder)))
             } else {
                 updateTabAppearance(holder, isSelected)
             }
@@ -311,4 +312,28 @@ class KnowledgeBubbleNavView @JvmOverloads constructor(
         val textView: TextView,
         val tab: KnowledgeBubbleTab,
     )
+
+    companion object {
+        // ---- The tab click and the icon load answers, run by the navcallbacks pieces ----
+
+        @JvmStatic
+        fun dispatchTabClick(navView: KnowledgeBubbleNavView, tab: KnowledgeBubbleTab, view: View) {
+            navView.selectTab(tab.tabId, true)
+        }
+
+        @JvmStatic
+        fun dispatchIconLoadError(navView: KnowledgeBubbleNavView, holder: TabViewHolder, isSelected: Boolean, e: ImageLoadException?): Any {
+            navView.updateTabAppearance(holder, isSelected)
+            return Unit
+        }
+
+        @JvmStatic
+        fun setIconDrawable(holder: TabViewHolder, drawable: Drawable): Any {
+            holder.iconView.clearColorFilter()
+            holder.iconView.setImageDrawable(drawable)
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+    }
 }

@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.input.animation.host
 
+import com.pelrilia.leopard.r1.KnowledgeBubbleClickListenerA
+import com.pelrilia.leopard.r1.KnowledgeBubbleClickListenerB
+import com.pelrilia.leopard.r1.KnowledgeBubbleClickListenerC
+import com.pelrilia.leopard.r1.KnowledgeBubbleSupplier
 import android.content.Context
 import android.support.v4.content.ContextCompat
 import android.util.AttributeSet
@@ -61,9 +65,8 @@ class KnowledgeBubbleHostLayout @JvmOverloads constructor(
     /**
      * Converted on first access. At density 3 this is 348px.
      */
-    val translateSplitMinWidthPx: Float by lazy {
-        DisplayUtils.dpToPx(116F).toFloat()
-    }
+    @Suppress("UNCHECKED_CAST")
+    val translateSplitMinWidthPx: Float by lazy(KnowledgeBubbleSupplier() as () -> Float)
 
     /**
      * 展开 split 目标宽度：取 rlContainer 的像素宽（未布局时取测量宽），且不小于 [translateSplitMinWidthPx]。
@@ -131,18 +134,9 @@ class KnowledgeBubbleHostLayout @JvmOverloads constructor(
         llTranslate?.text = "翻译"
         applyTranslateTabStyle(false)
         llTranslate?.compoundDrawablePadding = px/2
-        llKnowledage?.setOnClickListener {
-            logger.info("onKnowledgeClick click")
-            onKnowledgeClick()
-        }
-        llTranslate?.setOnClickListener {
-            logger.info("onTranslateClick click")
-            onTranslateClick()
-        }
-        photoContainer?.setOnClickListener {
-            logger.info("onPhotoClick click")
-            onPhotoClick()
-        }
+        llKnowledage?.setOnClickListener(KnowledgeBubbleClickListenerA(this))
+        llTranslate?.setOnClickListener(KnowledgeBubbleClickListenerB(this))
+        photoContainer?.setOnClickListener(KnowledgeBubbleClickListenerC(this))
     }
 
     fun applyKnowledgeTabStyle(active: Boolean) {
@@ -315,5 +309,30 @@ class KnowledgeBubbleHostLayout @JvmOverloads constructor(
     fun restoreRlContainerChildBackgrounds() {
         llContainer?.setBackgroundResource(R.drawable.bg_shape_input_panel_rectang)
         videoClose?.setBackgroundResource(R.drawable.bg_shape_input_panel_oval)
+    }
+
+    companion object {
+        // ---- The three tab clicks and the split width, run by the r1 pieces under their names ----
+
+        @JvmStatic
+        fun handleKnowledgeClick(layout: KnowledgeBubbleHostLayout, v: View) {
+            layout.logger.info("onKnowledgeClick click")
+            layout.onKnowledgeClick()
+        }
+
+        @JvmStatic
+        fun handleTranslateClick(layout: KnowledgeBubbleHostLayout, v: View) {
+            layout.logger.info("onTranslateClick click")
+            layout.onTranslateClick()
+        }
+
+        @JvmStatic
+        fun handlePhotoClick(layout: KnowledgeBubbleHostLayout, v: View) {
+            layout.logger.info("onPhotoClick click")
+            layout.onPhotoClick()
+        }
+
+        @JvmStatic
+        fun defaultTranslateSplitMinWidthPx(): Float = DisplayUtils.dpToPx(116F).toFloat()
     }
 }
