@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.ui.helper
 
+import com.pelrilia.leopard.footer.FooterClickListener
+import com.pelrilia.leopard.footer.FooterLayoutRunnable
+import com.pelrilia.leopard.footer.FooterPopupRunnable
+import com.pelrilia.leopard.footer.FooterVisibilityRunnable
 import android.animation.Animator
 import android.support.v4.app.FragmentActivity
 import com.pelrilia.leopard.chat.dialog.DialogueFeedbackDialog
@@ -110,21 +114,7 @@ object FooterViewHelper {
         val view = LayoutInflater.from(activity).inflate(R.layout.biz_toast_go_see, null, false)
         val contentLayout = activity.findViewById<FrameLayout>(android.R.id.content)
         val textTv: TextView = view.findViewById(R.id.tv_toast_go_see)
-        textTv.setOnClickListenerWithDebounce {
-            logger.info("collect click")
-            LPSpmUtil.click("a5053.b126268.c418352.d612170", HashMap<String, String>().apply {
-                put("queryId", queryId)
-                put("serverTraceId", traceId)
-            })
-            postcard("flashAppHomePage")
-                .withString("subTabId", "favoritedPost")
-                .withString("tabId", "chat")
-                .navigation()
-
-            // Playing music is paused when the user leaves for the favorites tab.
-            MusicOnlineManager.getInstance().pauseMP3();
-            StreamMusicSessionManager.pauseActiveSession();
-        }
+        textTv.setOnClickListenerWithDebounce(FooterClickListener(queryId, traceId))
         val layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.CENTER
         }
@@ -146,73 +136,14 @@ object FooterViewHelper {
         // Removes this toast after 3000 ms and clears the shared reference. If a newer toast
         // replaces it first, this runnable is cancelled above, so it never clears the newer
         // toast's reference.
-        val runnable = Runnable {
-            contentLayout.removeView(view)
-            showingCollectRunnable = null
-        }
+        val runnable = FooterLayoutRunnable(contentLayout, view)
         showingCollectRunnable = runnable
         contentLayout.postDelayed(runnable, 3000)
     }
 
     fun dismissPopWindowWithAnimation(popupWindow: PopupWindow, popupView: View, isUp: Boolean) {
         // Posted so height is measured before pivotY is taken from it. Before layout, height is 0.
-        popupView.post {
-            popupView.scaleX = 1.0f
-            popupView.scaleY = 1.0f
-
-            // 使用pivotX和pivotY实现从左上角或左下角添加动画的目的
-            popupView.pivotX = 0f
-
-            if (isUp) {
-                popupView.pivotY = 0f
-            } else {
-                // The pivot is the bottom-left corner, so the popup shrinks toward its lower edge.
-                popupView.pivotY = popupView.height.toFloat()
-            }
-
-            val animator1 = ObjectAnimator.ofFloat(popupView, "scaleX", 1f, 0f)
-            val animator2 = ObjectAnimator.ofFloat(popupView, "scaleY", 1f, 0f)
-            val animator3 = ObjectAnimator.ofFloat(popupView, "alpha", 1f, 0f)
-            animator1.duration = 300
-            animator2.duration = 300
-            // The fade is shorter than the scale, so the view is fully transparent before it
-            // finishes shrinking.
-            animator3.duration = 200
-            val coordinateInterpolator = AccelerateDecelerateInterpolator()
-            animator1.interpolator = coordinateInterpolator
-            animator2.interpolator = coordinateInterpolator
-            animator3.interpolator = coordinateInterpolator
-
-            val animatorSet = AnimatorSet()
-            animatorSet.playTogether(animator1, animator2, animator3)
-            animatorSet.start()
-            animatorSet.addListener(object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator) {
-                }
-
-                // Dismissing on both end and cancel means the popup never stays open at zero
-                // scale. Dismiss errors are logged rather than thrown out of the animator
-                // callback.
-                override fun onAnimationEnd(animation: Animator) {
-                    try {
-                        popupWindow.dismiss()
-                    } catch (e: Exception) {
-                        logger.error("dismissPopWindowWithAnimation error", e)
-                    }
-                }
-
-                override fun onAnimationCancel(animation: Animator) {
-                    try {
-                        popupWindow.dismiss()
-                    } catch (e: Exception) {
-                        logger.error("dismissPopWindowWithAnimation error", e)
-                    }
-                }
-
-                override fun onAnimationRepeat(animation: Animator) {
-                }
-            })
-        }
+        popupView.post(FooterPopupRunnable(popupView, isUp, popupWindow))
     }
 
     fun filterAndSortList(list: List<GRPCFooterData>): MutableList<GRPCFooterData> {
@@ -330,33 +261,7 @@ object FooterViewHelper {
      *  执行popupWindow展示动画
      */
     fun showPopWindowWithAnimation(popupView: View, isUp: Boolean) {
-        popupView.post {
-            // The view starts at 20% size and grows to full size over 300 ms from the chosen
-            // corner.
-            popupView.scaleX = 0.2f
-            popupView.scaleY = 0.2f
-
-            // 使用pivotX和pivotY实现从左上角或左下角添加动画的目的
-            popupView.pivotX = 0f
-
-            if (isUp) {
-                popupView.pivotY = 0f
-            } else {
-                popupView.pivotY = popupView.height.toFloat()
-            }
-
-            val animator1 = ObjectAnimator.ofFloat(popupView, "scaleX", 0.2f, 1f)
-            val animator2 = ObjectAnimator.ofFloat(popupView, "scaleY", 0.2f, 1f)
-            animator1.duration = 300
-            animator2.duration = 300
-            val coordinateInterpolator = AccelerateDecelerateInterpolator()
-            animator1.interpolator = coordinateInterpolator
-            animator2.interpolator = coordinateInterpolator
-
-            val animatorSet = AnimatorSet()
-            animatorSet.playTogether(animator1, animator2)
-            animatorSet.start()
-        }
+        popupView.post(FooterVisibilityRunnable(popupView, isUp))
     }
 
     fun silenceQueryFavoriteDetail(favoriteId: String) {
@@ -395,5 +300,118 @@ object FooterViewHelper {
                 override fun onSuccess(t: FavoriteQueryResultPB) {
                 }
             })
+    }
+
+    // ---- The go-see click, toast removal and popup animations, run by the footer pieces ----
+
+    @JvmStatic
+    fun onFooterClick(queryId: String, traceId: String, view: View) {
+        logger.info("collect click")
+        LPSpmUtil.click("a5053.b126268.c418352.d612170", HashMap<String, String>().apply {
+            put("queryId", queryId)
+            put("serverTraceId", traceId)
+        })
+        postcard("flashAppHomePage")
+            .withString("subTabId", "favoritedPost")
+            .withString("tabId", "chat")
+            .navigation()
+
+        // Playing music is paused when the user leaves for the favorites tab.
+        MusicOnlineManager.getInstance().pauseMP3();
+        StreamMusicSessionManager.pauseActiveSession();
+    }
+
+    @JvmStatic
+    fun layoutFooterContent(contentLayout: FrameLayout, view: View) {
+        contentLayout.removeView(view)
+        showingCollectRunnable = null
+    }
+
+    @JvmStatic
+    fun updatePopup(popupView: View, isUp: Boolean, popupWindow: PopupWindow) {
+        popupView.scaleX = 1.0f
+        popupView.scaleY = 1.0f
+
+        // 使用pivotX和pivotY实现从左上角或左下角添加动画的目的
+        popupView.pivotX = 0f
+
+        if (isUp) {
+            popupView.pivotY = 0f
+        } else {
+            // The pivot is the bottom-left corner, so the popup shrinks toward its lower edge.
+            popupView.pivotY = popupView.height.toFloat()
+        }
+
+        val animator1 = ObjectAnimator.ofFloat(popupView, "scaleX", 1f, 0f)
+        val animator2 = ObjectAnimator.ofFloat(popupView, "scaleY", 1f, 0f)
+        val animator3 = ObjectAnimator.ofFloat(popupView, "alpha", 1f, 0f)
+        animator1.duration = 300
+        animator2.duration = 300
+        // The fade is shorter than the scale, so the view is fully transparent before it
+        // finishes shrinking.
+        animator3.duration = 200
+        val coordinateInterpolator = AccelerateDecelerateInterpolator()
+        animator1.interpolator = coordinateInterpolator
+        animator2.interpolator = coordinateInterpolator
+        animator3.interpolator = coordinateInterpolator
+
+        val animatorSet = AnimatorSet()
+        animatorSet.playTogether(animator1, animator2, animator3)
+        animatorSet.start()
+        animatorSet.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+            }
+
+            // Dismissing on both end and cancel means the popup never stays open at zero
+            // scale. Dismiss errors are logged rather than thrown out of the animator
+            // callback.
+            override fun onAnimationEnd(animation: Animator) {
+                try {
+                    popupWindow.dismiss()
+                } catch (e: Exception) {
+                    logger.error("dismissPopWindowWithAnimation error", e)
+                }
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+                try {
+                    popupWindow.dismiss()
+                } catch (e: Exception) {
+                    logger.error("dismissPopWindowWithAnimation error", e)
+                }
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+            }
+        })
+    }
+
+    @JvmStatic
+    fun applyFooterVisibility(popupView: View, isUp: Boolean) {
+        // The view starts at 20% size and grows to full size over 300 ms from the chosen
+        // corner.
+        popupView.scaleX = 0.2f
+        popupView.scaleY = 0.2f
+
+        // 使用pivotX和pivotY实现从左上角或左下角添加动画的目的
+        popupView.pivotX = 0f
+
+        if (isUp) {
+            popupView.pivotY = 0f
+        } else {
+            popupView.pivotY = popupView.height.toFloat()
+        }
+
+        val animator1 = ObjectAnimator.ofFloat(popupView, "scaleX", 0.2f, 1f)
+        val animator2 = ObjectAnimator.ofFloat(popupView, "scaleY", 0.2f, 1f)
+        animator1.duration = 300
+        animator2.duration = 300
+        val coordinateInterpolator = AccelerateDecelerateInterpolator()
+        animator1.interpolator = coordinateInterpolator
+        animator2.interpolator = coordinateInterpolator
+
+        val animatorSet = AnimatorSet()
+        animatorSet.playTogether(animator1, animator2)
+        animatorSet.start()
     }
 }
