@@ -1,5 +1,10 @@
 package com.pelrilia.leopard.chat.input.lensdetail
 
+import android.view.View
+import android.content.DialogInterface
+import com.pelrilia.leopard.lensdetail2.LensDetailClickListener
+import com.pelrilia.leopard.lensdetail2.LensDetailDismissListener
+import com.pelrilia.leopard.lensdetail2.LensDetailRunnable
 import android.app.Activity
 import android.graphics.Color
 import android.support.v4.app.FragmentActivity
@@ -81,9 +86,7 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
         inputMicDotsLoadingView?.startLoading(true)
         // This click listener is set so that taps on the loading overlay are consumed and only
         // logged.
-        inputMicDotsLoadingView?.setOnClickListener {
-            logger.debug("attachInputMicLoadingView, click")
-        }
+        inputMicDotsLoadingView?.setOnClickListener(LensDetailClickListener(this))
     }
 
     fun detachInputMicLoadingView() {
@@ -207,6 +210,42 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
     }
 
     companion object {
+        // ---- The loading overlay's click, the AntForest callback and dialog dismiss (lensdetail2 pieces) ----
+
+        /** Taps on the loading overlay are consumed and only logged. */
+        @JvmStatic
+        fun onAttachMicLoadingViewClick(control: InputPanelLensDetailControl, view: View) {
+            control.logger.debug("attachInputMicLoadingView, click")
+        }
+
+        @JvmStatic
+        fun runAntForestResumeCallback(control: InputPanelLensDetailControl) = with(control) {
+            logger.debug("onResume, ANT_FOREST tryTriggerAction callback")
+            val lensApiService = ComponentService.get(ILensApiService::class.java) as ILensApiService?
+            lensApiService?.let {
+                // A null scheme means nothing is opened and nothing is retried in this
+                // callback.
+                val scheme = it.assembleOpenEyeScheme("senlin", null)
+                if (scheme != null) {
+                    logger.debug("onResume, ANT_FOREST tryTriggerAction callback, scheme=$scheme")
+                    LeopardBizSchemeUtil.goLpSchemeInner(scheme)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onAntForestDialogDismissed(control: InputPanelLensDetailControl, dialogInterface: DialogInterface?) = with(control) {
+            // This must be read before the field is cleared on the next line, or it would always
+            // be false.
+            val dismissedByUser = antForestAccountBindingDialog?.dismissed == true
+            logger.debug("tryShowAntForestAccountBindingDialog, dialog dismiss, dismissedByUser=$dismissedByUser")
+            antForestAccountBindingDialog = null
+            // Allow showing again unless the user dismissed it
+            if (!dismissedByUser) {
+                antForestAccountBindingDialogHasShown = false
+            }
+        }
+
         private const val DEFAULT_ENABLE_HALF_DUPLEX_MODE_1130 = true
         private const val DEFAULT_ENABLE_HALF_DUPLEX_MODE_1130_REMEMBER_AMA_STATE = false
         private const val DEFAULT_CONFIG_EMERALD_AMA_MIC_STATE_AUTOAMA = false
@@ -253,20 +292,9 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
                     logger.debug("onResume, ANT_FOREST tryTriggerAction")
                     AttributionService.getInstance().tryTriggerAction(
                         AttributionType.ANT_FOREST,
-                        "openEye"
-                    ) {
-                        logger.debug("onResume, ANT_FOREST tryTriggerAction callback")
-                        val lensApiService = ComponentService.get(ILensApiService::class.java) as ILensApiService?
-                        lensApiService?.let {
-                            // A null scheme means nothing is opened and nothing is retried in this
-                            // callback.
-                            val scheme = it.assembleOpenEyeScheme("senlin", null)
-                            if (scheme != null) {
-                                logger.debug("onResume, ANT_FOREST tryTriggerAction callback, scheme=$scheme")
-                                LeopardBizSchemeUtil.goLpSchemeInner(scheme)
-                            }
-                        }
-                    }
+                        "openEye",
+                        LensDetailRunnable(this)
+                    )
                 }
             }
         }
@@ -367,17 +395,7 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
         // reset it.
         antForestAccountBindingDialogHasShown = true
         antForestAccountBindingDialog = AntForestAccountBindingDialog()
-        antForestAccountBindingDialog?.setOnDismissListener {
-            // This must be read before the field is cleared on the next line, or it would always
-            // be false.
-            val dismissedByUser = antForestAccountBindingDialog?.dismissed == true
-            logger.debug("tryShowAntForestAccountBindingDialog, dialog dismiss, dismissedByUser=$dismissedByUser")
-            antForestAccountBindingDialog = null
-            // Allow showing again unless the user dismissed it
-            if (!dismissedByUser) {
-                antForestAccountBindingDialogHasShown = false
-            }
-        }
+        antForestAccountBindingDialog?.setOnDismissListener(LensDetailDismissListener(this))
         antForestAccountBindingDialog?.show(activity)
         return true
     }

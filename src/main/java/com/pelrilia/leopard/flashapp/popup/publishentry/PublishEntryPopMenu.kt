@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.flashApp.popup.publishentry
 
+import com.pelrilia.leopard.publishmenu.PublishMenuDismissListener
+import com.pelrilia.leopard.publishmenu.PublishMenuItemClickListener
+import com.pelrilia.leopard.publishmenu.PublishMenuTouchListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -59,7 +62,7 @@ class PublishEntryPopMenu(
         popupWindow.isOutsideTouchable = true
         // The interceptor only watches touches and always returns false, so the popup still
         // handles every event itself, including the outside-touch dismissal.
-        popupWindow.setTouchInterceptor { v, event -> notifyTouch(v, event) }
+        popupWindow.setTouchInterceptor(PublishMenuTouchListener(this))
     }
 
     /**
@@ -179,12 +182,12 @@ class PublishEntryPopMenu(
         }
         menuLayout.addView(itemLayout, itemLayoutParams)
         // Debounced so that rapid repeated taps do not fire onItemClick several times.
-        itemLayout.setOnClickListenerWithDebounce { notifyItemClick(item, it) }
+        itemLayout.setOnClickListenerWithDebounce(PublishMenuItemClickListener(this, item))
     }
 
     fun setDismissListener(listener: (popMenu: PublishEntryPopMenu) -> Unit) {
         // Each call replaces the previous dismiss listener, because PopupWindow keeps only one.
-        popupWindow.setOnDismissListener { notifyDismiss(listener) }
+        popupWindow.setOnDismissListener(PublishMenuDismissListener(this, listener))
     }
 
     fun show(anchorView: View, menuItems: List<PublishEntryMenuItem>) {
@@ -345,5 +348,12 @@ class PublishEntryPopMenu(
 
     interface OnMenuItemClickListener {
         fun onItemClick(item: PublishEntryMenuItem, popMenu: PublishEntryPopMenu)
+    }
+
+    companion object {
+        // The touch interceptor, item click and dismiss listener (publishmenu pieces) run these.
+        @JvmStatic fun handleTouch(menu: PublishEntryPopMenu, v: View, event: MotionEvent): Boolean = menu.notifyTouch(v, event)
+        @JvmStatic fun handleItemClick(menu: PublishEntryPopMenu, item: PublishEntryMenuItem, v: View) = menu.notifyItemClick(item, v)
+        @JvmStatic fun handleDismiss(menu: PublishEntryPopMenu, dismiss: (popMenu: PublishEntryPopMenu) -> Unit) = menu.notifyDismiss(dismiss)
     }
 }
