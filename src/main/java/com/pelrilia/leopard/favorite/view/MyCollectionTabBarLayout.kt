@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.favorite.view
 
+import com.pelrilia.leopard.collection3.CollectionTabClickListener
 import android.content.Context
 import android.graphics.Typeface
 import android.support.v4.view.ViewPager
@@ -104,37 +105,41 @@ class MyCollectionTabBarLayout @JvmOverloads constructor(
             
             // Each listener captures its own position. Clicks are ignored when there is no pager,
             // the index is past the adapter count, or the page is already shown.
-            tabItemView.setOnClickListener {
-                logger.debug("tabItem click, position=$position, tabName=${tabItemData.name}")
-
-                // 切换页面
-                val viewPager = this@MyCollectionTabBarLayout.viewPager
-                if (viewPager == null) {
-                    logger.error("tabItem click, viewPager is null")
-                    return@setOnClickListener
-                }
-                // A null adapter counts as zero pages, so every click is ignored.
-                val itemCount = viewPager.adapter?.count ?: 0
-                val currentItemSafe = viewPager.currentItem
-                logger.debug("tabItem click, position=$position, tabName=${tabItemData.name}, pageCount=$itemCount, currentItem=$currentItemSafe")
-                val p = position
-                if (p >= itemCount) {
-                    return@setOnClickListener
-                }
-                if (currentItemSafe == -1) {
-                    return@setOnClickListener
-                }
-                if (currentItemSafe == p) {
-                    return@setOnClickListener
-                }
-                // The pager then reports onPageSelected, and the styles are updated from that
-                // listener.
-                viewPager.currentItem = p
-            }
+            tabItemView.setOnClickListener(CollectionTabClickListener(this, position, tabItemData))
         }
 
     }
-    companion object
+    companion object {
+        /** A tab's click (collection3 piece). */
+        @JvmStatic
+        fun dispatchTabItemClick(layout: MyCollectionTabBarLayout, position: Int, tabItemData: MyCollectionTabItem, view: View) {
+            layout.logger.debug("tabItem click, position=$position, tabName=${tabItemData.name}")
+
+            // 切换页面
+            val viewPager = layout.viewPager
+            if (viewPager == null) {
+                layout.logger.error("tabItem click, viewPager is null")
+                return
+            }
+            // A null adapter counts as zero pages, so every click is ignored.
+            val itemCount = viewPager.adapter?.count ?: 0
+            val currentItemSafe = viewPager.currentItem
+            layout.logger.debug("tabItem click, position=$position, tabName=${tabItemData.name}, pageCount=$itemCount, currentItem=$currentItemSafe")
+            val p = position
+            if (p >= itemCount) {
+                return
+            }
+            if (currentItemSafe == -1) {
+                return
+            }
+            if (currentItemSafe == p) {
+                return
+            }
+            // The pager then reports onPageSelected, and the styles are updated from that
+            // listener.
+            viewPager.currentItem = p
+        }
+    }
 
     /**
      * The pager is kept only if it already has an adapter.

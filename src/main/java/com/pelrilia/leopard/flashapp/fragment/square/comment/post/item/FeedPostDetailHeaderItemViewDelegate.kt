@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.flashApp.fragment.square.comment.post.item
 
+import com.pelrilia.leopard.feedpostheader.FeedPostHeaderDelegateClick
+import com.pelrilia.leopard.feedpostheader.FeedPostHeaderItemDelegateClick
+import com.pelrilia.leopard.feedpostheader.FeedPostHeaderPairClick
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -81,7 +84,7 @@ class FeedPostDetailHeaderItemViewDelegate(
         bindSvipIcon(viewHolder.svipView, data.svipMemberFlag)
         bindClickListeners(viewHolder, data)
         bindFollowButton(viewHolder.followView, data)
-        viewHolder.shareView.setOnClickListenerWithDebounce { dispatchShare(it) }
+        viewHolder.shareView.setOnClickListenerWithDebounce(FeedPostHeaderDelegateClick(this))
     }
 
     fun bindAvatar(avatarView: CircleImageViewWithBorder, avatar: String?) {
@@ -126,7 +129,7 @@ class FeedPostDetailHeaderItemViewDelegate(
     }
 
     fun bindClickListeners(viewHolder: ViewHolder, data: FeedPostDetailHeaderItem) {
-        val authorClick = View.OnClickListener { view -> openAuthorProfile(data, view) }
+        val authorClick = FeedPostHeaderItemDelegateClick(this, data)
         viewHolder.avatarView.setOnClickListener(authorClick)
         viewHolder.nameView.setOnClickListener(authorClick)
     }
@@ -168,7 +171,7 @@ class FeedPostDetailHeaderItemViewDelegate(
             // Called on every visible bind, because a recycled view may still carry the other
             // color.
             applyFollowTextColor(followView, data.relationType)
-            followView.setOnClickListenerWithDebounce { notifyFollowClick(data, it) }
+            followView.setOnClickListenerWithDebounce(FeedPostHeaderPairClick(this, data))
         }
     }
 
@@ -229,5 +232,12 @@ class FeedPostDetailHeaderItemViewDelegate(
             it.avatar = authorAvatar
             it.gender = authorGender
         }
+    }
+
+    companion object {
+        // The share, author and follow clicks (feedpostheader pieces) run these.
+        @JvmStatic fun onShareClick(delegate: FeedPostDetailHeaderItemViewDelegate, v: View) = delegate.dispatchShare(v)
+        @JvmStatic fun onAuthorClick(delegate: FeedPostDetailHeaderItemViewDelegate, item: FeedPostDetailHeaderItem, v: View) = delegate.openAuthorProfile(item, v)
+        @JvmStatic fun onFollowClick(delegate: FeedPostDetailHeaderItemViewDelegate, item: FeedPostDetailHeaderItem, v: View) = delegate.notifyFollowClick(item, v)
     }
 }
