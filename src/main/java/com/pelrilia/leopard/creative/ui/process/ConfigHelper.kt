@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.ui.process
 
+import com.pelrilia.leopard.animation.ConfigHelperSupplier
 import android.widget.TextView
 
 import com.alibaba.fastjson.JSON
@@ -34,7 +35,11 @@ object ConfigHelper {
     /**
      * 输入框图片是否开启缩略图加载（AB实验）
      */
-    val inputImageThumbEnabled: Boolean by lazy {
+    @Suppress("UNCHECKED_CAST")
+    val inputImageThumbEnabled: Boolean by lazy(ConfigHelperSupplier() as () -> Boolean)
+
+    @JvmStatic
+    fun readInputImageThumbEnabled(): Boolean {
         // This reads through the mPaaS ConfigService found on the launcher's micro-application
         // context, not through the Leopard config service used by the other getters. The cast
         // fails if that service is not registered under this interface name.
@@ -47,7 +52,7 @@ object ConfigHelper {
         // so "1" or "yes" also count as off.
         val enabled: Boolean = if (configForAB != null) configForAB.toBoolean() else false
         logger.info("ImageThumbExp: isInputImageThumbEnabled=$enabled")
-        enabled
+        return enabled
     }
 
 

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.creative.ui.process
 
+import com.pelrilia.leopard.animation.TextProgressLabelListener
+import com.pelrilia.leopard.animation.TextProgressRunnable
+import com.pelrilia.leopard.animation.TextProgressUpdateListener
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -48,17 +51,7 @@ class TextProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         val valueAnimator = ValueAnimator.ofFloat(progressValue.toFloat(), 100f)
         valueAnimator.duration = COMPLETE_TIME
         valueAnimator.interpolator = LinearInterpolator()
-        valueAnimator.addUpdateListener {
-            val animatedValue = it.animatedValue as Float
-            progressValue = animatedValue.toInt().toString()
-            text = progressValue + "%"
-            // The animator's last frame is exactly the end value, so this runs once.
-            if (animatedValue == 100.0f) {
-                logger.info("complete end")
-                // hide shortly after reaching 100%
-                postDelayed({ visibility = INVISIBLE }, 200L)
-            }
-        }
+        valueAnimator.addUpdateListener(TextProgressUpdateListener(this))
         currentValueAnimator = valueAnimator
         valueAnimator.start()
     }
@@ -85,15 +78,7 @@ class TextProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Remaining seconds to milliseconds: from 30% with 7 s left, it climbs to 99% over 7000
         // ms.
         valueAnimator.duration = (totalTime - nowTime) * 1000L
-        valueAnimator.addUpdateListener {
-            progressValue = (it.animatedValue as Float).toInt().toString()
-            text = progressValue + "%"
-            // Reached only on the final frame, since values below 99 truncate to 98 or lower; this
-            // ends the perf step opened at "creative0".
-            if (progressValue.toFloat() == 99.0f) {
-                PerfMonitorHelper.costStepEndData(uniqueTag, "creative99", null)
-            }
-        }
+        valueAnimator.addUpdateListener(TextProgressLabelListener(this, uniqueTag))
         currentValueAnimator = valueAnimator
         valueAnimator.start()
     }
@@ -103,5 +88,38 @@ class TextProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         currentValueAnimator?.cancel()
         visibility = INVISIBLE
 
+    }
+
+    companion object {
+        // ---- The two progress animators and the delayed hide, run by the animation pieces ----
+
+        @JvmStatic
+        fun onCompleteUpdate(view: TextProgressView, animator: ValueAnimator) = with(view) {
+            val animatedValue = animator.animatedValue as Float
+            progressValue = animatedValue.toInt().toString()
+            text = progressValue + "%"
+            // The animator's last frame is exactly the end value, so this runs once.
+            if (animatedValue == 100.0f) {
+                logger.info("complete end")
+                // hide shortly after reaching 100%
+                postDelayed(TextProgressRunnable(this), 200L)
+            }
+        }
+
+        @JvmStatic
+        fun hideView(view: TextProgressView) {
+            view.visibility = INVISIBLE
+        }
+
+        @JvmStatic
+        fun onStartUpdate(view: TextProgressView, uniqueTag: String, animator: ValueAnimator) = with(view) {
+            progressValue = (animator.animatedValue as Float).toInt().toString()
+            text = progressValue + "%"
+            // Reached only on the final frame, since values below 99 truncate to 98 or lower; this
+            // ends the perf step opened at "creative0".
+            if (progressValue.toFloat() == 99.0f) {
+                PerfMonitorHelper.costStepEndData(uniqueTag, "creative99", null)
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.chain.interceptor
 
+import com.pelrilia.leopard.bridgeplugin.GuestModeTask
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -35,6 +36,25 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 class GuestModeRequestProcessor(private val dispatcher: BridgeDispatcher) : RequestChain.Processor {
 
     companion object {
+        /** The login check posted to the UI thread (bridgeplugin piece). */
+        @JvmStatic
+        fun processRequest(processor: GuestModeRequestProcessor, request: BridgeRequest, callback: Callback<BridgeResponse>) {
+        try {
+            // false means no login is needed. The request then goes to
+            // processor.dispatcher.proceedRequest with the same callback.
+            if (!AccountManagerService.checkAndLogin(SCENE_CANDY_JAR_API, null)) {
+                processor.dispatcher.proceedRequest(request, callback)
+            } else {
+                callback.onResult(BridgeResponse.Error(CODE_NEED_LOGIN, "需要登录"))
+            }
+        } catch (t: Throwable) {
+            // A failed check also yields the 401 error rather than leaving the caller without
+            // a result.
+            processor.logger.error("checkAndLogin error", t)
+            callback.onResult(BridgeResponse.Error(CODE_NEED_LOGIN, "需要登录"))
+        }
+        }
+
         /** 需要登录错误码 */
         private const val CODE_NEED_LOGIN = 401
         /** 登录检查场景 */
@@ -164,22 +184,7 @@ class GuestModeRequestProcessor(private val dispatcher: BridgeDispatcher) : Requ
         logger.info("GuestModeRequestProcessor intercept: ${request.funName}")
         // The login check is posted to the UI thread and onProcess returns at once, so the
         // callback fires later.
-        taskExecutor.with(TaskType.UI).execute(Runnable {
-            try {
-                // false means no login is needed. The request then goes to
-                // dispatcher.proceedRequest with the same callback.
-                if (!AccountManagerService.checkAndLogin(SCENE_CANDY_JAR_API, null)) {
-                    dispatcher.proceedRequest(request, callback)
-                } else {
-                    callback.onResult(BridgeResponse.Error(CODE_NEED_LOGIN, "需要登录"))
-                }
-            } catch (t: Throwable) {
-                // A failed check also yields the 401 error rather than leaving the caller without
-                // a result.
-                logger.error("checkAndLogin error", t)
-                callback.onResult(BridgeResponse.Error(CODE_NEED_LOGIN, "需要登录"))
-            }
-        })
+        taskExecutor.with(TaskType.UI).execute(GuestModeTask(this, request, callback))
         // Returning true stops the chain, so later processors never see this request.
         return true
     }

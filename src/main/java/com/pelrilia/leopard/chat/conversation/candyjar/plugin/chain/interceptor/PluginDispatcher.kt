@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.chain.interceptor
 
+import com.pelrilia.leopard.bridgeplugin.PluginDispatchTask
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -51,7 +52,7 @@ internal class PluginDispatcher(private val dispatcher: BridgeDispatcher): Reque
     }
 
     fun dispatchOnMainThread(request: BridgeRequest, function: BridgePlugin, callback: Callback<BridgeResponse>) {
-        handler.post { dispatchDirect(request, function, callback) }
+        handler.post(PluginDispatchTask(this, request, function, callback))
     }
 
     override fun onProcess(request: BridgeRequest, callback: Callback<BridgeResponse>): Boolean {
@@ -77,5 +78,12 @@ internal class PluginDispatcher(private val dispatcher: BridgeDispatcher): Reque
             // from this path.
             return true
         }
+    }
+
+    companion object {
+        /** The main-thread dispatch (bridgeplugin piece). */
+        @JvmStatic
+        fun dispatchRequest(dispatcher: PluginDispatcher, request: BridgeRequest, function: BridgePlugin, callback: Callback<BridgeResponse>) =
+            dispatcher.dispatchDirect(request, function, callback)
     }
 }
