@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.service.render
 
+import com.pelrilia.leopard.chat2.ChatRenderClearTask
+import com.pelrilia.leopard.chat2.ChatRenderInitTask
+import com.pelrilia.leopard.chat2.ChatRenderMessageTask
+import com.pelrilia.leopard.chat2.ChatRenderUpdateTask
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -80,14 +84,86 @@ open class GRPCChatViewRender : ChatViewRender {
      * Re-runs startLoadingMonitor. That method reposts this runnable itself, so the chain only
      * ends through stopLoadingMonitor.
      */
-    private val checkRunnable: Runnable = Runnable { startLoadingMonitor() }
+    private val checkRunnable: Runnable = ChatRenderInitTask(this)
 
     /** 消息开始打印之后，开启监控Runnable */
     private var hasMonitorStart = false // 防止Monitor频繁开关
     var onTypingPreviewConverted: (() -> Unit)? = null
 
-    private companion object {
-        const val TYPING_PREVIEW_SECTION_ID = "typing_preview"
+    companion object {
+        private const val TYPING_PREVIEW_SECTION_ID = "typing_preview"
+
+        // ---- The renderer's posted blocks and its monitor runnable, run by the chat2 pieces ----
+
+        @JvmStatic
+        fun runStartLoadingMonitor(render: GRPCChatViewRender) = render.startLoadingMonitor()
+
+        @JvmStatic
+        fun resetMessengerStack(render: GRPCChatViewRender) = with(render) {
+            ServiceLoader.findService(
+                Messenger::class,
+                this.chatService?.scene ?: ComponentScene.SCENE_MAIN_CHAT.scene
+            )?.stackFromEnd(false)
+        }
+
+        /** The list is read when the posted block runs, not when processOnComplete is called. */
+        @JvmStatic
+        fun runOnComplete(render: GRPCChatViewRender, queryId: String) = with(render) {
+            logger.info("processOnComplete, queryId: $queryId")
+            val lastSectionId = chatService!!.lastSectionId()
+            val lastSection = if (luiListContainer!!.section.isNotEmpty()) {
+                luiListContainer!!.section.last()
+            } else null
+            if (lastSection == null) {
+                logger.info("processOnComplete, getLastSection empty")
+                return
+            }
+            // 还在 loading 时，移除 loading 并补一个中断卡片
+            if (SectionHelper.findLoadingItem(lastSection) != null) {
+                logger.info("processOnComplete, 当前还在loading remove loadingView 补偿一个卡片")
+                tryRemoveLoadingView()
+                logger.info("processOnComplete, lastSection id: ${lastSection.id}, queryId: $queryId")
+                // The abort card is only added when the last section belongs to this queryId.
+                if (TextUtils.equals(lastSection.id, queryId)) {
+                    processAddAbort(lastSectionId)
+                } else {
+                    logger.info("processOnComplete, processAddAbort, queryId not match")
+                }
+            }
+            for (item in lastSection.items) {
+                if (item is ChatListItem) {
+                    // Any card that failed or was aborted by the user means no footer is added.
+                    if (item.isResultSuccess && !item.isUserAbort) {
+                        continue
+                    }
+                    logger.info("processOnComplete, 当前已经是异常或者中断")
+                    tryRemoveLoadingView()
+                    return
+                }
+            }
+            val finishSection = SectionHelper.createFinishSection(lastSection.id, null)
+            val footerItem = chatService!!.currentDataManager.getFooterItem()
+            if (footerItem == null) {
+                processFinishedAndFooter(finishSection)
+                logger.info("processOnComplete, FooterSectionChain get footer is null")
+                return
+            }
+            logger.info("processOnComplete, FooterSectionChain get footer not null")
+            // A footer is only added when every NormalTextListItem allows one.
+            if (canSectionShowFooter(lastSection)) {
+                logger.info("processOnComplete, canSectionShowFooter, push footer item")
+                finishSection.items.add(footerItem)
+            } else {
+                logger.info("processOnComplete, canSectionShowFooter false, not push footer item")
+            }
+            processFinishedAndFooter(finishSection)
+        }
+
+        @JvmStatic
+        fun runTimeOut(render: GRPCChatViewRender) = with(render) {
+            // Posted so the error is applied on the main looper like the other list updates.
+            processOnError("消息接收超时了", ErrorInfo(5001, "内容飞走了，请重试"))
+        }
     }
 
     /** 是否在普通快照中隐藏 cot */
@@ -382,12 +458,7 @@ open class GRPCChatViewRender : ChatViewRender {
                 this.chatService?.scene ?: ComponentScene.SCENE_MAIN_CHAT.scene
             )?.stackFromEnd(true)
             luiListContainer!!.addAll(SectionHelper.convertSections(list), true)
-            handler.post {
-                ServiceLoader.findService(
-                    Messenger::class,
-                    this.chatService?.scene ?: ComponentScene.SCENE_MAIN_CHAT.scene
-                )?.stackFromEnd(false)
-            }
+            handler.post(ChatRenderUpdateTask(this))
             return
         }
 
@@ -784,56 +855,7 @@ open class GRPCChatViewRender : ChatViewRender {
      */
     override fun processOnComplete(queryId: String) {
         stopLoadingMonitor()
-        handler.post {
-            logger.info("processOnComplete, queryId: $queryId")
-            val lastSectionId = chatService!!.lastSectionId()
-            val lastSection = if (luiListContainer!!.section.isNotEmpty()) {
-                luiListContainer!!.section.last()
-            } else null
-            if (lastSection == null) {
-                logger.info("processOnComplete, getLastSection empty")
-                return@post
-            }
-            // 还在 loading 时，移除 loading 并补一个中断卡片
-            if (SectionHelper.findLoadingItem(lastSection) != null) {
-                logger.info("processOnComplete, 当前还在loading remove loadingView 补偿一个卡片")
-                tryRemoveLoadingView()
-                logger.info("processOnComplete, lastSection id: ${lastSection.id}, queryId: $queryId")
-                // The abort card is only added when the last section belongs to this queryId.
-                if (TextUtils.equals(lastSection.id, queryId)) {
-                    processAddAbort(lastSectionId)
-                } else {
-                    logger.info("processOnComplete, processAddAbort, queryId not match")
-                }
-            }
-            for (item in lastSection.items) {
-                if (item is ChatListItem) {
-                    // Any card that failed or was aborted by the user means no footer is added.
-                    if (item.isResultSuccess && !item.isUserAbort) {
-                        continue
-                    }
-                    logger.info("processOnComplete, 当前已经是异常或者中断")
-                    tryRemoveLoadingView()
-                    return@post
-                }
-            }
-            val finishSection = SectionHelper.createFinishSection(lastSection.id, null)
-            val footerItem = chatService!!.currentDataManager.getFooterItem()
-            if (footerItem == null) {
-                processFinishedAndFooter(finishSection)
-                logger.info("processOnComplete, FooterSectionChain get footer is null")
-                return@post
-            }
-            logger.info("processOnComplete, FooterSectionChain get footer not null")
-            // A footer is only added when every NormalTextListItem allows one.
-            if (canSectionShowFooter(lastSection)) {
-                logger.info("processOnComplete, canSectionShowFooter, push footer item")
-                finishSection.items.add(footerItem)
-            } else {
-                logger.info("processOnComplete, canSectionShowFooter false, not push footer item")
-            }
-            processFinishedAndFooter(finishSection)
-        }
+        handler.post(ChatRenderMessageTask(this, queryId))
     }
 
     override fun processLastMessage(isAbort: Boolean, isUserAbort: Boolean) {
@@ -1172,10 +1194,7 @@ open class GRPCChatViewRender : ChatViewRender {
 
     override fun processTimeOut() {
         logger.info("processOnTimeOut")
-        handler.post {
-            // Posted so the error is applied on the main looper like the other list updates.
-            processOnError("消息接收超时了", ErrorInfo(5001, "内容飞走了，请重试"))
-        }
+        handler.post(ChatRenderClearTask(this))
     }
 
     fun processPushSection(middleSection: MiddleSection) {
