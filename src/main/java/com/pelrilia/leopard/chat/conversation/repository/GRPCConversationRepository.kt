@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.repository
 
+import com.pelrilia.leopard.conversation.actions.ConversationLoadTask
+import com.pelrilia.leopard.conversation.actions.ConversationSyncTask
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -34,9 +36,33 @@ import com.pelrilia.leopard.chat.lui.api.id
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 open class GRPCConversationRepository : ConversationRepository {
 
-    private companion object {
+    companion object {
         // 缓存保留时长
-        const val THEME_RESTORE_CACHE_KEEP_DELAY_MS = 10000L
+        private const val THEME_RESTORE_CACHE_KEEP_DELAY_MS = 10000L
+
+        // ---- The posted completion and the delayed cache clear, run by the conversation/actions pieces ----
+
+        @JvmStatic
+        fun loadConversation(repository: GRPCConversationRepository, queryId: String) = repository.processComplete(queryId)
+
+        @JvmStatic
+        fun syncConversation(repository: GRPCConversationRepository, queryId: String, middleSection: MiddleSection) {
+            try {
+                // Only removed when the same queryId has not started querying again within the 10
+                // s, e.g. after onSendMessage. The theme session is cleared either way, using the
+                // captured section's sessionId.
+                if (repository.queryStatus[queryId] != true) {
+                    repository.queryCaches.remove(queryId)
+                }
+                ThemeSwitchHelper.clearSessionForQuery(
+                    middleSection.sessionId,
+                    queryId,
+                    "grpc_complete_delayed_cache_clear"
+                )
+            } catch (t: Throwable) {
+                repository.logger.error("processComplete delayed remove error: ${t.message}", t)
+            }
+        }
     }
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("GRPCConversationRepository")
@@ -242,7 +268,7 @@ open class GRPCConversationRepository : ConversationRepository {
         logger.info("onComplete queryId: $queryId")
 
         try {
-            handler.post { processComplete(queryId) }
+            handler.post(ConversationLoadTask(this, queryId))
         } catch (t: Throwable) {
             logger.error("onComplete error", t)
         }
@@ -446,23 +472,7 @@ open class GRPCConversationRepository : ConversationRepository {
      * 异步决定完成后释放
      */
     fun scheduleCompleteCacheClear(queryId: String, middleSection: MiddleSection) {
-        handler.postDelayed({
-            try {
-                // Only removed when the same queryId has not started querying again within the 10
-                // s, e.g. after onSendMessage. The theme session is cleared either way, using the
-                // captured section's sessionId.
-                if (queryStatus[queryId] != true) {
-                    queryCaches.remove(queryId)
-                }
-                ThemeSwitchHelper.clearSessionForQuery(
-                    middleSection.sessionId,
-                    queryId,
-                    "grpc_complete_delayed_cache_clear"
-                )
-            } catch (t: Throwable) {
-                logger.error("processComplete delayed remove error: ${t.message}", t)
-            }
-        }, THEME_RESTORE_CACHE_KEEP_DELAY_MS)
+        handler.postDelayed(ConversationSyncTask(this, queryId, middleSection), THEME_RESTORE_CACHE_KEEP_DELAY_MS)
     }
 
     override fun shouldInterrupt(queryId: String): Boolean {
