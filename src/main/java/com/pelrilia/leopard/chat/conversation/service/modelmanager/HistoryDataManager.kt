@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.service.modelmanager
 
+import com.pelrilia.leopard.history.HistoryCallbackTask
+import com.pelrilia.leopard.history.HistoryFunctionTask
+import com.pelrilia.leopard.history.HistoryLoadTask
+import com.pelrilia.leopard.history.HistoryRefreshTask
 import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
@@ -366,9 +370,7 @@ object HistoryDataManager {
                 }
                 luiList!!.addAll(SectionHelper.convertSections(sections), firstPage)
                 if (firstPage && null != recyclerview) {
-                    recyclerview.post {
-                        recyclerview.visibility = View.VISIBLE
-                    }
+                    recyclerview.post(HistoryRefreshTask(recyclerview))
                 }
             }
         } else {
@@ -377,16 +379,7 @@ object HistoryDataManager {
                 logger.info("appendHistoryDataInUIThread, isMerge = $isMerge , luiList getSection is empty addAll")
                 luiList!!.addAll(SectionHelper.convertSections(sections), firstPage)
                 if (firstPage && null != recyclerview) {
-                    recyclerview.post {
-                        if (luiList!!.section.isNotEmpty()) {
-                            //拿到渲染后的最后一个query
-                            lastQuery = luiList!!.section.last().id
-                            call(lastQuery)
-                        } else {
-                            logger.info("appendHistoryDataInUIThread isMerge luiList getSection is empty")
-                            call("")
-                        }
-                    }
+                    recyclerview.post(HistoryCallbackTask(call))
                 }
             } else {
                 //判断section是否存在了
@@ -410,16 +403,7 @@ object HistoryDataManager {
                 if (sectionAppend.isNotEmpty()) {
                     luiList!!.addAll(SectionHelper.convertSections(sections), true)
                     if (firstPage && null != recyclerview) {
-                        recyclerview.post {
-                            if (luiList!!.section.isNotEmpty()) {
-                                //拿到渲染后的最后一个query
-                                lastQuery = luiList!!.section.last().id
-                                call(lastQuery)
-                            } else {
-                                logger.info("appendHistoryDataInUIThread isMerge luiList getSection is empty")
-                                call("")
-                            }
-                        }
+                        recyclerview.post(HistoryFunctionTask(call))
                     }
                 }
             }
@@ -519,17 +503,7 @@ object HistoryDataManager {
             if (firstPage && null != recyclerview) {
                 // post runs after the current message, so the last section id read here reflects
                 // the inserted sections. An empty string is passed when the list is empty.
-                recyclerview.post {
-                    recyclerview.visibility = View.VISIBLE
-                    if (luiList!!.section.isNotEmpty()) {
-                        //拿到渲染后的最后一个query
-                        lastQuery = luiList!!.section.last().id
-                        call(lastQuery)
-                    } else {
-                        logger.info("appendHistoryDataInUIThread isMerge luiList getSection is empty")
-                        call("")
-                    }
-                }
+                recyclerview.post(HistoryLoadTask(recyclerview, call))
             }
         }
     }
@@ -1624,5 +1598,49 @@ object HistoryDataManager {
         logger.info("updateLuiList, luiList = ${luiList.hashCode()}")
         HistoryDataManager.luiList = luiList
         lastQuery = ""
+    }
+
+    // ---- The posted list steps of appendHistoryDataInUIThread, run by the history pieces ----
+
+    @JvmStatic
+    fun showRecyclerView(recyclerview: RecyclerView) {
+        recyclerview.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun dispatchLastQuery(call: (String) -> Unit) {
+        if (luiList!!.section.isNotEmpty()) {
+            //拿到渲染后的最后一个query
+            lastQuery = luiList!!.section.last().id
+            call(lastQuery)
+        } else {
+            logger.info("appendHistoryDataInUIThread isMerge luiList getSection is empty")
+            call("")
+        }
+    }
+
+    @JvmStatic
+    fun dispatchLastQueryDelayed(call: (String) -> Unit) {
+        if (luiList!!.section.isNotEmpty()) {
+            //拿到渲染后的最后一个query
+            lastQuery = luiList!!.section.last().id
+            call(lastQuery)
+        } else {
+            logger.info("appendHistoryDataInUIThread isMerge luiList getSection is empty")
+            call("")
+        }
+    }
+
+    @JvmStatic
+    fun appendHistoryBySectionV1(recyclerview: RecyclerView, call: (String) -> Unit) {
+        recyclerview.visibility = View.VISIBLE
+        if (luiList!!.section.isNotEmpty()) {
+            //拿到渲染后的最后一个query
+            lastQuery = luiList!!.section.last().id
+            call(lastQuery)
+        } else {
+            logger.info("appendHistoryDataInUIThread isMerge luiList getSection is empty")
+            call("")
+        }
     }
 }
