@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.service.middle
 
+import com.pelrilia.leopard.section.SectionFlushTask
+import com.pelrilia.leopard.section.SectionLoadFunction
+import com.pelrilia.leopard.section.SectionRenderTask
 import android.content.Context
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
@@ -210,26 +213,8 @@ object SectionHelper {
             context.changeInputHit(getResourceString(R.string.input_hint_default_change_flash_app))
             ShareHelper.hideLoading(context)
         } else {
-            ScriptDownloader.downloadScriptAsync(vopb.mainScript ?: "") { result: String? ->
-                ShareHelper.hideLoading(context)
-                logger.info("combineSection, downloadScript result: $result")
-                val _result = result ?: ""
-                if (TextUtils.isEmpty(_result)) {
-                    UiHandler.post {
-                        ToastUtils.showCustomToast(app(), "网络超时，请重试")
-                        logger.error("assembleFlashApp, downloadScript result is empty and no cache")
-                    }
-                    return@downloadScriptAsync
-                }
-
-                UiHandler.post {
-                    htmlItem.content = _result.replace("{htmlUrl}", vopb.packageUrl ?: "")
-                    logger.info("assembleFlashApp, htmlItem id: ${htmlItem.itemId}, queryId: ${htmlItem.queryId}, sessionId: ${htmlItem.sessionId}")
-                    luiList.pushSection(SectionHelper.convertSection(middleSection))
-                    context.afterSendMsgRvScrollBottom()
-                    context.changeInputHit(getResourceString(R.string.input_hint_default_change_flash_app))
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            ScriptDownloader.downloadScriptAsync(vopb.mainScript ?: "", SectionLoadFunction(context, htmlItem, vopb, middleSection, luiList) as (String?) -> Unit)
         }
     }
 
@@ -1437,5 +1422,36 @@ object SectionHelper {
             this.itemId = "think_${source.queryId}"
         }
         return item
+    }
+
+    // ---- The flash-app script answer and its UI steps, run by the section pieces ----
+
+    @JvmStatic
+    fun dispatchFlashAppRender(context: ListComponent, htmlItem: HtmlItem, vopb: FlashAppInfoVOPB, middleSection: MiddleSection, luiList: LuiList, result: String?): Any {
+        ShareHelper.hideLoading(context)
+        logger.info("combineSection, downloadScript result: $result")
+        val _result = result ?: ""
+        if (TextUtils.isEmpty(_result)) {
+            UiHandler.post(SectionFlushTask())
+            return Unit
+        }
+
+        UiHandler.post(SectionRenderTask(htmlItem, _result, vopb, middleSection, luiList, context))
+        return Unit
+    }
+
+    @JvmStatic
+    fun showNetworkTimeoutToast() {
+        ToastUtils.showCustomToast(app(), "网络超时，请重试")
+        logger.error("assembleFlashApp, downloadScript result is empty and no cache")
+    }
+
+    @JvmStatic
+    fun applyFlashAppHtml(htmlItem: HtmlItem, _result: String, vopb: FlashAppInfoVOPB, middleSection: MiddleSection, luiList: LuiList, context: ListComponent) {
+        htmlItem.content = _result.replace("{htmlUrl}", vopb.packageUrl ?: "")
+        logger.info("assembleFlashApp, htmlItem id: ${htmlItem.itemId}, queryId: ${htmlItem.queryId}, sessionId: ${htmlItem.sessionId}")
+        luiList.pushSection(SectionHelper.convertSection(middleSection))
+        context.afterSendMsgRvScrollBottom()
+        context.changeInputHit(getResourceString(R.string.input_hint_default_change_flash_app))
     }
 }
