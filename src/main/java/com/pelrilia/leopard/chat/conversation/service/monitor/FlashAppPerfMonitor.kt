@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.service.monitor
 
+import com.pelrilia.leopard.monitor2.PerfMonitorEntryFunction
+import com.pelrilia.leopard.monitor2.PerfMonitorRunnable
+import com.pelrilia.leopard.monitor2.PerfMonitorSupplier
 import android.os.Handler
 import android.os.Looper
 
@@ -119,13 +122,8 @@ object FlashAppPerfMonitor {
      * Null if creating the handler throws; the timeout is then never scheduled, and a pending
      * measurement stays pending until it is consumed or canceled.
      */
-    private val squareFirstVisibleHandler: Handler? by lazy {
-        try {
-            Handler(Looper.getMainLooper())
-        } catch (e: Throwable) {
-            null
-        }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val squareFirstVisibleHandler: Handler? by lazy(PerfMonitorSupplier() as () -> Handler?)
 
     fun bindFlashAppItem(
         flashAppItem: FlashAppItem,
@@ -966,7 +964,8 @@ object FlashAppPerfMonitor {
         // Removes only the state stored under this key and every mapping to it.
         val queryId = states.remove(monitorKey)?.queryId
         queryId?.let { queryToMonitorKey.remove(it) }
-        queryToMonitorKey.entries.removeAll { it.value == monitorKey }
+        @Suppress("UNCHECKED_CAST")
+        queryToMonitorKey.entries.removeAll(PerfMonitorEntryFunction(monitorKey) as (MutableMap.MutableEntry<String, String>) -> Boolean)
     }
 
     fun resetFirstScreen(tabIndex: Int) {
@@ -1014,11 +1013,7 @@ object FlashAppPerfMonitor {
         squareFirstVisibleStartTime = System.currentTimeMillis()
         val token = ++squareFirstVisibleToken
         // Give up on the measurement if no first card loads within the timeout.
-        squareFirstVisibleHandler?.postDelayed({
-            if (squareFirstVisiblePending && squareFirstVisibleToken == token) {
-                cancelSquareFirstVisibleIfNeeded()
-            }
-        }, SQUARE_FIRST_VISIBLE_TIMEOUT_MS)
+        squareFirstVisibleHandler?.postDelayed(PerfMonitorRunnable(token), SQUARE_FIRST_VISIBLE_TIMEOUT_MS)
     }
 
     fun state(queryId: String, monitorKey: String = ""): State {
@@ -1177,4 +1172,23 @@ object FlashAppPerfMonitor {
         val startTime: Long,
         val endTime: Long
     )
+
+    // ---- The timeout handler, the square timeout check and the key match, run by the monitor2 pieces ----
+
+    @JvmStatic
+    fun getMainHandler(): Handler? = try {
+        Handler(Looper.getMainLooper())
+    } catch (e: Throwable) {
+        null
+    }
+
+    @JvmStatic
+    fun onBottomTabClick(token: Int) {
+        if (squareFirstVisiblePending && squareFirstVisibleToken == token) {
+            cancelSquareFirstVisibleIfNeeded()
+        }
+    }
+
+    @JvmStatic
+    fun isEntryForMonitorKey(monitorKey: String, entry: Map.Entry<String, String>): Boolean = entry.value == monitorKey
 }
