@@ -1,5 +1,10 @@
 package com.pelrilia.leopard.music.stream
 
+import com.pelrilia.leopard.streammusic.StreamMusicCombiner
+import com.pelrilia.leopard.streammusic.StreamMusicMapper
+import com.pelrilia.leopard.streammusic.StreamSessionKeyFunction
+import com.pelrilia.leopard.streammusic.StreamSessionNameFunction
+import com.pelrilia.leopard.streammusic.StreamSessionSupplier
 import android.util.Base64
 
 import com.alibaba.fastjson.JSONObject
@@ -62,7 +67,8 @@ object StreamMusicSessionManager {
          * The session is created before decoding, so a chunk that fails to decode still leaves an
          * empty session registered.
          */
-        val session = sessions.computeIfAbsent(streamId) { createSessionForKey(it) }
+        @Suppress("UNCHECKED_CAST")
+        val session = sessions.computeIfAbsent(streamId, StreamMusicCombiner(StreamSessionNameFunction()) as java.util.function.Function<String, StreamSession>)
 
         val decoded = decodeBase64(audioData) ?: return
         val player = ensurePlayer(session) ?: return
@@ -457,7 +463,8 @@ object StreamMusicSessionManager {
     fun setOnCompletionListener(streamId: String, listener: (() -> Unit)?) {
         val session = sessions[streamId] ?: return
         if (listener == null) {
-            session.audioPlayer.setOnCompletionListener { }
+            @Suppress("UNCHECKED_CAST")
+            session.audioPlayer.setOnCompletionListener(StreamSessionSupplier() as () -> Unit)
             return
         }
         session.audioPlayer.setOnCompletionListener(listener)
@@ -497,7 +504,8 @@ object StreamMusicSessionManager {
         if (streamId.isEmpty()) {
             return
         }
-        val session = sessions.computeIfAbsent(streamId) { createSessionForId(it) }
+        @Suppress("UNCHECKED_CAST")
+        val session = sessions.computeIfAbsent(streamId, StreamMusicMapper(StreamSessionKeyFunction()) as java.util.function.Function<String, StreamSession>)
         synchronized(session) {
             session.metadata = meta
         }
@@ -524,6 +532,16 @@ object StreamMusicSessionManager {
             resume(streamId)
         }
     }
+
+    // The session-map adapters and the no-op completion listener (streammusic pieces).
+    @JvmStatic
+    fun applySessionFactory(mapper: (Any?) -> Any?, key: Any?): Any? = mapper(key)
+
+    @JvmStatic
+    fun applySessionMapper(mapper: (Any?) -> Any?, key: Any?): Any? = mapper(key)
+
+    @JvmStatic
+    fun unitResult(): Any = Unit
 
     /** A new session for a stream met first by appendBase64Chunk. */
     @JvmStatic
