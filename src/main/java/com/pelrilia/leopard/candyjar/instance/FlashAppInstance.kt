@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.candyjar.instance
 
+import com.pelrilia.leopard.flash.FlashAppTask
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.candyjar.view.web.CJWebChromeClient
 import com.pelrilia.leopard.candyjar.view.web.CJWebViewClient
@@ -61,6 +62,10 @@ class FlashAppInstance : CandyJarInstance(),WebContentsExtension, FlashAppExtens
         fun FlashAppInstance.reloadWebView() {
             this.webView.reload()
         }
+
+        /** The queued reload after the render process is gone (flash piece). */
+        @JvmStatic
+        fun reload2(instance: FlashAppInstance) = instance.reloadWebView()
     }
 
     fun isAppLoaded(): Boolean {
@@ -94,7 +99,7 @@ class FlashAppInstance : CandyJarInstance(),WebContentsExtension, FlashAppExtens
     override fun onRenderProcessGone() {
         // The reload is queued, not run inline, so the observer hears first. Flags stay set, so
         // the reloaded page's callbacks are not forwarded.
-        webView.post { reloadWebView() }
+        webView.post(FlashAppTask(this))
         lifeCycleObserver?.onRenderProcessGone()
     }
 

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.flashApp.launcher
 
+import com.pelrilia.leopard.launch.PostDetailLaunchThunk
+import com.pelrilia.leopard.launch.PostDetailLaunchWithIdThunk
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -41,23 +43,7 @@ public object FlashPostDetailLauncher {
         ServiceLoader.findGlobalService(Router::class)
             .from(ct)
             .path("postDetail")
-            .params {
-                it["templateData"] = templateData
-                it["contentId"] = contentId
-                // Route params are strings, so spmInfo is passed in serialized form.
-                it["spmInfo"] = spmInfo.toString()
-                it["position"] = position.toString()
-                it["visitId"] = visitId.toString()
-                it["category"] = category
-                // editorSource is skipped when blank, but sceneCode is skipped only when empty, so
-                // a whitespace sceneCode is still sent.
-                if (editorSource.isNotBlank()) {
-                    it["editorSource"] = editorSource
-                }
-                if (sceneCode.isNotEmpty()) {
-                    it["sceneCode"] = sceneCode
-                }
-            }
+            .params(fn1(PostDetailLaunchWithIdThunk(templateData, contentId, spmInfo, position, visitId, category, editorSource, sceneCode)))
             .navigation()
     }
 
@@ -106,28 +92,7 @@ public object FlashPostDetailLauncher {
         ServiceLoader.findGlobalService(Router::class)
             .from(ct)
             .path("postDetail")
-            .params {
-                // Every intent extra is forwarded as a string route param before the detail params are set
-                try {
-                    // Extras go in first so the detail params set below overwrite any extra with
-                    // the same key. Bundle.getString gives null for a non-string value, so such
-                    // extras are forwarded as "".
-                    intentExtras?.keySet()?.forEach { key ->
-                        it[key] = intentExtras.getString(key) ?: ""
-                    }
-                } catch (e: Exception) {
-                    // A failure here only drops the remaining extras; the detail params are still
-                    // set and navigation still runs.
-                    logger.error("launchWithIntentExtras error", e)
-                }
-
-                it["templateData"] = templateData
-                it["contentId"] = contentId
-                it["spmInfo"] = spmInfo.toString()
-                it["position"] = position.toString()
-                it["visitId"] = visitId
-                it["category"] = category
-            }
+            .params(fn1(PostDetailLaunchThunk(intentExtras, templateData, contentId, spmInfo, position, visitId, category)))
             .navigation()
     }
 
@@ -296,4 +261,53 @@ public object FlashPostDetailLauncher {
         jsonObject["spmInfo"] = spmInfo
         logger.info("ensureSpmInfo, created spmInfo from templateData fields")
     }
+
+    // ---- The route params of the two post-detail launches, filled by the launch pieces ----
+
+    @JvmStatic
+    fun launchPostDetail(templateData: String, contentId: String, spmInfo: JSONObject, position: Int, visitId: String, category: String, editorSource: String, sceneCode: String, params: MutableMap<String, String>): Any {
+        params["templateData"] = templateData
+        params["contentId"] = contentId
+        // Route params are strings, so spmInfo is passed in serialized form.
+        params["spmInfo"] = spmInfo.toString()
+        params["position"] = position.toString()
+        params["visitId"] = visitId.toString()
+        params["category"] = category
+        // editorSource is skipped when blank, but sceneCode is skipped only when empty, so
+        // a whitespace sceneCode is still sent.
+        if (editorSource.isNotBlank()) {
+            params["editorSource"] = editorSource
+        }
+        if (sceneCode.isNotEmpty()) {
+            params["sceneCode"] = sceneCode
+        }
+        return Unit
+    }
+
+    @JvmStatic
+    fun launchPostDetailWithBundle(intentExtras: Bundle?, templateData: String, contentId: String, spmInfo: JSONObject, position: Int, visitId: String, category: String, params: MutableMap<String, String>): Any {
+        // Every intent extra is forwarded as a string route param before the detail params are set
+        try {
+            // Extras go in first so the detail params set below overwrite any extra with
+            // the same key. Bundle.getString gives null for a non-string value, so such
+            // extras are forwarded as "".
+            intentExtras?.keySet()?.forEach { key ->
+                params[key] = intentExtras.getString(key) ?: ""
+            }
+        } catch (e: Exception) {
+            // A failure here only drops the remaining extras; the detail params are still
+            // set and navigation still runs.
+            logger.error("launchWithIntentExtras error", e)
+        }
+
+        params["templateData"] = templateData
+        params["contentId"] = contentId
+        params["spmInfo"] = spmInfo.toString()
+        params["position"] = position.toString()
+        params["visitId"] = visitId
+        params["category"] = category
+        return Unit
+    }
+
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
 }

@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.flashApp.launcher
 
+import com.pelrilia.leopard.launch.RemixLaunchDelegateThunk
+import com.pelrilia.leopard.launch.RemixLaunchThunk
 import android.graphics.Rect
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
@@ -206,7 +208,7 @@ object RemixLauncher {
         if (isSelf || hasShownGuide()) {
             navigateToCreation(request, target)
         } else {
-            showGuideThen(request.activity) { navigateToCreation(request, target) }
+            showGuideThen(request.activity, fn0(RemixLaunchThunk(request, target)))
         }
         return target
     }
@@ -253,7 +255,7 @@ object RemixLauncher {
         } else {
             logger.info("first time, showing remix guide dialog")
             RemixGuideDialog().apply {
-                setActionCallback { onProceed.invoke() }
+                setActionCallback(fn0(RemixLaunchDelegateThunk(onProceed)))
                 show(activity)
             }
             // The flag is written as soon as the dialog is shown, not when its action fires, so
@@ -261,6 +263,21 @@ object RemixLauncher {
             markGuideShown()
         }
     }
+
+    // The guide's proceed step and the creation navigation it defers (launch pieces).
+    @JvmStatic
+    fun runNow(action: () -> Unit): Any {
+        action.invoke()
+        return Unit
+    }
+
+    @JvmStatic
+    fun launchRemix(request: RemixLaunchRequest, navigationTarget: FlashAppMyCreationNavigationTarget): Any {
+        navigateToCreation(request, navigationTarget)
+        return Unit
+    }
+
+    @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
 
     @JvmStatic
     fun navigateToCreation(
