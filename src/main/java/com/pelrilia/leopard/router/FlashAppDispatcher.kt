@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.router
 
+import com.pelrilia.leopard.flashapp.FlashAppParamsCall
+import com.pelrilia.leopard.flashapp.FlashAppSchemeCall
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -132,34 +134,7 @@ class FlashAppDispatcher {
             logger.info("navigateToFlashDetail, finalUrl=$finalUrl")
             router.from(activity)
                 .path("flashAppDetail")
-                .params {
-                    // 详情页路由参数：有 instanceId 时允许收藏，否则隐藏收藏与分享
-                    it.putAll(schemeParams.toParamMap())
-                    it["url"] = finalUrl
-                    if (!instanceId.isNullOrBlank()) {
-                        it["instanceId"] = instanceId
-                        it["showFavorite"] = "true"
-                    } else {
-                        it["showFavorite"] = "false"
-                        it["hasFavorited"] = "false"
-                    }
-                    it["showEdit"] = "true"
-                    it["isFromAppList"] = "false"
-                    it["orientation"] = orientation
-                    it["chInfo"] = chInfo ?: ""
-                    it["editorSource"] = "flash_app_share_edit"
-                    val metadata = FlashMetadataHelper.createSchemaShareDetailMetadata(TextUtils.equals(chInfo, "standalone"))
-                    it["metadata"] = JsonUtil.toJson(metadata)
-                    var onlySave = false
-                    if (bundle.containsKey("onlySave")) {
-                        try {
-                            onlySave = bundle.getString("onlySave")?.lowercase() == "true"
-                        } catch (e: Exception) {
-                        }
-                        it["onlySave"] = onlySave.toString()
-                    }
-                    it["hideShare"] = if (!onlySave && !instanceId.isNullOrBlank()) "false" else "true"
-                }
+                .params(fn1(FlashAppSchemeCall(schemeParams, finalUrl, instanceId, orientation, chInfo, bundle)))
                 .navigation()
             logger.info("navigateToFlashDetail, navigation called successfully")
             DispatchResult.Success()
@@ -186,13 +161,7 @@ class FlashAppDispatcher {
             )
         ) {
             logger.info("navigateToMyFlash, checkIsTurn2MyFlashAppHomePage is true")
-            FlashAppTurn2Helper.turnToMyFlashAppHomePage(activity.baseContext) {
-                it.putAll(schemeParams.toParamMap())
-                it["instanceId"] = params.instanceId ?: ""
-                it["tabId"] = "mine"
-                it["subTabId"] = if (TextUtils.equals(params.subAction, "save")) "favorite" else params.subTabId ?: ""
-                it["routeClearTop"] = "true"
-            }
+            FlashAppTurn2Helper.turnToMyFlashAppHomePage(activity.baseContext, fn1(FlashAppParamsCall(schemeParams, params)))
             return DispatchResult.Success()
         }
 
@@ -304,5 +273,52 @@ class FlashAppDispatcher {
         } catch (e: Exception) {
             DispatchResult.Failure(-1, "Failed to navigate to flash tab", e)
         }
+    }
+
+    companion object {
+        // ---- The route params of my-flash and the share-edit detail, filled by the flashapp pieces ----
+
+        @JvmStatic
+        fun fillMyFlashParams(schemeParams: SchemeParams, params: FlashAppParams, map: MutableMap<String, String>): Any {
+            map.putAll(schemeParams.toParamMap())
+            map["instanceId"] = params.instanceId ?: ""
+            map["tabId"] = "mine"
+            map["subTabId"] = if (TextUtils.equals(params.subAction, "save")) "favorite" else params.subTabId ?: ""
+            map["routeClearTop"] = "true"
+            return Unit
+        }
+
+        @JvmStatic
+        fun fillShareEditParams(schemeParams: SchemeParams, finalUrl: String, instanceId: String?, orientation: String, chInfo: String?, bundle: Bundle, map: MutableMap<String, String>): Any {
+            // 详情页路由参数：有 instanceId 时允许收藏，否则隐藏收藏与分享
+            map.putAll(schemeParams.toParamMap())
+            map["url"] = finalUrl
+            if (!instanceId.isNullOrBlank()) {
+                map["instanceId"] = instanceId
+                map["showFavorite"] = "true"
+            } else {
+                map["showFavorite"] = "false"
+                map["hasFavorited"] = "false"
+            }
+            map["showEdit"] = "true"
+            map["isFromAppList"] = "false"
+            map["orientation"] = orientation
+            map["chInfo"] = chInfo ?: ""
+            map["editorSource"] = "flash_app_share_edit"
+            val metadata = FlashMetadataHelper.createSchemaShareDetailMetadata(TextUtils.equals(chInfo, "standalone"))
+            map["metadata"] = JsonUtil.toJson(metadata)
+            var onlySave = false
+            if (bundle.containsKey("onlySave")) {
+                try {
+                    onlySave = bundle.getString("onlySave")?.lowercase() == "true"
+                } catch (e: Exception) {
+                }
+                map["onlySave"] = onlySave.toString()
+            }
+            map["hideShare"] = if (!onlySave && !instanceId.isNullOrBlank()) "false" else "true"
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
     }
 }
