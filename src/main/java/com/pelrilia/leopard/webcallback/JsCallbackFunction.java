@@ -7,6 +7,7 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.JSCallback;
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.WebPluginInvocationHandler;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -45,6 +46,7 @@ public final class JsCallbackFunction implements Function1 {
             }
         }
         // The argument must be a String or null. Any other type throws ClassCastException here.
-        return WebPluginInvocationHandler.invokeEvaluateCallback(this.callback, this.handler, this.name, (String) obj);
+        WebPluginInvocationHandler.invokeEvaluateCallback(this.callback, this.handler, this.name, (String) obj);
+        return Unit.INSTANCE;
     }
 }

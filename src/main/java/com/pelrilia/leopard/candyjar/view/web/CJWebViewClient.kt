@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.candyjar.view.web
 
+import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder
+import com.pelrilia.leopard.webclient.WebEventCallback
+import com.pelrilia.leopard.webclient.WebViewClientSupplier
+import com.pelrilia.leopard.webclient.WebViewClientTask
 import android.net.Uri
 import android.os.Build
 
@@ -51,7 +55,8 @@ class CJWebViewClient(
     private var resourceLoader: WebViewResourceLoader
     private var flashAppHandler: FlashAppHandler = FlashAppHandler(bridgeDispatcher)
     private var uriHandlers: MutableList<UriHandler>
-    private var webViewInfoLazy: Lazy<String> = lazy { WebViewUtils.getWebViewInfo(webView) }
+    @Suppress("UNCHECKED_CAST")
+    private var webViewInfoLazy: Lazy<String> = lazy(WebViewClientSupplier(this) as () -> String)
     private var streamContext: StreamContext = StreamContext()
 
     private var documentStartScriptEnabled: Boolean = false
@@ -164,14 +169,7 @@ class CJWebViewClient(
         }
 
         val taskExecutor = ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)
-        taskExecutor.execute {
-            try {
-                preInvokeCache = bridgeDispatcher.preInvokePlugin()
-                logger.info("prefetchPreInvokeCache: done, size=${preInvokeCache?.keys?.size}")
-            } catch (e: Throwable) {
-                logger.error("prefetchPreInvokeCache: failed: ${e.message}", e)
-            }
-        }
+        taskExecutor.execute(WebViewClientTask(this))
     }
 
     fun updateDataStore(dataStore: DataStore) {
@@ -290,14 +288,8 @@ class CJWebViewClient(
         } else {
             type = "低版本无相关信息"
         }
-        event {
-            eventId = "1020599"
-            params = JSONObject().apply {
-                put("scene", type)
-                put("source", "square")
-                put("webViewInfo", getWebViewInfo())
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        event(WebEventCallback(type, this) as EventBuilder.() -> Unit)
         logger.error("onRenderProcessGone type=${type},url${webView.getUrl()}")
         // 这里防止WebViewCompat进程异常崩溃闪退
         return true
@@ -324,4 +316,34 @@ class CJWebViewClient(
         return super.shouldOverrideUrlLoading(webView, request)
     }
 
+
+    companion object {
+        // ---- The view info, the plugin pre-invoke fetch and the render-gone event (webclient pieces) ----
+
+        @JvmStatic
+        fun getWebViewInfoOf(client: CJWebViewClient): String = WebViewUtils.getWebViewInfo(client.webView)
+
+        @JvmStatic
+        fun startPrefetchPreInvokeCache(client: CJWebViewClient) = with(client) {
+            try {
+                preInvokeCache = bridgeDispatcher.preInvokePlugin()
+                logger.info("prefetchPreInvokeCache: done, size=${preInvokeCache?.keys?.size}")
+            } catch (e: Throwable) {
+                logger.error("prefetchPreInvokeCache: failed: ${e.message}", e)
+            }
+        }
+
+        @JvmStatic
+        fun buildWebEvent(type: String, client: CJWebViewClient, builder: EventBuilder): Any {
+            with(builder) {
+                eventId = "1020599"
+                params = JSONObject().apply {
+                    put("scene", type)
+                    put("source", "square")
+                    put("webViewInfo", client.getWebViewInfo())
+                }
+            }
+            return Unit
+        }
+    }
 }

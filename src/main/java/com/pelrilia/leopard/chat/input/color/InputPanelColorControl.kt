@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.input.color
 
+import com.pelrilia.leopard.inputcolor.InputColorListener
+import com.pelrilia.leopard.inputcolor.InputColorRunnable
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.graphics.Color
@@ -104,12 +106,9 @@ class InputPanelColorControl(
         // create ValueAnimator
         val valueAnimator = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor)
         valueAnimator.interpolator = DecelerateInterpolator()
-        valueAnimator.addUpdateListener { animation ->
-            val colorValue = animation.animatedValue as Int
-            // If the context is not a MainActivity, the animator still runs but changes nothing on
-            // screen.
-            activity?.setNavigationBarColor(colorValue)
-        }
+        // If the context is not a MainActivity, the animator still runs but changes nothing on
+        // screen.
+        valueAnimator.addUpdateListener(InputColorListener(activity))
         // The animator is returned unstarted. The caller sets the duration and start delay and
         // then calls start().
         return valueAnimator
@@ -261,7 +260,7 @@ class InputPanelColorControl(
             }
         }
 
-        UiHandler.postDelayed({ }, postDelay)
+        UiHandler.postDelayed(InputColorRunnable(), postDelay)
 
         /*切换title颜色*/
         (block.componentContext.findService(TitleController::class) as TitleController?)?.lensOpenChangeTitleColor(open)
@@ -390,4 +389,17 @@ class InputPanelColorControl(
         }
     }
 
+
+    companion object {
+        // The navigation-bar colour update and the lens-open delayed post (inputcolor pieces).
+        @JvmStatic
+        fun updateNavigationBarColor(activity: MainActivity?, animation: ValueAnimator) {
+            val colorValue = animation.animatedValue as Int
+            activity?.setNavigationBarColor(colorValue)
+        }
+
+        @JvmStatic
+        fun runLensOpenStub() {
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.web
 
+import com.pelrilia.leopard.webcallback.JsCallbackFunction
 import com.alibaba.fastjson.JSON
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.evaluateJsOnMainThread
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.core.Function
@@ -61,9 +62,8 @@ class WebPluginInvocationHandler(private val webView: WebViewCompat) : Invocatio
         // expression.
         val script = "javascript:$funcName($paramsStr)"
         logger.info("evaluateJavascript: $funcName")
-        webView.evaluateJsOnMainThread(script) { result ->
-            invokeEvaluateCallback(callback, this, funcName, result)
-        }
+        @Suppress("UNCHECKED_CAST")
+        webView.evaluateJsOnMainThread(script, JsCallbackFunction(callback, this, funcName) as (String) -> Unit)
     }
 
     /**
@@ -285,7 +285,8 @@ class WebPluginInvocationHandler(private val webView: WebViewCompat) : Invocatio
          * @param funcName The name of the JavaScript function that was called
          * @param result The result received from Js function call
          */
-        private fun invokeEvaluateCallback(
+        @JvmStatic
+        fun invokeEvaluateCallback(
             callback: JSCallback<Any?>?,
             handler: WebPluginInvocationHandler,
             funcName: String,
