@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.flashApp.fragment.square.model.convert
 
+import com.pelrilia.leopard.square.SquareItemDataSupplier
 import com.alibaba.fastjson.JSON
 import com.alipay.cognicore.biz.service.rpc.content.model.ContentCardItemVOPB
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -23,14 +24,17 @@ object SquareItemDataConvert : ItemDataConvert<DataResult, ArrayList<DataItem>> 
     private val logger: Logger = ServiceLoader.findGlobalService<Logger>(Logger::class).tag("SquareItemDataConvert")
 
     // Converters ordered by priority
-    private val converters: List<DataConvert> by lazy {
-        listOf(
-            DividerItemConvert,
-            NoteItemConvert,
-            FlashAppItemConvert,
-            MenuItemConvert
-        ).sortedBy { it.getPriority() }
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val converters: List<DataConvert> by lazy(SquareItemDataSupplier() as () -> List<DataConvert>)
+
+    /** The converter list, built on first use (square piece). */
+    @JvmStatic
+    fun defaultConverters(): List<DataConvert> = listOf(
+        DividerItemConvert,
+        NoteItemConvert,
+        FlashAppItemConvert,
+        MenuItemConvert
+    ).sortedBy { it.getPriority() }
 
     fun convertItems(data: DataResult, renderSize: Int): ArrayList<DataItem> {
         val list = ArrayList<DataItem>()
