@@ -5,7 +5,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.fragment.record.praise.PraiseListComponent;
-import com.pelrilia.leopard.flashApp.fragment.record.praise.PraiseListComponent$showMoreMenu$menuItemClickListener$1;
 import com.pelrilia.leopard.flashApp.fragment.record.praise.model.PraiseAppCardItem;
 
 import kotlin.jvm.functions.Function2;
@@ -47,6 +46,6 @@ public final class PraiseMenuItemConfirmCallback implements Function2 {
         }
         // Both values are only cast, never unboxed here, so nulls pass through. A value of the
         // wrong type throws ClassCastException.
-        return PraiseListComponent$showMoreMenu$menuItemClickListener$1.onPraiseActionResult(this.listComponent, this.appCardItem, (Boolean) flag, (Integer) number);
+        return PraiseListComponent.onPraiseActionResult(this.listComponent, this.appCardItem, (Boolean) flag, (Integer) number);
     }
 }

@@ -5,7 +5,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.fragment.record.praise.PraiseListComponent;
-import com.pelrilia.leopard.flashApp.fragment.record.praise.PraiseListComponent$showMoreMenu$menuItemClickListener$1;
 
 import kotlin.jvm.functions.Function1;
 
@@ -42,6 +41,6 @@ public final class PraiseMenuItemShareCallback implements Function1 {
         }
         // The argument is only cast, never unboxed here, so null reaches the callee unchanged. A
         // non-Boolean argument throws ClassCastException.
-        return PraiseListComponent$showMoreMenu$menuItemClickListener$1.onContentFavoriteResult(this.listComponent, this.itemId, (Boolean) flag);
+        return PraiseListComponent.onContentFavoriteResult(this.listComponent, this.itemId, (Boolean) flag);
     }
 }

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.flashApp.fragment.record.praise
 
+import com.pelrilia.leopard.praise.PraiseMenuItemConfirmCallback
+import com.pelrilia.leopard.praise.PraiseMenuItemDeleteCallback
+import com.pelrilia.leopard.praise.PraiseMenuItemShareCallback
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.view.View
@@ -323,13 +326,9 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
                         val contentId = cardItem.cardInfo.contentId
                         getLogger().debug("showMoreMenu, isFavorite=$isFavorite, contentId=$contentId")
                         if (isFavorite) {
-                            FlashAppMenuHelper.doContentUnFavorite(this@PraiseListComponent, context, contentId, true) { success ->
-                                getLogger().info("doContentUnFavorite callback, success=$success, contentId=$contentId")
-                            }
+                            FlashAppMenuHelper.doContentUnFavorite(this@PraiseListComponent, context, contentId, true, fn1(PraiseMenuItemDeleteCallback(this@PraiseListComponent, contentId)))
                         } else {
-                            FlashAppMenuHelper.doContentFavorite(this@PraiseListComponent, context, contentId, cardItem.cardInfo) { success ->
-                                getLogger().info("doContentFavorite callback, success=$success, contentId=$contentId")
-                            }
+                            FlashAppMenuHelper.doContentFavorite(this@PraiseListComponent, context, contentId, cardItem.cardInfo, fn1(PraiseMenuItemShareCallback(this@PraiseListComponent, contentId)))
                         }
                         popMenu.dismiss(true)
                     }
@@ -342,16 +341,8 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
                         popMenu.dismiss(true)
                     }
                     TextUtils.equals(item.id, "praise") -> {
-                        // The callback plays the like or dislike animation and sets the count on
-                        // the visible row, whatever the state was when the menu opened.
-                        FlashAppMenuHelper.doLike(this@PraiseListComponent, true, true, cardItem) { isPraised, praiseCount ->
-                            if (isPraised) {
-                                playLikeAnimation(cardItem)
-                            } else {
-                                playDislikeAnimation(cardItem)
-                            }
-                            updateLikeCount(cardItem, praiseCount)
-                        }
+                        @Suppress("UNCHECKED_CAST")
+                        FlashAppMenuHelper.doLike(this@PraiseListComponent, true, true, cardItem, PraiseMenuItemConfirmCallback(this@PraiseListComponent, cardItem) as (Boolean, Int) -> Unit)
                         popMenu.dismiss(true)
                     }
                     TextUtils.equals(item.id, "comment") -> {
@@ -573,6 +564,32 @@ class PraiseListComponent : BaseRefreshListComponent(), PraiseListService, Flash
         // The praise pieces are Java Function classes; this cast hands them on as the Kotlin function type.
         @Suppress("UNCHECKED_CAST")
         private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+        // ---- The more-menu's favourite and like answers (praise pieces) ----
+
+        @JvmStatic fun onContentUnfavoriteResult(list: PraiseListComponent, contentId: String, success: Boolean): Any {
+            list.getLogger().info("doContentUnFavorite callback, success=$success, contentId=$contentId")
+            return Unit
+        }
+
+        @JvmStatic fun onContentFavoriteResult(list: PraiseListComponent, contentId: String, success: Boolean): Any {
+            list.getLogger().info("doContentFavorite callback, success=$success, contentId=$contentId")
+            return Unit
+        }
+
+        /**
+         * Plays the like or dislike animation and sets the count on the visible row, whatever the
+         * state was when the menu opened.
+         */
+        @JvmStatic fun onPraiseActionResult(list: PraiseListComponent, cardItem: PraiseAppCardItem, isPraised: Boolean, praiseCount: Int): Any {
+            if (isPraised) {
+                list.playLikeAnimation(cardItem)
+            } else {
+                list.playDislikeAnimation(cardItem)
+            }
+            list.updateLikeCount(cardItem, praiseCount)
+            return Unit
+        }
 
         @JvmStatic fun onPopMenuDismissed(list: PraiseListComponent, popMenu: IFlashAppMorePopMenu<*>): Any {
             if (!popMenu.isShowing()) {
