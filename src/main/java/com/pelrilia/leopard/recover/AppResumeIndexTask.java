@@ -6,10 +6,10 @@ import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.recover.QueryRecovery$onAppResume$1;
+import com.pelrilia.leopard.chat.conversation.recover.QueryRecovery;
 
 /**
- * Runnable that passes its captured index to QueryRecovery$onAppResume$1.handleIndex when it runs.
+ * Runnable that passes its captured index to QueryRecovery.handleIndex when it runs.
  */
 public final class AppResumeIndexTask implements Runnable_run__stub, Runnable {
     // hot-patch hook; when set, a patch may take over the methods below
@@ -36,7 +36,7 @@ public final class AppResumeIndexTask implements Runnable_run__stub, Runnable {
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        QueryRecovery$onAppResume$1.handleIndex(this.index);
+        QueryRecovery.handleIndex(this.index);
     }
 
     @Override

@@ -6,11 +6,11 @@ import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.recover.QueryRecovery$onAppResume$1;
+import com.pelrilia.leopard.chat.conversation.recover.QueryRecovery;
 import com.pelrilia.leopard.chat.conversation.service.middle.MiddleSection;
 
 /**
- * Runnable that passes its MiddleSection to QueryRecovery$onAppResume$1.handleSection when it
+ * Runnable that passes its MiddleSection to QueryRecovery.handleSection when it
  * runs.
  */
 public final class AppResumeSectionTask implements Runnable_run__stub, Runnable {
@@ -39,7 +39,7 @@ public final class AppResumeSectionTask implements Runnable_run__stub, Runnable 
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        QueryRecovery$onAppResume$1.handleSection(this.section);
+        QueryRecovery.handleSection(this.section);
     }
 
     @Override

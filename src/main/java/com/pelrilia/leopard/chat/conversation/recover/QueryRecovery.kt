@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.recover
 
+import com.pelrilia.leopard.recover.AppResumeIndexTask
+import com.pelrilia.leopard.recover.AppResumeSectionTask
+import com.pelrilia.leopard.recover.EntryRecoveryFunction
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -292,12 +295,7 @@ object QueryRecovery {
                         }
 
                         // Listeners always receive the recovered section on the main thread.
-                        handler.post {
-                            logger.info("onAppResume,queryAnswer onSuccess, post message")
-                            listenerList.forEach {
-                                it.onQueryResult(section)
-                            }
-                        }
+                        handler.post(AppResumeSectionTask(section))
                         // A timing is stamped only if streaming has not set it yet, and
                         // queryRecovery marks that recovery set it.
                         if (TextUtils.isEmpty(PerfMonitorParamsHelper.getInstance().utMonitorParams.get("first_token_time"))) {
@@ -319,7 +317,7 @@ object QueryRecovery {
                     // queryId, and runs later on the main thread. A message only leaves the list
                     // once its answer has been handled, so an unfinished reply is retried on the
                     // next resume.
-                    handler.post({ safeRemove(index) })
+                    handler.post(AppResumeIndexTask(index))
                 }
 
                 // A failed query is reported but not removed, so it is queried again on the next
@@ -417,7 +415,7 @@ object QueryRecovery {
             // reported values.
             val params = HashMap(PerfMonitorParamsHelper.getInstance().utMonitorParams)
             PerfMonitorManager.commonCount("4114", 1, params)
-            logger.info("reportLeaveEvent 4114 leaveCount=$leaveCount params=[${params.entries.joinToString(", ", transform = { "${it.key}=${it.value}" })}]")
+            logger.info("reportLeaveEvent 4114 leaveCount=$leaveCount params=[${params.entries.joinToString(", ", transform = EntryRecoveryFunction() as (Map.Entry<String, String>) -> CharSequence)}]")
         } catch (e: Exception) {
             logger.error("reportLeaveEvent error", e)
         }
@@ -426,6 +424,22 @@ object QueryRecovery {
      * A position at or past the end is logged and skipped. Callers pass -1 never, as they filter
      * it first.
      */
+    // ---- The resume answer's posted steps and the leave-report entry text (recover pieces) ----
+
+    @JvmStatic
+    fun handleSection(section: MiddleSection) {
+        logger.info("onAppResume,queryAnswer onSuccess, post message")
+        listenerList.forEach {
+            it.onQueryResult(section)
+        }
+    }
+
+    @JvmStatic
+    fun handleIndex(index: Int) = safeRemove(index)
+
+    @JvmStatic
+    fun entryToString(entry: Map.Entry<*, *>): String = "${entry.key}=${entry.value}"
+
     private fun safeRemove(position: Int) {
         if (queryMessageList.size <= position) {
             logger.error("error safeRemove position=$position, queryMessageList.size=${queryMessageList.size}")
