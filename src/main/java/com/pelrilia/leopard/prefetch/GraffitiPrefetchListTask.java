@@ -6,7 +6,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.recommend.GraffitiPromptPreFetcher;
-import com.pelrilia.leopard.chat.input.recommend.GraffitiPromptPreFetcher$preFetch$1$1;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public final class GraffitiPrefetchListTask implements com.alipay.dexaop.stub.ja
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Patch id "2" guards the one body reached from both run and __run_stub.
         if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "2", Void.TYPE).isSupported) {
-            GraffitiPromptPreFetcher$preFetch$1$1.deliverPrompts(this.fetcher, this.items);
+            GraffitiPromptPreFetcher.deliverPrompts(this.fetcher, this.items);
         }
     }
 

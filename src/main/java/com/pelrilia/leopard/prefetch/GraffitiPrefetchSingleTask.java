@@ -6,7 +6,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.recommend.GraffitiPromptPreFetcher;
-import com.pelrilia.leopard.chat.input.recommend.GraffitiPromptPreFetcher$preFetch$1$1;
 
 /**
  * Runnable that reports a failure for the captured fetcher through deliverFailure when it runs.
@@ -33,7 +32,7 @@ public final class GraffitiPrefetchSingleTask implements com.alipay.dexaop.stub.
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Patch id "2" guards the one body reached from both run and __run_stub.
         if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "2", Void.TYPE).isSupported) {
-            GraffitiPromptPreFetcher$preFetch$1$1.deliverFailure(this.fetcher);
+            GraffitiPromptPreFetcher.deliverFailure(this.fetcher);
         }
     }
 

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.chat.input.recommend
 
+import com.pelrilia.leopard.prefetch.GraffitiPrefetchListTask
+import com.pelrilia.leopard.prefetch.GraffitiPrefetchSingleTask
+import com.pelrilia.leopard.prefetch.GraffitiPrefetchTask
 import android.os.Handler
 import android.os.Looper
 import com.alipay.cognicore.biz.service.rpc.creative.model.CreativePromptVOPB
@@ -86,7 +89,24 @@ class GraffitiPromptPreFetcher {
         // 在 RPC 线程发起请求，结果回到主线程通知
         ServiceLoader.findGlobalService(TaskExecutor::class)
             .with(TaskType.RPC)
-            .execute {
+            .execute(GraffitiPrefetchTask(fileId, fileUrl, this))
+    }
+
+    /**
+     * Does not cancel a request already sent. Its callback will still fill cachedPrompts and
+     * notify onPromptsReady.
+     */
+    fun reset() {
+        cachedPrompts = emptyList()
+        lastFetchFileId = ""
+        isFetching = false
+    }
+
+    companion object {
+        // ---- The RPC-thread request and its main-thread answers (prefetch pieces) ----
+
+        @JvmStatic
+        fun launchPreFetch(fileId: String, fileUrl: String, fetcher: GraffitiPromptPreFetcher) = with(fetcher) {
                 Rpc.promptRecommend()
                     .assembleReq(
                         "IMAGE",
@@ -110,9 +130,7 @@ class GraffitiPromptPreFetcher {
                             )
                             isFetching = false
                             cachedPrompts = prompts
-                            Handler(Looper.getMainLooper()).post {
-                                onPromptsReady?.invoke(prompts)
-                            }
+                            Handler(Looper.getMainLooper()).post(GraffitiPrefetchListTask(fetcher, prompts))
                         }
 
                         override fun onFail(error: RpcError) {
@@ -123,21 +141,19 @@ class GraffitiPromptPreFetcher {
                             // Failure still notifies the host, with an empty list, on the main
                             // thread.
                             cachedPrompts = emptyList()
-                            Handler(Looper.getMainLooper()).post {
-                                onPromptsReady?.invoke(emptyList())
-                            }
+                            Handler(Looper.getMainLooper()).post(GraffitiPrefetchSingleTask(fetcher))
                         }
                     })
-            }
-    }
+        }
 
-    /**
-     * Does not cancel a request already sent. Its callback will still fill cachedPrompts and
-     * notify onPromptsReady.
-     */
-    fun reset() {
-        cachedPrompts = emptyList()
-        lastFetchFileId = ""
-        isFetching = false
+        @JvmStatic
+        fun deliverPrompts(fetcher: GraffitiPromptPreFetcher, prompts: List<String>) {
+            fetcher.onPromptsReady?.invoke(prompts)
+        }
+
+        @JvmStatic
+        fun deliverFailure(fetcher: GraffitiPromptPreFetcher) {
+            fetcher.onPromptsReady?.invoke(emptyList())
+        }
     }
 }
