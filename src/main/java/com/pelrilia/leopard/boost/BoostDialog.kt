@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.boost
 
+import com.pelrilia.leopard.dialog.InviteMarsRunnable
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -165,28 +166,7 @@ class BoostDialog : AbstractDialog() {
                     // The result is handled through the container's message queue, so addView runs
                     // on the UI thread. By then removeMars may have nulled marsPlayer, which is
                     // why it is re-read here.
-                    container.post {
-                        val marsView = marsPlayer
-                        if (marsView == null) {
-                            logger.info("mars init done but player released, skip addView")
-                            return@post
-                        }
-                        // A player that already has a parent is only marked ready. Adding it again
-                        // would fail, because a view can have only one parent.
-                        if (marsView.parent != null) {
-                            logger.info("mars already attached, skip addView")
-                            marsReady = true
-                            return@post
-                        }
-                        marsReady = true
-                        container.addView(
-                            marsView,
-                            FrameLayout.LayoutParams(
-                                FrameLayout.LayoutParams.MATCH_PARENT,
-                                FrameLayout.LayoutParams.MATCH_PARENT
-                            )
-                        )
-                    }
+                    container.post(InviteMarsRunnable(this@BoostDialog, container))
                 } else {
                     logger.error("mars init failed: errCode=$errCode, errMsg=$errMsg")
                 }
@@ -633,6 +613,33 @@ class BoostDialog : AbstractDialog() {
     //endregion
 
     companion object {
+        /**
+         * The mars init result, handled through the container's message queue (dialog piece).
+         * By then removeMars may have nulled marsPlayer, which is why it is re-read here.
+         */
+        @JvmStatic
+        fun attachMarsView(dialog: BoostDialog, container: FrameLayout) = with(dialog) {
+            val marsView = marsPlayer
+            if (marsView == null) {
+                logger.info("mars init done but player released, skip addView")
+                return
+            }
+            // A player that already has a parent is only marked ready. Adding it again
+            // would fail, because a view can have only one parent.
+            if (marsView.parent != null) {
+                logger.info("mars already attached, skip addView")
+                marsReady = true
+                return
+            }
+            marsReady = true
+            container.addView(
+                marsView,
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT
+                )
+            )
+        }
 
         private const val SPM_INVITE_PV = "a5053.b156002.c478198"
         private const val SPM_INVITE_BTN = "a5053.b156002.c478198.d716922"

@@ -9,7 +9,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.boost.BoostDialog;
-import com.pelrilia.leopard.boost.BoostDialog$loadInviteMars$2;
 
 /**
  * Task that attaches the invite view by calling attachMarsView with the dialog and frame captured
@@ -42,7 +41,7 @@ public final class InviteMarsRunnable implements Runnable_run__stub, Runnable {
             return;
         }
         // frame is passed through as stored. A null frame is not checked here.
-        BoostDialog$loadInviteMars$2.attachMarsView(this.dialog, this.frame);
+        BoostDialog.attachMarsView(this.dialog, this.frame);
     }
 
     @Override

@@ -10,7 +10,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder;
 import com.pelrilia.leopard.flashApp.fragment.square.guide.PageModeOnboardingOverlay;
-import com.pelrilia.leopard.flashApp.fragment.square.guide.PageModeOnboardingOverlay$createLottieBuilder$1;
 
 /**
  * Task that hands the Lottie builder and container to showLottieSafely. All three references are
@@ -46,7 +45,7 @@ public final class OnboardingLottieRunnable implements Runnable_run__stub, Runna
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        PageModeOnboardingOverlay$createLottieBuilder$1.showLottieSafely(this.overlay, this.lottieBuilder, this.container);
+        PageModeOnboardingOverlay.showLottieSafely(this.overlay, this.lottieBuilder, this.container);
     }
 
     @Override

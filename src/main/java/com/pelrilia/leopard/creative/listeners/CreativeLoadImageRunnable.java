@@ -7,10 +7,9 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.creative.config.CreativeConfig;
 import com.pelrilia.leopard.creative.quality.CreativeAdapter;
-import com.pelrilia.leopard.creative.quality.CreativeAdapter$loadImage$1;
 
 /**
- * Runnable that applies a quality image through CreativeAdapter$loadImage$1.applyQualityImage,
+ * Runnable that applies a quality image through CreativeAdapter.applyQualityImage,
  * using values captured when it was built.
  */
 public final class CreativeLoadImageRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -47,7 +46,7 @@ public final class CreativeLoadImageRunnable implements com.alipay.dexaop.stub.j
         }
         // The argument order is holder, adapter, loadOriginal, config. None of them is checked
         // here.
-        CreativeAdapter$loadImage$1.applyQualityImage(holder, adapter, loadOriginal, config);
+        CreativeAdapter.applyQualityImage(holder, adapter, loadOriginal, config);
     }
 
     @Override

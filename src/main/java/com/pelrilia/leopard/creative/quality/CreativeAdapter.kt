@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.quality
 
+import com.pelrilia.leopard.creative.listeners.CreativeLoadImageRunnable
 import com.pelrilia.leopard.creative.listeners.CreativeAdapterClickListener
 import com.pelrilia.leopard.creative.listeners.CreativeViewHolderRunnable
 import android.support.v7.widget.RecyclerView
@@ -97,9 +98,7 @@ class CreativeAdapter(
                 logger.error("loadImage fail message=${exception.message}")
                 // Posted so the fallback icon is set through the view's own message queue rather
                 // than directly from the download callback.
-                viewHolder.imageView.post {
-                    viewHolder.imageView.setImageResource(getQualityIconRes(isImage, content.quality))
-                }
+                viewHolder.imageView.post(CreativeLoadImageRunnable(viewHolder, this@CreativeAdapter, isImage, content))
             }
 
             override fun onProcess(s: String, i: Int) {
@@ -154,6 +153,11 @@ class CreativeAdapter(
     }
 
     companion object {
+        /** The fallback icon after a failed load (creative/listeners piece). */
+        @JvmStatic fun applyQualityImage(viewHolder: CreativeViewHolder, adapter: CreativeAdapter, isImage: Boolean, content: CreativeConfig) {
+            viewHolder.imageView.setImageResource(adapter.getQualityIconRes(isImage, content.quality))
+        }
+
         /** A quality card tap (CreativeAdapterClickListener). */
         @JvmStatic fun onQualityClick(adapter: CreativeAdapter, config: CreativeConfig, v: View?) {
             adapter.selectedQuality = config.showName

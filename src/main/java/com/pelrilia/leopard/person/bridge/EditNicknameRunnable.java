@@ -7,11 +7,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.person.component.EditNicknameComponent;
-import com.pelrilia.leopard.person.component.EditNicknameComponent$onViewCreated$3;
 
 /**
  * Runnable that passes the captured component to
- * EditNicknameComponent$onViewCreated$3.scheduleLimitReset.
+ * EditNicknameComponent.scheduleLimitReset.
  */
 public final class EditNicknameRunnable implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect quickRedirect;
@@ -41,7 +40,7 @@ public final class EditNicknameRunnable implements Runnable_run__stub, Runnable 
                 return;
             }
         }
-        EditNicknameComponent$onViewCreated$3.scheduleLimitReset(component);
+        EditNicknameComponent.scheduleLimitReset(component);
     }
 
     @Override // Runnable_run__stub

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.person.component
 
+import com.pelrilia.leopard.person.bridge.EditNicknameRunnable
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -87,9 +88,7 @@ class EditNicknameComponent: UIComponent() {
                         limitReached = true
                         toast("字数已超上限")
                         // allow the limit toast to show again after a delay
-                        UiHandler.postDelayed({
-                            limitReached = false
-                        }, 3000)
+                        UiHandler.postDelayed(EditNicknameRunnable(this@EditNicknameComponent), 3000)
                     }
                 }
             }
@@ -192,6 +191,12 @@ class EditNicknameComponent: UIComponent() {
     }
 
     companion object {
+        /** The delayed reset that lets the over-limit toast show again (person/bridge piece). */
+        @JvmStatic
+        fun scheduleLimitReset(component: EditNicknameComponent) {
+            component.limitReached = false
+        }
+
         @JvmStatic
         fun onEditFieldClick(component: EditNicknameComponent, view: View) {
             component.logger.info("onClick fl_edit_nickname")

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.flashApp.fragment.square.guide
 
+import com.pelrilia.leopard.listeners2.OnboardingLottieRunnable
 import android.graphics.Rect
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ class PageModeOnboardingOverlay(
             override fun onSuccess(isDowngrade: Boolean, lottieRect: Rect?) {
                 // Posted so the player is added on the UI thread; showLottie drops it if the
                 // overlay was removed before it runs.
-                container.post { showLottie(builder, container) }
+                container.post(OnboardingLottieRunnable(this@PageModeOnboardingOverlay, builder, container))
             }
 
             override fun onFail(errorCode: Int, errorMsg: String?) {
@@ -233,6 +234,11 @@ class PageModeOnboardingOverlay(
     }
 
     companion object {
+        /** The posted lottie attach (listeners2 piece). */
+        @JvmStatic
+        fun showLottieSafely(overlay: PageModeOnboardingOverlay, builder: BeeLottiePlayerBuilder, container: FrameLayout) =
+            overlay.showLottie(builder, container)
+
         @JvmStatic
         fun onOverlayTouch(view: View, event: MotionEvent): Boolean = true
 
