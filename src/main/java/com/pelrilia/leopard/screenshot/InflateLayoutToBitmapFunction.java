@@ -8,7 +8,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.chat.share.ScreenShot$inflateLayoutToBitmap$1;
+import com.pelrilia.leopard.chat.share.ScreenShot;
 
 import kotlin.jvm.functions.Function1;
 
@@ -48,6 +48,6 @@ public final class InflateLayoutToBitmapFunction implements Function1 {
             }
         }
         // A non-Bitmap argument throws ClassCastException, while null passes the cast.
-        return ScreenShot$inflateLayoutToBitmap$1.onQrBitmapReady(this.view, this.context, this.callback, (Bitmap) bitmap);
+        return ScreenShot.onQrBitmapReady(this.view, this.context, this.callback, (Bitmap) bitmap);
     }
 }

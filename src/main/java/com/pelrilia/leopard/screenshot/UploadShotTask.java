@@ -7,7 +7,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.share.ShotUploadHelper$uploadShot$1$1;
+import com.pelrilia.leopard.chat.share.ShotUploadHelper;
 
 /**
  * Holds uploadName and context until run() passes them to copyUrlToClipboard.
@@ -37,7 +37,7 @@ public final class UploadShotTask implements com.alipay.dexaop.stub.java.lang.Ru
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ShotUploadHelper$uploadShot$1$1.copyUrlToClipboard(uploadName, context);
+        ShotUploadHelper.copyUrlToClipboard(uploadName, context);
     }
 
     /**

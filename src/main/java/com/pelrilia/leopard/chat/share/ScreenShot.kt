@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.share
 
+import com.pelrilia.leopard.screenshot.InflateLayoutToBitmapFunction
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -371,32 +372,8 @@ object ScreenShot {
                 );
                 // The QR code is 200 by 200 dp, encodes the returned share URL and uses the
                 // drawable as its logo.
-                QRCodeUtil.createQRCode(t.shareUrl, dp2px(200), dp2px(200), qrcodeLogo) { bitmap ->
-                    inflateView.findViewById<ImageView>(R.id.iv_qrcode).setImageBitmap(bitmap)
-                    // A view inflated with no parent has no size. It is measured at exactly the
-                    // screen width and at most the screen height, then laid out, so width and
-                    // height are non-zero before drawing.
-                    inflateView.measure(
-                        /* widthMeasureSpec = */
-                        View.MeasureSpec.makeMeasureSpec(
-                            context.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY
-                        ), /* heightMeasureSpec = */
-                        View.MeasureSpec.makeMeasureSpec(
-                            context.resources.displayMetrics.heightPixels, View.MeasureSpec.AT_MOST
-                        )
-                    )
-                    inflateView.layout(/* left = */0, /* top = */
-                        0,
-                        /* right = */
-                        inflateView.measuredWidth,
-                        /* bottom = */
-                        inflateView.measuredHeight
-                    )
-                    val resultBitmap =
-                        Bitmap.createBitmap(inflateView.width, inflateView.height, Bitmap.Config.ARGB_8888)
-                    inflateView.draw(Canvas(resultBitmap))
-                    callback.invoke(resultBitmap)
-                }
+                @Suppress("UNCHECKED_CAST")
+                QRCodeUtil.createQRCode(t.shareUrl, dp2px(200), dp2px(200), qrcodeLogo, InflateLayoutToBitmapFunction(inflateView, context, callback) as (Bitmap?) -> Unit)
             }
         })
     }
@@ -547,4 +524,34 @@ object ScreenShot {
     }
 
 
+
+    /** The QR code answer: the share view is measured, laid out and drawn (screenshot piece). */
+    @JvmStatic
+    fun onQrBitmapReady(inflateView: View, context: Context, callback: (Bitmap?) -> Unit, bitmap: Bitmap?): Any {
+        inflateView.findViewById<ImageView>(R.id.iv_qrcode).setImageBitmap(bitmap)
+        // A view inflated with no parent has no size. It is measured at exactly the
+        // screen width and at most the screen height, then laid out, so width and
+        // height are non-zero before drawing.
+        inflateView.measure(
+            /* widthMeasureSpec = */
+            View.MeasureSpec.makeMeasureSpec(
+                context.resources.displayMetrics.widthPixels, View.MeasureSpec.EXACTLY
+            ), /* heightMeasureSpec = */
+            View.MeasureSpec.makeMeasureSpec(
+                context.resources.displayMetrics.heightPixels, View.MeasureSpec.AT_MOST
+            )
+        )
+        inflateView.layout(/* left = */0, /* top = */
+            0,
+            /* right = */
+            inflateView.measuredWidth,
+            /* bottom = */
+            inflateView.measuredHeight
+        )
+        val resultBitmap =
+            Bitmap.createBitmap(inflateView.width, inflateView.height, Bitmap.Config.ARGB_8888)
+        inflateView.draw(Canvas(resultBitmap))
+        callback.invoke(resultBitmap)
+        return Unit
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.share
 
+import com.pelrilia.leopard.screenshot.UploadShotTask
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
@@ -91,13 +92,7 @@ object ShotUploadHelper {
                     logger.info("uploadShot onUploadSuccess publicUrl=$publicUrl")
 
                     // 上传成功后延迟1s把链接复制到剪贴板
-                    handler.postDelayed(
-                        {
-                            logger.info("uploadShot copyToClipboard: $publicUrl")
-                            ClipboardUtils.copyToClipboard(context, publicUrl!!)
-                        },
-                        1000,
-                    )
+                    handler.postDelayed(UploadShotTask(publicUrl, context), 1000)
                     // Only the URL is needed for the clipboard, so the local copy is
                     // removed right away instead of waiting for the delayed post.
                     if (file.exists()) {
@@ -145,5 +140,12 @@ object ShotUploadHelper {
             e.printStackTrace()
             false
         }
+    }
+
+    /** The delayed copy of the uploaded link (screenshot piece). */
+    @JvmStatic
+    fun copyUrlToClipboard(publicUrl: String?, context: Context) {
+        logger.info("uploadShot copyToClipboard: $publicUrl")
+        ClipboardUtils.copyToClipboard(context, publicUrl!!)
     }
 }
