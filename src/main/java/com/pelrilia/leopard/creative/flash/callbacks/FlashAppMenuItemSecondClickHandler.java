@@ -6,7 +6,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.creative.my.flash.MyCreativeFlashAppFragment;
-import com.pelrilia.leopard.creative.my.flash.MyCreativeFlashAppFragment$showMoreMenu$menuItemClickListener$1;
 
 import kotlin.jvm.functions.Function2;
 
@@ -55,6 +54,6 @@ public final class FlashAppMenuItemSecondClickHandler implements Function2 {
         }
         // This forwards to handleMenuItemSecondClick, not handleMenuItemClick. ClassCastException
         // if checked is not a Boolean or appId is not a String; null passes.
-        return MyCreativeFlashAppFragment$showMoreMenu$menuItemClickListener$1.handleMenuItemSecondClick(fragment, appInfo, (Boolean) checked, (String) appId);
+        return MyCreativeFlashAppFragment.handleMenuItemSecondClick(fragment, appInfo, (Boolean) checked, (String) appId);
     }
 }

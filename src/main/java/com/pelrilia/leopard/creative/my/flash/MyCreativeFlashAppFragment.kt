@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my.flash
 
+import com.pelrilia.leopard.creative.flash.callbacks.FlashAppMenuItemClickHandler
+import com.pelrilia.leopard.creative.flash.callbacks.FlashAppMenuItemSecondClickHandler
 import android.graphics.Rect
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -591,30 +593,14 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
                             true,
                             favoriteInstanceId,
                             originInstanceId,
-                        ) { success, resultInstanceId ->
-                            if (success) {
-                                // The local flag and row change only on success. The event is sent
-                                // only when the result also carries an id.
-                                setAppFavorited(appInfo, false)
-                                refreshAppItem(appInfo)
-                            }
-                            if (success && resultInstanceId != null) {
-                                FlashAppFavoriteEventHelper.dispatchFavoriteItemRemoved(instanceId = resultInstanceId)
-                            }
-                        }
+                            fn2(FlashAppMenuItemClickHandler(this@MyCreativeFlashAppFragment, appInfo))
+                        )
                     } else {
                         FlashAppMenuHelper.favoriteByAppInfo(
                             context,
-                            appInfo
-                        ) { success, resultInstanceId ->
-                            if (success) {
-                                setAppFavorited(appInfo, true)
-                                refreshAppItem(appInfo)
-                            }
-                            if (success && resultInstanceId != null) {
-                                FlashAppFavoriteEventHelper.dispatchFavoriteItemUpdated(instanceId = resultInstanceId)
-                            }
-                        }
+                            appInfo,
+                            fn2(FlashAppMenuItemSecondClickHandler(this@MyCreativeFlashAppFragment, appInfo))
+                        )
                     }
                     menu.dismiss(true)
                 } else if (TextUtils.equals(menuItem.id, "addDesktop")) {
@@ -678,6 +664,33 @@ class MyCreativeFlashAppFragment : Fragment(), FlashAppListDataSource.Callback,
         // Bodies of the page's listeners; the creative.flash.callbacks pieces carry the captured values here.
         @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
         @Suppress("UNCHECKED_CAST") private fun <A, B> fn2(f: Any) = f as (A, B) -> Unit
+
+        /**
+         * The un-favourite answer of the more menu. The local flag and row change only on success;
+         * the event is sent only when the result also carries an id.
+         */
+        @JvmStatic fun handleMenuItemClick(f: MyCreativeFlashAppFragment, appInfo: FlashAppInfoVOPB, success: Boolean, resultInstanceId: String?): Any {
+            if (success) {
+                f.setAppFavorited(appInfo, false)
+                f.refreshAppItem(appInfo)
+            }
+            if (success && resultInstanceId != null) {
+                FlashAppFavoriteEventHelper.dispatchFavoriteItemRemoved(instanceId = resultInstanceId)
+            }
+            return Unit
+        }
+
+        /** The favourite answer of the more menu. */
+        @JvmStatic fun handleMenuItemSecondClick(f: MyCreativeFlashAppFragment, appInfo: FlashAppInfoVOPB, success: Boolean, resultInstanceId: String?): Any {
+            if (success) {
+                f.setAppFavorited(appInfo, true)
+                f.refreshAppItem(appInfo)
+            }
+            if (success && resultInstanceId != null) {
+                FlashAppFavoriteEventHelper.dispatchFavoriteItemUpdated(instanceId = resultInstanceId)
+            }
+            return Unit
+        }
 
         @JvmStatic fun onAppItemClickBridge(f: MyCreativeFlashAppFragment?, appInfo: FlashAppInfoVOPB?): Any {
             val context = f!!.context
