@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.appwall.view.IFlashAppMorePopMenu;
-import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishListComponent$showMoreMenu$menuItemClickListener$1;
+import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishListComponent;
 
 import kotlin.jvm.functions.Function0;
 
@@ -41,6 +41,6 @@ public final class MoreMenuItemLabelInvoker implements Function0 {
                 return result.result;
             }
         }
-        return PublishListComponent$showMoreMenu$menuItemClickListener$1.handleMenu(this.popMenu);
+        return PublishListComponent.handleMenu(this.popMenu);
     }
 }

@@ -5,7 +5,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishListComponent;
-import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishListComponent$showMoreMenu$menuItemClickListener$1;
 
 import kotlin.jvm.functions.Function1;
 
@@ -44,6 +43,6 @@ public final class PublishMenuItemClickInvokerA implements Function1 {
         }
         // The argument must be a Boolean or null. Other types throw ClassCastException before the
         // handler runs.
-        return PublishListComponent$showMoreMenu$menuItemClickListener$1.handlePrimaryItemResult(this.publishList, this.itemName, (Boolean) bool);
+        return PublishListComponent.handlePrimaryItemResult(this.publishList, this.itemName, (Boolean) bool);
     }
 }

@@ -5,7 +5,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishListComponent;
-import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishListComponent$showMoreMenu$menuItemClickListener$1;
 import com.pelrilia.leopard.flashApp.fragment.record.publish.model.PublishAppCardItem;
 
 import kotlin.jvm.functions.Function2;
@@ -53,6 +52,6 @@ public final class PublishMoreMenuInvoker implements Function2 {
         }
         // bool must be a Boolean and num an Integer, or null. A wrong type throws
         // ClassCastException.
-        return PublishListComponent$showMoreMenu$menuItemClickListener$1.handleCardItemResult(this.publishList, this.cardItem, (Boolean) bool, (Integer) num);
+        return PublishListComponent.handleCardItemResult(this.publishList, this.cardItem, (Boolean) bool, (Integer) num);
     }
 }

@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.flashApp.fragment.record.publish
 
+import com.pelrilia.leopard.publish2.MoreMenuItemLabelInvoker
+import com.pelrilia.leopard.publish2.PublishMenuItemClickInvokerA
+import com.pelrilia.leopard.publish2.PublishMenuItemClickInvokerB
+import com.pelrilia.leopard.publish2.PublishMoreMenuInvoker
 import android.content.Context
 import android.graphics.Rect
 import android.support.v4.app.FragmentActivity
@@ -661,7 +665,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
                         context,
                         contentId,
                         true,
-                        onContentUnFavoriteCallback(component, contentId)
+                        fn1(PublishMenuItemClickInvokerA(component, contentId))
                     )
                 } else {
                     FlashAppMenuHelper.doContentFavorite(
@@ -669,7 +673,7 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
                         context,
                         contentId,
                         cardItem.cardInfo,
-                        onContentFavoriteCallback(component, contentId)
+                        fn1(PublishMenuItemClickInvokerB(component, contentId))
                     )
                 }
                 popMenu.dismiss(true)
@@ -692,56 +696,21 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
                 FlashAppMenuHelper.doFlashUnpublish(
                     context,
                     cardItem,
-                    { popMenu.dismissMenu() }
+                    fn0(MoreMenuItemLabelInvoker(popMenu))
                 )
             } else if (TextUtils.equals(item.id, "praise")) {
                 // On success the like animation plays, otherwise the dislike one. The returned
                 // count is then written to the bound card.
                 FlashAppMenuHelper.doLike(
                     component, false, false, cardItem,
-                    { success, praiseCount -> component.updateCardAfterPraise(cardItem, success, praiseCount) }
+                    @Suppress("UNCHECKED_CAST")
+                    (PublishMoreMenuInvoker(component, cardItem) as (Boolean, Int) -> Unit)
                 )
                 popMenu.dismiss(true)
             } else if (TextUtils.equals(item.id, "comment")) {
                 FlashAppMenuHelper.doComment(component, cardItem)
                 popMenu.dismiss(true)
             }
-        }
-
-        private fun onContentFavoriteCallback(
-            component: PublishListComponent,
-            contentId: String
-        ): (Boolean) -> Unit = { success: Boolean ->
-            component.getLogger().info("doContentFavorite callback, success=$success, contentId=$contentId")
-        }
-
-        private fun onContentUnFavoriteCallback(
-            component: PublishListComponent,
-            contentId: String
-        ): (Boolean) -> Unit = { success: Boolean ->
-            component.getLogger().info("doContentUnFavorite callback, success=$success, contentId=$contentId")
-        }
-
-        /**
-         * The animation runs before the count update, and both only reach cards that are currently
-         * bound.
-         */
-        private fun PublishListComponent.updateCardAfterPraise(
-            cardItem: PublishAppCardItem, success: Boolean, praiseCount: Int
-        ) {
-            if (success) {
-                animLikeLottie(cardItem)
-            } else {
-                animDislikeLottie(cardItem)
-            }
-            updateLikeCount(cardItem, praiseCount)
-        }
-
-        /**
-         * Used as the unpublish callback so the menu closes only after that flow calls back.
-         */
-        private fun IFlashAppMorePopMenu<*>.dismissMenu() {
-            dismiss(true)
         }
     }
 
@@ -750,6 +719,40 @@ class PublishListComponent() : BaseRefreshListComponent(), PublishListService, F
         // The publish2 pieces are Java Function classes; this cast hands them on as the Kotlin function type.
         @Suppress("UNCHECKED_CAST")
         private fun <P> fn1(f: Function1<*, *>) = f as (P) -> Unit
+
+        // ---- The more menu's favourite, like and unpublish answers (publish2 pieces) ----
+
+        @JvmStatic fun handlePrimaryItemResult(component: PublishListComponent, contentId: String, success: Boolean): Any {
+            component.getLogger().info("doContentUnFavorite callback, success=$success, contentId=$contentId")
+            return Unit
+        }
+
+        @JvmStatic fun handleSecondaryItemResult(component: PublishListComponent, contentId: String, success: Boolean): Any {
+            component.getLogger().info("doContentFavorite callback, success=$success, contentId=$contentId")
+            return Unit
+        }
+
+        /**
+         * The animation runs before the count update, and both only reach cards that are currently
+         * bound.
+         */
+        @JvmStatic fun handleCardItemResult(component: PublishListComponent, cardItem: PublishAppCardItem, success: Boolean, praiseCount: Int): Any {
+            if (success) {
+                component.animLikeLottie(cardItem)
+            } else {
+                component.animDislikeLottie(cardItem)
+            }
+            component.updateLikeCount(cardItem, praiseCount)
+            return Unit
+        }
+
+        /** Used as the unpublish callback so the menu closes only after that flow calls back. */
+        @JvmStatic fun handleMenu(popMenu: IFlashAppMorePopMenu<*>): Any {
+            popMenu.dismiss(true)
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
 
         @JvmStatic fun handleMoreMenu(list: PublishListComponent, popMenu: IFlashAppMorePopMenu<*>): Any {
             if (!popMenu.isShowing()) {
