@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.utils
 
+import com.pelrilia.leopard.callbacks10.ImageLoadRunnable
+import kotlin.jvm.internal.Ref
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.ContentResolver
@@ -803,7 +805,7 @@ object ImageUtils {
 
     fun sampleBitmap(bitmap: Bitmap, expectSize: Int, callback: ImageLoadCallback) {
         // 按短边缩放到 expectSize，失败时回调 onLoadFailure
-        var sampledBitmap: Bitmap? = null
+        val sampledBitmap = Ref.ObjectRef<Bitmap?>()
         try {
             var dstH = 0
             var dstW = 0
@@ -831,18 +833,22 @@ object ImageUtils {
             var dst = Rect(0, 0, output.getWidth(), output.getHeight())
             val paint = Paint()
             canvas.drawBitmap(bitmap, src, dst, paint)
-            sampledBitmap = output
+            sampledBitmap.element = output
         } catch (e: Exception) {
             logger.error("sampleBitmap err:$e")
         }
         // 在 UI 线程中回调 callback
-        UiHandler.post {
-            val result = sampledBitmap
-            if (result == null) {
-                callback.onLoadFailure()
-            } else {
-                callback.onLoadSuccess(null, result)
-            }
+        UiHandler.post(ImageLoadRunnable(sampledBitmap, callback))
+    }
+
+    /** The sampled bitmap handed to the callback on the UI thread (callbacks10 piece). */
+    @JvmStatic
+    fun sampleBitmapCallback(sampledBitmap: Ref.ObjectRef<*>, callback: ImageLoadCallback) {
+        val result = sampledBitmap.element as Bitmap?
+        if (result == null) {
+            callback.onLoadFailure()
+        } else {
+            callback.onLoadSuccess(null, result)
         }
     }
 
