@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.creative.my.MyCreativeCreationListFragment$setupCreatedRecyclerView$2$onCreateViewHolder$1;
+import com.pelrilia.leopard.creative.my.MyCreativeCreationListFragment;
 import com.pelrilia.leopard.creative.my.item.CreationItem;
 
 import java.util.Map;
@@ -40,6 +40,6 @@ public final class CreationMapFunction implements Function1 {
       }
     }
     // Input that is not a Map throws ClassCastException; element types are not checked.
-    return MyCreativeCreationListFragment$setupCreatedRecyclerView$2$onCreateViewHolder$1.handleItemMap(this.item, (Map) obj);
+    return MyCreativeCreationListFragment.handleItemMap(this.item, (Map) obj);
   }
 }

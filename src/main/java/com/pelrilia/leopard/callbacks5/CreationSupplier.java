@@ -5,7 +5,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.creative.my.MyCreativeCreationListFragment;
-import com.pelrilia.leopard.creative.my.MyCreativeCreationListFragment$setupCreatedRecyclerView$2$onCreateViewHolder$1;
 import com.pelrilia.leopard.creative.my.item.CreationItem;
 
 import kotlin.jvm.functions.Function0;
@@ -42,6 +41,6 @@ public final class CreationSupplier implements Function0 {
         return result.result;
       }
     }
-    return MyCreativeCreationListFragment$setupCreatedRecyclerView$2$onCreateViewHolder$1.onItemAction(this.fragment, this.item);
+    return MyCreativeCreationListFragment.onItemAction(this.fragment, this.item);
   }
 }

@@ -5,7 +5,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.creative.my.MyCreativeCreationListFragment$setupCreatedRecyclerView$2$onCreateViewHolder$1;
+import com.pelrilia.leopard.creative.my.MyCreativeCreationListFragment;
 import com.pelrilia.leopard.creative.my.item.CreationItem;
 
 import java.util.Map;
@@ -47,6 +47,6 @@ public final class MediaCreationMapFunction implements Function1 {
       }
     }
     // The raw cast checks only that obj is a Map. Key and value types are not checked here.
-    return MyCreativeCreationListFragment$setupCreatedRecyclerView$2$onCreateViewHolder$1.handleMediaMap(this.media, this.secondaryMedia, this.item, (Map) obj);
+    return MyCreativeCreationListFragment.handleMediaMap(this.media, this.secondaryMedia, this.item, (Map) obj);
   }
 }

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.creative.my
 
+import com.pelrilia.leopard.callbacks5.CreationMapFunction
+import com.pelrilia.leopard.callbacks5.CreationSupplier
+import com.pelrilia.leopard.callbacks5.MediaCreationMapFunction
 import com.pelrilia.leopard.callbacks5.CreationListTouchListener
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -71,6 +74,39 @@ import java.util.TreeMap
 class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Callback {
 
     companion object {
+        // ---- The long-select delete and the music/video route params of a creation (callbacks5 pieces) ----
+
+        @JvmStatic
+        fun onItemAction(fragment: MyCreativeCreationListFragment, item: CreationItem): Any {
+            fragment.viewModel?.onDeleteCreationData(item.getCreationDetail().creativeId)
+            fragment.showDeleteProgress(true)
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleMediaMap(musicContent: MediaContentVOPB?, videoContent: MediaContentVOPB?, item: CreationItem, params: MutableMap<String, String>): Any {
+            params["fileId"] = musicContent?.fileId ?: ""
+            params["fileUrl"] = musicContent?.fileUrl ?: ""
+            params["subtitles"] = musicContent?.subtitles ?: ""
+            params["thumbImageUrl"] = musicContent?.thumbImageUrl ?: ""
+            params["title"] = musicContent?.title ?: ""
+            params["videoFileId"] = videoContent?.fileId ?: ""
+            params["videoFileUrl"] = videoContent?.fileUrl ?: ""
+            params["creativeId"] = item.getCreationDetail().creativeId
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleItemMap(item: CreationItem, params: MutableMap<String, String>): Any {
+            params["url"] = item.getCreationDetail().contentList[0].fileId
+            params["fileUrl"] = item.getCreationDetail().contentList[0].fileUrl
+            params["creativeId"] = item.getCreationDetail().creativeId
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
         /** Touch on the list (callbacks5 piece): a press hides the open delete layout. */
         @JvmStatic
         fun onListTouch(fragment: MyCreativeCreationListFragment, view: View, event: MotionEvent?): Boolean {
@@ -587,10 +623,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                             val fragmentActivity = activity ?: return
 
                             // 显示长选择弹窗
-                            MyCreativeCreationLongSelectDialog {
-                                viewModel?.onDeleteCreationData(item.getCreationDetail().creativeId)
-                                showDeleteProgress(true)
-                            }.show(fragmentActivity)
+                            MyCreativeCreationLongSelectDialog(fn0(CreationSupplier(this@MyCreativeCreationListFragment, item))).show(fragmentActivity)
                         }
 
                         override fun onItemClick(item: CreationItem, position: Int) {
@@ -615,24 +648,11 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                                 )
 
                                 ServiceLoader.findGlobalService(Router::class).from(context).path("musicDetail")
-                                    .params {
-                                        it["fileId"] = musicContent?.fileId ?: ""
-                                        it["fileUrl"] = musicContent?.fileUrl ?: ""
-                                        it["subtitles"] = musicContent?.subtitles ?: ""
-                                        it["thumbImageUrl"] = musicContent?.thumbImageUrl ?: ""
-                                        it["title"] = musicContent?.title ?: ""
-                                        it["videoFileId"] = videoContent?.fileId ?: ""
-                                        it["videoFileUrl"] = videoContent?.fileUrl ?: ""
-                                        it["creativeId"] = item.getCreationDetail().creativeId
-                                    }
+                                    .params(fn1(MediaCreationMapFunction(musicContent, videoContent, item)))
                                     .navigation()
                             } else if ("VIDEO" == mediaType) {
                                 ServiceLoader.findGlobalService(Router::class).from(context).path("videoPreview")
-                                    .params {
-                                        it["url"] = item.getCreationDetail().contentList[0].fileId
-                                        it["fileUrl"] = item.getCreationDetail().contentList[0].fileUrl
-                                        it["creativeId"] = item.getCreationDetail().creativeId
-                                    }
+                                    .params(fn1(CreationMapFunction(item)))
                                     .navigation()
                             } else if ("IMAGE" == mediaType) {
                                 val fragmentActivity = activity ?: return
