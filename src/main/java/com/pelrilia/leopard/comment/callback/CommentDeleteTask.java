@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.fragment.square.comment.CommentListComponent;
-import com.pelrilia.leopard.flashApp.fragment.square.comment.CommentListComponent$deleteCommentReply$1$1;
+import com.pelrilia.leopard.flashApp.fragment.square.comment.CommentDeleteResultCallback;
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItem;
 
 /**
@@ -44,7 +44,7 @@ public final class CommentDeleteTask implements com.alipay.dexaop.stub.java.lang
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
-      CommentListComponent$deleteCommentReply$1$1.dispatchDeleteResult(this.isReply, this.listComponent, this.commentItem, this.parentComponent);
+      CommentDeleteResultCallback.handleDeleteResult(this.isReply, this.listComponent, this.commentItem, this.parentComponent);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.flashApp.fragment.square.comment
 
+import com.pelrilia.leopard.comment.callback.CommentDeleteTask
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.flashApp.event.FlashAppCommentUIEventHelper
@@ -21,11 +22,12 @@ class CommentDeleteResultCallback(
     override fun onResult(success: Boolean) {
         // Handling is posted to the UI handler so list changes and the toast run on the main
         // thread.
-        UiHandler.post(Runnable { handleDeleteResult(success, listComponent, commentItem, parentComponent) })
+        UiHandler.post(CommentDeleteTask(success, listComponent, commentItem, parentComponent))
     }
 
     companion object {
-        private fun handleDeleteResult(
+        @JvmStatic
+        fun handleDeleteResult(
             success: Boolean,
             listComponent: CommentListComponent,
             commentItem: UserCommentItem,
