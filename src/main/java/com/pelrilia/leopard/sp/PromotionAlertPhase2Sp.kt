@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.sp
 
+import com.pelrilia.leopard.promotionalert.PromotionAlertPhase2ResultHandler
+import com.pelrilia.leopard.promotionalert.PromotionAlertPhase2Task
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.MainActivity
@@ -87,23 +90,34 @@ object PromotionAlertPhase2Sp : GlobalKv("promotion_alert_phase2") {
         if (!canShow()) return
 
         // 2. 注册推广结果回调：回调触发时移除自身并尝试展示
-        lateinit var promoListener: (Boolean) -> Unit
         // The listener removes itself before showing. The delayed fallback then finds nothing to
         // remove and does not call show2 a second time.
-        promoListener = { _ ->
-            FlashMarketConfigHelperV2.promoListeners.remove(promoListener)
-            show2(activity)
-        }
-        FlashMarketConfigHelperV2.promoListeners.add(promoListener)
+        val promoListener = Ref.ObjectRef<(Boolean) -> Unit>()
+        // The pieces take the box under its erased type.
+        @Suppress("UNCHECKED_CAST")
+        val box = (promoListener as Any) as Ref.ObjectRef<Boolean?>
+        promoListener.element = PromotionAlertPhase2ResultHandler(box, activity)
+        FlashMarketConfigHelperV2.promoListeners.add(promoListener.element)
         // Whichever runs first, the promo callback or this timeout, wins the remove(). So show2
         // runs at most once per checkAndShow.
-        delay(SwitchConfig.flashAppPromotionAlertDeferPhase2) {
-            // 延迟到期时回调仍未触发，则移除监听并直接尝试展示
-            val removed = FlashMarketConfigHelperV2.promoListeners.remove(promoListener)
-            logger.info("canShow: remove promo listener ${!removed}")
-            if (removed) {
-                show2(activity)
-            }
+        delay(SwitchConfig.flashAppPromotionAlertDeferPhase2, PromotionAlertPhase2Task(box, activity))
+    }
+
+    // ---- The promo listener and its timeout (promotionalert pieces); the box holds the listener ----
+
+    @JvmStatic
+    fun onPromoDismissed(promoListener: Ref.ObjectRef<*>, activity: Activity, shown: Boolean) {
+        FlashMarketConfigHelperV2.promoListeners.remove(promoListener.element)
+        show2(activity)
+    }
+
+    /** 延迟到期时回调仍未触发，则移除监听并直接尝试展示 */
+    @JvmStatic
+    fun removeListenerQuietly(promoListener: Ref.ObjectRef<*>, activity: Activity) {
+        val removed = FlashMarketConfigHelperV2.promoListeners.remove(promoListener.element)
+        logger.info("canShow: remove promo listener ${!removed}")
+        if (removed) {
+            show2(activity)
         }
     }
 

@@ -60,5 +60,7 @@ class PublishPromptSp(user: String) : UserKv(user) {
         override fun get(): PublishPromptSp {
             return UserKv.getInstance(PublishPromptSp::class.java) { PublishPromptSp("publish_prompt") }
         }
+
+        fun getInstance(): PublishPromptSp = get()
     }
 }
