@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.view
 
+import com.pelrilia.leopard.titlebar2.CustomEditTextAnimationListener
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -344,19 +345,7 @@ class CustomEditText @JvmOverloads constructor(
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
         valueAnimator.duration = animationDuration
     
-        valueAnimator.addUpdateListener { animator ->
-            val fraction = animator.animatedValue as Float
-            // The left edge moves by half the width change so the view stays horizontally centred.
-            // Each frame works from the values captured at start, not from the previous frame.
-            // Going from 200 to 300 wide, at fraction 0.5 the width is 250 and the left edge is 25
-            // px further left.
-            val widthDelta = (targetWidth - currentWidth) * fraction
-            updateDimensionsAndPosition(
-                (currentLeft - widthDelta / 2).toInt(),
-                (currentWidth + widthDelta).toInt(),
-                (currentHeight + (targetHeight - currentHeight) * fraction).toInt()
-            )
-        }
+        valueAnimator.addUpdateListener(CustomEditTextAnimationListener(currentWidth, currentHeight, targetWidth, targetHeight, currentLeft, this))
     
         valueAnimator.start()
     }
@@ -563,6 +552,22 @@ class CustomEditText @JvmOverloads constructor(
     }
 
     companion object {
+        /** One frame of animateDimensionAndPositionChange (titlebar2 piece). */
+        @JvmStatic
+        fun dispatchDimensionAnimation(currentWidth: Int, currentHeight: Int, targetWidth: Int, targetHeight: Int, currentLeft: Int, editText: CustomEditText, animator: ValueAnimator) {
+            val fraction = animator.animatedValue as Float
+            // The left edge moves by half the width change so the view stays horizontally centred.
+            // Each frame works from the values captured at start, not from the previous frame.
+            // Going from 200 to 300 wide, at fraction 0.5 the width is 250 and the left edge is 25
+            // px further left.
+            val widthDelta = (targetWidth - currentWidth) * fraction
+            editText.updateDimensionsAndPosition(
+                (currentLeft - widthDelta / 2).toInt(),
+                (currentWidth + widthDelta).toInt(),
+                (currentHeight + (targetHeight - currentHeight) * fraction).toInt()
+            )
+        }
+
         /** Entry of titlebar2/CustomEditTextRunnable: the re-posted hint check. */
         @JvmStatic
         fun adjustHintSafely(editText: CustomEditText) = editText.adjustHintIfNeeded()
