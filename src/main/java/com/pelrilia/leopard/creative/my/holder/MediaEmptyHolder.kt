@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.creative.my.holder
 
+import com.pelrilia.leopard.creative.my.clicks.MediaEmptyClickListener
+import com.pelrilia.leopard.creative.my.clicks.MediaEmptyUriFunction
 import android.net.Uri
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -75,43 +77,54 @@ class MediaEmptyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             // The URL is picked at click time from the captured flags. An unknown type yields an
             // empty URL, and the click is ignored.
-            squareButton?.setOnClickListenerWithDebounce { view ->
-                val url = when {
-                    isVideo -> "leopards://platformapi/startapp?appId=20002117&target=aigcCreative&aigcCreativeMode=video"
-                    isImage -> "leopards://platformapi/startapp?appId=20002117&target=aigcCreative&aigcCreativeMode=image"
-                    isMusic -> "leopards://platformapi/startapp?appId=20002117&target=aigcCreative&aigcCreativeMode=music"
-                    else -> ""
-                }
-                if (url.isNotEmpty()) {
-                    try {
-                        val uri = Uri.parse(url)
-                        // The target parameter becomes the route path. For the video URL, the path
-                        // is "aigcCreative", and appId, target and aigcCreativeMode are all passed
-                        // as params.
-                        val target = uri.getQueryParameter("target")
-                        if (!target.isNullOrEmpty()) {
-                            ServiceLoader.findGlobalService(Router::class)
-                                .from(view.context)
-                                .path(target)
-                                .params { params ->
-                                    // 将url中的query参数全部透传给路由
-                                    uri.queryParameterNames.forEach { name ->
-                                        val value = uri.getQueryParameter(name)
-                                        // For a repeated name, only its first value is passed on.
-                                        if (value != null) params[name] = value
-                                    }
-                                }
-                                .navigation()
-                        }else{
-                            logger.info("aigcCreative reason=empty_target, url=$url")
-                        }
-                    } catch (e: Exception) {
-                        // Any parse or routing failure is logged instead of propagating out of the
-                        // click handler.
-                        logger.error("media empty button click error", e)
+            squareButton?.setOnClickListenerWithDebounce(MediaEmptyClickListener(isVideo, isImage, isMusic))
+        }
+    
+        // ---- The empty-state button and its route params (creative/my/clicks pieces) ----
+
+        @JvmStatic
+        fun onEmptyClick(isVideo: Boolean, isImage: Boolean, isMusic: Boolean, view: View) {
+            val url = when {
+                isVideo -> "leopards://platformapi/startapp?appId=20002117&target=aigcCreative&aigcCreativeMode=video"
+                isImage -> "leopards://platformapi/startapp?appId=20002117&target=aigcCreative&aigcCreativeMode=image"
+                isMusic -> "leopards://platformapi/startapp?appId=20002117&target=aigcCreative&aigcCreativeMode=music"
+                else -> ""
+            }
+            if (url.isNotEmpty()) {
+                try {
+                    val uri = Uri.parse(url)
+                    // The target parameter becomes the route path. For the video URL, the path
+                    // is "aigcCreative", and appId, target and aigcCreativeMode are all passed
+                    // as params.
+                    val target = uri.getQueryParameter("target")
+                    if (!target.isNullOrEmpty()) {
+                        ServiceLoader.findGlobalService(Router::class)
+                            .from(view.context)
+                            .path(target)
+                            .params(fn1(MediaEmptyUriFunction(uri)))
+                            .navigation()
+                    }else{
+                        logger.info("aigcCreative reason=empty_target, url=$url")
                     }
+                } catch (e: Exception) {
+                    // Any parse or routing failure is logged instead of propagating out of the
+                    // click handler.
+                    logger.error("media empty button click error", e)
                 }
             }
         }
+
+        @JvmStatic
+        fun copyQueryParams(uri: Uri, params: MutableMap<String, String>): Any {
+            // 将url中的query参数全部透传给路由
+            uri.queryParameterNames.forEach { name ->
+                val value = uri.getQueryParameter(name)
+                // For a repeated name, only its first value is passed on.
+                if (value != null) params[name] = value
+            }
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
     }
 }
