@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.flashApp.fragment.record.base.delegete
 
+import com.pelrilia.leopard.appwall.list.AppWallListImageItem
+import com.pelrilia.leopard.v3.ImageCardClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,13 +30,19 @@ class ImageCardItemViewDelegate(private val from: FlashAppFrom) : ItemViewDelega
         val item = data.imageItem
         val isDark = AppCompatDelegate.getUiMode() == UiMode.DARK
         ImageUtils.loadImage(if (isDark) item.darkImageUrl else item.lightImageUrl, null, viewHolder.imageView)
-        viewHolder.itemView.setOnClickListener {
-            logger.debug("onImageCardClick, from=${from.from}, imageItem=$item")
-            LeopardBizSchemeUtil.goLpSchemeInner(item.actionUrl)
-        }
+        viewHolder.itemView.setOnClickListener(ImageCardClickListener(item, this))
     }
 
     class ViewHolder(view: View) : MultiTypeAdapter.ViewHolder(view) {
         val imageView: ImageView = view.findViewById(R.id.image)
+
+        companion object {
+            /** An image card's tap (v3 piece). */
+            @JvmStatic
+            fun onImageCardClick(item: AppWallListImageItem, delegate: ImageCardItemViewDelegate, view: View) {
+                delegate.logger.debug("onImageCardClick, from=${delegate.from.from}, imageItem=$item")
+                LeopardBizSchemeUtil.goLpSchemeInner(item.actionUrl)
+            }
+        }
     }
 }
