@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.candyjar.view.web.handler
 
+import com.pelrilia.leopard.callbacks2.FlashAppCallbackD
+import com.pelrilia.leopard.callbacks2.FlashAppCallbackE
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
@@ -400,12 +402,8 @@ class FlashAppHandler(private val bridgeDispatcher: BridgeDispatcher) : UriHandl
         FlashAppMyCreationPreviewCoordinator.scheduleCoverRemoval(
             sourceQueryId = queryId,
             activeWebView = activeWebView,
-            isWebViewAttached = {
-                isActiveFlashAppWebViewAttached(activeComponent, queryId, activeWebView)
-            },
-            detachWebView = {
-                detachActiveFlashAppWebView(activeComponent, queryId, activeWebView)
-            }
+            isWebViewAttached = fnb(FlashAppCallbackD(activeComponent, queryId, activeWebView)),
+            detachWebView = fnb(FlashAppCallbackE(activeComponent, queryId, activeWebView))
         )
     }
 
@@ -528,6 +526,17 @@ class FlashAppHandler(private val bridgeDispatcher: BridgeDispatcher) : UriHandl
     }
     
     companion object {
+        // The cover-removal checks handed to the preview coordinator (callbacks2 pieces).
+        @JvmStatic
+        fun isFlashAppWebViewAttachedEntry(component: ListComponent, queryId: String, webView: StreamWebView): Boolean =
+            isActiveFlashAppWebViewAttached(component, queryId, webView)
+
+        @JvmStatic
+        fun isFlashAppWebViewDetachedEntry(component: ListComponent, queryId: String, webView: StreamWebView): Boolean =
+            detachActiveFlashAppWebView(component, queryId, webView)
+
+        @Suppress("UNCHECKED_CAST") private fun fnb(f: Any) = f as () -> Boolean
+
         private fun createFlashAppDetailParams(
             url: String,
             queryId: String,
