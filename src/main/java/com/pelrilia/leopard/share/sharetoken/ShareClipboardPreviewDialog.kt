@@ -2,6 +2,7 @@ package com.pelrilia.leopard.share.sharetoken
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.graphics.Color
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,6 +16,11 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.widget.CornerImageView
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.share.sharetoken.listeners.ClipboardPreviewRunnable
+import com.pelrilia.leopard.share.sharetoken.listeners.ClipboardPreviewTextSupplier
+import com.pelrilia.leopard.share.sharetoken.listeners.ShareClipboardCloseClickListener
+import com.pelrilia.leopard.share.sharetoken.listeners.ShareClipboardDismissListener
+import com.pelrilia.leopard.share.sharetoken.listeners.ShareClipboardPreviewClickListener
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -87,28 +93,18 @@ object ShareClipboardPreviewDialog {
         val params = buildTrackParams(model)
 
         // 注册关闭监听
-        dialog.setOnDismissListener {
-            // This runs on every dismissal, including those started by the go, feedback and close
-            // buttons.
-            trackClick("a5053.b163255.c464744.d685791", params)
-            onDismiss()
-        }
+        // This runs on every dismissal, including those started by the go, feedback and close
+        // buttons.
+        dialog.setOnDismissListener(ShareClipboardDismissListener(params, onDismiss))
 
         // 绑定关闭按钮
         contentView.findViewById<ImageView>(R.id.btn_share_clipboard_close)
-            .setOnClickListener {
-                trackClick("a5053.b163255.c464744.d685791", params)
-                dialog.dismiss()
-            }
+            .setOnClickListener(ShareClipboardCloseClickListener(params, dialog))
 
         // 绑定主按钮
         contentView.findViewById<TextView>(R.id.btn_share_clipboard_go)
-            .setOnClickListener {
-                // The dialog is dismissed before the business callback runs.
-                trackClick("a5053.b163255.c464744.d685793", params)
-                dialog.dismiss()
-                onGoClick()
-            }
+            // The dialog is dismissed before the business callback runs.
+            .setOnClickListener(ShareClipboardPreviewClickListener(params, dialog, onGoClick))
 
         // 绑定反馈按钮
         contentView.findViewById<TextView>(R.id.tv_share_clipboard_feedback)
@@ -225,13 +221,13 @@ object ShareClipboardPreviewDialog {
         nonFlashContent.text = mergedTitle
 
         // 延迟计算宽度，确保视图已布局
-        val fitWidthAction: () -> Unit = { applyMaxWidth(goButton, nonFlashContent) }
+        val fitWidthAction = fn0(ClipboardPreviewTextSupplier(goButton, nonFlashContent))
         // Before the first layout pass the width is 0, so the cap is posted to run after layout
         // instead of being applied now.
         if (goButton.isLaidOut && goButton.width > 0) {
             fitWidthAction()
         } else {
-            val fitWidthRunnable = Runnable { fitWidthAction() }
+            val fitWidthRunnable = ClipboardPreviewRunnable(fitWidthAction)
             DexAOPEntry.java_lang_Runnable_newInstance_Created(fitWidthRunnable)
             goButton.post(fitWidthRunnable)
         }
@@ -240,13 +236,39 @@ object ShareClipboardPreviewDialog {
     /**
      * 将内容的最大宽度限制为主按钮宽度。
      */
-    private fun applyMaxWidth(goButton: TextView, nonFlashContent: TextView) {
+    @JvmStatic
+    fun applyMaxWidth(goButton: TextView, nonFlashContent: TextView): Any {
         val fitWidth = goButton.width
         // A zero width is skipped so the content never gets a max width of 0.
         if (fitWidth > 0) {
             nonFlashContent.maxWidth = fitWidth
         }
+        return Unit
     }
+
+    @JvmStatic
+    fun runFunction(action: () -> Unit) = action()
+
+    @JvmStatic
+    fun handleDismiss(params: Map<String, String>, onDismiss: () -> Unit, dialog: DialogInterface) {
+        trackClick("a5053.b163255.c464744.d685791", params)
+        onDismiss()
+    }
+
+    @JvmStatic
+    fun handleCloseClick(params: Map<String, String>, dialog: AlertDialog, view: View) {
+        trackClick("a5053.b163255.c464744.d685791", params)
+        dialog.dismiss()
+    }
+
+    @JvmStatic
+    fun handleGoClick(params: Map<String, String>, dialog: AlertDialog, onGoClick: () -> Unit, view: View) {
+        trackClick("a5053.b163255.c464744.d685793", params)
+        dialog.dismiss()
+        onGoClick()
+    }
+
+    @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
 
     /**
      * 构建基础埋点参数（fishType 等公共字段）
