@@ -13,6 +13,10 @@ import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.middleware.api.util.LocalBroadcastHelper
 import com.pelrilia.leopard.router.SchemeDispatcher
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardPasswordIntentFunction
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardQueryDispatcherRunnable
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardQueryIntentFunction
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardQueryRunnable
 import com.pelrilia.leopard.utils.ComponentUtils
 import com.pelrilia.leopard.utils.UiHandler
 
@@ -75,8 +79,8 @@ internal object RewardPasswordQueryDispatcher {
      * not seen here.
      */
     init {
-        LocalBroadcastHelper.subscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS) { onLoginSuccess(it) }
-        LocalBroadcastHelper.subscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_CANCEL) { onLoginCancel(it) }
+        LocalBroadcastHelper.subscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, fn1(RewardQueryIntentFunction()))
+        LocalBroadcastHelper.subscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_CANCEL, fn1(RewardPasswordIntentFunction()))
     }
 
     @JvmStatic
@@ -115,7 +119,7 @@ internal object RewardPasswordQueryDispatcher {
             return
         }
         consuming = true
-        UiHandler.post(Runnable { dispatchPendingQueryNow() })
+        UiHandler.post(RewardQueryDispatcherRunnable())
     }
 
     private fun dispatchPendingQueryNow() {
@@ -286,6 +290,20 @@ internal object RewardPasswordQueryDispatcher {
             "pending reward password retry scheduled, reason=$reason, " +
                 "retry=$retryCount/$QUERY_RETRY_MAX_COUNT"
         )
-        UiHandler.postDelayed(Runnable { clearRetryAndConsume() }, QUERY_RETRY_DELAY_MS)
+        UiHandler.postDelayed(RewardQueryRunnable(), QUERY_RETRY_DELAY_MS)
     }
+
+    @JvmStatic
+    fun handleQueryIntent(intent: Intent?): Any = onLoginSuccess(intent)
+
+    @JvmStatic
+    fun handlePasswordIntent(intent: Intent?): Any = onLoginCancel(intent)
+
+    @JvmStatic
+    fun dispatchQuery() = dispatchPendingQueryNow()
+
+    @JvmStatic
+    fun runQuery() = clearRetryAndConsume()
+
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
 }

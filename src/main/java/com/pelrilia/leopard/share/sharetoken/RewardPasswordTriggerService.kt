@@ -5,6 +5,10 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardPasswordTask
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardTriggerDefaultFunction
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardTriggerFunction
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardTriggerRpcErrorFunction
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.concurrent.ConcurrentHashMap
 
@@ -51,29 +55,56 @@ internal object RewardPasswordTriggerService {
         Rpc.queryCampaignPlayTrigger()
             .assembleReq(rawClipboard)
             .request()
-            .onSuccess { result: PlayTriggerResult ->
-                logger.info(
-                    "trigger rpc success callback, success=${result.success}, code=${result.resultCode}, " +
-                        "clipboard=${RewardPasswordDebugLog.describeText(rawClipboard)}, " +
-                        "account=${RewardPasswordDebugLog.describeAccountState()}"
-                )
-                completeRequest(dedupKey, callback) {
-                    resolvePanel(rawClipboard, result, matchedRegexPattern)
-                }
-            }
-            .onError { error: RpcError ->
-                logger.error(
-                    "trigger failed, playCode=PASSCODE_PLAY, " +
-                        "action=queryPasscodeInfo, " +
-                        "clipboard=${RewardPasswordDebugLog.describeText(rawClipboard)}, " +
-                        "errorCode=${error.errorCode}, rpcCode=${error.rpcCode}, msg=${error.errorMsg}, " +
-                        "account=${RewardPasswordDebugLog.describeAccountState()}"
-                )
-                // RPC errors resolve to a null panel. The key is still released, so the same text
-                // can be retried.
-                completeRequest(dedupKey, callback) { null }
-            }
+            .onSuccess(fn1(RewardTriggerFunction(rawClipboard, dedupKey, callback, matchedRegexPattern)))
+            .onError(fn1(RewardTriggerRpcErrorFunction(rawClipboard, dedupKey, callback)))
     }
+
+    @JvmStatic
+    fun onTriggerResult(
+        rawClipboard: String,
+        dedupKey: String,
+        callback: (RewardPasswordPanelUiModel?) -> Unit,
+        matchedRegexPattern: String?,
+        result: PlayTriggerResult
+    ): Any {
+        logger.info(
+            "trigger rpc success callback, success=${result.success}, code=${result.resultCode}, " +
+                "clipboard=${RewardPasswordDebugLog.describeText(rawClipboard)}, " +
+                "account=${RewardPasswordDebugLog.describeAccountState()}"
+        )
+        completeRequest(dedupKey, callback, fnR(RewardPasswordTask(rawClipboard, result, matchedRegexPattern)))
+        return Unit
+    }
+
+    @JvmStatic
+    fun onTriggerError(
+        rawClipboard: String,
+        dedupKey: String,
+        callback: (RewardPasswordPanelUiModel?) -> Unit,
+        error: RpcError
+    ): Any {
+        logger.error(
+            "trigger failed, playCode=PASSCODE_PLAY, " +
+                "action=queryPasscodeInfo, " +
+                "clipboard=${RewardPasswordDebugLog.describeText(rawClipboard)}, " +
+                "errorCode=${error.errorCode}, rpcCode=${error.rpcCode}, msg=${error.errorMsg}, " +
+                "account=${RewardPasswordDebugLog.describeAccountState()}"
+        )
+        // RPC errors resolve to a null panel. The key is still released, so the same text
+        // can be retried.
+        completeRequest(dedupKey, callback, fnR(RewardTriggerDefaultFunction()))
+        return Unit
+    }
+
+    @JvmStatic
+    fun defaultTrigger(): RewardPasswordPanelUiModel? = null
+
+    @JvmStatic
+    fun dispatchPanel(rawClipboard: String, result: PlayTriggerResult?, matchedRegexPattern: String?): RewardPasswordPanelUiModel? =
+        resolvePanel(rawClipboard, result, matchedRegexPattern)
+
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+    @Suppress("UNCHECKED_CAST") private fun fnR(f: Any) = f as () -> RewardPasswordPanelUiModel?
 
     /**
      * Produces, for example, "PASSCODE_PLAY|queryPasscodeInfo|abc" for both "abc" and " abc ".
