@@ -93,7 +93,7 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
         panelView.setOnApplyWindowInsetsListener(WindowInsetsListener(this, panelView))
         if (panelView.isAttachedToWindow) panelView.requestApplyInsets()
         else panelView.addOnAttachStateChangeListener(InputPanelInsetsAttachListener())
-        panelView.post { viewOriginY = panelView.translationY }
+        panelView.post(FragmentViewTask(this, panelView))
         val enableWebViewFocus = ServiceLoader.findGlobalService(ConfigService::class)
             .getConfigBoolean(ConfigConst.LP_ENABLE_WEBVIEW_FOCUS, true)
         keyboardListener = KeyboardStateWatcherListener(this, inputPanel, enableWebViewFocus).also {
@@ -378,6 +378,12 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener {
             fragment.navigationBarHeight = insets.systemWindowInsetBottom
             fragment.listLayout?.setPadding(0, 0, 0, fragment.navigationBarHeight)
             return insets
+        }
+
+        /** The input panel's resting offset, read once it is laid out. */
+        @JvmStatic
+        fun runFragmentViewTask(fragment: MainFragment, view: View) {
+            fragment.viewOriginY = view.translationY
         }
 
         @JvmStatic
