@@ -8,7 +8,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.rpc.model.CreativeMusicContent;
 import com.pelrilia.leopard.chat.conversation.ui.ChatListCreativeMusicItem;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeMusicDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeMusicDelegate$setMusic$listener$1;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeMusicPlayStateListener;
 
 /**
  * Runnable that hands its five captured values to ChatListCreativeMusicDelegate.bindMusic. The
@@ -28,10 +28,10 @@ public final class CreativeMusicRunnable2 implements com.alipay.dexaop.stub.java
 
     public ChatListCreativeMusicDelegate delegate;
 
-    public ChatListCreativeMusicDelegate$setMusic$listener$1 listener;
+    public ChatListCreativeMusicPlayStateListener listener;
 
     public CreativeMusicRunnable2(ChatListCreativeMusicDelegate.ViewHolder holder, CreativeMusicContent content, ChatListCreativeMusicItem item,
-            ChatListCreativeMusicDelegate delegate, ChatListCreativeMusicDelegate$setMusic$listener$1 listener) {
+            ChatListCreativeMusicDelegate delegate, ChatListCreativeMusicPlayStateListener listener) {
         // The static hook is read once into a local, so the null check and the proxy call see the
         // same hook even if it is swapped in between.
         ChangeQuickRedirect redirect = 支;

@@ -7,17 +7,17 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.ui.ChatListCreativeMusicItem;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeMusicDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeMusicDelegate$renderStreamingLyric$1;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.StreamingLyricListener;
 
 /**
- * Runnable that calls showLyricOnFinish with the captured item, view holder and lyric.
+ * Runnable that calls updateLyricAfterAnimation with the captured item, view holder and lyric.
  */
 public final class StreamingLyricRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
     public ChatListCreativeMusicItem item;
     public ChatListCreativeMusicDelegate.ViewHolder viewHolder;
     /**
-     * showLyricOnFinish receives whatever this public field holds at the moment run executes.
+     * updateLyricAfterAnimation receives whatever this public field holds at the moment run executes.
      */
     public String lyric;
 
@@ -44,7 +44,7 @@ public final class StreamingLyricRunnable implements com.alipay.dexaop.stub.java
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ChatListCreativeMusicDelegate$renderStreamingLyric$1.showLyricOnFinish(this.item, this.viewHolder, this.lyric);
+        StreamingLyricListener.updateLyricAfterAnimation(this.item, this.viewHolder, this.lyric);
     }
 
     @Override

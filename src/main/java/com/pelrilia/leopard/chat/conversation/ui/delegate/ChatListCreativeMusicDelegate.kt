@@ -1,6 +1,10 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
 import com.pelrilia.leopard.callbacks4.ChatListCreativeMusicTask
+import com.pelrilia.leopard.callbacks4.ChatListMusicListTask
+import com.pelrilia.leopard.callbacks4.CreativeMusicRunnable
+import com.pelrilia.leopard.callbacks4.CreativeMusicRunnable2
+import com.pelrilia.leopard.callbacks4.MusicStreamTask
 import com.pelrilia.leopard.callbacks4.ChatListCreativeMusicTask2
 import com.pelrilia.leopard.callbacks4.CreativeMusicPlayerCallback
 import com.pelrilia.leopard.callbacks4.MusicBooleanFunction
@@ -394,42 +398,7 @@ class ChatListCreativeMusicDelegate(
                 MusicOnlineManager.getInstance()
                     .prepareMP3(content.playId, content.fileUrl)
             }
-            UiHandler.post {
-                holder.musicPlayView.setDisplayConfig(
-                    content,
-                    ChatListCreativeMusicPlayListener(this, content, data, holder, setMusicListener),
-                    data.isStreaming,
-                    data.isStreaming && !data.isStreamCompleted
-                )
-                this.updateMusicView(holder, data)
-                if (!data.history && !data.isCompleted) {
-                    // Live items get their lyric after 400 ms. isCompleted becomes true only once
-                    // the card is ready, so a failed attempt leaves it false and a later bind
-                    // retries.
-                    UiHandler.postDelayed({
-                        if (this.renderLyricIfCardReady(holder, content, data)) {
-                            data.isCompleted = true
-                        }
-                    }, 400L)
-                } else {
-                    this.renderLyricIfCardReady(holder, content, data)
-                }
-                // This runs in the same post as the delayed lyric is scheduled from. On a live
-                // item's first pass isCompleted is still false, so the perf end is reported only
-                // on a later bind, after isCompleted was set.
-                if (!data.history && data.isCompleted) {
-                    // utMonitorParams must be non-null here; the !! throws otherwise.
-                    val params = PerfMonitorParamsHelper.getInstance().utMonitorParams!!
-                    params["resultMsg"] = "success"
-                    params["resultCode"] = "200"
-                    params["contentType"] = "creative_music"
-                    this.logger.info(
-                        "getTextSendPerfMonitor costEndData data.getUniqueTag()：" + data.uniqueTag
-                    )
-                    PerfMonitorHelper.costStepEndData(data.uniqueTag, "render", params)
-                    PerfMonitorHelper.perfMonitorCostEnd(data.uniqueTag, params)
-                }
-            }
+            UiHandler.post(CreativeMusicRunnable2(holder, content, data, this, setMusicListener))
 
         } else {
             this.logger.info("musicDelegate onBindViewHolder setMusic not complete")
@@ -584,7 +553,7 @@ class ChatListCreativeMusicDelegate(
                 val meta = this.buildStreamMetaForStream(content)
                 ServiceLoader.findGlobalService(TaskExecutor::class).with(
                     TaskType.IO
-                ).execute { StreamMusicSessionManager.setStreamMeta(sessionId, meta) }
+                ).execute(MusicStreamTask(sessionId, meta))
             }
 
             if (data.isStreaming) {
@@ -618,13 +587,7 @@ class ChatListCreativeMusicDelegate(
                     ServiceLoader.findGlobalService(
                         TaskExecutor::class
                     ).with(TaskType.IO)
-                        .execute {
-                            for (chunkData in audioChunkList) {
-                                StreamMusicSessionManager.appendBase64Chunk(
-                                    sessionId2, chunkData.audioData, chunkData.seq, meta2
-                                )
-                            }
-                        }
+                        .execute(ChatListMusicListTask(audioChunkList, sessionId2, meta2))
                 }
 
             }
@@ -1377,6 +1340,66 @@ class ChatListCreativeMusicDelegate(
                     PlayerState.PLAY_COMPLETE, PlayerState.STOPPED, PlayerState.IDLE, PlayerState.ERROR -> holder.musicPlayView.stopMusic()
                     else -> {}
                 }
+            }
+        }
+
+        /** The bound card's display config, view and lyric, on the UI thread. */
+        @JvmStatic
+        fun bindMusic(holder: ViewHolder, content: CreativeMusicContent, data: ChatListCreativeMusicItem, delegate: ChatListCreativeMusicDelegate, setMusicListener: ChatListCreativeMusicPlayStateListener) {
+            with(delegate) {
+                holder.musicPlayView.setDisplayConfig(
+                    content,
+                    ChatListCreativeMusicPlayListener(delegate, content, data, holder, setMusicListener),
+                    data.isStreaming,
+                    data.isStreaming && !data.isStreamCompleted
+                )
+                updateMusicView(holder, data)
+                if (!data.history && !data.isCompleted) {
+                    // Live items get their lyric after 400 ms. isCompleted becomes true only once
+                    // the card is ready, so a failed attempt leaves it false and a later bind
+                    // retries.
+                    UiHandler.postDelayed(CreativeMusicRunnable(delegate, holder, content, data), 400L)
+                } else {
+                    renderLyricIfCardReady(holder, content, data)
+                }
+                // This runs in the same post as the delayed lyric is scheduled from. On a live
+                // item's first pass isCompleted is still false, so the perf end is reported only
+                // on a later bind, after isCompleted was set.
+                if (!data.history && data.isCompleted) {
+                    // utMonitorParams must be non-null here; the !! throws otherwise.
+                    val params = PerfMonitorParamsHelper.getInstance().utMonitorParams!!
+                    params["resultMsg"] = "success"
+                    params["resultCode"] = "200"
+                    params["contentType"] = "creative_music"
+                    logger.info(
+                        "getTextSendPerfMonitor costEndData data.getUniqueTag()：" + data.uniqueTag
+                    )
+                    PerfMonitorHelper.costStepEndData(data.uniqueTag, "render", params)
+                    PerfMonitorHelper.perfMonitorCostEnd(data.uniqueTag, params)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun playCreativeMusic(delegate: ChatListCreativeMusicDelegate, holder: ViewHolder, content: CreativeMusicContent, data: ChatListCreativeMusicItem) {
+            with(delegate) {
+                if (renderLyricIfCardReady(holder, content, data)) {
+                    data.isCompleted = true
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onStreamMeta(sessionId: String, meta: StreamMusicSessionManager.StreamMeta) {
+            StreamMusicSessionManager.setStreamMeta(sessionId, meta)
+        }
+
+        @JvmStatic
+        fun onStreamMetaWithList(audioChunkList: List<CreativeMusicContent>, sessionId2: String, meta2: StreamMusicSessionManager.StreamMeta) {
+            for (chunkData in audioChunkList) {
+                StreamMusicSessionManager.appendBase64Chunk(
+                    sessionId2, chunkData.audioData, chunkData.seq, meta2
+                )
             }
         }
 

@@ -2,6 +2,7 @@ package com.pelrilia.leopard.chat.conversation.ui.delegate
 
 import android.text.Spanned
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.callbacks4.StreamingLyricRunnable
 import com.pelrilia.leopard.chat.conversation.ui.ChatListCreativeMusicItem
 import com.pelrilia.leopard.chat.stream.IStreamView
 import com.pelrilia.leopard.chat.stream.OnStreamTextAnimationListener
@@ -26,6 +27,7 @@ class StreamingLyricListener(
 ) : OnStreamTextAnimationListener {
 
     companion object {
+        @JvmStatic
         fun updateLyricAfterAnimation(
             item: ChatListCreativeMusicItem,
             holder: ChatListCreativeMusicDelegate.ViewHolder,
@@ -47,7 +49,7 @@ class StreamingLyricListener(
         delegate.logger.info("onTextAnimationFinished queryId: $queryId")
         // The final lyric is written 300 ms after the animation ends, on UiHandler. The once-only
         // guard makes a repeated finish harmless.
-        UiHandler.postDelayed(Runnable { updateLyricAfterAnimation(item, holder, showLyric) }, 300)
+        UiHandler.postDelayed(StreamingLyricRunnable(item, holder, showLyric), 300)
     }
 
     override fun onStreamCompleted(textView: IStreamView, queryId: String) {
