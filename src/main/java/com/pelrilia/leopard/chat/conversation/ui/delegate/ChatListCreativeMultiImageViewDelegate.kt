@@ -1,6 +1,12 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.ChatListCreativeMultiImageCallback
 import com.pelrilia.leopard.callbacks4.CreativeMultiImageFunction
+import com.pelrilia.leopard.callbacks4.CreativeMultiImageMapCallback
+import com.pelrilia.leopard.callbacks4.MultiImageCountFunction
+import com.pelrilia.leopard.callbacks4.MultiImageIndexFunction
+import com.pelrilia.leopard.callbacks4.MultiImageInvoker
+import com.pelrilia.leopard.callbacks4.MultiImageOptionFunction
 import com.pelrilia.leopard.callbacks4.CreativeMultiImageIndexFunction
 import com.pelrilia.leopard.callbacks4.CreativeMultiImageTextCallback
 import com.pelrilia.leopard.callbacks4.MultiImageBindAction
@@ -139,6 +145,107 @@ class ChatListCreativeMultiImageViewDelegate(
             params["creativeMode"] = type
             return Unit
         }
+
+        /** The long-pressed tile's menu: the quote position, then the popup over the tile. */
+        @JvmStatic
+        fun showQuotePopupAt(data: ChatListCreativeMultiImageItem, delegate: ChatListCreativeMultiImageViewDelegate, viewHolder: ViewHolder, position: Int): Any {
+            with(delegate) {
+                data.quotePosition = position
+                initCreativeMultiImagePopWithResultView(viewHolder, data, position)
+                val itemView =
+                    viewHolder.recyclerView.findViewHolderForAdapterPosition(position)?.itemView
+                val anchorView =
+                    itemView?.findViewById<View>(R.id.chat_list_creative_multi_image_item_anchor)
+
+                if (viewHolder.recyclerView.width > DisplayUtils.getScreenWidth(viewHolder.recyclerView.context) - DisplayUtils.dpToPx(
+                        50f
+                    )
+                ) {
+                    val pop: SecondaryInteractionPopupHelper? = SecondInterPopupInstance.getInstance(
+                        viewHolder.recyclerView.context
+                    )
+                    pop?.show(Gravity.CENTER, anchorView)
+                } else {
+                    val pop: SecondaryInteractionPopupHelper? = SecondInterPopupInstance.getInstance(
+                        viewHolder.recyclerView.context
+                    )
+                    pop?.show(Gravity.START, anchorView)
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun handlePopupSelection(delegate: ChatListCreativeMultiImageViewDelegate, pop: SecondaryInteractionPopupHelper, viewHolder: ViewHolder, data: ChatListCreativeMultiImageItem, contentItem: CreativeMsgDataContentItem?, position: Int, contentList: List<CreativeMsgDataContentItem>, selected: SecondaryInteractionOptionItem): Any {
+            with(delegate) {
+                logger.info("选中：" + selected.id)
+                // 游客模式下拦截长按操作，先引导登录
+                if (AccountManagerService.checkAndLogin("image_long_press", null)) {
+                    logger.info("游客模式拦截图片长按操作: " + selected.id)
+                    pop.dismiss()
+                    return Unit
+                }
+                when (selected.id) {
+                    "image_quote" -> {
+                        pop.dismiss()
+                        val message: Message? = component.chatListCreativeManager?.createMessage(
+                            data, CreationType.TYPE_QUOTE, "query", data.sceneCode
+                        )
+                        component.inputPanelControl?.changeInputPanelModel(InputPanelModel.PICTURE_ASK, message)
+                        PerfMonitorParamsHelper.getInstance()
+                            .querySourceClick(data.queryId, data.traceId, "MultiImagePressFollowUp")
+                    }
+                    "image_share" -> {
+                        pop.dismiss()
+                        ServiceLoader.findGlobalService(Router::class).from(this).path("chatShare")
+                            .params(fn1(CreativeMultiImageMapCallback(data)))
+                            .navigation()
+                        // 跳转后对当前页面做模糊处理
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                            val blurEffect: RenderEffect = RenderEffect.createBlurEffect(50f, 50f, Shader.TileMode.MIRROR)
+                            component.view?.rootView?.setRenderEffect(blurEffect)
+                        }
+                    }
+                    "image_video" -> {
+                        pop.dismiss()
+                        animateMultiImageRoute(data, "video", position)
+                    }
+                    "image_save" -> {
+                        pop.dismiss()
+                        PreviewDownloadHelper.preDownloadImage(
+                            viewHolder.recyclerView.context,
+                            data.creativeId,
+                            component.componentContext.lifecycleOwner,
+                            contentItem?.fileId
+                        )
+                    }
+                    "image_change" -> {
+                        pop.dismiss()
+                        openPreviewForGraffiti(data, contentList, position, viewHolder)
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun fillSectionParams(data: ChatListCreativeMultiImageItem, params: MutableMap<String, String>): Any {
+            params["sectionId"] = data.section?.id ?: ""
+            params["serverTraceId"] = data.traceId
+            params["queryId"] = data.queryId
+            params["sceneCode"] = data.sceneCode
+            return Unit
+        }
+
+        /** The failed grid's tiles: nothing to report when loaded, taps ignored. */
+        @JvmStatic
+        fun doNothing(): Any = Unit
+
+        @JvmStatic
+        fun onIndexSkipped(position: Int?): Any = Unit
+
+        @JvmStatic
+        fun onPositionSkipped(position: Int?): Any = Unit
 
         @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
         @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
@@ -300,9 +407,9 @@ class ChatListCreativeMultiImageViewDelegate(
                     processStart = data.processStartTime.toInt(),
                     totalProcessTime = data.totalProcessTime,
                     uniqueTag = data.uniqueTag,
-                    onAllImagesLoaded = {},
-                    onImageClick = {},
-                    onImageLongClick = {}
+                    onAllImagesLoaded = fn0(MultiImageInvoker()),
+                    onImageClick = fn1(MultiImageIndexFunction()),
+                    onImageLongClick = fn1(MultiImageCountFunction())
                 )
             }
         } else {
@@ -348,29 +455,7 @@ class ChatListCreativeMultiImageViewDelegate(
                     uniqueTag = data.uniqueTag,
                     onAllImagesLoaded = fn0(CreativeMultiImageFunction(viewHolder, data)),
                     onImageClick = fn1(CreativeMultiImageIndexFunction(this, data, displayContentList, viewHolder)),
-                    onImageLongClick = { position: Int ->
-                        data.quotePosition = position
-                        initCreativeMultiImagePopWithResultView(viewHolder, data, position)
-                        val itemView =
-                            viewHolder.recyclerView.findViewHolderForAdapterPosition(position)?.itemView
-                        val anchorView =
-                            itemView?.findViewById<View>(R.id.chat_list_creative_multi_image_item_anchor)
-
-                        if (viewHolder.recyclerView.width > DisplayUtils.getScreenWidth(viewHolder.recyclerView.context) - DisplayUtils.dpToPx(
-                                50f
-                            )
-                        ) {
-                            val pop: SecondaryInteractionPopupHelper? = SecondInterPopupInstance.getInstance(
-                                viewHolder.recyclerView.context
-                            )
-                            pop?.show(Gravity.CENTER, anchorView)
-                        } else {
-                            val pop: SecondaryInteractionPopupHelper? = SecondInterPopupInstance.getInstance(
-                                viewHolder.recyclerView.context
-                            )
-                            pop?.show(Gravity.START, anchorView)
-                        }
-                    }
+                    onImageLongClick = fn1(ChatListCreativeMultiImageCallback(data, this, viewHolder))
                 )
                 // 图片公开链接已下发且尚未标记时，记录上报的内容类型
                 if( data.imagePublicUrl.isNotEmpty() && !data.lastTokenRender) {
@@ -782,59 +867,7 @@ class ChatListCreativeMultiImageViewDelegate(
         }
 
         pop?.initPopup(secondaryInteractionOptionList)
-        pop?.setOnItemSelectedListener { selected: SecondaryInteractionOptionItem ->
-            logger.info("选中：" + selected.id)
-            // 游客模式下拦截长按操作，先引导登录
-            if (AccountManagerService.checkAndLogin("image_long_press", null)) {
-                logger.info("游客模式拦截图片长按操作: " + selected.id)
-                pop.dismiss()
-                return@setOnItemSelectedListener
-            }
-            when (selected.id) {
-                "image_quote" -> {
-                    pop.dismiss()
-                    val message: Message? = component.chatListCreativeManager?.createMessage(
-                        data, CreationType.TYPE_QUOTE, "query", data.sceneCode
-                    )
-                    component.inputPanelControl?.changeInputPanelModel(InputPanelModel.PICTURE_ASK, message)
-                    PerfMonitorParamsHelper.getInstance()
-                        .querySourceClick(data.queryId, data.traceId, "MultiImagePressFollowUp")
-                }
-                "image_share" -> {
-                    pop.dismiss()
-                    ServiceLoader.findGlobalService(Router::class).from(this).path("chatShare")
-                        .params { params ->
-                            params["sectionId"] = data.section?.id ?: ""
-                            params["serverTraceId"] = data.traceId
-                            params["queryId"] = data.queryId
-                            params["sceneCode"] = data.sceneCode
-                        }
-                        .navigation()
-                    // 跳转后对当前页面做模糊处理
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        val blurEffect: RenderEffect = RenderEffect.createBlurEffect(50f, 50f, Shader.TileMode.MIRROR)
-                        component.view?.rootView?.setRenderEffect(blurEffect)
-                    }
-                }
-                "image_video" -> {
-                    pop.dismiss()
-                    animateMultiImageRoute(data, "video", position)
-                }
-                "image_save" -> {
-                    pop.dismiss()
-                    PreviewDownloadHelper.preDownloadImage(
-                        viewHolder.recyclerView.context,
-                        data.creativeId,
-                        component.componentContext.lifecycleOwner,
-                        contentItem?.fileId
-                    )
-                }
-                "image_change" -> {
-                    pop.dismiss()
-                    openPreviewForGraffiti(data, contentList, position, viewHolder)
-                }
-            }
-        }
+        pop?.setOnItemSelectedListener(fn1(MultiImageOptionFunction(this, pop, viewHolder, data, contentItem, position, contentList)))
     }
 
     override fun onBindViewHolder(
