@@ -10,7 +10,7 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeImageV
 import kotlin.jvm.functions.Function1;
 
 /**
- * One-argument callback that hands a String to initView$lambda$5$lambda$4 together with the
+ * One-argument callback that hands a String to sendCreativeRecommend together with the
  * captured delegate and item.
  */
 public final class ChatListCreativeImageFunction1 implements Function1 {
@@ -42,6 +42,6 @@ public final class ChatListCreativeImageFunction1 implements Function1 {
             }
         }
         // A non-String argument throws ClassCastException. Null passes the cast unchanged.
-        return ChatListCreativeImageViewDelegate.initView$lambda$5$lambda$4(this.delegate, this.item, (String) value);
+        return ChatListCreativeImageViewDelegate.sendCreativeRecommend(this.delegate, this.item, (String) value);
     }
 }

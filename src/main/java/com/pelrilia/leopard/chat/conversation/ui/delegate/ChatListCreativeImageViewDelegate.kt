@@ -65,6 +65,7 @@ import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.api.id
 import com.pelrilia.leopard.chat.lui.api.renderer
+import com.pelrilia.leopard.callbacks4.ChatListCreativeImageFunction1
 import com.pelrilia.leopard.callbacks4.ChatListCreativeImageItemFunction0
 import com.pelrilia.leopard.callbacks4.CreativeImageOptionFunction
 import com.pelrilia.leopard.callbacks4.CreativeImageRunnable
@@ -224,9 +225,7 @@ class ChatListCreativeImageViewDelegate(
                 clickSpm = SPM_IMAGE_RECOMMEND_CLICK,
                 actionForClick = CreationType.TYPE_CHANGE_IMAGE.type,
                 spmParamsProvider = fn0(ChatListCreativeImageItemFunction0(data)),
-                onChipClick = { sug ->
-                    component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug)
-                },
+                onChipClick = fnR(ChatListCreativeImageFunction1(this, data)),
             )
         )
     }
@@ -790,6 +789,11 @@ class ChatListCreativeImageViewDelegate(
 
         @JvmStatic fun handleImageClick(viewHolder: ViewHolder, data: ChatListCreativeImageItem, delegate: ChatListCreativeImageViewDelegate, view: View) =
             delegate.onImageClick(viewHolder, data)
+        @Suppress("UNCHECKED_CAST")
+        private fun fnR(f: Function1<*, *>) = f as (String) -> String?
+
+        @JvmStatic fun sendCreativeRecommend(delegate: ChatListCreativeImageViewDelegate, data: ChatListCreativeImageItem, sug: String): String? =
+            delegate.component.chatListCreativeManager?.sendCreativeRecommendMessage(data, sug)
         @JvmStatic fun getBaseSpmParams(data: ChatListCreativeImageItem) = CreativeRecommendBinder.baseSpmParams(data, "creative_image")
         @JvmStatic fun onImageLoadFailed(delegate: ChatListCreativeImageViewDelegate) {
             delegate.logger.info("loadImage bitmap is error")
