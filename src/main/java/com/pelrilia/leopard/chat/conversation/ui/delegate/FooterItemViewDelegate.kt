@@ -1,6 +1,11 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
 import com.pelrilia.leopard.callbacks4.FooterDismissListener
+import com.pelrilia.leopard.callbacks4.FooterDismissRunnable
+import com.pelrilia.leopard.callbacks4.FooterItemClickListener
+import com.pelrilia.leopard.callbacks4.FooterItemSecondaryClickListener
+import com.pelrilia.leopard.callbacks4.FooterItemTouchListener
+import kotlin.jvm.internal.Ref
 import com.pelrilia.leopard.callbacks4.FooterViewHolderClickListener
 import com.pelrilia.leopard.callbacks4.RotateDrawableAnimatorListener
 
@@ -99,6 +104,92 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
         var lastFavoriteId: String = ""
 
         // ---- The bodies the callbacks4 pieces run (Java), under the names they call ----
+
+        /** The float bubble's like: marks the answer effective, refreshes both icons, then closes the bubble. */
+        @JvmStatic
+        fun onFloatLikeClick(delegate: FooterItemViewDelegate, data: FooterListItem, contentView: View, floatLike: ImageView, floatUnlike: ImageView, popupWindow: PopupWindow, isBelow: Ref.BooleanRef, view: View) {
+            with(delegate) {
+                if (!checkLogin("footer_like")) {
+                    return
+                }
+                try {
+                    logger.info("popupWindow dismiss click ll_float_like")
+                    effective(data)
+                    data.footerData.forEach {
+                        if (it.type == "effective") {
+                            floatLike.setImageResource(getRes(it.type, it.selected))
+                            contentView.findViewById<View>(R.id.ll_float_like).visibility = View.VISIBLE
+                        } else if (it.type == "ineffective") {
+                            floatUnlike.setImageResource(getRes(it.type, it.selected))
+                            contentView.findViewById<View>(R.id.ll_float_unlike).visibility = View.VISIBLE
+                        }
+                    }
+                    contentView.postDelayed(FooterDismissRunnable(popupWindow, contentView, isBelow, delegate), 300L)
+                    contentView.performUIFeedback(UIFeedback.TICK)
+                } catch (e: Exception) {
+                    logger.error("popupWindow dismiss error", e)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onFloatUnlikeClick(delegate: FooterItemViewDelegate, data: FooterListItem, contentView: View, floatLike: ImageView, floatUnlike: ImageView, popupWindow: PopupWindow, isBelow: Ref.BooleanRef, view: View) {
+            with(delegate) {
+                try {
+                    logger.info("popupWindow dismiss click ll_float_unlike")
+                    ineffective(data)
+                    data.footerData.forEach {
+                        if (it.type == "effective") {
+                            floatLike.setImageResource(getRes(it.type, it.selected))
+                            contentView.findViewById<View>(R.id.ll_float_like).visibility = View.VISIBLE
+                        } else if (it.type == "ineffective") {
+                            floatUnlike.setImageResource(getRes(it.type, it.selected))
+                            contentView.findViewById<View>(R.id.ll_float_unlike).visibility = View.VISIBLE
+                        }
+                    }
+                    contentView.postDelayed(FooterDismissRunnable(popupWindow, contentView, isBelow, delegate), 300L)
+                    contentView.performUIFeedback(UIFeedback.TICK)
+                } catch (e: Exception) {
+                    logger.error("popupWindow dismiss error", e)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun dismissPopWindow(popupWindow: PopupWindow, contentView: View?, isBelow: Ref.BooleanRef, delegate: FooterItemViewDelegate) {
+            try {
+                FooterViewHelper.dismissPopWindowWithAnimation(popupWindow, contentView!!, isBelow.element)
+            } catch (e: Exception) {
+                delegate.logger.error("popupWindow dismiss error", e)
+            }
+        }
+
+        @JvmStatic
+        fun onPopupTouch(contentView: View, delegate: FooterItemViewDelegate, popupWindow: PopupWindow, isBelow: Ref.BooleanRef, v: View, event: MotionEvent): Boolean {
+            if (event.action == MotionEvent.ACTION_DOWN) {
+                val popLocation = IntArray(2)
+                contentView.getLocationOnScreen(popLocation)
+                val rawX = event.rawX.toInt()
+                val rawY = event.rawY.toInt()
+                // 点击在弹窗内部时不拦截
+                if (rawX >= popLocation[0] && rawX <= popLocation[0] + contentView.width &&
+                    rawY >= popLocation[1] && rawY <= popLocation[1] + contentView.height
+                ) {
+                    return false
+                }
+                delegate.logger.info("popupWindow dismiss outside touchInterceptor" + popLocation[0])
+                return try {
+                    FooterViewHelper.dismissPopWindowWithAnimation(popupWindow, contentView, isBelow.element)
+                    true
+                } catch (e: Exception) {
+                    delegate.logger.error("popupWindow dismiss error", e)
+                    popupWindow.dismiss()
+                    true
+                }
+            } else {
+                return false
+            }
+        }
 
         @JvmStatic
         fun onFooterHolderClick(viewHolder: ViewHolder, data: FooterListItem, view: View) {
@@ -736,7 +827,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
      */
     @SuppressLint("ClickableViewAccessibility")
     fun showPop(context: Context, anchor: View, data: FooterListItem) {
-        var isBelow = false
+        val isBelow = Ref.BooleanRef()
         val contentView = LayoutInflater.from(context).inflate(R.layout.biz_include_footer_float, null)
         val popupWindow = PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         popupWindow.isOutsideTouchable = true
@@ -752,60 +843,13 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
             }
         }
 
-        contentView.findViewById<View>(R.id.ll_float_like).setOnClickListenerWithDebounce {
-            if (!checkLogin("footer_like")) {
-                return@setOnClickListenerWithDebounce
-            }
-            try {
-                logger.info("popupWindow dismiss click ll_float_like")
-                effective(data)
-                data.footerData.forEach {
-                    if (it.type == "effective") {
-                        floatLike.setImageResource(getRes(it.type, it.selected))
-                        contentView.findViewById<View>(R.id.ll_float_like).visibility = View.VISIBLE
-                    } else if (it.type == "ineffective") {
-                        floatUnlike.setImageResource(getRes(it.type, it.selected))
-                        contentView.findViewById<View>(R.id.ll_float_unlike).visibility = View.VISIBLE
-                    }
-                }
-                contentView.postDelayed({
-                    try {
-                        FooterViewHelper.dismissPopWindowWithAnimation(popupWindow, contentView, isBelow)
-                    } catch (e: Exception) {
-                        logger.error("popupWindow dismiss error", e)
-                    }
-                }, 300L)
-                contentView.performUIFeedback(UIFeedback.TICK)
-            } catch (e: Exception) {
-                logger.error("popupWindow dismiss error", e)
-            }
-        }
+        contentView.findViewById<View>(R.id.ll_float_like).setOnClickListenerWithDebounce(
+            FooterItemClickListener(this, data, contentView, floatLike, floatUnlike, popupWindow, isBelow)
+        )
 
-        contentView.findViewById<View>(R.id.ll_float_unlike).setOnClickListenerWithDebounce {
-            try {
-                logger.info("popupWindow dismiss click ll_float_unlike")
-                ineffective(data)
-                data.footerData.forEach {
-                    if (it.type == "effective") {
-                        floatLike.setImageResource(getRes(it.type, it.selected))
-                        contentView.findViewById<View>(R.id.ll_float_like).visibility = View.VISIBLE
-                    } else if (it.type == "ineffective") {
-                        floatUnlike.setImageResource(getRes(it.type, it.selected))
-                        contentView.findViewById<View>(R.id.ll_float_unlike).visibility = View.VISIBLE
-                    }
-                }
-                contentView.postDelayed({
-                    try {
-                        FooterViewHelper.dismissPopWindowWithAnimation(popupWindow, contentView, isBelow)
-                    } catch (e: Exception) {
-                        logger.error("popupWindow dismiss error", e)
-                    }
-                }, 300L)
-                contentView.performUIFeedback(UIFeedback.TICK)
-            } catch (e: Exception) {
-                logger.error("popupWindow dismiss error", e)
-            }
-        }
+        contentView.findViewById<View>(R.id.ll_float_unlike).setOnClickListenerWithDebounce(
+            FooterItemSecondaryClickListener(this, data, contentView, floatLike, floatUnlike, popupWindow, isBelow)
+        )
 
         val location = IntArray(2)
         anchor.getLocationOnScreen(location)
@@ -814,7 +858,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
         val halfScreenHeight = screenHeight / 2
 
         // 更新 isBelow（上下浮动气泡样式一致。）
-        isBelow = anchorY < halfScreenHeight
+        isBelow.element = anchorY < halfScreenHeight
 
         // Anchors in the upper half of the screen drop the bubble below. Others place it above.
         if (anchorY < halfScreenHeight) {
@@ -830,34 +874,10 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
 
         popupWindow.setOnDismissListener(FooterDismissListener(this))
 
-        FooterViewHelper.showPopWindowWithAnimation(contentView, isBelow)
+        FooterViewHelper.showPopWindowWithAnimation(contentView, isBelow.element)
         // An ACTION_DOWN inside the popup's bounds, edges included, passes through. One outside is
         // consumed and dismisses with animation, falling back to a plain dismiss if that throws.
-        popupWindow.setTouchInterceptor { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                val popLocation = IntArray(2)
-                contentView.getLocationOnScreen(popLocation)
-                val rawX = event.rawX.toInt()
-                val rawY = event.rawY.toInt()
-                // 点击在弹窗内部时不拦截
-                if (rawX >= popLocation[0] && rawX <= popLocation[0] + contentView.width &&
-                    rawY >= popLocation[1] && rawY <= popLocation[1] + contentView.height
-                ) {
-                    return@setTouchInterceptor false
-                }
-                logger.info("popupWindow dismiss outside touchInterceptor" + popLocation[0])
-                try {
-                    FooterViewHelper.dismissPopWindowWithAnimation(popupWindow, contentView, isBelow)
-                    true
-                } catch (e: Exception) {
-                    logger.error("popupWindow dismiss error", e)
-                    popupWindow.dismiss()
-                    true
-                }
-            } else {
-                false
-            }
-        }
+        popupWindow.setTouchInterceptor(FooterItemTouchListener(contentView, this, popupWindow, isBelow))
     }
 
     private fun rpcFeedBack(feedbackValue: String, data: FooterListItem) {
