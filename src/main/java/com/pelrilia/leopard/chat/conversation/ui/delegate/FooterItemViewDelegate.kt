@@ -1,9 +1,12 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.FooterDataFunction
 import com.pelrilia.leopard.callbacks4.FooterDismissListener
 import com.pelrilia.leopard.callbacks4.FooterDismissRunnable
 import com.pelrilia.leopard.callbacks4.FooterItemClickListener
+import com.pelrilia.leopard.callbacks4.FooterItemClickListener2
 import com.pelrilia.leopard.callbacks4.FooterItemSecondaryClickListener
+import com.pelrilia.leopard.callbacks4.FooterItemSupplier
 import com.pelrilia.leopard.callbacks4.FooterItemTouchListener
 import kotlin.jvm.internal.Ref
 import com.pelrilia.leopard.callbacks4.FooterViewHolderClickListener
@@ -191,6 +194,209 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
             }
         }
 
+        /** A footer button's click: haptic, view event and tracking first, then the action of its type. */
+        @JvmStatic
+        fun onFooterDataClick(footerData: GRPCFooterData, delegate: FooterItemViewDelegate, data: FooterListItem, viewHolder: ViewHolder, imageView: ImageView, itemDelegate: FooterItemViewDelegate, view: View) {
+            with(delegate) {
+                view.performUIFeedback(UIFeedback.TICK)
+                ViewEvent.onFooterClickEvent(FooterType.fromString(footerData.type))
+                logger.info("footerData onFooterClickEvent ,type=${footerData.type}")
+                footerItemClick(footerData.type)
+                when (footerData.type) {
+                    "effective" -> {
+                        if (!checkLogin("footer_like")) {
+                            return
+                        }
+                        effectiveNormal(viewHolder, data)
+                        // The float bar is offered only when like was just turned on in a section
+                        // that holds an HtmlItem or a creative card.
+                        if (getSelect("effective", data) && (isFRScene(data) || isCreativeScene(data))) {
+                            (viewHolder.rootView.context as? Activity)?.let { activity ->
+                                viewHolder.rootView.postDelayed({
+                                    PushAuthGuideManager.tryShowChatFloatBar(activity)
+                                }, 500L)
+                            }
+                        }
+                    }
+
+                    "ineffective" -> {
+                        if (!checkLogin("footer_dislike")) {
+                            return
+                        }
+                        ineffectiveNormal(viewHolder, data)
+                        // The dialog opens only when dislike is now selected. It waits 300 ms
+                        // while the keyboard is open, otherwise it opens at once.
+                        if (getSelect("ineffective", data)) {
+                            logger.info("feedback ineffective: ${data.queryId}, sectionId: ${data.sessionId}, start show ProblemFeedbackDialog")
+                            view.postDelayed({
+                                FooterViewHelper.showProblemFeedbackDialog(
+                                    activity = viewHolder.itemView.context as AppCompatActivity,
+                                    data = data
+                                )
+                            }, if (KeyboardWatcher.getInstance().keyboardClosed) 0L else 300L)
+                        }
+                    }
+
+                    "badCase" -> {
+                        if (!checkLogin("footer_badcase")) {
+                            return
+                        }
+                        logger.info("feedback badCase: ${data.queryId}")
+                        view.postDelayed({
+                            FooterViewHelper.showBadCaseDialog(
+                                activity = viewHolder.itemView.context as AppCompatActivity,
+                                data = data
+                            )
+                        }, if (KeyboardWatcher.getInstance().keyboardClosed) 0L else 300L)
+                    }
+
+                    "copy" -> {
+                        if (!checkLogin("footer_copy")) {
+                            return
+                        }
+                        logger.info("copy queryId: ${data.queryId}")
+                        doCopy(viewHolder, data)
+                    }
+
+                    "more" -> {
+                        logger.info("more clicked: ${data.queryId}")
+                        (viewHolder.rootView.context as? Activity)?.let { activity ->
+                            PushAuthGuideManager.tryShowChatFloatBar(activity)
+                        }
+                    }
+
+                    "save" -> {
+                        if (!checkLogin("footer_save")) {
+                            return
+                        }
+                        logger.info("save queryId: ${data.queryId} sectionId: ${data.sessionId} sceneCode: ${data.sceneCode}")
+                        listUnit.takeScreenshot(data.sessionId, data.queryId, data.sceneCode)
+                    }
+
+                    "retry" -> {
+                        if (!checkLogin("footer_retry")) {
+                            return
+                        }
+                        (data.section as? TraceAbility)?.tracer?.startTrace()
+                        logger.info("retry queryId: ${data.queryId}, sectionId: ${data.sessionId}")
+                        val utMonitorParams = PerfMonitorParamsHelper.getInstance().utMonitorParams
+                        // Writes into the shared monitor params, so later reports see
+                        // inputType=retry.
+                        utMonitorParams["inputType"] = "retry"
+                        listUnit.operateFooter(data.sessionId, data.queryId)
+                        // When there is no such message, only operateFooter runs and nothing is
+                        // resent.
+                        val message: Message? = listUnit.chatService.lastMessageWithModelOption()
+                        message?.let {
+                            // A new queryId and PENDING status are set so the resend is treated as
+                            // a new query, not a repeat of the old one.
+                            it.remakeQueryId()
+                            it.isCoverRetry = false
+                            it.status = Status.PENDING
+                            listUnit.sendRetryMessageWithNotifyInputBlock(it)
+                        }
+                    }
+
+                    "share" -> {
+                        if (!checkLogin("footer_share")) {
+                            return
+                        }
+                        logger.info("share more: ${data.queryId}")
+                        ServiceLoader.findGlobalService(Router::class).from(this)
+                            .path("chatShare")
+                            .params {
+                                it["sessionId"] = data.sessionId
+                                it["queryId"] = data.queryId
+                            }
+                            .navigation()
+                    }
+
+                    "favorite" -> {
+                        if (!checkLogin("footer_favorite")) {
+                            return
+                        }
+                        logger.info("feedback collect: ${data.queryId}")
+                        collect(viewHolder, data, viewHolder.rootView.context as Activity)
+                    }
+
+                    "download" -> {
+                        if (!checkLogin("footer_download")) {
+                            return
+                        }
+                        logger.info("download queryId: ${data.queryId}")
+                        // parentNode must be a DefaultSection, because the cast is unchecked.
+                        // Every creative item in the section starts its own download.
+                        for (luiItem in (data.parentNode as DefaultSection).items) {
+                            if (luiItem is ChatListCreativeImageItem) {
+                                if (luiItem.creativeId.isNotEmpty()) {
+                                    logger.info("download ChatListCreativeImageItem: ${luiItem.creativeId}")
+                                    PreviewDownloadHelper.preDownloadImage(
+                                        imageView.context,
+                                        luiItem.creativeId,
+                                        listUnit.componentContext.lifecycleOwner
+                                    )
+                                } else {
+                                    // An image or video card without a creativeId is reported as a
+                                    // failed save instead of being downloaded.
+                                    PerfMonitorManager.commonFailed(
+                                        PerfMonitorConst.PERF_MONITOR_SAVE_IMG_SCUCCESS,
+                                        "-16".toInt(), "creative id empty", null
+                                    )
+                                }
+                            } else if (luiItem is ChatListCreativeVideoItem) {
+                                if (luiItem.creativeId.isNotEmpty()) {
+                                    logger.info("download ChatListCreativeVideoItem: ${luiItem.creativeId}")
+                                    VideoUtil.addAiWatermarkAndDownload(
+                                        imageView.context as AppCompatActivity,
+                                        luiItem.creativeId
+                                    )
+                                } else {
+                                    PerfMonitorManager.commonFailed(
+                                        PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS,
+                                        "-16".toInt(), "creative id empty", null
+                                    )
+                                }
+                            } else if (luiItem is ChatListCreativeMusicItem) {
+                                val creativeId = luiItem.creativeId
+                                val videoId = luiItem.creativeMusicContent?.videoId
+                                // A music card needs both creativeId and videoId. The button spins
+                                // until the download callback runs, and if either id is missing
+                                // the event is only logged.
+                                if (!videoId.isNullOrEmpty() && creativeId.isNotEmpty()) {
+                                    logger.info("download ChatListCreativeMusicItem creativeId: $creativeId, videoId: $videoId")
+                                    showMusicDownloadLoading(imageView)
+                                    VideoUtil.addAiWatermarkAndDownloadMusicVideo(
+                                        imageView.context as AppCompatActivity,
+                                        creativeId,
+                                        videoId
+                                    ) {
+                                        hideMusicDownloadLoading(imageView)
+                                    }
+                                } else {
+                                    logger.info("download ChatListCreativeMusicItem creativeId or videoId empty, creativeId: $creativeId, videoId: $videoId")
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onCancelCollect(delegate: FooterItemViewDelegate, viewHolder: ViewHolder, data: FooterListItem, applicationContext: Context?): Any {
+            delegate.canceledCollect(viewHolder.rootView, data)
+            FooterViewHelper.showingCollectRunnable?.run()
+            FooterViewHelper.showingCollectRunnable = null
+            ToastUtils.showCustomToast(applicationContext!!, "已取消收藏", R.drawable.icon_green_select, Toast.LENGTH_SHORT)
+            return Unit
+        }
+
+        @JvmStatic
+        fun isMusicDownloadFooter(footerData: GRPCFooterData): Boolean = footerData.type == "download"
+
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnB(f: Any) = f as (GRPCFooterData) -> Boolean
+
         @JvmStatic
         fun onFooterHolderClick(viewHolder: ViewHolder, data: FooterListItem, view: View) {
             val traceInfoList = ArrayList<TraceInfo>()
@@ -372,189 +578,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
             imageView.setImageResource(getRes(footerData.type, footerData.selected))
             // Haptic feedback, the view event and the click tracking all fire before the login
             // check, so a click is tracked even when the action is skipped for login.
-            imageView.setOnClickListenerWithDebounceNoEvent { view ->
-                view.performUIFeedback(UIFeedback.TICK)
-                ViewEvent.onFooterClickEvent(FooterType.fromString(footerData.type))
-                logger.info("footerData onFooterClickEvent ,type=${footerData.type}")
-                footerItemClick(footerData.type)
-                when (footerData.type) {
-                    "effective" -> {
-                        if (!checkLogin("footer_like")) {
-                            return@setOnClickListenerWithDebounceNoEvent
-                        }
-                        effectiveNormal(viewHolder, data)
-                        // The float bar is offered only when like was just turned on in a section
-                        // that holds an HtmlItem or a creative card.
-                        if (getSelect("effective", data) && (isFRScene(data) || isCreativeScene(data))) {
-                            (viewHolder.rootView.context as? Activity)?.let { activity ->
-                                viewHolder.rootView.postDelayed({
-                                    PushAuthGuideManager.tryShowChatFloatBar(activity)
-                                }, 500L)
-                            }
-                        }
-                    }
-
-                    "ineffective" -> {
-                        if (!checkLogin("footer_dislike")) {
-                            return@setOnClickListenerWithDebounceNoEvent
-                        }
-                        ineffectiveNormal(viewHolder, data)
-                        // The dialog opens only when dislike is now selected. It waits 300 ms
-                        // while the keyboard is open, otherwise it opens at once.
-                        if (getSelect("ineffective", data)) {
-                            logger.info("feedback ineffective: ${data.queryId}, sectionId: ${data.sessionId}, start show ProblemFeedbackDialog")
-                            view.postDelayed({
-                                FooterViewHelper.showProblemFeedbackDialog(
-                                    activity = viewHolder.itemView.context as AppCompatActivity,
-                                    data = data
-                                )
-                            }, if (KeyboardWatcher.getInstance().keyboardClosed) 0L else 300L)
-                        }
-                    }
-
-                    "badCase" -> {
-                        if (!checkLogin("footer_badcase")) {
-                            return@setOnClickListenerWithDebounceNoEvent
-                        }
-                        logger.info("feedback badCase: ${data.queryId}")
-                        view.postDelayed({
-                            FooterViewHelper.showBadCaseDialog(
-                                activity = viewHolder.itemView.context as AppCompatActivity,
-                                data = data
-                            )
-                        }, if (KeyboardWatcher.getInstance().keyboardClosed) 0L else 300L)
-                    }
-
-                    "copy" -> {
-                        if (!checkLogin("footer_copy")) {
-                            return@setOnClickListenerWithDebounceNoEvent
-                        }
-                        logger.info("copy queryId: ${data.queryId}")
-                        doCopy(viewHolder, data)
-                    }
-
-                    "more" -> {
-                        logger.info("more clicked: ${data.queryId}")
-                        (viewHolder.rootView.context as? Activity)?.let { activity ->
-                            PushAuthGuideManager.tryShowChatFloatBar(activity)
-                        }
-                    }
-
-                    "save" -> {
-                        if (!checkLogin("footer_save")) {
-                            return@setOnClickListenerWithDebounceNoEvent
-                        }
-                        logger.info("save queryId: ${data.queryId} sectionId: ${data.sessionId} sceneCode: ${data.sceneCode}")
-                        listUnit.takeScreenshot(data.sessionId, data.queryId, data.sceneCode)
-                    }
-
-                    "retry" -> {
-                        if (!checkLogin("footer_retry")) {
-                            return@setOnClickListenerWithDebounceNoEvent
-                        }
-                        (data.section as? TraceAbility)?.tracer?.startTrace()
-                        logger.info("retry queryId: ${data.queryId}, sectionId: ${data.sessionId}")
-                        val utMonitorParams = PerfMonitorParamsHelper.getInstance().utMonitorParams
-                        // Writes into the shared monitor params, so later reports see
-                        // inputType=retry.
-                        utMonitorParams["inputType"] = "retry"
-                        listUnit.operateFooter(data.sessionId, data.queryId)
-                        // When there is no such message, only operateFooter runs and nothing is
-                        // resent.
-                        val message: Message? = listUnit.chatService.lastMessageWithModelOption()
-                        message?.let {
-                            // A new queryId and PENDING status are set so the resend is treated as
-                            // a new query, not a repeat of the old one.
-                            it.remakeQueryId()
-                            it.isCoverRetry = false
-                            it.status = Status.PENDING
-                            listUnit.sendRetryMessageWithNotifyInputBlock(it)
-                        }
-                    }
-
-                    "share" -> {
-                        if (!checkLogin("footer_share")) {
-                            return@setOnClickListenerWithDebounceNoEvent
-                        }
-                        logger.info("share more: ${data.queryId}")
-                        ServiceLoader.findGlobalService(Router::class).from(this)
-                            .path("chatShare")
-                            .params {
-                                it["sessionId"] = data.sessionId
-                                it["queryId"] = data.queryId
-                            }
-                            .navigation()
-                    }
-
-                    "favorite" -> {
-                        if (!checkLogin("footer_favorite")) {
-                            return@setOnClickListenerWithDebounceNoEvent
-                        }
-                        logger.info("feedback collect: ${data.queryId}")
-                        collect(viewHolder, data, viewHolder.rootView.context as Activity)
-                    }
-
-                    "download" -> {
-                        if (!checkLogin("footer_download")) {
-                            return@setOnClickListenerWithDebounceNoEvent
-                        }
-                        logger.info("download queryId: ${data.queryId}")
-                        // parentNode must be a DefaultSection, because the cast is unchecked.
-                        // Every creative item in the section starts its own download.
-                        for (luiItem in (data.parentNode as DefaultSection).items) {
-                            if (luiItem is ChatListCreativeImageItem) {
-                                if (luiItem.creativeId.isNotEmpty()) {
-                                    logger.info("download ChatListCreativeImageItem: ${luiItem.creativeId}")
-                                    PreviewDownloadHelper.preDownloadImage(
-                                        imageView.context,
-                                        luiItem.creativeId,
-                                        listUnit.componentContext.lifecycleOwner
-                                    )
-                                } else {
-                                    // An image or video card without a creativeId is reported as a
-                                    // failed save instead of being downloaded.
-                                    PerfMonitorManager.commonFailed(
-                                        PerfMonitorConst.PERF_MONITOR_SAVE_IMG_SCUCCESS,
-                                        "-16".toInt(), "creative id empty", null
-                                    )
-                                }
-                            } else if (luiItem is ChatListCreativeVideoItem) {
-                                if (luiItem.creativeId.isNotEmpty()) {
-                                    logger.info("download ChatListCreativeVideoItem: ${luiItem.creativeId}")
-                                    VideoUtil.addAiWatermarkAndDownload(
-                                        imageView.context as AppCompatActivity,
-                                        luiItem.creativeId
-                                    )
-                                } else {
-                                    PerfMonitorManager.commonFailed(
-                                        PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS,
-                                        "-16".toInt(), "creative id empty", null
-                                    )
-                                }
-                            } else if (luiItem is ChatListCreativeMusicItem) {
-                                val creativeId = luiItem.creativeId
-                                val videoId = luiItem.creativeMusicContent?.videoId
-                                // A music card needs both creativeId and videoId. The button spins
-                                // until the download callback runs, and if either id is missing
-                                // the event is only logged.
-                                if (!videoId.isNullOrEmpty() && creativeId.isNotEmpty()) {
-                                    logger.info("download ChatListCreativeMusicItem creativeId: $creativeId, videoId: $videoId")
-                                    showMusicDownloadLoading(imageView)
-                                    VideoUtil.addAiWatermarkAndDownloadMusicVideo(
-                                        imageView.context as AppCompatActivity,
-                                        creativeId,
-                                        videoId
-                                    ) {
-                                        hideMusicDownloadLoading(imageView)
-                                    }
-                                } else {
-                                    logger.info("download ChatListCreativeMusicItem creativeId or videoId empty, creativeId: $creativeId, videoId: $videoId")
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            imageView.setOnClickListenerWithDebounceNoEvent(FooterItemClickListener2(footerData, this, data, viewHolder, imageView, this))
         }
 
         // Only a live answer's first render fades in and ends its trace, which closes the cost
@@ -764,13 +788,9 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
                 data.queryId,
                 data.sessionId,
                 data.favoriteId,
-                data.sceneCode
-            ) {
-                canceledCollect(viewHolder.rootView, data)
-                FooterViewHelper.showingCollectRunnable?.run()
-                FooterViewHelper.showingCollectRunnable = null
-                ToastUtils.showCustomToast(applicationContext!!, "已取消收藏", R.drawable.icon_green_select, Toast.LENGTH_SHORT)
-            }
+                data.sceneCode,
+                fn0(FooterItemSupplier(this, viewHolder, data, applicationContext))
+            )
             return
         }
         // State changes only when the server reports operationResult true, and they are applied on
@@ -1275,7 +1295,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
 
         // Only sections with a music card lose their download entries, and then every download
         // entry in footerData is removed.
-        val removed = data.footerData.removeAll { it.type == "download" }
+        val removed = data.footerData.removeAll(fnB(FooterDataFunction()))
         if (removed) {
             logger.info("removeMusicDownloadIfPresent: download removed by config switch")
         }
