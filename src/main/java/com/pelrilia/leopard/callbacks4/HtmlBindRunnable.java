@@ -6,11 +6,11 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlItemViewDelegate;
-import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlItemViewDelegate$onBindViewHolder$5;
+import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlItemViewDelegateOnBindViewHolder5;
 
 /**
  * Runnable that hands the captured holder and delegate to
- * HtmlItemViewDelegate$onBindViewHolder$5.updateHolder.
+ * HtmlItemViewDelegateOnBindViewHolder5.updateHolder.
  */
 public final class HtmlBindRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
@@ -42,7 +42,7 @@ public final class HtmlBindRunnable implements com.alipay.dexaop.stub.java.lang.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        HtmlItemViewDelegate$onBindViewHolder$5.updateHolder(this.holder, this.delegate);
+        HtmlItemViewDelegateOnBindViewHolder5.updateHolder(this.holder, this.delegate);
     }
 
     @Override

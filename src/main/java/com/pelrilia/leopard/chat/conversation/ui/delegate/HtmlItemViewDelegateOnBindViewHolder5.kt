@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.ui.delegate
 
+import com.pelrilia.leopard.callbacks4.HtmlBindRunnable
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.candyjar.view.StreamWebView
 import com.pelrilia.leopard.chat.conversation.ui.HtmlItem
@@ -57,14 +58,7 @@ class HtmlItemViewDelegateOnBindViewHolder5(
                 }
                 val delayMs = delegate.streamMaskOutDelayMs()
                 // Starts the mask-out animation, then hides the lottie once the first frame counts as rendered
-                Runnable {
-                    viewHolder.webView.startFadeMaskAnimation(true, null)
-                    delegate.markFirstFrameRendered(viewHolder)
-                    delegate.hideLottie(viewHolder)
-                    // Clears its own handle after running, so a later cancel does not target a
-                    // finished runnable.
-                    viewHolder.pendingStartOutAnimationRunnable = null
-                }.also {
+                HtmlBindRunnable(viewHolder, delegate).also {
                     // Stored before posting so the next animation end or a recycle can remove it.
                     viewHolder.pendingStartOutAnimationRunnable = it
                     // A zero or negative delay still posts, so the mask-out runs on a later
@@ -91,5 +85,17 @@ class HtmlItemViewDelegateOnBindViewHolder5(
             }
         }
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateHolder(viewHolder: HtmlItemViewDelegate.ViewHolder, delegate: HtmlItemViewDelegate) {
+            viewHolder.webView.startFadeMaskAnimation(true, null)
+            delegate.markFirstFrameRendered(viewHolder)
+            delegate.hideLottie(viewHolder)
+            // Clears its own handle after running, so a later cancel does not target a
+            // finished runnable.
+            viewHolder.pendingStartOutAnimationRunnable = null
+        }
     }
 }
