@@ -1,6 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.MainChatDispatchTask
+import com.pelrilia.leopard.callbacks11.MainChatListTask
 import com.pelrilia.leopard.callbacks11.MainChatMessageTask
+import com.pelrilia.leopard.callbacks11.MainChatTask
 
 import android.net.Uri
 import android.os.Handler
@@ -373,16 +376,7 @@ class MainChatPlugin : BridgePlugin {
         }
 
         // 在主线程显示来源面板
-        ui {
-            val activity = ActivityHelper.getTopActivity()
-            if (activity !is FragmentActivity) {
-                logger.error("showReferencePanel topActivity is not FragmentActivity")
-                return@ui
-            }
-            ReferenceSourceDialog()
-                .addList(matchedList)
-                .show(activity)
-        }
+        ui(MainChatListTask(matchedList, this))
         return true
     }
 
@@ -430,17 +424,7 @@ class MainChatPlugin : BridgePlugin {
         }
 
         // 在主线程显示网页面板
-        ui {
-            val activity = ActivityHelper.getTopActivity()
-            if (activity !is FragmentActivity) {
-                logger.error("showWebViewPanel topActivity is not FragmentActivity")
-                return@ui
-            }
-            WebViewPanelDialog()
-                .setHtmlUrl(url)
-                .setPanelTitle(title)
-                .show(activity)
-        }
+        ui(MainChatDispatchTask(url, title, this))
         return true
     }
 
@@ -504,31 +488,7 @@ class MainChatPlugin : BridgePlugin {
         val operationList = parseOperationList(params.getJSONArray("operationList"))
 
         // 在主线程执行图片预览逻辑
-        ui {
-            // Unlike the panels, a missing activity is reported to the caller as error 3. Either
-            // response is sent from the UI thread.
-            val activity = ActivityHelper.getTopActivity()
-            if (activity == null) {
-                logger.error("previewImage topActivity is null")
-                callback.sendBridgeResponse(BridgeResponse.Error(3, "topActivity is null"))
-                return@ui
-            }
-            // 预览参数配置
-            PhotoHelper.previewPhoto(
-                imageList,
-                validIndex,
-                activity,
-                null,
-                null,
-                0,
-                0,
-                buildRefChatContent(bridgeContext),
-                false,
-                PreviewStyle.STYLE_FULL.value,
-                buildGraffitiExtras(operationList)
-            )
-            callback.sendBridgeResponse(BridgeResponse.Success())
-        }
+        ui(MainChatTask(this, imageList, validIndex, bridgeContext, operationList, callback))
     }
 
     /**
@@ -640,6 +600,61 @@ class MainChatPlugin : BridgePlugin {
             ServiceLoader.findService(Messenger::class, scene)?.sendMessage(message)
             ServiceLoader.findService(InputPanelControl::class, scene)?.onSwitchInputState(MainChatEvent.UserSendMessage)
             ServiceLoader.findService(Messenger::class, scene)?.onScroolToBottom(true)
+        }
+
+        /** 在主线程显示来源面板 */
+        @JvmStatic
+        fun runShowReferencePanel(matchedList: List<GRPCRefData>, plugin: MainChatPlugin) {
+            val activity = ActivityHelper.getTopActivity()
+            if (activity !is FragmentActivity) {
+                plugin.logger.error("showReferencePanel topActivity is not FragmentActivity")
+                return
+            }
+            ReferenceSourceDialog()
+                .addList(matchedList)
+                .show(activity)
+        }
+
+        /** 在主线程显示网页面板 */
+        @JvmStatic
+        fun runWithStrings(url: String, title: String, plugin: MainChatPlugin) {
+            val activity = ActivityHelper.getTopActivity()
+            if (activity !is FragmentActivity) {
+                plugin.logger.error("showWebViewPanel topActivity is not FragmentActivity")
+                return
+            }
+            WebViewPanelDialog()
+                .setHtmlUrl(url)
+                .setPanelTitle(title)
+                .show(activity)
+        }
+
+        /** 在主线程执行图片预览逻辑 */
+        @JvmStatic
+        fun processItems(plugin: MainChatPlugin, imageList: ArrayList<ImageInfo>, validIndex: Int, bridgeContext: BridgeContext, operationList: Set<String>, callback: BridgeCallback) {
+            // Unlike the panels, a missing activity is reported to the caller as error 3. Either
+            // response is sent from the UI thread.
+            val activity = ActivityHelper.getTopActivity()
+            if (activity == null) {
+                plugin.logger.error("previewImage topActivity is null")
+                callback.sendBridgeResponse(BridgeResponse.Error(3, "topActivity is null"))
+                return
+            }
+            // 预览参数配置
+            PhotoHelper.previewPhoto(
+                imageList,
+                validIndex,
+                activity,
+                null,
+                null,
+                0,
+                0,
+                plugin.buildRefChatContent(bridgeContext),
+                false,
+                PreviewStyle.STYLE_FULL.value,
+                plugin.buildGraffitiExtras(operationList)
+            )
+            callback.sendBridgeResponse(BridgeResponse.Success())
         }
     }
 }
