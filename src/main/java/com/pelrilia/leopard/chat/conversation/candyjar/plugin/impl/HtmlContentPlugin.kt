@@ -1,6 +1,8 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.HtmlContentDispatchRunnable
 import com.pelrilia.leopard.callbacks11.HtmlContentJsonRunnable
+import com.pelrilia.leopard.callbacks11.HtmlContentRenderRunnable
 
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
@@ -110,53 +112,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         // aborts grpcRepository and posts an error fragment. It must run before
         // createGRPCRepository below, because that call replaces the listener.
         HtmlFragmentManager.onInterrupt()
-        taskExecutor.with(TaskType.RPC).execute {
-            val extInfo = params.getJSONObject("extInfo") ?: JSONObject()
-            val message = MessageFactory.createMessage()
-            message.sessionId = bridgeContext.sessionId()
-            val isBenchMode = AppContext.isBenchMode()
-            // In bench mode the scene comes from benchParams, falling back to LEOPARD, and it is
-            // also sent in refChatContent. Otherwise it comes from params, defaulting to
-            // "LEOPARD".
-            val scene = if (isBenchMode) {
-                AppContext.benchParams["sceneCode"] as String? ?: SceneCode.LEOPARD.value
-            } else {
-                params.getString("scene") ?: "LEOPARD"
-            }
-
-            val query = params.getString("query") ?: ""
-            val queryType = params.getString("queryType") ?: "text_input"
-
-            message.from = "html"
-            message.grpcParams["appId"] = params.getString("appId") ?: ""
-            message.grpcParams["htmlContentCtx"] = extInfo.toJSONString()
-            message.grpcParams["queryHint"] = JsonUtil.toJson(QueryHint().apply {
-                refChatContent = RefChatContent().apply {
-                    if (isBenchMode) {
-                        sceneCode = scene
-                    }
-                    source = "answer"
-                    queryId = bridgeContext.queryId()
-                    sessionId = bridgeContext.sessionId()
-                    itemId = bridgeContext.itemId()
-                }
-            })
-            val helper = createGRPCRepository(message, bridgeContext, extInfo)
-            // Scene, query and queryType are written onto the protobuf at send time, overriding
-            // whatever the message produced.
-            helper.updatePbIntercept(object : SingleGRPCRepositoryImpl.PbIntercept {
-                override fun onIntercept(pb: ChatReqPB) {
-                    pb.sceneCode = scene
-                    pb.query = query
-                    pb.queryType = queryType
-                    // Maps the queryId of the outgoing protobuf to the bridge queryId, so sync
-                    // frames for this request can be tied back to the originating answer.
-                    FlashAppSyncDecode.recordQueryMap(pb.queryId ?: "", bridgeContext.queryId())
-                }
-            })
-            helper.sendMessage(message)
-            childStreamChanel = helper
-        }
+        taskExecutor.with(TaskType.RPC).execute(HtmlContentRenderRunnable(params, bridgeContext, this))
     }
 
     fun requestHtml(bridgeContext: BridgeContext, params: JSONObject) {
@@ -165,80 +121,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         // created.
         grpcRepository?.abort()
         HtmlFragmentManager.onInterrupt()
-        taskExecutor.with(TaskType.RPC).execute {
-            val extInfo = params.getJSONObject("extInfo") ?: JSONObject()
-            val message = MessageFactory.createMessage()
-            message.sessionId = bridgeContext.sessionId()
-            // A blank session gets a random UUID so the request always carries a sessionId. The
-            // queryHint below falls back to the same value.
-            if (TextUtils.isEmpty(message.sessionId)) {
-                val newSessionId = UUID.randomUUID().toString()
-                logger.error("sessionId is empty, create newSessionId=$newSessionId")
-                message.sessionId = newSessionId
-            }
-            val isBenchMode = AppContext.isBenchMode()
-            val scene = if (isBenchMode) {
-                AppContext.benchParams["sceneCode"] as String? ?: SceneCode.LEOPARD.value
-            } else {
-                params.getString("scene") ?: "LEOPARD"
-            }
-
-            val query = params.getString("query") ?: ""
-            val queryType = params.getString("queryType") ?: "text_input"
-
-            message.grpcParams["appId"] = params.getString("appId") ?: ""
-            message.grpcParams["htmlContentCtx"] = extInfo.toJSONString()
-            message.grpcParams["queryHint"] = JsonUtil.toJson(QueryHint().apply {
-                refChatContent = RefChatContent().apply {
-                    if (isBenchMode) {
-                        sceneCode = scene
-                    }
-                    source = "answer"
-                    // A random queryId is used only inside the queryHint. The QueryRecovery copy
-                    // still uses the bridge queryId.
-                    if (TextUtils.isEmpty(bridgeContext.queryId())) {
-                        logger.error("queryId is empty, create newQueryId")
-                        queryId = UUID.randomUUID().toString()
-                    } else {
-                        queryId = bridgeContext.queryId()
-                    }
-                    sessionId = if (TextUtils.isEmpty(bridgeContext.sessionId()))
-                        message.sessionId
-                    else bridgeContext.sessionId()
-                    itemId = bridgeContext.itemId()
-                }
-            })
-            val helper = createGRPCRepository(message, bridgeContext, extInfo)
-            // Stored before sendMessage, so the abort in the next requestHtml or the interrupt
-            // listener can reach this request.
-            grpcRepository = helper
-            helper.updatePbIntercept(object : SingleGRPCRepositoryImpl.PbIntercept {
-                override fun onIntercept(pb: ChatReqPB) {
-                    pb.sceneCode = scene
-                    pb.query = query
-                    pb.queryType = queryType
-                }
-            })
-            // QueryRecovery is keyed by the bridge queryId and sessionId, not the request's own.
-            // The onMessageEnd calls in the callbacks use the same keys, so both sides must change
-            // together.
-            val messageCopy = message.copy()
-            messageCopy.queryId = bridgeContext.queryId()
-            messageCopy.sessionId = bridgeContext.sessionId()
-            QueryRecovery.onMessageSend(messageCopy)
-            helper.sendMessage(message)
-            val msgParams = HashMap<String, String>()
-            msgParams["queryId"] = bridgeContext.queryId()
-            // Read after sendMessage, so it carries whatever queryId the message holds at that
-            // point.
-            msgParams["deep_insight_query_id"] = message.queryId
-            if (scene == "FACT_VERIFY") {
-                LPSpmUtil.click("a5053.b126268.c418352.d630057", msgParams)
-            } else if (scene == "DEEP_INSIGHT") {
-                msgParams["queryId"] = bridgeContext.queryId()
-                LPSpmUtil.click("a5053.b126268.c418352.d621612", msgParams)
-            }
-        }
+        taskExecutor.with(TaskType.RPC).execute(HtmlContentDispatchRunnable(params, bridgeContext, this))
     }
 
     fun showRefDoc(bridgeContext: BridgeContext, params: JSONObject) {
@@ -557,6 +440,133 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
                 }
             } catch (e: Exception) {
                 logger.error("show quote dialog error=${e.message}", e)
+            }
+        }
+
+        /** 注册子流：the child stream's request, on the RPC executor. */
+        @JvmStatic
+        fun dispatchRegisterChildStreamChanel(params: JSONObject, bridgeContext: BridgeContext, plugin: HtmlContentPlugin): Unit = with(plugin) {
+            val extInfo = params.getJSONObject("extInfo") ?: JSONObject()
+            val message = MessageFactory.createMessage()
+            message.sessionId = bridgeContext.sessionId()
+            val isBenchMode = AppContext.isBenchMode()
+            // In bench mode the scene comes from benchParams, falling back to LEOPARD, and it is
+            // also sent in refChatContent. Otherwise it comes from params, defaulting to
+            // "LEOPARD".
+            val scene = if (isBenchMode) {
+                AppContext.benchParams["sceneCode"] as String? ?: SceneCode.LEOPARD.value
+            } else {
+                params.getString("scene") ?: "LEOPARD"
+            }
+
+            val query = params.getString("query") ?: ""
+            val queryType = params.getString("queryType") ?: "text_input"
+
+            message.from = "html"
+            message.grpcParams["appId"] = params.getString("appId") ?: ""
+            message.grpcParams["htmlContentCtx"] = extInfo.toJSONString()
+            message.grpcParams["queryHint"] = JsonUtil.toJson(QueryHint().apply {
+                refChatContent = RefChatContent().apply {
+                    if (isBenchMode) {
+                        sceneCode = scene
+                    }
+                    source = "answer"
+                    queryId = bridgeContext.queryId()
+                    sessionId = bridgeContext.sessionId()
+                    itemId = bridgeContext.itemId()
+                }
+            })
+            val helper = createGRPCRepository(message, bridgeContext, extInfo)
+            // Scene, query and queryType are written onto the protobuf at send time, overriding
+            // whatever the message produced.
+            helper.updatePbIntercept(object : SingleGRPCRepositoryImpl.PbIntercept {
+                override fun onIntercept(pb: ChatReqPB) {
+                    pb.sceneCode = scene
+                    pb.query = query
+                    pb.queryType = queryType
+                    // Maps the queryId of the outgoing protobuf to the bridge queryId, so sync
+                    // frames for this request can be tied back to the originating answer.
+                    FlashAppSyncDecode.recordQueryMap(pb.queryId ?: "", bridgeContext.queryId())
+                }
+            })
+            helper.sendMessage(message)
+            childStreamChanel = helper
+        }
+
+        /** The main html request, on the RPC executor. */
+        @JvmStatic
+        fun dispatchRequestHtml(params: JSONObject, bridgeContext: BridgeContext, plugin: HtmlContentPlugin): Unit = with(plugin) {
+            val extInfo = params.getJSONObject("extInfo") ?: JSONObject()
+            val message = MessageFactory.createMessage()
+            message.sessionId = bridgeContext.sessionId()
+            // A blank session gets a random UUID so the request always carries a sessionId. The
+            // queryHint below falls back to the same value.
+            if (TextUtils.isEmpty(message.sessionId)) {
+                val newSessionId = UUID.randomUUID().toString()
+                logger.error("sessionId is empty, create newSessionId=$newSessionId")
+                message.sessionId = newSessionId
+            }
+            val isBenchMode = AppContext.isBenchMode()
+            val scene = if (isBenchMode) {
+                AppContext.benchParams["sceneCode"] as String? ?: SceneCode.LEOPARD.value
+            } else {
+                params.getString("scene") ?: "LEOPARD"
+            }
+
+            val query = params.getString("query") ?: ""
+            val queryType = params.getString("queryType") ?: "text_input"
+
+            message.grpcParams["appId"] = params.getString("appId") ?: ""
+            message.grpcParams["htmlContentCtx"] = extInfo.toJSONString()
+            message.grpcParams["queryHint"] = JsonUtil.toJson(QueryHint().apply {
+                refChatContent = RefChatContent().apply {
+                    if (isBenchMode) {
+                        sceneCode = scene
+                    }
+                    source = "answer"
+                    // A random queryId is used only inside the queryHint. The QueryRecovery copy
+                    // still uses the bridge queryId.
+                    if (TextUtils.isEmpty(bridgeContext.queryId())) {
+                        logger.error("queryId is empty, create newQueryId")
+                        queryId = UUID.randomUUID().toString()
+                    } else {
+                        queryId = bridgeContext.queryId()
+                    }
+                    sessionId = if (TextUtils.isEmpty(bridgeContext.sessionId()))
+                        message.sessionId
+                    else bridgeContext.sessionId()
+                    itemId = bridgeContext.itemId()
+                }
+            })
+            val helper = createGRPCRepository(message, bridgeContext, extInfo)
+            // Stored before sendMessage, so the abort in the next requestHtml or the interrupt
+            // listener can reach this request.
+            grpcRepository = helper
+            helper.updatePbIntercept(object : SingleGRPCRepositoryImpl.PbIntercept {
+                override fun onIntercept(pb: ChatReqPB) {
+                    pb.sceneCode = scene
+                    pb.query = query
+                    pb.queryType = queryType
+                }
+            })
+            // QueryRecovery is keyed by the bridge queryId and sessionId, not the request's own.
+            // The onMessageEnd calls in the callbacks use the same keys, so both sides must change
+            // together.
+            val messageCopy = message.copy()
+            messageCopy.queryId = bridgeContext.queryId()
+            messageCopy.sessionId = bridgeContext.sessionId()
+            QueryRecovery.onMessageSend(messageCopy)
+            helper.sendMessage(message)
+            val msgParams = HashMap<String, String>()
+            msgParams["queryId"] = bridgeContext.queryId()
+            // Read after sendMessage, so it carries whatever queryId the message holds at that
+            // point.
+            msgParams["deep_insight_query_id"] = message.queryId
+            if (scene == "FACT_VERIFY") {
+                LPSpmUtil.click("a5053.b126268.c418352.d630057", msgParams)
+            } else if (scene == "DEEP_INSIGHT") {
+                msgParams["queryId"] = bridgeContext.queryId()
+                LPSpmUtil.click("a5053.b126268.c418352.d621612", msgParams)
             }
         }
     }
