@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.HtmlAsyncRunnable
 import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -42,7 +43,8 @@ object HtmlAsyncRequest {
      * Runs on the RPC executor via requestHtml. It builds the message and queryHint, records the
      * parent link and recovery, then sends.
      */
-    private fun handleRequestHtml(params: JSONObject, context: BridgeContext) {
+    @JvmStatic
+    fun startHtmlRequest(params: JSONObject, context: BridgeContext) {
         // 1. 准备数据
         val stcCtx = params.getJSONObject("extInfo") ?: JSONObject()
         val message: Message = MessageFactory.createMessage()
@@ -172,9 +174,7 @@ object HtmlAsyncRequest {
         logger.info("requestHtml params=" + params.toJSONString())
         val taskExecutor = ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.RPC)
         // 在RPC线程中发起请求
-        taskExecutor.execute {
-            handleRequestHtml(params, bridgeContext)
-        }
+        taskExecutor.execute(HtmlAsyncRunnable(params, bridgeContext))
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
 import com.pelrilia.leopard.callbacks11.RemoteStreamBridgeTask
+import com.pelrilia.leopard.callbacks11.RemoteStreamJsonTask
 import com.pelrilia.leopard.callbacks11.RemoteStreamRequestTask
 
 import android.os.Handler
@@ -158,53 +159,56 @@ object RemoteStreamRequest {
             ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.RPC)
         // The request is built and sent on the RPC task executor, not on the thread that called
         // this method.
-        executor.execute {
-            val extInfo = params.getJSONObject("extInfo") ?: JSONObject()
-            val messageBase = MessageFactory.createMessage()
-            messageBase.sessionId = bridgeContext.sessionId()
-            // If the bridge gives no session id, a random UUID is used for this request.
-            if(TextUtils.isEmpty(messageBase.sessionId)){
-                val newSessionId = UUID.randomUUID().toString();
-                logger.error("sessionId is empty, create newSessionId=$newSessionId")
-                messageBase.sessionId = newSessionId
-            }
-            val benchMode = AppContext.isBenchMode()
-            ///压测场景使用压测传递的sceneCode
-            val sceneCode = if (benchMode) {
-                AppContext.getBenchParams().get("sceneCode") as String? ?: SceneCode.LEOPARD.value
-            } else {
-                params.getString("scene") ?: "API_INVOKE"
-            }
-            val query = params.getString("query") ?: ""
-            val queryType = params.getString("queryType") ?: "text_input"
-            messageBase.grpcParams.put("appId", params.getString("appId") ?: "")
-            // The whole extInfo object goes to the server as a JSON string. It is an empty object
-            // when the params have none.
-            messageBase.grpcParams.put("htmlContentCtx", extInfo.toJSONString())
-                val queryHint = QueryHint()
-                val refChatContent = RefChatContent()
-                if (benchMode) {
-                    refChatContent.sceneCode = sceneCode
-                }
-                refChatContent.source = "answer"
-                // With no bridge query id, the reference gets a random UUID.
-                if (TextUtils.isEmpty(bridgeContext.queryId())){
-                    logger.error("queryId is empty, create newQueryId")
-                    refChatContent.queryId = UUID.randomUUID().toString()
-                }else{
-                    refChatContent.queryId = bridgeContext.queryId()
-                }
-                refChatContent.sessionId = if (TextUtils.isEmpty(bridgeContext.sessionId())) {
-                    messageBase.sessionId
-                } else {
-                    bridgeContext.sessionId()
-                }
-                refChatContent.itemId = bridgeContext.itemId()
-                queryHint.refChatContent = refChatContent
-                messageBase.grpcParams.put("queryHint", JsonUtil.toJson(queryHint))
-            ///发送消息
-            sendMessage(messageBase, bridgeContext, sceneCode, query, queryType, extInfo)
+        executor.execute(RemoteStreamJsonTask(params, bridgeContext))
+    }
+
+    @JvmStatic
+    fun runExecuteRequestHtml(params: JSONObject, bridgeContext: BridgeContext) {
+        val extInfo = params.getJSONObject("extInfo") ?: JSONObject()
+        val messageBase = MessageFactory.createMessage()
+        messageBase.sessionId = bridgeContext.sessionId()
+        // If the bridge gives no session id, a random UUID is used for this request.
+        if(TextUtils.isEmpty(messageBase.sessionId)){
+            val newSessionId = UUID.randomUUID().toString();
+            logger.error("sessionId is empty, create newSessionId=$newSessionId")
+            messageBase.sessionId = newSessionId
         }
+        val benchMode = AppContext.isBenchMode()
+        ///压测场景使用压测传递的sceneCode
+        val sceneCode = if (benchMode) {
+            AppContext.getBenchParams().get("sceneCode") as String? ?: SceneCode.LEOPARD.value
+        } else {
+            params.getString("scene") ?: "API_INVOKE"
+        }
+        val query = params.getString("query") ?: ""
+        val queryType = params.getString("queryType") ?: "text_input"
+        messageBase.grpcParams.put("appId", params.getString("appId") ?: "")
+        // The whole extInfo object goes to the server as a JSON string. It is an empty object
+        // when the params have none.
+        messageBase.grpcParams.put("htmlContentCtx", extInfo.toJSONString())
+            val queryHint = QueryHint()
+            val refChatContent = RefChatContent()
+            if (benchMode) {
+                refChatContent.sceneCode = sceneCode
+            }
+            refChatContent.source = "answer"
+            // With no bridge query id, the reference gets a random UUID.
+            if (TextUtils.isEmpty(bridgeContext.queryId())){
+                logger.error("queryId is empty, create newQueryId")
+                refChatContent.queryId = UUID.randomUUID().toString()
+            }else{
+                refChatContent.queryId = bridgeContext.queryId()
+            }
+            refChatContent.sessionId = if (TextUtils.isEmpty(bridgeContext.sessionId())) {
+                messageBase.sessionId
+            } else {
+                bridgeContext.sessionId()
+            }
+            refChatContent.itemId = bridgeContext.itemId()
+            queryHint.refChatContent = refChatContent
+            messageBase.grpcParams.put("queryHint", JsonUtil.toJson(queryHint))
+        ///发送消息
+        sendMessage(messageBase, bridgeContext, sceneCode, query, queryType, extInfo)
     }
 
     fun getQueryId(queryId: String): String?{
