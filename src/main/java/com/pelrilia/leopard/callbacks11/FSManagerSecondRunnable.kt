@@ -1,7 +1,7 @@
 package com.pelrilia.leopard.callbacks11
 
 import android.app.Activity
-import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.`FSManagerPlugin$onInvoked$1`
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.FSManagerPlugin
 import kotlin.jvm.internal.Ref
 
 /**
@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Ref
  */
 class FSManagerSecondRunnable(val activity: Activity, val resultRef: Ref.ObjectRef<Any?>?) : Runnable {
     override fun run() {
-        `FSManagerPlugin$onInvoked$1`.dismissLoadingOnSuccess(activity, resultRef)
+        FSManagerPlugin.dismissLoadingOnSuccess(activity, resultRef)
     }
 }

@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.FSManagerFirstRunnable
+import com.pelrilia.leopard.callbacks11.FSManagerSecondRunnable
+import com.pelrilia.leopard.callbacks11.FileSystemRunnable
+import kotlin.jvm.internal.Ref
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -54,6 +58,46 @@ class FSManagerPlugin  : BridgePlugin, ViewAware<WebViewCompat> {
     companion object {
         const val APP_ID = "YOUR_APP_ID"
         const val BIZ = "CandyJar"
+
+        /** The upload's loading dialog closes on the UI thread, unless the activity is finishing. */
+        @JvmStatic
+        fun dismissLoadingOnFail(activity: Activity, loadingDialog: Ref.ObjectRef<Any?>?) {
+            if (!activity.isFinishing) {
+                (loadingDialog?.element as LoadingStrDialog?)?.dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun dismissLoadingOnSuccess(activity: Activity, loadingDialog: Ref.ObjectRef<Any?>?) {
+            if (!activity.isFinishing) {
+                (loadingDialog?.element as LoadingStrDialog?)?.dismiss()
+            }
+        }
+
+        /** 计算摘要 */
+        @JvmStatic
+        fun computeDigest(params: JSONObject, resp: JSONObject, file: File, callback: BridgeCallback) {
+            try {
+                // The algorithm name is matched case-insensitively. A missing or
+                // unrecognised name returns the size with no digest.
+                when ((params.get("digestAlgorithm") as? String)?.lowercase()) {
+                    "md5" -> {
+                        val md5Hex = MD5Utils.md5(file)
+                        resp.put("digest", md5Hex)
+
+                        callback.sendBridgeResponse(BridgeResponse(resp))
+                    }
+                    "sha1" -> {
+                        val sha1Hex = SHA1UtilKt.calculateFileSHA1(file)
+                        resp.put("digest", sha1Hex)
+                        callback.sendBridgeResponse(BridgeResponse(resp))
+                    }
+                    else -> callback.sendBridgeResponse(BridgeResponse(resp))
+                }
+            } catch (e: Exception) {
+                callback.sendBridgeResponse(BridgeResponse.Error(-1, e.message.toString()))
+            }
+        }
     }
 
     private val taskExecutor: TaskExecutor =ServiceLoader.findGlobalService(TaskExecutor::class)
@@ -161,11 +205,11 @@ class FSManagerPlugin  : BridgePlugin, ViewAware<WebViewCompat> {
                 }
                 val hideLoading = params.get("hideLoading") as? Boolean ?: false
                 // 加载loading框
-                var loadingDialog: LoadingStrDialog? = null
+                val loadingDialog = Ref.ObjectRef<Any?>()
                 // The dialog is shown only when hideLoading is absent or false and the activity is
                 // a FragmentActivity.
                 if (!hideLoading && activity is FragmentActivity) {
-                    loadingDialog = LoadingStrDialog().apply {
+                    loadingDialog.element = LoadingStrDialog().apply {
                         setLoadingStr("加载中")
                         show(activity)
                     }
@@ -176,13 +220,7 @@ class FSManagerPlugin  : BridgePlugin, ViewAware<WebViewCompat> {
                         // Dismissal is posted to the UI thread and skipped once the activity is
                         // finishing. The bridge response below is sent right away without waiting
                         // for that dismissal.
-                        activity.runOnUiThread(
-                            Runnable {
-                                if (!activity.isFinishing) {
-                                    loadingDialog?.dismiss()
-                                }
-                            }
-                        )
+                        activity.runOnUiThread(FSManagerFirstRunnable(activity, loadingDialog))
                         val result = JSONObject().apply {
                             // Upload failures use -3, the same code as a rejected path.
                             put("error", -3)
@@ -199,13 +237,7 @@ class FSManagerPlugin  : BridgePlugin, ViewAware<WebViewCompat> {
                     }
 
                     override fun onSuccess(cloudId: String?, taskId: String?, fileUrl: String?) {
-                        activity.runOnUiThread(
-                            Runnable {
-                                if (!activity.isFinishing) {
-                                    loadingDialog?.dismiss()
-                                }
-                            }
-                        )
+                        activity.runOnUiThread(FSManagerSecondRunnable(activity, loadingDialog))
                         val result = JSONObject().apply {
                             put("success", true)
                             // Only cloudId is returned; the fileUrl passed to this callback is not
@@ -268,28 +300,7 @@ class FSManagerPlugin  : BridgePlugin, ViewAware<WebViewCompat> {
                 val resp = JSONObject()
                 resp.put("size", fileSize)
                 // 计算摘要
-                taskExecutor.with(TaskType.IO).execute(Runnable {
-                    try {
-                        // The algorithm name is matched case-insensitively. A missing or
-                        // unrecognised name returns the size with no digest.
-                        when ((params.get("digestAlgorithm") as? String)?.lowercase()) {
-                            "md5" -> {
-                                val md5Hex = MD5Utils.md5(file)
-                                resp.put("digest", md5Hex)
-
-                                callback.sendBridgeResponse(BridgeResponse(resp))
-                            }
-                            "sha1" -> {
-                                val sha1Hex = SHA1UtilKt.calculateFileSHA1(file)
-                                resp.put("digest", sha1Hex)
-                                callback.sendBridgeResponse(BridgeResponse(resp))
-                            }
-                            else -> callback.sendBridgeResponse(BridgeResponse(resp))
-                        }
-                    } catch (e: Exception) {
-                        callback.sendBridgeResponse(BridgeResponse.Error(-1, e.message.toString()))
-                    }
-                })
+                taskExecutor.with(TaskType.IO).execute(FileSystemRunnable(params, resp, file, callback))
             }
             "FSManager.downloadFile" -> {
                 invokeExtHub("downloadFile",activity,params,callback)
