@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.ArtifactStatusCallbackSupplier
+import com.pelrilia.leopard.callbacks11.ArtifactStatusSupplier
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.sync.flashapp.ArtifactStatus
@@ -70,22 +72,32 @@ object ArtifactStatusEvent {
     }
 
     fun observe(queryId: String, observer: (String) -> Unit): () -> Unit {
-        if (queryId.isBlank()) return {}
+        if (queryId.isBlank()) return fn0(ArtifactStatusSupplier())
         val observers = observersByQueryId.getOrPut(queryId) { CopyOnWriteArraySet() }
         observers += observer
         // A new observer immediately receives the last status published for this queryId, so a
         // page that binds late still sees the current state.
         statusByQueryId[queryId]?.let(observer)
         // Returned callback unregisters the observer and drops the empty set.
-        return {
-            observers.remove(observer)
-            if (observers.isEmpty()) {
-                // Two-argument remove drops the entry only while it still maps to this exact set
-                // instance.
-                observersByQueryId.remove(queryId, observers)
-            }
-        }
+        return fn0(ArtifactStatusCallbackSupplier(observers, observer, queryId))
     }
+
+    /** A blank queryId registers nothing, so there is nothing to unregister. */
+    @JvmStatic
+    fun supplyStatus(): Any = Unit
+
+    @JvmStatic
+    fun removeObserver(observers: CopyOnWriteArraySet<(String) -> Unit>, observer: (String) -> Unit, queryId: String): Any {
+        observers.remove(observer)
+        if (observers.isEmpty()) {
+            // Two-argument remove drops the entry only while it still maps to this exact set
+            // instance.
+            observersByQueryId.remove(queryId, observers)
+        }
+        return Unit
+    }
+
+    @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
 
     fun publish(queryId: String, artifactStatus: String) {
         // Blank queryId or status is ignored; nothing is cached or delivered.
