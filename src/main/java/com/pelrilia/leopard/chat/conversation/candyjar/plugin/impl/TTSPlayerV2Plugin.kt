@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.TtsPlayerIntCallback
 import com.pelrilia.leopard.callbacks11.TtsPlayRunnable
 
 import android.support.annotation.Keep
@@ -556,12 +557,17 @@ class TTSPlayerV2Plugin : BridgePlugin, OnPageResume, OnPagePause, UserVisibleHi
         // characters. Draws 3, 12 and 0 give "3120", which cannot be split back into single draws.
         val randomNum = (1..10).map {
             secureRandom.nextInt(18) // 生成0-17的随机数
-        }.joinToString("") { it.toString() }
+        }.joinToString("", transform = fnC(TtsPlayerIntCallback()))
 
         return "${randomNum}_${timestamp}"
     }
 
     companion object {
+        @JvmStatic
+        fun toCharSequence(value: Int): CharSequence = value.toString()
+
+        @Suppress("UNCHECKED_CAST") private fun fnC(f: Any) = f as (Int) -> CharSequence
+
         @JvmStatic
         fun postPauseMessage(bridgeContext: BridgeContext, response: JSONObject) {
             bridgeContext.postMessage("CandyJar.TTSPlayer.OnPause", response)
