@@ -63,6 +63,7 @@ import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.input.InputPanelControl
 import com.pelrilia.leopard.chat.input.MainChatEvent
 import com.pelrilia.leopard.chat.list.ListComponent
+import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationNavigationTarget
 import com.pelrilia.leopard.chat.list.Messenger
 import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper
@@ -504,9 +505,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                             setPreviewScene(currentScene)
                             setAutoOpenEditor(hasPreviewQueryId)
                             if (hasPreviewQueryId) {
-                                setCallback {
-                                    handoffMainChatFlashAppWebViewToMyCreation(currentScene, queryId)
-                                }
+                                setCallback(fn1(FlashAppNavigationFunction(this@FlashAppPlugin, currentScene, queryId)))
                             }
                         })
                     } else {
@@ -946,8 +945,8 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         FlashAppMyCreationPreviewCoordinator.handoffWebView(
             queryId = queryId,
             webView = webView,
-            isWebViewAttached = { listComponent.isActiveFlashAppWebViewAttached(queryId, webView) },
-            isWebViewDetached = { listComponent.detachActiveFlashAppWebView(queryId, webView) === webView }
+            isWebViewAttached = fnB(FlashAppSupplier(listComponent, queryId, webView)),
+            isWebViewDetached = fnB(FlashAppLoadInvoker(listComponent, queryId, webView))
         )
         logger.info("handoffMainChatFlashAppWebViewToMyCreation success, scene=$scene queryId=$queryId")
     }
@@ -1470,6 +1469,24 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             return Unit
         }
 
+        /** The my-creation editor opened: the main chat's live web view is handed over to it. */
+        @JvmStatic
+        fun handoffFromNavigationTarget(plugin: FlashAppPlugin, currentScene: String, queryId: String, target: FlashAppMyCreationNavigationTarget?): Any {
+            plugin.handoffMainChatFlashAppWebViewToMyCreation(currentScene, queryId)
+            return Unit
+        }
+
+        /** Whether the main chat's flash-app web view is still attached, for the handoff. */
+        @JvmStatic
+        fun createForList(listComponent: ListComponent, queryId: String, webView: StreamWebView): Boolean =
+            listComponent.isActiveFlashAppWebViewAttached(queryId, webView)
+
+        @JvmStatic
+        fun isFlashAppWebViewDetached(listComponent: ListComponent, queryId: String, webView: StreamWebView): Boolean =
+            listComponent.detachActiveFlashAppWebView(queryId, webView) === webView
+
         @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnB(f: Any) = f as () -> Boolean
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
     }
 }
