@@ -710,25 +710,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     ServiceLoader.findGlobalService(Router::class)
                         .from(this)
                         .path("flashAppPublish")
-                        .params {
-                            it["instanceId"] = data?.instanceId ?: ""
-                            it["title"] = data?.artifactName ?: ""
-                            it["remixSwitch"] =
-                                if (FlashAppInfoHelper.canRemixFromSetting(data?.metadata?.settingParams)) "Y" else "N"
-                            it["coverImageUrl"] = data?.coverImageUrl ?: ""
-                            // These are toString calls on nullable values. With no artifact data
-                            // they give the text "null", not "".
-                            it["coverImageWidth"] = data?.coverImageWidth.toString()
-                            it["coverImageHeight"] = data?.coverImageHeight.toString()
-                            it["fromSource"] = data?.fromSource.toString()
-                            it["scene"] = data?.metadata?.scene ?: ""
-                            it["artifact_id"] = data?.artifactId ?: ""
-                            it["artifact_version"] = data?.artifactVersion ?: ""
-                            // The queryId is the third '|' segment of relatedBizId. For example
-                            // "s|t|q1" gives "q1". With fewer than three segments, or no
-                            // relatedBizId, the value is "".
-                            it["queryId"] = data?.relatedBizId?.split('|')?.getOrNull(2) ?: ""
-                        }
+                        .params(fn1(FlashAppArtifactMapCallback(data)))
                         .navigation()
                 }
             }
@@ -1466,6 +1448,29 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             json.put("success", true)
             json.put("content", result.output)
             json.put("traceId", traceId)
+            return Unit
+        }
+
+        /** The publish page's route params, from the artifact of the page. */
+        @JvmStatic
+        fun putArtifactParams(data: ArtifactInfo?, params: MutableMap<String, String>): Any {
+            params["instanceId"] = data?.instanceId ?: ""
+            params["title"] = data?.artifactName ?: ""
+            params["remixSwitch"] =
+                if (FlashAppInfoHelper.canRemixFromSetting(data?.metadata?.settingParams)) "Y" else "N"
+            params["coverImageUrl"] = data?.coverImageUrl ?: ""
+            // These are toString calls on nullable values. With no artifact data
+            // they give the text "null", not "".
+            params["coverImageWidth"] = data?.coverImageWidth.toString()
+            params["coverImageHeight"] = data?.coverImageHeight.toString()
+            params["fromSource"] = data?.fromSource.toString()
+            params["scene"] = data?.metadata?.scene ?: ""
+            params["artifact_id"] = data?.artifactId ?: ""
+            params["artifact_version"] = data?.artifactVersion ?: ""
+            // The queryId is the third '|' segment of relatedBizId. For example
+            // "s|t|q1" gives "q1". With fewer than three segments, or no
+            // relatedBizId, the value is "".
+            params["queryId"] = data?.relatedBizId?.split('|')?.getOrNull(2) ?: ""
             return Unit
         }
 
