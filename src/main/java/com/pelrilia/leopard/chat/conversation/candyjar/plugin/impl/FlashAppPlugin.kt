@@ -1135,139 +1135,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             return
         }
 
-        UiHandler.post {
-            val topActivity = ActivityHelper.getTopActivity()
-            val overlay = resolveErrorToastOverlay(bottomToast, topActivity)
-            // This reply is sent from inside the posted block, separately from the Success sent at
-            // the end of the method.
-            if (overlay == null) {
-                errorToastRepairLogger.info(
-                    "showErrorToast skipped, overlay missing, topActivity=${topActivity?.javaClass?.simpleName} webViewParent=${(bottomToast.parent as? ViewGroup)?.javaClass?.simpleName}"
-                )
-                callback.sendBridgeResponse(BridgeResponse.Error(-1, "not support this scene"))
-                return@post
-            }
-            // With an empty scene, or in the playground scene, the overlay stays hidden.
-            if (TextUtils.isEmpty(bridgeContext.scene())) {
-                errorToastRepairLogger.info(
-                    "showErrorToast skipped, scene empty, topActivity=${topActivity?.javaClass?.simpleName}"
-                )
-                return@post
-            }
-            val currentScene = bridgeContext.scene()
-            if (currentScene == ComponentScene.SCENE_PLAY_GROUND.scene) {
-                errorToastRepairLogger.info("showErrorToast skipped, playground scene")
-                return@post
-            }
-            errorToastRepairLogger.info(
-                "showErrorToast ready, currentScene=$currentScene topActivity=${topActivity?.javaClass?.simpleName} queryBlank=${query.isBlank()} leftText=$leftText rightText=$rightText"
-            )
-            val toastText = overlay.findViewById<TextView>(R.id.toast_text)
-            toastText?.text = leftText
-            val toastClick = overlay.findViewById<TextView>(R.id.toast_text_click)
-            if (toastClick != null) {
-                toastClick.text = rightText
-                toastClick.setOnClickListener {
-                    val clickTopActivity = ActivityHelper.getTopActivity()
-                    val myCreationScene = ComponentScene.SCENE_FLASH_APP_MY_CREATION
-                    val bridgeService = ServiceLoader.findService(
-                        FlashAppMyCreationBridgeService::class,
-                        myCreationScene.scene
-                    )
-                    // My-creation repair needs both the my-creation activity on top and its bridge
-                    // service. Otherwise main chat and playground keep their own scene, and every
-                    // other scene goes to my-creation.
-                    val useMyCreationRepair = clickTopActivity is FlashAppMyCreationActivity && bridgeService != null
-                    val targetScene = when {
-                        useMyCreationRepair -> myCreationScene.scene
-                        currentScene == ComponentScene.SCENE_MAIN_CHAT.scene -> ComponentScene.SCENE_MAIN_CHAT.scene
-                        currentScene == ComponentScene.SCENE_PLAY_GROUND.scene -> ComponentScene.SCENE_PLAY_GROUND.scene
-                        else -> myCreationScene.scene
-                    }
-                    errorToastRepairLogger.info(
-                        "showErrorToast click, currentScene=$currentScene targetScene=$targetScene useMyCreationRepair=$useMyCreationRepair topActivity=${clickTopActivity?.javaClass?.simpleName} isPreviewFullscreen=${bridgeService?.isPreviewFullscreen} queryBlank=${query.isBlank()} extInfoLength=${(params.getString("extInfo") ?: "").length}"
-                    )
-                    // When the target is my-creation but no bridge service exists, control falls
-                    // through and the query is sent as a chat message to that scene.
-                    if (targetScene == myCreationScene.scene) {
-                        logger.info("showErrorToast click in MY_CREATION scene, finding bridgeService...")
-                        logger.info("showErrorToast bridgeService=$bridgeService")
-                        if (bridgeService != null) {
-                            logger.info("showErrorToast calling openEditorOverlayAndSendInstruction, query=$query")
-                            errorToastRepairLogger.info(
-                                "showErrorToast open myCreation overlay, isPreviewFullscreen=${bridgeService.isPreviewFullscreen} queryBlank=${query.isBlank()}"
-                            )
-                            bridgeService.openEditorOverlayAndSendInstruction(query, params.getString("extInfo") ?: "")
-                            overlay.visibility = View.GONE
-                            if (clickTopActivity is AppFlashDetailActivity) {
-                                logger.info("showErrorToast click in AppFlashDetailActivity, finish activity")
-                                clickTopActivity.finish()
-                            }
-                            return@setOnClickListener
-                        }
-                    }
-                    // Fall back to sending the query as a chat message in the target scene
-                    val message = MessageFactory.createMessage()
-                    // "extInfo" travels as the htmlContentCtx gRPC param, and "" when absent.
-                    message.createTime = ServerTimeUtils.getCurrentServerTime()
-                    message.grpcParams["htmlContentCtx"] = params.getString("extInfo") ?: ""
-                    val artifactInfo = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)?.artifactInfo
-                    // The queryHint is attached only when artifact info exists, so the message can
-                    // refer to the current artifact.
-                    if (artifactInfo != null) {
-                        val queryHint = QueryHint()
-                        val refChatContent = RefChatContent()
-                        refChatContent.itemId = ""
-                        refChatContent.queryId = bridgeContext.queryId()
-                        refChatContent.sessionId = bridgeContext.sessionId()
-                        val source = artifactInfo.source
-                        // An empty artifact source is sent as "answer".
-                        refChatContent.source = if (source.isEmpty()) "answer" else source
-                        refChatContent.content = ""
-                        refChatContent.sceneCode = "LEOPARD"
-                        val refParams = RefParams()
-                        refParams.artifactId = artifactInfo.artifactId
-                        refParams.artifactVersion = artifactInfo.artifactVersion
-                        refParams.artifactName = artifactInfo.artifactName
-                        refParams.appInstanceId = artifactInfo.instanceId
-                        refParams.createTime = artifactInfo.createTime.toString()
-                        refParams.author = artifactInfo.author
-                        refParams.relatedBizId = artifactInfo.relatedBizId
-                        refParams.appFavorited = artifactInfo.isFavorite.toString()
-                        refParams.prompt = artifactInfo.prompt
-                        refChatContent.params = refParams
-                        queryHint.refChatContent = refChatContent
-                        message.grpcParams["queryHint"] = JSON.toJSONString(queryHint)
-                    }
-                    val textContent = TextContent()
-                    textContent.text = query
-                    message.contents.add(textContent)
-                    // The quote is built from the queryHint only in main chat.
-                    if (targetScene == ComponentScene.SCENE_MAIN_CHAT.scene) {
-                        SectionHelper.attachQuoteFromQueryHint(message)
-                    }
-                    errorToastRepairLogger.info(
-                        "showErrorToast send fallback message, targetScene=$targetScene queryBlank=${query.isBlank()} hasQueryHint=${message.grpcParams.containsKey("queryHint")} hasQuote=${textContent.quote != null}"
-                    )
-                    // Any message in flight in the target scene is aborted first. The send, input
-                    // state switch and scroll run 64 ms later on the click view's handler.
-                    ServiceLoader.findService(Messenger::class, targetScene)?.abortMessage(true)
-                    toastClick.handler.postDelayed({
-                        ServiceLoader.findService(Messenger::class, targetScene)?.sendMessage(message)
-                        ServiceLoader.findService(InputPanelControl::class, targetScene)
-                            ?.onSwitchInputState(MainChatEvent.UserSendMessage)
-                        ServiceLoader.findService(Messenger::class, targetScene)?.onScroolToBottom(true)
-                    }, 64L)
-                    if (clickTopActivity is AppFlashDetailActivity) {
-                        logger.info("showErrorToast click in AppFlashDetailActivity, finish activity")
-                        clickTopActivity.finish()
-                    }
-                    overlay.visibility = View.GONE
-                }
-            }
-            // The click listener is set before the overlay becomes visible.
-            overlay.visibility = View.VISIBLE
-        }
+        UiHandler.post(FlashAppTask(this, bottomToast, callback, bridgeContext, query, leftText, rightText, params))
         callback.sendBridgeResponse(BridgeResponse.Success())
     }
 
@@ -1449,6 +1317,146 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             json.put("content", result.output)
             json.put("traceId", traceId)
             return Unit
+        }
+
+        /** The error toast over the page, on the UI thread: its texts, then its repair click. */
+        @JvmStatic
+        fun showErrorToastOnView(plugin: FlashAppPlugin, bottomToast: View, callback: BridgeCallback, bridgeContext: BridgeContext, query: String, leftText: String, rightText: String, params: JSONObject): Unit = with(plugin) {
+            val topActivity = ActivityHelper.getTopActivity()
+            val overlay = resolveErrorToastOverlay(bottomToast, topActivity)
+            // This reply is sent from inside the posted block, separately from the Success sent at
+            // the end of the method.
+            if (overlay == null) {
+                errorToastRepairLogger.info(
+                    "showErrorToast skipped, overlay missing, topActivity=${topActivity?.javaClass?.simpleName} webViewParent=${(bottomToast.parent as? ViewGroup)?.javaClass?.simpleName}"
+                )
+                callback.sendBridgeResponse(BridgeResponse.Error(-1, "not support this scene"))
+                return@with
+            }
+            // With an empty scene, or in the playground scene, the overlay stays hidden.
+            if (TextUtils.isEmpty(bridgeContext.scene())) {
+                errorToastRepairLogger.info(
+                    "showErrorToast skipped, scene empty, topActivity=${topActivity?.javaClass?.simpleName}"
+                )
+                return@with
+            }
+            val currentScene = bridgeContext.scene()
+            if (currentScene == ComponentScene.SCENE_PLAY_GROUND.scene) {
+                errorToastRepairLogger.info("showErrorToast skipped, playground scene")
+                return@with
+            }
+            errorToastRepairLogger.info(
+                "showErrorToast ready, currentScene=$currentScene topActivity=${topActivity?.javaClass?.simpleName} queryBlank=${query.isBlank()} leftText=$leftText rightText=$rightText"
+            )
+            val toastText = overlay.findViewById<TextView>(R.id.toast_text)
+            toastText?.text = leftText
+            val toastClick = overlay.findViewById<TextView>(R.id.toast_text_click)
+            if (toastClick != null) {
+                toastClick.text = rightText
+                toastClick.setOnClickListener(FlashAppClickListener(currentScene, plugin, query, params, overlay, bridgeContext, toastClick))
+            }
+            // The click listener is set before the overlay becomes visible.
+            overlay.visibility = View.VISIBLE
+        }
+
+        /** The toast's repair tap: the my-creation editor gets the query, else it is sent as a chat message. */
+        @JvmStatic
+        fun onFlashAppClicked(currentScene: String, plugin: FlashAppPlugin, query: String, params: JSONObject, overlay: View, bridgeContext: BridgeContext, toastClick: TextView, view: View): Unit = with(plugin) {
+            val clickTopActivity = ActivityHelper.getTopActivity()
+            val myCreationScene = ComponentScene.SCENE_FLASH_APP_MY_CREATION
+            val bridgeService = ServiceLoader.findService(
+                FlashAppMyCreationBridgeService::class,
+                myCreationScene.scene
+            )
+            // My-creation repair needs both the my-creation activity on top and its bridge
+            // service. Otherwise main chat and playground keep their own scene, and every
+            // other scene goes to my-creation.
+            val useMyCreationRepair = clickTopActivity is FlashAppMyCreationActivity && bridgeService != null
+            val targetScene = when {
+                useMyCreationRepair -> myCreationScene.scene
+                currentScene == ComponentScene.SCENE_MAIN_CHAT.scene -> ComponentScene.SCENE_MAIN_CHAT.scene
+                currentScene == ComponentScene.SCENE_PLAY_GROUND.scene -> ComponentScene.SCENE_PLAY_GROUND.scene
+                else -> myCreationScene.scene
+            }
+            errorToastRepairLogger.info(
+                "showErrorToast click, currentScene=$currentScene targetScene=$targetScene useMyCreationRepair=$useMyCreationRepair topActivity=${clickTopActivity?.javaClass?.simpleName} isPreviewFullscreen=${bridgeService?.isPreviewFullscreen} queryBlank=${query.isBlank()} extInfoLength=${(params.getString("extInfo") ?: "").length}"
+            )
+            // When the target is my-creation but no bridge service exists, control falls
+            // through and the query is sent as a chat message to that scene.
+            if (targetScene == myCreationScene.scene) {
+                logger.info("showErrorToast click in MY_CREATION scene, finding bridgeService...")
+                logger.info("showErrorToast bridgeService=$bridgeService")
+                if (bridgeService != null) {
+                    logger.info("showErrorToast calling openEditorOverlayAndSendInstruction, query=$query")
+                    errorToastRepairLogger.info(
+                        "showErrorToast open myCreation overlay, isPreviewFullscreen=${bridgeService.isPreviewFullscreen} queryBlank=${query.isBlank()}"
+                    )
+                    bridgeService.openEditorOverlayAndSendInstruction(query, params.getString("extInfo") ?: "")
+                    overlay.visibility = View.GONE
+                    if (clickTopActivity is AppFlashDetailActivity) {
+                        logger.info("showErrorToast click in AppFlashDetailActivity, finish activity")
+                        clickTopActivity.finish()
+                    }
+                    return@with
+                }
+            }
+            // Fall back to sending the query as a chat message in the target scene
+            val message = MessageFactory.createMessage()
+            // "extInfo" travels as the htmlContentCtx gRPC param, and "" when absent.
+            message.createTime = ServerTimeUtils.getCurrentServerTime()
+            message.grpcParams["htmlContentCtx"] = params.getString("extInfo") ?: ""
+            val artifactInfo = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)?.artifactInfo
+            // The queryHint is attached only when artifact info exists, so the message can
+            // refer to the current artifact.
+            if (artifactInfo != null) {
+                val queryHint = QueryHint()
+                val refChatContent = RefChatContent()
+                refChatContent.itemId = ""
+                refChatContent.queryId = bridgeContext.queryId()
+                refChatContent.sessionId = bridgeContext.sessionId()
+                val source = artifactInfo.source
+                // An empty artifact source is sent as "answer".
+                refChatContent.source = if (source.isEmpty()) "answer" else source
+                refChatContent.content = ""
+                refChatContent.sceneCode = "LEOPARD"
+                val refParams = RefParams()
+                refParams.artifactId = artifactInfo.artifactId
+                refParams.artifactVersion = artifactInfo.artifactVersion
+                refParams.artifactName = artifactInfo.artifactName
+                refParams.appInstanceId = artifactInfo.instanceId
+                refParams.createTime = artifactInfo.createTime.toString()
+                refParams.author = artifactInfo.author
+                refParams.relatedBizId = artifactInfo.relatedBizId
+                refParams.appFavorited = artifactInfo.isFavorite.toString()
+                refParams.prompt = artifactInfo.prompt
+                refChatContent.params = refParams
+                queryHint.refChatContent = refChatContent
+                message.grpcParams["queryHint"] = JSON.toJSONString(queryHint)
+            }
+            val textContent = TextContent()
+            textContent.text = query
+            message.contents.add(textContent)
+            // The quote is built from the queryHint only in main chat.
+            if (targetScene == ComponentScene.SCENE_MAIN_CHAT.scene) {
+                SectionHelper.attachQuoteFromQueryHint(message)
+            }
+            errorToastRepairLogger.info(
+                "showErrorToast send fallback message, targetScene=$targetScene queryBlank=${query.isBlank()} hasQueryHint=${message.grpcParams.containsKey("queryHint")} hasQuote=${textContent.quote != null}"
+            )
+            // Any message in flight in the target scene is aborted first. The send, input
+            // state switch and scroll run 64 ms later on the click view's handler.
+            ServiceLoader.findService(Messenger::class, targetScene)?.abortMessage(true)
+            toastClick.handler.postDelayed({
+                ServiceLoader.findService(Messenger::class, targetScene)?.sendMessage(message)
+                ServiceLoader.findService(InputPanelControl::class, targetScene)
+                    ?.onSwitchInputState(MainChatEvent.UserSendMessage)
+                ServiceLoader.findService(Messenger::class, targetScene)?.onScroolToBottom(true)
+            }, 64L)
+            if (clickTopActivity is AppFlashDetailActivity) {
+                logger.info("showErrorToast click in AppFlashDetailActivity, finish activity")
+                clickTopActivity.finish()
+            }
+            overlay.visibility = View.GONE
         }
 
         /** The publish page's route params, from the artifact of the page. */
