@@ -62,6 +62,7 @@ import com.pelrilia.leopard.chat.extension.app
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.chat.input.InputPanelControl
 import com.pelrilia.leopard.chat.input.MainChatEvent
+import com.pelrilia.leopard.chat.conversation.message.Message
 import com.pelrilia.leopard.chat.list.ListComponent
 import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationNavigationTarget
 import com.pelrilia.leopard.chat.list.Messenger
@@ -263,9 +264,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                     bridgeContext.postMessage(event.name, event.payload)
                 }
             }
-            callback.sendBridgeResponse(BridgeResponse.Success {
-                put("success", true)
-            })
+            callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppJsonFunction2())))
             return
         }
         val appInstanceId = getAppInstanceId(bridgeContext)
@@ -1179,6 +1178,18 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             return Unit
         }
 
+        /** The repair query goes out in the target scene, 64 ms after the tap. */
+        @JvmStatic
+        fun handleMessage(targetScene: String, message: Message) {
+            ServiceLoader.findService(Messenger::class, targetScene)?.sendMessage(message)
+            ServiceLoader.findService(InputPanelControl::class, targetScene)
+                ?.onSwitchInputState(MainChatEvent.UserSendMessage)
+            ServiceLoader.findService(Messenger::class, targetScene)?.onScroolToBottom(true)
+        }
+
+        @JvmStatic
+        fun putSuccessResponse(json: JSONObject): Any = putSuccessFlag(true, json)
+
         @JvmStatic
         fun putSuccessFlag(flag: Boolean, json: JSONObject): Any {
             json.put("success", flag)
@@ -1446,12 +1457,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             // Any message in flight in the target scene is aborted first. The send, input
             // state switch and scroll run 64 ms later on the click view's handler.
             ServiceLoader.findService(Messenger::class, targetScene)?.abortMessage(true)
-            toastClick.handler.postDelayed({
-                ServiceLoader.findService(Messenger::class, targetScene)?.sendMessage(message)
-                ServiceLoader.findService(InputPanelControl::class, targetScene)
-                    ?.onSwitchInputState(MainChatEvent.UserSendMessage)
-                ServiceLoader.findService(Messenger::class, targetScene)?.onScroolToBottom(true)
-            }, 64L)
+            toastClick.handler.postDelayed(FlashAppPluginTask(targetScene, message), 64L)
             if (clickTopActivity is AppFlashDetailActivity) {
                 logger.info("showErrorToast click in AppFlashDetailActivity, finish activity")
                 clickTopActivity.finish()
