@@ -150,6 +150,107 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
         @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
 
+        /** The image menu's choice: save, quote, video, graffiti or share (a guest is asked to sign in first). */
+        @JvmStatic
+        fun onImageMenuItemSelected(plugin: ContextMenuPlugin, streamWebView: StreamWebView, relativeWrapper: CornerImageView, popupWindow: SecondaryInteractionPopupHelper, streamContext: StreamContext, src: String, localPath: String, sceneCode: String, bridgeContext: BridgeContext, selectedItem: SecondaryInteractionOptionItem): Any {
+            with(plugin) {
+                logger.info("选中：${selectedItem.id}")
+                when (selectedItem.id) {
+                    "image_save" -> {
+                        // On a guest the helper has already dismissed the popup and started login, so
+                        // the item's action is skipped.
+                        if (ifGuestLoginInterrupt("image_save", fn0(ContextMenuPopupDismissCallback(popupWindow)))) return Unit
+
+                        val context = streamWebView.context
+                        val drawable = relativeWrapper.drawable
+                        ImageUtils.viewHolderDownloadImage(context, drawable, streamWebView)
+                        popupWindow.dismiss()
+                        logger.info("保存")
+                    }
+
+                    "image_quote" -> {
+                        if (ifGuestLoginInterrupt("image_quote", fn0(ContextMenuSupplier(popupWindow)))) return Unit
+
+                        popupWindow.dismiss()
+                        // This item is offered only in the main chat scene, so both services are
+                        // looked up under that scene. If either is absent, nothing happens past the
+                        // dismiss.
+                        val messenger: Messenger? = ServiceLoader.findService(
+                            Messenger::class,
+                            ComponentScene.SCENE_MAIN_CHAT.scene
+                        )
+                        val creativeManager = messenger?.creativeManager
+                        val imageQuoteMessage =
+                            creativeManager?.createSimpleImageQuoteMessage(
+                                streamContext.queryId,
+                                streamContext.sessionId,
+                                AFTSUtils.extractFileId(src),
+                                src,
+                                localPath,
+                                sceneCode
+                            )
+
+                        val controller: InputPanelControl? = ServiceLoader.findService(
+                            InputPanelControl::class,
+                            ComponentScene.SCENE_MAIN_CHAT.scene
+                        )
+                        controller?.changeInputPanelModel(
+                            InputPanelModel.PICTURE_ASK,
+                            imageQuoteMessage
+                        )
+                        PerfMonitorParamsHelper.getInstance().querySourceClick(streamContext.queryId, streamContext.traceId,
+                            "ImagePressFollowUp")
+                        logger.info("追问")
+                    }
+
+                    "image_video" -> {
+                        if (ifGuestLoginInterrupt("image_video", fn0(ContextMenuPopupOpenCallback(popupWindow)))) return Unit
+
+                        popupWindow.dismiss()
+                        animateImageRoute(
+                            streamContext,
+                            localPath,
+                            src,
+                            "video",
+                            sceneCode
+                        )
+
+                        logger.info("生成视频")
+                    }
+                    "image_change" -> {
+                        if (ifGuestLoginInterrupt("image_change", fn0(ListItemHolder(popupWindow)))) return Unit
+                        popupWindow.dismiss()
+                        openImagePreviewForGraffiti(
+                            streamWebView.context,
+                            relativeWrapper,
+                            localPath,
+                            src,
+                            streamContext,
+                            sceneCode
+                        )
+                        logger.info("指尖改图")
+                    }
+                    // 分享：仅对非回流图片显示
+                    "image_share" -> {
+                        if (ifGuestLoginInterrupt("image_share", fn0(ContextMenuHelperSupplier(popupWindow)))) return Unit
+
+                        popupWindow.dismiss()
+                        val imageItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
+                        val router = ServiceLoader.findGlobalService(Router::class)
+                        // The router is started from the plugin here, but from the clicked layout in
+                        // the HTML menu's share path.
+                        router.from(plugin)
+                            .path("chatShare")
+                            // sectionId and queryId both carry the query id.
+                            .params(fn1(ContextMenuInvoker2(bridgeContext, imageItem)))
+                            .navigation()
+                        logger.info("分享")
+                    }
+                }
+            }
+            return Unit
+        }
+
         @JvmStatic
         fun sendHtmlContentOffFocus(bridgeContext: BridgeContext, focusEvent: JSONObject) {
             bridgeContext.postMessage("CandyJar.HtmlContent.OffFocus", focusEvent)
@@ -431,101 +532,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         }
 
 
-        popupWindow.setOnItemSelectedListener { selectedItem ->
-            logger.info("选中：${selectedItem.id}")
-            when (selectedItem.id) {
-                "image_save" -> {
-                    // On a guest the helper has already dismissed the popup and started login, so
-                    // the item's action is skipped.
-                    if (ifGuestLoginInterrupt("image_save", fn0(ContextMenuPopupDismissCallback(popupWindow)))) return@setOnItemSelectedListener
-
-                    val context = streamWebView.context
-                    val drawable = relativeWrapper.drawable
-                    ImageUtils.viewHolderDownloadImage(context, drawable, streamWebView)
-                    popupWindow.dismiss()
-                    logger.info("保存")
-                }
-
-                "image_quote" -> {
-                    if (ifGuestLoginInterrupt("image_quote", fn0(ContextMenuSupplier(popupWindow)))) return@setOnItemSelectedListener
-
-                    popupWindow.dismiss()
-                    // This item is offered only in the main chat scene, so both services are
-                    // looked up under that scene. If either is absent, nothing happens past the
-                    // dismiss.
-                    val messenger: Messenger? = ServiceLoader.findService(
-                        Messenger::class,
-                        ComponentScene.SCENE_MAIN_CHAT.scene
-                    )
-                    val creativeManager = messenger?.creativeManager
-                    val imageQuoteMessage =
-                        creativeManager?.createSimpleImageQuoteMessage(
-                            streamContext.queryId,
-                            streamContext.sessionId,
-                            AFTSUtils.extractFileId(src),
-                            src,
-                            localPath,
-                            sceneCode
-                        )
-
-                    val controller: InputPanelControl? = ServiceLoader.findService(
-                        InputPanelControl::class,
-                        ComponentScene.SCENE_MAIN_CHAT.scene
-                    )
-                    controller?.changeInputPanelModel(
-                        InputPanelModel.PICTURE_ASK,
-                        imageQuoteMessage
-                    )
-                    PerfMonitorParamsHelper.getInstance().querySourceClick(streamContext.queryId, streamContext.traceId,
-                        "ImagePressFollowUp")
-                    logger.info("追问")
-                }
-
-                "image_video" -> {
-                    if (ifGuestLoginInterrupt("image_video", fn0(ContextMenuPopupOpenCallback(popupWindow)))) return@setOnItemSelectedListener
-
-                    popupWindow.dismiss()
-                    animateImageRoute(
-                        streamContext,
-                        localPath,
-                        src,
-                        "video",
-                        sceneCode
-                    )
-
-                    logger.info("生成视频")
-                }
-                "image_change" -> {
-                    if (ifGuestLoginInterrupt("image_change", fn0(ListItemHolder(popupWindow)))) return@setOnItemSelectedListener
-                    popupWindow.dismiss()
-                    openImagePreviewForGraffiti(
-                        streamWebView.context,
-                        relativeWrapper,
-                        localPath,
-                        src,
-                        streamContext,
-                        sceneCode
-                    )
-                    logger.info("指尖改图")
-                }
-                // 分享：仅对非回流图片显示
-                "image_share" -> {
-                    if (ifGuestLoginInterrupt("image_share", fn0(ContextMenuHelperSupplier(popupWindow)))) return@setOnItemSelectedListener
-
-                    popupWindow.dismiss()
-                    val imageItem = bridgeContext.getDataStore().getData(HtmlItem::class.java)
-                    val router = ServiceLoader.findGlobalService(Router::class)
-                    // The router is started from the plugin here, but from the clicked layout in
-                    // the HTML menu's share path.
-                    router.from(plugin)
-                        .path("chatShare")
-                        // sectionId and queryId both carry the query id.
-                        .params(fn1(ContextMenuInvoker2(bridgeContext, imageItem)))
-                        .navigation()
-                    logger.info("分享")
-                }
-            }
-        }
+        popupWindow.setOnItemSelectedListener(fn1(ContextMenuOptionInvoker(this, streamWebView, relativeWrapper, popupWindow, streamContext, src, localPath, sceneCode, bridgeContext)))
 
     }
 
