@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.HtmlContentPlugin;
-import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.HtmlContentPlugin$createGRPCRepository$callBack$1;
+import com.pelrilia.leopard.chat.conversation.rpc.SingleGRPCRepositoryHelper;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 public final class HtmlContentSupplier implements Function0 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public HtmlContentPlugin plugin;
-    public HtmlContentPlugin$createGRPCRepository$callBack$1 callback;
+    public SingleGRPCRepositoryHelper.CallBack callback;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
@@ -32,7 +32,7 @@ public final class HtmlContentSupplier implements Function0 {
         return HtmlContentPlugin.abortGRPCRepository(this.plugin, this.callback);
     }
 
-    public HtmlContentSupplier(HtmlContentPlugin htmlContentPlugin, HtmlContentPlugin$createGRPCRepository$callBack$1 htmlContentPlugin$createGRPCRepository$callBack$1) {
+    public HtmlContentSupplier(HtmlContentPlugin htmlContentPlugin, SingleGRPCRepositoryHelper.CallBack htmlContentPlugin$createGRPCRepository$callBack$1) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{htmlContentPlugin, htmlContentPlugin$createGRPCRepository$callBack$1});

@@ -6,11 +6,11 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.HtmlContentPlugin$createGRPCRepository$callBack$1;
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.HtmlContentPlugin;
 import com.pelrilia.leopard.chat.lui.api.LuiSection;
 
 /**
- * Runnable that defers HtmlContentPlugin$createGRPCRepository$callBack$1.dispatchOnLast(section,
+ * Runnable that defers HtmlContentPlugin.dispatchOnLast(section,
  * chatContent). Each of the three methods checks for a patch under its own id.
  */
 public final class HtmlSectionTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -43,7 +43,7 @@ public final class HtmlSectionTask implements com.alipay.dexaop.stub.java.lang.R
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        HtmlContentPlugin$createGRPCRepository$callBack$1.dispatchOnLast(section, chatContent);
+        HtmlContentPlugin.dispatchOnLast(section, chatContent);
     }
 
     @Override

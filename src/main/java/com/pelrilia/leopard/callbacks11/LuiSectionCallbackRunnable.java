@@ -6,12 +6,12 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.HtmlAsyncRequest$createGRPCRepository$callBack$1;
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.GrpcCallBack;
 import com.pelrilia.leopard.chat.lui.api.LuiSection;
 
 /**
  * Runnable that passes the captured section and chat content to
- * HtmlAsyncRequest$createGRPCRepository$callBack$1.addFastResearchMeta2.
+ * GrpcCallBack.updateSectionItems.
  */
 public final class LuiSectionCallbackRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -36,7 +36,7 @@ public final class LuiSectionCallbackRunnable implements com.alipay.dexaop.stub.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        HtmlAsyncRequest$createGRPCRepository$callBack$1.addFastResearchMeta2(this.section, this.chatContent);
+        GrpcCallBack.updateSectionItems(this.section, this.chatContent);
     }
 
     @Override

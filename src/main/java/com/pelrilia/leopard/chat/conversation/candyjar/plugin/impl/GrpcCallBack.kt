@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 
+import com.pelrilia.leopard.callbacks11.LuiSectionCallbackRunnable
 import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatContentVOPB
@@ -210,9 +211,7 @@ class GrpcCallBack(private val bridgeContext: BridgeContext, private val message
         try {
             // Item changes go through UiHandler.post. The catch covers only the posting, not
             // updateSectionItems when it later runs.
-            UiHandler.post {
-                updateSectionItems(section, entity)
-            }
+            UiHandler.post(LuiSectionCallbackRunnable(section, entity))
         } catch (e: Exception) {
             HtmlAsyncRequest.logger.error("addFastResearchMeta error:${e.message}")
         }
@@ -223,7 +222,8 @@ class GrpcCallBack(private val bridgeContext: BridgeContext, private val message
          * Every HtmlItem in the section gets the same entity and is re-rendered. Other items are
          * left untouched.
          */
-        private fun updateSectionItems(section: LuiSection, entity: ChatContentVOPB) {
+        @JvmStatic
+        fun updateSectionItems(section: LuiSection, entity: ChatContentVOPB) {
             HtmlAsyncRequest.logger.info("async grpc complete, start updateItem")
             section.getItems()
                 .forEach { item ->

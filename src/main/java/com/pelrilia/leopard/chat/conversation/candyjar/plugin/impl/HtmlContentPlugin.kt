@@ -3,6 +3,8 @@ package com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl
 import com.pelrilia.leopard.callbacks11.HtmlContentDispatchRunnable
 import com.pelrilia.leopard.callbacks11.HtmlContentJsonRunnable
 import com.pelrilia.leopard.callbacks11.HtmlContentRenderRunnable
+import com.pelrilia.leopard.callbacks11.HtmlContentSupplier
+import com.pelrilia.leopard.callbacks11.HtmlSectionTask
 
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
@@ -10,6 +12,7 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatContentVOPB
+import com.pelrilia.leopard.chat.lui.api.LuiSection
 import com.alipay.cognicore.biz.service.rpc.account.req.EntryStringString
 import com.alipay.cognicore.biz.service.rpc.account.req.MapStringString
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -316,13 +319,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
                 try {
                     // The items are changed on the UI thread. The try only covers posting the
                     // task.
-                    UiHandler.post {
-                        luiSection?.getItems()?.forEach {
-                            if (it is HtmlItem) {
-                                it.addFastResearchMeta(fragment)
-                            }
-                        }
-                    }
+                    UiHandler.post(HtmlSectionTask(luiSection, fragment))
                 } catch (e: Exception) {
                     logger.error("addFastResearchMeta error:${e.message}")
                 }
@@ -331,10 +328,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         }
 
         // 记录一个全局拦截器
-        HtmlFragmentManager.setInterruptListener {
-            grpcRepository?.abort()
-            callBack.onError(null)
-        }
+        HtmlFragmentManager.setInterruptListener(fnU(HtmlContentSupplier(this, callBack)))
         return SingleGRPCRepositoryHelper(callBack)
     }
 
@@ -418,6 +412,26 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
     }
 
     companion object {
+        /** The section's html items get the finished fragment's meta, on the UI thread. */
+        @JvmStatic
+        fun dispatchOnLast(luiSection: LuiSection?, fragment: ChatContentVOPB) {
+            luiSection?.getItems()?.forEach {
+                if (it is HtmlItem) {
+                    it.addFastResearchMeta(fragment)
+                }
+            }
+        }
+
+        /** Another request interrupts this one: it is aborted and ends as an error. */
+        @JvmStatic
+        fun abortGRPCRepository(plugin: HtmlContentPlugin, callBack: SingleGRPCRepositoryHelper.CallBack): Any {
+            plugin.grpcRepository?.abort()
+            callBack.onError(null)
+            return Unit
+        }
+
+        @Suppress("UNCHECKED_CAST") private fun fnU(f: Any) = f as () -> Unit
+
         /** The reference dialog for the tapped citation, on the UI thread (the callbacks11 piece runs this). */
         @JvmStatic
         fun dispatchShowRefDoc(params: JSONObject, plugin: HtmlContentPlugin): Unit = with(plugin) {
