@@ -609,18 +609,14 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 }
                 if (!FlashAppConfigHelper.isEnabledByDefault()) {
                     logger.info("FlashApp.canUsePublish isFlashAppPublishEnable false")
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppHandlerFunction())))
                     return
                 }
                 val provider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
                 val data = provider?.artifactInfo
                 logger.info("FlashApp.canUsePublish queryId: $queryId &data $data")
                 if (data == null) {
-                    callback.sendBridgeResponse(BridgeResponse.Success {
-                        put("success", false)
-                    })
+                    callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppInvoker3())))
                     return
                 }
                 val isAuthorSelf = FlashMetadataHelper.isAuthorSelf(data)
@@ -827,10 +823,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
         val artifactProvider = bridgeContext.getDataStore().getData(ArtifactInfoProvider::class.java)
         val artifactInfo = artifactProvider?.artifactInfo
         if (artifactInfo == null) {
-            callback.sendBridgeResponse(BridgeResponse.Success {
-                put("enableRemix", false)
-                put("editPathOptGroup", FlashAppConfigHelper.isEditPathOptEnable())
-            })
+            callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppJsonFunction())))
             return
         }
         val isEnableRemix = canRemix(artifactInfo)
@@ -1185,6 +1178,22 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             ServiceLoader.findService(InputPanelControl::class, targetScene)
                 ?.onSwitchInputState(MainChatEvent.UserSendMessage)
             ServiceLoader.findService(Messenger::class, targetScene)?.onScroolToBottom(true)
+        }
+
+        /** Publishing is switched off: success=false. */
+        @JvmStatic
+        fun transformFlashAppJson(json: JSONObject): Any = putFailed(json)
+
+        /** No artifact to publish: success=false. */
+        @JvmStatic
+        fun handleJson(json: JSONObject): Any = putFailed(json)
+
+        /** Settings without an artifact: no remix, and the edit-path group from the config. */
+        @JvmStatic
+        fun onJsonResult(json: JSONObject): Any {
+            json.put("enableRemix", false)
+            json.put("editPathOptGroup", FlashAppConfigHelper.isEditPathOptEnable())
+            return Unit
         }
 
         @JvmStatic
