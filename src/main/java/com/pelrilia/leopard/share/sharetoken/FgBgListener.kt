@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.share.sharetoken
 
+import com.pelrilia.leopard.share.sharetoken.listeners.FgBgListenerTask
 import com.alipay.mobile.common.fgbg.FgBgMonitor
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.api.launch.InvokeDetector
@@ -19,15 +20,7 @@ class FgBgListener : FgBgMonitor.FgBgListener {
         InvokeDetector.onAppMovedToBackground()
         
         // 300ms 后才执行清理；在此之前回到前台会取消此任务
-        val task = Runnable {
-            // Drop the stored reference first, so that a later onMoveToForeground finds no pending
-            // task and does not try to remove one that has already run.
-            ClipboardShareLinkRecognizer.pendingBackgroundClear = null
-            ClipboardShareLinkRecognizer.schemeInvocation = false
-            ClipboardShareLinkRecognizer.schemeInvokedInForeground = false
-            ClipboardShareLinkRecognizer.clearFlags()
-            ClipboardShareLinkRecognizer.logger.info("LP_ClipboardShare bg clear executed after 300ms, all flags cleared (real background confirmed)")
-        }
+        val task = FgBgListenerTask()
         // 记录待执行的清理任务，onMoveToForeground 回前台时取消
         ClipboardShareLinkRecognizer.pendingBackgroundClear = task
         UiHandler.postDelayed(task, 300L)
@@ -48,5 +41,19 @@ class FgBgListener : FgBgMonitor.FgBgListener {
         // Runs on every foreground return, even when no clear was pending.
         AlipayBindClipboardSuppressor.showDeferredToast()
         ClipboardShareLinkRecognizer.logger.info("LP_ClipboardShare onMoveToForeground, cancelledPendingClear=$hadPendingClear, schemeInvocation=${ClipboardShareLinkRecognizer.isSchemeInvocation()}, schemeInvokedInForeground=${ClipboardShareLinkRecognizer.schemeInvokedInForeground}, lastProcessedShareId=${ClipboardShareLinkRecognizer.lastProcessedShareId}, hasGoneBackground=${ClipboardShareLinkRecognizer.hasGoneBackground}, thread=${Thread.currentThread().name}")
+    }
+
+    companion object {
+        /** The background clear, 300 ms after the move to the background. */
+        @JvmStatic
+        fun clearFlags() {
+            // Drop the stored reference first, so that a later onMoveToForeground finds no pending
+            // task and does not try to remove one that has already run.
+            ClipboardShareLinkRecognizer.pendingBackgroundClear = null
+            ClipboardShareLinkRecognizer.schemeInvocation = false
+            ClipboardShareLinkRecognizer.schemeInvokedInForeground = false
+            ClipboardShareLinkRecognizer.clearFlags()
+            ClipboardShareLinkRecognizer.logger.info("LP_ClipboardShare bg clear executed after 300ms, all flags cleared (real background confirmed)")
+        }
     }
 }

@@ -5,10 +5,10 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.share.sharetoken.ClipboardShareLinkRecognizer$fgBgListener$1;
+import com.pelrilia.leopard.share.sharetoken.FgBgListener;
 
 /**
- * Runnable that calls ClipboardShareLinkRecognizer$fgBgListener$1.clearFlags. It captures no
+ * Runnable that calls FgBgListener.clearFlags. It captures no
  * fields.
  */
 public final class FgBgListenerTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -33,7 +33,7 @@ public final class FgBgListenerTask implements com.alipay.dexaop.stub.java.lang.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        ClipboardShareLinkRecognizer$fgBgListener$1.clearFlags();
+        FgBgListener.clearFlags();
     }
 
     @Override
