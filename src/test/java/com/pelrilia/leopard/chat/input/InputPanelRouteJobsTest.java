@@ -30,7 +30,8 @@ public class InputPanelRouteJobsTest {
 
     private Activity openMainChat() throws Exception {
         program.launch();
-        Activity top = program.open("20002117");
+        program.open("20002117");
+        Activity top = program.closeSignIn();
         AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
         return top;
     }

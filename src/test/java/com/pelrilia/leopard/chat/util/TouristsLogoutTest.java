@@ -24,6 +24,7 @@ public class TouristsLogoutTest {
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117");
+        program.closeSignIn();
         RouteDSLKt.postcard("searchPage", null).navigation();
         Activity search = program.follow();
         assertTrue(String.valueOf(search), search instanceof SearchActivity);
