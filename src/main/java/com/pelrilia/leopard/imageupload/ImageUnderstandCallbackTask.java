@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView;
-import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView$imageUnderstand$1;
+import com.pelrilia.leopard.chat.input.widget.ImageUnderstandCallback;
 
 /**
  * Runnable that passes itemView to onImageUnderstood. It mirrors ImageUnderstandTask, including
@@ -38,7 +38,7 @@ public final class ImageUnderstandCallbackTask implements com.alipay.dexaop.stub
       return;
     }
 
-    InputUploadImageItemView$imageUnderstand$1.onImageUnderstood(this.itemView);
+    ImageUnderstandCallback.notifyUploadComplete(this.itemView);
   }
 
   @Override

@@ -7,10 +7,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView;
-import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView$imageUnderstand$1;
+import com.pelrilia.leopard.chat.input.widget.ImageUnderstandCallback;
 
 /**
- * Runnable that calls InputUploadImageItemView$imageUnderstand$1.notifyUnsupportedImage for the
+ * Runnable that calls ImageUnderstandCallback.notifyUnsupportedImage for the
  * stored item view.
  */
 public final class ImageUnderstandRunnable implements Runnable_run__stub, Runnable {
@@ -37,7 +37,7 @@ public final class ImageUnderstandRunnable implements Runnable_run__stub, Runnab
             return;
         }
 
-        InputUploadImageItemView$imageUnderstand$1.notifyUnsupportedImage(itemView);
+        ImageUnderstandCallback.notifyUnsupportedImage(itemView);
     }
 
     @Override

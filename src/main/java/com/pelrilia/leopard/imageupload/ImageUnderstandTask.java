@@ -6,10 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView;
-import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView$imageUnderstand$1;
+import com.pelrilia.leopard.chat.input.widget.ImageUnderstandCallback;
 
 /**
- * Runnable that passes itemView to InputUploadImageItemView$imageUnderstand$1.understandImage.
+ * Runnable that passes itemView to ImageUnderstandCallback.notifyUploadFailed.
  * Each entry point first gives changeQuickRedirect the chance to claim the call.
  */
 public final class ImageUnderstandTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -38,7 +38,7 @@ public final class ImageUnderstandTask implements com.alipay.dexaop.stub.java.la
       return;
     }
 
-    InputUploadImageItemView$imageUnderstand$1.understandImage(this.itemView);
+    ImageUnderstandCallback.notifyUploadFailed(this.itemView);
   }
 
   /**

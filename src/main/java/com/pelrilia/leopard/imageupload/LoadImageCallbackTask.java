@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView;
-import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView$loadImage$1;
+import com.pelrilia.leopard.chat.input.widget.LoadImageCallback;
 
 /**
  * Runnable that passes itemView to onImageLoaded. It is built like LoadImageTask but has its own
@@ -37,7 +37,7 @@ public final class LoadImageCallbackTask implements com.alipay.dexaop.stub.java.
       return;
     }
 
-    InputUploadImageItemView$loadImage$1.onImageLoaded(this.itemView);
+    LoadImageCallback.notifyImageLoaded(this.itemView);
   }
 
   @Override

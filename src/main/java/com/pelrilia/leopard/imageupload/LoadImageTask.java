@@ -6,10 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView;
-import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView$loadImage$1;
+import com.pelrilia.leopard.chat.input.widget.LoadImageCallback;
 
 /**
- * Runnable that passes itemView to InputUploadImageItemView$loadImage$1.loadImage and does nothing
+ * Runnable that passes itemView to LoadImageCallback.notifyImageLoadFailed and does nothing
  * else.
  */
 public final class LoadImageTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -42,7 +42,7 @@ public final class LoadImageTask implements com.alipay.dexaop.stub.java.lang.Run
       return;
     }
 
-    InputUploadImageItemView$loadImage$1.loadImage(this.itemView);
+    LoadImageCallback.notifyImageLoadFailed(this.itemView);
   }
 
   @Override

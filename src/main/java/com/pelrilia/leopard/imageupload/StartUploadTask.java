@@ -6,10 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView;
-import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView$startUpload$1;
+import com.pelrilia.leopard.chat.input.widget.StartUploadCallback;
 
 /**
- * Runnable that passes itemView to InputUploadImageItemView$startUpload$1.startUpload. The same
+ * Runnable that passes itemView to StartUploadCallback.notifyUploadFailureWithToast. The same
  * instance can be posted again, because it keeps no per-run state beyond itemView.
  */
 public final class StartUploadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -37,7 +37,7 @@ public final class StartUploadTask implements com.alipay.dexaop.stub.java.lang.R
       return;
     }
 
-    InputUploadImageItemView$startUpload$1.startUpload(this.itemView);
+    StartUploadCallback.notifyUploadFailureWithToast(this.itemView);
   }
 
   @Override

@@ -12,6 +12,9 @@ import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.constant.PerfMonitorConst
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.imageupload.ImageUnderstandRunnable
+import com.pelrilia.leopard.imageupload.ImageUnderstandTask
+import com.pelrilia.leopard.imageupload.ImageUnderstandCallbackTask
 import java.util.HashMap
 
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
@@ -34,6 +37,7 @@ class ImageUnderstandCallback(itemView: InputUploadImageItemView) : RpcCallback<
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        @JvmStatic
         public final fun notifyUnsupportedImage(view: InputUploadImageItemView) {
             val redirect = changeQuickRedirect
             // When a patch redirect is set and reports the call as supported, the patched body
@@ -46,6 +50,7 @@ class ImageUnderstandCallback(itemView: InputUploadImageItemView) : RpcCallback<
             DexAOPEntry.android_widget_Toast_show_proxy(Toast.makeText(view.context, "不支持上传该图片", 0))
         }
 
+        @JvmStatic
         public final fun notifyUploadFailed(view: InputUploadImageItemView) {
             val redirect = changeQuickRedirect
             if (redirect != null && PatchProxy.proxy(view, null, redirect, "5", InputUploadImageItemView::class.java, Void.TYPE).isSupported) {
@@ -55,6 +60,7 @@ class ImageUnderstandCallback(itemView: InputUploadImageItemView) : RpcCallback<
             view.onUploadFailed?.invoke()
         }
 
+        @JvmStatic
         public final fun notifyUploadComplete(view: InputUploadImageItemView) {
             val redirect = changeQuickRedirect
             if (redirect != null && PatchProxy.proxy(view, null, redirect, "9", InputUploadImageItemView::class.java, Void.TYPE).isSupported) {
@@ -74,7 +80,7 @@ class ImageUnderstandCallback(itemView: InputUploadImageItemView) : RpcCallback<
         // The status is set before the task is posted, so anything that reads uploadStatus before
         // the task runs already sees FAILED.
         this.itemView.uploadStatus = InputUploadImageItemView.UploadStatus.FAILED
-        val task = Runnable { notifyUploadFailed(this.itemView) }
+        val task = ImageUnderstandTask(this.itemView)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
         UiHandler.post(task)
         // Failures are reported under the same upload-picture code as commonSuccess below, so both
@@ -91,7 +97,7 @@ class ImageUnderstandCallback(itemView: InputUploadImageItemView) : RpcCallback<
         // Result codes 915 and 916 mean the image is not accepted
         if (t.resultCode == 916 || t.resultCode == 915) {
             this.itemView.uploadStatus = InputUploadImageItemView.UploadStatus.FAILED
-            val task = Runnable { notifyUnsupportedImage(this.itemView) }
+            val task = ImageUnderstandRunnable(this.itemView)
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
             UiHandler.post(task)
             return
@@ -99,7 +105,7 @@ class ImageUnderstandCallback(itemView: InputUploadImageItemView) : RpcCallback<
         // SUCCESS is set here and not before. The upload callback only stores the cloud id and URL
         // and then calls imageUnderstand.
         this.itemView.uploadStatus = InputUploadImageItemView.UploadStatus.SUCCESS
-        val task = Runnable { notifyUploadComplete(this.itemView) }
+        val task = ImageUnderstandCallbackTask(this.itemView)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
         UiHandler.post(task)
         PerfMonitorManager.commonSuccess(PerfMonitorConst.PERF_MONITOR_SUCCESS_RATE_CODE_UPLOAD_PICTURE, HashMap())

@@ -14,6 +14,7 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper
+import com.pelrilia.leopard.imageupload.*
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
@@ -79,7 +80,7 @@ class ImageUploadPanelView @JvmOverloads constructor(
         // button can share a row when width allows.
         flowLayout.setMaxItemsPerLine(maxImageCount)
         
-        settingsButton.setOnClickListenerWithDebounce { onSettingsClick?.invoke() }
+        settingsButton.setOnClickListenerWithDebounce(PanelClickListener(this))
         createUploadButton()
     }
     
@@ -107,15 +108,13 @@ class ImageUploadPanelView @JvmOverloads constructor(
             }
             addView(icon)
             
-            setOnClickListenerWithDebounce { onUploadClick?.invoke() }
+            setOnClickListenerWithDebounce(PanelSecondClickListener(this@ImageUploadPanelView))
         }
         uploadButton = button
         flowLayout.addChildView(button)
         
         // Registered once from init. It keeps item sizes in step with the container width.
-        flowLayout.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
-            updateAllItemSizes()
-        }
+        flowLayout.addOnLayoutChangeListener(PanelLayoutChangeListener(this))
     }
     
     /**
@@ -199,26 +198,67 @@ class ImageUploadPanelView @JvmOverloads constructor(
     private fun bindImageItemCallbacks(itemView: InputUploadImageItemView, path: String) {
         // The lambda captures the view rather than an index, so removal still finds the right item
         // after reordering.
-        itemView.onDeleteClick = { removeImage(itemView) }
-        itemView.onUploadComplete = { checkAllUploadsComplete() }
-        
-        itemView.onUploadFailed = {
-            logger.info("image upload failed: $path")
-            checkAllUploadsComplete()
+        itemView.onDeleteClick = PanelItemFunction(this, itemView)::invoke
+        itemView.onUploadComplete = PanelFunction(this)::invoke
+        itemView.onUploadFailed = PanelTextFunction(this, path)::invoke
+        itemView.onRetryClick = PanelItemTextFunction(this, path, itemView)::invoke
+        itemView.onImageClick = PanelItemActionFunction(this, itemView)::invoke
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSettingsButtonClick(panel: ImageUploadPanelView, v: View) {
+            panel.onSettingsClick?.invoke()
         }
-        
-        itemView.onRetryClick = {
-            logger.info("retry upload: $path")
+
+        @JvmStatic
+        fun onUploadButtonClick(panel: ImageUploadPanelView, v: View) {
+            panel.onUploadClick?.invoke()
+        }
+
+        /** Registered once from init. It keeps item sizes in step with the container width. */
+        @JvmStatic
+        fun onUploadButtonLayoutChange(panel: ImageUploadPanelView, v: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
+            panel.updateAllItemSizes()
+        }
+
+        @JvmStatic
+        fun runAllUploadsCheck(panel: ImageUploadPanelView): Any {
+            panel.checkAllUploadsComplete()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onImageUploadFailed(panel: ImageUploadPanelView, path: String): Any {
+            panel.logger.info("image upload failed: $path")
+            panel.checkAllUploadsComplete()
+            return Unit
+        }
+
+        // The lambda captures the view rather than an index, so removal still finds the right item
+        // after reordering.
+        @JvmStatic
+        fun removeImageItem(panel: ImageUploadPanelView, itemView: InputUploadImageItemView): Any {
+            panel.removeImage(itemView)
+            return Unit
+        }
+
+        @JvmStatic
+        fun retryImageUpload(panel: ImageUploadPanelView, path: String, itemView: InputUploadImageItemView): Any {
+            panel.logger.info("retry upload: $path")
             itemView.retryUpload()
+            return Unit
         }
-        
+
         // The index is looked up at click time, because earlier removals shift the positions of
         // later items.
-        itemView.onImageClick = {
-            val index = imageItems.indexOf(itemView)
+        @JvmStatic
+        fun dispatchImageItemClick(panel: ImageUploadPanelView, itemView: InputUploadImageItemView): Any {
+            val index = panel.imageItems.indexOf(itemView)
             if (index >= 0) {
-                onImageItemClick?.invoke(index)
+                panel.onImageItemClick?.invoke(index)
             }
+            return Unit
         }
     }
     

@@ -10,6 +10,10 @@ import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUpl
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.imageupload.ItemFirstClickListener
+import com.pelrilia.leopard.imageupload.ItemFourthClickListener
+import com.pelrilia.leopard.imageupload.ItemSecondClickListener
+import com.pelrilia.leopard.imageupload.ItemThirdClickListener
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ImageUtils
@@ -65,10 +69,10 @@ class InputUploadImageItemView @JvmOverloads constructor(context: Context, attrs
         failMask = findViewById(R.id.iv_upload_fail_mask)
         retryView = findViewById(R.id.iv_upload_retry)
         deleteView = findViewById(R.id.iv_upload_delete)
-        deleteView.setOnClickListener { onItemFirstClick(this, it) }
-        imageView.setOnClickListener { onItemSecondClick(this, it) }
-        retryView.setOnClickListener { onItemThirdClick(this, it) }
-        failMask.setOnClickListener { onItemFourthClick(this, it) }
+        deleteView.setOnClickListener(ItemFirstClickListener(this))
+        imageView.setOnClickListener(ItemSecondClickListener(this))
+        retryView.setOnClickListener(ItemThirdClickListener(this))
+        failMask.setOnClickListener(ItemFourthClickListener(this))
     }
 
     /** Graffiti source and subject-cutout URLs of an edited picture, sent with it. */

@@ -8,6 +8,8 @@ import com.alipay.instantrun.ConstructorCode
 import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.imageupload.LoadImageTask
+import com.pelrilia.leopard.imageupload.LoadImageCallbackTask
 
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class LoadImageCallback(itemView: InputUploadImageItemView) : APImageDownLoadCallback {
@@ -29,6 +31,7 @@ class LoadImageCallback(itemView: InputUploadImageItemView) : APImageDownLoadCal
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        @JvmStatic
         public final fun notifyImageLoadFailed(view: InputUploadImageItemView) {
             val redirect = changeQuickRedirect
             if (redirect != null && PatchProxy.proxy(view, null, redirect, "4", InputUploadImageItemView::class.java, Void.TYPE).isSupported) {
@@ -41,6 +44,7 @@ class LoadImageCallback(itemView: InputUploadImageItemView) : APImageDownLoadCal
             view.onUploadFailed?.invoke()
         }
 
+        @JvmStatic
         public final fun notifyImageLoaded(view: InputUploadImageItemView) {
             val redirect = changeQuickRedirect
             if (redirect != null && PatchProxy.proxy(view, null, redirect, "7", InputUploadImageItemView::class.java, Void.TYPE).isSupported) {
@@ -63,7 +67,7 @@ class LoadImageCallback(itemView: InputUploadImageItemView) : APImageDownLoadCal
             return
         }
         this.itemView.logger.info("loadImage onError: " + e)
-        val task = Runnable { notifyImageLoadFailed(this.itemView) }
+        val task = LoadImageTask(this.itemView)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
         UiHandler.post(task)
     }
@@ -83,7 +87,7 @@ class LoadImageCallback(itemView: InputUploadImageItemView) : APImageDownLoadCal
         if (redirect != null && PatchProxy.proxy(resp, this, redirect, "6", APImageDownloadRsp::class.java, Void.TYPE).isSupported) {
             return
         }
-        val task = Runnable { notifyImageLoaded(this.itemView) }
+        val task = LoadImageCallbackTask(this.itemView)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
         UiHandler.post(task)
     }

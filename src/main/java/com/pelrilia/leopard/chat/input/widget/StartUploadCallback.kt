@@ -9,6 +9,7 @@ import com.alipay.instantrun.PatchProxy
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.imageupload.StartUploadTask
 
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class StartUploadCallback(itemView: InputUploadImageItemView) : ImageUtils.ImageUploadCallback {
@@ -30,6 +31,7 @@ class StartUploadCallback(itemView: InputUploadImageItemView) : ImageUtils.Image
         @JvmField
         var changeQuickRedirect: ChangeQuickRedirect? = null
 
+        @JvmStatic
         public final fun notifyUploadFailureWithToast(view: InputUploadImageItemView) {
             val redirect = changeQuickRedirect
             if (redirect != null && PatchProxy.proxy(view, null, redirect, "3", InputUploadImageItemView::class.java, Void.TYPE).isSupported) {
@@ -50,7 +52,7 @@ class StartUploadCallback(itemView: InputUploadImageItemView) : ImageUtils.Image
         // FAILED is set before the task is posted, the same way as in the image-understand failure
         // path.
         this.itemView.uploadStatus = InputUploadImageItemView.UploadStatus.FAILED
-        val task = Runnable { notifyUploadFailureWithToast(this.itemView) }
+        val task = StartUploadTask(this.itemView)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
         UiHandler.post(task)
     }
