@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.dialog.EditFlashAppNameDialog;
-import com.pelrilia.leopard.flashApp.dialog.EditFlashAppNameDialog$initView$1;
+
 
 /**
  * Runnable that calls resetToastShown on the dialog held since construction.
@@ -33,7 +33,7 @@ public final class EditFlashAppNameInitRunnable implements com.alipay.dexaop.stu
         if (quickRedirect != null && PatchProxy.proxy(this, quickRedirect, "2", void.class).isSupported) {
             return;
         }
-        EditFlashAppNameDialog$initView$1.resetToastShown(this.dialog);
+        EditFlashAppNameDialog.resetToastShown(this.dialog);
     }
 
     @Override

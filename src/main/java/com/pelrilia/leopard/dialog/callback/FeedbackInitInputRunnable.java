@@ -6,10 +6,10 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.dialog.FeedbackDialog;
-import com.pelrilia.leopard.flashApp.dialog.FeedbackDialog$initInput$1;
+
 
 /**
- * Runnable that calls FeedbackDialog$initInput$1.resetLimitFlag on the dialog passed to the
+ * Runnable that calls FeedbackDialog.resetLimitFlag on the dialog passed to the
  * constructor.
  */
 public final class FeedbackInitInputRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
@@ -35,7 +35,7 @@ public final class FeedbackInitInputRunnable implements com.alipay.dexaop.stub.j
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        FeedbackDialog$initInput$1.resetLimitFlag(dialog);
+        FeedbackDialog.resetLimitFlag(dialog);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
-import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog$createLottiePlayer$1;
+
 
 /**
  * Runnable that hands the captured dialog and container to runShowFallback. Both are read at run
@@ -39,7 +39,7 @@ public final class LottiePlayerAttachRunnable implements com.alipay.dexaop.stub.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        RemixGuideDialog$createLottiePlayer$1.runShowFallback(dialog, container);
+        RemixGuideDialog.runShowFallback(dialog, container);
     }
 
     @Override

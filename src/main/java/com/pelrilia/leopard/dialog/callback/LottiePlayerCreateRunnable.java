@@ -9,7 +9,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder;
 import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
-import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog$createLottiePlayer$1;
+
 
 /**
  * Runnable that passes the captured container, builder and dialog to renderLottie. The fields are
@@ -43,7 +43,7 @@ public final class LottiePlayerCreateRunnable implements com.alipay.dexaop.stub.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        RemixGuideDialog$createLottiePlayer$1.renderLottie(container, playerBuilder, dialog);
+        RemixGuideDialog.renderLottie(container, playerBuilder, dialog);
     }
 
     @Override

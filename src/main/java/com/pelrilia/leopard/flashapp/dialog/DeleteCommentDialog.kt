@@ -10,6 +10,8 @@ import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.extension.visible
 import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.dialog.callback.DeleteCommentClickListener
+import com.pelrilia.leopard.dialog.callback.DeleteCommentConfirmClickListener
 
 @MpaasClassInfo(
   BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -66,19 +68,25 @@ class DeleteCommentDialog : BaseDialog() {
     }
 
     // The callback runs before dismiss, and the dialog closes even when no callback is set.
-    tvConfirm.setOnClickListenerWithDebounce {
-      onConfirm?.let {
-        it()
-      }
-      dismiss()
-    }
-    tvCancel.setOnClickListenerWithDebounce {
-      dismiss()
-    }
+    tvConfirm.setOnClickListenerWithDebounce(DeleteCommentClickListener(this))
+    tvCancel.setOnClickListenerWithDebounce(DeleteCommentConfirmClickListener(this))
 
   }
 
   companion object {
+
+    @JvmStatic
+    fun onConfirmClick(dialog: DeleteCommentDialog, view: View) {
+      dialog.onConfirm?.let {
+        it()
+      }
+      dialog.dismiss()
+    }
+
+    @JvmStatic
+    fun onCancelClick(dialog: DeleteCommentDialog, view: View) {
+      dialog.dismiss()
+    }
 
     fun builder(): Builder {
       return Builder()

@@ -19,6 +19,9 @@ import com.pelrilia.leopard.flashApp.modify.FlashAppModifyType
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.dialog.callback.EditFlashAppNameClickListener
+import com.pelrilia.leopard.dialog.callback.EditFlashAppNameInitRunnable
+import com.pelrilia.leopard.dialog.callback.EditFlashAppNameSaveClickListener
 
 @MpaasClassInfo(
     ExportJarName = "api",
@@ -83,7 +86,7 @@ class EditFlashAppNameDialog : BaseDialog() {
                         toastShown = true
                         toast("字数已超上限")
                         // allow the limit toast to show again after 3 seconds
-                        UiHandler.postDelayed({ toastShown = false }, 3000L)
+                        UiHandler.postDelayed(EditFlashAppNameInitRunnable(this@EditFlashAppNameDialog), 3000L)
                     }
                     // Return here so the count is not overwritten with the over-limit length.
                     return
@@ -102,21 +105,35 @@ class EditFlashAppNameDialog : BaseDialog() {
         edtAppName.setText(oldAppName)
         edtAppName.setSelection(edtAppName.text.length)
         val disagree = view.findViewById<View>(R.id.tv_edit_appname_dialog_disagree)
-        disagree.setOnClickListenerWithDebounce {
-            logger.info("disagree")
-            dismissAllowingStateLoss()
+        disagree.setOnClickListenerWithDebounce(EditFlashAppNameClickListener(this))
+
+        tvAgree.setOnClickListenerWithDebounce(EditFlashAppNameSaveClickListener(this, edtAppName))
+    }
+
+    companion object {
+        /** Lets the limit toast show again (posted 3 seconds after it shows). */
+        @JvmStatic
+        fun resetToastShown(dialog: EditFlashAppNameDialog) {
+            dialog.toastShown = false
         }
 
-        tvAgree.setOnClickListenerWithDebounce {
-            logger.info("agree")
+        @JvmStatic
+        fun onDisagreeClick(dialog: EditFlashAppNameDialog, view: View) {
+            dialog.logger.info("disagree")
+            dialog.dismissAllowingStateLoss()
+        }
+
+        @JvmStatic
+        fun onAgreeClick(dialog: EditFlashAppNameDialog, edtAppName: EditText, view: View) {
+            dialog.logger.info("agree")
             // Runs before the request, whatever its result.
-            agreeCallback?.invoke(it)
+            dialog.agreeCallback?.invoke(view)
             // The agree button is enabled only when the trimmed text is non-empty, so the name
             // sent is never blank.
-            editAppName(edtAppName.text.toString().trim())
+            dialog.editAppName(edtAppName.text.toString().trim())
             // Must be set before dismissing, or onDismiss would also run disagreeCallback.
-            agreed = true
-            dismissAllowingStateLoss()
+            dialog.agreed = true
+            dialog.dismissAllowingStateLoss()
         }
     }
 

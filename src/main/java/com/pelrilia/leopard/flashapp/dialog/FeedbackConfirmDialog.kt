@@ -17,6 +17,10 @@ import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.dialog.callback.FeedbackConfirmAltClickListener
+import com.pelrilia.leopard.dialog.callback.FeedbackConfirmCancelClickListener
+import com.pelrilia.leopard.dialog.callback.FeedbackConfirmClickListener
+import com.pelrilia.leopard.dialog.callback.FeedbackConfirmShareClickListener
 
 /**
  * 反馈Dialog中，确认删除 / 确认反馈 对话框
@@ -112,26 +116,10 @@ class FeedbackConfirmDialog : BaseDialog() {
         // The spacer matches the navigation bar height because the window draws behind that bar.
         vDialogBottom.layoutParams.height = DisplayUtils.getNavigationBarHeight(mActivity)
 
-        tvDelete.setOnClickListenerWithDebounce {
-            // Set before the callback and dismiss() so that onDismiss skips onDismissCallback.
-            // Cancel leaves it false, so cancelling fires onDismissCallback.
-            buttonClicked = true
-            onDeleteCallback?.invoke()
-            dismiss()
-        }
-        tvShare.setOnClickListenerWithDebounce {
-            buttonClicked = true
-            onShareCallback?.invoke()
-            dismiss()
-        }
-        tvConfirm.setOnClickListenerWithDebounce {
-            buttonClicked = true
-            onConfirmCallback?.invoke()
-            dismiss()
-        }
-        tvCancel.setOnClickListenerWithDebounce {
-            dismiss()
-        }
+        tvDelete.setOnClickListenerWithDebounce(FeedbackConfirmClickListener(this))
+        tvShare.setOnClickListenerWithDebounce(FeedbackConfirmShareClickListener(this))
+        tvConfirm.setOnClickListenerWithDebounce(FeedbackConfirmAltClickListener(this))
+        tvCancel.setOnClickListenerWithDebounce(FeedbackConfirmCancelClickListener(this))
     }
 
     override fun resetWindowAttribute(window: Window) {
@@ -202,6 +190,34 @@ class FeedbackConfirmDialog : BaseDialog() {
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
     companion object {
+        @JvmStatic
+        fun handleDelete(dialog: FeedbackConfirmDialog, v: View) {
+            // Set before the callback and dismiss() so that onDismiss skips onDismissCallback.
+            // Cancel leaves it false, so cancelling fires onDismissCallback.
+            dialog.buttonClicked = true
+            dialog.onDeleteCallback?.invoke()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun handleShare(dialog: FeedbackConfirmDialog, v: View) {
+            dialog.buttonClicked = true
+            dialog.onShareCallback?.invoke()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun handleConfirm(dialog: FeedbackConfirmDialog, v: View) {
+            dialog.buttonClicked = true
+            dialog.onConfirmCallback?.invoke()
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun handleCancel(dialog: FeedbackConfirmDialog, v: View) {
+            dialog.dismiss()
+        }
+
         /**
          * Builds and shows in one call. If every callback is null, only cancel is visible and the
          * divider is hidden.

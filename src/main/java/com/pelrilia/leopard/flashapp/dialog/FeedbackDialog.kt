@@ -39,6 +39,12 @@ import com.pelrilia.leopard.utils.UiHandler
 import com.pelrilia.leopard.view.ShapeFrameLayout
 import com.pelrilia.leopard.view.ShapeLinearLayout
 import com.pelrilia.leopard.view.ShapeTextView
+import com.pelrilia.leopard.dialog.callback.FeedbackClickListener
+import com.pelrilia.leopard.dialog.callback.FeedbackDialogClickListener
+import com.pelrilia.leopard.dialog.callback.FeedbackDialogSupplier
+import com.pelrilia.leopard.dialog.callback.FeedbackInitInputRunnable
+import com.pelrilia.leopard.dialog.callback.FeedbackShapeClickListener
+import com.pelrilia.leopard.dialog.callback.FeedbackTextTransformer
 
 class FeedbackDialog(context: Context) : Dialog(context, R.style.dialog_style) {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FeedbackDialog")
@@ -68,13 +74,52 @@ class FeedbackDialog(context: Context) : Dialog(context, R.style.dialog_style) {
     lateinit var sessionId: String
     var enableInput = true
 
-    private val bottomSpaceLazy = lazy { 12.dp2px() }
+    @Suppress("UNCHECKED_CAST")
+    private val bottomSpaceLazy = lazy(FeedbackDialogSupplier() as () -> Int)
     private var bottomContainer: View? = null
     private var keyboardListener: KeyboardWatcher.KeyboardStateListener? = null
     private var navBarHeight = 0
 
     companion object {
         private var currentInstance: FeedbackDialog? = null
+
+        @JvmStatic
+        fun getCornerRadius(): Any = 12.dp2px()
+
+        @JvmStatic
+        fun onCloseClicked(dialog: FeedbackDialog, v: View) {
+            dialog.logger.info("click close")
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onItemClick(dialog: FeedbackDialog, inflate: ShapeFrameLayout, v: View) {
+            // The index is looked up at click time. itemLayouts, textList and
+            // selectedStatusList share the same order, so one index addresses the same item in
+            // all three.
+            val index = dialog.itemLayouts.indexOf(inflate)
+            dialog.selectedStatusList[index] = !dialog.selectedStatusList[index]
+            dialog.updateItemStyle(index, dialog.selectedStatusList[index])
+            dialog.submitView.isEnabled = dialog.checkSubmitEnabled()
+        }
+
+        @JvmStatic
+        fun onSubmitClicked(dialog: FeedbackDialog, v: View) {
+            dialog.logger.info("submit")
+            dialog.submitBadCaseFeedback()
+        }
+
+        @JvmStatic
+        fun onUploadResult(dialog: FeedbackDialog, result: String): Any {
+            dialog.logger.info("upload for feedback :$result")
+            return Unit
+        }
+
+        /** Lets the limit toast show again (posted 3 seconds after it shows). */
+        @JvmStatic
+        fun resetLimitFlag(dialog: FeedbackDialog) {
+            dialog.limitToastShown = false
+        }
 
         fun isDialogShowing(): Boolean = currentInstance?.isShowing == true
 
@@ -205,10 +250,7 @@ class FeedbackDialog(context: Context) : Dialog(context, R.style.dialog_style) {
             findViewById<TextView>(R.id.tv_dialogue_feedback_title).text = feedbackTitle
         }
         setDimAmount(0.18f)
-        findViewById<ImageView>(R.id.iv_dialogue_feedback_close).setOnClickListener {
-            logger.info("click close")
-            dismiss()
-        }
+        findViewById<ImageView>(R.id.iv_dialogue_feedback_close).setOnClickListener(FeedbackClickListener(this))
         val screenWidth = Resources.getSystem().displayMetrics.widthPixels
         val streamLayout = findViewById<StreamLayout>(R.id.st_dialogue_feedback)
         val layoutParams = streamLayout.layoutParams
@@ -235,24 +277,13 @@ class FeedbackDialog(context: Context) : Dialog(context, R.style.dialog_style) {
             itemLayouts.add(inflate)
             val textView = inflate.findViewById<TextView>(R.id.tv_dialogue_feedback_item)
             textView.text = text
-            inflate.setOnClickListenerWithDebounce {
-                // The index is looked up at click time. itemLayouts, textList and
-                // selectedStatusList share the same order, so one index addresses the same item in
-                // all three.
-                val index = itemLayouts.indexOf(inflate)
-                selectedStatusList[index] = !selectedStatusList[index]
-                updateItemStyle(index, selectedStatusList[index])
-                submitView.isEnabled = checkSubmitEnabled()
-            }
+            inflate.setOnClickListenerWithDebounce(FeedbackShapeClickListener(this, inflate))
         }
         initInput()
         submitView = findViewById(R.id.tv_dialogue_feedback)
         // Disabled state uses the important-button color at half opacity
         submitView.setDisableSolidColor((ColorToken.COLOR_BUTTON_IMPORTANT.color and 0xFFFFFF) or 0x80000000.toInt())
-        submitView.setOnClickListenerWithDebounce {
-            logger.info("submit")
-            submitBadCaseFeedback()
-        }
+        submitView.setOnClickListenerWithDebounce(FeedbackDialogClickListener(this))
         setupInsetsAndKeyboard()
     }
 
@@ -297,10 +328,9 @@ class FeedbackDialog(context: Context) : Dialog(context, R.style.dialog_style) {
                 ServiceLoader.findGlobalService(AppLog::class).uploadApplogWithScene(
                     userId,
                     LogUtil.SCENE_UPLOAD_APPLOG_RAW,
-                    LogUtil.SCENE_UPLOAD_APPLOG_FEEDBACK + "_dlg"
-                ) {
-                    logger.info("upload for feedback :$it")
-                }
+                    LogUtil.SCENE_UPLOAD_APPLOG_FEEDBACK + "_dlg",
+                    @Suppress("UNCHECKED_CAST") (FeedbackTextTransformer(this) as (String) -> Unit)
+                )
             }
         }
     }
@@ -396,7 +426,7 @@ class FeedbackDialog(context: Context) : Dialog(context, R.style.dialog_style) {
                         if (!limitToastShown) {
                             limitToastShown = true
                             toast("字数已超上限")
-                            UiHandler.postDelayed(Runnable { limitToastShown = false }, 3000L)
+                            UiHandler.postDelayed(FeedbackInitInputRunnable(this@FeedbackDialog), 3000L)
                         }
                         return
                     } else {

@@ -14,6 +14,8 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.dialog.callback.FlashAppPromptClickListener
+import com.pelrilia.leopard.dialog.callback.FlashAppPromptDismissListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FlashAppPromptDialog : BaseDialog() {
@@ -72,8 +74,8 @@ class FlashAppPromptDialog : BaseDialog() {
     tvContent.text = contentMessage
     buttonContainer.visibility = if (showButton) View.VISIBLE else View.GONE
     tvButton.text = buttonLabel
-    tvButton.setOnClickListenerWithDebounce { dispatchButtonClick(this, it) }
-    setOnDismissListener { dispatchOnDismiss(this, it) }
+    tvButton.setOnClickListenerWithDebounce(FlashAppPromptClickListener(this))
+    setOnDismissListener(FlashAppPromptDismissListener(this))
   }
 
   override fun resetWindowAttribute(window: Window) {

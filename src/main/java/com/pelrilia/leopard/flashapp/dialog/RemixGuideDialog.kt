@@ -21,6 +21,10 @@ import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.dialog.callback.LottiePlayerAttachRunnable
+import com.pelrilia.leopard.dialog.callback.LottiePlayerCreateRunnable
+import com.pelrilia.leopard.dialog.callback.RemixGuideClickListener
+import com.pelrilia.leopard.dialog.callback.RemixGuideDialogClickListener
 
 /**
  * Flash remix guide dialog.
@@ -84,25 +88,13 @@ class RemixGuideDialog : BaseDialog() {
                 override fun onSuccess(isDowngrade: Boolean, lottieRect: Rect?) {
                     // Init is asynchronous, so the view changes are queued with post to run on the
                     // UI thread that owns the container.
-                    parent.post {
-                        try {
-                            // Clears any earlier child so the container holds only the player.
-                            parent.removeAllViews()
-                            val lottiePlayer = this@apply.lottiePlayer
-                            // -1 is MATCH_PARENT for both width and height.
-                            parent.addView(lottiePlayer, FrameLayout.LayoutParams(-1, -1))
-                            lottiePlayer.play()
-                        } catch (t: Throwable) {
-                            logger.error("lottie onSuccess render error", t)
-                            showFallbackImage(parent)
-                        }
-                    }
+                    parent.post(LottiePlayerCreateRunnable(parent, this@apply, this@RemixGuideDialog))
                 }
 
                 override fun onFail(errorCode: Int, errorMsg: String?) {
                     logger.info("lottie onFail, errorCode=$errorCode errorMsg=$errorMsg")
                     // Falls back on the UI thread in the same way as onSuccess.
-                    parent.post { showFallbackImage(parent) }
+                    parent.post(LottiePlayerAttachRunnable(this@RemixGuideDialog, parent))
 
                 }
             })
@@ -138,17 +130,10 @@ class RemixGuideDialog : BaseDialog() {
         val realPhoneInfoPanel = view.findViewById<View>(R.id.ll_remix_guide_panel)
         realPhoneInfoPanel.layoutParams.width = DisplayUtils.getRealScreenWidth(mActivity)
 
-        view.findViewById<View>(R.id.iv_remix_guide_close).setOnClickListenerWithDebounce {
-            logger.info("click close")
-            dismiss()
-        }
+        view.findViewById<View>(R.id.iv_remix_guide_close).setOnClickListenerWithDebounce(RemixGuideClickListener(this))
 
         // CTA: deterministic dismiss first, optional callback second.
-        view.findViewById<View>(R.id.tv_remix_guide_action).setOnClickListenerWithDebounce {
-            logger.info("click action")
-            dismiss()
-            actionCallback?.invoke()
-        }
+        view.findViewById<View>(R.id.tv_remix_guide_action).setOnClickListenerWithDebounce(RemixGuideDialogClickListener(this))
 
         initLottieAnimation(view)
         if (DisplayUtils.checkScreenLandscapeState(context as? Activity)) {
@@ -217,5 +202,41 @@ class RemixGuideDialog : BaseDialog() {
      */
     override fun onDestroy() {
         stopLottieAndDestroy()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: RemixGuideDialog, v: View) {
+            dialog.logger.info("click close")
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onActionClick(dialog: RemixGuideDialog, v: View) {
+            dialog.logger.info("click action")
+            dialog.dismiss()
+            dialog.actionCallback?.invoke()
+        }
+
+        /** Posted from the lottie init success: the container then holds only the player. */
+        @JvmStatic
+        fun renderLottie(parent: FrameLayout, builder: BeeLottiePlayerBuilder, dialog: RemixGuideDialog) {
+            try {
+                // Clears any earlier child so the container holds only the player.
+                parent.removeAllViews()
+                val lottiePlayer = builder.lottiePlayer
+                // -1 is MATCH_PARENT for both width and height.
+                parent.addView(lottiePlayer, FrameLayout.LayoutParams(-1, -1))
+                lottiePlayer.play()
+            } catch (t: Throwable) {
+                dialog.logger.error("lottie onSuccess render error", t)
+                dialog.showFallbackImage(parent)
+            }
+        }
+
+        @JvmStatic
+        fun runShowFallback(dialog: RemixGuideDialog, parent: FrameLayout) {
+            dialog.showFallbackImage(parent)
+        }
     }
 }

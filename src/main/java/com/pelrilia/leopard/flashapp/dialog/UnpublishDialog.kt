@@ -10,6 +10,8 @@ import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.dialog.callback.UnpublishDialogActionListener
+import com.pelrilia.leopard.dialog.callback.UnpublishDialogClickListener
 
 @MpaasClassInfo(ExportJarName = "api", Product = "\u9ed8\u8ba4\u4e1a\u52a1", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class UnpublishDialog : BaseDialog() {
@@ -22,7 +24,8 @@ class UnpublishDialog : BaseDialog() {
          * The view argument comes from the click listener; only the dialog is used, to dismiss it
          * and notify its listener.
          */
-        private fun handleCancelClick(dialog: UnpublishDialog, view: View) {
+        @JvmStatic
+        fun onCancelClick(dialog: UnpublishDialog, view: View) {
             logger.debug("tvCancel onClick")
             // The dialog is dismissed first, then the listener is told, so callbacks run after the
             // dialog has closed.
@@ -30,7 +33,8 @@ class UnpublishDialog : BaseDialog() {
             dialog.onAgreeListener?.onDisAgree()
         }
 
-        private fun handleConfirmClick(dialog: UnpublishDialog, view: View) {
+        @JvmStatic
+        fun onConfirmClick(dialog: UnpublishDialog, view: View) {
             logger.debug("tvConfirm onClick")
             dialog.dismiss()
             dialog.onAgreeListener?.onAgree()
@@ -75,12 +79,8 @@ class UnpublishDialog : BaseDialog() {
         val tvConfirm = view.findViewById<TextView>(R.id.tvConfirm)
 
         // 设置点击事件监听器
-        tvCancel!!.setOnClickListenerWithDebounce { clickedView ->
-            handleCancelClick(this, clickedView)
-        }
+        tvCancel!!.setOnClickListenerWithDebounce(UnpublishDialogClickListener(this))
 
-        tvConfirm!!.setOnClickListenerWithDebounce { clickedView ->
-            handleConfirmClick(this, clickedView)
-        }
+        tvConfirm!!.setOnClickListenerWithDebounce(UnpublishDialogActionListener(this))
     }
 }
