@@ -21,6 +21,9 @@ import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.DrawableUtils
+import com.pelrilia.leopard.minetab.MineSubTitleBarItemMapper
+import com.pelrilia.leopard.minetab.MineSubTitleBarItemPredicate
+import com.pelrilia.leopard.minetab.MineSubTitleBarTabClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class MineSubTitleBarLayout @JvmOverloads constructor(
@@ -157,24 +160,7 @@ public class MineSubTitleBarLayout @JvmOverloads constructor(
                     tabItemViews.add(this)
                     tabContainer.addView(this, params)
 
-                    setOnClickListener {
-                        logger.debug("tabItem click, position=$index, tabName=${tabItem.name}")
-                        val viewPager = this@MineSubTitleBarLayout.viewPager
-                        if (viewPager == null) {
-                            logger.error("tabItem click, viewPager is null")
-                            return@setOnClickListener
-                        }
-                        val adapter = viewPager.adapter
-                        val pageCount = adapter?.count ?: 0
-                        val currentItem = viewPager.currentItem
-                        logger.debug("tabItem click, position=$index, tabName=${tabItem.name}, pageCount=$pageCount, currentItem=$currentItem")
-                        // Tab index is used as the page index, so tabItems must be in the same
-                        // order as the adapter's pages. Taps past the page count or on the current
-                        // page do nothing.
-                        if (index < pageCount && currentItem != -1 && currentItem != index) {
-                            viewPager.currentItem = index
-                        }
-                    }
+                    setOnClickListener(MineSubTitleBarTabClickListener(this@MineSubTitleBarLayout, index, tabItem))
                 }
         }
     }
@@ -265,8 +251,7 @@ public class MineSubTitleBarLayout @JvmOverloads constructor(
         // On another user's page the favorite tab is dropped, so "creative" moves to index 0 and
         // the pager must be built to match.
         if (!isMyself) {
-            val isFavoriteTab: (MineTabItem) -> Boolean = { it.tabId == "favorite" }
-            val removed = items.removeIf(isFavoriteTab)
+            val removed = items.removeIf(MineSubTitleBarItemPredicate(MineSubTitleBarItemMapper()))
             logger.info("parseTabItems, removed favorite tab, removed=$removed, items.size=${items.size}")
         }
         return items
@@ -297,5 +282,31 @@ public class MineSubTitleBarLayout @JvmOverloads constructor(
         exposeSelectedTab()
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun handleTabClick(layout: MineSubTitleBarLayout, index: Int, tabItem: MineTabItem, view: android.view.View) {
+            layout.logger.debug("tabItem click, position=$index, tabName=${tabItem.name}")
+            val viewPager = layout.viewPager
+            if (viewPager == null) {
+                layout.logger.error("tabItem click, viewPager is null")
+                return
+            }
+            val adapter = viewPager.adapter
+            val pageCount = adapter?.count ?: 0
+            val currentItem = viewPager.currentItem
+            layout.logger.debug("tabItem click, position=$index, tabName=${tabItem.name}, pageCount=$pageCount, currentItem=$currentItem")
+            // Tab index is used as the page index, so tabItems must be in the same
+            // order as the adapter's pages. Taps past the page count or on the current
+            // page do nothing.
+            if (index < pageCount && currentItem != -1 && currentItem != index) {
+                viewPager.currentItem = index
+            }
+        }
+
+        @JvmStatic
+        fun matchTabItem(item: MineTabItem): Boolean = item.tabId == "favorite"
+
+        @JvmStatic
+        fun invokeTabItemFilterWrapper(mapper: Function1<Any?, Any?>, item: Any?): Boolean = mapper.invoke(item) as Boolean
+    }
 }

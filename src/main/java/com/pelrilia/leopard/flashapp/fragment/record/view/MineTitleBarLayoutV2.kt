@@ -27,6 +27,18 @@ import com.pelrilia.leopard.token.ColorToken
 
 import java.util.ArrayList
 import java.util.HashMap
+import com.pelrilia.leopard.minetab.MineTitleBarFirstFilter
+import com.pelrilia.leopard.minetab.MineTitleBarFourthFilter
+import com.pelrilia.leopard.minetab.MineTitleBarItemMapper
+import com.pelrilia.leopard.minetab.MineTitleBarRefreshTask
+import com.pelrilia.leopard.minetab.MineTitleBarSecondFilter
+import com.pelrilia.leopard.minetab.MineTitleBarTabClickListener
+import com.pelrilia.leopard.minetab.MineTitleBarTabMapper
+import com.pelrilia.leopard.minetab.MineTitleBarTabMapperThree
+import com.pelrilia.leopard.minetab.MineTitleBarTabMapperTwo
+import com.pelrilia.leopard.minetab.MineTitleBarThirdFilter
+import com.pelrilia.leopard.minetab.TabItemTitleMapper
+import com.pelrilia.leopard.minetab.TitleFilterPredicate
 
 /**
  * MineTitleBarLayoutV2 - 新版本标题栏布局
@@ -49,7 +61,62 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
     private var userInfo: HomePageUserInfo? = null
 
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun handleTabClick(layout: MineTitleBarLayoutV2, i: Int, tabItem: MineTabItem, view: View) {
+            layout.logger.debug("tabItem click, position=$i, tabName=${tabItem.name}")
+            val pager = layout.viewPager
+            if (pager == null) {
+                layout.logger.error("tabItem click, viewPager is null")
+                return
+            }
+            val pageCount = pager.adapter?.count ?: 0
+            val currentItem = pager.currentItem
+            layout.logger.debug("tabItem click, position=$i, tabName=${tabItem.name}, pageCount=$pageCount, currentItem=$currentItem")
+            // Ignores clicks on tabs beyond the adapter's page count, and clicks on the page
+            // already shown. Selection styling follows from onPageSelected, not from the click
+            // itself.
+            if (i < pageCount && currentItem != -1 && currentItem != i) {
+                pager.currentItem = i
+            }
+        }
+
+        /** Posted after the tabs are laid out: places the thumb without animation. */
+        @JvmStatic
+        fun resetThumbPosition(layout: MineTitleBarLayoutV2) {
+            layout.updateThumbPosition(false)
+        }
+
+        @JvmStatic
+        fun isPublishTabItem(item: MineTabItem): Boolean = item.tabId == "publish"
+
+        @JvmStatic
+        fun invokePublishFilterWrapper(mapper: Function1<Any?, Any?>, item: Any?): Boolean = mapper.invoke(item) as Boolean
+
+        @JvmStatic
+        fun isPraiseTabItem(item: MineTabItem): Boolean = item.tabId == "praise"
+
+        @JvmStatic
+        fun invokePraiseFilterWrapper(mapper: Function1<Any?, Any?>, item: Any?): Boolean = mapper.invoke(item) as Boolean
+
+        @JvmStatic
+        fun isFavoritedPostTabItem(item: MineTabItem): Boolean = item.tabId == "favoritedPost"
+
+        @JvmStatic
+        fun invokeFavoritedPostFilterWrapper(mapper: Function1<Any?, Any?>, item: Any?): Boolean = mapper.invoke(item) as Boolean
+
+        @JvmStatic
+        fun isCreativeTabItem(item: MineTabItem): Boolean = item.tabId == "creative"
+
+        @JvmStatic
+        fun invokeCreativeFilterWrapper(mapper: Function1<Any?, Any?>, item: Any?): Boolean = mapper.invoke(item) as Boolean
+
+        @JvmStatic
+        fun isSubMineTabItem(item: MineTabItem): Boolean = item.tabId == "subMine"
+
+        @JvmStatic
+        fun invokeSubMineFilterWrapper(mapper: Function1<Any?, Any?>, item: Any?): Boolean = mapper.invoke(item) as Boolean
+    }
 
     private var thumbView: View
     private var tabContainer: LinearLayout
@@ -246,23 +313,7 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
             val layoutParams = LinearLayout.LayoutParams(0, thumbHeight, 1f)
             tabItemViews.add(tabView)
             tabContainer.addView(tabView, layoutParams)
-            tabView.setOnClickListener {
-                logger.debug("tabItem click, position=$i, tabName=${tabItem.name}")
-                val pager = viewPager
-                if (pager == null) {
-                    logger.error("tabItem click, viewPager is null")
-                    return@setOnClickListener
-                }
-                val pageCount = pager.adapter?.count ?: 0
-                val currentItem = pager.currentItem
-                logger.debug("tabItem click, position=$i, tabName=${tabItem.name}, pageCount=$pageCount, currentItem=$currentItem")
-                // Ignores clicks on tabs beyond the adapter's page count, and clicks on the page
-                // already shown. Selection styling follows from onPageSelected, not from the click
-                // itself.
-                if (i < pageCount && currentItem != -1 && currentItem != i) {
-                    pager.currentItem = i
-                }
-            }
+            tabView.setOnClickListener(MineTitleBarTabClickListener(this, i, tabItem))
         }
     }
 
@@ -324,7 +375,7 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
         }
 
         // 布局完成后再定位滑块，不带动画
-        tabContainer.post { updateThumbPosition(false) }
+        tabContainer.post(MineTitleBarRefreshTask(this))
         // Runs right away, unlike the posted thumb placement, because exposure needs no layout.
         exposeSelectedTab()
     }
@@ -368,39 +419,29 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
         // 处理 publish Tab
         // 如果全局开关关闭，或者（是自己的页面且publish开关关闭），则隐藏publish Tab
         if (!enableFlashAppSquare || (!isFlashAppPublishEnable && isMyself)) {
-            val removed = result.removeIf { item ->
-                item.tabId == "publish"
-            }
+            val removed = result.removeIf(TitleFilterPredicate(MineTitleBarItemMapper()))
             logger.info("parseTabItems, removed publish tab, removed=$removed, items.size=${result.size}")
         }
 
         // 如果全局开关关闭，或者不是自己的页面，则移除其他受控 Tab（赞、收藏、创意）
         if (!enableFlashAppSquare || !isMyself) {
-            val removed = result.removeIf { item ->
-                item.tabId == "praise"
-            }
+            val removed = result.removeIf(MineTitleBarFirstFilter(MineTitleBarTabMapper()))
             logger.info("parseTabItems, removed praise tab, removed=$removed, items.size=${result.size}")
         }
 
         if (!enableFlashAppSquare || !isMyself) {
-            val removed = result.removeIf { item ->
-                item.tabId == "favoritedPost"
-            }
+            val removed = result.removeIf(MineTitleBarSecondFilter(MineTitleBarTabMapperTwo()))
             logger.info("parseTabItems, removed favoritedPost tab, removed=$removed, items.size=${result.size}")
         }
 
         if (!enableFlashAppSquare || !isMyself) {
-            val removed = result.removeIf { item ->
-                item.tabId == "creative"
-            }
+            val removed = result.removeIf(MineTitleBarFourthFilter(MineTitleBarTabMapperThree()))
             logger.info("parseTabItems, removed creative tab, removed=$removed, items.size=${result.size}")
         }
 
         // 如果不是自己的页面，过滤 subMine 类型的 Tab
         if (!isMyself) {
-            val removed = result.removeIf { item ->
-                item.tabId == "subMine"
-            }
+            val removed = result.removeIf(MineTitleBarThirdFilter(TabItemTitleMapper()))
             logger.info("parseTabItems, removed subMine tab, removed=$removed, items.size=${result.size}")
         }
 
