@@ -32,6 +32,15 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.BottomSheetNavBarHelper
+import com.pelrilia.leopard.aigcsettings.AigcDialogBooleanHandler
+import com.pelrilia.leopard.aigcsettings.AigcDialogClickListener
+import com.pelrilia.leopard.aigcsettings.AigcDialogOptionAction
+import com.pelrilia.leopard.aigcsettings.AigcDialogOptionCallback
+import com.pelrilia.leopard.aigcsettings.AigcDialogOptionFunction
+import com.pelrilia.leopard.aigcsettings.AigcDialogOptionSupplier
+import com.pelrilia.leopard.aigcsettings.AigcDialogSecondClickListener
+import com.pelrilia.leopard.aigcsettings.DialogCallbackClickListener
+import com.pelrilia.leopard.aigcsettings.SettingsDialogClickListener
 
 /**
  * AIGC 创作配置面板 Dialog
@@ -111,7 +120,7 @@ class AigcSettingsDialog(
         // 仅让内容不被导航栏遮挡
         applyPanelBottomInset(view)
 
-        ivClose.setOnClickListenerWithDebounce { dismiss() }
+        ivClose.setOnClickListenerWithDebounce(SettingsDialogClickListener(this))
 
         when (settings.creativeMode) {
             AigcCreativeMode.IMAGE -> {
@@ -217,15 +226,9 @@ class AigcSettingsDialog(
                 isOriginal = option.isOriginal,
                 isSelected = option.value == settings.imageAspectRatio,
                 columnCount = section.columnCount,
-                index = visibleImageOptions.size - 1
-            ) {
-                // Settings are updated before the refresh, because the refresh reads the selection
-                // from settings. Listeners are notified last.
-                settings.imageAspectRatio = option.value
-                settings.isImageAspectRatioEdited = true
-                refreshImageRatioSelection()
-                onSettingsChanged(settings)
-            }
+                index = visibleImageOptions.size - 1,
+                onClick = AigcDialogOptionFunction(this, option)::invoke
+            )
             glImageRatio.addView(cardView)
         }
     }
@@ -279,15 +282,9 @@ class AigcSettingsDialog(
             val cardView = createVoiceCardView(
                 label = option.label,
                 isSelected = option.value == settings.voiceType,
-                index = visibleVoiceOptions.size - 1
-            ) {
-                // Tapping the already selected voice clears it to empty, which means no voice is
-                // chosen.
-                settings.voiceType = if (option.value == settings.voiceType) "" else option.value
-                settings.isVoiceTypeEdited = true
-                refreshVoiceTypeSelection()
-                onSettingsChanged(settings)
-            }
+                index = visibleVoiceOptions.size - 1,
+                onClick = AigcDialogOptionSupplier(this, option)::invoke
+            )
             llVoiceType.addView(cardView)
         }
     }
@@ -338,13 +335,9 @@ class AigcSettingsDialog(
                 isOriginal = option.isOriginal,
                 isSelected = option.value == settings.videoAspectRatio,
                 columnCount = ratioSection?.columnCount ?: 3,
-                index = visibleVideoRatioOptions.size - 1
-            ) {
-                settings.videoAspectRatio = option.value
-                settings.isVideoAspectRatioEdited = true
-                refreshVideoRatioSelection()
-                onSettingsChanged(settings)
-            }
+                index = visibleVideoRatioOptions.size - 1,
+                onClick = AigcDialogOptionAction(this, option)::invoke
+            )
             glVideoRatio.addView(cardView)
         }
 
@@ -365,17 +358,9 @@ class AigcSettingsDialog(
             val cardView = createResolutionCardView(
                 label = option.label,
                 isSelected = option.value == settings.videoResolution,
-                index = visibleVideoResolutionOptions.size - 1
-            ) {
-                settings.videoResolution = option.value
-                settings.isVideoResolutionEdited = true
-                refreshVideoResolutionSelection()
-                // A resolution change can lower the duration cap. For example, 10s at 720p is
-                // clamped to 8s at 1080p, and the onSettingsChanged call on the next line reports
-                // that change. This is skipped when there is no videoDuration section.
-                videoDurationSection?.let(::applyVideoDurationRange)
-                onSettingsChanged(settings)
-            }
+                index = visibleVideoResolutionOptions.size - 1,
+                onClick = AigcDialogOptionCallback(this, option)::invoke
+            )
             glVideoResolution.addView(cardView)
         }
 
@@ -384,15 +369,7 @@ class AigcSettingsDialog(
         updateSectionVisibility(layoutVideoDurationSection, tvVideoDurationTitle, videoDurationSection, videoDurationSection != null)
         videoDurationSection?.let { section ->
             applyVideoDurationRange(section)
-            sliderVideoDuration.setOnValueChangedListener { value, isDragging ->
-                settings.videoDuration = value
-                // Only drag updates mark the duration as edited and notify. Other updates store
-                // the value silently.
-                if (isDragging) {
-                    settings.isVideoDurationEdited = true
-                    onSettingsChanged(settings)
-                }
-            }
+            sliderVideoDuration.setOnValueChangedListener(AigcDialogBooleanHandler(this)::invoke)
         }
     }
 
@@ -575,9 +552,7 @@ class AigcSettingsDialog(
             // gridItemWidth.
             setMargins(0, 0, if ((index + 1) % col == 0) 0 else dp(16), dp(16))
         }
-        card.setOnClickListener {
-            onClick()
-        }
+        card.setOnClickListener(AigcDialogSecondClickListener(onClick))
         return card
     }
 
@@ -603,9 +578,7 @@ class AigcSettingsDialog(
                 rowSpec = GridLayout.spec(index / 4)
                 setMargins(0, 0, if ((index + 1) % 4 == 0) 0 else dp(16), dp(12))
             }
-            setOnClickListener {
-                onClick()
-            }
+            setOnClickListener(AigcDialogClickListener(onClick))
         }
     }
 
@@ -632,9 +605,7 @@ class AigcSettingsDialog(
                 rowSpec = GridLayout.spec(index / VOICE_COLUMN_COUNT)
                 setMargins(0, 0, if ((index + 1) % VOICE_COLUMN_COUNT == 0) 0 else dp(16), dp(12))
             }
-            setOnClickListener {
-                onClick()
-            }
+            setOnClickListener(DialogCallbackClickListener(onClick))
         }
     }
 
@@ -702,5 +673,82 @@ class AigcSettingsDialog(
 
         /** 音色列表列数 */
         private const val VOICE_COLUMN_COUNT = 2
+
+        @JvmStatic
+        fun onCloseClicked(dialog: AigcSettingsDialog, view: View) {
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        fun onRatioCardClicked(onClick: Function0<*>, view: View) {
+            onClick()
+        }
+
+        @JvmStatic
+        fun onResolutionCardClicked(onClick: Function0<*>, view: View) {
+            onClick()
+        }
+
+        @JvmStatic
+        fun onVoiceCardClicked(onClick: Function0<*>, view: View) {
+            onClick()
+        }
+
+        // Settings are updated before the refresh, because the refresh reads the selection
+        // from settings. Listeners are notified last.
+        @JvmStatic
+        fun `onImageRatioOptionSelected$lambda$4`(dialog: AigcSettingsDialog, option: AigcSettingsOption): Any {
+            dialog.settings.imageAspectRatio = option.value
+            dialog.settings.isImageAspectRatioEdited = true
+            dialog.refreshImageRatioSelection()
+            dialog.onSettingsChanged(dialog.settings)
+            return Unit
+        }
+
+        // Tapping the already selected voice clears it to empty, which means no voice is
+        // chosen.
+        @JvmStatic
+        fun `onVoiceTypeOptionSelected$lambda$6`(dialog: AigcSettingsDialog, option: AigcSettingsOption): Any {
+            val settings = dialog.settings
+            settings.voiceType = if (option.value == settings.voiceType) "" else option.value
+            settings.isVoiceTypeEdited = true
+            dialog.refreshVoiceTypeSelection()
+            dialog.onSettingsChanged(settings)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onVideoResolutionOptionSelected$lambda$8`(dialog: AigcSettingsDialog, option: AigcSettingsOption): Any {
+            dialog.settings.videoResolution = option.value
+            dialog.settings.isVideoResolutionEdited = true
+            dialog.refreshVideoResolutionSelection()
+            // A resolution change can lower the duration cap. For example, 10s at 720p is
+            // clamped to 8s at 1080p, and the onSettingsChanged call on the next line reports
+            // that change. This is skipped when there is no videoDuration section.
+            dialog.videoDurationSection?.let(dialog::applyVideoDurationRange)
+            dialog.onSettingsChanged(dialog.settings)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onVideoRatioOptionSelected$lambda$9`(dialog: AigcSettingsDialog, option: AigcSettingsOption): Any {
+            dialog.settings.videoAspectRatio = option.value
+            dialog.settings.isVideoAspectRatioEdited = true
+            dialog.refreshVideoRatioSelection()
+            dialog.onSettingsChanged(dialog.settings)
+            return Unit
+        }
+
+        // Only drag updates mark the duration as edited and notify. Other updates store
+        // the value silently.
+        @JvmStatic
+        fun `onVideoDurationChanged$lambda$10`(dialog: AigcSettingsDialog, value: Int, isDragging: Boolean): Any {
+            dialog.settings.videoDuration = value
+            if (isDragging) {
+                dialog.settings.isVideoDurationEdited = true
+                dialog.onSettingsChanged(dialog.settings)
+            }
+            return Unit
+        }
     }
 }
