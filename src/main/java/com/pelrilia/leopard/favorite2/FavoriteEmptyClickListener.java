@@ -11,7 +11,7 @@ import com.pelrilia.leopard.flashApp.fragment.record.favorite.FavoriteEmptyCompo
 
 /**
  * Click listener that passes its component and the clicked view to
- * FavoriteEmptyComponentNew.handleSquareButtonClick.
+ * FavoriteEmptyComponentNew.onSquareButtonClick.
  */
 public final class FavoriteEmptyClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, a patch may take over each call below.
@@ -22,7 +22,7 @@ public final class FavoriteEmptyClickListener implements View.OnClickListener, V
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        FavoriteEmptyComponentNew.handleSquareButtonClick(component, view);
+        FavoriteEmptyComponentNew.onSquareButtonClick(component, view);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.pelrilia.leopard.flashApp.fragment.record.favorite.FavoriteEmptyCompo
 
 /**
  * Runnable that forwards its stored component and recommend item to
- * FavoriteEmptyComponent.onRecommendItemClick.
+ * FavoriteEmptyComponent.openRecommendInChat.
  */
 public final class FavoriteEmptyTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, a patch may take over each call below.
@@ -21,7 +21,7 @@ public final class FavoriteEmptyTask implements com.alipay.dexaop.stub.java.lang
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        FavoriteEmptyComponent.onRecommendItemClick(emptyComponent, recommendItem);
+        FavoriteEmptyComponent.openRecommendInChat(emptyComponent, recommendItem);
     }
 
     @Override

@@ -4,13 +4,12 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
-import com.pelrilia.leopard.flashApp.fragment.record.favorite.FavoriteListComponent$showMoreMenu$menuItemClickListener$1;
+import com.pelrilia.leopard.flashApp.fragment.record.favorite.FavoriteListComponent;
 
 import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless two-argument callback that forwards to the static onResult of the click listener
- * class.
+ * Stateless two-argument callback that forwards to FavoriteListComponent.onFavoriteResult.
  */
 public final class FavoriteMenuClickThunk implements Function2 {
     public static ChangeQuickRedirect 支;
@@ -46,6 +45,6 @@ public final class FavoriteMenuClickThunk implements Function2 {
         }
         // The casts throw ClassCastException unless flag is a Boolean and text is a String; null
         // passes both casts.
-        return FavoriteListComponent$showMoreMenu$menuItemClickListener$1.onResult((Boolean) flag, (String) text);
+        return FavoriteListComponent.onFavoriteResult((Boolean) flag, (String) text);
     }
 }

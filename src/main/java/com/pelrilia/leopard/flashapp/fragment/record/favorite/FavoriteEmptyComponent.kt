@@ -30,6 +30,7 @@ import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.favorite2.FavoriteEmptyTask
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 /**
@@ -298,13 +299,14 @@ open class FavoriteEmptyComponent(private var extraInstanceId: String?) : UIComp
         // The chat is opened 500 ms later on the main looper. By then the click event and the
         // three monitor params above have already been set, and openRecommendInChat finishes the
         // hosting activity.
-        handler.postDelayed({ openRecommendInChat(this, recommendItem) }, 500)
+        handler.postDelayed(FavoriteEmptyTask(this, recommendItem), 500)
     }
 
     companion object {
         /**
          * 推荐tab 点击后跳转主聊天对话页面
          */
+        @JvmStatic
         fun openRecommendInChat(component: FavoriteEmptyComponent, recommendItem: AppWallListRecommendItem) {
             // Only an AppCompatActivity host is finished. Each main-chat service lookup may return
             // null, and that step is then skipped. A recommendation without a query is sent as an

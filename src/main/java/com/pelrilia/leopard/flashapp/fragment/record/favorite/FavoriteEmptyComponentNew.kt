@@ -26,6 +26,8 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.favorite2.FavoriteEmptyClickListener
+import com.pelrilia.leopard.favorite2.FavoriteEmptyMapFunction
 
 /**
  * 收藏的空页面
@@ -84,9 +86,7 @@ open class FavoriteEmptyComponentNew(var extraInstanceId: String?) : UIComponent
         // Hidden until updateViewIfListEmpty(true) reports an empty list.
         view.visibility = View.GONE
 
-        squareButtonView?.setOnClickListenerWithDebounce {
-            onSquareButtonClick(this, it)
-        }
+        squareButtonView?.setOnClickListenerWithDebounce(FavoriteEmptyClickListener(this))
 
         val ivFlashApp = view.findViewById<View>(R.id.iv_flash_app)
         val activity = view.context
@@ -180,7 +180,8 @@ open class FavoriteEmptyComponentNew(var extraInstanceId: String?) : UIComponent
          * Outside the playground scene, this posts a switch to the square tab and routes to
          * mainChat with clear-top. Inside it, it switches the pager's square tab.
          */
-        private fun onSquareButtonClick(fecn: FavoriteEmptyComponentNew, view: View) {
+        @JvmStatic
+        fun onSquareButtonClick(fecn: FavoriteEmptyComponentNew, view: View) {
             val sceneCode = fecn.componentContext.scene.name
             if (sceneCode != ComponentScene.SCENE_PLAY_GROUND.scene) {
                 fecn.logger.warn("squareButton onClick, sceneCode=$sceneCode")
@@ -192,7 +193,7 @@ open class FavoriteEmptyComponentNew(var extraInstanceId: String?) : UIComponent
                 ServiceLoader.findGlobalService(Router::class)
                     .from(fecn.squareButtonView!!.context)
                     .path("mainChat")
-                    .params { it["routeClearTop"] = "true" }
+                    .params(FavoriteEmptyMapFunction()::invoke)
                     .navigation()
                 return
             }
@@ -207,6 +208,12 @@ open class FavoriteEmptyComponentNew(var extraInstanceId: String?) : UIComponent
                 return
             }
             pagerComponentService.switchSquareTab()
+        }
+
+        @JvmStatic
+        fun applyRouteClearTopWrapper(params: MutableMap<String, Any?>): Any {
+            params["routeClearTop"] = "true"
+            return Unit
         }
     }
 }

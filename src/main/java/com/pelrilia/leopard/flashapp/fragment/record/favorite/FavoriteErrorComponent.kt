@@ -15,6 +15,7 @@ import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.HashMap
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.favorite2.FavoriteErrorClickListener
 
 /**
  * 软件墙加载数据失败的错误视图  错误组件
@@ -59,13 +60,7 @@ class FavoriteErrorComponent : UIComponent(), FavoriteErrorService {
         actionButton = findViewById(R.id.app_wall_list_internet_error_btn)
         view.visibility = View.GONE
         // Throws if the layout has no button with this id.
-        actionButton!!.setOnClickListenerWithDebounce {
-            logger.debug("AppWallInternetErrorComponent tryBtn setOnClickListenerWithDebounce")
-            // The click is reported before the retry, and nothing is retried if no
-            // AppWallListService is registered.
-            LPSpmUtil.click(PerfMonitorConst.SPM_CODE_APPWALL_INTERNET_ERROR, HashMap())
-            (componentContext.findService(AppWallListService::class) as AppWallListService?)?.tryAgainRequest()
-        }
+        actionButton!!.setOnClickListenerWithDebounce(FavoriteErrorClickListener(this))
     }
 
     fun setContainerVisibility(visibility: Int) {
@@ -98,4 +93,15 @@ class FavoriteErrorComponent : UIComponent(), FavoriteErrorService {
     }
 
 
+
+    companion object {
+        @JvmStatic
+        fun onRetryClick(component: FavoriteErrorComponent, view: View) {
+            component.logger.debug("AppWallInternetErrorComponent tryBtn setOnClickListenerWithDebounce")
+            // The click is reported before the retry, and nothing is retried if no
+            // AppWallListService is registered.
+            LPSpmUtil.click(PerfMonitorConst.SPM_CODE_APPWALL_INTERNET_ERROR, HashMap())
+            (component.componentContext.findService(AppWallListService::class) as AppWallListService?)?.tryAgainRequest()
+        }
+    }
 }

@@ -13,13 +13,25 @@ import com.pelrilia.leopard.appwall.service.AppWallListService
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.element.TitleController
 import com.pelrilia.leopard.chat.light.ChatBackgroundControl
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.constant.PerfMonitorConst
 import com.pelrilia.leopard.favorite.MyCollectionActivityV2
 import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.favorite2.FavoriteCreatorFunction
+import com.pelrilia.leopard.favorite2.FavoriteDefaultSupplier
+import com.pelrilia.leopard.favorite2.FavoriteFragmentThunk
+import com.pelrilia.leopard.favorite2.FavoriteNameBuilderFunction
+import com.pelrilia.leopard.favorite2.FavoriteNameSupplier
+import com.pelrilia.leopard.favorite2.FavoriteSupplier
+import com.pelrilia.leopard.favorite2.FavoriteTextBuilderFunction
+import com.pelrilia.leopard.favorite2.FavoriteTextSupplier
+import com.pelrilia.leopard.favorite2.FavoriteViewBuilderFunction
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FavoriteFragment : AppCompatFragment() {
@@ -59,30 +71,7 @@ class FavoriteFragment : AppCompatFragment() {
         val enableFlashAppSquare = FlashAppConfigHelper.isEnabledByDefaultOn()
         logger.info("onViewCreated, instanceId=$instanceId, subAction=$subAction, enableFlashAppSquare=$enableFlashAppSquare")
         ComponentContainer(getSceneCode(), view, this).assemble {
-            addComponent {
-                setInstance(
-                    if (enableFlashAppSquare) {
-                        { FavoriteEmptyComponentNew(instanceId) }
-                    } else {
-                        { FavoriteEmptyComponent(instanceId) }
-                    }
-                )
-                parentId = R.id.fl_empty_container
-            }
-            addComponent {
-                setInstance(
-                    if (enableFlashAppSquare && (view.context !is MyCollectionActivityV2)) {
-                        { FavoriteErrorComponentNew() }
-                    } else {
-                        { FavoriteErrorComponent() }
-                    }
-                )
-                parentId = R.id.fl_error_container
-            }
-            addComponent {
-                setInstance { FavoriteListComponent(instanceId, subAction, enableFlashAppSquare) }
-                parentId = R.id.fl_favorite_list_container
-            }
+            FavoriteCreatorFunction(enableFlashAppSquare, instanceId, view, subAction).invoke(this)
         }
         // The instanceId is consumed once. A recreated view reads an empty instanceId, while the
         // components built above keep the captured value.
@@ -121,6 +110,66 @@ class FavoriteFragment : AppCompatFragment() {
             ServiceLoader.findService(TitleController::class, ComponentScene.SCENE_MAIN_CHAT.scene)?.showAppWallEntryIcon()
             logger.info("onDestroy, show app wall entry icon")
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    companion object {
+        @JvmStatic
+        fun assembleFavorite(enableFlashAppSquare: Boolean, instanceId: String, view: View, subAction: String, creator: ComponentCreator): Any {
+            creator.addComponent { FavoriteNameBuilderFunction(enableFlashAppSquare, instanceId).invoke(this) }
+            creator.addComponent { FavoriteViewBuilderFunction(enableFlashAppSquare, view).invoke(this) }
+            creator.addComponent { FavoriteTextBuilderFunction(instanceId, subAction, enableFlashAppSquare).invoke(this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildEmptyComponent(enableFlashAppSquare: Boolean, instanceId: String, builder: ComponentBuilder): Any {
+            builder.setInstance(
+                if (enableFlashAppSquare) {
+                    FavoriteTextSupplier(instanceId) as () -> Component<*>
+                } else {
+                    FavoriteNameSupplier(instanceId) as () -> Component<*>
+                }
+            )
+            builder.parentId = R.id.fl_empty_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildErrorComponent(enableFlashAppSquare: Boolean, view: View, builder: ComponentBuilder): Any {
+            builder.setInstance(
+                if (enableFlashAppSquare && (view.context !is MyCollectionActivityV2)) {
+                    FavoriteDefaultSupplier() as () -> Component<*>
+                } else {
+                    FavoriteSupplier() as () -> Component<*>
+                }
+            )
+            builder.parentId = R.id.fl_error_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildListComponent(instanceId: String, subAction: String, enableFlashAppSquare: Boolean, builder: ComponentBuilder): Any {
+            builder.setInstance(FavoriteFragmentThunk(instanceId, subAction, enableFlashAppSquare) as () -> Component<*>)
+            builder.parentId = R.id.fl_favorite_list_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun createEmptyComponent(instanceId: String): FavoriteEmptyComponent = FavoriteEmptyComponent(instanceId)
+
+        @JvmStatic
+        fun createEmptyComponentNew(instanceId: String): FavoriteEmptyComponentNew = FavoriteEmptyComponentNew(instanceId)
+
+        @JvmStatic
+        fun createErrorComponent(): FavoriteErrorComponent = FavoriteErrorComponent()
+
+        @JvmStatic
+        fun createErrorComponentNew(): FavoriteErrorComponentNew = FavoriteErrorComponentNew()
+
+        @JvmStatic
+        fun createListComponent(instanceId: String, subAction: String, enableFlashAppSquare: Boolean): FavoriteListComponent =
+            FavoriteListComponent(instanceId, subAction, enableFlashAppSquare)
     }
 
 }

@@ -37,6 +37,9 @@ import com.pelrilia.leopard.share.bridge.LeopardShareOriginal
 import com.pelrilia.leopard.share.bridge.SharePanelFacade
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.favorite2.FavoriteListThunk
+import com.pelrilia.leopard.favorite2.FavoriteMenuClickThunk
+import com.pelrilia.leopard.favorite2.FavoriteMoreMenuThunk
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
@@ -329,7 +332,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
     fun preloadContainerUrl() {
         logger.debug("preloadContainerUrl")
         // Posting defers the container preload until the current main-thread work finishes.
-        LPExecutor.postToMainThread { refreshFlashAppConfig() }
+        LPExecutor.postToMainThread(FavoriteListThunk()::invoke)
     }
 
     fun showMoreMenu(cardItem: FavoriteAppCardItem, anchorView: View) {
@@ -448,9 +451,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
 
                     // The result callback only dispatches a removal event. The list is updated
                     // through that event, not here.
-                    FlashAppMenuHelper.instance.unFavoriteByAppInfo(context, true, appInfo) { added, instanceId ->
-                        onFavoriteResult(added, instanceId)
-                    }
+                    FlashAppMenuHelper.instance.unFavoriteByAppInfo(context, true, appInfo, FavoriteMenuClickThunk()::invoke)
                     popMenu.dismiss(true)
                     return
                 }
@@ -484,7 +485,7 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
         popMenu = FavoritePopMenu(context, enableFlashAppSquare, onMenuItemClickListener)
         // The field is cleared only if the menu is no longer showing. This lets the toggle check
         // above see a closed menu as absent.
-        popMenu?.setOnDismissListener { clearPopMenuIfDismissed(this, it) }
+        popMenu?.setOnDismissListener(FavoriteMoreMenuThunk(this)::invoke)
         logger.debug("showMoreMenu, cardItem=$cardItem")
         popMenu!!.show(anchorView, menuList, cardItem)
     }
@@ -501,11 +502,13 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
          * The removal event is dispatched only when the first flag is true and an instanceId is
          * present.
          */
-        private fun onFavoriteResult(added: Boolean, instanceId: String?) {
+        @JvmStatic
+        fun onFavoriteResult(added: Boolean, instanceId: String?): Any {
             if (added && instanceId != null) {
                 // 通知“收藏”页收藏变更
                 FlashAppFavoriteEventHelper.instance.dispatchFavoriteItemRemoved(instanceId = instanceId)
             }
+            return Unit
         }
 
         /**
@@ -519,6 +522,18 @@ class FavoriteListComponent(extraInstanceId: String?, extraSubAction: String?,
 
         private fun refreshFlashAppConfig() {
             FlashAppConfigHelper.instance.preDownloadContainerUrl()
+        }
+
+        @JvmStatic
+        fun refreshFlashAppConfigBridge(): Any {
+            refreshFlashAppConfig()
+            return Unit
+        }
+
+        @JvmStatic
+        fun clearPopMenuBridge(component: FavoriteListComponent, popMenu: IFlashAppMorePopMenu<*>): Any {
+            clearPopMenuIfDismissed(component, popMenu)
+            return Unit
         }
     }
 }

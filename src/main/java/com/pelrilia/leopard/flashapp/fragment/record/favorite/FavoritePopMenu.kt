@@ -22,6 +22,7 @@ import com.pelrilia.leopard.flashApp.menu.FlashAppMenuHelper
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.Constants
+import com.pelrilia.leopard.favorite2.FavoritePopMenuClickListener
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -79,18 +80,7 @@ class FavoritePopMenu : BaseBottomMorePopMenu<FavoriteAppCardItem?> {
             container.addView(generateAvatarView(context, authorAvatar!!).apply {
                 id = avatarId
                 setOnClickListenerWithDebounce(
-                    listener = { view ->
-                        turnToHomePage(
-                            fromFR,
-                            this@FavoritePopMenu,
-                            unregisterUser,
-                            authorName,
-                            authorAvatar,
-                            data,
-                            isSvipUser,
-                            view
-                        )
-                    }
+                    listener = FavoritePopMenuClickListener(fromFR, this@FavoritePopMenu, unregisterUser, authorName, authorAvatar, data, isSvipUser)::onClick
                 )
             }, LayoutParams(avatarSize, avatarSize).apply {
                 marginStart = 16.dp2px()
@@ -224,6 +214,13 @@ class FavoritePopMenu : BaseBottomMorePopMenu<FavoriteAppCardItem?> {
             if (secondGroup.isNotEmpty()) {
                 add(secondGroup)
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAvatarClick(fromFR: Boolean, menu: FavoritePopMenu, isUnregisterUser: Boolean, authorName: String, authorAvatar: String, data: FavoriteAppCardItem?, svipMemberFlag: Boolean, view: View) {
+            menu.turnToHomePage(fromFR, menu, isUnregisterUser, authorName, authorAvatar, data, svipMemberFlag, view)
         }
     }
 }
