@@ -13,6 +13,7 @@ import com.pelrilia.leopard.webkit.WebResourceResponse
 import com.pelrilia.leopard.webkit.WebViewCompat
 import java.io.IOException
 import java.net.HttpURLConnection
+import com.pelrilia.leopard.flashapp2.EmbeddedResPathSupplier
 
 @MpaasClassInfo(
     ExportJarName = "api",
@@ -99,12 +100,8 @@ class EmbeddedResPathHandler : WebViewResourceLoader.PathHandler {
      * The config is read once, on first access. Later changes to CJ_ENABLE_LOCAL_RES do not affect
      * this instance.
      */
-    private val enableLocalResDelegate = lazy {
-        // 配置是否启用本地化资源，默认开启
-        val configService = ServiceLoader.findGlobalService(ConfigService::class) as ConfigService
-        val enableLocalRes = configService.getConfigBoolean("CJ_ENABLE_LOCAL_RES", true)
-        enableLocalRes
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val enableLocalResDelegate = lazy(EmbeddedResPathSupplier() as () -> Boolean)
 
     val enableLocalRes: Boolean
         get() {
@@ -151,5 +148,15 @@ class EmbeddedResPathHandler : WebViewResourceLoader.PathHandler {
     }
 
     override fun release() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun isLocalResEnabled(): Boolean {
+            // 配置是否启用本地化资源，默认开启
+            val configService = ServiceLoader.findGlobalService(ConfigService::class) as ConfigService
+            val enableLocalRes = configService.getConfigBoolean("CJ_ENABLE_LOCAL_RES", true)
+            return enableLocalRes
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.loader.handler
 
+import android.content.Context
 import java.util.concurrent.ConcurrentHashMap
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.candyjar.core.StreamContext
@@ -23,6 +24,15 @@ import com.pelrilia.leopard.webkit.WebViewCompat
 import java.io.ByteArrayInputStream
 import java.io.FileInputStream
 import java.io.IOException
+import com.pelrilia.leopard.flashapp2.FlashAppBoundPathSupplier
+import com.pelrilia.leopard.flashapp2.FlashAppDefaultPathSupplier
+import com.pelrilia.leopard.flashapp2.FlashAppPackageRefreshSupplier
+import com.pelrilia.leopard.flashapp2.FlashAppPathFunction
+import com.pelrilia.leopard.flashapp2.FlashAppPathMapper
+import com.pelrilia.leopard.flashapp2.FlashAppPathRunnable
+import com.pelrilia.leopard.flashapp2.FlashAppRefreshHostsSupplier
+import com.pelrilia.leopard.flashapp2.FlashAppResponseHandler
+import com.pelrilia.leopard.flashapp2.FlashAppResponseMapper
 
 private const val PACKAGE_HTML_CACHE_REFRESH_ENABLE_KEY = "LP_PACKAGE_HTML_CACHE_REFRESH_ENABLE"
 private const val PACKAGE_HTML_CACHE_REFRESH_HOST_LIST_KEY = "LP_PACKAGE_HTML_CACHE_REFRESH_HOST_LIST"
@@ -52,40 +62,11 @@ class FlashAppPathHandler(
         .findGlobalService(Logger::class)
         .tag("FlashAppPathHandler")
 
-    private val configService: ConfigService by lazy {
-        ServiceLoader.findGlobalService(ConfigService::class)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val configService: ConfigService by lazy(FlashAppDefaultPathSupplier() as () -> ConfigService)
 
-    private val packageHtmlCacheRefresher: PackageHtmlCacheRefresher by lazy {
-        PackageHtmlCacheRefresher(
-            {
-                // Both gates are read on every call, so a config change applies without recreating
-                // the handler. The constructor flag and the remote switch must both be true.
-                enablePackageHtmlCacheRefresh &&
-                    configService.getConfigBoolean("LP_PACKAGE_HTML_CACHE_REFRESH_ENABLE", true)
-            },
-            {
-                // This is a comma-separated host list, read on each call, and the default holds
-                // two hosts.
-                configService.getConfigString(
-                    "LP_PACKAGE_HTML_CACHE_REFRESH_HOST_LIST",
-                    "render.sample-content.example,open.sample-content.example"
-                )
-            },
-            { task ->
-                ServiceLoader.findGlobalService(TaskExecutor::class)
-                    .with(TaskType.IO)
-                    .execute(Runnable { task() })
-            },
-            { context, url, headers ->
-                ResourceDownloader.downloadResource(context, url, headers)
-            },
-            { AccountManagerService.getAlipayUserId() },
-            logger::info,
-            logger::error,
-            packageHtmlRefreshingUrls
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val packageHtmlCacheRefresher: PackageHtmlCacheRefresher by lazy(FlashAppBoundPathSupplier(this) as () -> PackageHtmlCacheRefresher)
 
     @Throws(IOException::class, InterruptedException::class)
     override fun handle(
@@ -185,22 +166,9 @@ class FlashAppPathHandler(
                 logger.info("$fileExtension not in local cache, request monitored resource by network, url: $builtUrl")
                 return requestSync(
                     streamContext,
-                    view, builtUrl, request
-                ) {
-                    // On a successful fetch the body is written to the cache, so the next load of
-                    // this URL takes the disk branch above.
-                    if (it.success && it.byteArray != null) {
-                        val contentType = when (fileExtension) {
-                            MimeTypeCompat.MimeType.CSS.extension -> MimeTypeCompat.MimeType.CSS.contentType
-                            else -> MimeTypeCompat.MimeType.JS.contentType
-                        }
-                        WebResourceFsManager.saveFile(
-                            "flash_app/",
-                            view.context, builtUrl, contentType,
-                            it.byteArray!!
-                        )
-                    }
-                }
+                    view, builtUrl, request,
+                    FlashAppResponseMapper(fileExtension, view, builtUrl)::invoke
+                )
             }
 
             logger.info("${fileExtension} not in local cache, fallback to network, url: $builtUrl")
@@ -325,17 +293,9 @@ class FlashAppPathHandler(
             headers?.put("x-render-uid", AccountManagerService.getAlipayUserId())
             return requestSync(
                 streamContext,
-                view, builtUrl, request
-            ) {
-                if (it.success && it.byteArray != null) {
-                    val contentType = MimeTypeCompat.MimeType.HTML.contentType
-                    WebResourceFsManager.saveFile(
-                        "flash_app/",
-                        view.context, builtUrl, contentType,
-                        it.byteArray!!
-                    )
-                }
-            }
+                view, builtUrl, request,
+                FlashAppResponseHandler(view, builtUrl)::invoke
+            )
 
         } else {
             return null
@@ -404,7 +364,88 @@ class FlashAppPathHandler(
     override fun release() {
     }
 
+    @Suppress("UNCHECKED_CAST")
     companion object {
         private const val PREVIEW_LINGGUANGCONTENT_HOST = "preview.sample-content.example"
+
+        @JvmStatic
+        fun resolveConfigService(): ConfigService = ServiceLoader.findGlobalService(ConfigService::class)
+
+        @JvmStatic
+        fun resolveHtmlCacheRefresher(handler: FlashAppPathHandler): PackageHtmlCacheRefresher =
+            PackageHtmlCacheRefresher(
+                FlashAppPackageRefreshSupplier(handler) as () -> Boolean,
+                FlashAppRefreshHostsSupplier(handler) as () -> String,
+                FlashAppPathMapper()::invoke,
+                FlashAppPathFunction() as (Context, String, Map<String, String>) -> ResourceResponse,
+                { AccountManagerService.getAlipayUserId() },
+                handler.logger::info,
+                handler.logger::error,
+                packageHtmlRefreshingUrls
+            )
+
+        // Both gates are read on every call, so a config change applies without recreating
+        // the handler. The constructor flag and the remote switch must both be true.
+        @JvmStatic
+        fun isPackageHtmlCacheRefreshEnabled(handler: FlashAppPathHandler): Boolean =
+            handler.enablePackageHtmlCacheRefresh &&
+                handler.configService.getConfigBoolean("LP_PACKAGE_HTML_CACHE_REFRESH_ENABLE", true)
+
+        // This is a comma-separated host list, read on each call, and the default holds
+        // two hosts.
+        @JvmStatic
+        fun getRefreshHostList(handler: FlashAppPathHandler): String =
+            handler.configService.getConfigString(
+                "LP_PACKAGE_HTML_CACHE_REFRESH_HOST_LIST",
+                "render.sample-content.example,open.sample-content.example"
+            )
+
+        @JvmStatic
+        fun runInBackground(task: Function0<*>): Any {
+            ServiceLoader.findGlobalService(TaskExecutor::class)
+                .with(TaskType.IO)
+                .execute(FlashAppPathRunnable(task))
+            return Unit
+        }
+
+        @JvmStatic
+        fun runTask(task: Function0<*>) {
+            task()
+        }
+
+        @JvmStatic
+        fun downloadResource(context: Context, url: String, headers: Map<String, String>): ResourceResponse =
+            ResourceDownloader.downloadResource(context, url, headers)
+
+        // On a successful fetch the body is written to the cache, so the next load of
+        // this URL takes the disk branch in handle.
+        @JvmStatic
+        fun cacheStyleOrScript(fileExtension: String, view: WebViewCompat, builtUrl: String, response: ResourceResponse): Any {
+            if (response.success && response.byteArray != null) {
+                val contentType = when (fileExtension) {
+                    MimeTypeCompat.MimeType.CSS.extension -> MimeTypeCompat.MimeType.CSS.contentType
+                    else -> MimeTypeCompat.MimeType.JS.contentType
+                }
+                WebResourceFsManager.saveFile(
+                    "flash_app/",
+                    view.context, builtUrl, contentType,
+                    response.byteArray!!
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun cacheHtmlResource(view: WebViewCompat, builtUrl: String, response: ResourceResponse): Any {
+            if (response.success && response.byteArray != null) {
+                val contentType = MimeTypeCompat.MimeType.HTML.contentType
+                WebResourceFsManager.saveFile(
+                    "flash_app/",
+                    view.context, builtUrl, contentType,
+                    response.byteArray!!
+                )
+            }
+            return Unit
+        }
     }
 }

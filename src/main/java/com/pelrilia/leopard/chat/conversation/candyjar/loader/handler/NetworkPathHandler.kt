@@ -15,6 +15,7 @@ import com.pelrilia.leopard.chat.conversation.service.monitor.FlashAppPerfMonito
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.infra.monitor.api.event.EventBuilder
 import com.pelrilia.leopard.infra.monitor.api.event.event
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
@@ -22,6 +23,9 @@ import com.pelrilia.leopard.utils.UrlUtils
 import com.pelrilia.leopard.webkit.WebViewCompat
 import java.io.ByteArrayInputStream
 import java.util.regex.Pattern
+import com.pelrilia.leopard.flashapp2.NetworkRequestFunction
+import com.pelrilia.leopard.flashapp2.ResourceHandleFunction
+import com.pelrilia.leopard.flashapp2.ResourceLoadFunction
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product", ExportJarName = "api")
 internal class NetworkPathHandler : WebViewResourceLoader.PathHandler {
@@ -40,19 +44,7 @@ internal class NetworkPathHandler : WebViewResourceLoader.PathHandler {
         size: Int,
         code: String
     ) {
-        event {
-            eventId = "10101818"
-            val json = JSONObject()
-            json.put("success", success)
-            json.put("url", originalUrl)
-            json.put("downloadUrl", downloadUrl)
-            json.put("costTime", cost)
-            json.put("size", size)
-            json.put("contentType", contentType)
-            json.put("queryId", queryId)
-            json.put("code", code)
-            params = json
-        }
+        event(NetworkRequestFunction(success, originalUrl, downloadUrl, cost, size, contentType, queryId, code)::invoke)
     }
 
     /**
@@ -82,32 +74,7 @@ internal class NetworkPathHandler : WebViewResourceLoader.PathHandler {
                     originalUrl = requestUrl,
                     downloadUrl = downloadUrl,
                     request = request,
-                    callback = { response ->
-                        if (response.success && response.byteArray != null) {
-                            // Header keys are matched case-sensitively, so both spellings are
-                            // tried before guessing from the URL extension.
-                            var mimeType = response.headers["Content-Type"]
-                            if (mimeType == null) {
-                                mimeType = response.headers["content-type"]
-                            }
-                            // Fall back to the extension of the download url first, then the requested one
-                            if (TextUtils.isEmpty(mimeType)) {
-                                mimeType = MimeTypeCompat.getMimeTypeFromUrl(downloadUrl)
-                                    ?: MimeTypeCompat.getMimeTypeFromUrl(requestUrl)
-                                    ?: "other"
-                            }
-                            // Cached under requestUrl rather than downloadUrl, so later lookups by
-                            // the page's own URL hit the entry even when a resized variant was
-                            // downloaded.
-                            WebResourceFsManager.saveFile(
-                                streamContext,
-                                view.context,
-                                requestUrl,
-                                mimeType!!,
-                                response.byteArray!!
-                            )
-                        }
-                    }
+                    callback = ResourceLoadFunction(downloadUrl, requestUrl, streamContext, view)::invoke
                 )
             }
 
@@ -121,16 +88,7 @@ internal class NetworkPathHandler : WebViewResourceLoader.PathHandler {
                     originalUrl = requestUrl,
                     downloadUrl = requestUrl,
                     request = request,
-                    callback = { response ->
-                        if (response.success && response.byteArray != null) {
-                            WebResourceFsManager.saveSharedFile(
-                                view.context,
-                                requestUrl,
-                                MimeTypeCompat.MimeType.GLB.contentType,
-                                response.byteArray!!
-                            )
-                        }
-                    }
+                    callback = ResourceHandleFunction(view, requestUrl)::invoke
                 )
             }
 
@@ -390,5 +348,63 @@ internal class NetworkPathHandler : WebViewResourceLoader.PathHandler {
         private val ALLOWED_AFTS_FORMATS = setOf("jpg", "webp", "bmp", "png", "gif", "wbmp", "src")
         private val DEFAULT_SUPPORTED_BIZ_TYPES =
             setOf("internetsearch_pic", "internetsearch_picsh")
+
+        @JvmStatic
+        fun recordEvent(success: Boolean, originalUrl: String, downloadUrl: String, cost: Long, size: Int, contentType: String?, queryId: String?, code: String, builder: EventBuilder): Any {
+            builder.eventId = "10101818"
+            val json = JSONObject()
+            json.put("success", success)
+            json.put("url", originalUrl)
+            json.put("downloadUrl", downloadUrl)
+            json.put("costTime", cost)
+            json.put("size", size)
+            json.put("contentType", contentType)
+            json.put("queryId", queryId)
+            json.put("code", code)
+            builder.params = json
+            return Unit
+        }
+
+        @JvmStatic
+        fun saveResourceFile(downloadUrl: String, requestUrl: String, streamContext: StreamContext, view: WebViewCompat, response: ResourceResponse): Any {
+            if (response.success && response.byteArray != null) {
+                // Header keys are matched case-sensitively, so both spellings are
+                // tried before guessing from the URL extension.
+                var mimeType = response.headers["Content-Type"]
+                if (mimeType == null) {
+                    mimeType = response.headers["content-type"]
+                }
+                // Fall back to the extension of the download url first, then the requested one
+                if (TextUtils.isEmpty(mimeType)) {
+                    mimeType = MimeTypeCompat.getMimeTypeFromUrl(downloadUrl)
+                        ?: MimeTypeCompat.getMimeTypeFromUrl(requestUrl)
+                        ?: "other"
+                }
+                // Cached under requestUrl rather than downloadUrl, so later lookups by
+                // the page's own URL hit the entry even when a resized variant was
+                // downloaded.
+                WebResourceFsManager.saveFile(
+                    streamContext,
+                    view.context,
+                    requestUrl,
+                    mimeType!!,
+                    response.byteArray!!
+                )
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun saveSharedResource(view: WebViewCompat, requestUrl: String, response: ResourceResponse): Any {
+            if (response.success && response.byteArray != null) {
+                WebResourceFsManager.saveSharedFile(
+                    view.context,
+                    requestUrl,
+                    MimeTypeCompat.MimeType.GLB.contentType,
+                    response.byteArray!!
+                )
+            }
+            return Unit
+        }
     }
 }

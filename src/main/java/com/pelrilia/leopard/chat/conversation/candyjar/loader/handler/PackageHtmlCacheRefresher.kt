@@ -6,6 +6,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URI
 import java.util.Locale
+import com.pelrilia.leopard.flashapp2.PackageRefreshTask
 
 class PackageHtmlCacheRefresher(
     private val isEnabled: () -> Boolean,
@@ -37,9 +38,7 @@ class PackageHtmlCacheRefresher(
         }
 
         try {
-            executeIo {
-                refresh(context, url, requestHeaders, cachedFile)
-            }
+            executeIo(PackageRefreshTask(this, context, url, requestHeaders, cachedFile)::invoke)
         } catch (e: Exception) {
             // If scheduling throws, refresh never runs, so the entry is dropped here or the URL
             // could never refresh again.
@@ -111,5 +110,13 @@ class PackageHtmlCacheRefresher(
             return
         }
         logInfo("delete stale package html cache, code: $responseCode, url: $url")
+    }
+
+    companion object {
+        @JvmStatic
+        fun refreshInBackground(refresher: PackageHtmlCacheRefresher, context: Context, url: String, requestHeaders: Map<String, String>, cachedFile: File): Any {
+            refresher.refresh(context, url, requestHeaders, cachedFile)
+            return Unit
+        }
     }
 }
