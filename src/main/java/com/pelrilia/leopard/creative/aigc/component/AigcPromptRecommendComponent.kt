@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.aigc.component
 
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -17,11 +18,20 @@ import com.pelrilia.leopard.creative.aigc.model.ImageState
 import com.pelrilia.leopard.creative.aigc.rpc.AigcPromptPreFetchManager
 import com.pelrilia.leopard.creative.aigc.rpc.AigcPromptRecommendRpc
 import com.pelrilia.leopard.infra.config.api.ConfigService
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.middleware.api.image.ImageService
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.UUID
+import com.pelrilia.leopard.aigc.PromptBatchTask
+import com.pelrilia.leopard.aigc.PromptComponentTask
+import com.pelrilia.leopard.aigc.PromptDrawableCallback
+import com.pelrilia.leopard.aigc.PromptImageLoadCallback
+import com.pelrilia.leopard.aigc.PromptListHandler
+import com.pelrilia.leopard.aigc.PromptListMapper
+import com.pelrilia.leopard.aigc.PromptRecommendClickListener
+import com.pelrilia.leopard.aigc.PromptResultMapper
 
 /**
  * AIGC 提示词推荐组件
@@ -124,14 +134,7 @@ class AigcPromptRecommendComponent(
         // The state stays IMAGE_UPLOADING until this runs 500 ms later, so the bubble stays hidden
         // for the whole delay. Only the latest upload's lists are fetched, because each call
         // removes the previous runnable first.
-        val runnable = Runnable {
-            updateImageState(ImageState.IMAGE_UPLOADED)
-            fetchRecommendations(
-                fileIds,
-                fileUrls,
-                thumbImageUrls
-            )
-        }
+        val runnable = PromptBatchTask(this, fileIds, fileUrls, thumbImageUrls)
         pendingUploadRunnable = runnable
         handler.postDelayed(runnable, 500)
     }
@@ -167,12 +170,7 @@ class AigcPromptRecommendComponent(
         if (visible) {
             updateVisibility()
         } else {
-            val runnable = Runnable {
-                // Cleared first so onDestroy does not try to remove a runnable that has already
-                // run.
-                pendingVisibilityRunnable = null
-                updateVisibility()
-            }
+            val runnable = PromptComponentTask(this)
             pendingVisibilityRunnable = runnable
             handler.postDelayed(runnable, 300)
         }
@@ -213,15 +211,7 @@ class AigcPromptRecommendComponent(
             handleRpcResult(emptyList())
             return
         }
-        AigcPromptPreFetchManager.consume(configType) { prompts ->
-            if (prompts.isNotEmpty()) {
-                logger.info("requestDefaultPrompts using prefetch/cache, configType=$configType, count=${prompts.size}")
-                handleRpcResult(prompts)
-            } else {
-                logger.info("requestDefaultPrompts empty, fallback to rpc, configType=$configType")
-                requestRpcPrompts(configType)
-            }
-        }
+        AigcPromptPreFetchManager.consume(configType, PromptResultMapper(this, configType)::invoke)
     }
 
     /** 绑定单条提示词数据 */
@@ -235,12 +225,7 @@ class AigcPromptRecommendComponent(
         loadIcon(ivIcon, item.icon)
 
         // 点击事件
-        itemView.setOnClickListenerWithDebounce {
-            // The click event is reported before the callback, which may change this component's
-            // state.
-            reportClick(item, index)
-            onPromptClick(item)
-        }
+        itemView.setOnClickListenerWithDebounce(PromptRecommendClickListener(this, item, index))
     }
 
     /** 预取结果为空时，通过 rpc 拉取默认提示词 */
@@ -249,7 +234,7 @@ class AigcPromptRecommendComponent(
         AigcPromptRecommendRpc.fetchDefaultPromptsByConfigType(
             configType = configType,
             recSize = size,
-            callback = { items -> handleRpcResult(items) }
+            callback = PromptListMapper(this)::invoke
         )
     }
 
@@ -268,8 +253,9 @@ class AigcPromptRecommendComponent(
             fileUrls,
             thumbImageUrls,
             modeProvider(),
-            size
-        ) { items -> handleRpcResult(items) }
+            size,
+            PromptListHandler(this)::invoke
+        )
     }
 
     /** 加载图标，无图时展示默认 icon */
@@ -281,15 +267,8 @@ class AigcPromptRecommendComponent(
         val context = imageView.context
         ImageService.build(context)
             .withUrl(iconUrl)
-            .onError {
-                logger.error("load icon failed, url=$iconUrl")
-                showDefaultIcon(imageView)
-            }
-            .into { drawable ->
-                imageView.imageTintList = null
-                imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                imageView.setImageDrawable(drawable)
-            }
+            .onError(PromptImageLoadCallback(this, iconUrl, imageView)::invoke)
+            .into(PromptDrawableCallback(imageView)::invoke)
     }
 
     /** 展示默认 AIGC 图标 */
@@ -454,6 +433,73 @@ class AigcPromptRecommendComponent(
     }
 
     companion object {
+
+        // The state stays IMAGE_UPLOADING until this runs 500 ms later, so the bubble stays hidden
+        // for the whole delay.
+        @JvmStatic
+        fun dispatchUploadedImages(component: AigcPromptRecommendComponent, fileIds: List<String>, fileUrls: List<String>, thumbImageUrls: List<String>) {
+            component.updateImageState(ImageState.IMAGE_UPLOADED)
+            component.fetchRecommendations(
+                fileIds,
+                fileUrls,
+                thumbImageUrls
+            )
+        }
+
+        @JvmStatic
+        fun dispatchVisibilityTask(component: AigcPromptRecommendComponent) {
+            // Cleared first so onDestroy does not try to remove a runnable that has already
+            // run.
+            component.pendingVisibilityRunnable = null
+            component.updateVisibility()
+        }
+
+        @JvmStatic
+        fun dispatchDefaultPrompts(component: AigcPromptRecommendComponent, configType: String, prompts: List<AigcPromptRecommendItem>): Any {
+            if (prompts.isNotEmpty()) {
+                component.logger.info("requestDefaultPrompts using prefetch/cache, configType=$configType, count=${prompts.size}")
+                component.handleRpcResult(prompts)
+            } else {
+                component.logger.info("requestDefaultPrompts empty, fallback to rpc, configType=$configType")
+                component.requestRpcPrompts(configType)
+            }
+            return Unit
+        }
+
+        // The click event is reported before the callback, which may change this component's
+        // state.
+        @JvmStatic
+        fun dispatchPromptClick(component: AigcPromptRecommendComponent, item: AigcPromptRecommendItem, index: Int, view: View) {
+            component.reportClick(item, index)
+            component.onPromptClick(item)
+        }
+
+        @JvmStatic
+        fun dispatchRpcItems(component: AigcPromptRecommendComponent, items: List<AigcPromptRecommendItem>): Any {
+            component.handleRpcResult(items)
+            return Unit
+        }
+
+        @JvmStatic
+        fun dispatchItemsLoaded(component: AigcPromptRecommendComponent, items: List<AigcPromptRecommendItem>): Any {
+            component.handleRpcResult(items)
+            return Unit
+        }
+
+        @JvmStatic
+        fun dispatchIconLoadError(component: AigcPromptRecommendComponent, iconUrl: String, imageView: ImageView, e: ImageLoadException): Any {
+            component.logger.error("load icon failed, url=$iconUrl")
+            component.showDefaultIcon(imageView)
+            return Unit
+        }
+
+        @JvmStatic
+        fun dispatchIconDrawable(imageView: ImageView, drawable: Drawable): Any {
+            imageView.imageTintList = null
+            imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+            imageView.setImageDrawable(drawable)
+            return Unit
+        }
 
         /** 展示模式判断 */
         fun isModeShown(mode: AigcCreativeMode): Boolean {
