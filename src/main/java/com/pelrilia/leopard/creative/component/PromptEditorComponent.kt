@@ -59,6 +59,22 @@ import java.util.ArrayList
 import java.util.HashMap
 import kotlin.random.Random
 import kotlin.reflect.KClass
+import kotlin.jvm.internal.Ref
+import com.pelrilia.leopard.creative.ui.task.ComponentClickListener
+import com.pelrilia.leopard.creative.ui.task.ComponentFocusChangeListener
+import com.pelrilia.leopard.creative.ui.task.ComponentMessageRunnable
+import com.pelrilia.leopard.creative.ui.task.ComponentPrimaryClickListener
+import com.pelrilia.leopard.creative.ui.task.ComponentSecondClickListener
+import com.pelrilia.leopard.creative.ui.task.ComponentViewRunnable
+import com.pelrilia.leopard.creative.ui.task.ComponentViewTaskRunnable
+import com.pelrilia.leopard.creative.ui.task.MessageRunnable2
+import com.pelrilia.leopard.creative.ui.task.PromptEditorClickListener
+import com.pelrilia.leopard.creative.ui.task.PromptEditorHideRunnable
+import com.pelrilia.leopard.creative.ui.task.PromptEditorRunnable
+import com.pelrilia.leopard.creative.ui.task.PromptEditorRunnable2
+import com.pelrilia.leopard.creative.ui.task.PromptEditorTextRunnable
+import com.pelrilia.leopard.creative.ui.task.PromptEditorUpdateTask
+import com.pelrilia.leopard.creative.ui.task.ViewRunnable
 
 /**
  * Input panel for turning one or more images into a new image or a video from a text prompt. With
@@ -122,7 +138,7 @@ class PromptEditorComponent(
     private var hasNeedAppendImage = false
 
     // 骰子动画到时后停止动画
-    private val diceRunnable: Runnable = Runnable { startFrameAnimation(false) }
+    private val diceRunnable: Runnable = PromptEditorRunnable(this)
 
     private fun changePromptText() {
         logger.info("changePromptText")
@@ -136,10 +152,7 @@ class PromptEditorComponent(
         currentPrompt = promptList[promptIndex]
         // currentPrompt is assigned synchronously, so a submit compares against it even before the
         // posted setText has run.
-        UiHandler.post {
-            inputEditText?.setText(currentPrompt)
-            inputEditText?.setSelection(getInputTextLength())
-        }
+        UiHandler.post(PromptEditorHideRunnable(this))
         creativeOptionList?.let {
             if (it.isNotEmpty()) {
                 creativeOption = JSONObject().apply {
@@ -166,7 +179,7 @@ class PromptEditorComponent(
         if (imageContentList.size > 1) {
             return
         }
-        UiHandler.post { updateFrameAnimation(ready) }
+        UiHandler.post(PromptEditorUpdateTask(ready, this))
     }
 
     private fun updateFrameAnimation(ready: Boolean) {
@@ -264,25 +277,14 @@ class PromptEditorComponent(
         if (inputEditText == null) {
             return
         }
-        UiHandler.post { inputEditText?.hint = hint }
+        UiHandler.post(PromptEditorTextRunnable(this, hint))
     }
 
     override fun onKeyBoardShow() {
         logger.info("onKeyBoardShow")
         val view = rootView
         if (view != null) {
-            view.post {
-                val usViewSubmit = view.findViewById<View>(R.id.input_aigc_not_submit)
-                val adjustHeight = getViewScreenY(usViewSubmit)
-                // A positive value means the not-submit button moved up by that many pixels.
-                // Example: 2100 - 1300 = 800.
-                val keyBoardHeight = keyboardInitialHeight - adjustHeight
-                logger.info("onKeyBoardShow init index adjustHeight= $adjustHeight, keyBoardHeight= $keyBoardHeight")
-                val service = componentContext.findService(BottomOptionService::class)
-                if (service != null) {
-                    service.updateKeyboardHeightV2(keyBoardHeight)
-                }
-            }
+            view.post(ComponentViewRunnable(this, view))
         }
     }
 
@@ -301,27 +303,11 @@ class PromptEditorComponent(
         // 提示词相关组件初始化
         initInputPanelView(view)
 
-        var adjustHeight = 0
+        val adjustHeight = Ref.IntRef()
         // 记录提交按钮的初始位置
-        view.post {
-            // Runs after the first layout pass, before the keyboard requested at 300 ms appears,
-            // so this records the resting position.
-            keyboardInitialHeight = getViewScreenY(view.findViewById(R.id.input_aigc_not_submit))
-            logger.info("init index initHeight= $keyboardInitialHeight")
-        }
+        view.post(ComponentViewTaskRunnable(this, view))
         // 延迟计算键盘高度
-        view.postDelayed({
-            // At 600 ms the keyboard requested at 300 ms has had time to push the panel up, so the
-            // difference reflects its height.
-            adjustHeight = getViewScreenY(view.findViewById(R.id.input_aigc_not_submit))
-            val keyBoardHeight = keyboardInitialHeight - adjustHeight
-            logger.info("init index adjustHeight= $adjustHeight, keyBoardHeight= $keyBoardHeight")
-            //更新键盘高度
-            val service = componentContext.findService(BottomOptionService::class)
-            if (service != null) {
-                service.updateKeyboardHeightV2(keyBoardHeight)
-            }
-        }, 600)
+        view.postDelayed(PromptEditorRunnable2(adjustHeight, this, view), 600)
     }
 
     override fun layoutResource(): Int {
@@ -371,7 +357,7 @@ class PromptEditorComponent(
         startFrameAnimation(true)
 
         //设置监听事件
-        diceImage?.setOnClickListenerWithDebounce { onDiceClick() }
+        diceImage?.setOnClickListenerWithDebounce(ComponentClickListener(this))
 
         inputEditText?.setHighlightColor(ColorToken.COLOR_TEXT_BRAND.getColor())
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -380,8 +366,8 @@ class PromptEditorComponent(
         // Caps typed and pasted text at the configured length, with a default of 5000 characters.
         inputEditText?.filters = arrayOf(InputFilter.LengthFilter(getInputTextLimit()))
 
-        inputEditText?.setOnClickListenerWithDebounce { onInputClick() }
-        inputEditText?.setOnFocusChangeListener { _, hasFocus -> onInputFocusChange(hasFocus) }
+        inputEditText?.setOnClickListenerWithDebounce(ComponentSecondClickListener(this))
+        inputEditText?.setOnFocusChangeListener(ComponentFocusChangeListener(this))
         inputEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -407,8 +393,8 @@ class PromptEditorComponent(
         exposeSubmitButton()
         notSubmitButton = view.findViewById(R.id.input_aigc_not_submit)
         val llQuality = view.findViewById<View>(R.id.ll_quality)
-        llQuality.setOnClickListenerWithDebounce { onQualityClick() }
-        submitButton?.setOnClickListenerWithDebounce { onSubmitClick() }
+        llQuality.setOnClickListenerWithDebounce(ComponentPrimaryClickListener(this))
+        submitButton?.setOnClickListenerWithDebounce(PromptEditorClickListener(this))
     }
 
     // 请求推荐提示词
@@ -498,7 +484,7 @@ class PromptEditorComponent(
             return
         }
         // The view is shown first and the keyboard is requested 300 ms later.
-        view.postDelayed({ KeyboardWatcher.getInstance().showKeyboard(view, 0) }, 300)
+        view.postDelayed(ViewRunnable(view), 300)
     }
 
     private fun logDiceExpose() {
@@ -757,7 +743,7 @@ class PromptEditorComponent(
                 ImageSource.putToMessage(message, imageContentList.map { it.imageSource })
                 // Click handlers run on the main thread, so this 50 ms post runs after the finish
                 // and input-state switch below have been issued.
-                handler.postDelayed({ logAndSendMessage(message) }, 50)
+                handler.postDelayed(ComponentMessageRunnable(this, message), 50)
             }
 
         } else {
@@ -873,7 +859,7 @@ class PromptEditorComponent(
             val utMonitorParams = PerfMonitorParamsHelper.getInstance().getUtMonitorParams()
             utMonitorParams["querySource"] = "ImageChange"
             ImageSource.putToMessage(message, imageContentList.map { it.imageSource })
-            handler.postDelayed({ sendMessageToMainChat(message) }, 50)
+            handler.postDelayed(MessageRunnable2(message), 50)
         }
         val act = componentContext.lifecycleOwner as? Activity
         act?.finish()
@@ -1020,4 +1006,108 @@ class PromptEditorComponent(
     override fun generatePrompt() {
     }
 
+    companion object {
+        // 骰子动画到时后停止动画
+        @JvmStatic
+        fun stopFrameAnimationProxy(component: PromptEditorComponent) {
+            component.startFrameAnimation(false)
+        }
+
+        // currentPrompt is assigned synchronously, so a submit compares against it even before
+        // this posted setText has run.
+        @JvmStatic
+        fun restoreInputState(component: PromptEditorComponent) {
+            component.inputEditText?.setText(component.currentPrompt)
+            component.inputEditText?.setSelection(component.getInputTextLength())
+        }
+
+        @JvmStatic
+        fun updateFrameAnimation(ready: Boolean, component: PromptEditorComponent) {
+            component.updateFrameAnimation(ready)
+        }
+
+        @JvmStatic
+        fun setInputHint(component: PromptEditorComponent, hint: String) {
+            component.inputEditText?.hint = hint
+        }
+
+        @JvmStatic
+        fun handleKeyboardShow(component: PromptEditorComponent, view: View) {
+            val usViewSubmit = view.findViewById<View>(R.id.input_aigc_not_submit)
+            val adjustHeight = component.getViewScreenY(usViewSubmit)
+            // A positive value means the not-submit button moved up by that many pixels.
+            // Example: 2100 - 1300 = 800.
+            val keyBoardHeight = component.keyboardInitialHeight - adjustHeight
+            component.logger.info("onKeyBoardShow init index adjustHeight= $adjustHeight, keyBoardHeight= $keyBoardHeight")
+            val service = component.componentContext.findService(BottomOptionService::class)
+            if (service != null) {
+                service.updateKeyboardHeightV2(keyBoardHeight)
+            }
+        }
+
+        // Runs after the first layout pass, before the keyboard requested at 300 ms appears,
+        // so this records the resting position.
+        @JvmStatic
+        fun initKeyboardHeight(component: PromptEditorComponent, view: View) {
+            component.keyboardInitialHeight = component.getViewScreenY(view.findViewById(R.id.input_aigc_not_submit))
+            component.logger.info("init index initHeight= ${component.keyboardInitialHeight}")
+        }
+
+        // At 600 ms the keyboard requested at 300 ms has had time to push the panel up, so the
+        // difference reflects its height.
+        @JvmStatic
+        fun ifNonNull(adjustHeight: Ref.IntRef?, component: PromptEditorComponent?, view: View?) {
+            if (adjustHeight == null || component == null || view == null) return
+            adjustHeight.element = component.getViewScreenY(view.findViewById(R.id.input_aigc_not_submit))
+            val keyBoardHeight = component.keyboardInitialHeight - adjustHeight.element
+            component.logger.info("init index adjustHeight= ${adjustHeight.element}, keyBoardHeight= $keyBoardHeight")
+            //更新键盘高度
+            val service = component.componentContext.findService(BottomOptionService::class)
+            if (service != null) {
+                service.updateKeyboardHeightV2(keyBoardHeight)
+            }
+        }
+
+        @JvmStatic
+        fun onDiceClickProxy(component: PromptEditorComponent, view: View) {
+            component.onDiceClick()
+        }
+
+        @JvmStatic
+        fun onEditTextTouchProxy(component: PromptEditorComponent, view: View) {
+            component.onInputClick()
+        }
+
+        @JvmStatic
+        fun onInputFocusChangeProxy(component: PromptEditorComponent, view: View, hasFocus: Boolean) {
+            component.onInputFocusChange(hasFocus)
+        }
+
+        @JvmStatic
+        fun onQualityClickProxy(component: PromptEditorComponent, view: View) {
+            component.onQualityClick()
+        }
+
+        @JvmStatic
+        fun onSubmitClickProxy(component: PromptEditorComponent, view: View) {
+            component.onSubmitClick()
+        }
+
+        // The view is shown first and the keyboard is requested 300 ms later.
+        @JvmStatic
+        fun showKeyboardView(view: View) {
+            KeyboardWatcher.getInstance().showKeyboard(view, 0)
+        }
+
+        @JvmStatic
+        fun logAndSendMessageProxy(component: PromptEditorComponent, message: Message) {
+            component.logAndSendMessage(message)
+        }
+
+        @JvmStatic
+        fun processMessage(message: Message) {
+            ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
+                ?.sendMessage(message)
+        }
+    }
 }
