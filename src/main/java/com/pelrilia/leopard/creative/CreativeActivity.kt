@@ -16,7 +16,10 @@ import com.alibaba.fastjson.TypeReference
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.message.ImageContent
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.creative.component.BottomOptionComponent
 import com.pelrilia.leopard.creative.component.GeneratePromptService
@@ -31,6 +34,22 @@ import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ThemeUtils
+import com.pelrilia.leopard.creativebridge.BackgroundViewSupplier
+import com.pelrilia.leopard.creativebridge.CreativeBottomOptionBuilderMapper
+import com.pelrilia.leopard.creativebridge.CreativeBottomOptionSupplier
+import com.pelrilia.leopard.creativebridge.CreativeCleanupTask
+import com.pelrilia.leopard.creativebridge.CreativeCreatorMapper
+import com.pelrilia.leopard.creativebridge.CreativeImagePreviewBuilderMapper
+import com.pelrilia.leopard.creativebridge.CreativeInputBuilderMapper
+import com.pelrilia.leopard.creativebridge.CreativeInsetsListener
+import com.pelrilia.leopard.creativebridge.CreativeLayoutListener
+import com.pelrilia.leopard.creativebridge.CreativeMultiImagePreviewBuilderMapper
+import com.pelrilia.leopard.creativebridge.CreativePromptEditorSupplier
+import com.pelrilia.leopard.creativebridge.ImagePreviewSupplier
+import com.pelrilia.leopard.creativebridge.MultiImagePreviewSupplier
+import com.pelrilia.leopard.creativebridge.RootContainerSupplier
+import com.pelrilia.leopard.creativebridge.StaticBuilderMapper
+import com.pelrilia.leopard.creativebridge.TitleBarSupplier
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class CreativeActivity : AppCompatActivity() {
@@ -43,9 +62,11 @@ class CreativeActivity : AppCompatActivity() {
     private var bottomOptionComponent: BottomOptionComponent? = null
     private var logger = ServiceLoader.findGlobalService(Logger::class).tag("CreativeActivity")
 
-    private val rootView: View by lazy { findViewById<View>(R.id.ll_container) }
+    @Suppress("UNCHECKED_CAST")
+    private val rootView: View by lazy(RootContainerSupplier(this) as () -> View)
 
-    val flBackground: View by lazy { findViewById<View>(R.id.fl_background) }
+    @Suppress("UNCHECKED_CAST")
+    val flBackground: View by lazy(BackgroundViewSupplier(this) as () -> View)
 
     // 质量功能是否可用
     private var isQualityEnable = false
@@ -105,7 +126,7 @@ class CreativeActivity : AppCompatActivity() {
             windowManager.defaultDisplay.getRealMetrics(metrics)
             screenHeight = metrics.heightPixels
             val contentView = findViewById<View>(android.R.id.content)
-            contentView.viewTreeObserver.addOnGlobalLayoutListener { calculateKeyboardHeight(contentView) }
+            contentView.viewTreeObserver.addOnGlobalLayoutListener(CreativeLayoutListener(this, contentView))
         }
     }
 
@@ -115,33 +136,7 @@ class CreativeActivity : AppCompatActivity() {
         // both dereference it with !!.
         bottomOptionComponent = BottomOptionComponent(contentView, window, isQualityEnable)
         val creator = ComponentContainer("creative", rootView, this)
-        creator.assemble {
-            addComponent {
-                setInstance { PromptEditorComponent(isQualityEnable, imageContentList) }
-                setParentId(R.id.fl_input_container)
-            }
-            addComponent {
-                setInstance { TitleBarComponent() }
-                setParentId(R.id.fl_title_container)
-            }
-            // Zero or one image uses the single preview, and only two or more use the multi
-            // preview.
-            if (imageContentList.size > 1) {
-                addComponent {
-                    setInstance { MultiImagePreviewComponent(isQualityEnable, imageContentList) }
-                    setParentId(R.id.fl_image_preview_container)
-                }
-            } else {
-                addComponent {
-                    setInstance { ImagePreviewComponent(isQualityEnable) }
-                    setParentId(R.id.fl_image_preview_container)
-                }
-            }
-            addComponent {
-                setInstance { bottomOptionComponent!! }
-                setParentId(R.id.fl_operation_container)
-            }
-        }
+        creator.assemble { CreativeCreatorMapper(this@CreativeActivity).invoke(this) }
     }
 
     private fun initWindow() {
@@ -158,27 +153,9 @@ class CreativeActivity : AppCompatActivity() {
         if (!keyboardOffsetConfig && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.setDecorFitsSystemWindows(false)
             ViewCompat.setOnApplyWindowInsetsListener(
-                findViewById<View>(android.R.id.content)
-            ) { view, insets ->
-                try {
-                    logger.debug("initWindow, insets: $insets")
-                    val imeInsets =
-                        insets.getInsets(WindowInsetsCompat.Type.ime())
-                    val systemBarsInsets =
-                        insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                    // Only the bottom padding is set, and a non-positive value gives 0.
-                    view.setPadding(
-                        0,
-                        0,
-                        0,
-                        if (imeInsets.bottom > 0) imeInsets.bottom else 0
-                    )
-                } catch (e: Exception) {
-                    logger.error("initWindow, error: $e")
-                }
-                // Insets are consumed even after an exception, so child views never receive them.
-                WindowInsetsCompat.CONSUMED
-            }
+                findViewById<View>(android.R.id.content),
+                CreativeInsetsListener(this)
+            )
         }
     }
 
@@ -216,13 +193,7 @@ class CreativeActivity : AppCompatActivity() {
                 if (configBoolean) {
                     // Posting runs the service call after the current layout pass rather than
                     // inside the global layout callback.
-                    contentView.post {
-                        val service = ServiceLoader.findService(
-                            GeneratePromptService::class,
-                            "creative"
-                        )
-                        service?.onKeyBoardShow()
-                    }
+                    contentView.post(CreativeCleanupTask())
                 }
             }catch (e: Exception) {
                 logger.error("Keyboard, getConfigBoolean error", e)
@@ -255,5 +226,121 @@ class CreativeActivity : AppCompatActivity() {
 
     override fun getSpm(): String {
         return "a5053.b136850"
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    companion object {
+        @JvmStatic
+        fun getRootContainerView(activity: CreativeActivity): View = activity.findViewById<View>(R.id.ll_container)
+
+        @JvmStatic
+        fun getFlBackgroundView(activity: CreativeActivity): View = activity.findViewById<View>(R.id.fl_background)
+
+        @JvmStatic
+        fun onGlobalLayoutChanged(activity: CreativeActivity, contentView: View) {
+            activity.calculateKeyboardHeight(contentView)
+        }
+
+        @JvmStatic
+        fun assembleComponents(activity: CreativeActivity, creator: ComponentCreator): Any {
+            creator.addComponent { CreativeInputBuilderMapper(activity).invoke(this) }
+            creator.addComponent { StaticBuilderMapper().invoke(this) }
+            // Zero or one image uses the single preview, and only two or more use the multi
+            // preview.
+            if (activity.imageContentList.size > 1) {
+                creator.addComponent { CreativeMultiImagePreviewBuilderMapper(activity).invoke(this) }
+            } else {
+                creator.addComponent { CreativeImagePreviewBuilderMapper(activity).invoke(this) }
+            }
+            creator.addComponent { CreativeBottomOptionBuilderMapper(activity).invoke(this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun addInputComponent(activity: CreativeActivity, builder: ComponentBuilder): Any {
+            builder.setInstance(CreativePromptEditorSupplier(activity) as () -> Component<*>)
+            builder.setParentId(R.id.fl_input_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun addTitleBarComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(TitleBarSupplier() as () -> Component<*>)
+            builder.setParentId(R.id.fl_title_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun addMultiImagePreviewComponent(activity: CreativeActivity, builder: ComponentBuilder): Any {
+            builder.setInstance(MultiImagePreviewSupplier(activity) as () -> Component<*>)
+            builder.setParentId(R.id.fl_image_preview_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun addImagePreviewComponent(activity: CreativeActivity, builder: ComponentBuilder): Any {
+            builder.setInstance(ImagePreviewSupplier(activity) as () -> Component<*>)
+            builder.setParentId(R.id.fl_image_preview_container)
+            return Unit
+        }
+
+        // bottomOptionComponent is built before assemble, so the !! holds here.
+        @JvmStatic
+        fun addBottomOptionComponent(activity: CreativeActivity, builder: ComponentBuilder): Any {
+            builder.setInstance(CreativeBottomOptionSupplier(activity) as () -> Component<*>)
+            builder.setParentId(R.id.fl_operation_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createPromptEditorComponent(activity: CreativeActivity): PromptEditorComponent =
+            PromptEditorComponent(activity.isQualityEnable, activity.imageContentList)
+
+        @JvmStatic
+        fun createTitleBarComponent(): TitleBarComponent = TitleBarComponent()
+
+        @JvmStatic
+        fun getMultiImagePreviewComponent(activity: CreativeActivity): MultiImagePreviewComponent =
+            MultiImagePreviewComponent(activity.isQualityEnable, activity.imageContentList)
+
+        @JvmStatic
+        fun createImagePreviewComponent(activity: CreativeActivity): ImagePreviewComponent =
+            ImagePreviewComponent(activity.isQualityEnable)
+
+        @JvmStatic
+        fun getBottomOptionComponent(activity: CreativeActivity): BottomOptionComponent = activity.bottomOptionComponent!!
+
+        @JvmStatic
+        fun applyWindowInsets(activity: CreativeActivity, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            try {
+                activity.logger.debug("initWindow, insets: $insets")
+                val imeInsets =
+                    insets.getInsets(WindowInsetsCompat.Type.ime())
+                val systemBarsInsets =
+                    insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                // Only the bottom padding is set, and a non-positive value gives 0.
+                view.setPadding(
+                    0,
+                    0,
+                    0,
+                    if (imeInsets.bottom > 0) imeInsets.bottom else 0
+                )
+            } catch (e: Exception) {
+                activity.logger.error("initWindow, error: $e")
+            }
+            // Insets are consumed even after an exception, so child views never receive them.
+            return WindowInsetsCompat.CONSUMED
+        }
+
+        // Posting runs the service call after the current layout pass rather than
+        // inside the global layout callback.
+        @JvmStatic
+        fun notifyKeyboardShow() {
+            val service = ServiceLoader.findService(
+                GeneratePromptService::class,
+                "creative"
+            )
+            service?.onKeyBoardShow()
+        }
     }
 }

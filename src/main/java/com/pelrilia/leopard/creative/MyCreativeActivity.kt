@@ -24,6 +24,7 @@ import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import common.adapter.BaseFragmentPagerAdapter
+import com.pelrilia.leopard.creativebridge.MyCreativeClickListener
 
 /**
  * 我的创作页：包含 闪应用 / 图片 / 视频 / 音乐 四个 Tab 的 ViewPager，
@@ -162,7 +163,7 @@ class MyCreativeActivity : AppCompatActivity() {
 
     private fun setupToolbar() {
         val backBtn: View = findViewById(R.id.back)
-        backBtn.setOnClickListener { finish() }
+        backBtn.setOnClickListener(MyCreativeClickListener(this))
     }
 
     /**
@@ -202,6 +203,11 @@ class MyCreativeActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun onToolbarBackClick(activity: MyCreativeActivity, view: View) {
+            activity.finish()
+        }
+
         /** 本页的路由名 */
         const val ROUTE_MY_CREATIVE: String = "myCreative"
 
