@@ -94,6 +94,14 @@ import com.pelrilia.leopard.chat.history.db.QueryDBHelper
 import com.pelrilia.leopard.chat.input.ScrollIndicator
 import com.pelrilia.leopard.chat.lui.api.LuiRecyclerViewContainer
 import com.pelrilia.leopard.chat.list.task.ListAdjustTask
+import com.pelrilia.leopard.chat.list.task.HistoryResultDoneRunnable
+import com.pelrilia.leopard.chat.list.task.ListCleanupTask
+import com.pelrilia.leopard.chat.list.task.ListComponentRunTask
+import com.pelrilia.leopard.chat.list.task.ListDismissTask
+import com.pelrilia.leopard.chat.list.task.ListFlagTask
+import com.pelrilia.leopard.chat.list.task.ListRefreshRunnable
+import com.pelrilia.leopard.chat.list.task.ListTitleIndexTask
+import com.pelrilia.leopard.chat.list.task.ResumeListRunnable
 import com.pelrilia.leopard.chat.list.task.ListCreatorFunction
 import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.component.api.ComponentAssembler
@@ -762,13 +770,58 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 component.scheduleClearThemeRestorePending(sessionId, data, isMerge)
             } else {
                 component.view?.let { view ->
-                    val clearRunnable = Runnable { onHistoryResultClear(component) }
+                    val clearRunnable = HistoryResultDoneRunnable(component)
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(clearRunnable)
                     view.postDelayed(clearRunnable, 2000L)
                 }
             }
             // Called in both branches, right away, and before any delayed clear has run.
             onDone()
+        }
+
+        @JvmStatic
+        fun onHistoryResultDone(component: ListComponent) {
+            onHistoryResultClear(component)
+        }
+
+        @JvmStatic
+        fun refreshList(component: ListComponent) {
+            if (component.mainChatListAutoResizeEnabled) {
+                component.tvList.requestLayout()
+            }
+        }
+
+        @JvmStatic
+        fun updateAfterViewCreated(component: ListComponent) {
+            component.onViewCreatedLogoutPost(component)
+        }
+
+        @JvmStatic
+        fun onResume(component: ListComponent) {
+            component.onResumeLayoutPost(component)
+        }
+
+        @JvmStatic
+        fun runCleanupTask(component: ListComponent) {
+            component.keepBottomAfterLayoutPost(component)
+        }
+
+        @JvmStatic
+        fun finishTypingPreview(component: ListComponent) {
+            component.hideTypingPreviewOnTimeout()
+        }
+
+        // The configured value is set again right before scrolling, so the scroll runs
+        // with it even after the delay.
+        @JvmStatic
+        fun runFlagTask(component: ListComponent, interceptBottom: Boolean) {
+            component.recyclerView.interceptBottom = interceptBottom
+            component.onScroolToBottom(true)
+        }
+
+        @JvmStatic
+        fun runTitleIndexTask(component: ListComponent, queryId: String, retryCount: Int) {
+            component.notifyGratifyCardExpiredRetry(component, queryId, retryCount)
         }
 
         private fun onHistoryResultClear(component: ListComponent) {
@@ -923,11 +976,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
      * Requests a layout of tvList only when auto-resize is enabled; otherwise posting this
      * runnable has no effect.
      */
-    private val autoResizeSyncRunnable = Runnable {
-        if (mainChatListAutoResizeEnabled) {
-            tvList.requestLayout()
-        }
-    }
+    private val autoResizeSyncRunnable = ListRefreshRunnable(this)
 
     /**
      * Evaluated once on first use and fixed for the component's lifetime.
@@ -1068,7 +1117,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         // if the view is gone when this runs.
         BindAlipayAccountChangeGuard.clear()
         component.view?.let { view ->
-            val recalculateRunnable = Runnable { onViewCreatedLogoutPost(component) }
+            val recalculateRunnable = ListDismissTask(component)
             DexAOPEntry.java_lang_Runnable_newInstance_Created(recalculateRunnable)
             view.postDelayed(recalculateRunnable, 200L)
         }
@@ -1188,7 +1237,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         // The height is reset first, and the measurement is posted so that it reads sizes after
         // the next layout pass instead of the stale ones.
         component.setViewHeight(component.listBlockInitHeight)
-        val layoutRunnable = Runnable { onResumeLayoutPost(component) }
+        val layoutRunnable = ResumeListRunnable(component)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(layoutRunnable)
         component.listUnitView.post(layoutRunnable)
     }
@@ -1248,7 +1297,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         // Runs on the next frame. It clears the suppress flag only if the list is idle by then;
         // otherwise the flag stays set here.
-        val clearRunnable = Runnable { keepBottomAfterLayoutPost(component) }
+        val clearRunnable = ListCleanupTask(component)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(clearRunnable)
         recyclerView.post(clearRunnable)
         component.scheduleAutoResizeSync()
@@ -1697,7 +1746,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             )
 
             // Hides the preview automatically if it is still showing after 30 seconds.
-            typingPreviewTimeoutRunnable = Runnable { hideTypingPreviewOnTimeout() }.also {
+            typingPreviewTimeoutRunnable = ListComponentRunTask(this).also {
                 UiHandler.postDelayed(it, 30_000L)
             }
             return
@@ -1805,17 +1854,9 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         val enableScrollOptimize = config.getConfigBoolean("lp_enable_scroll_optimize", true)
         // Waits 300 ms when scroll optimization is enabled, otherwise 100 ms.
         if (enableScrollOptimize) {
-            recyclerView.postDelayed({
-                // The configured value is set again right before scrolling, so the scroll runs
-                // with it even after the delay.
-                recyclerView.interceptBottom = interceptBottom
-                onScroolToBottom(true)
-            }, 300L)
+            recyclerView.postDelayed(ListFlagTask(this, interceptBottom), 300L)
         } else {
-            recyclerView.postDelayed({
-                recyclerView.interceptBottom = interceptBottom
-                onScroolToBottom(true)
-            }, 100L)
+            recyclerView.postDelayed(ListFlagTask(this, interceptBottom), 100L)
         }
     }
 
@@ -3125,9 +3166,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                     "listBlockHeight=$listBlockHeight, pureListBlockHeight=$pureListBlockHeight"
             )
             // With a null view no retry is scheduled, so the message for this query is dropped.
-            view?.postDelayed({
-                notifyGratifyCardExpired(queryId, retryCount + 1)
-            }, 80)
+            view?.postDelayed(ListTitleIndexTask(this, queryId, retryCount), 80)
             return
         }
 

@@ -36,6 +36,7 @@ import kotlin.reflect.KClass
 import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.chat.list.task.DispatchEditFlashAppRunnable
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 @Deprecated("废弃主对话不使用定制链路")
@@ -251,16 +252,7 @@ class MainChatListComponent : ListComponent(), MainChatService {
 
         // The hint and the assembly run later on the UI handler. Any exception from parsing or
         // building items is logged and dropped, which leaves the list cleared and empty.
-        UiHandler.post {
-            inputPanelControl?.apply {
-                setInputPanelEdittextHint(getResourceString(R.string.input_hint_default_change_flash_app))
-            }
-            try {
-                assembleFlashApp(flashAppInfo)
-            } catch (e: Exception) {
-                logger.error("editFlashApp, assembleFlashApp error: ${e.message}")
-            }
-        }
+        UiHandler.post(DispatchEditFlashAppRunnable(this, flashAppInfo))
     }
 
 
@@ -298,5 +290,19 @@ class MainChatListComponent : ListComponent(), MainChatService {
             )
         }
         super.sendMessage(message)
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchEditFlashApp(component: MainChatListComponent, flashAppInfo: String) {
+            component.inputPanelControl?.apply {
+                setInputPanelEdittextHint(getResourceString(R.string.input_hint_default_change_flash_app))
+            }
+            try {
+                component.assembleFlashApp(flashAppInfo)
+            } catch (e: Exception) {
+                component.logger.error("editFlashApp, assembleFlashApp error: ${e.message}")
+            }
+        }
     }
 }
