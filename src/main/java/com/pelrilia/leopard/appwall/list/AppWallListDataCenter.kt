@@ -23,6 +23,19 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.SpUserUtil
 import kotlin.jvm.internal.Ref
 import com.pelrilia.leopard.appwall.task.AppWallListTask
+import com.pelrilia.leopard.appwall.task.BooleanIntTask
+import com.pelrilia.leopard.appwall.task.ChatResultCountTask
+import com.pelrilia.leopard.appwall.task.ChatResultFlagTask
+import com.pelrilia.leopard.appwall.task.FlagPairTask
+import com.pelrilia.leopard.appwall.task.FlashAppLongTask
+import com.pelrilia.leopard.appwall.task.FlashAppResultTask
+import com.pelrilia.leopard.appwall.task.LongFlagsTask
+import com.pelrilia.leopard.appwall.task.LongIdTask
+import com.pelrilia.leopard.appwall.task.RecommendFetchTask
+import com.pelrilia.leopard.appwall.task.RecommendRequestTask
+import com.pelrilia.leopard.appwall.task.SceneEventConfigListener
+import com.pelrilia.leopard.appwall.task.SceneStartConfigListener
+import com.pelrilia.leopard.appwall.task.SceneStopConfigListener
 
 @MpaasClassInfo(ExportJarName="api", Level="product", BundleName="com-pelrilia-android-phone-lifeassistant-leopard", Product="\u9ed8\u8ba4\u4e1a\u52a1")
 object AppWallListDataCenter {
@@ -79,9 +92,14 @@ object AppWallListDataCenter {
             val isLoading: Boolean = listDataFetching
             logger
                 .debug(((("queryAppListDataImpl, start" + ", forceLoadFirstPage=" + forceLoadFirstPage) + ", saveFirstPage=" + saveFirstPage) + ", useFirstPageCache=" + useFirstPageCache) + ", latestTime=" + currentLatestTime + ", isListDataFetching=" + isLoading)
-            runInBackground(Runnable {
+            runInBackground(LongFlagsTask(currentLatestTime, useFirstPageCache, saveFirstPage))
+    }
+
+    /** The background part of queryAppListDataImpl: the cached first page, then the page request. */
+    @JvmStatic
+    fun queryAppList(currentLatestTime: Long?, useFirstPageCache: Boolean, saveFirstPage: Boolean) {
             // 首页优先展示本地缓存
-            if (currentLatestTime == null && useFirstPageCache && FlashAppConfigHelper.isFeedsUseCache { }) {
+            if (currentLatestTime == null && useFirstPageCache && FlashAppConfigHelper.isFeedsUseCache(SceneStartConfigListener())) {
                 // The cached first page is posted before the network reply. The reply then goes
                 // through the same first-page comparison and only replaces the list if it differs.
                 val cachedResultPB: FlashAppQueryResultPB? = appCache.restoreFirstPage()
@@ -91,10 +109,7 @@ object AppWallListDataCenter {
                     val cacheSize: Int = flashAppList.size
                     logger.debug("queryAppListDataImpl, useFirstPageCache, cacheSize=" + cacheSize)
                     if (cacheSize > 0) {
-                        mainHandler.post(Runnable {
-                        // Cache callbacks are delivered to the main thread; UI updates stay serialized.
-                        handleAppListData(cachedResultPB, true, null)
-                        })
+                        mainHandler.post(FlashAppResultTask(cachedResultPB))
                     }
                     }
                 }
@@ -119,33 +134,39 @@ object AppWallListDataCenter {
                             }
                         }
                         // 回调主线程处理
-                        mainHandler.post(object : Runnable {
-                            override fun run() {
-                                // The list is handled before the flags are cleared, so
-                                // notifyListData is still set while callbacks are notified.
-                                handleAppListData(t, true, currentLatestTime)
-                                listDataFetching = false
-                                notifyListData = false
-                            }
-                        })
+                        mainHandler.post(FlashAppLongTask(t, currentLatestTime))
                     }
 
                     override fun onFail(error: RpcError) {
                         super.onFail(error)
                 logger.error("queryAppListDataImpl, onFail, error=" + error)
                 // 失败也回调到主线程
-                mainHandler.post(object : Runnable {
-                    override fun run() {
-                        // Failure leaves latestTime alone, so the next call asks for the same page
-                        // again.
-                        handleAppListData(null, false, currentLatestTime)
-                        listDataFetching = false
-                        notifyListData = false
-                    }
-                        })
+                mainHandler.post(LongIdTask(currentLatestTime))
                     }
                 })
-            })
+    }
+
+    // Cache callbacks are delivered to the main thread; UI updates stay serialized.
+    @JvmStatic
+    fun applyAppListResult(cachedResultPB: FlashAppQueryResultPB) {
+        handleAppListData(cachedResultPB, true, null)
+    }
+
+    // The list is handled before the flags are cleared, so notifyListData is still set while
+    // callbacks are notified.
+    @JvmStatic
+    fun handleResult(t: FlashAppQueryResultPB, currentLatestTime: Long?) {
+        handleAppListData(t, true, currentLatestTime)
+        listDataFetching = false
+        notifyListData = false
+    }
+
+    // Failure leaves latestTime alone, so the next call asks for the same page again.
+    @JvmStatic
+    fun handleAppId(currentLatestTime: Long?) {
+        handleAppListData(null, false, currentLatestTime)
+        listDataFetching = false
+        notifyListData = false
     }
 
     /**
@@ -211,12 +232,15 @@ object AppWallListDataCenter {
 
             logger.debug("queryRecommendDataImpl, start, notify=" + notifyUI + ", preferNetwork=" + preferNetwork)
 
-            runInBackground(Runnable {
-                if (!preferNetwork) {
-                    queryRecommendCache(notifyUI)
-                }
-                requestRecommendFromNetwork(notifyUI, preferNetwork)
-            })
+            runInBackground(FlagPairTask(notifyUI, preferNetwork))
+    }
+
+    @JvmStatic
+    fun queryRecommendData(notifyUI: Boolean, preferNetwork: Boolean) {
+        if (!preferNetwork) {
+            queryRecommendCache(notifyUI)
+        }
+        requestRecommendFromNetwork(notifyUI, preferNetwork)
     }
 
     private fun queryRecommendCache(notifyUI: Boolean) {
@@ -224,7 +248,7 @@ object AppWallListDataCenter {
             if (!notifyUI) {
                 return
             }
-            if (!FlashAppConfigHelper.isFeedsUseCache { }) {
+            if (!FlashAppConfigHelper.isFeedsUseCache(SceneEventConfigListener())) {
                 return
             }
 
@@ -232,9 +256,7 @@ object AppWallListDataCenter {
             val cacheSize: Int = cachedResultPB?.itemList?.size ?: 0
         logger.debug("queryRecommendDataImpl, useRecommendCache, cacheSize=" + cacheSize)
                 if (cacheSize > 0) {
-            mainHandler.post(Runnable {
-                handleRecommendData(cachedResultPB, true, notifyUI)
-            })
+            mainHandler.post(ChatResultFlagTask(cachedResultPB, notifyUI))
                 }
     }
 
@@ -261,33 +283,13 @@ object AppWallListDataCenter {
                     logger.debug("queryRecommendDataImpl, save recommend")
                     recommendCache.saveRecommend(t)
                     }
-                    mainHandler.post(Runnable {
-                    recommendFetching = false
-                        // A network-first refresh that comes back empty falls back to the cache
-                        // rather than clearing the display.
-                        if (preferNetwork && !hasEnoughRecommendItems(t, minShowCount)) {
-                    logger.debug("queryRecommendDataImpl, onSuccess invalid items, fallback cache")
-                    queryRecommendWithConfig(notifyUI, minShowCount)
-                        } else {
-                    // A reply below minShowCount still counts as success. The shown items stay as
-                    // they were, and callbacks are re-notified with them.
-                    handleRecommendData(t, true, notifyUI, minShowCount)
-                        }
-                    })
+                    mainHandler.post(RecommendFetchTask(preferNetwork, t, minShowCount, notifyUI))
                 }
 
                 override fun onFail(error: RpcError) {
                     super.onFail(error)
                 logger.error("queryRecommendDataImpl, onFail, error=" + error)
-                mainHandler.post(Runnable {
-                    recommendFetching = false
-                    // 失败时：优先网络的请求回退到缓存，其余直接失败
-                    if (preferNetwork) {
-                        queryRecommendWithConfig(notifyUI, minShowCount)
-                    } else {
-                        handleRecommendData(null, false, notifyUI, minShowCount)
-                    }
-                })
+                mainHandler.post(RecommendRequestTask(preferNetwork, notifyUI, minShowCount))
                 }
             })
     }
@@ -296,20 +298,70 @@ object AppWallListDataCenter {
         // The cache is read on the background thread, and the result is handled on the main
         // thread.
         val cachedResultPB: ChatQueryRecResultPB? = recommendCache.restoreRecommend()
-        mainHandler.post(Runnable {
-            fallbackToCacheOrFail(cachedResultPB, notifyUI, minShowCount)
-        })
+        mainHandler.post(ChatResultCountTask(cachedResultPB, notifyUI, minShowCount))
     }
 
     private fun queryRecommendWithConfig(notifyUI: Boolean, minShowCount: Int) {
             // With the cache turned off, the fallback becomes a plain failure.
-            if (!FlashAppConfigHelper.isFeedsUseCache { }) {
+            if (!FlashAppConfigHelper.isFeedsUseCache(SceneStopConfigListener())) {
                 handleRecommendData(null, false, notifyUI, minShowCount)
                 return
             }
-            runInBackground(Runnable {
-                postCachedRecommend(notifyUI, minShowCount)
-            })
+            runInBackground(BooleanIntTask(notifyUI, minShowCount))
+    }
+
+    @JvmStatic
+    fun applyRecommendResultInternal(cachedResultPB: ChatQueryRecResultPB?, notifyUI: Boolean) {
+        handleRecommendData(cachedResultPB, true, notifyUI)
+    }
+
+    @JvmStatic
+    fun handleRecommendResult(preferNetwork: Boolean, t: ChatQueryRecResultPB, minShowCount: Int, notifyUI: Boolean) {
+        recommendFetching = false
+        // A network-first refresh that comes back empty falls back to the cache
+        // rather than clearing the display.
+        if (preferNetwork && !hasEnoughRecommendItems(t, minShowCount)) {
+            logger.debug("queryRecommendDataImpl, onSuccess invalid items, fallback cache")
+            queryRecommendWithConfig(notifyUI, minShowCount)
+        } else {
+            // A reply below minShowCount still counts as success. The shown items stay as
+            // they were, and callbacks are re-notified with them.
+            handleRecommendData(t, true, notifyUI, minShowCount)
+        }
+    }
+
+    @JvmStatic
+    fun handleRequest(preferNetwork: Boolean, notifyUI: Boolean, minShowCount: Int) {
+        recommendFetching = false
+        // 失败时：优先网络的请求回退到缓存，其余直接失败
+        if (preferNetwork) {
+            queryRecommendWithConfig(notifyUI, minShowCount)
+        } else {
+            handleRecommendData(null, false, notifyUI, minShowCount)
+        }
+    }
+
+    @JvmStatic
+    fun fallbackRecommend(cachedResultPB: ChatQueryRecResultPB?, notifyUI: Boolean, minShowCount: Int) {
+        fallbackToCacheOrFail(cachedResultPB, notifyUI, minShowCount)
+    }
+
+    @JvmStatic
+    fun queryCachedRecommend(notifyUI: Boolean, minShowCount: Int) {
+        postCachedRecommend(notifyUI, minShowCount)
+    }
+
+    // Change listeners of the feeds-cache switch: a change takes effect on the next read.
+    @JvmStatic
+    fun trackSceneStart(value: String?) {
+    }
+
+    @JvmStatic
+    fun trackSceneEvent(value: String?) {
+    }
+
+    @JvmStatic
+    fun trackSceneStop(value: String?) {
     }
 
     private fun runInBackground(runnable: Runnable) {

@@ -28,6 +28,7 @@ import com.pelrilia.leopard.token.ColorToken
 import java.util.HashMap
 
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.appwall.task.CreateAppGuideTask
 
 class CreateAppGuideComponent : AppWallListEmptyComponentV2, CreateAppMessenger {
 
@@ -233,21 +234,7 @@ class CreateAppGuideComponent : AppWallListEmptyComponentV2, CreateAppMessenger 
         setContainerVisibility(View.GONE)
         val handler = mainHandler()
         // 延迟发送所选推荐的 query，并切回主对话输入面板
-        handler.postDelayed({
-            // Hidden again when the delayed task runs, which overrides a show request made during
-            // the 500ms wait.
-            setContainerVisibility(View.GONE)
-            val mainChatScene = ComponentScene.SCENE_MAIN_CHAT
-            ServiceLoader.findService(ChatBackgroundControl::class, mainChatScene.scene)?.updateUserClick(true)
-            ServiceLoader.findService(ChatBackgroundControl::class, mainChatScene.scene)?.innerStopAnimation()
-            ServiceLoader.findService(Messenger::class, mainChatScene.scene)?.sendQuery(recommendItem.recommend.query)
-            ServiceLoader.findService(InputPanelControl::class, mainChatScene.scene)
-                ?.changeInputPanelModel(InputPanelModel.MAIN_CHAT, null)
-            ServiceLoader.findService(InputPanelControl::class, mainChatScene.scene)
-                ?.setInputPanelEdittextHint(getResourceString(R.string.input_hint_default_leopard))
-            ServiceLoader.findService(InputPanelControl::class, mainChatScene.scene)
-                ?.onSwitchInputState(MainChatEvent.UserSendMessage)
-        }, 500)
+        handler.postDelayed(CreateAppGuideTask(this, recommendItem), 500)
     }
 
     override fun showCreateAppGuide() {
@@ -265,5 +252,24 @@ class CreateAppGuideComponent : AppWallListEmptyComponentV2, CreateAppMessenger 
         }
         applyPromptMarketStyle()
         this.setContainerVisibility(View.VISIBLE)
+    }
+
+    companion object {
+        // Hidden again when the delayed task runs, which overrides a show request made during
+        // the 500ms wait.
+        @JvmStatic
+        fun dispatchRecommendClick(component: CreateAppGuideComponent, recommendItem: AppWallListRecommendItem) {
+            component.setContainerVisibility(View.GONE)
+            val mainChatScene = ComponentScene.SCENE_MAIN_CHAT
+            ServiceLoader.findService(ChatBackgroundControl::class, mainChatScene.scene)?.updateUserClick(true)
+            ServiceLoader.findService(ChatBackgroundControl::class, mainChatScene.scene)?.innerStopAnimation()
+            ServiceLoader.findService(Messenger::class, mainChatScene.scene)?.sendQuery(recommendItem.recommend.query)
+            ServiceLoader.findService(InputPanelControl::class, mainChatScene.scene)
+                ?.changeInputPanelModel(InputPanelModel.MAIN_CHAT, null)
+            ServiceLoader.findService(InputPanelControl::class, mainChatScene.scene)
+                ?.setInputPanelEdittextHint(getResourceString(R.string.input_hint_default_leopard))
+            ServiceLoader.findService(InputPanelControl::class, mainChatScene.scene)
+                ?.onSwitchInputState(MainChatEvent.UserSendMessage)
+        }
     }
 }

@@ -1,16 +1,16 @@
 package com.pelrilia.leopard.appwall.task;
 
+import com.pelrilia.leopard.appwall.list.AppWallListDataCenter;
 import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppQueryResultPB;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.appwall.list.AppWallListDataCenter$queryAppListDataImpl$1$3;
 
 /**
  * Runnable that passes a FlashAppQueryResultPB and an app id to
- * AppWallListDataCenter$queryAppListDataImpl$1$3.handleResult.
+ * AppWallListDataCenter.handleResult.
  */
 public final class FlashAppLongTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch hook; when set, a patch may take over the constructor or methods.
@@ -41,7 +41,7 @@ public final class FlashAppLongTask implements com.alipay.dexaop.stub.java.lang.
             return;
         }
         // Both fields are read here at run time, so writes made after construction apply.
-        AppWallListDataCenter$queryAppListDataImpl$1$3.handleResult(this.queryResult, this.appId);
+        AppWallListDataCenter.handleResult(this.queryResult, this.appId);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.pelrilia.leopard.appwall.task;
 
+import com.pelrilia.leopard.appwall.list.AppWallListDataCenter;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.appwall.list.AppWallListDataCenter$queryAppListDataImpl$1$3;
 
 /**
- * Runnable that passes one app id to AppWallListDataCenter$queryAppListDataImpl$1$3.handleAppId.
+ * Runnable that passes one app id to AppWallListDataCenter.handleAppId.
  */
 public final class LongIdTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch hook; when set, a patch may take over the constructor or methods.
@@ -34,7 +34,7 @@ public final class LongIdTask implements com.alipay.dexaop.stub.java.lang.Runnab
         if (redirectTarget != null && PatchProxy.proxy(this, redirectTarget, "2", void.class).isSupported) {
             return;
         }
-        AppWallListDataCenter$queryAppListDataImpl$1$3.handleAppId(this.appId);
+        AppWallListDataCenter.handleAppId(this.appId);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.pelrilia.leopard.appwall.task;
 
+import com.pelrilia.leopard.appwall.list.AppWallListDataCenter;
 import com.alipay.cognicore.biz.service.rpc.chat.result.ChatQueryRecResultPB;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.appwall.list.AppWallListDataCenter$requestRecommendFromNetwork$1;
 
 /**
  * Runnable that carries four values into a later handleRecommendResult call. The fields are set
@@ -45,7 +45,7 @@ public final class RecommendFetchTask implements com.alipay.dexaop.stub.java.lan
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        AppWallListDataCenter$requestRecommendFromNetwork$1.handleRecommendResult(fromCache, result, page, supportMultiTab);
+        AppWallListDataCenter.handleRecommendResult(fromCache, result, page, supportMultiTab);
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.pelrilia.leopard.appwall.task;
 
+import com.pelrilia.leopard.appwall.list.AppWallListDataCenter;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.appwall.list.AppWallListDataCenter$requestRecommendFromNetwork$1;
 
 /**
  * Runnable that forwards two flags and a count to
- * AppWallListDataCenter$requestRecommendFromNetwork$1.handleRequest.
+ * AppWallListDataCenter.handleRequest.
  */
 public final class RecommendRequestTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch hook; when set, a patch may take over the constructor or methods.
@@ -43,7 +43,7 @@ public final class RecommendRequestTask implements com.alipay.dexaop.stub.java.l
         }
         // The fields are read now, not captured at construction, so later writes to them change
         // the request.
-        AppWallListDataCenter$requestRecommendFromNetwork$1.handleRequest(this.firstFlag, this.secondFlag, this.count);
+        AppWallListDataCenter.handleRequest(this.firstFlag, this.secondFlag, this.count);
     }
 
     @Override
