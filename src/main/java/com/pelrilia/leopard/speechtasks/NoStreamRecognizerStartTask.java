@@ -5,12 +5,12 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
+import com.pelrilia.leopard.chat.input.nostream.NoStreamRecognizerCallback;
 import com.pelrilia.leopard.chat.input.nostream.NoStreamSpeechControl;
-import com.pelrilia.leopard.chat.input.nostream.NoStreamSpeechControl$startNoStreamRecognizer$3;
 
 /**
- * Runnable that hands the control it was built with to runRecordingStart on
- * NoStreamSpeechControl$startNoStreamRecognizer$3. It holds no other state.
+ * Runnable that hands the control it was built with to handleRecordingStart on
+ * NoStreamRecognizerCallback. It holds no other state.
  */
 public final class NoStreamRecognizerStartTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect 支;
@@ -36,7 +36,7 @@ public final class NoStreamRecognizerStartTask implements com.alipay.dexaop.stub
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        NoStreamSpeechControl$startNoStreamRecognizer$3.runRecordingStart(control);
+        NoStreamRecognizerCallback.handleRecordingStart(control);
     }
 
     @Override

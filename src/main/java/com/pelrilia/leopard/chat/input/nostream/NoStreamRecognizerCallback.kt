@@ -10,6 +10,7 @@ import com.pelrilia.leopard.middleware.speech.ErrorCode
 import com.pelrilia.leopard.middleware.speech.LPSpeechRecognizerXUI
 import com.pelrilia.leopard.speech.asr.ASRManager
 import com.pelrilia.leopard.speech.asr.UTMonitorASRStartType
+import com.pelrilia.leopard.speechtasks.NoStreamRecognizerStartTask
 
 /**
  * 非流式录音识别回调
@@ -19,28 +20,31 @@ class NoStreamRecognizerCallback(
     private val control: NoStreamSpeechControl
 ) : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback {
 
-    /**
-     * 处理录音开始事件
-     */
-    private fun handleRecordingStart(control: NoStreamSpeechControl) {
-        control.logger.info("#onRecordingStart voiceMarsView?.hasForceStop = ${control.voiceMarsView?.hasForceStop}")
-        // 无动效视图或已被强制停止时不进入录音态
-        if (control.voiceMarsView?.hasForceStop != false) {
-            return
+    companion object {
+        /**
+         * 处理录音开始事件
+         */
+        @JvmStatic
+        fun handleRecordingStart(control: NoStreamSpeechControl) {
+            control.logger.info("#onRecordingStart voiceMarsView?.hasForceStop = ${control.voiceMarsView?.hasForceStop}")
+            // 无动效视图或已被强制停止时不进入录音态
+            if (control.voiceMarsView?.hasForceStop != false) {
+                return
+            }
+
+            // 记录实际录音开始时间
+            control.actualRecordingStartElapsedRealtime = SystemClock.elapsedRealtime()
+
+            // The lag timer is cancelled before playback starts, so the simulated lag cannot take over
+            // once real recording has begun.
+            control.cancelSimulateNetworkLagTimer()
+            control.voiceMarsView?.play()
+            control.setVoiceMarsAllViewVisibility(View.VISIBLE)
+            control.voiceMarsView?.startRecording()
+            // 强制取消mock
+            control.voiceMarsView?.setSimulateNetworkLag(false)
+            control.longPressVoice = true
         }
-
-        // 记录实际录音开始时间
-        control.actualRecordingStartElapsedRealtime = SystemClock.elapsedRealtime()
-
-        // The lag timer is cancelled before playback starts, so the simulated lag cannot take over
-        // once real recording has begun.
-        control.cancelSimulateNetworkLagTimer()
-        control.voiceMarsView?.play()
-        control.setVoiceMarsAllViewVisibility(View.VISIBLE)
-        control.voiceMarsView?.startRecording()
-        // 强制取消mock
-        control.voiceMarsView?.setSimulateNetworkLag(false)
-        control.longPressVoice = true
     }
 
     override fun onConnected() {
@@ -54,9 +58,7 @@ class NoStreamRecognizerCallback(
     override fun onRecordingStart() {
         // The handler is posted to the UI thread, so this log line can be written before
         // handleRecordingStart runs.
-        ui {
-            handleRecordingStart(control)
-        }
+        ui(NoStreamRecognizerStartTask(control))
         control.logger.info("#onRecordingStart")
     }
 

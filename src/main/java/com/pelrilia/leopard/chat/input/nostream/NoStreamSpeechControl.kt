@@ -56,11 +56,294 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ToastUtils
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.speechtasks.NoStreamCountdownTask
+import com.pelrilia.leopard.speechtasks.NoStreamIndexedTask
+import com.pelrilia.leopard.speechtasks.NoStreamLagCancelTask
+import com.pelrilia.leopard.speechtasks.NoStreamLongPressSendTask
+import com.pelrilia.leopard.speechtasks.SpeechControlRunnable
+import com.pelrilia.leopard.speechtasks.SpeechControlTask
+import com.pelrilia.leopard.speechtasks.SpeechFlagRunnable
+import com.pelrilia.leopard.speechtasks.SpeechFunctionRunnable
+import com.pelrilia.leopard.speechtasks.SpeechIndexRunnable
+import com.pelrilia.leopard.speechtasks.SpeechQueueRunnable
+import com.pelrilia.leopard.speechtasks.SpeechReleaseRunnable
+import com.pelrilia.leopard.speechtasks.SpeechResultSupplier
+import com.pelrilia.leopard.speechtasks.SpeechStateRunnable
+import com.pelrilia.leopard.speechtasks.SpeechTouchHandler
+import com.pelrilia.leopard.speechtasks.SpeechViewFloatHandler
+import com.pelrilia.leopard.speechtasks.SpeechViewHandler
+import com.pelrilia.leopard.speechtasks.SpeechViewRangeHandler
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voiceMarsAllView: FrameLayout, val component: InputPanelComponent, val land: Boolean) {
 
     private companion object {
+        @JvmStatic
+        fun runSpeechQueue(control: NoStreamSpeechControl) {
+            with(control) {
+                voiceMarsView?.initPlayer(AppCompatDelegate.uiMode == UiMode.LIGHT, land)
+            }
+        }
+
+        @JvmStatic
+        fun handleSpeechTouch(control: NoStreamSpeechControl, v: View, x: Float, y: Float): Any {
+            with(control) {
+                if (component.handleSelectPlusTouchFromOverlay(v, x, y)) {
+                    logger.info("点击位置在加号区域内，转发给选择面板入口")
+                } else {
+                    voiceMarsView?.hasForceStop = false
+                    val isInMicrophoneArea = checkIfClickInMicrophoneArea(v, x, y)
+                    logger.info("点击事件: x=$x, y=$y, isInMicrophoneArea=$isInMicrophoneArea")
+                    // Clicks act only while the overlay is visible. On the microphone they
+                    // open the voice button flow; anywhere else they hide the overlay and hand
+                    // over to the text input.
+                    if (viewLongpressVoice?.visibility == View.VISIBLE) {
+                        if (isInMicrophoneArea) {
+                            logger.info("点击位置在麦克风区域内，跳过输入框点击处理")
+                            // 游客模式下先登录，登录后才响应麦克风点击
+                            val loginLogger: Logger? = ServiceLoader.findGlobalService(Logger::class)
+                            val isGuestMode = AccountManagerService.isGuestMode()
+                            loginLogger?.info("[LoginCheck] Scene: input_btn_voice, isGuestMode: $isGuestMode")
+                            // When checkAndLogin returns true the user is sent to login, the
+                            // voice action is skipped and music playback is paused.
+                            if (AccountManagerService.checkAndLogin("input_btn_voice", mutableMapOf("appClearTop" to "false"))) {
+                                loginLogger?.info("[LoginCheck] Scene: input_btn_voice, need login, action skipped")
+                                MusicOnlineManager.getInstance().pauseMP3()
+                            } else {
+                                loginLogger?.info("[LoginCheck] Scene: input_btn_voice, execute action")
+                                stopLongPressVoice()
+                                component.handleBtnVoiceClickFunction()
+                            }
+                        } else {
+                            stopLongPressVoice()
+                            viewLongpressVoice?.visibility = View.GONE
+                            component.handleEtClickFunction()
+                        }
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSpeechViewFloat(control: NoStreamSpeechControl, v: View, x: Float, y: Float): Any {
+            with(control) {
+                if (component.isInputShortcutTouchFromOverlay(v, x, y)) {
+                    logger.info("长按位置在输入框快捷按钮区域内，跳过长按语音")
+                } else {
+                    // Long press needs an Activity, a logged-in user and an available network.
+                    // Any exception in this block is only logged, and no recording starts.
+                    voiceMarsView?.hasForceStop = false
+                    val activity = component.componentContext.context as? Activity
+                    if (activity != null) {
+                        clearInputFocusAndHideKeyboardForLongPress(activity)
+                        if (!AccountManagerService.checkAndLogin("voice_longpress", null)) {
+                            try {
+                                val networkAvailable = NetworkUtils.isNetworkAvailable(app())
+                                logger.info("asr_click microphone network isNetworkAvailable: $networkAvailable")
+                                if (!networkAvailable) {
+                                    ToastUtils.showCustomToast(activity, getResourceString(R.string.asr_toast_init_error))
+                                } else {
+                                    handleEtLongPressFunction()
+                                    // handleEtLongPressFunction must run before
+                                    // startLongPressVoice is set, because it returns at once
+                                    // when that flag is already true. Swapping these two lines
+                                    // would skip both the permission request and the
+                                    // recognizer start.
+                                    startLongPressVoice = true
+                                }
+                            } catch (e: Exception) {
+                                logger.error("asr_click microphone network unavailable $e")
+                            }
+                        } else {
+                            logger.info("long press voice in guest mode, need login")
+                        }
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSpeechViewRange(control: NoStreamSpeechControl, v: View, x: Float, y: Float, offsetY: Float): Any {
+            with(control) {
+                if (!hasForceAutoSent) {
+                    // 上滑超过 100dp 进入取消状态，否则为录音状态
+                    if (offsetY > 100.dp2px()) {
+                        // The state changes only when the finger crosses the 100 dp line, so
+                        // the swipe animation plays once per crossing. The tick fires only
+                        // between RECORDING and CANCEL, never when leaving IDLE.
+                        if (sendState != VisualState.CANCEL) {
+                            voiceMarsView?.swipeUp()
+                            if (sendState == VisualState.RECORDING) {
+                                viewLongpressVoice?.performUIFeedback(UIFeedback.TICK)
+                            }
+                            sendState = VisualState.CANCEL
+                            // isLongPressVoice decides send or cancel on release. It follows
+                            // the swipe only for a gesture that actually started a long press.
+                            if (startLongPressVoice) {
+                                isLongPressVoice = false
+                            }
+                        }
+                    } else {
+                        if (sendState != VisualState.RECORDING) {
+                            voiceMarsView?.swipeDown()
+                            if (sendState == VisualState.CANCEL) {
+                                viewLongpressVoice?.performUIFeedback(UIFeedback.TICK)
+                            }
+                            sendState = VisualState.RECORDING
+                            if (startLongPressVoice) {
+                                isLongPressVoice = true
+                            }
+                        }
+                    }
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun handleSpeechView(control: NoStreamSpeechControl, v: View): Any {
+            with(control) {
+                setVoiceMarsAllViewVisibility(View.GONE)
+                voiceMarsView?.cancelSuccess()
+                voiceMarsView?.setContentViewVisible(View.GONE)
+                // The round already ended in forceAutoSend, so nothing is sent or cancelled
+                // again.
+                if (hasForceAutoSent) {
+                    logger.info("onUpAfterLongPress ignored due to force auto send")
+                    voiceMarsView?.cancelSuccess()
+                    setVoiceMarsAllViewVisibility(View.GONE)
+                } else if (startLongPressVoice) {
+                    logger.info("onUpAfterLongPress isLongPressVoice = $isLongPressVoice")
+                    if (isLongPressVoice) {
+                        viewLongpressVoice?.performUIFeedback(UIFeedback.TICK)
+                        component.inputView?.visibility = View.VISIBLE
+                        // The short-audio cancel applies only when SpeechConfig enables it.
+                        // Otherwise any release in recording state sends.
+                        if (SpeechConfig.longpressShortAudioCancelEnabled && shouldCancelCurrentRecordingForShortAudio()) {
+                            logger.info("onUpAfterLongPress recording too short, cancel long press voice")
+                            handleEtLongPressCancelFunction()
+                        } else {
+                            // Recognition is stopped before the send handler, which may then
+                            // wait for the final result.
+                            stopNoStreamRecognizer()
+                            handleEtLongPressSendFunction()
+                        }
+                    } else {
+                        viewLongpressVoice?.performUIFeedback(UIFeedback.TICK)
+                        component.inputView?.visibility = View.VISIBLE
+                        handleEtLongPressCancelFunction()
+                    }
+                    // Round flags are reset after send or cancel. A late permission callback
+                    // and the next move events then see no active gesture.
+                    startLongPressVoice = false
+                    isLongPressVoice = false
+                    shouldStartRecognizerAfterPermission = false
+                } else {
+                    logger.info("onUpAfterLongPress startLongPressVoice is false")
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun supplySpeechResult(control: NoStreamSpeechControl): Any {
+            control.doExecuteSendLogic()
+            return Unit
+        }
+
+        @JvmStatic
+        fun runSpeechFunction(task: Function0<*>) {
+            task.invoke()
+        }
+
+        @JvmStatic
+        fun handleLongPressSendDelayed(control: NoStreamSpeechControl) {
+            with(control) {
+                // 延迟时间到后，再次检查是否仍然需要发送最终结果（用户可能在延迟期间点击了取消）
+                if (shouldSendFinalResult && isWaitingForFinalResult) {
+                    notifyTypingPreview(true, false)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun runSpeechState(control: NoStreamSpeechControl) {
+            with(control) {
+                // After WAIT_FINAL_RESULT_TIMEOUT (30,000 ms) the round is dropped without sending.
+                // The typing preview is cleared as a user interrupt and recognition is cancelled.
+                logger.info("#waitFinalResultRunnable timeout after 30s")
+                isWaitingForFinalResult = false
+                resetInputPanelUnlessUploading(false)
+                hasForceAutoSent = false
+                sendState = VisualState.IDLE
+                shouldSendFinalResult = false
+                hasStartedRecognizerForCurrentLongPress = false
+                notifyTypingPreview(false, true)
+                cancelNoStreamRecognizer()
+            }
+        }
+
+        @JvmStatic
+        fun startCountdownFromRecordDuration(control: NoStreamSpeechControl) {
+            control.startCountdown()
+        }
+
+        @JvmStatic
+        fun runSpeechControl(control: NoStreamSpeechControl) {
+            ui(SpeechFlagRunnable(control))
+        }
+
+        @JvmStatic
+        fun runSpeechFlag(control: NoStreamSpeechControl) {
+            with(control) {
+                voiceMarsView?.play()
+                setVoiceMarsAllViewVisibility(View.VISIBLE)
+                voiceMarsView?.startRecording()
+                voiceMarsView?.setSimulateNetworkLag(true)
+            }
+        }
+
+        @JvmStatic
+        fun runSpeechControlTask(control: NoStreamSpeechControl) {
+            ui(NoStreamLagCancelTask(control))
+        }
+
+        @JvmStatic
+        fun cancelLagAndStartRecording(control: NoStreamSpeechControl) {
+            with(control) {
+                cancelSimulateNetworkLagTimer()
+                voiceMarsView?.play()
+                setVoiceMarsAllViewVisibility(View.VISIBLE)
+                voiceMarsView?.startRecording()
+            }
+        }
+
+        @JvmStatic
+        fun runSpeechIndex(control: NoStreamSpeechControl, visibility: Int) {
+            control.viewLongpressVoice?.setVisibility(visibility)
+        }
+
+        @JvmStatic
+        fun runSpeechRelease(control: NoStreamSpeechControl) {
+            control.interruptLongPressFromExternal()
+        }
+
+        @JvmStatic
+        fun applyVoiceMarsAllViewVisibility(control: NoStreamSpeechControl, visibility: Int) {
+            with(control) {
+                voiceMarsAllView.setVisibility(visibility)
+                MainHostNavDispatcher.setHostBottomNavVisible(visibility != View.VISIBLE)
+                if (isMainChatScene()) {
+                    ServiceLoader.findService(
+                        ChatHistoryController::class,
+                        ComponentScene.SCENE_MAIN_CHAT.scene
+                    )?.setDrawerLockedClose(visibility == View.VISIBLE)
+                }
+            }
+        }
+
         private const val LONG_PRESS_DEFAULT_MARGIN_DP = 12f
         private const val MAIN_CHAT_LONG_PRESS_LEFT_MARGIN_DP = 55f
         private const val MAIN_CHAT_LONG_PRESS_RIGHT_MARGIN_DP = 138f
@@ -284,155 +567,15 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
             }
             // initPlayer is posted to the view's queue, so it runs after this setup on the main
             // thread. The light flag follows the current UI mode.
-            viewLongpressVoice?.post {
-                voiceMarsView?.initPlayer(AppCompatDelegate.uiMode == UiMode.LIGHT, land)
-            }
+            viewLongpressVoice?.post(SpeechQueueRunnable(this))
             viewLongpressVoice?.visibility = View.VISIBLE
             touchEventHelper = TouchEventHelper(300, 10f, "InputPanelComponent_Touch").apply {
-                setOnClickListener { v, x, y ->
-                    if (component.handleSelectPlusTouchFromOverlay(v, x, y)) {
-                        logger.info("点击位置在加号区域内，转发给选择面板入口")
-                    } else {
-                        voiceMarsView?.hasForceStop = false
-                        val isInMicrophoneArea = checkIfClickInMicrophoneArea(v, x, y)
-                        logger.info("点击事件: x=$x, y=$y, isInMicrophoneArea=$isInMicrophoneArea")
-                        // Clicks act only while the overlay is visible. On the microphone they
-                        // open the voice button flow; anywhere else they hide the overlay and hand
-                        // over to the text input.
-                        if (viewLongpressVoice?.visibility == View.VISIBLE) {
-                            if (isInMicrophoneArea) {
-                                logger.info("点击位置在麦克风区域内，跳过输入框点击处理")
-                                // 游客模式下先登录，登录后才响应麦克风点击
-                                val loginLogger: Logger? = ServiceLoader.findGlobalService(Logger::class)
-                                val isGuestMode = AccountManagerService.isGuestMode()
-                                loginLogger?.info("[LoginCheck] Scene: input_btn_voice, isGuestMode: $isGuestMode")
-                                // When checkAndLogin returns true the user is sent to login, the
-                                // voice action is skipped and music playback is paused.
-                                if (AccountManagerService.checkAndLogin("input_btn_voice", mutableMapOf("appClearTop" to "false"))) {
-                                    loginLogger?.info("[LoginCheck] Scene: input_btn_voice, need login, action skipped")
-                                    MusicOnlineManager.getInstance().pauseMP3()
-                                } else {
-                                    loginLogger?.info("[LoginCheck] Scene: input_btn_voice, execute action")
-                                    stopLongPressVoice()
-                                    component.handleBtnVoiceClickFunction()
-                                }
-                            } else {
-                                stopLongPressVoice()
-                                viewLongpressVoice?.visibility = View.GONE
-                                component.handleEtClickFunction()
-                            }
-                        }
-                    }
-                }
+                setOnClickListener(SpeechTouchHandler(this@NoStreamSpeechControl)::invoke)
 
-                setOnLongPressListener { v, x, y ->
-                    if (component.isInputShortcutTouchFromOverlay(v, x, y)) {
-                        logger.info("长按位置在输入框快捷按钮区域内，跳过长按语音")
-                    } else {
-                        // Long press needs an Activity, a logged-in user and an available network.
-                        // Any exception in this block is only logged, and no recording starts.
-                        voiceMarsView?.hasForceStop = false
-                        val activity = component.componentContext.context as? Activity
-                        if (activity != null) {
-                            clearInputFocusAndHideKeyboardForLongPress(activity)
-                            if (!AccountManagerService.checkAndLogin("voice_longpress", null)) {
-                                try {
-                                    val networkAvailable = NetworkUtils.isNetworkAvailable(app())
-                                    logger.info("asr_click microphone network isNetworkAvailable: $networkAvailable")
-                                    if (!networkAvailable) {
-                                        ToastUtils.showCustomToast(activity, getResourceString(R.string.asr_toast_init_error))
-                                    } else {
-                                        handleEtLongPressFunction()
-                                        // handleEtLongPressFunction must run before
-                                        // startLongPressVoice is set, because it returns at once
-                                        // when that flag is already true. Swapping these two lines
-                                        // would skip both the permission request and the
-                                        // recognizer start.
-                                        startLongPressVoice = true
-                                    }
-                                } catch (e: Exception) {
-                                    logger.error("asr_click microphone network unavailable $e")
-                                }
-                            } else {
-                                logger.info("long press voice in guest mode, need login")
-                            }
-                        }
-                    }
-                }
+                setOnLongPressListener(SpeechViewFloatHandler(this@NoStreamSpeechControl)::invoke)
                 // Ignored after a forced send, so dragging cannot reopen a finished round.
-                setOnMoveListener { v, x, y, offsetY ->
-                    if (!hasForceAutoSent) {
-                        // 上滑超过 100dp 进入取消状态，否则为录音状态
-                        if (offsetY > 100.dp2px()) {
-                            // The state changes only when the finger crosses the 100 dp line, so
-                            // the swipe animation plays once per crossing. The tick fires only
-                            // between RECORDING and CANCEL, never when leaving IDLE.
-                            if (sendState != VisualState.CANCEL) {
-                                voiceMarsView?.swipeUp()
-                                if (sendState == VisualState.RECORDING) {
-                                    viewLongpressVoice?.performUIFeedback(UIFeedback.TICK)
-                                }
-                                sendState = VisualState.CANCEL
-                                // isLongPressVoice decides send or cancel on release. It follows
-                                // the swipe only for a gesture that actually started a long press.
-                                if (startLongPressVoice) {
-                                    isLongPressVoice = false
-                                }
-                            }
-                        } else {
-                            if (sendState != VisualState.RECORDING) {
-                                voiceMarsView?.swipeDown()
-                                if (sendState == VisualState.CANCEL) {
-                                    viewLongpressVoice?.performUIFeedback(UIFeedback.TICK)
-                                }
-                                sendState = VisualState.RECORDING
-                                if (startLongPressVoice) {
-                                    isLongPressVoice = true
-                                }
-                            }
-                        }
-                    }
-                }
-                setOnUpAfterLongPress { v ->
-                    setVoiceMarsAllViewVisibility(View.GONE)
-                    voiceMarsView?.cancelSuccess()
-                    voiceMarsView?.setContentViewVisible(View.GONE)
-                    // The round already ended in forceAutoSend, so nothing is sent or cancelled
-                    // again.
-                    if (hasForceAutoSent) {
-                        logger.info("onUpAfterLongPress ignored due to force auto send")
-                        voiceMarsView?.cancelSuccess()
-                        setVoiceMarsAllViewVisibility(View.GONE)
-                    } else if (startLongPressVoice) {
-                        logger.info("onUpAfterLongPress isLongPressVoice = $isLongPressVoice")
-                        if (isLongPressVoice) {
-                            viewLongpressVoice?.performUIFeedback(UIFeedback.TICK)
-                            component.inputView?.visibility = View.VISIBLE
-                            // The short-audio cancel applies only when SpeechConfig enables it.
-                            // Otherwise any release in recording state sends.
-                            if (SpeechConfig.longpressShortAudioCancelEnabled && shouldCancelCurrentRecordingForShortAudio()) {
-                                logger.info("onUpAfterLongPress recording too short, cancel long press voice")
-                                handleEtLongPressCancelFunction()
-                            } else {
-                                // Recognition is stopped before the send handler, which may then
-                                // wait for the final result.
-                                stopNoStreamRecognizer()
-                                handleEtLongPressSendFunction()
-                            }
-                        } else {
-                            viewLongpressVoice?.performUIFeedback(UIFeedback.TICK)
-                            component.inputView?.visibility = View.VISIBLE
-                            handleEtLongPressCancelFunction()
-                        }
-                        // Round flags are reset after send or cancel. A late permission callback
-                        // and the next move events then see no active gesture.
-                        startLongPressVoice = false
-                        isLongPressVoice = false
-                        shouldStartRecognizerAfterPermission = false
-                    } else {
-                        logger.info("onUpAfterLongPress startLongPressVoice is false")
-                    }
-                }
+                setOnMoveListener(SpeechViewRangeHandler(this@NoStreamSpeechControl)::invoke)
+                setOnUpAfterLongPress(SpeechViewHandler(this@NoStreamSpeechControl)::invoke)
             }
 
             viewLongpressVoice?.setOnTouchListener(touchEventHelper?.createOnTouchListener())
@@ -480,12 +623,12 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         // Callers off the main thread have the work posted to UiHandler. The try covers a direct
         // run and the post itself, but not a run that was posted.
         try {
-            val sendTask = { doExecuteSendLogic() }
+            val sendTask = SpeechResultSupplier(this)
             // 使用 Looper 判断是否在主线程
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 sendTask.invoke()
             } else {
-                UiHandler.post { sendTask.invoke() }
+                UiHandler.post(SpeechFunctionRunnable(sendTask))
             }
         } catch (e: Exception) {
             logger.error("executeSendLogic error: ${e}")
@@ -622,12 +765,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
             // The delayed preview rechecks both flags, because a cancel, interrupt or timeout can
             // clear them during the delay. It shares waitFinalResultHandler with the timeout but
             // is removed through its own reference.
-            showTypingPreviewRunnable = Runnable {
-                // 延迟时间到后，再次检查是否仍然需要发送最终结果（用户可能在延迟期间点击了取消）
-                if (shouldSendFinalResult && isWaitingForFinalResult) {
-                    notifyTypingPreview(true, false)
-                }
-            }
+            showTypingPreviewRunnable = NoStreamLongPressSendTask(this)
             waitFinalResultHandler.postDelayed(
                 showTypingPreviewRunnable!!,
                 SpeechConfig.longpressSendDelayTimeMs
@@ -738,19 +876,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         isWaitingForFinalResult = true
         cancelWaitingTimer()
         // 等待最终结果超时后，重置状态并取消识别
-        waitFinalResultRunnable = Runnable {
-            // After WAIT_FINAL_RESULT_TIMEOUT (30,000 ms) the round is dropped without sending.
-            // The typing preview is cleared as a user interrupt and recognition is cancelled.
-            logger.info("#waitFinalResultRunnable timeout after 30s")
-            isWaitingForFinalResult = false
-            resetInputPanelUnlessUploading(false)
-            hasForceAutoSent = false
-            sendState = VisualState.IDLE
-            shouldSendFinalResult = false
-            hasStartedRecognizerForCurrentLongPress = false
-            notifyTypingPreview(false, true)
-            cancelNoStreamRecognizer()
-        }
+        waitFinalResultRunnable = SpeechStateRunnable(this)
         waitFinalResultHandler.postDelayed(waitFinalResultRunnable!!, WAIT_FINAL_RESULT_TIMEOUT)
     }
 
@@ -815,7 +941,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
     private fun startRecordDurationAndCountdown() {
         recordingStartElapsedRealtime = SystemClock.elapsedRealtime()
         cancelRecordDurationAndCountdown()
-        startCountdownRunnable = Runnable { startCountdown() }
+        startCountdownRunnable = NoStreamCountdownTask(this)
         recordDurationHandler.postDelayed(startCountdownRunnable!!, START_COUNTDOWN_AFTER_MS)
     }
 
@@ -911,23 +1037,9 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         cancelSimulateNetworkLagTimer()
         // 200 ms after start the overlay appears in the lag state. At 500 ms the auto-blue
         // runnable clears both lag timers, including itself, and shows the plain recording state.
-        simulateNetworkLagRunnable = Runnable {
-            ui(task = {
-                voiceMarsView?.play()
-                setVoiceMarsAllViewVisibility(View.VISIBLE)
-                voiceMarsView?.startRecording()
-                voiceMarsView?.setSimulateNetworkLag(true)
-            })
-        }
+        simulateNetworkLagRunnable = SpeechControlRunnable(this)
         recordDurationHandler.postDelayed(simulateNetworkLagRunnable!!, SIMULATE_NETWORK_LAG_DELAY_MS)
-        autoBlueRunnable = Runnable {
-            ui(task = {
-                cancelSimulateNetworkLagTimer()
-                voiceMarsView?.play()
-                setVoiceMarsAllViewVisibility(View.VISIBLE)
-                voiceMarsView?.startRecording()
-            })
-        }
+        autoBlueRunnable = SpeechControlTask(this)
         recordDurationHandler.postDelayed(autoBlueRunnable!!, SIMULATE_NETWORK_LAG_AUTO_BLUE_MS)
 
         // 启动录音时长计时和 50 秒后倒计时（说10s后停止）
@@ -951,7 +1063,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
 
     fun setLongPressViewVisibility(visibility: Int) {
         logger.info("#setLongPressViewVisibility visibility = $visibility")
-        ui(task = { viewLongpressVoice?.setVisibility(visibility) })
+        ui(SpeechIndexRunnable(this, visibility))
     }
 
     fun onUserInterruptLoading() {
@@ -969,7 +1081,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         }
         // Reposts itself to the main thread, so callers may use any thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            UiHandler.post { interruptLongPressFromExternal() }
+            UiHandler.post(SpeechReleaseRunnable(this))
             return
         }
 
@@ -1019,16 +1131,7 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         // Only applies when the config flag is on. Showing the overlay hides the host bottom
         // navigation and, in main chat, locks the history drawer closed; hiding reverses both.
         if (isClosedOtherClickWhenVoice) {
-            ui(task = {
-                voiceMarsAllView.setVisibility(visibility)
-                MainHostNavDispatcher.setHostBottomNavVisible(visibility != View.VISIBLE)
-                if (isMainChatScene()) {
-                    ServiceLoader.findService(
-                        ChatHistoryController::class,
-                        ComponentScene.SCENE_MAIN_CHAT.scene
-                    )?.setDrawerLockedClose(visibility == View.VISIBLE)
-                }
-            })
+            ui(NoStreamIndexedTask(this, visibility))
         }
     }
 
