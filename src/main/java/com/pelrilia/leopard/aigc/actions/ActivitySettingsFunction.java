@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.creative.aigc.AigcCreativeActivity;
-import com.pelrilia.leopard.creative.aigc.config.AigcSettingsConfigHelper;
+import com.pelrilia.leopard.creative.aigc.model.AigcCreativeOptionMode;
 import com.pelrilia.leopard.creative.aigc.model.AigcCreativeSettings;
 
 import kotlin.jvm.functions.Function1;
@@ -18,10 +18,10 @@ public final class ActivitySettingsFunction implements Function1 {
     // Hot-patch hook; when set, patched implementations take over.
     public static ChangeQuickRedirect changeQuickRedirect;
     public AigcCreativeActivity activity;
-    public AigcSettingsConfigHelper.AigcSettingsScenario scenario;
+    public AigcCreativeOptionMode scenario;
     public int type;
 
-    public ActivitySettingsFunction(AigcCreativeActivity aigcCreativeActivity, AigcSettingsConfigHelper.AigcSettingsScenario aigcSettingsScenario, int type) {
+    public ActivitySettingsFunction(AigcCreativeActivity aigcCreativeActivity, AigcCreativeOptionMode aigcSettingsScenario, int type) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // type is boxed only for the patch argument array; the field keeps the primitive.

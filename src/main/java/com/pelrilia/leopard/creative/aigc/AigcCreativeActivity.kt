@@ -49,6 +49,10 @@ import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView
 import com.pelrilia.leopard.chat.input.utils.InputPanelKeyboardUtils
 import com.pelrilia.leopard.chat.light.ChatBackgroundControl
 import com.pelrilia.leopard.chat.list.ListComponent
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.creative.aigc.model.AigcCreativeOptionMode
 import com.pelrilia.leopard.chat.list.Messenger
 import com.pelrilia.leopard.chat.list.MultiImageComponent
 import com.pelrilia.leopard.chat.util.PageSource
@@ -79,6 +83,45 @@ import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import kotlin.reflect.KClass
 import java.util.UUID
+import com.pelrilia.leopard.aigc.actions.ActivityBuilderFunction
+import com.pelrilia.leopard.aigc.actions.ActivityConfigSupplier
+import com.pelrilia.leopard.aigc.actions.ActivityCreatorFunction
+import com.pelrilia.leopard.aigc.actions.ActivityDetailBuilderFunction
+import com.pelrilia.leopard.aigc.actions.ActivityInputSupplier
+import com.pelrilia.leopard.aigc.actions.ActivityInsetsListener
+import com.pelrilia.leopard.aigc.actions.ActivityIntegerFunction
+import com.pelrilia.leopard.aigc.actions.ActivityNavigationSupplier
+import com.pelrilia.leopard.aigc.actions.ActivityResultSupplier
+import com.pelrilia.leopard.aigc.actions.ActivityRunnable
+import com.pelrilia.leopard.aigc.actions.ActivitySettingsFunction
+import com.pelrilia.leopard.aigc.actions.ActivityTitleSupplier
+import com.pelrilia.leopard.aigc.actions.ActivityUserStateSupplier
+import com.pelrilia.leopard.aigc.actions.AigcActivityClickHandler
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionA
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionB
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionC
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionD
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionE
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionF
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionG
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionH
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionI
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionJ
+import com.pelrilia.leopard.aigc.actions.AigcActivityFunctionK
+import com.pelrilia.leopard.aigc.actions.AigcActivityInvokerD
+import com.pelrilia.leopard.aigc.actions.AigcActivityInvokerG
+import com.pelrilia.leopard.aigc.actions.AigcActivityInvokerH
+import com.pelrilia.leopard.aigc.actions.AigcActivityInvokerK
+import com.pelrilia.leopard.aigc.actions.AigcActivityInvokerL
+import com.pelrilia.leopard.aigc.actions.AigcActivityInvokerNoArg
+import com.pelrilia.leopard.aigc.actions.AigcActivityInvokerQ
+import com.pelrilia.leopard.aigc.actions.AigcActivityInvokerY
+import com.pelrilia.leopard.aigc.actions.AigcActivityRunnable
+import com.pelrilia.leopard.aigc.actions.AigcPromptRecommendInvoker
+import com.pelrilia.leopard.aigc.actions.ComponentBuilderFunction
+import com.pelrilia.leopard.aigc.actions.ListActivitySupplier
+import com.pelrilia.leopard.aigc.actions.ListBuildFunction
+import com.pelrilia.leopard.aigc.actions.ListComponentInvokerI
 
 /**
  * This page collects an AIGC prompt with optional images and settings, sends it to the main chat,
@@ -126,14 +169,14 @@ class AigcCreativeActivity : AppCompatActivity() {
     /**
      * These lazy views resolve only after setContentView; touching them earlier finds nothing.
      */
-    private val rootContainer: View by lazy { findViewById(R.id.ll_container) }
-    private val chatView: View by lazy { findViewById(R.id.fl_background) }
-    private val noStreamVoiceView: NoStreamVoiceMarsView by lazy {
-        findViewById<View>(R.id.no_stream_voice_view) as NoStreamVoiceMarsView
-    }
-    private val fullscreenContainer: FrameLayout by lazy {
-        findViewById<View>(R.id.fl_no_stream_voice_fullview) as FrameLayout
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val rootContainer: View by lazy(AigcActivityFunctionB(this) as () -> View)
+    @Suppress("UNCHECKED_CAST")
+    private val chatView: View by lazy(AigcActivityInvokerD(this) as () -> View)
+    @Suppress("UNCHECKED_CAST")
+    private val noStreamVoiceView: NoStreamVoiceMarsView by lazy(AigcActivityInvokerG(this) as () -> NoStreamVoiceMarsView)
+    @Suppress("UNCHECKED_CAST")
+    private val fullscreenContainer: FrameLayout by lazy(AigcActivityInvokerH(this) as () -> FrameLayout)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -327,62 +370,11 @@ class AigcCreativeActivity : AppCompatActivity() {
 
     private fun initComponent() {
         // 创建 SettingsProvider
-        settingsProvider = SettingsProviderComponent(creativeSettings) {
-            showSettingsDialog()
-        }
+        settingsProvider = SettingsProviderComponent(creativeSettings, AigcActivityInvokerK(this)::invoke)
         // 创建 ListComponent 实例，供列表与多图组件共用
         val component = ListComponent().also { listComponent = it }
         ComponentContainer(ComponentScene.SCENE_AIGC_CREATIVE.scene, rootContainer, this).assemble {
-            addComponent {
-                instance = { AigcTitleBarComponent() }
-                parentId = R.id.fl_title_container
-            }
-            addComponent {
-                // The instance lambdas store component references in fields. Those fields stay
-                // null until the container builds the components, so later callers use safe calls.
-                instance = { AigcGuideComponent().also { guideComponent = it } }
-                parentId = R.id.fl_guide_container
-            }
-            addComponent {
-                instance = { InputPanelComponent(noStreamVoiceView, fullscreenContainer).also { inputPanel = it } }
-                parentId = R.id.fl_input_panel
-            }
-            addComponent {
-                instance = { component }
-                parentId = R.id.fl_list_container
-            }
-            addComponent {
-                instance = { settingsProvider!! }
-                parentId = R.id.ll_container
-            }
-            addComponent {
-                instance = { ListEmptyCallbackComponent { onListEmpty() } }
-            }
-            addComponent {
-                instance = { MultiImageComponent(component, onImageCountChanged = { _: Int -> dismissGuide() }) }
-            }
-            // The recommend component is registered only when enabled. All later calls go through
-            // promptRecommendComponent?., so they do nothing otherwise.
-            if (AigcPromptRecommendComponent.isEnabled()) {
-                addComponent {
-                    instance = {
-                        AigcPromptRecommendComponent(
-                            { creativeMode },
-                            { item: AigcPromptRecommendItem -> onPromptRecommendClicked(item) }
-                        ).also { promptRecommendComponent = it }
-                    }
-                    parentId = R.id.fl_prompt_recommend_container
-                }
-            }
-            addComponent {
-                instance = {
-                    ImageUploadStateComponent(
-                        { promptRecommendComponent?.onImageUploading() },
-                        { fileId, fileUrl, thumbUrl -> onImageUploadSuccess(fileId, fileUrl, thumbUrl) },
-                        { postRefreshPromptRecommend() }
-                    )
-                }
-            }
+            ActivityCreatorFunction(this@AigcCreativeActivity, component).invoke(this)
         }
         // 获取输入框面板 View 并初始化键盘监听
         val panelView = findViewById<View?>(R.id.ll_input_with_prompt)
@@ -392,8 +384,11 @@ class AigcCreativeActivity : AppCompatActivity() {
             applyInputPanelInsets(it)
         }
         // 待布局完成后配置输入面板
-        rootContainer.post {
-            inputPanel?.setOnImageUploadSettingsClickListener { showSettingsDialog() }
+        rootContainer.post(ActivityRunnable(this))
+    }
+
+    private fun configureInputPanel() {
+            inputPanel?.setOnImageUploadSettingsClickListener(AigcActivityInvokerL(this)::invoke)
             inputPanel?.setAigcCreateHint(getInputHint())
             inputPanel?.changeInputTypeAigcCreate()
             inputPanel?.showInputPanelBackground(false)
@@ -410,8 +405,8 @@ class AigcCreativeActivity : AppCompatActivity() {
             inputPanel?.let { panel ->
                 addSettingsButton(panel)
                 bindAigcInputTextWatcher(panel)
-                panel.setOnUploadPanelImageCountChangedListener { count: Int -> onUploadPanelImageCountChanged(count) }
-                panel.setOnAllUploadsCompleteListener { refreshPromptRecommendFromUploadedImages() }
+                panel.setOnUploadPanelImageCountChangedListener(AigcActivityFunctionC(this)::invoke)
+                panel.setOnAllUploadsCompleteListener(AigcActivityInvokerQ(this)::invoke)
             }
             promptRecommendComponent?.resetImageState()
             updateInputHasContent(false)
@@ -424,15 +419,12 @@ class AigcCreativeActivity : AppCompatActivity() {
 
                 override fun clickEditText(content: String?, params: Map<String, String>?) = Unit
             })
-        }
     }
 
     private fun postRefreshPromptRecommend() {
         // Deferred to the next main loop turn instead of running inside the upload failure
         // callback.
-        Handler(Looper.getMainLooper()).post {
-            refreshPromptRecommendFromLastMessage()
-        }
+        Handler(Looper.getMainLooper()).post(AigcActivityRunnable(this))
     }
 
     private fun initKeyboardWatcher(inputPanel: View) {
@@ -468,10 +460,7 @@ class AigcCreativeActivity : AppCompatActivity() {
 
     private fun applyInputPanelInsets(inputPanel: View) {
         // Insets are returned unconsumed so child views still receive them.
-        inputPanel.setOnApplyWindowInsetsListener { _, insets ->
-            alignStartupShellInsets(inputPanel, getNavigationBarHeight(inputPanel))
-            insets
-        }
+        inputPanel.setOnApplyWindowInsetsListener(ActivityInsetsListener(this, inputPanel))
         // The current height is applied right away. A fresh inset pass is then requested now if
         // the view is attached, or once on first attach, after which the listener removes itself.
         alignStartupShellInsets(inputPanel, getNavigationBarHeight(inputPanel))
@@ -544,21 +533,24 @@ class AigcCreativeActivity : AppCompatActivity() {
         val dialog = AigcSettingsDialog(
             creativeSettings,
             panelConfig,
-            uploadedImageCount > 0
-        ) { updatedSettings: AigcCreativeSettings ->
-            creativeSettings.imageAspectRatio = updatedSettings.imageAspectRatio
-            creativeSettings.videoAspectRatio = updatedSettings.videoAspectRatio
-            creativeSettings.videoResolution = updatedSettings.videoResolution
-            creativeSettings.videoDuration = updatedSettings.videoDuration
-            creativeSettings.voiceType = updatedSettings.voiceType
-            creativeSettings.isImageAspectRatioEdited = updatedSettings.isImageAspectRatioEdited
-            creativeSettings.isVideoAspectRatioEdited = updatedSettings.isVideoAspectRatioEdited
-            creativeSettings.isVideoResolutionEdited = updatedSettings.isVideoResolutionEdited
-            creativeSettings.isVideoDurationEdited = updatedSettings.isVideoDurationEdited
-            creativeSettings.isVoiceTypeEdited = updatedSettings.isVoiceTypeEdited
-            logger.info("settings updated: scenario=$aigcEntryType, imageCount=$uploadedImageCount, settings=$updatedSettings")
-        }
+            uploadedImageCount > 0,
+            ActivitySettingsFunction(this, aigcEntryType, uploadedImageCount)::invoke
+        )
         dialog.show(this)
+    }
+
+    private fun applySettings(aigcEntryType: AigcCreativeOptionMode, uploadedImageCount: Int, updatedSettings: AigcCreativeSettings) {
+        creativeSettings.imageAspectRatio = updatedSettings.imageAspectRatio
+        creativeSettings.videoAspectRatio = updatedSettings.videoAspectRatio
+        creativeSettings.videoResolution = updatedSettings.videoResolution
+        creativeSettings.videoDuration = updatedSettings.videoDuration
+        creativeSettings.voiceType = updatedSettings.voiceType
+        creativeSettings.isImageAspectRatioEdited = updatedSettings.isImageAspectRatioEdited
+        creativeSettings.isVideoAspectRatioEdited = updatedSettings.isVideoAspectRatioEdited
+        creativeSettings.isVideoResolutionEdited = updatedSettings.isVideoResolutionEdited
+        creativeSettings.isVideoDurationEdited = updatedSettings.isVideoDurationEdited
+        creativeSettings.isVoiceTypeEdited = updatedSettings.isVoiceTypeEdited
+        logger.info("settings updated: scenario=$aigcEntryType, imageCount=$uploadedImageCount, settings=$updatedSettings")
     }
 
     /** 获取当前已上传的拖图数量 */
@@ -1056,11 +1048,7 @@ class AigcCreativeActivity : AppCompatActivity() {
             frameParams.addRule(RelativeLayout.START_OF, buttonId)
             inputFrame.layoutParams = frameParams
         }
-        container.setOnClickListener {
-            clickSpm(getSpmCode())
-            interruptVoiceInput()
-            showSettingsDialog()
-        }
+        container.setOnClickListener(AigcActivityClickHandler(this))
         settingsButtonContainer = container
         setSettingsButtonVisible(false)
     }
@@ -1172,5 +1160,237 @@ class AigcCreativeActivity : AppCompatActivity() {
         override fun <DATA> bindData(data: DATA) = Unit
     }
 
-    companion object
+@Suppress("UNCHECKED_CAST")
+    companion object {
+        // The instance lambdas store component references in fields. Those fields stay null until
+        // the container builds the components, so later callers use safe calls.
+        @JvmStatic
+        fun createListEntries(activity: AigcCreativeActivity, component: ListComponent, creator: ComponentCreator): Any {
+            creator.addComponent { ComponentBuilderFunction().invoke(this) }
+            creator.addComponent { ActivityBuilderFunction(activity).invoke(this) }
+            creator.addComponent { AigcActivityFunctionD(activity).invoke(this) }
+            creator.addComponent { AigcActivityFunctionH(component).invoke(this) }
+            creator.addComponent { AigcActivityFunctionJ(activity).invoke(this) }
+            creator.addComponent { AigcActivityFunctionF(activity).invoke(this) }
+            creator.addComponent { ListBuildFunction(component, activity).invoke(this) }
+            // The recommend component is registered only when enabled. All later calls go through
+            // promptRecommendComponent?., so they do nothing otherwise.
+            if (AigcPromptRecommendComponent.isEnabled()) {
+                creator.addComponent { ActivityDetailBuilderFunction(activity).invoke(this) }
+            }
+            creator.addComponent { AigcActivityFunctionK(activity).invoke(this) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildPlaceholder(builder: ComponentBuilder): Any {
+            builder.instance = AigcActivityInvokerNoArg() as () -> Component<*>
+            builder.parentId = R.id.fl_title_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun L(): Any = AigcTitleBarComponent()
+
+        @JvmStatic
+        fun buildContent(activity: AigcCreativeActivity, builder: ComponentBuilder): Any {
+            builder.instance = ActivityTitleSupplier(activity) as () -> Component<*>
+            builder.parentId = R.id.fl_guide_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun supplyTitle(activity: AigcCreativeActivity): Any = AigcGuideComponent().also { activity.guideComponent = it }
+
+        @JvmStatic
+        fun addInputPanelBuilderWrapper(activity: AigcCreativeActivity, builder: ComponentBuilder): Any {
+            builder.instance = AigcActivityFunctionA(activity) as () -> Component<*>
+            builder.parentId = R.id.fl_input_panel
+            return Unit
+        }
+
+        @JvmStatic
+        fun getInputPanelWrapper(activity: AigcCreativeActivity): Any =
+            InputPanelComponent(activity.noStreamVoiceView, activity.fullscreenContainer).also { activity.inputPanel = it }
+
+        @JvmStatic
+        fun addListBuilderWrapper(component: ListComponent, builder: ComponentBuilder): Any {
+            builder.instance = ListComponentInvokerI(component) as () -> Component<*>
+            builder.parentId = R.id.fl_list_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun i(component: ListComponent): Any = component
+
+        @JvmStatic
+        fun addSettingsBuilderWrapper(activity: AigcCreativeActivity, builder: ComponentBuilder): Any {
+            builder.instance = AigcActivityFunctionI(activity) as () -> Component<*>
+            builder.parentId = R.id.ll_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun getSettingsProviderStatic(activity: AigcCreativeActivity): Any = activity.settingsProvider!!
+
+        @JvmStatic
+        fun addChatBuilderWrapper(activity: AigcCreativeActivity, builder: ComponentBuilder): Any {
+            builder.instance = ActivityConfigSupplier(activity) as () -> Component<*>
+            return Unit
+        }
+
+        @JvmStatic
+        fun supplyConfig(activity: AigcCreativeActivity): Any = ListEmptyCallbackComponent(AigcActivityInvokerY(activity)::invoke)
+
+        @JvmStatic
+        fun y(activity: AigcCreativeActivity): Any {
+            activity.onListEmpty()
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildListEntry(component: ListComponent, activity: AigcCreativeActivity, builder: ComponentBuilder): Any {
+            builder.instance = ListActivitySupplier(component, activity) as () -> Component<*>
+            return Unit
+        }
+
+        @JvmStatic
+        fun supplyListState(component: ListComponent, activity: AigcCreativeActivity): Any =
+            MultiImageComponent(component, onImageCountChanged = ActivityIntegerFunction(activity)::invoke)
+
+        @JvmStatic
+        fun onIndexChanged(activity: AigcCreativeActivity, count: Int?): Any {
+            activity.dismissGuide()
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildDetail(activity: AigcCreativeActivity, builder: ComponentBuilder): Any {
+            builder.instance = ActivityInputSupplier(activity) as () -> Component<*>
+            builder.parentId = R.id.fl_prompt_recommend_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun supplyInput(activity: AigcCreativeActivity): Any =
+            AigcPromptRecommendComponent(
+                ActivityNavigationSupplier(activity) as () -> AigcCreativeMode,
+                AigcPromptRecommendInvoker(activity)::invoke
+            ).also { activity.promptRecommendComponent = it }
+
+        @JvmStatic
+        fun supplyNavigation(activity: AigcCreativeActivity): Any = activity.creativeMode
+
+        @JvmStatic
+        fun g(activity: AigcCreativeActivity, item: AigcPromptRecommendItem): Any {
+            activity.onPromptRecommendClicked(item)
+            return Unit
+        }
+
+        @JvmStatic
+        fun addSettingsBuilderStatic(activity: AigcCreativeActivity, builder: ComponentBuilder): Any {
+            builder.instance = ActivityUserStateSupplier(activity) as () -> Component<*>
+            return Unit
+        }
+
+        @JvmStatic
+        fun supplyUserState(activity: AigcCreativeActivity): Any =
+            ImageUploadStateComponent(
+                ActivityResultSupplier(activity)::invoke,
+                AigcActivityFunctionG(activity)::invoke,
+                AigcActivityFunctionE(activity)::invoke
+            )
+
+        @JvmStatic
+        fun supplyConvertResult(activity: AigcCreativeActivity): Any {
+            activity.promptRecommendComponent?.onImageUploading()
+            return Unit
+        }
+
+        @JvmStatic
+        fun sendPromptWrapper(activity: AigcCreativeActivity, fileId: String, fileUrl: String, thumbUrl: String): Any {
+            activity.onImageUploadSuccess(fileId, fileUrl, thumbUrl)
+            return Unit
+        }
+
+        @JvmStatic
+        fun postInputPanelRunnableStatic(activity: AigcCreativeActivity): Any {
+            activity.postRefreshPromptRecommend()
+            return Unit
+        }
+
+        /** The settings provider's request for the panel. */
+        @JvmStatic
+        fun K(activity: AigcCreativeActivity): Any {
+            activity.showSettingsDialog()
+            return Unit
+        }
+
+        /** The upload panel's settings button. */
+        @JvmStatic
+        fun l(activity: AigcCreativeActivity): Any {
+            activity.showSettingsDialog()
+            return Unit
+        }
+
+        @JvmStatic
+        fun q(activity: AigcCreativeActivity): Any {
+            activity.refreshPromptRecommendFromUploadedImages()
+            return Unit
+        }
+
+        @JvmStatic
+        fun onItemChanged(activity: AigcCreativeActivity, count: Int): Any {
+            activity.onUploadPanelImageCountChanged(count)
+            return Unit
+        }
+
+        @JvmStatic
+        fun runPending(activity: AigcCreativeActivity) {
+            activity.configureInputPanel()
+        }
+
+        // Deferred to the next main loop turn instead of running inside the upload failure
+        // callback.
+        @JvmStatic
+        fun onDelayedTask(activity: AigcCreativeActivity) {
+            activity.refreshPromptRecommendFromLastMessage()
+        }
+
+        // Insets are returned unconsumed so child views still receive them.
+        @JvmStatic
+        fun applyInsets(activity: AigcCreativeActivity, inputPanel: View, v: View, insets: WindowInsets): WindowInsets {
+            activity.alignStartupShellInsets(inputPanel, activity.getNavigationBarHeight(inputPanel))
+            return insets
+        }
+
+        /** The settings button beside the input frame. */
+        @JvmStatic
+        fun r(activity: AigcCreativeActivity, view: View) {
+            activity.clickSpm(activity.getSpmCode())
+            activity.interruptVoiceInput()
+            activity.showSettingsDialog()
+        }
+
+        @JvmStatic
+        fun applySettings(activity: AigcCreativeActivity, aigcEntryType: AigcCreativeOptionMode, uploadedImageCount: Int, updatedSettings: AigcCreativeSettings): Any {
+            activity.applySettings(aigcEntryType, uploadedImageCount, updatedSettings)
+            return Unit
+        }
+
+        /** These lazy views resolve only after setContentView; touching them earlier finds nothing. */
+        @JvmStatic
+        fun getContainerViewWrapper(activity: AigcCreativeActivity): View = activity.findViewById(R.id.ll_container)
+
+        @JvmStatic
+        fun d(activity: AigcCreativeActivity): View = activity.findViewById(R.id.fl_background)
+
+        @JvmStatic
+        fun G(activity: AigcCreativeActivity): NoStreamVoiceMarsView =
+            activity.findViewById<View>(R.id.no_stream_voice_view) as NoStreamVoiceMarsView
+
+        @JvmStatic
+        fun h(activity: AigcCreativeActivity): FrameLayout =
+            activity.findViewById<View>(R.id.fl_no_stream_voice_fullview) as FrameLayout
+    }
 }
