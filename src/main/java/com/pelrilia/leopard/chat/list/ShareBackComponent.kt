@@ -24,6 +24,7 @@ import com.pelrilia.leopard.chat.conversation.message.ImageContent
 import com.pelrilia.leopard.chat.conversation.message.ImageSendType
 import com.pelrilia.leopard.chat.conversation.message.Message
 import com.pelrilia.leopard.chat.conversation.message.TextContent
+import com.pelrilia.leopard.chat.conversation.model.flash.FlashMetadata
 import com.pelrilia.leopard.chat.conversation.model.flash.FlashMetadataHelper
 import com.pelrilia.leopard.chat.element.ChatHistoryController
 import com.pelrilia.leopard.chat.extension.app
@@ -65,6 +66,8 @@ import com.pelrilia.leopard.utils.ServerTimeUtils
 import com.pelrilia.leopard.utils.ToastUtils
 import com.pelrilia.leopard.utils.UiHandler
 import kotlin.reflect.KClass
+import kotlin.jvm.internal.Ref
+import com.pelrilia.leopard.chat.list.task.ShareBackInvoker
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
@@ -75,6 +78,73 @@ import com.pelrilia.leopard.chat.lui.api.section
 class ShareBackComponent(private val listComponent: ListComponent) : BaseComponent(), IShareBackComponent {
 
     companion object {
+        // The detail page's parameters: the scheme's own first, then the page's.
+        @JvmStatic fun fillFlashDetailParams(
+            schemeBundle: Bundle?, flashDetailUrl: String, bizIdRef: Ref.ObjectRef<*>, bizBelongsRef: Ref.ObjectRef<*>,
+            resultPB: ShareInfoQueryResultPB, vopb: FlashAppInfoVOPB, component: ShareBackComponent, metadata: FlashMetadata,
+            isAllowed: Boolean, isAuthorSelf: Boolean, isEnabledByDefault: Boolean, packageUrl: String,
+            routeParams: Map<String, Any?>
+        ): Any {
+            @Suppress("UNCHECKED_CAST")
+            val params = routeParams as MutableMap<String, String>
+            val bizId = bizIdRef.element as String
+            val bizBelongs = bizBelongsRef.element as String
+            with(component) {
+                // 合并Scheme参数
+                if (schemeBundle != null) {
+                    params.putAll(SchemeParams.bundleToMap(schemeBundle))
+                }
+
+                // 设置详情页参数
+                params["url"] = flashDetailUrl
+                params["showFavorite"] = "true"
+                params["showEdit"] = "true"
+                params["queryId"] = bizId
+                params["sessionId"] = bizBelongs
+                params["flashAppInfo"] = resultPB.shareInfo.content
+                params["flashAppFrom"] = ""
+                params["editorSource"] = "flash_app_share_edit"
+                params["instanceId"] = vopb.instanceId ?: ""
+                params["artifactId"] = vopb.artifactId ?: ""
+                params["artifactVersion"] = vopb.version ?: ""
+                params["artifactName"] = vopb.appName ?: ""
+                params["hideShare"] = "false"
+                val hasFavorited = AppWallFavoriteCache.getStatus(vopb.instanceId ?: "")
+                params["hasFavorited"] = "$hasFavorited"
+                if (vopb.extInfo != null) {
+                    // The orientation comes from the "orientation" string inside
+                    // htmlCtxParams when one is present. If that is empty or not a string,
+                    // the extInfo "orientation" entry is used. When both are empty, the
+                    // key is left out.
+                    val htmlCtxParams = vopb.extInfo.entries?.find { entry -> entry.key == "htmlCtxParams" }?.value
+                    var jsonOrientation = ""
+                    if (htmlCtxParams != null) {
+                        val data = JSON.parseObject(htmlCtxParams, object : TypeReference<Map<String, Any>>() {})
+                        val orientation = data["orientation"]
+                        jsonOrientation = if (orientation is String) orientation else ""
+                    }
+                    if (TextUtils.isEmpty(jsonOrientation)) {
+                        logger.info("navigateToFlashAppDetail, htmlCtxParams orientation empty: $jsonOrientation")
+                        val orientation = ExtInfoHelper.findValue(vopb.extInfo, "orientation") ?: ""
+                        logger.info("navigateToFlashAppDetail, extinfo orientation: $orientation")
+                        jsonOrientation = orientation
+                    }
+                    logger.info("navigateToFlashAppDetail, orientation: $jsonOrientation")
+                    if (!TextUtils.isEmpty(jsonOrientation)) {
+                        params["orientation"] = jsonOrientation
+                    }
+                }
+                params["metadata"] = JsonUtil.toJson(metadata)
+                logger.info("isSourceAllowed:$isAllowed,isAuthorSelf:$isAuthorSelf,isFlashAppPublishEnable:$isEnabledByDefault")
+                // showPublish is "true" only when the source is allowed, the current user
+                // is the author, and both publish config switches are on.
+                params["showPublish"] = (isAllowed && isAuthorSelf && FlashAppConfigHelper.isShowPublishEnable() && isEnabledByDefault).toString()
+                params["flashHtmlUrl"] = packageUrl
+
+            }
+            return Unit
+        }
+
         /**
          * Upper bound on images built from the "attachments" bundle field in handleQuery.
          */
@@ -687,58 +757,14 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
                 router
                     .from(activity)
                     .path("flashAppDetail")
-                    .params {
-                        // 合并Scheme参数
-                        if (schemeBundle != null) {
-                            it.putAll(SchemeParams.bundleToMap(schemeBundle))
-                        }
-
-                        // 设置详情页参数
-                        it["url"] = flashDetailUrl
-                        it["showFavorite"] = "true"
-                        it["showEdit"] = "true"
-                        it["queryId"] = bizId
-                        it["sessionId"] = bizBelongs
-                        it["flashAppInfo"] = resultPB.shareInfo.content
-                        it["flashAppFrom"] = ""
-                        it["editorSource"] = "flash_app_share_edit"
-                        it["instanceId"] = vopb.instanceId ?: ""
-                        it["artifactId"] = vopb.artifactId ?: ""
-                        it["artifactVersion"] = vopb.version ?: ""
-                        it["artifactName"] = vopb.appName ?: ""
-                        it["hideShare"] = "false"
-                        val hasFavorited = AppWallFavoriteCache.getStatus(vopb.instanceId ?: "")
-                        it["hasFavorited"] = "$hasFavorited"
-                        if (vopb.extInfo != null) {
-                            // The orientation comes from the "orientation" string inside
-                            // htmlCtxParams when one is present. If that is empty or not a string,
-                            // the extInfo "orientation" entry is used. When both are empty, the
-                            // key is left out.
-                            val htmlCtxParams = vopb.extInfo.entries?.find { entry -> entry.key == "htmlCtxParams" }?.value
-                            var jsonOrientation = ""
-                            if (htmlCtxParams != null) {
-                                val data = JSON.parseObject(htmlCtxParams, object : TypeReference<Map<String, Any>>() {})
-                                val orientation = data["orientation"]
-                                jsonOrientation = if (orientation is String) orientation else ""
-                            }
-                            if (TextUtils.isEmpty(jsonOrientation)) {
-                                logger.info("navigateToFlashAppDetail, htmlCtxParams orientation empty: $jsonOrientation")
-                                val orientation = ExtInfoHelper.findValue(vopb.extInfo, "orientation") ?: ""
-                                logger.info("navigateToFlashAppDetail, extinfo orientation: $orientation")
-                                jsonOrientation = orientation
-                            }
-                            logger.info("navigateToFlashAppDetail, orientation: $jsonOrientation")
-                            if (!TextUtils.isEmpty(jsonOrientation)) {
-                                it["orientation"] = jsonOrientation
-                            }
-                        }
-                        it["metadata"] = JsonUtil.toJson(metadata)
-                        logger.info("isSourceAllowed:$isAllowed,isAuthorSelf:$isAuthorSelf,isFlashAppPublishEnable:$isEnabledByDefault")
-                        // showPublish is "true" only when the source is allowed, the current user
-                        // is the author, and both publish config switches are on.
-                        it["showPublish"] = (isAllowed && isAuthorSelf && FlashAppConfigHelper.isShowPublishEnable() && isEnabledByDefault).toString()
-                        it["flashHtmlUrl"] = packageUrl
-                    }
+                    .params(
+                        ShareBackInvoker(
+                            schemeBundle, flashDetailUrl,
+                            Ref.ObjectRef<String>().also { it.element = bizId },
+                            Ref.ObjectRef<String>().also { it.element = bizBelongs },
+                            resultPB, vopb, this, metadata, isAllowed, isAuthorSelf, isEnabledByDefault, packageUrl
+                        )::invoke
+                    )
                     .navigation()
                 logger.info("navigateToFlashAppDetail success, instanceId: ${vopb.instanceId}")
             }

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Ref
  * fillFlashDetailParams and returns its result unchanged.
  */
 class ShareBackInvoker(
-    private val extras: Bundle,
+    private val extras: Bundle?,
     private val source: String,
     private val resultRef: Ref.ObjectRef<*>,
-    private val flashRef: Ref.ObjectRef<Map<String, Any>>,
+    private val flashRef: Ref.ObjectRef<*>,
     private val shareInfo: ShareInfoQueryResultPB,
     private val appInfo: FlashAppInfoVOPB,
     private val component: ShareBackComponent,
