@@ -9,8 +9,8 @@ import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView;
 import com.pelrilia.leopard.chat.input.widget.ImageUnderstandCallback;
 
 /**
- * Runnable that passes itemView to onImageUnderstood. It mirrors ImageUnderstandTask, including
- * the redirect keys "0" to "3", one per entry point.
+ * Runnable that passes itemView to ImageUnderstandCallback.notifyUploadComplete. It mirrors
+ * ImageUnderstandTask, including the redirect keys "0" to "3", one per entry point.
  */
 public final class ImageUnderstandCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
   public static ChangeQuickRedirect changeQuickRedirect;

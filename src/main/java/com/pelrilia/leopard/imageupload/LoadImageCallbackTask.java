@@ -9,8 +9,8 @@ import com.pelrilia.leopard.chat.input.widget.InputUploadImageItemView;
 import com.pelrilia.leopard.chat.input.widget.LoadImageCallback;
 
 /**
- * Runnable that passes itemView to onImageLoaded. It is built like LoadImageTask but has its own
- * changeQuickRedirect.
+ * Runnable that passes itemView to LoadImageCallback.notifyImageLoaded. It is built like
+ * LoadImageTask but has its own changeQuickRedirect.
  */
 public final class LoadImageCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
   public static ChangeQuickRedirect changeQuickRedirect;
