@@ -7,7 +7,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.dialog.EditFlashAppNameDialog;
 
-
 /**
  * Runnable that calls resetToastShown on the dialog held since construction.
  */

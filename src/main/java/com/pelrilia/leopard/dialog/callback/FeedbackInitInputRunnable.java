@@ -7,7 +7,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.dialog.FeedbackDialog;
 
-
 /**
  * Runnable that calls FeedbackDialog.resetLimitFlag on the dialog passed to the
  * constructor.

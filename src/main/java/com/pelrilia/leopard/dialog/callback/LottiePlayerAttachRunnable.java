@@ -9,7 +9,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
 
-
 /**
  * Runnable that hands the captured dialog and container to runShowFallback. Both are read at run
  * time and passed on without a null check.

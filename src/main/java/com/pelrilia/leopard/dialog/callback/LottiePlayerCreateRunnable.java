@@ -10,7 +10,6 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.beehive.lottie.BeeLottiePlayerBuilder;
 import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
 
-
 /**
  * Runnable that passes the captured container, builder and dialog to renderLottie. The fields are
  * public and are read when run executes, not at construction, so a value changed in between is the
