@@ -46,6 +46,17 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ImageUtils
+import com.pelrilia.leopard.titlebar.TitleBarClickListener
+import com.pelrilia.leopard.titlebar.TitleBarContextClickListener
+import com.pelrilia.leopard.titlebar.TitleBarFilterPredicate
+import com.pelrilia.leopard.titlebar.TitleBarLoadFunction
+import com.pelrilia.leopard.titlebar.TitleBarMoreClickListener
+import com.pelrilia.leopard.titlebar.TitleBarProvider
+import com.pelrilia.leopard.titlebar.TitleBarRunnable
+import com.pelrilia.leopard.titlebar.TitleBarShareClickListener
+import com.pelrilia.leopard.titlebar.TitleBarTabClickListener
+import com.pelrilia.leopard.titlebar.TitleBarTabFunction
+import com.pelrilia.leopard.titlebar.TitleBarUserProfileFunction
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -167,14 +178,7 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
             scrollParent.layoutParams = layoutParams
             searchContainer?.visibility = VISIBLE
             updateSearchRedDot()
-            searchIcon?.setOnClickListenerWithDebounce {
-                logger.info("onClick, search icon")
-                consumeSearchRedDot()
-                val clickParams = HashMap<String, String>()
-                clickParams["visit_id"] = SquareDataManager.trackVisitId
-                LPSpmUtil.click("a5053.b145492.c455719.d728840", clickParams)
-                ServiceLoader.findGlobalService(Router::class).from(context).path("searchPage").navigation()
-            }
+            searchIcon?.setOnClickListenerWithDebounce(TitleBarContextClickListener(this, context))
         }
         // tabs
         tabItems = parseTabItems()
@@ -182,9 +186,7 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
         // A single tab needs no selection highlight.
         thumb.visibility = if (tabItems.size > 1) VISIBLE else GONE
         // 返回
-        this.findViewById<View?>(R.id.back)?.setOnClickListenerWithDebounce {
-            callback?.onTrailingClick(it)
-        }
+        this.findViewById<View?>(R.id.back)?.setOnClickListenerWithDebounce(TitleBarClickListener(this))
         // 搜索
         searchContainer?.apply {
             if (visibility == View.VISIBLE) {
@@ -199,33 +201,14 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
         }
         //创作
         creativeView = this.findViewById(R.id.creative)
-        creativeView?.setOnClickListenerWithDebounce {
-            callback?.onLeadingClick(it)
-        }
+        creativeView?.setOnClickListenerWithDebounce(TitleBarMoreClickListener(this))
         // 头像
         avatarView = this.findViewById(R.id.iv_avatar)
         avatarContainer = this.findViewById(R.id.fl_avatar)
         avatarContainer?.visibility = View.VISIBLE
         // 创作入口默认关闭
         creativeView?.visibility = View.GONE
-        avatarContainer?.setOnClickListenerWithDebounce {
-            logger.debug("onClick, ivAvatar")
-            LPSpmUtil.click("a5053.b145492.c455719.d704466", LinkedHashMap())
-            // When checkAndLogin returns true, the home page is not opened.
-            if (AccountManagerService.checkAndLogin("flash_app_avatar", null)) {
-                logger.info("Guest mode: avatar click blocked, login required")
-                return@setOnClickListenerWithDebounce
-            }
-            FlashAppTurn2Helper.openHomePage(it.context, HomePageUserInfo().apply {
-                nickName = FlashAppHomePageUserInfoUtils.getMyNickName()
-                avatar = FlashAppHomePageUserInfoUtils.getMyAvatarUrl()
-                userId = FlashAppHomePageUserInfoUtils.getMyUserId()
-                alipayUserId = FlashAppHomePageUserInfoUtils.getMyAlipayUserId()
-                gender = FlashAppHomePageUserInfoUtils.getMyGender()
-                signature = FlashAppHomePageUserInfoUtils.getMySignature()
-                svipMemberFlag = UserProfileHelper.isSvip()
-            })
-        }
+        avatarContainer?.setOnClickListenerWithDebounce(TitleBarShareClickListener(this))
         // vip
         vipIcon = this.findViewById(R.id.iv_vip)
         vipIcon?.visibility = View.GONE
@@ -339,7 +322,7 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
         }
 
         // 去除"我的" tab
-        val removed = items.removeIf { it.tabId == "mine" }
+        val removed = items.removeIf(TitleBarFilterPredicate(TitleBarTabFunction()))
         logger.debug("parseTabItems, enableFlashAppSquare is true, removed=$removed, items.size=${items.size}, squareTabItem=$squareTabItem")
         return items
     }
@@ -349,22 +332,12 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
      */
     fun refreshAvatar(query: Boolean) {
         logger.debug("refreshAvatar, query=$query")
-        val userProfileFunction: () -> Unit = {
-            if (avatarView != null && context != null) {
-                ImageUtils.loadImage(
-                    FlashAppHomePageUserInfoUtils.getMyAvatarUrl(),
-                    ContextCompat.getDrawable(context, R.drawable.icon_default_header),
-                    avatarView
-                )
-            }
-        }
+        val userProfileFunction: () -> Unit = fn0(TitleBarProvider(this))
         if (query) {
             // 查一次最近的用户资料
-            AccountManagerService.queryBaseInfo {
-                // The profile query answers through a callback, and the image load is moved onto
-                // the UI thread with ui.
-                ui { userProfileFunction() }
-            }
+            // The profile query answers through a callback, and the image load is moved onto
+            // the UI thread with ui.
+            AccountManagerService.queryBaseInfo(fn1(TitleBarLoadFunction(userProfileFunction)))
         } else {
             userProfileFunction.invoke()
         }
@@ -620,45 +593,7 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
             tabItemViews.add(textView)
             tabContainer.addView(textView, layoutParams)
             allItemWidth += textWidth
-            textView.setOnClickListener {
-                logger.debug("tabItem click, position=$i, tabName=${tabItem.name}")
-                val vp = viewPager
-                if (vp == null) {
-                    logger.error("tabItem click, viewPager is null")
-                    return@setOnClickListener
-                }
-                val pageCount = vp.adapter?.count ?: 0
-                val currentItem = vp.currentItem
-                logger.debug("tabItem click, position=$i, tabName=${tabItem.name}, pageCount=$pageCount, currentItem=$currentItem")
-                // Switches only when this index has a page in the adapter and differs from the
-                // current page. With tabSwitchWithoutAnim the switch happens without smooth
-                // scrolling.
-                if (i < pageCount && currentItem != -1 && currentItem != i) {
-                    if (tabSwitchWithoutAnim) {
-                        vp.setCurrentItem(i, false)
-                    } else {
-                        vp.setCurrentItem(i)
-                    }
-                }
-                if (FlashAppConfigHelper.isSquareTabScrollEnable()) {
-                    try {
-                        // currentItem was read before setCurrentItem, so the scroll direction
-                        // compares against the page that was showing before this click.
-                        scrollToMakeTabVisible(i, currentItem)
-                    } catch (e: Throwable) {
-                        logger.error("scrollToMakeTabVisible, error", e)
-                    }
-                }
-                // The old category is taken from the pre-click page. The SquareListService
-                // registered for the target scene is told about the switch, and nothing is sent
-                // when the target scene is empty.
-                val oldCategory = getSceneByCategory(getTabCategoryByPosition(currentItem))
-                val targetScene = getSceneByCategory(getTabCategoryByPosition(i))
-                logger.info("tabItem click, oldCategory=$oldCategory, targetScene=$targetScene")
-                if (targetScene.isNotEmpty()) {
-                    ServiceLoader.findService(SquareListService::class, targetScene)?.clickTab(oldCategory, targetScene)
-                }
-            }
+            textView.setOnClickListener(TitleBarTabClickListener(this, i, tabItem))
         }
         // Width reserved on the end side: the avatar container, its end margin and 12dp more.
         val rightMargin = context.resources.getDimensionPixelSize(R.dimen.flash_app_playground_title_bar_avatar_container_size) +
@@ -720,14 +655,7 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
         logger.debug("onAttachedToWindow")
         // The observer is keyed by this view. It is added on attach and removed on detach, so a
         // detached bar gets no profile updates.
-        AccountManagerService.observeStickBaseInfo(this) { userProfile: UserProfile ->
-            logger.debug("observeStickBaseInfo, callback, userProfile=$userProfile")
-            ImageUtils.loadImage(
-                FlashAppHomePageUserInfoUtils.getMyAvatarUrl(),
-                ContextCompat.getDrawable(context, R.drawable.icon_default_header),
-                avatarView
-            )
-        }
+        AccountManagerService.observeStickBaseInfo(this, fn1(TitleBarUserProfileFunction(this)))
     }
 
     override fun onDetachedFromWindow() {
@@ -738,6 +666,141 @@ class FlashAppTitleBarLayout @JvmOverloads constructor(
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn1(f: Any) = f as (UserProfile) -> Unit
+
+        /** The search icon's click (titlebar/TitleBarContextClickListener). */
+        @JvmStatic
+        fun dispatchSearchClick(titleBar: FlashAppTitleBarLayout, context: Context, v: View): Unit = with(titleBar) {
+            logger.info("onClick, search icon")
+            consumeSearchRedDot()
+            val clickParams = HashMap<String, String>()
+            clickParams["visit_id"] = SquareDataManager.trackVisitId
+            LPSpmUtil.click("a5053.b145492.c455719.d728840", clickParams)
+            ServiceLoader.findGlobalService(Router::class).from(context).path("searchPage").navigation()
+        }
+
+        /** The back button's click (titlebar/TitleBarClickListener). */
+        @JvmStatic
+        fun dispatchTrailingClick(titleBar: FlashAppTitleBarLayout, v: View) {
+            titleBar.callback?.onTrailingClick(v)
+        }
+
+        /** The creative button's click (titlebar/TitleBarMoreClickListener). */
+        @JvmStatic
+        fun dispatchLeadingClick(titleBar: FlashAppTitleBarLayout, v: View) {
+            titleBar.callback?.onLeadingClick(v)
+        }
+
+        /** The avatar's click (titlebar/TitleBarShareClickListener). */
+        @JvmStatic
+        fun dispatchAvatarClick(titleBar: FlashAppTitleBarLayout, v: View): Unit = with(titleBar) {
+            logger.debug("onClick, ivAvatar")
+            LPSpmUtil.click("a5053.b145492.c455719.d704466", LinkedHashMap())
+            // When checkAndLogin returns true, the home page is not opened.
+            if (AccountManagerService.checkAndLogin("flash_app_avatar", null)) {
+                logger.info("Guest mode: avatar click blocked, login required")
+                return
+            }
+            FlashAppTurn2Helper.openHomePage(v.context, HomePageUserInfo().apply {
+                nickName = FlashAppHomePageUserInfoUtils.getMyNickName()
+                avatar = FlashAppHomePageUserInfoUtils.getMyAvatarUrl()
+                userId = FlashAppHomePageUserInfoUtils.getMyUserId()
+                alipayUserId = FlashAppHomePageUserInfoUtils.getMyAlipayUserId()
+                gender = FlashAppHomePageUserInfoUtils.getMyGender()
+                signature = FlashAppHomePageUserInfoUtils.getMySignature()
+                svipMemberFlag = UserProfileHelper.isSvip()
+            })
+        }
+
+        /** A tab's click (titlebar/TitleBarTabClickListener). */
+        @JvmStatic
+        fun dispatchTabClick(titleBar: FlashAppTitleBarLayout, i: Int, tabItem: FlashAppTabItem, v: View): Unit = with(titleBar) {
+            logger.debug("tabItem click, position=$i, tabName=${tabItem.name}")
+            val vp = viewPager
+            if (vp == null) {
+                logger.error("tabItem click, viewPager is null")
+                return
+            }
+            val pageCount = vp.adapter?.count ?: 0
+            val currentItem = vp.currentItem
+            logger.debug("tabItem click, position=$i, tabName=${tabItem.name}, pageCount=$pageCount, currentItem=$currentItem")
+            // Switches only when this index has a page in the adapter and differs from the
+            // current page. With tabSwitchWithoutAnim the switch happens without smooth
+            // scrolling.
+            if (i < pageCount && currentItem != -1 && currentItem != i) {
+                if (tabSwitchWithoutAnim) {
+                    vp.setCurrentItem(i, false)
+                } else {
+                    vp.setCurrentItem(i)
+                }
+            }
+            if (FlashAppConfigHelper.isSquareTabScrollEnable()) {
+                try {
+                    // currentItem was read before setCurrentItem, so the scroll direction
+                    // compares against the page that was showing before this click.
+                    scrollToMakeTabVisible(i, currentItem)
+                } catch (e: Throwable) {
+                    logger.error("scrollToMakeTabVisible, error", e)
+                }
+            }
+            // The old category is taken from the pre-click page. The SquareListService
+            // registered for the target scene is told about the switch, and nothing is sent
+            // when the target scene is empty.
+            val oldCategory = getSceneByCategory(getTabCategoryByPosition(currentItem))
+            val targetScene = getSceneByCategory(getTabCategoryByPosition(i))
+            logger.info("tabItem click, oldCategory=$oldCategory, targetScene=$targetScene")
+            if (targetScene.isNotEmpty()) {
+                ServiceLoader.findService(SquareListService::class, targetScene)?.clickTab(oldCategory, targetScene)
+            }
+        }
+
+        /** The "mine" tab test of parseTabItems (titlebar/TitleBarTabFunction). */
+        @JvmStatic
+        fun checkMineTab(it: FlashAppTabItem): Boolean = it.tabId == "mine"
+
+        /** removeIf's predicate over a Kotlin test (titlebar/TitleBarFilterPredicate). */
+        @JvmStatic
+        fun dispatchPredicate(function: Function1<Any?, Any?>, it: Any?): Boolean = function.invoke(it) as Boolean
+
+        /** refreshAvatar's avatar load (titlebar/TitleBarProvider). */
+        @JvmStatic
+        fun updateDefaultAvatar(titleBar: FlashAppTitleBarLayout): Any = with(titleBar) {
+            if (avatarView != null && context != null) {
+                ImageUtils.loadImage(
+                    FlashAppHomePageUserInfoUtils.getMyAvatarUrl(),
+                    ContextCompat.getDrawable(context, R.drawable.icon_default_header),
+                    avatarView
+                )
+            }
+            Unit
+        }
+
+        /** The profile query's answer: the avatar load moves onto the UI thread (titlebar/TitleBarLoadFunction). */
+        @JvmStatic
+        fun dispatchPostToUiThread(supplier: Function0<Any?>, user: UserProfile?): Any {
+            ui(TitleBarRunnable(supplier))
+            return Unit
+        }
+
+        /** titlebar/TitleBarRunnable: runs the posted load. */
+        @JvmStatic
+        fun dispatchRunFunction(action: Function0<Any?>) {
+            action.invoke()
+        }
+
+        /** The sticky profile observer (titlebar/TitleBarUserProfileFunction). */
+        @JvmStatic
+        fun dispatchAvatarUpdate(titleBar: FlashAppTitleBarLayout, userProfile: UserProfile?): Any = with(titleBar) {
+            logger.debug("observeStickBaseInfo, callback, userProfile=$userProfile")
+            ImageUtils.loadImage(
+                FlashAppHomePageUserInfoUtils.getMyAvatarUrl(),
+                ContextCompat.getDrawable(context, R.drawable.icon_default_header),
+                avatarView
+            )
+            Unit
+        }
+
         /**
          * Used when no remote config is set. extInfo is a JSON string nested inside the JSON,
          * which is why getTabCategoryByPosition parses it a second time.
