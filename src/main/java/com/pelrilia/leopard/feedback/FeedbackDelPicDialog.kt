@@ -12,6 +12,8 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.reference.BaseDialog
+import com.pelrilia.leopard.feedback.click.DelPicDialogCancelListener
+import com.pelrilia.leopard.feedback.click.DelPicDialogOkListener
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
@@ -42,20 +44,24 @@ class FeedbackDelPicDialog: BaseDialog() {
         view.findViewById<TextView>(R.id.tv_feedback_delete).apply{
             this.layoutParams.width = screenWidth
             // 确认删除
-            this.setOnClickListenerWithDebounce {
-                logger.info("logout")
-                // The listener may be null; the dialog still dismisses either way.
-                onAgreeListener?.onAgree()
-                dismiss()
-            }
+            this.setOnClickListenerWithDebounce(DelPicDialogOkListener(this@FeedbackDelPicDialog))
         }
 
         // 取消删除
         view.findViewById<View>(R.id.tv_feedback_cancel)
-            .setOnClickListenerWithDebounce {
-                logger.info("cancel")
-                dismiss()
-            }
+            .setOnClickListenerWithDebounce(DelPicDialogCancelListener(this))
+    }
+
+    private fun handleDeleteClick(v: View) {
+        logger.info("logout")
+        // The listener may be null; the dialog still dismisses either way.
+        onAgreeListener?.onAgree()
+        dismiss()
+    }
+
+    private fun handleCancelClick(v: View) {
+        logger.info("cancel")
+        dismiss()
     }
 
     override fun resetWindowAttribute(window: Window) {
@@ -68,5 +74,11 @@ class FeedbackDelPicDialog: BaseDialog() {
             decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
         }
+    }
+
+    companion object {
+        // The click pieces of feedback/click reach the handlers through these.
+        @JvmStatic fun `access$onDeleteClick`(dialog: FeedbackDelPicDialog, v: View) = dialog.handleDeleteClick(v)
+        @JvmStatic fun `access$onCancelClick`(dialog: FeedbackDelPicDialog, v: View) = dialog.handleCancelClick(v)
     }
 }

@@ -22,6 +22,8 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.ui.ImageInfo
+import com.pelrilia.leopard.feedback.click.ImageAdapterClickListener
+import com.pelrilia.leopard.feedback.click.ImageAdapterItemClickListener
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.picture.MultipleImagePreviewHelper
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -42,6 +44,11 @@ class FeedbackImageAdapter(
 
     private companion object {
         const val TAG = "FeedbackImageAdapter"
+
+        // The click pieces of feedback/click reach the handlers through these.
+        @JvmStatic fun `access$onAddClick`(adapter: FeedbackImageAdapter, view: View) = adapter.handleAddClick(view)
+        @JvmStatic fun `access$onImageClick`(adapter: FeedbackImageAdapter, imagePath: String, imageView: ImageView, holder: BaseViewHolder, view: View) =
+            adapter.handleImageClick(imagePath, imageView, holder, view)
     }
 
     private var itemSize = 0f
@@ -82,11 +89,11 @@ class FeedbackImageAdapter(
         imageView.layoutParams = imageView.layoutParams
         if (data.isEmpty()) {
             imageView.setImageResource(R.drawable.icon_add)
-            imageView.setOnClickListenerWithDebounce { handleAddClick(it) }
+            imageView.setOnClickListenerWithDebounce(ImageAdapterClickListener(this))
             return
         }
         imageView.setImageBitmap(createThumbnail(File(data)))
-        imageView.setOnClickListenerWithDebounce { handleImageClick(data, imageView, holder, it) }
+        imageView.setOnClickListenerWithDebounce(ImageAdapterItemClickListener(this, data, imageView, holder))
     }
 
     private fun createThumbnail(imageFile: File): Bitmap {

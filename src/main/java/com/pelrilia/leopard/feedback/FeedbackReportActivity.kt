@@ -23,7 +23,15 @@ import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.isNetworkAvailable
 import com.pelrilia.leopard.chat.extension.toast
+import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.feedback.click.ComponentBuilderCallback
+import com.pelrilia.leopard.feedback.click.ComponentCreatorCallback
+import com.pelrilia.leopard.feedback.click.ReportActivityActionListener
+import com.pelrilia.leopard.feedback.click.ReportActivityClickListener
+import com.pelrilia.leopard.feedback.click.ReportActivityStringCallback
+import com.pelrilia.leopard.feedback.click.ReportActivitySupplier
 import com.pelrilia.leopard.infra.compat.app.AppCompatActivity
 import com.pelrilia.leopard.infra.log.api.AppLog
 import com.pelrilia.leopard.infra.log.api.LogUtil
@@ -74,23 +82,10 @@ class FeedbackReportActivity : AppCompatActivity() {
 
     private fun initView() {
         // 添加组件
-        ComponentContainer(ComponentScene.SCENE_FEEDBACK_REPORT.scene, findViewById(R.id.rl_feedback_report_root), this).assemble {
-            addComponent {
-                setInstance {
-                    FeedbackReportPicListComponent(activityApplication).also { picListComponent = it }
-                }
-                setParentId(R.id.fl_feedback_report_list_container)
-            }
-        }
+        ComponentContainer(ComponentScene.SCENE_FEEDBACK_REPORT.scene, findViewById(R.id.rl_feedback_report_root), this)
+            .assemble(fnRecv(ComponentCreatorCallback(this)))
 
-        findViewById<View>(R.id.iv_feedback_report_back).setOnClickListener {
-            // Back is ignored while the picture list is adding an image.
-            if (picListComponent.isAdding) {
-                return@setOnClickListener
-            }
-            SmartAssistantUserLog.i("QuinoxFragmentActivity", "back clicked")
-            finish()
-        }
+        findViewById<View>(R.id.iv_feedback_report_back).setOnClickListener(ReportActivityClickListener(this))
         val problemView = findViewById<View>(R.id.tv_feedback_problem) as TextView
 
         editText = findViewById<View>(R.id.et_feedback_report) as EditText
@@ -133,17 +128,44 @@ class FeedbackReportActivity : AppCompatActivity() {
                 tvSubmit.setTextColor(if (s.isNotEmpty()) ColorToken.COLOR_TEXT_DEEP.getColor() else ColorToken.COLOR_BUTTON_SWITCH.getColor())
             }
         })
-        tvSubmit.setOnClickListener {
-            SmartAssistantUserLog.i("QuinoxFragmentActivity", "submit clicked")
-            if (picListComponent.isAdding) {
-                return@setOnClickListener
-            }
-            if (!isNetworkAvailable()) {
-                toast("网络异常", R.drawable.icon_red_fail)
-                return@setOnClickListener
-            }
-            uploadPic()
+        tvSubmit.setOnClickListener(ReportActivityActionListener(this))
+    }
+
+    private fun assembleComponents(creator: ComponentCreator) = with(creator) {
+        addComponent(fnRecv(ComponentBuilderCallback(this@FeedbackReportActivity)))
+    }
+
+    private fun configurePicList(builder: ComponentBuilder) = with(builder) {
+        setInstance(fnComp(ReportActivitySupplier(this@FeedbackReportActivity)))
+        setParentId(R.id.fl_feedback_report_list_container)
+    }
+
+    private fun createPicListComponent(): FeedbackReportPicListComponent =
+        FeedbackReportPicListComponent(activityApplication).also { picListComponent = it }
+
+    private fun handleBackClick(v: View) {
+        // Back is ignored while the picture list is adding an image.
+        if (picListComponent.isAdding) {
+            return
         }
+        SmartAssistantUserLog.i("QuinoxFragmentActivity", "back clicked")
+        finish()
+    }
+
+    private fun handleSubmitClick(v: View) {
+        SmartAssistantUserLog.i("QuinoxFragmentActivity", "submit clicked")
+        if (picListComponent.isAdding) {
+            return
+        }
+        if (!isNetworkAvailable()) {
+            toast("网络异常", R.drawable.icon_red_fail)
+            return
+        }
+        uploadPic()
+    }
+
+    private fun logUploadedFeedback(result: String?) {
+        logger.info("upload for feedback :$result")
     }
 
     private fun makeStatusBarTransparent() {
@@ -270,9 +292,7 @@ class FeedbackReportActivity : AppCompatActivity() {
                 // Errors from the log upload are caught so they never affect the feedback flow.
                 try {
                     ServiceLoader.findGlobalService(AppLog::class).uploadApplogWithScene(it, LogUtil.SCENE_UPLOAD_APPLOG_RAW,
-                        LogUtil.SCENE_UPLOAD_APPLOG_FEEDBACK) { result ->
-                        logger.info("upload for feedback :$result")
-                    }
+                        LogUtil.SCENE_UPLOAD_APPLOG_FEEDBACK, fnStr(ReportActivityStringCallback(this)))
                 } catch (e: Throwable) {
                     logger.info("upload log for feedback error:${e.message}")
                 }
@@ -345,4 +365,23 @@ class FeedbackReportActivity : AppCompatActivity() {
         }
     }
 
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnComp(f: Any) = f as () -> com.pelrilia.leopard.component.framwork.Component<*>
+        @Suppress("UNCHECKED_CAST") private fun fnStr(f: Any) = f as (String) -> Unit
+
+        // The feedback/click pieces reach the page's steps through these.
+        @JvmStatic fun `access$assembleComponents`(activity: FeedbackReportActivity, creator: ComponentCreator): Any {
+            activity.assembleComponents(creator); return Unit
+        }
+        @JvmStatic fun `access$configurePicList`(activity: FeedbackReportActivity, builder: ComponentBuilder): Any {
+            activity.configurePicList(builder); return Unit
+        }
+        @JvmStatic fun `access$createPicListComponent`(activity: FeedbackReportActivity): Any = activity.createPicListComponent()
+        @JvmStatic fun `access$onBackClicked`(activity: FeedbackReportActivity, v: View) = activity.handleBackClick(v)
+        @JvmStatic fun `access$onSubmitClicked`(activity: FeedbackReportActivity, v: View) = activity.handleSubmitClick(v)
+        @JvmStatic fun `access$logUploadedFeedback`(activity: FeedbackReportActivity, result: String?): Any {
+            activity.logUploadedFeedback(result); return Unit
+        }
+    }
 }
