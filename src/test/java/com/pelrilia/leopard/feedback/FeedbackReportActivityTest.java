@@ -77,6 +77,13 @@ public class FeedbackReportActivityTest {
         assertFalse(top.isFinishing());
     }
 
+    @Test
+    public void theBackButtonClosesThePage() throws Exception {
+        Activity top = openWithText("");
+        top.findViewById(R.id.iv_feedback_report_back).performClick();
+        assertTrue(top.isFinishing());
+    }
+
     private static Activity openWithText(String text) throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
