@@ -5,7 +5,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.fragment.record.favoritedpost.FavoritedPostListComponent;
-import com.pelrilia.leopard.flashApp.fragment.record.favoritedpost.FavoritedPostListComponent$showMoreMenu$menuItemClickListener$1;
 import com.pelrilia.leopard.flashApp.fragment.record.favoritedpost.model.FavoritedPostAppCardItem;
 
 import kotlin.jvm.functions.Function2;
@@ -52,6 +51,6 @@ public final class FavoritedPostMenuItemClickInvoker implements Function2 {
         }
         // first must be a Boolean and second an Integer, or null; any other type throws
         // ClassCastException before dispatch.
-        return FavoritedPostListComponent$showMoreMenu$menuItemClickListener$1.dispatchPraiseUpdate(this.component, this.item, (Boolean) first, (Integer) second);
+        return FavoritedPostListComponent.dispatchPraiseUpdate(this.component, this.item, (Boolean) first, (Integer) second);
     }
 }

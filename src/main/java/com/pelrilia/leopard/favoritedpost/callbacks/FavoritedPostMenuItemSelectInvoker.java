@@ -5,7 +5,6 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 import com.pelrilia.leopard.flashApp.fragment.record.favoritedpost.FavoritedPostListComponent;
-import com.pelrilia.leopard.flashApp.fragment.record.favoritedpost.FavoritedPostListComponent$showMoreMenu$menuItemClickListener$1;
 
 import kotlin.jvm.functions.Function1;
 
@@ -42,6 +41,6 @@ public final class FavoritedPostMenuItemSelectInvoker implements Function1 {
             }
         }
         // arg must be a Boolean or null; other types throw ClassCastException.
-        return FavoritedPostListComponent$showMoreMenu$menuItemClickListener$1.dispatchContentUnFavoriteResult(this.component, this.key, (Boolean) arg);
+        return FavoritedPostListComponent.dispatchContentUnFavoriteResult(this.component, this.key, (Boolean) arg);
     }
 }

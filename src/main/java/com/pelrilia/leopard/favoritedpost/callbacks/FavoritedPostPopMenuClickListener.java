@@ -36,7 +36,7 @@ public final class FavoritedPostPopMenuClickListener implements View.OnClickList
         // Slot "2" guards the expand dispatch itself. Slots "3", "1" and "2" guard onClick,
         // __onClick_stub and this body, so a patch can cut in at any level.
         if (patchRedirect == null || !PatchProxy.proxy(view, this, patchRedirect, "2", View.class, Void.TYPE).isSupported) {
-            FavoritedPostPopMenu.dispatchExpandClick(this.expandableView, view);
+            FavoritedPostPopMenu.expandClick(this.expandableView, view);
         }
     }
 

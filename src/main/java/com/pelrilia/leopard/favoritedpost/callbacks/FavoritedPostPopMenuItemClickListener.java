@@ -43,7 +43,7 @@ public final class FavoritedPostPopMenuItemClickListener implements View.OnClick
         if (patchRedirect == null || !PatchProxy.proxy(view, this, patchRedirect, "2", View.class, Void.TYPE).isSupported) {
             // The public fields are read at click time, so values assigned after construction are
             // the ones dispatched.
-            FavoritedPostPopMenu.dispatchAvatarClick(this.item, this.popMenu, this.tag, this.enabled, view);
+            FavoritedPostPopMenu.onAvatarClick(this.item, this.popMenu, this.tag, this.enabled, view);
         }
     }
 

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.flashApp.fragment.record.favoritedpost
 
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostMapMapper
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostSquareClickListener
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostTryAgainClickListener
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -50,42 +53,11 @@ class FavoritedPostErrorComponent : UIComponent(), FavoritedPostErrorService {
         errorMainTips = findViewById(R.id.app_wall_list_internet_error_main_tips_tv)
         errorSecondaryTips = findViewById(R.id.app_wall_list_internet_error_secondary_tips_tv)
         retryButton = findViewById(R.id.app_wall_list_internet_error_btn)
-        retryButton!!.setOnClickListenerWithDebounce {
-            logger.debug("tryBtn setOnClickListenerWithDebounce")
-            // Does nothing if no FavoritedPostListService is registered in this component context.
-            componentContext.findService(FavoritedPostListService::class)?.tryAgainRequest()
-        }
+        retryButton!!.setOnClickListenerWithDebounce(FavoritedPostTryAgainClickListener(this))
 
         squareButton = view.findViewById(R.id.fl_square_button)
         squareButton?.let {
-            it.setOnClickListenerWithDebounce {
-                val sceneCode = componentContext.scene.name
-                val playGround = ComponentScene.SCENE_PLAY_GROUND
-                // Outside the playground scene, posts a bundle selecting the "square" tab and
-                // routes to "mainChat" with routeClearTop.
-                if (sceneCode != playGround.scene) { // 不在广场，返回首页广场Tab
-                    logger.warn("squareButton onClick, sceneCode=$sceneCode")
-                    val navBundle = Bundle().apply {
-                        putString("tabId", "square")
-                    }
-
-                    MainHostNavDispatcher.postFlashNavigation(navBundle)
-                    ServiceLoader.findGlobalService(Router::class)
-                        .from(squareButton!!.context)
-                        .path("mainChat")
-                        .params { params -> params["routeClearTop"] = "true" }
-                        .navigation()
-                } else { // 在广场，直接切换
-                    // Inside the playground, the pager registered for that scene switches tab in
-                    // place. If it is missing, the click is logged and ignored.
-                    val pagerService = ServiceLoader.findService(PagerComponentService::class, playGround.scene)
-                    if (pagerService == null) {
-                        logger.warn("squareButton onClick, PagerComponentService is null")
-                        return@setOnClickListenerWithDebounce
-                    }
-                    pagerService.switchSquareTab()
-                }
-            }
+            it.setOnClickListenerWithDebounce(FavoritedPostSquareClickListener(this))
         }
 
         // The extra 10dp top margin applies only when hosted in FlashAppHomePageActivity.
@@ -139,5 +111,55 @@ class FavoritedPostErrorComponent : UIComponent(), FavoritedPostErrorService {
         setErrorVisibility(View.VISIBLE)
         errorContainer?.visibility = View.VISIBLE
         emptyContainer?.visibility = View.GONE
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun fnMap(f: Any) = f as (MutableMap<String, String>) -> Unit
+
+        /** The retry button (favoritedpost/callbacks/FavoritedPostTryAgainClickListener). */
+        @JvmStatic
+        fun onTryAgainClickListener(component: FavoritedPostErrorComponent, view: View): Unit = with(component) {
+            logger.debug("tryBtn setOnClickListenerWithDebounce")
+            // Does nothing if no FavoritedPostListService is registered in this component context.
+            componentContext.findService(FavoritedPostListService::class)?.tryAgainRequest()
+        }
+
+        /** The square button (favoritedpost/callbacks/FavoritedPostSquareClickListener). */
+        @JvmStatic
+        fun onSquareClickListener(component: FavoritedPostErrorComponent, view: View): Unit = with(component) {
+            val sceneCode = componentContext.scene.name
+            val playGround = ComponentScene.SCENE_PLAY_GROUND
+            // Outside the playground scene, posts a bundle selecting the "square" tab and
+            // routes to "mainChat" with routeClearTop.
+            if (sceneCode != playGround.scene) { // 不在广场，返回首页广场Tab
+                logger.warn("squareButton onClick, sceneCode=$sceneCode")
+                val navBundle = Bundle().apply {
+                    putString("tabId", "square")
+                }
+
+                MainHostNavDispatcher.postFlashNavigation(navBundle)
+                ServiceLoader.findGlobalService(Router::class)
+                    .from(component.squareButton!!.context)
+                    .path("mainChat")
+                    .params(fnMap(FavoritedPostMapMapper()))
+                    .navigation()
+            } else { // 在广场，直接切换
+                // Inside the playground, the pager registered for that scene switches tab in
+                // place. If it is missing, the click is logged and ignored.
+                val pagerService = ServiceLoader.findService(PagerComponentService::class, playGround.scene)
+                if (pagerService == null) {
+                    logger.warn("squareButton onClick, PagerComponentService is null")
+                    return
+                }
+                pagerService.switchSquareTab()
+            }
+        }
+
+        /** The main-chat route's parameters (favoritedpost/callbacks/FavoritedPostMapMapper). */
+        @JvmStatic
+        fun applyRouteClearTop(params: MutableMap<String, String>): Any {
+            params["routeClearTop"] = "true"
+            return Unit
+        }
     }
 }

@@ -1,5 +1,13 @@
 package com.pelrilia.leopard.flashApp.fragment.record.favoritedpost
 
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostCreatorMapper
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostErrorBuilderMapper
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostErrorSupplier
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostListBuilderMapper
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostListSupplier
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,16 +41,7 @@ class FavoritedPostFragment: AppCompatFragment() {
         // Uses the same scene code as the service lookup in setUserVisibleHint, so the refresh
         // reaches the service for this scene.
         ComponentContainer(getSceneCode(), view, this)
-                .assemble {
-                    addComponent {
-                        setInstance { FavoritedPostErrorComponent() }
-                        setParentId(R.id.fl_error_container)
-                    }
-                    addComponent {
-                        setInstance { FavoritedPostListComponent() }
-                        setParentId(R.id.fl_list_container)
-                    }
-                }
+                .assemble(fnRecv(FavoritedPostCreatorMapper()))
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -76,5 +75,38 @@ class FavoritedPostFragment: AppCompatFragment() {
 
         logger.debug("getSceneCode, sceneCode=$sceneCode")
         return sceneCode
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnComp(f: Any) = f as () -> Component<*>
+
+        /** The page's two parts (favoritedpost/callbacks pieces). */
+        @JvmStatic
+        fun assembleComponents(creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(FavoritedPostErrorBuilderMapper()))
+            creator.addComponent(fnRecv(FavoritedPostListBuilderMapper()))
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureErrorComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fnComp(FavoritedPostErrorSupplier()))
+            builder.setParentId(R.id.fl_error_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureListComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fnComp(FavoritedPostListSupplier()))
+            builder.setParentId(R.id.fl_list_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun errorComponent(): Any = FavoritedPostErrorComponent()
+
+        @JvmStatic
+        fun listComponent(): Any = FavoritedPostListComponent()
     }
 }

@@ -1,5 +1,8 @@
 package com.pelrilia.leopard.flashApp.fragment.record.favoritedpost
 
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostMenuItemClickInvoker
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostMenuItemSelectInvoker
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostMoreMenuInvoker
 import android.support.v4.app.FragmentActivity
 import android.text.TextUtils
 import android.view.View
@@ -299,7 +302,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
                                     false,
                                     false,
                                     cardItem,
-                                    { praised, count -> applyPraiseUpdate(cardItem, praised, count) }
+                                    fnPraise(FavoritedPostMenuItemClickInvoker(this@FavoritedPostListComponent, cardItem))
                                 )
                                 popMenu.dismiss(true)
                             }
@@ -315,7 +318,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
                                     anchorContext,
                                     contentId,
                                     true,
-                                    { success -> onContentUnFavoriteResult(contentId, success) }
+                                    fnFlag(FavoritedPostMenuItemSelectInvoker(this@FavoritedPostListComponent, contentId))
                                 )
                                 popMenu.dismiss(true)
                             }
@@ -364,7 +367,7 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
                     // The reference is cleared only if the menu reports it is no longer showing. A
                     // dismiss callback fired while the menu is still visible leaves morePopMenu
                     // set, and the next showMoreMenu call then closes it.
-                    it.setOnDismissListener { popMenu -> clearMorePopMenuIfHidden(popMenu) }
+                    it.setOnDismissListener(fnDismiss(FavoritedPostMoreMenuInvoker(this)))
                 }
                 logger.debug("showMoreMenu, cardItem=$cardItem")
                 morePopMenu?.show(anchorView, menuItems, cardItem)
@@ -558,5 +561,30 @@ class FavoritedPostListComponent : BaseRefreshListComponent(), FavoritedPostList
         FlashAppCommentEventHelper.unregister(this)
         FlashAppModifyEventHelper.removeService(this)
         FlashAppContentFavoritePostEventHelper.removeService(this)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun fnPraise(f: Any) = f as (Boolean, Int) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnFlag(f: Any) = f as (Boolean) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnDismiss(f: Any) = f as (IFlashAppMorePopMenu<*>) -> Unit
+
+        // The more menu's answers reach the list through these (favoritedpost/callbacks pieces).
+        @JvmStatic
+        fun dispatchPraiseUpdate(component: FavoritedPostListComponent, cardItem: FavoritedPostAppCardItem, praised: Boolean, count: Int): Any {
+            component.applyPraiseUpdate(cardItem, praised, count)
+            return Unit
+        }
+
+        @JvmStatic
+        fun dispatchContentUnFavoriteResult(component: FavoritedPostListComponent, contentId: String, success: Boolean): Any {
+            component.onContentUnFavoriteResult(contentId, success)
+            return Unit
+        }
+
+        @JvmStatic
+        fun clearMorePopMenu(component: FavoritedPostListComponent, popMenu: IFlashAppMorePopMenu<*>): Any {
+            component.clearMorePopMenuIfHidden(popMenu)
+            return Unit
+        }
     }
 }

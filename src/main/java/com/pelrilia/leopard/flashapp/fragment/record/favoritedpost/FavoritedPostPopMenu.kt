@@ -28,6 +28,8 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.TimeUtils
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostPopMenuClickListener
+import com.pelrilia.leopard.favoritedpost.callbacks.FavoritedPostPopMenuItemClickListener
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product")
 class FavoritedPostPopMenu(
@@ -70,7 +72,7 @@ class FavoritedPostPopMenu(
                 layoutParams.marginStart = dp2px(16)
                 layoutParams.topMargin = dp2px(18)
             }
-            it.setOnClickListenerWithDebounce { view -> onAvatarClick(data, this, avatarUrl, svipFlag, view) }
+            it.setOnClickListenerWithDebounce(FavoritedPostPopMenuItemClickListener(data, this, avatarUrl, svipFlag))
         }
         rootView.addView(avatarView)
 
@@ -227,7 +229,7 @@ class FavoritedPostPopMenu(
         }
         expandableView.collapseWithAnim()
         expandableView.setText(summary)
-        expandableView.setOnClickListenerWithDebounce { expandClick(expandableView, it) }
+        expandableView.setOnClickListenerWithDebounce(FavoritedPostPopMenuClickListener(expandableView))
         return scrollView
     }
 
@@ -257,7 +259,8 @@ class FavoritedPostPopMenu(
     }
 
     companion object {
-        private fun onAvatarClick(data: FavoritedPostAppCardItem, menu: FavoritedPostPopMenu, avatarUrl: String, svipFlag: Boolean, it: View) {
+        @JvmStatic
+        fun onAvatarClick(data: FavoritedPostAppCardItem, menu: FavoritedPostPopMenu, avatarUrl: String, svipFlag: Boolean, it: View) {
             // Unregistered authors have no home page, so the click is ignored and the menu stays
             // open.
             if (FlashAppHomePageUserInfoUtils.isUnregisterAuthor(data)) {
@@ -280,7 +283,8 @@ class FavoritedPostPopMenu(
             menu.dismiss(true)
         }
 
-        private fun expandClick(expandableView: ExpandableView, it: View) {
+        @JvmStatic
+        fun expandClick(expandableView: ExpandableView, it: View) {
             expandableView.click()
         }
     }
