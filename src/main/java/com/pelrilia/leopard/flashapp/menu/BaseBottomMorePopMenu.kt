@@ -1,5 +1,12 @@
 package com.pelrilia.leopard.flashApp.menu
 
+import com.pelrilia.leopard.menuhandlers.PopMenuActionClickListener
+import com.pelrilia.leopard.menuhandlers.PopMenuClickListener
+import com.pelrilia.leopard.menuhandlers.PopMenuDismissListener
+import com.pelrilia.leopard.menuhandlers.PopMenuItemClickListener
+import com.pelrilia.leopard.menuhandlers.PopMenuResultFunction
+import com.pelrilia.leopard.menuhandlers.PopMenuTouchListener
+import com.pelrilia.leopard.menuhandlers.PopMenuViewClickListener
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.annotation.SuppressLint
@@ -122,32 +129,11 @@ abstract class BaseBottomMorePopMenu<T>(
         popupWindow.contentView = rootLayout
         popupWindow.isOutsideTouchable = true
         // Taps on the full-screen area outside the sheet close the menu with animation.
-        rootLayout.setOnClickListener { dismiss(true) }
+        rootLayout.setOnClickListener(PopMenuClickListener(this))
         // ACTION_OUTSIDE carries screen coordinates, so the anchor is tested in screen space
         // through getLocationOnScreen. A hit only sets a flag that the dismiss listener can read.
         // Returning false never consumes the event, so normal outside-touch handling still runs.
-        popupWindow.setTouchInterceptor { v, event ->
-            val anchor = anchorView
-            if (event.action == MotionEvent.ACTION_OUTSIDE) {
-                if (anchor == null) {
-                    logger.warn("onTouch, ACTION_OUTSIDE, anchorView is null")
-                    return@setTouchInterceptor false
-                }
-                logger.debug("onTouch, ACTION_OUTSIDE,  v=" + v + ", x=" + event.rawX + ", y=" + event.rawY)
-                val location = IntArray(2)
-                anchor.getLocationOnScreen(location)
-                val left = location[0].toFloat()
-                val top = location[1].toFloat()
-                val right = left + anchor.width
-                val bottom = top + anchor.height
-                val rect = RectF(left, top, right, bottom)
-                if (rect.contains(event.rawX, event.rawY)) {
-                    logger.debug("onTouch, ACTION_OUTSIDE, touch in anchorView")
-                    setTouchAnchorViewWhenDismiss(true)
-                }
-            }
-            false
-        }
+        popupWindow.setTouchInterceptor(PopMenuTouchListener(this))
     }
 
     fun generateItemGroupView(
@@ -251,9 +237,7 @@ abstract class BaseBottomMorePopMenu<T>(
             lineView.layoutParams = lineLayoutParams
             menuItemView.addView(lineView)
         }
-        menuItemView.setOnClickListenerWithDebounce {
-            menuItemClickListener.onMenuItemClick(item, this@BaseBottomMorePopMenu)
-        }
+        menuItemView.setOnClickListenerWithDebounce(PopMenuItemClickListener(this, item))
         return menuItemView
     }
 
@@ -345,10 +329,7 @@ abstract class BaseBottomMorePopMenu<T>(
             popupWindow.dismiss()
             return
         }
-        animHide {
-            logger.debug("dismiss, hide anim finished")
-            popupWindow.dismiss()
-        }
+        animHide(fn0(PopMenuResultFunction(this)))
     }
 
     fun animShow() {
@@ -477,7 +458,7 @@ abstract class BaseBottomMorePopMenu<T>(
             i++
         }
         // Swallow clicks on the menu so they don't reach the root layout, which dismisses it.
-        contentLayout.setOnClickListener { }
+        contentLayout.setOnClickListener(PopMenuViewClickListener())
         return contentLayout
     }
 
@@ -533,25 +514,84 @@ abstract class BaseBottomMorePopMenu<T>(
         closeView.imageTintList = ColorStateList.valueOf(ColorToken.COLOR_ICON_CAPTION.color)
         closeView.imageTintMode = PorterDuff.Mode.SRC_IN
         closeView.setImageResource(R.drawable.icon_flash_app_pop_menu_more_close)
-        closeView.setOnClickListenerWithDebounce {
-            logger.debug("closeView onClick")
-            dismiss(true)
-        }
+        closeView.setOnClickListenerWithDebounce(PopMenuActionClickListener(this))
         return closeView
     }
 
     override fun setOnDismissListener(listener: (IFlashAppMorePopMenu<*>) -> Unit) {
-        popupWindow.setOnDismissListener {
-            logger.debug("onDismiss, this=" + this + ", isTouchAnchorViewWhenDismiss=" + isShowing())
-            // This also covers dismissals that bypass dismiss(), such as back press or an outside
-            // touch handled by PopupWindow itself.
-            activeMenus.remove(this)
-            listener.invoke(this)
-        }
+        popupWindow.setOnDismissListener(PopMenuDismissListener(this, listener))
     }
 
     companion object {
         private val activeMenus = mutableListOf<BaseBottomMorePopMenu<*>>()
+
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+        // The menu's listeners (menuhandlers pieces) reach it through these.
+
+        /** A tap on the full-screen area outside the sheet. */
+        @JvmStatic
+        fun onCloseClicked(menu: BaseBottomMorePopMenu<*>, v: View) {
+            menu.dismiss(true)
+        }
+
+        /** The header's close button. */
+        @JvmStatic
+        fun onCloseViewClick(menu: BaseBottomMorePopMenu<*>, v: View) {
+            menu.logger.debug("closeView onClick")
+            menu.dismiss(true)
+        }
+
+        /** Swallows clicks on the sheet so they don't reach the root layout, which dismisses it. */
+        @JvmStatic
+        fun handleViewClick(v: View) {
+        }
+
+        @JvmStatic
+        fun onMenuItemClicked(menu: BaseBottomMorePopMenu<*>, item: FlashAppMoreMenuItem, v: View) {
+            menu.menuItemClickListener.onMenuItemClick(item, menu)
+        }
+
+        /** The hide animation's end. */
+        @JvmStatic
+        fun onHideAnimEnd(menu: BaseBottomMorePopMenu<*>): Any {
+            menu.logger.debug("dismiss, hide anim finished")
+            menu.popupWindow.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun dismissWithCallback(menu: BaseBottomMorePopMenu<*>, listener: Function1<IFlashAppMorePopMenu<*>, Unit>) {
+            menu.logger.debug("onDismiss, this=" + menu + ", isTouchAnchorViewWhenDismiss=" + menu.isShowing())
+            // This also covers dismissals that bypass dismiss(), such as back press or an outside
+            // touch handled by PopupWindow itself.
+            activeMenus.remove(menu)
+            listener.invoke(menu)
+        }
+
+        @JvmStatic
+        fun onTouchOutside(menu: BaseBottomMorePopMenu<*>, v: View, event: MotionEvent): Boolean = with(menu) {
+            val anchor = anchorView
+            if (event.action == MotionEvent.ACTION_OUTSIDE) {
+                if (anchor == null) {
+                    logger.warn("onTouch, ACTION_OUTSIDE, anchorView is null")
+                    return false
+                }
+                logger.debug("onTouch, ACTION_OUTSIDE,  v=" + v + ", x=" + event.rawX + ", y=" + event.rawY)
+                val location = IntArray(2)
+                anchor.getLocationOnScreen(location)
+                val left = location[0].toFloat()
+                val top = location[1].toFloat()
+                val right = left + anchor.width
+                val bottom = top + anchor.height
+                val rect = RectF(left, top, right, bottom)
+                if (rect.contains(event.rawX, event.rawY)) {
+                    logger.debug("onTouch, ACTION_OUTSIDE, touch in anchorView")
+                    setTouchAnchorViewWhenDismiss(true)
+                }
+            }
+            return false
+        }
 
         /**
          * True while any menu has been shown and not yet dismissed.

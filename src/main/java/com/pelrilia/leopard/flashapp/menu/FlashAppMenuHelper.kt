@@ -1,5 +1,9 @@
 package com.pelrilia.leopard.flashApp.menu
 
+import com.pelrilia.leopard.menuhandlers.FlashAppCardMenuFunction
+import com.pelrilia.leopard.menuhandlers.FlashAppInfoMapFunction
+import com.pelrilia.leopard.menuhandlers.FlashAppMenuAnchorClickListener
+import com.pelrilia.leopard.menuhandlers.FlashAppMenuRunnable
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -88,30 +92,38 @@ object FlashAppMenuHelper {
             }
             val toastView = LayoutInflater.from(context).inflate(R.layout.biz_toast_go_see, parent, false)
             val goSeeView = toastView.findViewById<View>(R.id.tv_toast_go_see) as? TextView
-            goSeeView?.setOnClickListener {
-                logger.info("showContentFavoriteGoSeeToast, go see click")
-                // The click and the delayed removal can both fire; the parent check makes the
-                // second one a no-op.
-                if (toastView.parent === parent) {
-                    parent.removeView(toastView)
-                }
-                postcard("flashAppHomePage").withString("subTabId", "favoritedPost")
-                    .withString("tabId", "favoritedPost").navigation()
-            }
+            goSeeView?.setOnClickListener(FlashAppMenuAnchorClickListener(toastView, parent))
             toastView.tag = "tag_content_favorite_go_see_toast"
             parent.addView(toastView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.CENTER
             })
             // Auto-dismisses after 3000 ms unless it was already removed by a click or by a newer
             // toast.
-            parent.postDelayed({
-                if (toastView.parent === parent) {
-                    parent.removeView(toastView)
-                }
-            }, 3000L)
+            parent.postDelayed(FlashAppMenuRunnable(toastView, parent), 3000L)
             return
         }
         logger.error("showContentFavoriteGoSeeToast, context is invalid")
+    }
+
+    /** The go-see toast's click (menuhandlers/FlashAppMenuAnchorClickListener). */
+    @JvmStatic
+    fun goToFavoritedPostsChecked(toastView: View, parent: FrameLayout, v: View) {
+        logger.info("showContentFavoriteGoSeeToast, go see click")
+        // The click and the delayed removal can both fire; the parent check makes the
+        // second one a no-op.
+        if (toastView.parent === parent) {
+            parent.removeView(toastView)
+        }
+        postcard("flashAppHomePage").withString("subTabId", "favoritedPost")
+            .withString("tabId", "favoritedPost").navigation()
+    }
+
+    /** The go-see toast's delayed removal (menuhandlers/FlashAppMenuRunnable). */
+    @JvmStatic
+    fun removeToast(toastView: View, parent: FrameLayout) {
+        if (toastView.parent === parent) {
+            parent.removeView(toastView)
+        }
     }
 
     internal fun showToast(context: Context?, success: Boolean, content: String) {
@@ -296,18 +308,25 @@ object FlashAppMenuHelper {
             toast("无法完成此操作")
             return
         }
-        ServiceLoader.findGlobalService(Router::class).from(this).path("flashAppPublish").params {
-            // Missing string fields are sent as "" so that the params never carry null for them.
-            it["instanceId"] = appInfo.instanceId ?: ""
-            it["title"] = appInfo.appName ?: ""
-            it["remixSwitch"] = FlashAppInfoHelper.getRemixSwitchValue(appInfo)
-            it["coverImageUrl"] = appInfo.coverImage?.imageUrl ?: ""
-            it["coverImageWidth"] = appInfo.coverImage?.width.toString()
-            it["coverImageHeight"] = appInfo.coverImage?.height.toString()
-            it["scene"] = scene
-            it["artifact_id"] = appInfo.artifactId ?: ""
-            it["artifact_version"] = appInfo.version ?: ""
-        }.navigation()
+        @Suppress("UNCHECKED_CAST")
+        ServiceLoader.findGlobalService(Router::class).from(this).path("flashAppPublish")
+            .params(FlashAppInfoMapFunction(appInfo, scene) as (MutableMap<String, String>) -> Unit).navigation()
+    }
+
+    /** The publish route's parameters (menuhandlers/FlashAppInfoMapFunction). */
+    @JvmStatic
+    fun fillAppParams(appInfo: FlashAppInfoVOPB, scene: String, it: MutableMap<String, String>): Any {
+        // Missing string fields are sent as "" so that the params never carry null for them.
+        it["instanceId"] = appInfo.instanceId ?: ""
+        it["title"] = appInfo.appName ?: ""
+        it["remixSwitch"] = FlashAppInfoHelper.getRemixSwitchValue(appInfo)
+        it["coverImageUrl"] = appInfo.coverImage?.imageUrl ?: ""
+        it["coverImageWidth"] = appInfo.coverImage?.width.toString()
+        it["coverImageHeight"] = appInfo.coverImage?.height.toString()
+        it["scene"] = scene
+        it["artifact_id"] = appInfo.artifactId ?: ""
+        it["artifact_version"] = appInfo.version ?: ""
+        return Unit
     }
 
     fun doFlashUnpublish(context: Context, cardItem: AppCardItem, confirmCallback: () -> Unit) {
@@ -317,13 +336,19 @@ object FlashAppMenuHelper {
         if (context is Activity && !context.isFinishing && !context.isDestroyed) {
             // confirmCallback runs as soon as the removal request is issued, not after its result
             // arrives.
-            UnpublishDialog.show(context) {
-                FlashAppPublishDataCenter.instance.removeFromPublish(cardItem.cardInfo.contentId, FlashUnpublishRemoveCallback())
-                confirmCallback()
-            }
+            @Suppress("UNCHECKED_CAST")
+            UnpublishDialog.show(context, FlashAppCardMenuFunction(cardItem, confirmCallback) as () -> Unit)
         } else {
             logger.error("doFlashUnpublish, context is invalid")
         }
+    }
+
+    /** The unpublish dialog's confirm (menuhandlers/FlashAppCardMenuFunction). */
+    @JvmStatic
+    fun unpublishCard(cardItem: AppCardItem, confirmCallback: () -> Unit): Any {
+        FlashAppPublishDataCenter.instance.removeFromPublish(cardItem.cardInfo.contentId, FlashUnpublishRemoveCallback())
+        confirmCallback()
+        return Unit
     }
 
     fun editFromCard(context: Context, cardItem: AppCardItem, editorSource: String) {
