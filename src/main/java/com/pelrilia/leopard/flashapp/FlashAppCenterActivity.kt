@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.flashApp
 
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.components.CenterActivityBuilderHandler
+import com.pelrilia.leopard.components.CenterActivityCreatorHandler
+import com.pelrilia.leopard.components.CenterActivityLookup
+import com.pelrilia.leopard.components.CenterActivitySupplier
+import com.pelrilia.leopard.components.CenterBuilderHandler
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -131,7 +137,7 @@ class FlashAppCenterActivity : AppCompatActivity() {
         commentPanel = UserCommentPanel()
         val root = findViewById<View>(R.id.root_container)
         val container = ComponentContainer(ComponentScene.SCENE_PLAY_GROUND.scene, root, this)
-        container.assemble { assembleComponents(this@FlashAppCenterActivity, this) }
+        container.assemble(fnRecv(CenterActivityCreatorHandler(this)))
         componentContainer = container
     }
 
@@ -175,22 +181,28 @@ class FlashAppCenterActivity : AppCompatActivity() {
     companion object {
         private const val TAG = "FlashAppCenterActivity"
 
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnComp(f: Any) = f as () -> Component<*>
+
         @JvmStatic
-        fun assembleComponents(activity: FlashAppCenterActivity, creator: ComponentCreator) {
-            creator.addComponent { addCommentView(activity, this) }
-            creator.addComponent { addInputPanel(this) }
+        fun assembleComponents(activity: FlashAppCenterActivity, creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(CenterActivityBuilderHandler(activity)))
+            creator.addComponent(fnRecv(CenterBuilderHandler()))
+            return Unit
         }
 
         @JvmStatic
-        fun addCommentView(activity: FlashAppCenterActivity, builder: ComponentBuilder) {
-            builder.setInstance { getCommentPanel(activity) }
+        fun addCommentView(activity: FlashAppCenterActivity, builder: ComponentBuilder): Any {
+            builder.setInstance(fnComp(CenterActivityLookup(activity)))
             builder.setParentId(R.id.fl_comment_view)
+            return Unit
         }
 
         @JvmStatic
-        fun addInputPanel(builder: ComponentBuilder) {
-            builder.setInstance { getCommentInputComponent() }
+        fun addInputPanel(builder: ComponentBuilder): Any {
+            builder.setInstance(fnComp(CenterActivitySupplier()))
             builder.setParentId(R.id.fl_inputpanel_view)
+            return Unit
         }
 
         @JvmStatic

@@ -1,5 +1,13 @@
 package com.pelrilia.leopard.flashApp
 
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.components.HomePageBuilderAttachFunction
+import com.pelrilia.leopard.components.HomePageBuilderFunction
+import com.pelrilia.leopard.components.HomePageComponentFunction
+import com.pelrilia.leopard.components.HomePageCreatorFunction
+import com.pelrilia.leopard.components.HomePageDefaultFunction
+import com.pelrilia.leopard.components.HomePageSupplier
+import com.pelrilia.leopard.components.HomePageSupplier2
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -69,7 +77,7 @@ class FlashAppHomePageActivity : AppCompatActivity() {
             scene,
             findViewById<View>(R.id.root_container), this
         )
-        container.assemble { assembleComponents(this@FlashAppHomePageActivity, this) }
+        container.assemble(fnRecv(HomePageCreatorFunction(this)))
         componentContainer = container
 
     }
@@ -205,38 +213,52 @@ class FlashAppHomePageActivity : AppCompatActivity() {
 
 
     companion object {
-        fun addInputPanelComponent(builder: ComponentBuilder) {
-            builder.setInstance { createCommentInputComponent() }
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnComp(f: Any) = f as () -> Component<*>
+
+        // The page's parts are built through the components pieces, which call these.
+        @JvmStatic
+        fun addInputPanelComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fnComp(HomePageDefaultFunction()))
             builder.setParentId(R.id.fl_inputpanel_view)
+            return Unit
         }
 
-        fun addCommentComponent(activity: FlashAppHomePageActivity, builder: ComponentBuilder){
-            builder.setInstance { getUserCommentPanel(activity) }
+        @JvmStatic
+        fun addCommentComponent(activity: FlashAppHomePageActivity, builder: ComponentBuilder): Any {
+            builder.setInstance(fnComp(HomePageSupplier2(activity)))
             builder.setParentId(R.id.fl_comment_view)
+            return Unit
         }
 
+        @JvmStatic
         fun getUserCommentPanel(activity:FlashAppHomePageActivity): UserCommentPanel {
             // Throws if called before initComponent has created the panel.
             return activity.userCommentPanel!!
         }
+        @JvmStatic
         fun createCommentInputComponent():CommentInputComponent{
             return CommentInputComponent()
         }
 
 
-        fun addHomePageComponent(builder: ComponentBuilder) {
-            builder.setInstance { createHomePageComponent() }
+        @JvmStatic
+        fun addHomePageComponent(builder: ComponentBuilder): Any {
+            builder.setInstance(fnComp(HomePageSupplier()))
             builder.setParentId(R.id.fl_home_page_view)
+            return Unit
         }
 
-        fun assembleComponents(activity: FlashAppHomePageActivity, creator: ComponentCreator) {
+        @JvmStatic
+        fun assembleComponents(activity: FlashAppHomePageActivity, creator: ComponentCreator): Any {
 
-            creator.addComponent { addHomePageComponent(this) }
-            creator.addComponent { addCommentComponent(activity, this) }
-            creator.addComponent { addInputPanelComponent(this) }
-
+            creator.addComponent(fnRecv(HomePageBuilderFunction()))
+            creator.addComponent(fnRecv(HomePageBuilderAttachFunction(activity)))
+            creator.addComponent(fnRecv(HomePageComponentFunction()))
+            return Unit
         }
 
+        @JvmStatic
         fun createHomePageComponent() : FlashAppHomePageComponentV2 {
             return FlashAppHomePageComponentV2();
         }
