@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.input.guide
 
+import com.pelrilia.leopard.guide2.Level2ItemFunction
 import android.view.View
 import android.widget.LinearLayout
 
@@ -247,13 +248,21 @@ class GuideLevel2Component : UIComponent(), GuideLevel2Controller {
         componentContext.findService(ScrollIndicator::class)?.uploadRecommendOpen(true)
         uploadRecommendClickHandler = onItemClick
         uploadRecommendShowing = true
-        guideViewManager?.showUploadRecommend(itemList, animate) { item ->
-            logger.info("ImageThumbExp: uploadRecommend_click item=${item.displayQuery}")
-            uploadRecommendClickHandler?.invoke(item)
-        }
+        @Suppress("UNCHECKED_CAST")
+        guideViewManager?.showUploadRecommend(itemList, animate, Level2ItemFunction(this) as (KeyboardItem) -> Unit)
         componentContext.findService(ChatBackgroundControl::class)?.showHomeHelloViewWithoutAnimation(false)
         componentContext.findService(ChatBackgroundControl::class)?.showMask()
 
         logger.info("ImageThumbExp: showUploadRecommend count=${itemList.size} animate=$animate")
+    }
+
+    companion object {
+        /** An upload-recommend item's click (guide2/Level2ItemFunction). */
+        @JvmStatic
+        fun uploadRecommendItemClick(component: GuideLevel2Component, item: KeyboardItem): Any {
+            component.logger.info("ImageThumbExp: uploadRecommend_click item=${item.displayQuery}")
+            component.uploadRecommendClickHandler?.invoke(item)
+            return Unit
+        }
     }
 }

@@ -1,5 +1,17 @@
 package com.pelrilia.leopard.chat.input.guide
 
+import com.pelrilia.leopard.guide2.DelayedViewAnimationTask
+import com.pelrilia.leopard.guide2.DrawableResultHandler
+import com.pelrilia.leopard.guide2.ImageLoadErrorHandler
+import com.pelrilia.leopard.guide2.ImageLoadErrorUrlHandler
+import com.pelrilia.leopard.guide2.ImageViewDrawableHandler
+import com.pelrilia.leopard.guide2.KeyboardItemCallbackClickListener
+import com.pelrilia.leopard.guide2.KeyboardItemClickListener
+import com.pelrilia.leopard.guide2.LinearLayoutAnimationUpdateListener
+import com.pelrilia.leopard.guide2.ViewAnimationStartTask
+import com.pelrilia.leopard.guide2.ViewHeightAnimationUpdateListener
+import android.graphics.drawable.Drawable
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.graphics.BitmapFactory
@@ -67,15 +79,7 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
         tv.layoutParams = tvLp
         bindUploadItemIcon(iv, item.icon)
 
-        itemView.setOnClickListenerWithDebounce {
-            // The item is captured at bind time, so a loading item keeps ignoring clicks until it
-            // is rebound with a loaded one.
-            if (item.isLoading) {
-                logger.info("showUploadRecommend loading item click ignored: ${item.displayQuery}")
-                return@setOnClickListenerWithDebounce
-            }
-            onItemClick(item)
-        }
+        itemView.setOnClickListenerWithDebounce(KeyboardItemCallbackClickListener(item, this, onItemClick))
     }
 
     // "res://" 前缀为本地资源 id，否则按网络地址加载
@@ -94,14 +98,8 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
         if (icon.isNotEmpty()) {
             ImageService.build(iv.context)
                 .withUrl(icon)
-                .onError { e ->
-                    logger.error("load icon failed, url: $icon")
-                }
-                .into { drawable ->
-                    iv.imageTintList = null
-                    iv.scaleType = ImageView.ScaleType.CENTER_CROP
-                    iv.setImageDrawable(drawable)
-                }
+                .onError(fnErr(ImageLoadErrorUrlHandler(this, icon)))
+                .into(fnDrawable(DrawableResultHandler(iv)))
         }
     }
     // 检查是否实际在显示状态
@@ -116,12 +114,7 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.interpolator = DecelerateInterpolator()
         animator.duration = singleDuration
-        animator.addUpdateListener {
-            val progress = it.animatedValue as Float
-            itemView.alpha = progress
-            // The item slides up from translationY to 0 while fading in from 0 to 1.
-            itemView.translationY = translationY * (1 - progress)
-        }
+        animator.addUpdateListener(ViewHeightAnimationUpdateListener(itemView, translationY))
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
@@ -189,7 +182,7 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
                 itemView.alpha = 0f
                 // There is no base delay here. With 3 items the delays are 120, 80 and 40ms, so
                 // the last item appears first.
-                itemView.postDelayed({ startShowAnimation(itemView, 520L, dp2px(30)) },
+                itemView.postDelayed(ViewAnimationStartTask(this, itemView),
                     (totalCount - index) * intervalTime)
             } else {
                 itemView.alpha = 1f
@@ -247,14 +240,8 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
                 iv.setImageBitmap(itemIcon)
                 val imageServiceClient = ImageService.build(iv.context)
                 imageServiceClient.withUrl(question.icon)
-                        .onError {
-                            logger.error("load icon failed, url: ${question.icon}")
-                        }
-                        .into { drawable ->
-                            iv.imageTintList = null
-                            iv.scaleType = ImageView.ScaleType.CENTER_CROP
-                            iv.setImageDrawable(drawable)
-                        }
+                        .onError(fnErr(ImageLoadErrorHandler(this, question)))
+                        .into(fnDrawable(ImageViewDrawableHandler(iv)))
             }
             logger.info("show item: ${question.displayQuery}, itemId: ${question.itemId}")
 
@@ -284,22 +271,8 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
             // Items are revealed bottom-up, because the delay shrinks as index grows. With 3 items
             // on Android 11+, startTime is 400ms, so index 0 starts at 520ms, index 1 at 480ms and
             // index 2 at 440ms.
-            itemRootView.postDelayed({ startShowAnimation(itemRootView, 520L, translationY) }, startTime.toLong() + (boardCount - index) * intervalTime)
-            itemRootView.setOnClickListenerWithDebounce {
-                component.clickItemView(question)
-                LPSpmUtil.click(clickEventId, params)
-                // A click collapses the board at once, with no fade and no change to the tag.
-                currentLinearLayout.layoutParams.height = 0
-                currentLinearLayout.removeAllViews()
-                currentLinearLayout.visibility = View.GONE
-                isShowing = false
-                logger.info("item clicked, isShowing: $isShowing")
-                val bizParams = JSONObject()
-                bizParams.put("recommendId", question.itemId)
-                PerfMonitorParamsHelper.getInstance().utMonitorParams["bizParams"] = bizParams.toJSONString()
-                PerfMonitorParamsHelper.getInstance().utMonitorParams["inputType"] = "sysRecommend"
-                PerfMonitorParamsHelper.getInstance().utMonitorParams["querySource"] = "InputBoxRecommend"
-            }
+            itemRootView.postDelayed(DelayedViewAnimationTask(this, itemRootView, 520L, translationY), startTime.toLong() + (boardCount - index) * intervalTime)
+            itemRootView.setOnClickListenerWithDebounce(KeyboardItemClickListener(this, question, clickEventId, params, currentLinearLayout))
         }
     }
 
@@ -364,14 +337,7 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
         val animator = ValueAnimator.ofFloat(1f, 0f)
         animator.interpolator = DecelerateInterpolator()
         animator.duration = 200
-        animator.addUpdateListener {
-            // The tag is replaced by each later show or showUploadRecommend. A mismatch means a
-            // newer round owns the container, so this fade must not touch its alpha.
-            if (linearLayout.tag != signature) {
-                return@addUpdateListener
-            }
-            linearLayout.alpha = it.animatedValue as Float
-        }
+        animator.addUpdateListener(LinearLayoutAnimationUpdateListener(linearLayout, this))
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
@@ -389,5 +355,91 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
             override fun onAnimationRepeat(animation: Animator) {}
         })
         animator.start()
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun fnErr(f: Any) = f as (ImageLoadException) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnDrawable(f: Any) = f as (Drawable) -> Unit
+
+        // The board's listeners and tasks (guide2 pieces) reach it through these.
+
+        /** An upload-recommend item's click; a loading item ignores it. */
+        @JvmStatic
+        fun onUploadItemClick(item: KeyboardItem, manager: GuideViewAnimationManager, onItemClick: (KeyboardItem) -> Unit, v: View) {
+            // The item is captured at bind time, so a loading item keeps ignoring clicks until it
+            // is rebound with a loaded one.
+            if (item.isLoading) {
+                manager.logger.info("showUploadRecommend loading item click ignored: ${item.displayQuery}")
+                return
+            }
+            onItemClick(item)
+        }
+
+        @JvmStatic
+        fun onUploadIconError(manager: GuideViewAnimationManager, icon: String, e: ImageLoadException?): Any {
+            manager.logger.error("load icon failed, url: $icon")
+            return Unit
+        }
+
+        @JvmStatic
+        fun onShowIconError(manager: GuideViewAnimationManager, question: KeyboardItem, e: ImageLoadException?): Any {
+            manager.logger.error("load icon failed, url: ${question.icon}")
+            return Unit
+        }
+
+        @JvmStatic
+        fun applyUploadIcon(iv: ImageView, drawable: Drawable?): Any = applyShowIcon(iv, drawable)
+
+        @JvmStatic
+        fun applyShowIcon(iv: ImageView, drawable: Drawable?): Any {
+            iv.imageTintList = null
+            iv.scaleType = ImageView.ScaleType.CENTER_CROP
+            iv.setImageDrawable(drawable)
+            return Unit
+        }
+
+        /** One frame of an item's entry: it slides up from translationY to 0 while fading in from 0 to 1. */
+        @JvmStatic
+        fun onShowAnimationUpdate(itemView: View, translationY: Int, it: ValueAnimator) {
+            val progress = it.animatedValue as Float
+            itemView.alpha = progress
+            itemView.translationY = translationY * (1 - progress)
+        }
+
+        @JvmStatic
+        fun animateUploadItem(manager: GuideViewAnimationManager, itemView: View) {
+            manager.startShowAnimation(itemView, 520L, dp2px(30))
+        }
+
+        @JvmStatic
+        fun startItemAnimation(manager: GuideViewAnimationManager, itemView: View, duration: Long, translationY: Int) {
+            manager.startShowAnimation(itemView, duration, translationY)
+        }
+
+        /** A board item's click: collapses the board at once, with no fade and no change to the tag. */
+        @JvmStatic
+        fun handleItemClick(manager: GuideViewAnimationManager, question: KeyboardItem, clickEventId: String, params: HashMap<String, String>, currentLinearLayout: LinearLayout, v: View) = with(manager) {
+            component.clickItemView(question)
+            LPSpmUtil.click(clickEventId, params)
+            currentLinearLayout.layoutParams.height = 0
+            currentLinearLayout.removeAllViews()
+            currentLinearLayout.visibility = View.GONE
+            isShowing = false
+            logger.info("item clicked, isShowing: $isShowing")
+            val bizParams = JSONObject()
+            bizParams.put("recommendId", question.itemId)
+            PerfMonitorParamsHelper.getInstance().utMonitorParams["bizParams"] = bizParams.toJSONString()
+            PerfMonitorParamsHelper.getInstance().utMonitorParams["inputType"] = "sysRecommend"
+            PerfMonitorParamsHelper.getInstance().utMonitorParams["querySource"] = "InputBoxRecommend"
+        }
+
+        /** One frame of the hide fade; a newer round (another tag) owns the container and is left alone. */
+        @JvmStatic
+        fun onHideAnimationUpdate(linearLayout: LinearLayout, manager: GuideViewAnimationManager, it: ValueAnimator) {
+            if (linearLayout.tag != manager.signature) {
+                return
+            }
+            linearLayout.alpha = it.animatedValue as Float
+        }
     }
 }
