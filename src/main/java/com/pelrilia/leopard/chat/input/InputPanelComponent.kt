@@ -17,6 +17,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.OnWindowFocusChangedListener
 import com.pelrilia.leopard.chat.conversation.message.Message
 import com.pelrilia.leopard.callback2.InputPanelSecondaryRunnable
+import com.pelrilia.leopard.callback2.InputPanelIndexRunnable
+import com.pelrilia.leopard.callback2.PanelIndexRunnable
 import com.pelrilia.leopard.callback2.ComponentBuilderFunction
 import com.pelrilia.leopard.callback2.DrawableCallback
 import com.pelrilia.leopard.callback2.DrawableCallbackRunnable
@@ -855,6 +857,25 @@ class InputPanelComponent(
 
         @JvmStatic
         fun startSelectPicture(component: InputPanelComponent) = onSelectPictureStarLottie(component)
+
+        /**
+         * The delayed plus-star play (callback2/PanelIndexRunnable). The post runs after the current
+         * layout pass. If layoutRenderGeneration has moved on since this was scheduled, the queued
+         * play is dropped so an old request cannot start the star animation on a newer layout.
+         */
+        @JvmStatic
+        fun delayInputPlusStarLottieUntilLaidOut2(component: InputPanelComponent, generation: Int) {
+            if (generation != component.layoutRenderGeneration) {
+                return
+            }
+            component.performPlayInputPlusStarLottie(generation, component.layoutRenderGeneration)
+        }
+
+        /** The plus-star layout stability check (callback2/InputPanelIndexRunnable). */
+        @JvmStatic
+        fun waitForPlusStarLottieStable(generation: Int, component: InputPanelComponent) {
+            component.onInputPlusStarLottieStable(generation)
+        }
 
         /** The realtime translate host takes the taps while it is shown, so they don't reach the panel below. */
         private fun `getOrInflateRealtimeAniHostLayout$lambda$39$lambda$38`(component: InputPanelComponent, view: View) = Unit
@@ -4162,15 +4183,7 @@ class InputPanelComponent(
             "inputPlusStar play delayed: player not laid out parentSize=" +
                 "${plusLayout.width}x${plusLayout.height} buttonSize=${plusButton.width}x${plusButton.height} playerSize=${player.width}x${player.height}"
         )
-        player.post(Runnable {
-            // The post runs after the current layout pass. If layoutRenderGeneration has moved on
-            // since this was scheduled, the queued play is dropped so an old request cannot start
-            // the star animation on a newer layout.
-            if (generation != layoutRenderGeneration) {
-                return@Runnable
-            }
-            performPlayInputPlusStarLottie(generation, layoutRenderGeneration)
-        })
+        player.post(PanelIndexRunnable(this, generation))
     }
 
     fun detachInputMicLoadingView() {
@@ -9287,9 +9300,7 @@ class InputPanelComponent(
         // If the plus host is not set, no check is scheduled.
         val host = flSelectPlus ?: return
         // 等待加号星标动画布局稳定后再处理
-        val stableCheck = Runnable {
-            onInputPlusStarLottieStable(generation)
-        }
+        val stableCheck = InputPanelIndexRunnable(generation, this)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(stableCheck)
         // postDelayed on the view runs the check on the UI thread after 100ms. The generation
         // value is passed through unchanged to onInputPlusStarLottieStable.
