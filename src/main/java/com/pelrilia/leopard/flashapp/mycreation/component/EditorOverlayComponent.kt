@@ -2,6 +2,18 @@
 
 package com.pelrilia.leopard.flashApp.mycreation.component
 
+import com.pelrilia.leopard.editor.click.EditorComponentBuilderFunction
+import com.pelrilia.leopard.editor.click.EditorComponentCreatorFunction
+import com.pelrilia.leopard.editor.click.EditorOverlayClickListener
+import com.pelrilia.leopard.editor.click.EditorOverlayRunnable
+import com.pelrilia.leopard.editor.click.EditorOverlaySupplier
+import com.pelrilia.leopard.editor.click.EditorOverlayTouchListener
+import com.pelrilia.leopard.editor.click.EditorRefreshRunnable
+import com.pelrilia.leopard.editor.click.EditorStaticClickListener
+import com.pelrilia.leopard.editor.click.EditorStaticRunnable
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
 import com.alipay.mobile.framework.MpaasClassInfo
 import android.view.MotionEvent
 import android.view.View
@@ -48,7 +60,7 @@ class EditorOverlayComponent(
     private var dragStartTranslationY: Float = 0f
     private var touchSlop: Int = 0
     private var dragDownThresholdPx: Float = 0f
-    private val expandSheetRunnable = Runnable { startExpandSheetAnimation() }
+    private val expandSheetRunnable = EditorRefreshRunnable(this)
 
     /**
      * 强制隐藏空态文案。
@@ -71,21 +83,17 @@ class EditorOverlayComponent(
         backgroundView.visibility = View.GONE
         backgroundView.alpha = 0f
         // A tap on the dimmed background outside the sheet requests closing the overlay.
-        backgroundView.setOnClickListener {
-            eventHandler.onEditorEvent(EditorOverlayEvent.Close)
-        }
+        backgroundView.setOnClickListener(EditorOverlayClickListener(this))
         sheetView = findViewById(R.id.ll_overlay_sheet)
         sheetView.visibility = View.INVISIBLE
         sheetView.translationY = 0f
         // 拦截容器内部点击事件，避免点击空白区域时触发背景层的关闭事件
-        sheetView.setOnClickListener { }
+        sheetView.setOnClickListener(EditorStaticClickListener())
         titleView = findViewById(R.id.tv_editor_title)
         // Drag-to-close distance is 50dp, for example 150px at density 3.
         dragDownThresholdPx = view.resources.displayMetrics.density * 50
         touchSlop = ViewConfiguration.get(view.context).scaledTouchSlop
-        titleView.setOnTouchListener { _, event ->
-            handleTitleDrag(event!!)
-        }
+        titleView.setOnTouchListener(EditorOverlayTouchListener(this))
     }
 
     /**
@@ -207,12 +215,7 @@ class EditorOverlayComponent(
         val targetSheetView = sheetView
         // Slides the sheet down by its own height. The end action puts translationY back to 0
         // while hidden, so the next expand always starts from the same state.
-        targetSheetView.animate().translationY(targetSheetView.height.toFloat()).setDuration(320).withEndAction {
-            sheetView.visibility = View.INVISIBLE
-            sheetView.translationY = 0f
-            backgroundView.visibility = View.GONE
-            backgroundView.alpha = 0f
-        }.start()
+        targetSheetView.animate().translationY(targetSheetView.height.toFloat()).setDuration(320).withEndAction(EditorOverlayRunnable(this)).start()
         backgroundView.animate().alpha(0f).setDuration(320).start()
     }
 
@@ -346,19 +349,12 @@ class EditorOverlayComponent(
         // the background fades in.
         currentSheetView.translationY = sheetHeight
         currentSheetView.visibility = View.VISIBLE
-        currentSheetView.animate().translationY(0f).setDuration(320).withEndAction {
-        }.start()
+        currentSheetView.animate().translationY(0f).setDuration(320).withEndAction(EditorStaticRunnable()).start()
         backgroundView.animate().alpha(1f).setDuration(320).start()
     }
 
     override fun assembleSubComponent(assembler: ComponentAssembler) {
-        assembler.assemble {
-            addComponent {
-                setInstance { editorOverlayListComponent }
-                setParentId(R.id.fl_editor_list)
-                createOnMainThread = true
-            }
-        }
+        assembler.assemble(fnRecv(EditorComponentCreatorFunction(this)))
     }
 
     /**
@@ -368,5 +364,63 @@ class EditorOverlayComponent(
      */
     override fun defineServices(): Array<out KClass<out ComponentService>> {
         return arrayOf(EditorOverlayService::class)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnComp(f: Any) = f as () -> Component<*>
+
+        // The overlay's listeners, tasks and sub-component steps (editor/click pieces) reach it through these.
+
+        /** A tap on the dimmed background outside the sheet requests closing the overlay. */
+        @JvmStatic
+        fun handleOverlayClick(overlay: EditorOverlayComponent, v: View) {
+            overlay.eventHandler.onEditorEvent(EditorOverlayEvent.Close)
+        }
+
+        /** 拦截容器内部点击事件，避免点击空白区域时触发背景层的关闭事件 */
+        @JvmStatic
+        fun onBackgroundViewHook(v: View) {
+        }
+
+        @JvmStatic
+        fun dispatchTitleTouch(overlay: EditorOverlayComponent, v: View, event: MotionEvent?): Boolean =
+            overlay.handleTitleDrag(event!!)
+
+        @JvmStatic
+        fun runExpandSheetTask(overlay: EditorOverlayComponent) {
+            overlay.startExpandSheetAnimation()
+        }
+
+        /** The collapse's end: translationY goes back to 0 while hidden, so the next expand always starts from the same state. */
+        @JvmStatic
+        fun runCollapseSheetTask(overlay: EditorOverlayComponent) = with(overlay) {
+            sheetView.visibility = View.INVISIBLE
+            sheetView.translationY = 0f
+            backgroundView.visibility = View.GONE
+            backgroundView.alpha = 0f
+        }
+
+        /** The expand's end: nothing is left to do. */
+        @JvmStatic
+        fun runStartExpandHook() {
+        }
+
+        @JvmStatic
+        fun configureCreatorEntry(overlay: EditorOverlayComponent, creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(EditorComponentBuilderFunction(overlay)))
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureListBuilderEntry(overlay: EditorOverlayComponent, builder: ComponentBuilder): Any {
+            builder.setInstance(fnComp(EditorOverlaySupplier(overlay)))
+            builder.setParentId(R.id.fl_editor_list)
+            builder.createOnMainThread = true
+            return Unit
+        }
+
+        @JvmStatic
+        fun fetchEditorOverlayListComponent(overlay: EditorOverlayComponent): Any = overlay.editorOverlayListComponent
     }
 }
