@@ -37,7 +37,7 @@ public final class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLay
             return;
         }
         // Runs on every global layout pass, not only the first.
-        EditorOverlayListComponent.scheduleHideScrollIndicator(component);
+        EditorOverlayListComponent.hideScrollIndicator(component);
     }
 
     @Override

@@ -2,6 +2,8 @@
 
 package com.pelrilia.leopard.flashApp.mycreation.component
 
+import com.pelrilia.leopard.editor.click.OverlayLayoutListener
+import com.pelrilia.leopard.editor.click.OverlayTask
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.alipay.mobile.framework.MpaasClassInfo
 import android.os.Handler
@@ -164,7 +166,7 @@ class EditorOverlayListComponent(
         })
         // Runs on every layout pass. Outside flash app mode it hides the scroll indicator whenever
         // it is shown.
-        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener { hideScrollIndicator(this) }
+        recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(OverlayLayoutListener(this))
         if (editorSessionId.isNotBlank()) {
             syncConversationSessionIdIfNeeded(editorSessionId)
         }
@@ -355,10 +357,21 @@ class EditorOverlayListComponent(
             1000L,
         )
 
-        private fun hideScrollIndicator(component: EditorOverlayListComponent) {
+        /** Each layout pass of the list (editor/click/OverlayLayoutListener). */
+        @JvmStatic
+        fun hideScrollIndicator(component: EditorOverlayListComponent) {
             if (!component.flashAppMode) {
                 component.componentContext.findService(ScrollIndicator::class)?.takeIf { it.isShown() }?.hide()
             }
+        }
+
+        /** A warmup retry (editor/click/OverlayTask). */
+        @JvmStatic
+        fun postRetryWarmupDispatch(component: EditorOverlayListComponent, queryId: String, retryIndex: Int) {
+            // Clears the field before dispatching. If this attempt schedules the next retry or
+            // cancels, it then touches that new task and not this one.
+            component.pendingRetryTask = null
+            component.dispatchPendingWarmupCreated(queryId, retryIndex + 1)
         }
     }
 
@@ -423,12 +436,7 @@ class EditorOverlayListComponent(
         // Only one retry may be pending at a time. A newer schedule replaces any older one, so two
         // chains for the same query never run side by side.
         cancelPendingRetry()
-        val retryTask = Runnable {
-            // Clears the field before dispatching. If this attempt schedules the next retry or
-            // cancels, it then touches that new task and not this one.
-            pendingRetryTask = null
-            dispatchPendingWarmupCreated(queryId, retryIndex + 1)
-        }
+        val retryTask = OverlayTask(this, queryId, retryIndex)
         pendingRetryTask = retryTask
         handler.postDelayed(retryTask, delayMs)
     }
