@@ -27,6 +27,10 @@ import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.feedback.click.ComponentBuilderCallback
+import com.pelrilia.leopard.feedback.click.FeedbackReportRunnable
+import com.pelrilia.leopard.feedback.click.PicUploadFinishRunnable
+import com.pelrilia.leopard.feedback.click.PicUploadRunnable
+import kotlin.jvm.internal.Ref
 import com.pelrilia.leopard.feedback.click.ComponentCreatorCallback
 import com.pelrilia.leopard.feedback.click.ReportActivityActionListener
 import com.pelrilia.leopard.feedback.click.ReportActivityClickListener
@@ -52,15 +56,15 @@ import com.evdetra.account.util.ViewUtil
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FeedbackReportActivity : AppCompatActivity() {
 
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FeedbackReportActivity")
+    internal val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FeedbackReportActivity")
 
-    private lateinit var picListComponent: FeedbackReportPicListComponent
+    internal lateinit var picListComponent: FeedbackReportPicListComponent
     private lateinit var editText: EditText
 
     /**
      * Maps a local image path to its upload response, and persists across submit retries.
      */
-    private val picMap = mutableMapOf<String, APImageUploadRsp>()
+    internal val picMap = mutableMapOf<String, APImageUploadRsp>()
     private var uploadedLog = false
 
 
@@ -188,30 +192,7 @@ class FeedbackReportActivity : AppCompatActivity() {
         // The text is trimmed before sending, while the counter and button state use the untrimmed
         // length.
         rpc.assembleReq2("other", "APP_COMPLAINT", null, editText.text.toString().trim(), imageUrlList)
-            .request(object : RpcCallback<FeedbackSubmitResultPB>() {
-                override fun onSuccess(response: FeedbackSubmitResultPB) {
-                    logger.info("badCaseFeedback success feedbackId:" + response.feedbackId)
-                    loadingDialog.dismiss()
-                    // Setting isAdding makes the back and submit handlers ignore further taps
-                    // while the page finishes.
-                    picListComponent.isAdding = true
-                    finish()
-
-                    UiHandler.postDelayed({
-                        toast("提交成功，感谢您的反馈", R.drawable.icon_green_select)
-                    }, 300)
-                }
-
-                override fun onFail(error: RpcError) {
-                    super.onFail(error)
-                    loadingDialog.dismiss()
-                    if (error.errorCode == 6) {
-                        toast("无网络连接，请重试", R.drawable.icon_red_fail)
-                    } else {
-                        toast("提交失败，请重试", R.drawable.icon_red_fail)
-                    }
-                }
-            })
+            .request(`FeedbackReportActivity$feedbackReport$2`(this, loadingDialog))
     }
 
     fun uploadPic() {
@@ -230,52 +211,19 @@ class FeedbackReportActivity : AppCompatActivity() {
             uploadedLog()
             return
         } else {
-            var successCount = 0
-            var failCount = 0
+            val successCount = Ref.IntRef()
+            val failCount = Ref.IntRef()
             imageUrlList.forEach {
                 // Images already uploaded on an earlier attempt are counted from picMap instead of
                 // being sent again.
                 if (picMap[it] != null) {
-                    successCount++
-                    if (successCount == imageUrlList.size) {
+                    successCount.element++
+                    if (successCount.element == imageUrlList.size) {
                         feedbackReport(loadingDialog)
                         return
                     }
                 } else {
-                    ImageUtils.uploadOriginImage(this, it, object : ImageUtils.ImageUploadCallback {
-                        override fun onUploadSuccess(response: APImageUploadRsp) {
-                            logger.info(
-                                "uploadImage onUploadSuccess :${response.taskStatus.cloudId} \n${
-                                    response.taskStatus.sourcePath
-                                } \n${response.publicUrl} ")
-                            // Callbacks are funnelled through UiHandler, so the counters and
-                            // picMap are only changed from that handler's thread.
-                            UiHandler.post {
-                                successCount++
-                                picMap[it] = response
-                                // The feedback is sent only when every image has a response.
-                                // Example: 3 images with 1 cached and 2 new uploads finishes at
-                                // successCount 3.
-                                if (successCount == imageUrlList.size) {
-                                    feedbackReport(loadingDialog)
-                                } else if ((failCount + successCount) == imageUrlList.size) {
-                                    loadingDialog.dismiss()
-                                    toast("图片上传失败，请重试", R.drawable.icon_red_fail)
-                                }
-                            }
-                        }
-
-                        override fun onUploadFailure(error: Exception?) {
-                            logger.error("uploadImage onUploadFailure: $error")
-                            UiHandler.post {
-                                failCount++
-                                if ((failCount + successCount) == imageUrlList.size) {
-                                    loadingDialog.dismiss()
-                                    toast("图片上传失败，请重试", R.drawable.icon_red_fail)
-                                }
-                            }
-                        }
-                    })
+                    ImageUtils.uploadOriginImage(this, it, `FeedbackReportActivity$uploadPic$1`(this, it, successCount, failCount, imageUrlList, loadingDialog))
                 }
             }
         }
@@ -382,6 +330,92 @@ class FeedbackReportActivity : AppCompatActivity() {
         @JvmStatic fun `access$onSubmitClicked`(activity: FeedbackReportActivity, v: View) = activity.handleSubmitClick(v)
         @JvmStatic fun `access$logUploadedFeedback`(activity: FeedbackReportActivity, result: String?): Any {
             activity.logUploadedFeedback(result); return Unit
+        }
+    }
+}
+
+/** The feedback RPC's answer; the success toast shows from FeedbackReportRunnable after the page closes. */
+class `FeedbackReportActivity$feedbackReport$2`(
+    private val activity: FeedbackReportActivity,
+    private val loadingDialog: LoadingDialog
+) : RpcCallback<FeedbackSubmitResultPB>() {
+    override fun onSuccess(response: FeedbackSubmitResultPB) {
+        activity.logger.info("badCaseFeedback success feedbackId:" + response.feedbackId)
+        loadingDialog.dismiss()
+        // Setting isAdding makes the back and submit handlers ignore further taps
+        // while the page finishes.
+        activity.picListComponent.isAdding = true
+        activity.finish()
+
+        UiHandler.postDelayed(FeedbackReportRunnable(), 300)
+    }
+
+    override fun onFail(error: RpcError) {
+        super.onFail(error)
+        loadingDialog.dismiss()
+        if (error.errorCode == 6) {
+            toast("无网络连接，请重试", R.drawable.icon_red_fail)
+        } else {
+            toast("提交失败，请重试", R.drawable.icon_red_fail)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun showSuccessToast() {
+            toast("提交成功，感谢您的反馈", R.drawable.icon_green_select)
+        }
+    }
+}
+
+/** One image's upload answer in uploadPic; the counting runs on the UI handler through PicUploadRunnable / PicUploadFinishRunnable. */
+class `FeedbackReportActivity$uploadPic$1`(
+    private val activity: FeedbackReportActivity,
+    private val picPath: String,
+    private val successCount: Ref.IntRef,
+    private val failCount: Ref.IntRef,
+    private val imageUrlList: MutableList<String>,
+    private val loadingDialog: LoadingDialog
+) : ImageUtils.ImageUploadCallback {
+    override fun onUploadSuccess(response: APImageUploadRsp) {
+        activity.logger.info(
+            "uploadImage onUploadSuccess :${response.taskStatus.cloudId} \n${
+                response.taskStatus.sourcePath
+            } \n${response.publicUrl} ")
+        // Callbacks are funnelled through UiHandler, so the counters and
+        // picMap are only changed from that handler's thread.
+        UiHandler.post(PicUploadRunnable(successCount, activity, picPath, response, imageUrlList, loadingDialog, failCount))
+    }
+
+    override fun onUploadFailure(error: Exception?) {
+        activity.logger.error("uploadImage onUploadFailure: $error")
+        UiHandler.post(PicUploadFinishRunnable(successCount, failCount, imageUrlList, loadingDialog))
+    }
+
+    companion object {
+        @JvmStatic
+        fun recordUploadResult(successCount: Ref.IntRef, activity: FeedbackReportActivity, picPath: String, response: APImageUploadRsp,
+                               imageUrlList: MutableList<String>, loadingDialog: LoadingDialog?, failCount: Ref.IntRef) {
+            successCount.element++
+            activity.picMap[picPath] = response
+            // The feedback is sent only when every image has a response.
+            // Example: 3 images with 1 cached and 2 new uploads finishes at
+            // successCount 3.
+            if (successCount.element == imageUrlList.size) {
+                activity.feedbackReport(loadingDialog!!)
+            } else if ((failCount.element + successCount.element) == imageUrlList.size) {
+                loadingDialog?.dismiss()
+                toast("图片上传失败，请重试", R.drawable.icon_red_fail)
+            }
+        }
+
+        @JvmStatic
+        fun handleUploadFailureCount(successCount: Ref.IntRef, failCount: Ref.IntRef, imageUrlList: MutableList<String>, loadingDialog: LoadingDialog?) {
+            failCount.element++
+            if ((failCount.element + successCount.element) == imageUrlList.size) {
+                loadingDialog?.dismiss()
+                toast("图片上传失败，请重试", R.drawable.icon_red_fail)
+            }
         }
     }
 }
