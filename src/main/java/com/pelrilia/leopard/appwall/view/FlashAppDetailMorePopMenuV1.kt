@@ -18,6 +18,9 @@ import com.pelrilia.leopard.appwall.detail.FlashAppMoreMenuItem
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.listeners.PopMenuV1DismissListener
+import com.pelrilia.leopard.listeners.PopMenuV1ItemClickListener
+import com.pelrilia.leopard.listeners.PopMenuV1TouchListener
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
@@ -48,7 +51,7 @@ class FlashAppDetailMorePopMenuV1(
         // Needed so outside touches reach the interceptor as ACTION_OUTSIDE and dismiss the
         // window.
         popupWindow.isOutsideTouchable = true
-        popupWindow.setTouchInterceptor { v, event -> onTouchInterceptor(v, event) }
+        popupWindow.setTouchInterceptor(PopMenuV1TouchListener(this))
     }
     private var touchedAnchorViewWhenDismiss = false
 
@@ -98,10 +101,7 @@ class FlashAppDetailMorePopMenuV1(
     }
 
     override fun setOnDismissListener(listener: (IFlashAppMorePopMenu<*>) -> Unit) {
-        popupWindow.setOnDismissListener {
-            logger.debug("onDismiss, this=${this}, isTouchAnchorViewWhenDismiss=${isShowing()}")
-            listener(this)
-        }
+        popupWindow.setOnDismissListener(PopMenuV1DismissListener(this, listener))
     }
 
     /**
@@ -178,7 +178,7 @@ class FlashAppDetailMorePopMenuV1(
         }
         itemsContainer.addView(layout, layoutParams1)
         // The listener gets the item and this menu. Clicks are debounced.
-        layout.setOnClickListenerWithDebounce { listener.onMenuItemClick(item, this) }
+        layout.setOnClickListenerWithDebounce(PopMenuV1ItemClickListener(this, item))
     }
 
     /**
@@ -315,6 +315,24 @@ class FlashAppDetailMorePopMenuV1(
         // Gravity.END aligns the popup's end edge with the anchor's end, then diffX shifts it 2dp
         // left. The visible menu sits a further 5dp in because of the shadow margin.
         popupWindow.showAsDropDown(anchorView, diffX, 0, Gravity.END)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleTouch(popMenu: FlashAppDetailMorePopMenuV1, v: View, event: MotionEvent): Boolean {
+            return popMenu.onTouchInterceptor(v, event)
+        }
+
+        @JvmStatic
+        fun handleDismiss(popMenu: FlashAppDetailMorePopMenuV1, listener: (IFlashAppMorePopMenu<*>) -> Unit) {
+            popMenu.logger.debug("onDismiss, this=${popMenu}, isTouchAnchorViewWhenDismiss=${popMenu.isShowing()}")
+            listener(popMenu)
+        }
+
+        @JvmStatic
+        fun handleItemClick(popMenu: FlashAppDetailMorePopMenuV1, item: FlashAppMoreMenuItem, view: View) {
+            popMenu.listener.onMenuItemClick(item, popMenu)
+        }
     }
 
 }

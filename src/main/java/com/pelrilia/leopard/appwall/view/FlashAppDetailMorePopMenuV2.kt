@@ -27,6 +27,7 @@ import com.pelrilia.leopard.chat.conversation.service.middle.FlashAppSource
 import com.pelrilia.leopard.chat.conversation.track.FlashAppScene
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.listeners.PopMenuV2ActionClickListener
 import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.flashApp.fragment.record.base.FlashAppTurn2Helper
 import com.pelrilia.leopard.flashApp.fragment.record.favorite.utils.FavoriteAppInfoUtils
@@ -294,14 +295,7 @@ class FlashAppDetailMorePopMenuV2(
         mainContent.addView(layoutContent) // 添加到主布局中
 
         // 点击进入创作记录
-        mainContent.setOnClickListenerWithDebounce {
-            // Tapping the chip goes through the normal menu callback with a built
-            // "creativeHistory" item, the same as picking that entry from the list.
-            menuItemClickListener.onMenuItemClick(
-                createMenuItem("creativeHistory", "查看创作记录", R.drawable.icon_flash_app_more_menu_creative_history),
-                this
-            )
-        }
+        mainContent.setOnClickListenerWithDebounce(PopMenuV2ActionClickListener(this))
 
         return mainContent
     }
@@ -350,5 +344,17 @@ class FlashAppDetailMorePopMenuV2(
         // Group 3 holds settings only.
         if (menuItemsGroup3.isNotEmpty()) menuItemGroup.add(menuItemsGroup3)
         return menuItemGroup
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleActionClick(popMenu: FlashAppDetailMorePopMenuV2, view: View) {
+            // Tapping the chip goes through the normal menu callback with a built
+            // "creativeHistory" item, the same as picking that entry from the list.
+            popMenu.menuItemClickListener.onMenuItemClick(
+                createMenuItem("creativeHistory", "查看创作记录", R.drawable.icon_flash_app_more_menu_creative_history),
+                popMenu
+            )
+        }
     }
 }

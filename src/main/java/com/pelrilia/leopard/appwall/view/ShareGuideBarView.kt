@@ -1,5 +1,10 @@
 package com.pelrilia.leopard.appwall.view
 
+import com.pelrilia.leopard.listeners.ShareGuideBarAltClickListener
+import com.pelrilia.leopard.listeners.ShareGuideBarAltTaskRunnable
+import com.pelrilia.leopard.listeners.ShareGuideBarTaskRunnable
+import com.pelrilia.leopard.listeners.ShareGuideBarUrlRunnable
+import com.pelrilia.leopard.listeners.ShareGuideBarViewClickListener
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -51,8 +56,8 @@ class ShareGuideBarView @JvmOverloads constructor(
         shareView = findViewById(R.id.tv_share)
         closeView = findViewById(R.id.iv_share_close)
 
-        shareView?.setOnClickListenerWithDebounce { onShareClicked(this@ShareGuideBarView, it) }
-        closeView?.setOnClickListenerWithDebounce { onCloseClicked(this@ShareGuideBarView, it) }
+        shareView?.setOnClickListenerWithDebounce(ShareGuideBarViewClickListener(this))
+        closeView?.setOnClickListenerWithDebounce(ShareGuideBarAltClickListener(this))
     }
 
     /**
@@ -122,7 +127,7 @@ class ShareGuideBarView @JvmOverloads constructor(
         // throttled separately.
         val keyToRecord = if (isMultiAppNotice) multiShareKey else defaultShareKey
         // This delayed show is not kept in pendingHideTask, so cancelHide does not stop it.
-        val runnable = Runnable { exposeShareGuide(this, keyToRecord) }
+        val runnable = ShareGuideBarUrlRunnable(this, keyToRecord)
         UiHandler.postDelayed(runnable, delayMills)
     }
 
@@ -146,7 +151,7 @@ class ShareGuideBarView @JvmOverloads constructor(
     fun scheduleAutoHide() {
         removePendingHide()
         val delayMills = 10000L
-        val runnable = Runnable { postShowShareGuide(this) }
+        val runnable = ShareGuideBarTaskRunnable(this)
         pendingHideTask = runnable
         UiHandler.postDelayed(runnable, delayMills)
     }
@@ -160,12 +165,14 @@ class ShareGuideBarView @JvmOverloads constructor(
         /**
          * When the timer fires, this posts the hide animation as a separate UI-handler task.
          */
-        private fun postShowShareGuide(shareGuideBarView: ShareGuideBarView) {
-            val runnable = Runnable { animateHideShareGuide(shareGuideBarView) }
+        @JvmStatic
+        fun runTask(shareGuideBarView: ShareGuideBarView) {
+            val runnable = ShareGuideBarAltTaskRunnable(shareGuideBarView)
             UiHandler.post(runnable)
         }
 
-        private fun animateHideShareGuide(shareGuideBarView: ShareGuideBarView) {
+        @JvmStatic
+        fun runAltTask(shareGuideBarView: ShareGuideBarView) {
             AnimatorHelper.animateShareViewHide(shareGuideBarView)
         }
 
@@ -173,7 +180,8 @@ class ShareGuideBarView @JvmOverloads constructor(
          * The fatigue timestamp is written only when the guide is actually exposed, not when
          * initGuide schedules it.
          */
-        private fun exposeShareGuide(shareGuideBarView: ShareGuideBarView, keyToRecord: String) {
+        @JvmStatic
+        fun runUrlTask(shareGuideBarView: ShareGuideBarView, keyToRecord: String) {
             AnimatorHelper.animateShareViewShow(shareGuideBarView)
             shareGuideBarView.scheduleAutoHide()
             SpUserUtil.putString(keyToRecord, System.currentTimeMillis().toString())
@@ -189,7 +197,7 @@ class ShareGuideBarView @JvmOverloads constructor(
          * animation a second time later.
          */
         @JvmStatic
-        private fun onShareClicked(shareGuideBarView: ShareGuideBarView, view: View) {
+        fun handleClick(shareGuideBarView: ShareGuideBarView, view: View) {
             shareGuideBarView.removePendingHide()
             shareGuideBarView.onShareClick?.invoke()
             AnimatorHelper.animateShareViewHide(shareGuideBarView)
@@ -199,7 +207,7 @@ class ShareGuideBarView @JvmOverloads constructor(
         }
 
         @JvmStatic
-        private fun onCloseClicked(shareGuideBarView: ShareGuideBarView, view: View) {
+        fun handleAltClick(shareGuideBarView: ShareGuideBarView, view: View) {
             shareGuideBarView.removePendingHide()
             AnimatorHelper.animateShareViewHide(shareGuideBarView)
 
