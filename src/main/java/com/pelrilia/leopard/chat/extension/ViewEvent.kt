@@ -19,6 +19,11 @@ import com.pelrilia.leopard.speech.asr.ASRManager
 import com.pelrilia.leopard.speech.tts.TTSManager
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.click.ViewEventAsrStateStopAction
+import com.pelrilia.leopard.click.ViewEventAudioClickAction
+import com.pelrilia.leopard.click.ViewEventKeyboardClosedAction
+import com.pelrilia.leopard.click.ViewEventLongClickAction
+import com.pelrilia.leopard.click.ViewEventTtsOrAudioClickAction
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product")
 object ViewEvent {
@@ -127,10 +132,7 @@ object ViewEvent {
      */
     fun onAudioClickEvent(audioType: CancelType) {
         logger.info("onAudioClickEvent $audioType")
-        UiHandler.post {
-            ServiceLoader.findService(InputPanelControl::class, "chat")
-                ?.onSwitchInputState(MainChatEvent.UserInterruptASR)
-        }
+        UiHandler.post(ViewEventAudioClickAction())
     }
 
     /**
@@ -203,10 +205,7 @@ object ViewEvent {
      */
     fun onLongClickEvent(view: View?) {
         // The view is not used; every long click interrupts ASR.
-        UiHandler.post {
-            ServiceLoader.findService(InputPanelControl::class, "chat")
-                ?.onSwitchInputState(MainChatEvent.UserInterruptASR)
-        }
+        UiHandler.post(ViewEventLongClickAction())
     }
 
     /**
@@ -227,10 +226,7 @@ object ViewEvent {
         // Types other than AUDIOBREAK and TTSBREAK are only logged.
         if (audioType == CancelType.TTSBREAK) {
             AudioContext2Manager.stop(queryId)
-            UiHandler.post {
-                ServiceLoader.findService(InputPanelControl::class, "chat")
-                    ?.onSwitchInputState(MainChatEvent.UserInterruptASR)
-            }
+            UiHandler.post(ViewEventTtsOrAudioClickAction())
         }
     }
 
@@ -241,21 +237,14 @@ object ViewEvent {
         // Recognition is cancelled at once; the input panel state switch is posted and runs later
         // on the UI handler.
         ASRManager.userCancelRecognizeWithoutStatus()
-        UiHandler.post {
-            // The lookup happens when the post runs; with no "chat" service the call is skipped.
-            ServiceLoader.findService(InputPanelControl::class, "chat")
-                ?.onSwitchInputState(MainChatEvent.UserInterruptASR)
-        }
+        UiHandler.post(ViewEventAsrStateStopAction())
     }
 
     /**
      * 关闭键盘
      */
     fun setKeyboardClosed() {
-        UiHandler.post {
-            ServiceLoader.findService(InputPanelControl::class, "chat")
-                ?.onSwitchKeyBoardState(false)
-        }
+        UiHandler.post(ViewEventKeyboardClosedAction())
     }
 
     /**
@@ -273,5 +262,41 @@ object ViewEvent {
         TTSManager.stop()
         TTSManager.stopLongText()
         AudioContext2Manager.stop()
+    }
+
+    /** The posted half of onAudioClickEvent (click piece). */
+    @JvmStatic
+    fun triggerAudioClick() {
+        ServiceLoader.findService(InputPanelControl::class, "chat")
+            ?.onSwitchInputState(MainChatEvent.UserInterruptASR)
+    }
+
+    /** The posted half of onLongClickEvent (click piece). */
+    @JvmStatic
+    fun triggerLongClick() {
+        ServiceLoader.findService(InputPanelControl::class, "chat")
+            ?.onSwitchInputState(MainChatEvent.UserInterruptASR)
+    }
+
+    /** The posted half of onTTSOrAudioClickEvent's TTS break (click piece). */
+    @JvmStatic
+    fun triggerTTSOrAudioClick() {
+        ServiceLoader.findService(InputPanelControl::class, "chat")
+            ?.onSwitchInputState(MainChatEvent.UserInterruptASR)
+    }
+
+    /** The posted half of setASRStateStop (click piece). */
+    @JvmStatic
+    fun triggerASRStateStop() {
+        // The lookup happens when the post runs; with no "chat" service the call is skipped.
+        ServiceLoader.findService(InputPanelControl::class, "chat")
+            ?.onSwitchInputState(MainChatEvent.UserInterruptASR)
+    }
+
+    /** The posted half of setKeyboardClosed (click piece). */
+    @JvmStatic
+    fun triggerKeyboardClosed() {
+        ServiceLoader.findService(InputPanelControl::class, "chat")
+            ?.onSwitchKeyBoardState(false)
     }
 }

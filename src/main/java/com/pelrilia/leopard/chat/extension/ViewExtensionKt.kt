@@ -12,7 +12,13 @@ import android.view.View
 import android.widget.ImageView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
+import android.graphics.drawable.Drawable
 import com.pelrilia.leopard.click.DebouncedClickListener
+import com.pelrilia.leopard.click.DrawableLoadCallback
+import com.pelrilia.leopard.click.GestureTouchListener
+import com.pelrilia.leopard.click.ImageLoadErrorLogger
+import com.pelrilia.leopard.click.LongClickListenerWrapper
+import com.pelrilia.leopard.infra.image.api.data.ImageLoadException
 import com.pelrilia.leopard.click.TrackedClickListener
 import com.pelrilia.leopard.constant.ConfigConst
 import com.pelrilia.leopard.infra.config.api.ConfigService
@@ -140,12 +146,15 @@ fun View.setOnDoubleClick(action: (View) -> Unit) {
       }
   )
   //单独处理GestureDetector的手势
-  setOnTouchListener { _, event ->
-    gestureDetector.onTouchEvent(event)
-    // Returning true consumes every touch event. This means the view's ordinary click and
-    // long-click listeners never fire while this is set.
-    true
-  }
+  setOnTouchListener(GestureTouchListener(gestureDetector))
+}
+
+/** The double-click view's touch (click piece). */
+fun onDoubleClickTouch(gestureDetector: GestureDetector, v: View, event: MotionEvent): Boolean {
+  gestureDetector.onTouchEvent(event)
+  // Returning true consumes every touch event. This means the view's ordinary click and
+  // long-click listeners never fire while this is set.
+  return true
 }
 
 /** The view-first form: [view] gets the debounced, tracked click. */
@@ -170,12 +179,16 @@ fun setOnLongClickListenerWithEvent(view: View?, action: View.OnLongClickListene
  */
 fun View.setOnLongClickListenerWithEvent(action: View.OnLongClickListener) {
   ServiceLoader.findGlobalService(Logger::class).tag("setOnLongClickListenerWithDebounce")
-  setOnLongClickListener { view ->
-    ViewEvent.onLongClickEvent(view)
-    action.onLongClick(view)
-  }
+  setOnLongClickListener(LongClickListenerWrapper(action))
 }
 
+/** A long click with its event (click piece). */
+fun onLongClickWithEvent(action: View.OnLongClickListener, view: View): Boolean {
+  ViewEvent.onLongClickEvent(view)
+  return action.onLongClick(view)
+}
+
+@Suppress("UNCHECKED_CAST")
 fun ImageView.loadImage(url: String?) {
   val logger = ServiceLoader.findGlobalService(Logger::class).tag("loadImage")
   if (!url.isNullOrEmpty()) {
@@ -183,18 +196,26 @@ fun ImageView.loadImage(url: String?) {
         .withUrl(url)
         .withPlaceholder(R.drawable.bg_selet_picture_placeholder)
         .withError(R.drawable.bg_select_picture_fail)
-        .onError {
-          logger.error("loadImage error")
-        }
-        .onReady { drawable, isFirstResource ->
-          if (drawable != null) {
-            logger.info("loadImage successfully. Is first resource: $isFirstResource")
-          }
-        }
+        .onError(ImageLoadErrorLogger(logger) as (ImageLoadException) -> Unit)
+        .onReady(DrawableLoadCallback(logger) as (Drawable, Boolean) -> Unit)
         .into(this)
   } else {
     logger.info("url is empty")
   }
+}
+
+/** loadImage's error log (click piece). */
+fun onLoadImageError(logger: Logger, e: ImageLoadException?): Unit? {
+  logger.error("loadImage error")
+  return Unit
+}
+
+/** loadImage's ready log (click piece). */
+fun onLoadImageReady(logger: Logger, drawable: Drawable?, isFirstResource: Boolean?): Unit? {
+  if (drawable != null) {
+    logger.info("loadImage successfully. Is first resource: $isFirstResource")
+  }
+  return Unit
 }
 
 fun ImageView.loadImage(url: String?, corner: Int) {
