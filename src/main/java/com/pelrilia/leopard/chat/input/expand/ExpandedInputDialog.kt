@@ -26,6 +26,17 @@ import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
+import com.pelrilia.leopard.expandinput.ExpandedInputClickListenerFive
+import com.pelrilia.leopard.expandinput.ExpandedInputClickListenerFour
+import com.pelrilia.leopard.expandinput.ExpandedInputClickListenerOne
+import com.pelrilia.leopard.expandinput.ExpandedInputClickListenerThree
+import com.pelrilia.leopard.expandinput.ExpandedInputClickListenerTwo
+import com.pelrilia.leopard.expandinput.ExpandedInputLayoutListener
+import com.pelrilia.leopard.expandinput.ExpandedInputRunnableOne
+import com.pelrilia.leopard.expandinput.ExpandedInputRunnableThree
+import com.pelrilia.leopard.expandinput.ExpandedInputRunnableTwo
+import com.pelrilia.leopard.expandinput.ExpandedInputTouchListener
+import kotlin.jvm.internal.Ref
 import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.input.KeyboardWatcherController
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -224,43 +235,7 @@ class ExpandedInputDialog(
      */
     private fun applyLineSpacing() {
         // Posted so the EditText has a Layout and a real line height when this is measured.
-        etExpandedInput?.post {
-            if (!MiuiCompat.isMiuiLineHeightFixEnabled()) {
-                val targetSpacingExtra: Float = DisplayUtils.dpToPx(3f).toFloat()
-                etExpandedInput?.setLineSpacing(targetSpacingExtra, 1.2f)
-                return@post
-            }
-
-            val paint: android.text.TextPaint? = etExpandedInput?.paint
-            if (paint == null) return@post
-
-            // 目标行高 = fontMetrics行高 × lineSpacingMultiplier(1.2f) + lineSpacingExtra(3dp)
-            val fontH: Int = paint.getFontMetricsInt(null)
-            val targetSpacingExtra: Float = DisplayUtils.dpToPx(3f).toFloat()
-
-            // 实际行高 = Layout 中第一行的行高
-            // 优先使用 Layout 布局信息，更准确地反映当前行间距设置
-            val layout = etExpandedInput?.layout
-            val actualLineHeight = if (layout != null && layout.lineCount > 0) {
-                // 从 Layout 获取第一行高度（包含所有间距设置）
-                layout.getLineBottom(0) - layout.getLineTop(0)
-            } else {
-                // Layout 未就绪时，使用 getLineHeight()
-                etExpandedInput?.lineHeight ?: fontH
-            }
-
-            // 如果实际行高 > fontH + 4px（判定异常阈值），说明 extra 过大
-            if (actualLineHeight > fontH + 4) {
-                // 修正后的 extra = 目标行高 - 实际行高
-                val correctionExtra = fontH * 1.2f + targetSpacingExtra - actualLineHeight
-                etExpandedInput?.setLineSpacing(correctionExtra, 1.0f)
-
-                logger.info("MIUI expanded fix: correction=$correctionExtra fontH=$fontH actual=$actualLineHeight")
-            } else {
-                // 行高正常，无需校正
-                etExpandedInput?.setLineSpacing(targetSpacingExtra, 1.2f)
-            }
-        }
+        etExpandedInput?.post(ExpandedInputRunnableThree(this))
     }
 
     /**
@@ -301,84 +276,31 @@ class ExpandedInputDialog(
      * 设置点击监听
      */
     private fun setupClickListeners() {
-        ivReduce?.setOnClickListenerWithDebounce {
-            logger.info("reduce clicked")
-            LPSpmUtil.click(getReduceSpmCode(), spmExtParams)
-            onReduceClick()
-        }
-        tvClear?.setOnClickListenerWithDebounce {
-            logger.info("clear clicked")
-            etExpandedInput?.setText("")
-            etExpandedInput?.hint = hintText
-            updateSendButtonState(false)
-        }
+        ivReduce?.setOnClickListenerWithDebounce(ExpandedInputClickListenerOne(this))
+        tvClear?.setOnClickListenerWithDebounce(ExpandedInputClickListenerTwo(this))
 
         // 发送按钮
-        ivSend?.setOnClickListenerWithDebounce {
-            logger.info("send clicked")
-            onSendClick()
-        }
+        ivSend?.setOnClickListenerWithDebounce(ExpandedInputClickListenerThree(this))
 
         // 停止生成按钮
-        ivLoading?.setOnClickListenerWithDebounce {
-            logger.info("loading/stop clicked")
-            onSendClick()
-        }
+        ivLoading?.setOnClickListenerWithDebounce(ExpandedInputClickListenerFour(this))
 
         // 点击半透明遮罩区域关闭（无效区域无需防抖）
-        overlayBg?.setOnClickListener {
-            onReduceClick()
-        }
+        overlayBg?.setOnClickListener(ExpandedInputClickListenerFive(this))
     }
 
     /**
      * 设置下拉关闭手势
      */
     private fun setupDragToClose() {
-        var startY = 0f
-        var isDragging = false
+        val startY = Ref.FloatRef()
+        val isDragging = Ref.BooleanRef()
 
         val density = activity?.resources?.displayMetrics?.density ?: 3f
         // 50dp is 150px at density 3. If no activity is set, a density of 3 is assumed.
         val dragThreshold = DRAG_CLOSE_THRESHOLD_DP * density
 
-        dragArea?.setOnTouchListener { _, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    // Returning true on DOWN is what keeps MOVE and UP events coming to this
-                    // listener.
-                    startY = event.rawY
-                    isDragging = false
-                    true
-                }
-                MotionEvent.ACTION_MOVE -> {
-                    val deltaY = event.rawY - startY
-                    // Only downward movement moves the sheet; upward drags are ignored.
-                    if (deltaY > 0f) {
-                        isDragging = true
-                        sheetContainer?.translationY = deltaY
-                        val sheetHeight = sheetContainer?.height?.toFloat() ?: 1f
-                        // The overlay fades in proportion to the drag distance. For example,
-                        // dragging 300px on a 600px sheet gives alpha 0.5.
-                        overlayBg?.alpha = (1f - deltaY / sheetHeight).coerceIn(0f, 1f)
-                    }
-                    true
-                }
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    val deltaY = event.rawY - startY
-                    if (isDragging && deltaY > dragThreshold) {
-                        animateCloseFromCurrent()
-                    } else if (isDragging) {
-                        // 未超过阈值，回弹
-                        sheetContainer?.animate()?.translationY(0f)?.setDuration(200L)?.start()
-                        overlayBg?.animate()?.alpha(1f)?.setDuration(200L)?.start()
-                    }
-                    isDragging = false
-                    true
-                }
-                else -> false
-            }
-        }
+        dragArea?.setOnTouchListener(ExpandedInputTouchListener(startY, isDragging, this, dragThreshold))
     }
 
     /**
@@ -399,16 +321,7 @@ class ExpandedInputDialog(
     private fun setupKeyboardAdjustmentByLayout() {
         val currentRootView = rootView ?: return
 
-        keyboardLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
-            val visibleRect = Rect()
-            currentRootView.getWindowVisibleDisplayFrame(visibleRect)
-
-            val displayHeight = currentRootView.rootView.height
-            // The part of the window hidden below the visible frame is used as bottom padding. For
-            // example, 2400 − 1500 gives 900px; a negative value is clamped to 0.
-            val keypadHeight = displayHeight - visibleRect.bottom
-            sheetContainer?.setPadding(0, 0, 0, max(keypadHeight, 0))
-        }
+        keyboardLayoutListener = ExpandedInputLayoutListener(currentRootView, this)
 
         currentRootView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
     }
@@ -442,19 +355,7 @@ class ExpandedInputDialog(
             // Posted so rootWindowInsets is available after attach. The IME inset is preferred,
             // with the controller's cached height as a fallback. A zero height leaves the padding
             // unchanged.
-            rootView?.post {
-                if (isDismissing || !isShowing) return@post
-                val insets = rootView?.rootWindowInsets ?: return@post
-                val imeHeight = insets.getInsets(WindowInsets.Type.ime()).bottom
-                if (imeHeight > 0) {
-                    sheetContainer?.setPadding(0, 0, 0, imeHeight)
-                } else {
-                    val keyboardHeight = KeyboardWatcherController.getInstance().getKeypadHeight()
-                    if (keyboardHeight > 0) {
-                        sheetContainer?.setPadding(0, 0, 0, keyboardHeight)
-                    }
-                }
-            }
+            rootView?.post(ExpandedInputRunnableOne(this))
         } else {
             // Before API 30 only the controller's cached keypad height is used.
             val keyboardHeight = KeyboardWatcherController.getInstance().getKeypadHeight()
@@ -487,37 +388,7 @@ class ExpandedInputDialog(
         isAnimating = true
 
         // 等待布局完成后计算高度再开始动画
-        sheetContainer?.post {
-            val height = sheetContainer?.height?.toFloat() ?: 1000f
-
-            // 设置初始状态
-            sheetContainer?.translationY = height
-            sheetContainer?.alpha = 0.3f
-            sheetContainer?.visibility = View.VISIBLE
-
-            // 同步动画：overlay 和 sheet 同时开始
-            val overlayAnim = ObjectAnimator.ofFloat(overlayBg, "alpha", 0f, 1f).apply {
-                duration = ANIM_OVERLAY_DURATION
-                interpolator = LinearInterpolator()
-            }
-            val slideAnim = ObjectAnimator.ofFloat(sheetContainer, "translationY", height, 0f).apply {
-                duration = ANIM_OPEN_DURATION
-                interpolator = DecelerateInterpolator()
-            }
-            val alphaAnim = ObjectAnimator.ofFloat(sheetContainer, "alpha", 0.3f, 1f).apply {
-                duration = 200
-            }
-
-            val animatorSet = AnimatorSet().apply {
-                playTogether(overlayAnim, slideAnim, alphaAnim)
-                addListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator) {
-                        isAnimating = false
-                    }
-                })
-            }
-            animatorSet.start()
-        }
+        sheetContainer?.post(ExpandedInputRunnableTwo(this))
     }
 
     /**
@@ -728,5 +599,178 @@ class ExpandedInputDialog(
 
         // 文本同步间隔（200ms）
         private const val SYNC_INTERVAL = 200L
+
+        /** The reduce button's click (expandinput piece). */
+        @JvmStatic
+        fun onReduceButtonClicked(dialog: ExpandedInputDialog, v: View) {
+            dialog.logger.info("reduce clicked")
+            LPSpmUtil.click(dialog.getReduceSpmCode(), dialog.spmExtParams)
+            dialog.onReduceClick()
+        }
+
+        @JvmStatic
+        fun onClearButtonClicked(dialog: ExpandedInputDialog, v: View) {
+            dialog.logger.info("clear clicked")
+            dialog.etExpandedInput?.setText("")
+            dialog.etExpandedInput?.hint = dialog.hintText
+            dialog.updateSendButtonState(false)
+        }
+
+        @JvmStatic
+        fun onSendButtonClicked(dialog: ExpandedInputDialog, v: View) {
+            dialog.logger.info("send clicked")
+            dialog.onSendClick()
+        }
+
+        @JvmStatic
+        fun onLoadingButtonClicked(dialog: ExpandedInputDialog, v: View) {
+            dialog.logger.info("loading/stop clicked")
+            dialog.onSendClick()
+        }
+
+        @JvmStatic
+        fun onReduceRequested(dialog: ExpandedInputDialog, v: View) {
+            dialog.onReduceClick()
+        }
+
+        /** The drag area's touch: the sheet follows a downward drag and closes past the threshold. */
+        @JvmStatic
+        fun onSheetDragTouch(startY: Ref.FloatRef, isDragging: Ref.BooleanRef, dialog: ExpandedInputDialog, dragThreshold: Float, v: View?, event: MotionEvent): Boolean {
+            return when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    // Returning true on DOWN is what keeps MOVE and UP events coming to this
+                    // listener.
+                    startY.element = event.rawY
+                    isDragging.element = false
+                    true
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    val deltaY = event.rawY - startY.element
+                    // Only downward movement moves the sheet; upward drags are ignored.
+                    if (deltaY > 0f) {
+                        isDragging.element = true
+                        dialog.sheetContainer?.translationY = deltaY
+                        val sheetHeight = dialog.sheetContainer?.height?.toFloat() ?: 1f
+                        // The overlay fades in proportion to the drag distance. For example,
+                        // dragging 300px on a 600px sheet gives alpha 0.5.
+                        dialog.overlayBg?.alpha = (1f - deltaY / sheetHeight).coerceIn(0f, 1f)
+                    }
+                    true
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    val deltaY = event.rawY - startY.element
+                    if (isDragging.element && deltaY > dragThreshold) {
+                        dialog.animateCloseFromCurrent()
+                    } else if (isDragging.element) {
+                        // 未超过阈值，回弹
+                        dialog.sheetContainer?.animate()?.translationY(0f)?.setDuration(200L)?.start()
+                        dialog.overlayBg?.animate()?.alpha(1f)?.setDuration(200L)?.start()
+                    }
+                    isDragging.element = false
+                    true
+                }
+                else -> false
+            }
+        }
+
+        /** The root view's layout listener: the keyboard's height becomes the sheet's bottom padding. */
+        @JvmStatic
+        fun adjustSheetPaddingForKeyboard(currentRootView: View, dialog: ExpandedInputDialog) {
+            val visibleRect = Rect()
+            currentRootView.getWindowVisibleDisplayFrame(visibleRect)
+
+            val displayHeight = currentRootView.rootView.height
+            // The part of the window hidden below the visible frame is used as bottom padding. For
+            // example, 2400 − 1500 gives 900px; a negative value is clamped to 0.
+            val keypadHeight = displayHeight - visibleRect.bottom
+            dialog.sheetContainer?.setPadding(0, 0, 0, max(keypadHeight, 0))
+        }
+
+        @JvmStatic
+        fun applyInitialPaddingNow(dialog: ExpandedInputDialog) {
+            if (dialog.isDismissing || !dialog.isShowing) return
+            val insets = dialog.rootView?.rootWindowInsets ?: return
+            val imeHeight = insets.getInsets(WindowInsets.Type.ime()).bottom
+            if (imeHeight > 0) {
+                dialog.sheetContainer?.setPadding(0, 0, 0, imeHeight)
+            } else {
+                val keyboardHeight = KeyboardWatcherController.getInstance().getKeypadHeight()
+                if (keyboardHeight > 0) {
+                    dialog.sheetContainer?.setPadding(0, 0, 0, keyboardHeight)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun applyLineSpacingNow(dialog: ExpandedInputDialog) {
+            if (!MiuiCompat.isMiuiLineHeightFixEnabled()) {
+                val targetSpacingExtra: Float = DisplayUtils.dpToPx(3f).toFloat()
+                dialog.etExpandedInput?.setLineSpacing(targetSpacingExtra, 1.2f)
+                return
+        }
+
+        val paint: android.text.TextPaint? = dialog.etExpandedInput?.paint
+        if (paint == null) return
+
+        // 目标行高 = fontMetrics行高 × lineSpacingMultiplier(1.2f) + lineSpacingExtra(3dp)
+        val fontH: Int = paint.getFontMetricsInt(null)
+        val targetSpacingExtra: Float = DisplayUtils.dpToPx(3f).toFloat()
+
+        // 实际行高 = Layout 中第一行的行高
+        // 优先使用 Layout 布局信息，更准确地反映当前行间距设置
+        val layout = dialog.etExpandedInput?.layout
+        val actualLineHeight = if (layout != null && layout.lineCount > 0) {
+            // 从 Layout 获取第一行高度（包含所有间距设置）
+            layout.getLineBottom(0) - layout.getLineTop(0)
+        } else {
+            // Layout 未就绪时，使用 getLineHeight()
+            dialog.etExpandedInput?.lineHeight ?: fontH
+        }
+
+        // 如果实际行高 > fontH + 4px（判定异常阈值），说明 extra 过大
+        if (actualLineHeight > fontH + 4) {
+            // 修正后的 extra = 目标行高 - 实际行高
+            val correctionExtra = fontH * 1.2f + targetSpacingExtra - actualLineHeight
+            dialog.etExpandedInput?.setLineSpacing(correctionExtra, 1.0f)
+
+            dialog.logger.info("MIUI expanded fix: correction=$correctionExtra fontH=$fontH actual=$actualLineHeight")
+        } else {
+            // 行高正常，无需校正
+            dialog.etExpandedInput?.setLineSpacing(targetSpacingExtra, 1.2f)
+        }
+        }
+
+        @JvmStatic
+        fun openSheetAnimation(dialog: ExpandedInputDialog) {
+            val height = dialog.sheetContainer?.height?.toFloat() ?: 1000f
+
+            // 设置初始状态
+            dialog.sheetContainer?.translationY = height
+            dialog.sheetContainer?.alpha = 0.3f
+            dialog.sheetContainer?.visibility = View.VISIBLE
+
+            // 同步动画：overlay 和 sheet 同时开始
+            val overlayAnim = ObjectAnimator.ofFloat(dialog.overlayBg, "alpha", 0f, 1f).apply {
+                duration = ANIM_OVERLAY_DURATION
+                interpolator = LinearInterpolator()
+            }
+            val slideAnim = ObjectAnimator.ofFloat(dialog.sheetContainer, "translationY", height, 0f).apply {
+                duration = ANIM_OPEN_DURATION
+                interpolator = DecelerateInterpolator()
+            }
+            val alphaAnim = ObjectAnimator.ofFloat(dialog.sheetContainer, "alpha", 0.3f, 1f).apply {
+                duration = 200
+            }
+
+            val animatorSet = AnimatorSet().apply {
+                playTogether(overlayAnim, slideAnim, alphaAnim)
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        dialog.isAnimating = false
+                    }
+                })
+            }
+            animatorSet.start()
+        }
     }
 }
