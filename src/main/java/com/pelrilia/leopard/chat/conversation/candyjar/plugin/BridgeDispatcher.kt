@@ -1,5 +1,10 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin
 
+import com.pelrilia.leopard.bridge.BridgeProxyHandler
+import com.pelrilia.leopard.bridge.DispatcherRunnable
+import com.pelrilia.leopard.bridge.DispatcherTask
+import com.pelrilia.leopard.bridge.NamedDispatchTask
+import com.pelrilia.leopard.bridge.RequestDispatchTask
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.chain.interceptor.SecurityAspectRequestProcessor
 import android.os.Handler
 import android.os.Looper
@@ -109,13 +114,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
                 }
             })
         } else {
-            handler.post(Runnable {
-                webView.evaluateJavascript(js, object : ValueCallback<String> {
-                    override fun onReceiveValue(value: String?) {
-                        analyse(request, response)
-                    }
-                })
-            })
+            handler.post(RequestDispatchTask(this, js, request, response))
         }
     }
 
@@ -140,17 +139,6 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
         }
         plugin.onInitialized()
         return plugin
-    }
-
-    // Forwards one proxied extension call to every registered extension.
-    private fun notifyExtensions(list: List<Extension>, proxy: Any?, method: Method, objects: Array<out Any?>?) {
-        list.forEach {
-            // A method with no arguments gives null here, so it is replaced by an empty array.
-            val args = objects ?: arrayOfNulls<Any>(0)
-            // Calls go to extensions in registration order; results are discarded, and a throw
-            // stops the remaining ones.
-            method.invoke(it, *args)
-        }
     }
 
     private fun handleMessageInner(message: String) {
@@ -236,14 +224,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
         // The proxy holds the live list, so extensions registered after this call are notified
         // too. Null is returned while none is registered.
         val registeredList = advices[clazz] ?: return null
-        val bean = Proxy.newProxyInstance(clazz.java.classLoader, arrayOf(clazz.java)) { proxy, method, objects ->
-            notifyExtensions(
-                registeredList,
-                proxy,
-                method,
-                objects
-            )
-        }
+        val bean = Proxy.newProxyInstance(clazz.java.classLoader, arrayOf(clazz.java), BridgeProxyHandler(registeredList))
         return bean as T
     }
 
@@ -312,11 +293,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
     fun pause() {
         // Pause and resume are posted to the main thread, while visibility changes run on the
         // caller's thread.
-        handler.post(Runnable {
-            activePlugins.values.forEach {
-                (it as? OnPagePause)?.onPause()
-            }
-        })
+        handler.post(DispatcherRunnable(this))
     }
 
     override fun postMessage(event: String, data: JSONObject) {
@@ -337,12 +314,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
                 }
             })
         } else {
-            webView.post(Runnable {
-                webView.evaluateJavascript(js, object : ValueCallback<String> {
-                    override fun onReceiveValue(value: String?) {
-                    }
-                })
-            })
+            webView.post(NamedDispatchTask(this, js))
         }
     }
 
@@ -374,11 +346,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
     }
 
     fun resume() {
-        handler.post(Runnable {
-            activePlugins.values.forEach {
-                (it as? OnPageResume)?.onResume()
-            }
-        })
+        handler.post(DispatcherTask(this))
     }
 
     fun setBridgeContext(bridgeContext: DefaultBridgeContext) {
@@ -396,6 +364,54 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
     }
 
     companion object {
+        /** callback's evaluation off the main thread (bridge piece). */
+        @JvmStatic
+        fun handleRequest(dispatcher: BridgeDispatcher, js: String, request: BridgeRequest, response: BridgeResponse) {
+            dispatcher.webView.evaluateJavascript(js, object : ValueCallback<String> {
+                override fun onReceiveValue(value: String?) {
+                    dispatcher.analyse(request, response)
+                }
+            })
+        }
+
+        // Forwards one proxied extension call to every registered extension (findExtension's proxy, bridge piece).
+        @JvmStatic
+        fun dispatchProxyCall(list: List<Extension>, proxy: Any?, method: Method, objects: Array<out Any?>?): Any {
+            list.forEach {
+                // A method with no arguments gives null here, so it is replaced by an empty array.
+                val args = objects ?: arrayOfNulls<Any>(0)
+                // Calls go to extensions in registration order; results are discarded, and a throw
+                // stops the remaining ones.
+                method.invoke(it, *args)
+            }
+            return Unit
+        }
+
+        /** pause's posted body (bridge piece). */
+        @JvmStatic
+        fun runDispatcherRunnable(dispatcher: BridgeDispatcher) {
+            dispatcher.activePlugins.values.forEach {
+                (it as? OnPagePause)?.onPause()
+            }
+        }
+
+        /** resume's posted body (bridge piece). */
+        @JvmStatic
+        fun runDispatcherTask(dispatcher: BridgeDispatcher) {
+            dispatcher.activePlugins.values.forEach {
+                (it as? OnPageResume)?.onResume()
+            }
+        }
+
+        /** postMessage's evaluation off the main thread (bridge piece). */
+        @JvmStatic
+        fun dispatchNamed(dispatcher: BridgeDispatcher, js: String) {
+            dispatcher.webView.evaluateJavascript(js, object : ValueCallback<String> {
+                override fun onReceiveValue(value: String?) {
+                }
+            })
+        }
+
         const val BRIDGE_TOKEN = "_CandyJarBridgeMessage:"
         const val KEY_MSG_TYPE_CALL = "call"
         const val KEY_MSG_TYPE_CALLBACK = "callback"

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.conversation.candyjar.plugin
 
+import com.pelrilia.leopard.bridge.WebViewExtensionTask
 import android.os.Looper
 import com.alipay.dexaop.DexAOPEntry
 import com.alipay.instantrun.ChangeQuickRedirect
@@ -32,21 +33,24 @@ fun WebViewCompat.evaluateJsOnMainThread(script: String, callback: (String) -> U
         evaluateJavascript(script, EvaluateJsOnMainThreadCallback(callback))
         return
     }
-    val task = Runnable {
-        // The redirector is read again when the task runs, not when it is posted.
-        val taskRedirector = changeQuickRedirect
-        if (taskRedirector != null && PatchProxy.proxy(
-                arrayOf<Any?>(
-                    this@evaluateJsOnMainThread, script, callback,
-                    WebViewCompat::class.java, String::class.java, Function1::class.java, Void.TYPE
-                ),
-                null, taskRedirector, "2"
-            ).isSupported
-        ) {
-            return@Runnable
-        }
-        evaluateJavascript(script, EvaluateJsCallback(callback))
-    }
+    val task = WebViewExtensionTask(this, script, callback)
     DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
     post(task)
+}
+
+/** The posted evaluation off the main thread (bridge piece). */
+fun evaluateJs(webView: WebViewCompat, script: String, callback: (String) -> Unit) {
+    // The redirector is read again when the task runs, not when it is posted.
+    val taskRedirector = changeQuickRedirect
+    if (taskRedirector != null && PatchProxy.proxy(
+            arrayOf<Any?>(
+                webView, script, callback,
+                WebViewCompat::class.java, String::class.java, Function1::class.java, Void.TYPE
+            ),
+            null, taskRedirector, "2"
+        ).isSupported
+    ) {
+        return
+    }
+    webView.evaluateJavascript(script, EvaluateJsCallback(callback))
 }
