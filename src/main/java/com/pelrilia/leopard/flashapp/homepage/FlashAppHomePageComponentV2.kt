@@ -1,5 +1,16 @@
 package com.pelrilia.leopard.flashApp.homepage
 
+import com.pelrilia.leopard.homepage.adapter.HomePageComponentFunction
+import com.pelrilia.leopard.homepage.adapter.HomePageCreatorFunction
+import com.pelrilia.leopard.homepage.adapter.HomePageDataFunction
+import com.pelrilia.leopard.homepage.adapter.HomePageGetFunction
+import com.pelrilia.leopard.homepage.adapter.HomePageImageLoadFunction
+import com.pelrilia.leopard.homepage.adapter.HomePageOffsetListener
+import com.pelrilia.leopard.homepage.adapter.HomePageTitleBarFunction
+import android.graphics.Bitmap
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
 import android.content.Intent
 import android.support.design.widget.AppBarLayout
 import android.support.design.widget.CoordinatorLayout
@@ -44,16 +55,7 @@ public class FlashAppHomePageComponentV2 : UIComponent(), UserInfoEventService, 
 
     public override fun assembleSubComponent(generator: ComponentAssembler) {
         // Each sub-component is attached into its container id in the home page layout.
-        generator.assemble {
-            addComponent {
-                setInstance { FlashAppUserInfoComponentV2() }
-                parentId = R.id.fl_user_info_container
-            }
-            addComponent {
-                setInstance { FlashAppMineComponent() }
-                parentId = R.id.fl_flash_app_mine_container
-            }
-        }
+        generator.assemble(fnRecv(HomePageCreatorFunction()))
     }
 
     public override fun defineServices(): Array<KClass<out ComponentService>> {
@@ -178,35 +180,7 @@ public class FlashAppHomePageComponentV2 : UIComponent(), UserInfoEventService, 
                 R.dimen.flash_app_home_page_user_info_panel_author_container_margin_top
             ) + context.resources.getDimensionPixelSize(R.dimen.flash_app_home_page_user_info_panel_action_height)
         // Fades in the title bar and swaps its avatar and action views as the user info header scrolls away
-        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
-            val ratioTotal: Float = Math.abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
-            // verticalOffset is zero or negative, so abs gives the distance scrolled. With an
-            // avatar margin of 20 px and size 60 px, an offset of -40 gives 0.5, and -80 or
-            // further gives 1 or more.
-            val ratioOfAvatar: Float = Math.abs(verticalOffset).toFloat() / distanceOfAvatar
-            // Same measure for the action row: its top margin, relation row, author margin and
-            // action height. The title bar's action view replaces the more view only once the
-            // header's own action row has scrolled past.
-            val ratioOfAction: Float = Math.abs(verticalOffset).toFloat() / distanceOfAction
-            logger.debug("onOffsetChanged, ratioAll=" + ratioTotal + ", ratioAvatar=" + ratioOfAvatar + ", ratioAction=" + ratioOfAction + ", verticalOffset=" + verticalOffset + ", totalScrollRange=" + appBarLayout.totalScrollRange + ", statusBarHeight=" + statusBarHeight + ", titleBarHeight=" + titleBarHeight + ", userInfoHeight=" + userInfoHeight + ", distanceOfAvatar=" + distanceOfAvatar + ", distanceOfAction=" + distanceOfAction)
-            // Alpha is clamped to 0..1, so the title bar is fully opaque once the avatar has
-            // scrolled completely out from under it.
-            titleBar.setTitleBarAlpha(Math.min(Math.max(0f, ratioOfAvatar), 1f))
-            // The swap happens at ratio 1, when the element has fully passed, not partway through
-            // the fade.
-            if (ratioOfAvatar >= 1f) {
-                titleBar.showAvatarView(true)
-            } else {
-                titleBar.hideAvatarView(true)
-            }
-            if (ratioOfAction >= 1f) {
-                titleBar.showActionView(true)
-                titleBar.hideMoreView()
-            } else {
-                titleBar.hideActionView(true)
-                titleBar.showMoreView()
-            }
-        })
+        appBarLayout.addOnOffsetChangedListener(HomePageOffsetListener(appBarLayout, distanceOfAvatar, distanceOfAction, this, statusBarHeight, titleBarHeight, userInfoHeight, titleBar))
 
         // This runs after titleBar is assigned, because updateFlashAppUserInfo does nothing while
         // titleBar is null.
@@ -225,20 +199,90 @@ public class FlashAppHomePageComponentV2 : UIComponent(), UserInfoEventService, 
         ivTop.setImageDrawable(drawable)
         // With an empty URL, the bundled drawable stays.
         if (topImageUrl.isNotEmpty()) {
-            ImageUtils.loadImageBitmap(topImageUrl, drawable) { success, imageUrl, bitmap, sourcePath, e ->
-                logger.debug("loadImageBitmap, success=" + success + ", url=" + imageUrl + ", bitmap=" + bitmap + ", bitmap.width=" + bitmap?.width + ", bitmap.height=" + bitmap?.height + ", sourcePath=" + sourcePath + ", error=" + e)
-                // The width > 0 check keeps the ratio below from dividing by zero.
-                if (success && bitmap != null && bitmap.width > 0) {
-                    ivTop.setAspectRatio(bitmap.height * 1.0f / bitmap.width)
-                    ivTop.requestLayout()
-                    ivTop.setImageBitmap(bitmap)
-                }
-            }
+            ImageUtils.loadImageBitmap(topImageUrl, drawable, fnImage(HomePageImageLoadFunction(this, ivTop)))
         }
     }
 
     public override fun updateFlashAppUserInfo() {
         logger.debug("updateFlashAppUserInfo, titleBar=" + titleBar)
         titleBar?.updateFlashAppUserInfo(userInfo)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fnImage(f: Any) = f as Function5<Boolean, String, Bitmap?, String?, Exception?, Unit>
+
+        /** The sub-components, each attached into its container id in the home page layout (homepage piece). */
+        @JvmStatic
+        fun assembleComponents(creator: ComponentCreator): Unit? {
+            creator.addComponent(fnRecv(HomePageComponentFunction()))
+            creator.addComponent(fnRecv(HomePageTitleBarFunction()))
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureUserInfoComponent(builder: ComponentBuilder): Unit? {
+            builder.setInstance(HomePageDataFunction() as () -> Component<*>)
+            builder.parentId = R.id.fl_user_info_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun createUserInfoComponent(): FlashAppUserInfoComponentV2 = FlashAppUserInfoComponentV2()
+
+        @JvmStatic
+        fun configureMineComponent(builder: ComponentBuilder): Unit? {
+            builder.setInstance(HomePageGetFunction() as () -> Component<*>)
+            builder.parentId = R.id.fl_flash_app_mine_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun createMineComponent(): Any = FlashAppMineComponent()
+
+        /** Fades in the title bar and swaps its avatar and action views as the user info header scrolls away (homepage piece). */
+        @JvmStatic
+        fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, distanceOfAvatar: Int, distanceOfAction: Int, component: FlashAppHomePageComponentV2, statusBarHeight: Int, titleBarHeight: Int, userInfoHeight: Int, titleBar: HomePageTitleBarLayoutV2, layout: AppBarLayout?, verticalOffset: Int) {
+            val ratioTotal: Float = Math.abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
+            // verticalOffset is zero or negative, so abs gives the distance scrolled. With an
+            // avatar margin of 20 px and size 60 px, an offset of -40 gives 0.5, and -80 or
+            // further gives 1 or more.
+            val ratioOfAvatar: Float = Math.abs(verticalOffset).toFloat() / distanceOfAvatar
+            // Same measure for the action row: its top margin, relation row, author margin and
+            // action height. The title bar's action view replaces the more view only once the
+            // header's own action row has scrolled past.
+            val ratioOfAction: Float = Math.abs(verticalOffset).toFloat() / distanceOfAction
+            component.logger.debug("onOffsetChanged, ratioAll=" + ratioTotal + ", ratioAvatar=" + ratioOfAvatar + ", ratioAction=" + ratioOfAction + ", verticalOffset=" + verticalOffset + ", totalScrollRange=" + appBarLayout.totalScrollRange + ", statusBarHeight=" + statusBarHeight + ", titleBarHeight=" + titleBarHeight + ", userInfoHeight=" + userInfoHeight + ", distanceOfAvatar=" + distanceOfAvatar + ", distanceOfAction=" + distanceOfAction)
+            // Alpha is clamped to 0..1, so the title bar is fully opaque once the avatar has
+            // scrolled completely out from under it.
+            titleBar.setTitleBarAlpha(Math.min(Math.max(0f, ratioOfAvatar), 1f))
+            // The swap happens at ratio 1, when the element has fully passed, not partway through
+            // the fade.
+            if (ratioOfAvatar >= 1f) {
+                titleBar.showAvatarView(true)
+            } else {
+                titleBar.hideAvatarView(true)
+            }
+            if (ratioOfAction >= 1f) {
+                titleBar.showActionView(true)
+                titleBar.hideMoreView()
+            } else {
+                titleBar.hideActionView(true)
+                titleBar.showMoreView()
+            }
+        }
+
+        /** The remote top image replaces the bundled one once it has loaded (homepage piece). */
+        @JvmStatic
+        fun onTopImageLoaded(component: FlashAppHomePageComponentV2, ivTop: AspectImageView, success: Boolean, imageUrl: String?, bitmap: Bitmap?, sourcePath: String?, e: Exception?): Unit? {
+            component.logger.debug("loadImageBitmap, success=" + success + ", url=" + imageUrl + ", bitmap=" + bitmap + ", bitmap.width=" + bitmap?.width + ", bitmap.height=" + bitmap?.height + ", sourcePath=" + sourcePath + ", error=" + e)
+            // The width > 0 check keeps the ratio below from dividing by zero.
+            if (success && bitmap != null && bitmap.width > 0) {
+                ivTop.setAspectRatio(bitmap.height * 1.0f / bitmap.width)
+                ivTop.requestLayout()
+                ivTop.setImageBitmap(bitmap)
+            }
+            return Unit
+        }
     }
 }
