@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.flashApp.fragment.record
 
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.fragmentbinding.CreativeHistoryBuilderMapper
+import com.pelrilia.leopard.fragmentbinding.CreativeHistoryCreatorMapper
+import com.pelrilia.leopard.fragmentbinding.CreativeHistoryDefaultSupplier
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,12 +46,7 @@ class CreativeHistoryFragment : AppCompatFragment() {
         super.onViewCreated(view, savedInstanceState)
         val componentContainer = ComponentContainer(ComponentScene.SCENE_FLASH_APP_HOME_PAGE.scene, view, this)
         // The history component is placed inside the fragment's container view
-        componentContainer.assemble {
-            addComponent {
-                setInstance { CreativeHistoryComponent() }
-                setParentId(R.id.fl_creative_history_container)
-            }
-        }
+        componentContainer.assemble(fnRecv(CreativeHistoryCreatorMapper()))
         // Stored only after assemble, so events posted above go to an assembled container.
         this.componentContainer = componentContainer
     }
@@ -60,5 +61,26 @@ class CreativeHistoryFragment : AppCompatFragment() {
         logger.debug("setUserVisibleHint, isVisibleToUser=${isVisibleToUser}, container=${componentContainer}")
         val event = FragmentVisibleEvent(isVisibleToUser, this)
         componentContainer?.componentContext?.postEvent(event)
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+
+        @JvmStatic
+        fun assembleComponents(creator: ComponentCreator): Unit? {
+            creator.addComponent(fnRecv(CreativeHistoryBuilderMapper()))
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureHistoryBuilder(builder: ComponentBuilder): Unit? {
+            builder.setInstance(fn0(CreativeHistoryDefaultSupplier()))
+            builder.setParentId(R.id.fl_creative_history_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createComponent(): Any = CreativeHistoryComponent()
     }
 }

@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.flashApp.fragment.record
 
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.fragmentbinding.MineSubBuilderMapper
+import com.pelrilia.leopard.fragmentbinding.MineSubCreatorMapper
+import com.pelrilia.leopard.fragmentbinding.MineSubDefaultSupplier
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,13 +48,29 @@ class MineSubFragment: AppCompatFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val container = ComponentContainer(ComponentScene.SCENE_FLASH_APP_HOME_PAGE.scene, view, this)
-        container.assemble {
-            addComponent {
-                setInstance { FlashAppMineSubComponent() }
-                setParentId(R.id.fl_flash_app_mine_sub_container)
-            }
-        }
+        container.assemble(fnRecv(MineSubCreatorMapper()))
         // Assigned only after assembly, so visibility events reach a fully assembled container.
         this.container = container
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+
+        @JvmStatic
+        fun assembleComponents(creator: ComponentCreator): Unit? {
+            creator.addComponent(fnRecv(MineSubBuilderMapper()))
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildSubComponents(builder: ComponentBuilder): Unit? {
+            builder.setInstance(fn0(MineSubDefaultSupplier()))
+            builder.setParentId(R.id.fl_flash_app_mine_sub_container)
+            return Unit
+        }
+
+        @JvmStatic
+        fun createComponent(): Any = FlashAppMineSubComponent()
     }
 }

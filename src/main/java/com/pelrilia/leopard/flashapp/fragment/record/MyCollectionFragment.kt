@@ -1,5 +1,11 @@
 package com.pelrilia.leopard.flashApp.fragment.record
 
+import com.pelrilia.leopard.component.api.ComponentBuilder
+import com.pelrilia.leopard.component.api.ComponentCreator
+import com.pelrilia.leopard.component.framwork.Component
+import com.pelrilia.leopard.fragmentbinding.MyCollectionBuilderMapper
+import com.pelrilia.leopard.fragmentbinding.MyCollectionCreatorMapper
+import com.pelrilia.leopard.fragmentbinding.MyCollectionDefaultSupplier
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,13 +49,7 @@ class MyCollectionFragment: AppCompatFragment() {
         // This local shadows both the field and the onCreateView parameter; the field is set only
         // after assembly finishes.
         val container = ComponentContainer(scene, view, this)
-        container.assemble {
-            addComponent {
-                // the tab component is created by the container and remembered by this fragment
-                instance = { MyCollectionTabComponent().also { tabComponent = it } }
-                parentId = R.id.fl_my_collection_container
-            }
-        }
+        container.assemble(fnRecv(MyCollectionCreatorMapper(this)))
         // setUserVisibleHint can run before the view exists; until this assignment the field is
         // null and the visibility event is dropped.
         this.container = container
@@ -61,5 +61,27 @@ class MyCollectionFragment: AppCompatFragment() {
         // A visibility change reaches the components only as a posted FragmentVisibleEvent; with
         // no container it is just logged.
         container?.componentContext?.postEvent(FragmentVisibleEvent(isVisibleToUser, this))
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+
+        @JvmStatic
+        fun assembleComponents(fragment: MyCollectionFragment, creator: ComponentCreator): Unit? {
+            creator.addComponent(fnRecv(MyCollectionBuilderMapper(fragment)))
+            return Unit
+        }
+
+        @JvmStatic
+        fun configureBuilder(fragment: MyCollectionFragment, builder: ComponentBuilder): Unit? {
+            // the tab component is created by the container and remembered by this fragment
+            builder.instance = fn0(MyCollectionDefaultSupplier(fragment))
+            builder.parentId = R.id.fl_my_collection_container
+            return Unit
+        }
+
+        @JvmStatic
+        fun createComponent(fragment: MyCollectionFragment): Any = MyCollectionTabComponent().also { fragment.tabComponent = it }
     }
 }
