@@ -1,5 +1,10 @@
 package com.pelrilia.leopard.chat.oscillator
 
+import com.pelrilia.leopard.adapters.AudioContext2PluginTask
+import com.pelrilia.leopard.adapters.ConfigEntryMapper
+import com.pelrilia.leopard.adapters.EntryValueMapper
+import com.pelrilia.leopard.adapters.FilterPredicate
+import com.pelrilia.leopard.adapters.MatchPredicate
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.api.model.CancelType
@@ -138,49 +143,7 @@ object AudioContext2Manager {
             )
             return
         }
-        taskExecutor.with(TaskType.IO).execute {
-            try {
-                // A missing or unknown action matches no branch and still answers Success.
-                when (params.getString("action")) {
-                    "startOscillator" -> {
-                        startOscillator(
-                            queryId = queryId,
-                            params = params,
-                            plugin = plugin
-                        )
-                    }
-                    "stopOscillator" -> {
-                        stopOscillator(
-                            queryId = queryId,
-                            params = params
-                        )
-                    }
-                    "playBufferSource" -> {
-                        playBufferSource(
-                            queryId = queryId,
-                            params = params,
-                            plugin = plugin
-                        )
-                    }
-                    "stopBufferSource" -> {
-                        stopBufferSource(
-                            queryId = queryId,
-                            params = params
-                        )
-                    }
-                }
-                callback.sendBridgeResponse(
-                    BridgeResponse.Success()
-                )
-            } catch (e: Exception) {
-                callback.sendBridgeResponse(
-                    BridgeResponse.Error(
-                        error = 1,
-                        message = "play sound failed: $e"
-                    )
-                )
-            }
-        }
+        taskExecutor.with(TaskType.IO).execute(AudioContext2PluginTask(params, queryId, plugin, callback))
     }
 
     fun stopOtherWebViewAudio(queryId: String) {
@@ -208,26 +171,11 @@ object AudioContext2Manager {
         logger.info("AudioContext2Manager finalized")
         // Stop and drop every player that belongs to the finalized query
         synchronized(oscillatorMap) {
-            // Keys never hold a null first element, so a null queryId removes nothing.
-            oscillatorMap.entries.removeIf { entry ->
-                if (entry.key.first == queryId) {
-                    entry.value.stop()
-                    true
-                } else {
-                    false
-                }
-            }
+            oscillatorMap.entries.removeIf(FilterPredicate(ConfigEntryMapper(queryId)))
         }
 
         synchronized(bufferSourceMap) {
-            bufferSourceMap.entries.removeIf { entry ->
-                if (entry.key.first == queryId) {
-                    entry.value.stop()
-                    true
-                } else {
-                    false
-                }
-            }
+            bufferSourceMap.entries.removeIf(MatchPredicate(EntryValueMapper(queryId)))
         }
     }
 
@@ -369,5 +317,80 @@ object AudioContext2Manager {
             }
         })
         player.play(params)
+    }
+
+    /** onEvent's IO task: runs the page's audio action and answers it (adapters piece). */
+    @JvmStatic
+    fun dispatchEvent(params: JSONObject, queryId: String, plugin: AudioContext2Plugin, callback: BridgeCallback) {
+        try {
+            // A missing or unknown action matches no branch and still answers Success.
+            when (params.getString("action")) {
+                "startOscillator" -> {
+                    startOscillator(
+                        queryId = queryId,
+                        params = params,
+                        plugin = plugin
+                    )
+                }
+                "stopOscillator" -> {
+                    stopOscillator(
+                        queryId = queryId,
+                        params = params
+                    )
+                }
+                "playBufferSource" -> {
+                    playBufferSource(
+                        queryId = queryId,
+                        params = params,
+                        plugin = plugin
+                    )
+                }
+                "stopBufferSource" -> {
+                    stopBufferSource(
+                        queryId = queryId,
+                        params = params
+                    )
+                }
+            }
+            callback.sendBridgeResponse(
+                BridgeResponse.Success()
+            )
+        } catch (e: Exception) {
+            callback.sendBridgeResponse(
+                BridgeResponse.Error(
+                    error = 1,
+                    message = "play sound failed: $e"
+                )
+            )
+        }
+    }
+
+    /** onFinalized's oscillator filter (adapters piece). */
+    @JvmStatic
+    fun invokeOscillatorFilter(mapper: Function1<Any?, Any?>, entry: Any?): Boolean = mapper.invoke(entry) as Boolean
+
+    @JvmStatic
+    fun invokeBufferSourceFilter(mapper: Function1<Any?, Any?>, entry: Any?): Boolean = mapper.invoke(entry) as Boolean
+
+    /** Stops and drops an oscillator that belongs to the finalized query. */
+    @JvmStatic
+    fun stopOscillatorForQuery(queryId: String?, entry: Map.Entry<Pair<String, String>, OscillatorPlayer>): Boolean {
+        // Keys never hold a null first element, so a null queryId removes nothing.
+        return if (entry.key.first == queryId) {
+            entry.value.stop()
+            true
+        } else {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun stopBufferSourceForQuery(queryId: String?, entry: Map.Entry<Pair<String, String>, BufferSourcePlayer>): Boolean {
+        return if (entry.key.first == queryId) {
+            entry.value.stop()
+            true
+        } else {
+            false
+        }
     }
 }
