@@ -1,5 +1,7 @@
 package com.pelrilia.leopard.chat.oscillator
 
+import com.pelrilia.leopard.adapters.AutomationComparator
+import com.pelrilia.leopard.adapters.AutomationMergeFunction
 import android.annotation.SuppressLint
 import android.media.AudioFormat
 import android.media.AudioManager
@@ -42,7 +44,7 @@ class BufferSourcePlayer(val plugin: AudioContext2Plugin) {
         }
 
         // 对自动化事件按时间排序
-        gain.automation?.sortWith { a, b -> a.time.compareTo(b.time) }
+        gain.automation?.sortWith(AutomationComparator(AutomationMergeFunction()))
 
         // 查找当前时间所在的自动化段
         val firstAutomation = gain.automation!![0]
@@ -450,5 +452,12 @@ class BufferSourcePlayer(val plugin: AudioContext2Plugin) {
 
     companion object {
         private const val TAG = "BufferSourcePlayer"
+
+        /** The automation sort's comparator (adapters piece). */
+        @JvmStatic
+        fun invokeComparator(merger: Function2<Any?, Any?, Any?>, a: Any?, b: Any?): Int = merger.invoke(a, b) as Int
+
+        @JvmStatic
+        fun compareAutomationTime(a: Automation, b: Automation): Int = a.time.compareTo(b.time)
     }
 }
