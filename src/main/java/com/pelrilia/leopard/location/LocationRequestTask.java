@@ -5,7 +5,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.lbs.LbsHelper$startRequestLocationAndSendMessage$1;
+import com.pelrilia.leopard.chat.conversation.lbs.LbsHelper;
 
 /**
  * Runnable that calls runResendOnFailure. A patch can intercept it at three entry points, and it
@@ -33,7 +33,7 @@ public final class LocationRequestTask implements com.alipay.dexaop.stub.java.la
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        LbsHelper$startRequestLocationAndSendMessage$1.runResendOnFailure();
+        LbsHelper.INSTANCE.autoReSendMessage();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.chat.conversation.lbs.LbsHelper$startRequestLocationAndSendMessage$1;
+import com.pelrilia.leopard.chat.conversation.lbs.LbsHelper;
 
 /**
  * Runnable that calls runResendOnUpdate. A patch can intercept it at three entry points, and it
@@ -33,7 +33,7 @@ public final class LocationSendTask implements com.alipay.dexaop.stub.java.lang.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        LbsHelper$startRequestLocationAndSendMessage$1.runResendOnUpdate();
+        LbsHelper.INSTANCE.autoReSendMessage();
     }
 
     @Override

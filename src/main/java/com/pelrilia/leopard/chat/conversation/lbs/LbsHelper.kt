@@ -1,5 +1,14 @@
 package com.pelrilia.leopard.chat.conversation.lbs
 
+import android.content.Intent
+import com.pelrilia.leopard.location.LbsContextSupplier
+import com.pelrilia.leopard.location.LbsDefaultSupplier
+import com.pelrilia.leopard.location.LbsIntentHandler
+import com.pelrilia.leopard.location.LbsPermissionHandler
+import com.pelrilia.leopard.location.LbsRequestSupplier
+import com.pelrilia.leopard.location.LbsResultHandler
+import com.pelrilia.leopard.location.LocationRequestTask
+import com.pelrilia.leopard.location.LocationSendTask
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -270,16 +279,7 @@ object LbsHelper {
         val activity = context as Activity
         val message = context.getString(R.string.alert_permission_location_subtitle)
         val permissionDeniedDialog =
-            PermissionDeniedDialog(activity, message, {
-                logger.info("onGoToSettingsClicked needCheckLocationOnResume true")
-                // onResume reads this flag when the user returns from settings, to decide whether
-                // to fetch location or treat it as denied.
-                needCheckLocationOnResume = true
-                PermissionUtils.openAppSettings(context)
-            }, {
-                userDeny=true
-                autoReSendMessage()
-            })
+            PermissionDeniedDialog(activity, message, fn0(LbsContextSupplier(context)), fn0(LbsDefaultSupplier()))
         // Touching outside cannot dismiss the dialog, so one of the two callbacks always runs.
         permissionDeniedDialog.setCanceledOnTouchOutside(false)
         DexAOPEntry.android_app_Dialog_show_proxy(permissionDeniedDialog)
@@ -296,13 +296,9 @@ object LbsHelper {
             // unsubscribes itself on the first delivery and the message is resent without
             // location.
             LocalBroadcastHelper.subscribe(
-                LoginReceiver.LEOPARD_ALIPAY_LOGIN_CANCEL
-            ) {
-                logger.info("startRequestLocation guest login cancel, resend without lbs")
-                LocalBroadcastHelper.unsubscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_CANCEL)
-                userDeny=true
-                autoReSendMessage()
-            }
+                LoginReceiver.LEOPARD_ALIPAY_LOGIN_CANCEL,
+                LbsIntentHandler() as (Intent) -> Unit
+            )
             AccountManagerService.openHalfScreenLogin(ComponentScene.SCENE_MAIN_CHAT.scene, null);
             return
         }
@@ -336,41 +332,17 @@ object LbsHelper {
 
         }
         val permissionRequestBuilder = PermissionRequest(
-            component.componentContext.lifecycleOwner
-        ) {
-            permissions = listOf(LOCATION_PERMISSION)
-            permissionTitle = context!!.getString(R.string.alert_permission_location_title)
-            permissionSubTitle = context.getString(R.string.alert_permission_location_subtitle)
-            autoShowDenyGuideDialog = false
-            autoShowDenyGuideTitle = context.getString(R.string.alert_permission_location_subtitle)
-        }
+            component.componentContext.lifecycleOwner,
+            LbsPermissionHandler(context) as PermissionRequest.Builder.() -> Unit
+        )
         val configService = ServiceLoader.findGlobalService(ConfigService::class)
         val clearTipGuideView = configService.getConfigBoolean(
             ConfigConst.LP_PERMISSION_DIALOG_CLEAR,
             true
         )
         permissionRequestBuilder
-            .onPermissionSucceed {
-                if (clearTipGuideView){
-                    logger.info("onPermissionSucceed and clearTipGuideView")
-                    permissionRequestBuilder.clearTipGuideView()
-                }else{
-                    logger.info("onPermissionSucceed but clearTipGuideView disabled by config")
-                }
-                startRequestLocationAndSendMessage()
-            }
-            .onPermissionFailed { permissions, grantResults, _ ->
-                if (clearTipGuideView){
-                    logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults and clearTipGuideView")
-                    permissionRequestBuilder.clearTipGuideView()
-                }else{
-                    logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults but clearTipGuideView disabled by config")
-                }
-                // Only a failed permission request counts toward MAX_COUNT.
-                triggerLocationCount()
-                userDeny=true
-                autoReSendMessage()
-            }
+            .onPermissionSucceed(fn0(LbsRequestSupplier(clearTipGuideView, permissionRequestBuilder)))
+            .onPermissionFailed(LbsResultHandler(clearTipGuideView, permissionRequestBuilder) as (Array<String>, IntArray, Boolean) -> Unit)
             .start()
     }
 
@@ -389,7 +361,7 @@ object LbsHelper {
                 isLocationRequesting=false
                 // autoReSendMessage is posted to the main looper, so it always runs on the main
                 // thread whichever thread delivers the callback.
-                handler.post { autoReSendMessage() }
+                handler.post(LocationRequestTask())
             }
             override fun onLocationUpdate(info: LBSInfo?) {
                 logger.info("onLocationUpdate success")
@@ -401,11 +373,80 @@ object LbsHelper {
                     logger.info("onLocationUpdate success info: " + JsonUtil.toJson(info))
                 }
 
-                handler.post { autoReSendMessage() }
+                handler.post(LocationSendTask())
             }
         })
 
     }
+    @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+    /** The guide dialog's go-to-settings button (location piece). */
+    @JvmStatic
+    fun onGoToSettings(context: Context): Unit? {
+        logger.info("onGoToSettingsClicked needCheckLocationOnResume true")
+        // onResume reads this flag when the user returns from settings, to decide whether
+        // to fetch location or treat it as denied.
+        needCheckLocationOnResume = true
+        PermissionUtils.openAppSettings(context)
+        return Unit
+    }
+
+    /** The guide dialog's cancel button (location piece). */
+    @JvmStatic
+    fun onGuideDenied(): Unit? {
+        userDeny=true
+        autoReSendMessage()
+        return Unit
+    }
+
+    /** A guest's cancelled login: the message is resent without location (location piece). */
+    @JvmStatic
+    fun onLoginCancelled(intent: Intent?): Unit? {
+        logger.info("startRequestLocation guest login cancel, resend without lbs")
+        LocalBroadcastHelper.unsubscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_CANCEL)
+        userDeny=true
+        autoReSendMessage()
+        return Unit
+    }
+
+    /** The location permission request's texts (location piece). */
+    @JvmStatic
+    fun configurePermissionBuilder(context: Context?, builder: PermissionRequest.Builder): Unit? {
+        builder.permissions = listOf(LOCATION_PERMISSION)
+        builder.permissionTitle = context!!.getString(R.string.alert_permission_location_title)
+        builder.permissionSubTitle = context.getString(R.string.alert_permission_location_subtitle)
+        builder.autoShowDenyGuideDialog = false
+        builder.autoShowDenyGuideTitle = context.getString(R.string.alert_permission_location_subtitle)
+        return Unit
+    }
+
+    @JvmStatic
+    fun onPermissionSucceeded(clearTipGuideView: Boolean, permissionRequestBuilder: PermissionRequest): Unit? {
+        if (clearTipGuideView){
+            logger.info("onPermissionSucceed and clearTipGuideView")
+            permissionRequestBuilder.clearTipGuideView()
+        }else{
+            logger.info("onPermissionSucceed but clearTipGuideView disabled by config")
+        }
+        startRequestLocationAndSendMessage()
+        return Unit
+    }
+
+    @JvmStatic
+    fun onPermissionFailed2(clearTipGuideView: Boolean, permissionRequestBuilder: PermissionRequest, permissions: Array<String>?, grantResults: IntArray?, shouldShowRationale: Boolean?): Unit? {
+        if (clearTipGuideView){
+            logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults and clearTipGuideView")
+            permissionRequestBuilder.clearTipGuideView()
+        }else{
+            logger.info("onPermissionFailed permissions: $permissions, grantResults: $grantResults but clearTipGuideView disabled by config")
+        }
+        // Only a failed permission request counts toward MAX_COUNT.
+        triggerLocationCount()
+        userDeny=true
+        autoReSendMessage()
+        return Unit
+    }
+
     fun triggerLocationCount(){
         logger.info("triggerLocationCount")
         requestLocationCount = requestLocationCount + 1
