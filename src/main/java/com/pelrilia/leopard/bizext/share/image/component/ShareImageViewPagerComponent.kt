@@ -241,49 +241,7 @@ class ShareImageViewPagerComponent(
     fun convertUriToBitmap(uri: Uri) {
         // Decoding from the content resolver blocks, so it runs off the main thread. Every result
         // is posted back through UiHandler because views and callbacks are touched.
-        val thread = Thread {
-            try {
-                // 获取Context
-                val context =
-                    (componentContext.lifecycleOwner as? Context) ?: run {
-                        logger.error("convertUriToBitmap context is null")
-                        UiHandler.post { onFirstImageLoaded?.invoke(false) }
-                        return@Thread
-                    }
-
-                // 打开URI对应的输入流并解码为Bitmap
-                val bitmap = try {
-                    val inputStream = context.contentResolver.openInputStream(uri)
-                    inputStream?.let { stream ->
-                        val decoded = BitmapFactory.decodeStream(stream)
-                        stream.close()
-                        decoded
-                    }
-                } catch (e: Exception) {
-                    logger.error("convertUriToBitmap failed: ${e.message}", e)
-                    null
-                }
-
-                if (bitmap == null) {
-                    logger.error("convertUriToBitmap bitmap is null")
-                    UiHandler.post {
-                        toast("图片加载失败，请重试", R.drawable.icon_red_fail)
-                        onFirstImageLoaded?.invoke(false)
-                    }
-                } else {
-                    logger.info("convertUriToBitmap success")
-                    UiHandler.post {
-                        setFirstBitmap(componentContext.context as AppCompatActivity, bitmap)
-                    }
-                }
-            } catch (e: Exception) {
-                logger.error("convertUriToBitmap exception: ${e.message}", e)
-                UiHandler.post {
-                    toast("图片加载失败，请重试", R.drawable.icon_red_fail)
-                    onFirstImageLoaded?.invoke(false)
-                }
-            }
-        }
+        val thread = Thread(ShareImageViewPagerComponentLambda3(this, uri))
         thread.start()
     }
 
@@ -617,6 +575,51 @@ class ShareImageViewPagerComponent(
         // Bodies of the pager's listeners; the ShareImageViewPagerComponentLambda* pieces carry the captured values here.
 
         /** Edit-cover button: every registered listener runs. */
+        /** Decodes the given image off the main thread (convertUriToBitmap's thread). */
+        @JvmStatic fun openUri(c: ShareImageViewPagerComponent, uri: Uri) {
+            try {
+                // 获取Context
+                val context =
+                    (c.componentContext.lifecycleOwner as? Context) ?: run {
+                        c.logger.error("convertUriToBitmap context is null")
+                        UiHandler.post { c.onFirstImageLoaded?.invoke(false) }
+                        return
+                    }
+
+                // 打开URI对应的输入流并解码为Bitmap
+                val bitmap = try {
+                    val inputStream = context.contentResolver.openInputStream(uri)
+                    inputStream?.let { stream ->
+                        val decoded = BitmapFactory.decodeStream(stream)
+                        stream.close()
+                        decoded
+                    }
+                } catch (e: Exception) {
+                    c.logger.error("convertUriToBitmap failed: ${e.message}", e)
+                    null
+                }
+
+                if (bitmap == null) {
+                    c.logger.error("convertUriToBitmap bitmap is null")
+                    UiHandler.post {
+                        toast("图片加载失败，请重试", R.drawable.icon_red_fail)
+                        c.onFirstImageLoaded?.invoke(false)
+                    }
+                } else {
+                    c.logger.info("convertUriToBitmap success")
+                    UiHandler.post {
+                        c.setFirstBitmap(c.componentContext.context as AppCompatActivity, bitmap)
+                    }
+                }
+            } catch (e: Exception) {
+                c.logger.error("convertUriToBitmap exception: ${e.message}", e)
+                UiHandler.post {
+                    toast("图片加载失败，请重试", R.drawable.icon_red_fail)
+                    c.onFirstImageLoaded?.invoke(false)
+                }
+            }
+        }
+
         @JvmStatic fun onView(c: ShareImageViewPagerComponent, view: View) {
             c.onEditCoverClickListeners.forEach { listener -> listener.invoke() }
         }
