@@ -49,7 +49,7 @@ public final class NeedShowTask implements com.alipay.dexaop.stub.java.lang.Runn
         }
         // The values passed are the ones captured at construction, not values re-read when the
         // task runs. They are passed in constructor order.
-        UsualHelper._lambda$isNeedShow$0(activity, callback, show);
+        UsualHelper.loadNeedShowData(activity, callback, show);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.usual;
 
+import home.usual.NeedShowTask;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -242,7 +243,7 @@ public class UsualHelper {
             ((HomeUsualCallback)viewCallback).homeView.removeUsualView();
             return;
         }
-        ThreadUtils.runOnNormalExecutor(() -> loadNeedShowData(homeContext, viewCallback, needRequest));
+        ThreadUtils.runOnNormalExecutor(new NeedShowTask(homeContext, viewCallback, needRequest));
     }
 
     @NonNull
