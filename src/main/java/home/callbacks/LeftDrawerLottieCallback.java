@@ -18,9 +18,9 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class LeftDrawerLottieCallback implements Callback {
 
-    public DeferredClipboard owner;
+    public LeftDrawerLottieInitializer owner;
 
-    public LeftDrawerLottieCallback(DeferredClipboard owner) {
+    public LeftDrawerLottieCallback(LeftDrawerLottieInitializer owner) {
         ChangeQuickRedirect redirect = $redirectTarget;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{owner});
@@ -65,7 +65,7 @@ public final class LeftDrawerLottieCallback implements Callback {
                 // The whole fatigue object is stored as JSON under the fatigue key after each
                 // play, so the total count, daily count and last play time are always saved
                 // together.
-                HomeLogReplayHelper.saveString(LeftDrawerHelper.getFatigueKey(), JSON.toJSONString(fatigue));
+                HomeLogReplayHelper.saveString(LeftDrawerHelper.getFatigueStorageKey(), JSON.toJSONString(fatigue));
                 HomeLoggerUtils.info("LeftDrawerHelper", "updatePlayCount:" + fatigue);
                 return;
             }

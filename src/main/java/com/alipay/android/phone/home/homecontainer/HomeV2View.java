@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.homecontainer;
 
+import home.callbacks.LeftDrawerLottieInitializer;
 import java.util.concurrent.CopyOnWriteArrayList;
 import com.alipay.mobile.openplatform.component.model.HomeRefreshListener;
 import com.alipay.android.phone.home.tip.TipManager;
@@ -764,7 +765,12 @@ public class HomeV2View extends BaseHomeView implements HomeDataUpdateListener, 
 
     @Override
     public void onDrawerMetaChanged(boolean refresh) {
-        startLeftDrawerLottie(refresh);
+        // The drawer's lottie is created, attached and played once (its result then shows it).
+        if (refresh && leftDrawerLottie == null) {
+            runOnMainThread(new LeftDrawerLottieInitializer(this));
+        } else {
+            startLeftDrawerLottie(refresh);
+        }
     }
 
     @Override
