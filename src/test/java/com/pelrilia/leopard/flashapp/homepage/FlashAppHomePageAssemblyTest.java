@@ -1,0 +1,34 @@
+package com.pelrilia.leopard.flashApp.homepage;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.biz.R;
+import com.pelrilia.leopard.flashApp.FlashAppHomePageActivity;
+import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The home page's user card and the user's pages are assembled into their containers through the
+ * home page's component pieces.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlashAppHomePageAssemblyTest {
+    @Test
+    public void userCardAndPagesAreAssembled() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppHomePage", null).navigation();
+        Activity top = program.follow();
+        assertTrue(String.valueOf(top), top instanceof FlashAppHomePageActivity);
+        assertTrue(((ViewGroup) top.findViewById(R.id.fl_user_info_container)).getChildCount() > 0);
+        assertTrue(((ViewGroup) top.findViewById(R.id.fl_flash_app_mine_container)).getChildCount() > 0);
+    }
+}
