@@ -31,4 +31,26 @@ public class FlashAppHomePageAssemblyTest {
         assertTrue(((ViewGroup) top.findViewById(R.id.fl_user_info_container)).getChildCount() > 0);
         assertTrue(((ViewGroup) top.findViewById(R.id.fl_flash_app_mine_container)).getChildCount() > 0);
     }
+
+    private Activity openOnTab(String tab) throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppHomePage", null).withString("subTabId", tab).navigation();
+        return program.follow();
+    }
+
+    /** The favourites page assembles its tab component into its container. */
+    @Test
+    public void favouritesPageAssemblesItsTabs() throws Exception {
+        Activity top = openOnTab("favoritedPost");
+        assertTrue(((ViewGroup) top.findViewById(R.id.fl_my_collection_container)).getChildCount() > 0);
+    }
+
+    /** The creations page assembles its history component into its container. */
+    @Test
+    public void creationsPageAssemblesItsHistory() throws Exception {
+        Activity top = openOnTab("creative");
+        assertTrue(((ViewGroup) top.findViewById(R.id.fl_creative_history_container)).getChildCount() > 0);
+    }
 }
