@@ -4,7 +4,9 @@
 #    the APK that Robolectric loads (src/test/resources/com/android/tools/test_config.properties);
 #    the AARs' R classes go to target/generated-sources/r (the program's own R classes are sources).
 #  - each src/main/res-PP (PP = two hex digits, a bundle's package id) -> target/classes/bundles/res-PP.ap_,
-#    which the framework adds to the app's AssetManager as bundle resources.
+#    which the framework adds to the app's AssetManager as bundle resources. Two bundles that share a package id
+#    but give one type different type ids (their R classes) are linked apart: src/main/res-PP-NAME -> res-PP-NAME.ap_;
+#    the AssetManager joins packages of one id from several APKs.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -36,13 +38,13 @@ aapt2 link -o $T/resources.ap_ -I $FW --manifest $MANIFEST --auto-add-overlay --
 # the program's own R classes are sources
 rm -rf "$T/generated-sources/r/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $MANIFEST | head -1 | tr . /)/R.java"
 
-for d in src/main/res-??; do
+for d in src/main/res-??{,-*}; do
   [ -d "$d" ] || continue
-  pp=${d##*-}
+  pp=${d#src/main/res-}
   aapt2 compile --dir "$d" -o "$T/aapt2/res-$pp.zip"
-  printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="bundle.res%s"/>\n' "$pp" > "$T/aapt2/res-$pp.xml"
+  printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="bundle.res%s"/>\n' "${pp//-/.}" > "$T/aapt2/res-$pp.xml"
   aapt2 link -o "$T/classes/bundles/res-$pp.ap_" -I $FW -I $T/resources.ap_ --manifest "$T/aapt2/res-$pp.xml" \
-    --package-id "0x$pp" --allow-reserved-package-id "$T/aapt2/res-$pp.zip"
+    --package-id "0x${pp:0:2}" --allow-reserved-package-id "$T/aapt2/res-$pp.zip"
 done
 # the framework (LauncherApplicationAgent) adds the APKs listed here to the app's AssetManager
 (cd $T/classes/bundles && ls res-*.ap_ 2>/dev/null || true) > $T/classes/bundles/index.txt
