@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
+import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 
 import java.time.Duration;
@@ -63,5 +64,23 @@ public class CreativeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isFinishing());
         assertEquals("make it snowy", ((TextView) mainChat.findViewById(R.id.tv_user_input_text)).getText().toString());
+        // the prompt's image goes with it, shown in the chat's image row
+        UploadUserImageViewLayout image = find(mainChat.getWindow().getDecorView(), UploadUserImageViewLayout.class);
+        assertTrue(String.valueOf(image), image != null && image.getImageView().isShown());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
