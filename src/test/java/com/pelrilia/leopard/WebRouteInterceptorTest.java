@@ -32,6 +32,7 @@ public class WebRouteInterceptorTest {
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117");
+        program.closeSignIn();
         RouteDSLKt.postcard("web", null).withString("url", "https://example.com/help").navigation();
         program.follow();
         Dialog ask = ShadowDialog.getLatestDialog();

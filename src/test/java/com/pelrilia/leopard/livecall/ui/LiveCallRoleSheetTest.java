@@ -34,7 +34,8 @@ public class LiveCallRoleSheetTest {
     public void roleSheetOpensTheCreateRoleSheet() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity top = program.open("20002117");
+        program.open("20002117");
+        Activity top = program.closeSignIn();
         MainHostNavDispatcher.INSTANCE.selectHostTab("homeCall", false);
         top = program.follow();
         Fragment host = ((MainActivity) top).getSupportFragmentManager().findFragmentByTag("main_host_fragment");
