@@ -86,6 +86,11 @@ public class StartProgram {
      */
     private static void freshProcess() {
         try {
+            // a new process has no activities of the last test in its activity thread's records
+            Class<?> thread = Class.forName("android.app.ActivityThread");
+            java.lang.reflect.Field records = thread.getDeclaredField("mActivities");
+            records.setAccessible(true);
+            ((java.util.Map<?, ?>) records.get(thread.getMethod("currentActivityThread").invoke(null))).clear();
             Class<?> gate = Class.forName("com.pelrilia.leopard.chat.extension.ClickGate");
             for (String name : new String[] {"lastClickAt", "blockUntil"}) {
                 ((java.util.concurrent.atomic.AtomicLong) staticField(gate, name).get(null)).set(0L);
