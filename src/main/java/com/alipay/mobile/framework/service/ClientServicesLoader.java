@@ -79,6 +79,7 @@ public class ClientServicesLoader {
             {"20002102", "com.alipay.mobile.myarchivesapp.app.MyArchivesApp"},
             {"20002255", "com.alipay.mobile.certify.app.CertifyCaprApp"},
             {"20000008", "com.ali.user.mobile.app.LoginApp"},
+            {"20000067", "com.pelrilia.leopard.middleware.web.app.H5Application"},
     };
 
     /** The ids of the apps in the table, in its order (the app center's apps). */
