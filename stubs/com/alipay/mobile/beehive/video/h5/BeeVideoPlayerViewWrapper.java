@@ -3,6 +3,8 @@ package com.alipay.mobile.beehive.video.h5;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -105,7 +107,10 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
         placeholder.setImageDrawable(uiConfig != null ? uiConfig.placeHolderDrawable : null);
         placeholder.setVisibility(uiConfig != null && uiConfig.placeHolderDrawable != null ? VISIBLE : GONE);
         if (videoConfig.videoId != null) videoView.setVideoPath(videoConfig.videoId);
-        if (autoStart) startPlay(0);
+        // Like a real player, the start is reported after the caller's setup, not inside this call.
+        if (autoStart) new Handler(Looper.getMainLooper()).post(() -> {
+            if (state == STATE_IDLE) startPlay(0);
+        });
     }
 
     public void startPlay(long positionMs) {
