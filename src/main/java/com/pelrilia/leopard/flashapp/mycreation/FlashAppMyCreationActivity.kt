@@ -90,11 +90,13 @@ class FlashAppMyCreationActivity : AppCompatActivity(), WebContainerInputFocusHo
         setContentView(R.layout.activity_flash_app_my_creation)
         routeArgs = FlashAppMyCreationRouteArgs.fromBundle(intent?.extras)
         pageViewModel.bindRouteArgs(routeArgs)
+        val bridgeService = FlashAppMyCreationBridgeServiceImpl(this)
         ServiceLoader.registerService(
             ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene,
             FlashAppMyCreationBridgeService::class,
-            FlashAppMyCreationBridgeServiceImpl(this)
+            bridgeService
         )
+        ServiceLoader.registerService(ComponentScene.SCENE_FLASH_APP_MY_CREATION.scene, FlashAppMyCreationService::class, bridgeService)
         previewCoordinator = FlashAppMyCreationPreviewCoordinator(
             activity = this,
             logger = logger,

@@ -1,13 +1,15 @@
 package com.pelrilia.leopard.flashApp.mycreation
 
+import com.alibaba.fastjson.JSON
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.api.MessagePosterPlugin
 import com.pelrilia.leopard.chat.conversation.model.ArtifactInfo
 
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class FlashAppMyCreationBridgeServiceImpl(
     private val activity: FlashAppMyCreationActivity,
-) : FlashAppMyCreationBridgeService {
+) : FlashAppMyCreationBridgeService, FlashAppMyCreationService {
 
     override fun closeCurrentPage() {
         activity.logger.info("closeCurrentPage invoked by bridge service")
@@ -106,5 +108,21 @@ class FlashAppMyCreationBridgeServiceImpl(
             flashAppInfoOverride = flashAppInfo,
             reason = "bridge",
         )
+    }
+
+    /** The editor source the page was opened with (the input panel sends it in this scene). */
+    override fun getEditorSource(): String = activity.routeArgs.editorSource
+
+    /** A sync event of the previewed flash app's own query goes to its page, as on the flash-app detail page. */
+    override fun tryInterruptBySync(queryId: String, data: String) {
+        val coordinator = activity.previewCoordinator
+        activity.logger.info("tryInterruptBySync, queryId=$queryId, previewQueryId=${coordinator.queryId}")
+        if (queryId != coordinator.queryId) return
+        try {
+            coordinator.bridgeDispatcher?.findPlugin(MessagePosterPlugin::class)
+                ?.postMessage("CandyJar.FlashApp.OnSafeEvent", JSON.parseObject(data))
+        } catch (e: Exception) {
+            activity.logger.error("tryInterruptBySync", e)
+        }
     }
 }

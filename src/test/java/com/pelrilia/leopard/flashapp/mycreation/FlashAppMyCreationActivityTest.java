@@ -51,6 +51,21 @@ public class FlashAppMyCreationActivityTest {
         assertTrue(top.isFinishing());
     }
 
+    /** The input panel of the page sends the editor source the page was opened with (here resolved from a share's scene). */
+    @Test
+    public void theInputPanelSendsThePagesEditorSource() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        RouteDSLKt.postcard("flashAppMyCreation", null)
+                .withString("flashAppInfoJson", "{\"artifactId\":\"art-1\",\"instanceId\":\"ins-1\",\"version\":\"3\",\"status\":\"ACTIVE\",\"extInfo\":{}}")
+                .withString("sourceScene", "share")
+                .navigation();
+        FlashAppMyCreationActivity page = (FlashAppMyCreationActivity) program.follow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("flash_app_share_edit", page.getInputPanelComponent().resolveEditorSource());
+    }
+
     /** A web error toast's repair (FlashAppPlugin) opens the editor sheet with the instruction sent from it; a tap outside closes it. */
     @Test
     public void errorToastRepairOpensTheEditorWithTheInstruction() throws Exception {
