@@ -1,24 +1,30 @@
 package com.alipay.mobile.beehive.video.h5;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.Surface;
+import android.view.TextureView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.VideoView;
 import com.alipay.mobile.beehive.video.base.UIConfig;
 import com.alipay.mobile.beehive.video.base.VideoConfig;
 import com.alipay.mobile.beehive.video.listeners.DefaultBeeVideoPlayerListener;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the beehive video player SDK (not served): a FrameLayout holding an Android
- * VideoView that plays VideoConfig.videoId (path or URL), loops and mutes as configured, shows
- * the UIConfig placeholder until the first frame, and reports to the listeners.
+ * Stand-in for the beehive video player SDK (not served): a FrameLayout holding a TextureView that
+ * shows an Android MediaPlayer playing VideoConfig.videoId (path or URL). Like the SDK's player it
+ * prepares as soon as it is configured, also while not on screen (callers add the view when it
+ * reports playerPrepared); it loops and mutes as configured, shows the UIConfig placeholder until
+ * the first frame, and reports to the listeners.
  */
 public class BeeVideoPlayerViewWrapper extends FrameLayout {
     /** State values passed to playerStateChanged / SimpleVideoPlayerListener.onPlayerStateChanged. */
@@ -35,11 +41,12 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
     }
 
     private final String playerId;
-    private final VideoView videoView;
     private final ImageView placeholder;
     private final List<DefaultBeeVideoPlayerListener> listeners = new ArrayList<>();
+    private final MediaPlayer mediaPlayer = new MediaPlayer();
     private VideoConfig videoConfig;
-    private MediaPlayer mediaPlayer;
+    private boolean prepared;
+    private boolean startWhenPrepared;
     private boolean mute;
     private int state = STATE_IDLE;
     private int playsLeft;
@@ -47,8 +54,12 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
         @Override
         public void run() {
             if (state != STATE_PLAYING) return;
-            long pos = videoView.getCurrentPosition();
-            long duration = videoView.getDuration();
+            if (!prepared) {
+                postDelayed(this, 500);
+                return;
+            }
+            long pos = mediaPlayer.getCurrentPosition();
+            long duration = mediaPlayer.getDuration();
             for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.onProgressUpdate(pos, duration, duration);
             postDelayed(this, 500);
         }
@@ -57,34 +68,56 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
     public BeeVideoPlayerViewWrapper(Context context, String playerId) {
         super(context);
         this.playerId = playerId;
-        videoView = new VideoView(context);
-        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        TextureView textureView = new TextureView(context);
+        addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         placeholder = new ImageView(context);
         placeholder.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        videoView.setOnPreparedListener(mp -> {
-            mediaPlayer = mp;
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            @Override
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+                mediaPlayer.setSurface(new Surface(texture));
+            }
+
+            @Override
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
+            }
+
+            @Override
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                mediaPlayer.setSurface(null);
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+            }
+        });
+        mediaPlayer.setOnPreparedListener(mp -> {
+            prepared = true;
             applyMute();
             Bundle bundle = new Bundle();
             bundle.putInt("videoWidth", mp.getVideoWidth());
             bundle.putInt("videoHeight", mp.getVideoHeight());
+            bundle.putLong("duration", mp.getDuration());
             for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerPrepared(bundle);
-            mp.setOnInfoListener((player, what, extra) -> {
-                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) placeholder.setVisibility(GONE);
-                return false;
-            });
+            if (startWhenPrepared) mp.start();
         });
-        videoView.setOnCompletionListener(mp -> {
+        mediaPlayer.setOnInfoListener((player, what, extra) -> {
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) placeholder.setVisibility(GONE);
+            return false;
+        });
+        mediaPlayer.setOnCompletionListener(mp -> {
             boolean loop = videoConfig != null && (videoConfig.looping || videoConfig.loopCount < 0 || playsLeft-- > 0);
             if (loop) {
-                videoView.seekTo(0);
-                videoView.start();
+                mp.seekTo(0);
+                mp.start();
                 return;
             }
             setState(STATE_COMPLETED);
             for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerPlayCompletion();
         });
-        videoView.setOnErrorListener((mp, what, extra) -> {
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
             setState(STATE_ERROR);
             for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerError(what, String.valueOf(extra), null);
             return true;
@@ -106,16 +139,29 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
         setKeepScreenOn(videoConfig.keepScreenOn);
         placeholder.setImageDrawable(uiConfig != null ? uiConfig.placeHolderDrawable : null);
         placeholder.setVisibility(uiConfig != null && uiConfig.placeHolderDrawable != null ? VISIBLE : GONE);
-        if (videoConfig.videoId != null) videoView.setVideoPath(videoConfig.videoId);
-        // Like a real player, the start is reported after the caller's setup, not inside this call.
+        if (videoConfig.videoId != null) {
+            try {
+                mediaPlayer.setDataSource(getContext(), Uri.parse(videoConfig.videoId));
+                mediaPlayer.prepareAsync();
+            } catch (IOException | RuntimeException e) {
+                android.util.Log.w("BeeVideoPlayer", "source not playable: " + videoConfig.videoId, e);
+                // Like a real player, errors and the start are reported after the caller's setup, not inside this call.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    setState(STATE_ERROR);
+                    for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerError(0, String.valueOf(e), null);
+                });
+                return;
+            }
+        }
         if (autoStart) new Handler(Looper.getMainLooper()).post(() -> {
             if (state == STATE_IDLE) startPlay(0);
         });
     }
 
     public void startPlay(long positionMs) {
-        if (positionMs > 0) videoView.seekTo((int) positionMs);
-        videoView.start();
+        if (positionMs > 0 && prepared) mediaPlayer.seekTo((int) positionMs);
+        if (prepared) mediaPlayer.start();
+        else startWhenPrepared = true;
         setState(STATE_PLAYING);
         for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerPlaying();
         removeCallbacks(progressTask);
@@ -124,7 +170,8 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
 
     public void pausePlay() {
         if (state != STATE_PLAYING) return;
-        videoView.pause();
+        startWhenPrepared = false;
+        if (prepared) mediaPlayer.pause();
         setState(STATE_PAUSED);
         for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerPaused();
     }
@@ -134,7 +181,9 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
     }
 
     public void stopPlay() {
-        videoView.stopPlayback();
+        startWhenPrepared = false;
+        if (prepared) mediaPlayer.stop();
+        prepared = false;
         removeCallbacks(progressTask);
         setState(STATE_STOPPED);
         for (DefaultBeeVideoPlayerListener l : new ArrayList<>(listeners)) l.playerStopped();
@@ -143,17 +192,17 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
     public void destroyPlay() {
         stopPlay();
         listeners.clear();
-        mediaPlayer = null;
+        mediaPlayer.release();
     }
 
     public void seekTo(long positionMs) {
-        videoView.seekTo((int) positionMs);
+        if (prepared) mediaPlayer.seekTo((int) positionMs);
     }
 
     /** Streams of the prepared media as bits: 1 video, 2 audio (0 before prepare). */
     public int getStreamsInfo() {
         int info = 0;
-        if (mediaPlayer == null) return info;
+        if (!prepared) return info;
         try {
             for (MediaPlayer.TrackInfo t : mediaPlayer.getTrackInfo()) {
                 if (t.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_VIDEO) info |= 1;
@@ -175,7 +224,7 @@ public class BeeVideoPlayerViewWrapper extends FrameLayout {
     }
 
     private void applyMute() {
-        if (mediaPlayer == null) return;
+        if (!prepared) return;
         float volume = mute ? 0f : 1f;
         try {
             mediaPlayer.setVolume(volume, volume);
