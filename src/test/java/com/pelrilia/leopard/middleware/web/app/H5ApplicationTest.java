@@ -1,35 +1,33 @@
 package com.pelrilia.leopard.middleware.web.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.mobile.nebula.util.H5Utils;
 import com.alipay.mobile.quinox.StartProgram;
-import com.pelrilia.leopard.middleware.router.R;
+import com.evdetra.account.activity.AboutLeopardActivity;
 import com.pelrilia.leopard.middleware.web.api.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The web app (20000067) that the agreement, help and about pages start opens the web page of the url they pass. */
+/** An agreement row of the About page starts the web app (20000067), which opens the web page of the agreement's url. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ApplicationTest {
     @Test
-    public void startingTheWebAppOpensTheWebPageOfTheUrl() throws Exception {
+    public void anAgreementRowOpensItsWebPage() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        program.open("20002117");
-        program.closeSignIn();
-        Bundle bundle = new Bundle();
-        bundle.putString("url", "https://example.com/agreement");
-        H5Utils.startApp(null, "20000067", bundle);
+        Activity about = program.open(AboutLeopardActivity.class.getName());
+        LinearLayout list = about.findViewById(com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R.id.ll_about_list);
+        list.getChildAt(0).performClick();
         Activity top = program.follow();
         assertTrue(String.valueOf(top), top instanceof WebActivity);
-        assertEquals("https://example.com/agreement", ((TextView) top.findViewById(R.id.tv_web_title)).getText().toString());
+        String title = ((TextView) top.findViewById(com.pelrilia.leopard.middleware.router.R.id.tv_web_title)).getText().toString();
+        // the service agreement, themed like the app
+        assertTrue(title, title.startsWith("https://agreements.example/p/c/180021120000001072/index.html?agreementId=AG01001492&theme="));
     }
 }
