@@ -13,6 +13,7 @@ import com.pelrilia.leopard.chat.conversation.service.middle.SectionHelper
 import com.pelrilia.leopard.chat.conversation.ui.UserImageItem
 import com.pelrilia.leopard.chat.input.ImageSource
 import com.pelrilia.leopard.chat.input.InputPanelControl
+import com.pelrilia.leopard.chat.input.InputPanelResourceControl
 import com.pelrilia.leopard.chat.input.KeyboardWatcher
 import com.pelrilia.leopard.chat.input.MainChatEvent
 import com.pelrilia.leopard.chat.light.ChatBackgroundControl
@@ -41,7 +42,7 @@ class MultiImageComponent(
     private var listComponent: ListComponent,
     private var onImageSendTriggered: (() -> Unit)? = null,
     private var onImageCountChanged: ((Int) -> Unit)? = null
-) : BaseComponent(), IMultiImageComponent, PhotoSelectHelper.PhotoSelectCallback {
+) : BaseComponent(), IMultiImageComponent, InputPanelResourceControl, PhotoSelectHelper.PhotoSelectCallback {
     /**
      * The non-null assertion throws during construction if no Logger service is registered.
      */
@@ -63,7 +64,17 @@ class MultiImageComponent(
     }
 
     override fun defineServices(): Array<KClass<out ComponentService>> {
-        return arrayOf(IMultiImageComponent::class)
+        return arrayOf(IMultiImageComponent::class, InputPanelResourceControl::class)
+    }
+
+    /** The input panel's upload tile: the picked photos go to its upload panel (onPhotoSelectSuccess), not to the chat. */
+    override fun triggerImagePickerLauncher() {
+        val maxOnce = ConfigHelper.getSelectImageMaxLength()
+        val inPanel = componentContext.findService(InputPanelControl::class)?.uploadPanelImageCount ?: 0
+        onSelectPictureWithParam(
+            (maxOnce - inPanel).coerceIn(1, maxOnce),
+            hashMapOf("input_panel_upload_mode" to "true", "image_source" to ImageSource.ALBUM_INSIDE.value)
+        )
     }
 
     override fun <DATA : Any?> bindData(data: DATA) {
