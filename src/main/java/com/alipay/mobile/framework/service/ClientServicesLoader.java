@@ -57,6 +57,7 @@ public class ClientServicesLoader {
             {"com.alipay.android.phone.businesscommon.advertisement.AdvertisementService", "com.alipay.android.phone.businesscommon.advertisement.impl.AdvertisementServiceImpl"},
             {"com.alipay.android.phone.mobilesdk.clipboard.ClipboardService", "com.alipay.android.phone.mobilesdk.clipboard.impl.ClipboardServiceImpl"},
             {"com.alipay.mobile.framework.service.ext.openplatform.service.AppManageService", "com.alipay.mobile.framework.service.ext.openplatform.service.impl.AppManageServiceImpl"},
+            {"com.alipay.mobile.beehive.service.PhotoService", "com.alipay.mobile.beehive.service.impl.PhotoServiceImpl"},
     };
 
     /** Services created when the framework starts. */
@@ -79,6 +80,7 @@ public class ClientServicesLoader {
             {"20002102", "com.alipay.mobile.myarchivesapp.app.MyArchivesApp"},
             {"20002255", "com.alipay.mobile.certify.app.CertifyCaprApp"},
             {"20000008", "com.ali.user.mobile.app.LoginApp"},
+            {"20000067", "com.pelrilia.leopard.middleware.web.app.H5Application"},
     };
 
     /** The ids of the apps in the table, in its order (the app center's apps). */
