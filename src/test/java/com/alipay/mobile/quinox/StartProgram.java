@@ -193,11 +193,40 @@ public class StartProgram {
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             System.out.println("start " + component.getClassName());
+            Activity below = top();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             controllers.add(controller);
+            markPaused(below, true);
         } catch (Throwable e) {
             System.out.println("could not start " + component.getClassName() + ": " + e);
             e.printStackTrace(System.out);
+        }
+    }
+
+    /**
+     * Android's activity thread records a page that another page covers as paused, and the program
+     * reads those records (ActivityHelper.getTopActivity takes the first one not paused); Robolectric
+     * leaves every started page unpaused, which makes the page it finds depend on the records' order.
+     */
+    private static void markPaused(Activity activity, boolean paused) {
+        if (activity == null) {
+            return;
+        }
+        try {
+            Class<?> thread = Class.forName("android.app.ActivityThread");
+            java.lang.reflect.Field records = thread.getDeclaredField("mActivities");
+            records.setAccessible(true);
+            for (Object record : ((java.util.Map<?, ?>) records.get(thread.getMethod("currentActivityThread").invoke(null))).values()) {
+                java.lang.reflect.Field page = record.getClass().getDeclaredField("activity");
+                page.setAccessible(true);
+                if (page.get(record) == activity) {
+                    java.lang.reflect.Field flag = record.getClass().getDeclaredField("paused");
+                    flag.setAccessible(true);
+                    flag.setBoolean(record, paused);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -217,6 +246,7 @@ public class StartProgram {
             }
             start(next);
         }
+        markPaused(top(), false); // a page whose cover has finished is on top again
         return top();
     }
 
