@@ -117,11 +117,13 @@ public class PushNoticeDisplayTest {
                 + "\"uri\":\"leopards://platformapi/startapp?appId=20002117&target=history\"}}";
         receive("msg-a", "回复一", "第一条回复", ext);
         long shown = System.currentTimeMillis() + 10000;
-        while (notices().length == 0 && System.currentTimeMillis() < shown) {
+        StatusBarNotification[] first = notices();
+        while (first.length == 0 && System.currentTimeMillis() < shown) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+            first = notices();
         }
-        assertEquals("回复一", notices()[0].getNotification().extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("回复一", first[0].getNotification().extras.getString(Notification.EXTRA_TITLE));
 
         receive("msg-b", "回复二", "第二条回复", ext);
         long end = System.currentTimeMillis() + 10000;

@@ -120,6 +120,11 @@ public class StartProgram {
             // The push-direct chain's processors are registered once a process, when the push service starts.
             Class<?> direct = Class.forName("com.alipay.pushsdk.direct.PushDirectManager");
             ((java.util.Map<?, ?>) staticField(direct, "processors").get(direct.getMethod("get").invoke(null))).clear();
+            // The lens page opens its preferences once a process; left set, they are the old application's.
+            Class<?> lensPrefs = Class.forName("com.alipay.android.phone.lens.emerald.utils.SP");
+            Object sp = lensPrefs.getField("INSTANCE").get(null);
+            lensPrefs.getField("prefs").set(sp, null);
+            lensPrefs.getField("fallbackPrefs").set(sp, null);
             // A new process starts cold: a guest's first main screen asks for the sign-in once.
             Class<?> tourists = Class.forName("com.pelrilia.leopard.chat.util.TouristsHelper");
             tourists.getMethod("setColdLaunch", boolean.class).invoke(tourists.getField("INSTANCE").get(null), true);
