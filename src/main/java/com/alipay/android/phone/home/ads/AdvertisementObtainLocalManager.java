@@ -147,7 +147,7 @@ public class AdvertisementObtainLocalManager {
      * 设置春联
      * 任务异步执行
      */
-    public void setSpringColor(SpaceInfo info) throws Throwable {
+    public void setSpringColor(SpaceInfo info) {
         // The write runs later on a scheduled task, so a getSpringColor call made right after this
         // may still see the old value.
         SpringColorSaveTask spaceSaveTask = new SpringColorSaveTask(this, info);
