@@ -15,6 +15,9 @@ import com.alipay.xui.monitor.track.api.constant.QUERY_TYPE
 import com.alipay.xui.monitor.track.api.constant.STATUS
 import com.alipay.xui.monitor.track.api.model.SubProc
 import com.alipay.xui.monitor.track.api.model.TrackModule
+import com.alipay.multiplatform.phone.product_xui.TrackManagerFunction
+import com.alipay.multiplatform.phone.product_xui.TrackManagerModuleFunction
+import com.alipay.multiplatform.phone.product_xui.XuiTrackSwitchFunction
 import com.alipay.xui.monitor.track.api.model.XTrack
 import com.alipay.xui.monitor.track.model.PerData
 import com.alipay.xui.utils.XUIUtils
@@ -32,9 +35,13 @@ object XUITrackManager {
         ConcurrentHashMap<String, MutableList<PerData>>()  //性能map存储的key :sessionId_chatId
 
     // 懒加载获取任务调度服务
-    val executeService: TaskScheduleService by lazy {
+    val executeService: TaskScheduleService by lazy(TrackManagerFunction() as () -> TaskScheduleService)
+
+    /** The lookup of executeService (product_xui/TrackManagerFunction). */
+    @JvmStatic
+    fun obtainExecuteService(): TaskScheduleService {
         // The service is looked up on the first report, not when this object is first loaded.
-        LauncherApplicationAgent.getInstance().getMicroApplicationContext()
+        return LauncherApplicationAgent.getInstance().getMicroApplicationContext()
             .findServiceByInterface<TaskScheduleService>(TaskScheduleService::class.java.name)
     }
 
@@ -349,15 +356,25 @@ object XUITrackManager {
             sessionId,
             chatId,
             funcName,
-            INVOKE_TYPE.INVOKE_OUT.value
-        ) {
-            // These fields are set on the new out module itself, apart from the track-level error
-            // set above.
-            this.errMsg = errMsg
-            this.errCode = errCode
-            this.extMsg = extMsg
-        }
+            INVOKE_TYPE.INVOKE_OUT.value,
+            TrackManagerModuleFunction(errMsg, errCode, extMsg) as TrackModule.() -> Unit
+        )
     }
+
+    /** The out module's fields of trackOut (product_xui/TrackManagerModuleFunction). */
+    @JvmStatic
+    fun applyTrackOut(errMsg: String, errCode: Int, extMsg: String, module: TrackModule): Any {
+        // These fields are set on the new out module itself, apart from the track-level error
+        // set in trackOut.
+        module.errMsg = errMsg
+        module.errCode = errCode
+        module.extMsg = extMsg
+        return Unit
+    }
+
+    /** The default module step of addTrackModule (product_xui/XuiTrackSwitchFunction, op 3). */
+    @JvmStatic
+    fun runAddTrackModule(module: TrackModule): Any = Unit
 
     /**
      * 处理过程追踪。
@@ -521,7 +538,7 @@ object XUITrackManager {
         chatId: String,
         funcName: String,
         invokeType: String,
-        block: TrackModule.() -> Unit = {}
+        block: TrackModule.() -> Unit = XuiTrackSwitchFunction(3) as TrackModule.() -> Unit
     ) {
         try {
             val track = getTrackModel(sessionId, chatId)

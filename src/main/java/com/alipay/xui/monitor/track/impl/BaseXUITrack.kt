@@ -1,6 +1,8 @@
 package com.alipay.xui.monitor.track.impl
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.phone.product_xui.BaseTrackCallFunction
+import com.alipay.multiplatform.phone.product_xui.XuiTrackSwitchFunction
 import com.alipay.xui.monitor.track.XUITrackManager
 import com.alipay.xui.monitor.track.api.XLog
 import com.alipay.xui.monitor.track.api.constant.INVOKE_TYPE
@@ -100,13 +102,27 @@ abstract class BaseXUITrack {
         checkParams(
             sessionId  to "sessionId",
             chatId to "chatId",
-            onError = {
-                XLog.d(XUITrackManager.TAG, "添加性能埋点时sessionId or chatId 为空 ")
-            }
-        ) {
-            // The lambda cannot smart-cast sessionId, so !! is needed. It cannot throw here,
-            // because checkParams runs this block only after both ids were found non-null.
-            XUITrackManager.handlePerformanceData(sessionId!!, chatId, performanceMap)
+            onError = XuiTrackSwitchFunction(0) as (String) -> Unit,
+            onValid = BaseTrackCallFunction(performanceMap, sessionId, chatId) as () -> Unit
+        )
+    }
+
+    companion object {
+        /** The missing-id answer of sendPerformance (product_xui/XuiTrackSwitchFunction, op 0). */
+        @JvmStatic
+        fun handleTrackMessage(errorMessage: String): Any {
+            XLog.d(XUITrackManager.TAG, "添加性能埋点时sessionId or chatId 为空 ")
+            return Unit
+        }
+
+        /** The send step of sendPerformance (product_xui/BaseTrackCallFunction). */
+        @JvmStatic
+        fun trackAttribute(performanceMap: Map<*, *>, sessionId: String?, chatId: String?): Any {
+            // It cannot throw here, because checkParams runs this step only after both ids were
+            // found non-null.
+            @Suppress("UNCHECKED_CAST")
+            XUITrackManager.handlePerformanceData(sessionId!!, chatId, performanceMap as Map<String, Any>)
+            return Unit
         }
     }
 

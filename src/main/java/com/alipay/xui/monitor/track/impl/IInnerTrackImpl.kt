@@ -1,6 +1,11 @@
 package com.alipay.xui.monitor.track.impl
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.phone.product_xui.InnerTrackCountFunction
+import com.alipay.multiplatform.phone.product_xui.InnerTrackFullFunction
+import com.alipay.multiplatform.phone.product_xui.InnerTrackModeFunction
+import com.alipay.multiplatform.phone.product_xui.InnerTrackPairFunction
+import com.alipay.multiplatform.phone.product_xui.TrackQueryFunction
 import com.alipay.xui.monitor.track.PerformanceTracker
 import com.alipay.xui.monitor.track.PersChatExtManager
 import com.alipay.xui.monitor.track.XUITrackManager
@@ -19,15 +24,9 @@ class IInnerTrackImpl : BaseXUITrack(), IInnerTrack {
                 sessionId to "sessionId",
                 chatId to "chatId"
             ),
-            { errorMessage ->
-                XLog.w(XUITrackManager.TAG, "addNeedOverrideKV  error cause by sessionId =$sessionId chatId=$chatId")
-            }
-        ) {
-            XLog.d(XUITrackManager.TAG, "addNeedOverrideKV key =$key value=$value")
-            // The non-null assertions cannot throw here, because this block runs only after
-            // checkParams has found both ids present.
-            addPerformanceOverride(sessionId!!, chatId!!, key, value)
-        }
+            InnerTrackModeFunction(0, sessionId, chatId) as (String) -> Unit,
+            TrackQueryFunction(key, value, this, sessionId, chatId) as () -> Unit
+        )
     }
 
     override fun addPerformanceData(
@@ -81,12 +80,9 @@ class IInnerTrackImpl : BaseXUITrack(), IInnerTrack {
                 sessionId to "sessionId",
                 chatId to "chatId"
             ),
-            { errorMessage ->
-                XLog.w(XUITrackManager.TAG, "report  error cause by sessionId =$sessionId chatId=$chatId")
-            }
-        ) {
-            XUITrackManager.reportPerformance(sessionId!!, chatId!!)
-        }
+            InnerTrackModeFunction(1, sessionId, chatId) as (String) -> Unit,
+            InnerTrackPairFunction(sessionId, chatId) as () -> Unit
+        )
 
     }
 
@@ -140,27 +136,9 @@ class IInnerTrackImpl : BaseXUITrack(), IInnerTrack {
                     funcName to "funcName",
                     invokeType to "invokeType"
                 ),
-                { errorMessage ->
-                    XUITrackManager.logTrackError(
-                        "track",
-                        XUITraceRecordException("funcName=$funcName errCode=$errorCode errMsg=$errorMessage extMsg=$extMsg $errorMessage")
-                    )
-                }
-            ) {
-                // Only the five checked fields must be present. Missing optional fields become
-                // defaults: extMsg, errorMsg and sign become "", and errorCode becomes 0.
-                handleTrack(
-                    moduleName!!,
-                    invokeType!!,
-                    sessionId!!,
-                    chatId!!,
-                    funcName!!,
-                    extMsg ?: "",
-                    errorCode ?: 0,
-                    errorMsg ?: "",
-                    sign ?: ""
-                )
-            }
+                InnerTrackCountFunction(funcName, errorCode, extMsg) as (String) -> Unit,
+                InnerTrackFullFunction(moduleName, invokeType, sessionId, chatId, funcName, errorCode, extMsg, errorMsg, sign, this) as () -> Unit
+            )
         }.onFailure {
             XLog.w(XUITrackManager.TAG, "track error cause by sessionId =$sessionId chatId=$chatId")
         }
@@ -197,6 +175,78 @@ class IInnerTrackImpl : BaseXUITrack(), IInnerTrack {
                 XUITrackManager.TAG,
                 "recordAndGetIndexedKey error cause by sessionId =$sessionId chatId=$chatId"
             )
+        }
+    }
+
+    companion object {
+        /** The missing-id answers of addNeedOverrideKV (mode 0) and report (product_xui/InnerTrackModeFunction). */
+        @JvmStatic
+        fun logAddOverrideError(sessionId: String?, chatId: String?, errorMessage: String): Any {
+            XLog.w(XUITrackManager.TAG, "addNeedOverrideKV  error cause by sessionId =$sessionId chatId=$chatId")
+            return Unit
+        }
+
+        @JvmStatic
+        fun logReportError(sessionId: String?, chatId: String?, errorMessage: String): Any {
+            XLog.w(XUITrackManager.TAG, "report  error cause by sessionId =$sessionId chatId=$chatId")
+            return Unit
+        }
+
+        /** The write step of addNeedOverrideKV (product_xui/TrackQueryFunction, kind 0). */
+        @JvmStatic
+        fun addOverrideKV(key: String, value: Any, track: IInnerTrackImpl, sessionId: String?, chatId: String?): Any {
+            XLog.d(XUITrackManager.TAG, "addNeedOverrideKV key =$key value=$value")
+            // The non-null assertions cannot throw here, because this step runs only after
+            // checkParams has found both ids present.
+            track.addPerformanceOverride(sessionId!!, chatId!!, key, value)
+            return Unit
+        }
+
+        /** The report step of report (product_xui/InnerTrackPairFunction). */
+        @JvmStatic
+        fun reportPerformance(sessionId: String?, chatId: String?): Any {
+            XUITrackManager.reportPerformance(sessionId!!, chatId!!)
+            return Unit
+        }
+
+        /** The missing-field answer of track (product_xui/InnerTrackCountFunction). */
+        @JvmStatic
+        fun trackError(funcName: String?, errorCode: Int?, extMsg: String?, errorMessage: String): Any {
+            XUITrackManager.logTrackError(
+                "track",
+                XUITraceRecordException("funcName=$funcName errCode=$errorCode errMsg=$errorMessage extMsg=$extMsg $errorMessage")
+            )
+            return Unit
+        }
+
+        /** The track step of track (product_xui/InnerTrackFullFunction). */
+        @JvmStatic
+        fun handleTrackCall(
+            moduleName: MODULE_NAME?,
+            invokeType: INVOKE_TYPE?,
+            sessionId: String?,
+            chatId: String?,
+            funcName: String?,
+            errorCode: Int?,
+            extMsg: String?,
+            errorMsg: String?,
+            sign: String?,
+            track: IInnerTrackImpl,
+        ): Any {
+            // Only the five checked fields must be present. Missing optional fields become
+            // defaults: extMsg, errorMsg and sign become "", and errorCode becomes 0.
+            track.handleTrack(
+                moduleName!!,
+                invokeType!!,
+                sessionId!!,
+                chatId!!,
+                funcName!!,
+                extMsg ?: "",
+                errorCode ?: 0,
+                errorMsg ?: "",
+                sign ?: ""
+            )
+            return Unit
         }
     }
 }

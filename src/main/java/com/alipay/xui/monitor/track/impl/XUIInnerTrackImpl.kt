@@ -1,6 +1,8 @@
 package com.alipay.xui.monitor.track.impl
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.phone.product_xui.TrackQueryFunction
+import com.alipay.multiplatform.phone.product_xui.XuiTrackSwitchFunction
 import com.alipay.xui.monitor.track.XUITrackManager
 import com.alipay.xui.monitor.track.api.IXUIInnerTrack
 import com.alipay.xui.monitor.track.api.TrackBuild
@@ -33,14 +35,8 @@ class XUIInnerTrackImpl : BaseXUITrack(), IXUIInnerTrack {
                 sessionId to "sessionId",
                 chatId to "chatId",
                 funcName to "funcName",
-                onError = { errorMessage ->
-                    XUITrackManager.logTrackError("endTrack", XUITraceRecordException(errorMessage))
-                },
-                onValid = {
-                    XUITrackManager.trackOut(moduleName!!, sessionId!!, chatId!!, funcName!!, "", 0, "")
-                    XUITrackManager.reportTrack(sessionId, chatId)
-                    startRecord = false
-                }
+                onError = XuiTrackSwitchFunction(1) as (String) -> Unit,
+                onValid = TrackQueryFunction(moduleName, sessionId, chatId, funcName, this) as () -> Unit
         )
     }
 
@@ -56,18 +52,45 @@ class XUIInnerTrackImpl : BaseXUITrack(), IXUIInnerTrack {
                 chatId to "chatId",
                 queryType to "queryType",
                 senseCode to "senseCode",
-                onError = { errorMessage ->
-                    XUITrackManager.logTrackError("startTrack", IllegalArgumentException(errorMessage))
-                },
-                onValid = {
-                    XUITrackManager.startTrack(sessionId!!, chatId!!, queryType!!, senseCode!!)
-                    startRecord = true
-                }
+                onError = XuiTrackSwitchFunction(2) as (String) -> Unit,
+                onValid = TrackQueryFunction(sessionId, chatId, queryType, senseCode, this) as () -> Unit
         )
     }
 
     override fun common(sessionId: String?, chatId: String?): TrackBuild {
         return TrackBuild(sessionId, chatId)
+    }
+
+    companion object {
+        /** The missing-field answers of endTrack and startTrack (product_xui/XuiTrackSwitchFunction, ops 1 and 2). */
+        @JvmStatic
+        fun logEndTrackError(errorMessage: String): Any {
+            XUITrackManager.logTrackError("endTrack", XUITraceRecordException(errorMessage))
+            return Unit
+        }
+
+        @JvmStatic
+        fun logStartTrackError(errorMessage: String): Any {
+            XUITrackManager.logTrackError("startTrack", IllegalArgumentException(errorMessage))
+            return Unit
+        }
+
+        /** The closing step of endTrack (product_xui/TrackQueryFunction, kind 1). */
+        @JvmStatic
+        fun endTrackRecord(moduleName: MODULE_NAME?, sessionId: String?, chatId: String?, funcName: String?, track: XUIInnerTrackImpl): Any {
+            XUITrackManager.trackOut(moduleName!!, sessionId!!, chatId!!, funcName!!, "", 0, "")
+            XUITrackManager.reportTrack(sessionId, chatId)
+            track.startRecord = false
+            return Unit
+        }
+
+        /** The opening step of startTrack (product_xui/TrackQueryFunction, kind 2). */
+        @JvmStatic
+        fun startTrackRecord(sessionId: String?, chatId: String?, queryType: QUERY_TYPE?, senseCode: String?, track: XUIInnerTrackImpl): Any {
+            XUITrackManager.startTrack(sessionId!!, chatId!!, queryType!!, senseCode!!)
+            track.startRecord = true
+            return Unit
+        }
     }
 
 }
