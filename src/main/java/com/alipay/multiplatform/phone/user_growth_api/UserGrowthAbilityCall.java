@@ -53,6 +53,6 @@ public final class UserGrowthAbilityCall implements Function0<Object> {
         if (this.mode != 0) {
             return UserGrowthAbilityWrapper.toAddHomeTipModel((TeclaData) this.payload);
         }
-        return ((UserGrowth.Companion) null).createDefaultAbility((TeclaContext) this.payload);
+        return UserGrowth.Companion.createDefaultAbility((TeclaContext) this.payload);
     }
 }

@@ -3,6 +3,7 @@ package com.alipay.multiplatform.common.tecla_interface.callee
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.tecla.api.BaseCallee
 import com.alipay.multiplatform.common.tecla.api.TeclaBaseCallee
+import com.alipay.multiplatform.phone.user_growth_api.UserGrowthAbilityCall
 import com.alipay.multiplatform.common.tecla.base.TeclaContext
 import com.alipay.multiplatform.common.tecla.base.TeclaResult
 import com.alipay.multiplatform.common.tecla.utils.JsonUtils
@@ -57,13 +58,16 @@ class UserGrowth private constructor(context: TeclaContext, abilityName: String)
 
         fun createAbility(context: TeclaContext): UserGrowth {
             // The factory initialises the API registry before the callee is built
-            return BaseCallee.createAbility(context, "UserGrowth") {
-                TeclaAPIRegisterCenter.startInit()
+            return BaseCallee.createAbility(context, "UserGrowth", UserGrowthAbilityCall(context, 0) as () -> UserGrowth)
+        }
 
-                // The ability name here repeats the one given to createAbility, so keep both
-                // equal.
-                UserGrowth(context, "UserGrowth")
-            } as UserGrowth
+        /** The first-request factory of createAbility (user_growth_api/UserGrowthAbilityCall, mode 0). */
+        fun createDefaultAbility(context: TeclaContext): Any {
+            TeclaAPIRegisterCenter.startInit()
+
+            // The ability name here repeats the one given to createAbility, so keep both
+            // equal.
+            return UserGrowth(context, "UserGrowth")
         }
     }
 }

@@ -11,6 +11,9 @@ import com.alipay.multiplatform.common.tecla.base.TeclabilityWrapper
 import com.alipay.multiplatform.common.tecla.registry.TeclaApiInfoCenter
 import com.alipay.multiplatform.common.tecla_interface.callee.UserGrowthAbility
 import com.alipay.multiplatform.common.tecla_interface.callee.UserGrowthNewUserVersionAddHomeTipModel
+import com.alipay.multiplatform.phone.user_growth_api.UserGrowthAbilityCall
+import com.alipay.multiplatform.phone.user_growth_api.UserGrowthAbilityContextInvoker
+import com.alipay.multiplatform.phone.user_growth_api.UserGrowthAbilityInvoker
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-user_growth_api", ExportJarName = "unknown", Level = "product", Product = "新沉流增长")
 @Keep
@@ -35,7 +38,7 @@ class UserGrowthAbilityWrapper constructor(impl: UserGrowthAbility) : Teclabilit
             }
             "showNewUserVersionAddHomeTip" -> {
                 // Builds the request model from the raw request data
-                dynamicExecute(context, api, { UserGrowthNewUserVersionAddHomeTipModel.createFromMap(params.requestData) }, null)
+                dynamicExecute(context, api, UserGrowthAbilityCall(params, 1) as () -> ITeclaAPIEntity?, null)
             }
             else -> null
         }
@@ -49,17 +52,31 @@ class UserGrowthAbilityWrapper constructor(impl: UserGrowthAbility) : Teclabilit
     ): TeclaExecuteResult<Any?>? {
         return when (api) {
             "queryAppVersionsSync" -> {
-                syncStaticExecute(context, "queryAppVersionsSync", params, { abilityImpl.queryAppVersionsSync(context) })
+                syncStaticExecute(context, "queryAppVersionsSync", params, UserGrowthAbilityInvoker(this, context))
             }
             "showNewUserVersionAddHomeTip" -> {
-                syncStaticExecute(context, "showNewUserVersionAddHomeTip", params, {
-                    // Requires params to be a UserGrowthNewUserVersionAddHomeTipModel. A null or
-                    // any other type throws at this cast.
-                    val homeTipModel = params as UserGrowthNewUserVersionAddHomeTipModel
-                    abilityImpl.showNewUserVersionAddHomeTip(context, homeTipModel)
-                })
+                syncStaticExecute(context, "showNewUserVersionAddHomeTip", params, UserGrowthAbilityContextInvoker(params, this, context))
             }
             else -> null
+        }
+    }
+
+    companion object {
+        /** The request builder of showNewUserVersionAddHomeTip (user_growth_api/UserGrowthAbilityCall, mode 1). */
+        @JvmStatic
+        fun toAddHomeTipModel(params: TeclaData): Any? = UserGrowthNewUserVersionAddHomeTipModel.createFromMap(params.requestData)
+
+        /** The call of queryAppVersionsSync (user_growth_api/UserGrowthAbilityInvoker). */
+        @JvmStatic
+        fun queryAppVersions(wrapper: UserGrowthAbilityWrapper, context: TeclaContext): Any? = wrapper.abilityImpl.queryAppVersionsSync(context)
+
+        /** The call of showNewUserVersionAddHomeTip (user_growth_api/UserGrowthAbilityContextInvoker). */
+        @JvmStatic
+        fun showAddHomeTip(params: ITeclaAPIEntity?, wrapper: UserGrowthAbilityWrapper, context: TeclaContext): Any? {
+            // Requires params to be a UserGrowthNewUserVersionAddHomeTipModel. A null or
+            // any other type throws at this cast.
+            val homeTipModel = params as UserGrowthNewUserVersionAddHomeTipModel
+            return wrapper.abilityImpl.showNewUserVersionAddHomeTip(context, homeTipModel)
         }
     }
 }
