@@ -3,6 +3,7 @@ package com.alipay.mobile.common.logging.api;
 import android.content.Context;
 import android.provider.Settings;
 
+import com.alipay.mobile.common.logging.api.abtest.AbtestInfoGetter;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.leopard.android.BuildConfig;
 
@@ -23,6 +24,7 @@ public class LogContext {
     private final String sessionId = UUID.randomUUID().toString();
     private volatile Context applicationContext;
     private volatile String userId;
+    private volatile AbtestInfoGetter abtestInfoGetter;
 
     LogContext() {
     }
@@ -123,6 +125,15 @@ public class LogContext {
 
     public Map<String, String> getBizExternParams() {
         return bizExternParams;
+    }
+
+    /** The A/B test information source of the logs; null until one is installed. */
+    public AbtestInfoGetter getAbtestInfoGetter() {
+        return abtestInfoGetter;
+    }
+
+    public void setAbtestInfoGetter(AbtestInfoGetter abtestInfoGetter) {
+        this.abtestInfoGetter = abtestInfoGetter;
     }
 
     /** Logs go straight to logcat, so there is no buffer to flush. */
