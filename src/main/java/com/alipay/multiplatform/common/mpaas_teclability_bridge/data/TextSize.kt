@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.common.mpaas_teclability_bridge.data
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.tecla_interface.callee.SystemTextSizeGear
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @MpaasClassInfo(ExportJarName = "unknown", Level = "base-component", BundleName = "multiplatform-common-mpaas_common_teclabilities_api", Product = "API服务")
 class TextSize {
-    private var sizeGear: TextSizeGear? = null
+    private var sizeGear: SystemTextSizeGear? = null
 
     private var scaleByGear: Double? = null
 
@@ -24,11 +25,11 @@ class TextSize {
         this.scaleByGear = scaleByGear
     }
 
-    fun getSizeGear(): TextSizeGear? {
+    fun getSizeGear(): SystemTextSizeGear? {
         return sizeGear
     }
 
-    fun setSizeGear(sizeGear: TextSizeGear?) {
+    fun setSizeGear(sizeGear: SystemTextSizeGear?) {
         this.sizeGear = sizeGear
     }
 }
