@@ -52,7 +52,7 @@ class SocialChatDeleteAllChatMsgsParams: TeclaAPIEntity() {
          * Validation stops at the first missing field, so when both are absent only the targetId
          * error is thrown.
          */
-        fun createFromMap(data: Map<String, Any>?): SocialChatDeleteAllChatMsgsParams {
+        fun createFromMap(data: Map<String, Any?>?): SocialChatDeleteAllChatMsgsParams {
             var result = SocialChatDeleteAllChatMsgsParams()
 
             result.targetId = TeclaUtils.getStringValueOrDefault(data, "targetId", null)

@@ -55,7 +55,7 @@ class SocialChatUpdateNotDisturbStatusParams : TeclaAPIEntity() {
     companion object {
         // Each field is checked right after it is read, so only the first missing one, in order
         // targetId, value, targetType, is reported.
-        fun createFromMap(data: Map<String, Any>?): SocialChatUpdateNotDisturbStatusParams {
+        fun createFromMap(data: Map<String, Any?>?): SocialChatUpdateNotDisturbStatusParams {
             val self = SocialChatUpdateNotDisturbStatusParams()
             self.targetId = TeclaUtils.getStringValueOrDefault(data, "targetId", null)
             if (self.targetId == null) {
