@@ -18,7 +18,7 @@ internal object ExecuteAsFlowProducer {
      * the launch, so it always precedes the result.
      */
     @Suppress("UNCHECKED_CAST")
-    suspend inline operator fun <reified T, reified R> invoke(
+    suspend inline operator fun <reified T : Any, reified R : Any> invoke(
         scope: ProducerScope<RpcResult<R>>,
         client: IRpcClient,
         operationType: String,
