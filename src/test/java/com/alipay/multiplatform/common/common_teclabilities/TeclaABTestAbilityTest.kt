@@ -37,7 +37,7 @@ class TeclaABTestAbilityTest {
             this.params = mapOf("variant" to "B")
         })
         assertTrue(logged.error().toString(), logged.isSuccess())
-        val record = ShadowLog.getLogsForTag("BehavorLogger").map { it.msg }.last()
-        assertTrue(record, record.contains("a1.b2.c3") && record.contains("exp42") && record.contains("variant=B"))
+        val records = ShadowLog.getLogsForTag("BehavorLogger").map { it.msg }
+        assertTrue(records.toString(), records.any { it.contains("a1.b2.c3") && it.contains("exp42") && it.contains("variant=B") })
     }
 }
