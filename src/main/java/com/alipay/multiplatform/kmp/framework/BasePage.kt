@@ -2,6 +2,7 @@ package com.alipay.multiplatform.kmp.framework
 
 import androidx.compose.runtime.tooling.ComposePerfTraceHost
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.kmp_framework_compose.BasePageLambda
 import com.alipay.multiplatform.common.ObjCExport
 import com.alipay.multiplatform.kmp.framework.monitor.TraceReport
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
@@ -43,9 +44,7 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
         this.appId = MicroApplicationContext.getTopApplicationAppId()
       }
       // 懒加载
-      val pageHelper: MicroPageHelper by lazy {
-        MicroPageHelper(this)
-      }
+      val pageHelper: MicroPageHelper by lazy(BasePageLambda(this) as () -> MicroPageHelper)
       delegate.setPageHelper(pageHelper)
       // init node
       pageNode = NodeInstance(this.appId)
@@ -227,4 +226,9 @@ public open class BasePage(appId: String, createParams: Map<String, Any>?, deleg
     pageDelegate?.onReceivedMessageFromPage(msg)
   }
 
+
+  companion object {
+    @JvmStatic
+    fun getPageHelper(page: BasePage): MicroPageHelper = MicroPageHelper(page)
+  }
 }

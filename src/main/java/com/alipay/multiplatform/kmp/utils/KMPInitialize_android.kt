@@ -9,6 +9,8 @@ import com.alipay.mobile.framework.degrade.GradeBizName
 import com.alipay.mobile.framework.degrade.GradeReqInfo
 import com.alipay.mobile.framework.degrade.TaskGradeController
 import com.alipay.multiplatform.common.event.EventSubscriberRegistry
+import com.alipay.multiplatform.common.kmp_framework_compose.KmpInitTask
+import com.alipay.multiplatform.common.kmp_framework_compose.KmpInitWithListTask
 import com.alipay.multiplatform.kmp.framework.event.pipeline.KMPPipelineManager
 import com.alipay.multiplatform.kmp.perfopt.ClassVerify
 import com.alipay.multiplatform.kmp.perfopt.CpuBoost
@@ -60,15 +62,17 @@ fun initEventCenter() {
         Logger.d("KMPInitialize", "register kmp event in pipeline start")
         // Taken before submission, so the logged cost includes time spent waiting in the executor.
         val kmpInitTaskTime = System.currentTimeMillis()
-        tryUseFrameworkExecutorWhenStartup(Runnable {
-            EventSubscriberRegistry.INSTANCE.register()
-            // Subscribers are registered first so they are in place when the started event is
-            // sent.
-            KMPPipelineManager.sendEvent("com.alipay.mobile.client.STARTED")
-            val costTime = System.currentTimeMillis() - kmpInitTaskTime
-            Logger.d("KMPInitialize", "register kmp event in pipeline end:$costTime")
-        })
+        tryUseFrameworkExecutorWhenStartup(KmpInitTask(kmpInitTaskTime))
     }
+}
+
+fun registerEventCenter(kmpInitTaskTime: Long) {
+    EventSubscriberRegistry.INSTANCE.register()
+    // Subscribers are registered first so they are in place when the started event is
+    // sent.
+    KMPPipelineManager.sendEvent("com.alipay.mobile.client.STARTED")
+    val costTime = System.currentTimeMillis() - kmpInitTaskTime
+    Logger.d("KMPInitialize", "register kmp event in pipeline end:$costTime")
 }
 
 fun initPlatform() {
@@ -112,40 +116,42 @@ fun initBaseLine() {
         val registerStartTime = System.currentTimeMillis()
 
         val pipelineAddedTask = mutableListOf<Any>()
-        tryUseFrameworkExecutorWhenStartup(Runnable {
-            // Set before the callback is registered, so -3 remains until the callback runs.
-            baseLineStatus = BASELINE_CALLBACK_NOT_INVOKED
-            try {
-                m.getCompilationStatusAsync()
-                    .addListener(
-                        Runnable {
-                            // 回报KMP基线图事件
-                            val dimension = DefaultDimension()
+        tryUseFrameworkExecutorWhenStartup(KmpInitWithListTask(registerStartTime, pipelineAddedTask))
+    }
+}
 
-                            try {
-                                // Final status is 100 plus the result code, e.g. code 1 gives 101.
-                                baseLineStatus = BASELINE_BASE_VERIFIER + (m.getCompilationStatusAsync().get() as m.CompilationStatus).profileInstallResultCode
-                                AntAppMonitor.failure("1789", baseLineStatus, pipelineAddedTask.toString(), dimension)
-                                Logger.i("KMPInitialize", "MYProfileVerifier：Result: code=$baseLineStatus")
-                            } catch (e: Exception) {
-                                // Works out to 100 - 200 = -100, distinct from the -1..-4 states
-                                // and from 100 plus a result code.
-                                baseLineStatus = BASELINE_BASE_VERIFIER - 200
-                                AntAppMonitor.failure("1789", baseLineStatus, e.toString())
-                                Logger.i("KMPInitialize", "MYProfileVerifier：error: $e")
-                            }
-                        },
-                        f1.Default.asExecutor()
-                    )
-                val registerEndTime = System.currentTimeMillis()
-                Logger.d("KMPInitialize", "MYProfileInstaller：register baseline event in pipeline end:${registerEndTime - registerStartTime}")
-            } catch (e: Throwable) {
-                // Any throwable while registering the callback is reported as -4.
-                baseLineStatus = BASELINE_UNEXPECTED_ERROR
-                Logger.d("KMPInitialize", "MYProfileInstaller： baseline error")
-                AntAppMonitor.failure("1789", baseLineStatus, e.toString())
-            }
-        })
+fun registerBaseLineCallback(registerStartTime: Long, pipelineAddedTask: List<Any>) {
+    // Set before the callback is registered, so -3 remains until the callback runs.
+    baseLineStatus = BASELINE_CALLBACK_NOT_INVOKED
+    try {
+        m.getCompilationStatusAsync()
+            .addListener(
+                Runnable {
+                    // 回报KMP基线图事件
+                    val dimension = DefaultDimension()
+
+                    try {
+                        // Final status is 100 plus the result code, e.g. code 1 gives 101.
+                        baseLineStatus = BASELINE_BASE_VERIFIER + (m.getCompilationStatusAsync().get() as m.CompilationStatus).profileInstallResultCode
+                        AntAppMonitor.failure("1789", baseLineStatus, pipelineAddedTask.toString(), dimension)
+                        Logger.i("KMPInitialize", "MYProfileVerifier：Result: code=$baseLineStatus")
+                    } catch (e: Exception) {
+                        // Works out to 100 - 200 = -100, distinct from the -1..-4 states
+                        // and from 100 plus a result code.
+                        baseLineStatus = BASELINE_BASE_VERIFIER - 200
+                        AntAppMonitor.failure("1789", baseLineStatus, e.toString())
+                        Logger.i("KMPInitialize", "MYProfileVerifier：error: $e")
+                    }
+                },
+                f1.Default.asExecutor()
+            )
+        val registerEndTime = System.currentTimeMillis()
+        Logger.d("KMPInitialize", "MYProfileInstaller：register baseline event in pipeline end:${registerEndTime - registerStartTime}")
+    } catch (e: Throwable) {
+        // Any throwable while registering the callback is reported as -4.
+        baseLineStatus = BASELINE_UNEXPECTED_ERROR
+        Logger.d("KMPInitialize", "MYProfileInstaller： baseline error")
+        AntAppMonitor.failure("1789", baseLineStatus, e.toString())
     }
 }
 

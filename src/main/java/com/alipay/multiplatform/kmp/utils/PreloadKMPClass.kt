@@ -4,6 +4,8 @@ import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 import android.os.Build
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.kmp_framework_compose.PreloadResultSupplier
+import com.alipay.multiplatform.common.kmp_framework_compose.PreloadRunnable
 import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.android.phone.mobilesdk.monitorsdk.AntAppMonitor
 import com.alipay.android.phone.mobilesdk.monitorsdk.dim.DefaultDimension
@@ -18,15 +20,24 @@ public class PreloadKMPClass {
 		private var hasReportedError = false
 
 		// On Android 14 (API 34) preloading stays off unless the config switch turns it on
-		private val preloadLogic: Unit by lazy {
-			// Lazy means this runs once, on the first read of preloadLogic; later reads repeat
-			// neither the config check nor the scheduling.
+		private val preloadLogic: Unit by lazy(PreloadResultSupplier() as () -> Unit)
+
+		// Lazy means this runs once, on the first read of preloadLogic; later reads repeat
+		// neither the config check nor the scheduling.
+		@JvmStatic
+		fun getPreloadResult(): Any {
 			if (if (Build.VERSION.SDK_INT == 34) ConfigService.getConfigBoolean("kmp_compose_preloadcls", false)
 				else ConfigService.getConfigBoolean("kmp_compose_preloadcls", true)) {
 				// preloadLogicStep is wrapped as a task and handed off, not called directly here.
-				val runnableWork = Runnable { preloadLogicStep() }
+				val runnableWork = PreloadRunnable()
 				tryUseFrameworkExecutorWhenStartup(runnableWork)
 			}
+			return Unit
+		}
+
+		@JvmStatic
+		fun runPreloadLogic() {
+			preloadLogicStep()
 		}
 
         fun loadComposeUIClass() {

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.framework.device
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.kmp_framework_compose.DeviceStatusSupplier
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import kotlinx.serialization.json.Json as b_2
 import kotlinx.serialization.json.JsonElement as k
@@ -23,7 +24,10 @@ class DeviceStatusMonitor constructor() {
         /**
          * One shared instance, created on first access.
          */
-        val instance: DeviceStatusMonitor by lazy { DeviceStatusMonitor() }
+        val instance: DeviceStatusMonitor by lazy(DeviceStatusSupplier() as () -> DeviceStatusMonitor)
+
+        @JvmStatic
+        fun getInstance2(): DeviceStatusMonitor = DeviceStatusMonitor()
     }
 
     private var deviceStatusListeners: MutableList<DeviceStatusListener> = mutableListOf()

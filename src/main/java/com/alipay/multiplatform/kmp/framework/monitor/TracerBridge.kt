@@ -1,6 +1,9 @@
 package com.alipay.multiplatform.kmp.framework.monitor
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.kmp_framework_compose.TraceEndLambda
+import com.alipay.multiplatform.common.kmp_framework_compose.TracePairLambda
+import com.alipay.multiplatform.common.kmp_framework_compose.TraceStartLambda
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 
 /**
@@ -46,7 +49,7 @@ object TracerBridge {
     }
 
     internal fun beforeHookedMethod(methodInfo: MethodInfo) {
-        println { "beforeHookedMethod ${methodInfo.funcName} ${methodInfo.key} ${methodInfo.params}" }
+        println(TraceStartLambda(methodInfo) as () -> String)
         updateBeforeInfo(methodInfo)
         // Iterates over a copy, so a listener may register or unregister during its callback.
         listeners[methodInfo.key]?.toList()?.forEach {
@@ -56,7 +59,7 @@ object TracerBridge {
 
     @Throws(Exception::class)
     internal fun afterHookedMethod(methodInfo: MethodInfo) {
-        println { "afterHookedMethod ${methodInfo.funcName} ${methodInfo.key} ${methodInfo.params}" }
+        println(TraceEndLambda(methodInfo) as () -> String)
         val beforeMethodInfo = updateAfterInfo(methodInfo)
         listeners[methodInfo.key]?.toList()?.forEach {
             // Duration is the end time minus the popped begin time. For example, a begin at 100
@@ -71,10 +74,20 @@ object TracerBridge {
             )
             it.onAfterHookedMethod(methodInfo.funcName, methodInfo.params, methodInfo.time)
         }
-        println {
-            "methodExecutionTime ${methodInfo.funcName} ${methodInfo.key} ${methodInfo.params} ${methodInfo.time - beforeMethodInfo.time} ${methodCounts[methodInfo]!!}"
-        }
+        println(TracePairLambda(beforeMethodInfo, methodInfo) as () -> String)
     }
+
+    @JvmStatic
+    fun formatBeforeHook(methodInfo: MethodInfo): String =
+        "beforeHookedMethod ${methodInfo.funcName} ${methodInfo.key} ${methodInfo.params}"
+
+    @JvmStatic
+    fun formatAfterHook(methodInfo: MethodInfo): String =
+        "afterHookedMethod ${methodInfo.funcName} ${methodInfo.key} ${methodInfo.params}"
+
+    @JvmStatic
+    fun formatExecutionTime(beforeMethodInfo: MethodInfo, methodInfo: MethodInfo): String =
+        "methodExecutionTime ${methodInfo.funcName} ${methodInfo.key} ${methodInfo.params} ${methodInfo.time - beforeMethodInfo.time} ${methodCounts[methodInfo]!!}"
 
     fun registerListener(tag: String, listener: MethodHookListener): Boolean {
         synchronized(lock) {

@@ -6,6 +6,7 @@ import androidx.compose.ui.metrics.RenderMetricsStrategy
 import androidx.compose.ui.metrics.WsMetricsStrategy
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.kmp_framework_compose.ComposeMetricLambda
 import com.alipay.multiplatform.kmp.framework.node.NodeInstance
 import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
@@ -431,9 +432,10 @@ class ComposeMetricManager {
         /**
          * Lazy, so the first access to instance triggers construction and the config read.
          */
-        private val instanceDelegate = lazy { createInstance() }
+        private val instanceDelegate = lazy(ComposeMetricLambda() as () -> ComposeMetricManager)
         val instance: ComposeMetricManager get() = instanceDelegate.value
-        private fun createInstance(): ComposeMetricManager {
+        @JvmStatic
+        fun getInstance3(): ComposeMetricManager {
             return ComposeMetricManager()
         }
     }
