@@ -2,8 +2,11 @@ package com.alipay.multiplatform.kmp.widgets.antui.dialog
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.kmp_framework_ui.ViewModelStoreOwnerDisposable
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.UIModeViewModelStoreOwner
 
 @MpaasClassInfo(
@@ -21,8 +24,9 @@ class AUDialogKtEnsureProvided1(
     // The effect is keyed on owner. Passing a different owner disposes the previous one before the
     // new effect starts. Leaving composition disposes the current one.
     DisposableEffect(
-      key1 = owner
-    ) { return@DisposableEffect AUDialogKtEnsureProvidedOnDispose(owner) }
+      key1 = owner,
+      effect = ViewModelStoreOwnerDisposable(owner, 0) as DisposableEffectScope.() -> DisposableEffectResult
+    )
 
     content()
   }

@@ -2,7 +2,10 @@ package com.alipay.multiplatform.kmp.widgets.antui.tokens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.remember
+import com.alipay.multiplatform.common.kmp_framework_ui.ViewModelStoreOwnerDisposable
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
@@ -88,11 +91,7 @@ fun rememberViewModelStoreOwner(): ViewModelStoreOwner {
     val viewModelStoreOwner = remember { UIModeViewModelStoreOwner() }
     // Keyed on Unit, so the owner is disposed once, when this leaves composition. Recomposition
     // does not dispose it.
-    DisposableEffect(Unit) {
-        onDispose {
-            viewModelStoreOwner.dispose()
-        }
-    }
+    DisposableEffect(Unit, ViewModelStoreOwnerDisposable(viewModelStoreOwner, 1) as DisposableEffectScope.() -> DisposableEffectResult)
     return viewModelStoreOwner
 }
 

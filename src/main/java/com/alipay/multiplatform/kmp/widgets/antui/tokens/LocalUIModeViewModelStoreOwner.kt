@@ -2,10 +2,13 @@ package com.alipay.multiplatform.kmp.widgets.antui.tokens
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.alipay.multiplatform.common.kmp_framework_ui.ViewModelStoreOwnerDisposable
 
 /**
  * Provides a [UIModeViewModelStoreOwner] to the composition and clears its
@@ -35,15 +38,9 @@ object LocalUIModeViewModelStoreOwner {
         CompositionLocalProvider(
             provides(dispatcherOwner)
         ) {
-            // Reads the owner just provided above, which is dispatcherOwner.
-            val current = LocalUIModeViewModelStoreOwner.current
-            // Unit key: runs once on entry, so the store is cleared only when the content leaves
-            // the composition.
-            DisposableEffect(Unit) {
-                onDispose {
-                    current?.dispose()
-                }
-            }
+            // Unit key: runs once on entry, so the store of the owner just provided above is
+            // cleared only when the content leaves the composition.
+            DisposableEffect(Unit, ViewModelStoreOwnerDisposable(dispatcherOwner, 2) as DisposableEffectScope.() -> DisposableEffectResult)
             content()
         }
     }

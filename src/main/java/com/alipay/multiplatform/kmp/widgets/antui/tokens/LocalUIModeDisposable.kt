@@ -1,9 +1,8 @@
-package com.alipay.multiplatform.kmp.widgets.antui.dialog
+package com.alipay.multiplatform.kmp.widgets.antui.tokens
 
 import androidx.compose.runtime.DisposableEffectResult
 
 import com.alipay.mobile.framework.MpaasClassInfo
-import com.alipay.multiplatform.kmp.widgets.antui.tokens.UIModeViewModelStoreOwner
 
 @MpaasClassInfo(
   BundleName = "multiplatform-common-kmp_framework_ui",
@@ -12,10 +11,9 @@ import com.alipay.multiplatform.kmp.widgets.antui.tokens.UIModeViewModelStoreOwn
   Product = ":multiplatform-common-kmp_framework_ui"
 )
 /**
- * DisposableEffect calls this when its key changes or when it leaves composition. It releases the
- * owner.
+ * DisposableEffect calls this when it leaves composition. It releases the owner.
  */
-class AUDialogKtEnsureProvidedOnDispose(
+class LocalUIModeDisposable(
   private val owner: UIModeViewModelStoreOwner
 ) : DisposableEffectResult {
   override fun dispose() {
