@@ -16,7 +16,7 @@ import com.alipay.multiplatform.kmp.framework.MicroActivityOperator
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import androidx.compose.ui.geometry.Rect as g
 
-internal actual fun setFullScreenTranslucentPlatform(color: Color) {
+internal fun setFullScreenTranslucentPlatform(color: Color) {
     Logger.i("AUStatusBarManager", "setFullScreenTranslucentPlatform color:${color}")
     AUStatusBarUtil.setFullScreenTranslucent(
         context(),
@@ -29,14 +29,14 @@ internal actual fun setFullScreenTranslucentPlatform(color: Color) {
     )
 }
 
-internal actual fun getStatusBarHeightPlatform(): Float {
+internal fun getStatusBarHeightPlatform(): Float {
     // With no top activity, the height falls back to 0.
     val activity = context() ?: return 0.0f
     val statusBarHeight: Int = SystemBarUtils.getStatusBarHeight(activity)
     return DimensionUtil.px2dip(activity, statusBarHeight).toFloat()
 }
 
-internal actual fun calcSafeAreaPlatform(operator: MicroActivityOperator?): g {
+internal fun calcSafeAreaPlatform(operator: MicroActivityOperator?): g {
     val statusBarHeight = getStatusBarHeightPlatform()
     val navHeight = DimensionUtil.px2dip(context(), getNavHeight())
     return g(0.0f, statusBarHeight, 0.0f, navHeight.toFloat())
@@ -67,29 +67,29 @@ internal fun argb(alpha: Float, red: Float, green: Float, blue: Float): Int {
 }
 
 @Composable
-internal actual fun setStatusBarStylePlatform(style: AUStatusBarStyle) {
+internal fun setStatusBarStylePlatform(style: AUStatusBarStyle) {
     run {
-        Logger.i("AUStatusBarManager", "setStatusBarStylePlatform style:${style.mode} tabId:${style.tabId} ${style.bgColor}")
+        Logger.i("AUStatusBarManager", "setStatusBarStylePlatform style:${style.getMode()} tabId:${style.getTabId()} ${style.getBgColor()}")
         // The common path runs when there is no tab id or no background colour. The launcher path
         // therefore always has both, which the !! calls below rely on.
-        if (style.tabId.isNullOrEmpty() || style.bgColor == null) {
+        if (style.getTabId().isNullOrEmpty() || style.getBgColor() == null) {
             // Without a colour, only the content mode is changed here.
-            if (style.bgColor != null) {
+            if (style.getBgColor() != null) {
                 //非主tab调用公共的状态栏调整方法 设置背景色和绘色模式
                 AUV2StatusBarUtil.setColor(
                     context(),
                     argb(
-                        style.bgColor!!.alpha,
-                        style.bgColor!!.red,
-                        style.bgColor!!.green,
-                        style.bgColor!!.blue
+                        style.getBgColor()!!.alpha,
+                        style.getBgColor()!!.red,
+                        style.getBgColor()!!.green,
+                        style.getBgColor()!!.blue
                     )
                 )
             }
             // Any mode other than DarkContent or LightContent leaves the content mode as it is.
-            if (style.mode == StatusBarMode.DarkContent) {
+            if (style.getMode() == StatusBarMode.DarkContent) {
                 AUV2StatusBarUtil.setDarkMode(context())
-            } else if (style.mode == StatusBarMode.LightContent) {
+            } else if (style.getMode() == StatusBarMode.LightContent) {
                 AUV2StatusBarUtil.setLightMode(context())
             }
         } else {
@@ -97,14 +97,14 @@ internal actual fun setStatusBarStylePlatform(style: AUStatusBarStyle) {
             // pass false.
             IBaseWidgetGroup.getTabLauncherViewGetter().getILauncherStatusBarConfig()
                 .setStatusBarStyle(
-                    style.tabId,
+                    style.getTabId(),
                     argb(
-                        style.bgColor!!.alpha,
-                        style.bgColor!!.red,
-                        style.bgColor!!.green,
-                        style.bgColor!!.blue
+                        style.getBgColor()!!.alpha,
+                        style.getBgColor()!!.red,
+                        style.getBgColor()!!.green,
+                        style.getBgColor()!!.blue
                     ),
-                    style.mode == StatusBarMode.DarkContent,
+                    style.getMode() == StatusBarMode.DarkContent,
                     true
                 )
         }
