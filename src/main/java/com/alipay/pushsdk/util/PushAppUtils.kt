@@ -9,11 +9,14 @@ import android.os.Handler
 import android.os.Looper
 import android.support.annotation.Keep
 import android.support.v4.view.ViewCompat
+import android.support.v4.view.WindowInsetsCompat
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import ap.sps.util.PushAppInfoFunction
+import ap.sps.util.WindowInsetsListener
 import ap.sps.util.WindowTaskUtil
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONArray
@@ -138,7 +141,12 @@ object PushAppUtils {
         window: Window,
         color: Int = Color.TRANSPARENT
     ) {
-        safetyRunTask<Unit>({
+        safetyRunTask(PushAppInfoFunction(window, color, 0))
+    }
+
+    /** The task of setSystemBarsWithColorForDialog, run by PushAppInfoFunction. */
+    @JvmStatic
+    fun checkWindow(window: Window, color: Int): Any? {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 WindowTaskUtil.enableNavBarContrast(window)
             }
@@ -176,7 +184,7 @@ object PushAppUtils {
                 window.statusBarColor = Color.TRANSPARENT
                 window.navigationBarColor = Color.TRANSPARENT
             }
-        })
+            return Unit
     }
 
 
@@ -186,7 +194,12 @@ object PushAppUtils {
         window: Window,
         color: Int = Color.TRANSPARENT
     ) {
-        safetyRunTask<Unit>({
+        safetyRunTask(PushAppInfoFunction(window, color, 1))
+    }
+
+    /** The task of setSystemBarsWithColor, run by PushAppInfoFunction. */
+    @JvmStatic
+    fun updateWindow(window: Window, color: Int): Any? {
             val sdkInt: Int = Build.VERSION.SDK_INT
             if (sdkInt >= Build.VERSION_CODES.O) {
                 val darkMode = AUTokenManager.isDarkMode(getContext())
@@ -216,7 +229,7 @@ object PushAppUtils {
             if(sdkInt >= Build.VERSION_CODES.Q) {
                 WindowTaskUtil.disableNavBarContrast(window)
             }
-        })
+            return Unit
     }
 
 
@@ -232,7 +245,13 @@ object PushAppUtils {
         // The same threshold as isDeviceMoreThan35. Below it no listener is set and the
         // placeholder is left untouched.
         if (Build.VERSION.SDK_INT >= 35) {
-            ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, WindowInsetsListener(placeHolderView, color))
+        }
+    }
+
+    /** The insets listener of setNavigatorBarStyle, run by WindowInsetsListener. */
+    @JvmStatic
+    fun applyWindowInsets(placeHolderView: View, color: Int, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
                 // 从insets获取navigatorBar高度, 调整占位view
                 val navigatorBarHeight: Int = insets.systemWindowInsetBottom
                 PushLogUtils.i("APush", "fetch navbarH: $navigatorBarHeight, statusBarH: ${insets.systemWindowInsetTop}");
@@ -252,9 +271,7 @@ object PushAppUtils {
                     placeHolderView.layoutParams = lp;
                 }
                 // Returns the insets unconsumed, so child views still receive them.
-                insets
-            }
-        }
+                return insets
     }
 
     /**

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.provider.Settings;
 
 import com.alipay.mobile.base.config.ConfigService;
@@ -68,6 +69,8 @@ public class PushSettingServiceTest {
         Activity guide = program.follow();
         assertEquals("com.alipay.mobile.rome.pushservice.integration.PushOpenGuideActivity", guide.getClass().getName());
         assertFalse(guide.getIntent().getBooleanExtra("hasSysPermission", true));
+        // the page draws edge to edge: its bars are made transparent through PushAppUtils's window task
+        assertEquals(Color.TRANSPARENT, guide.getWindow().getNavigationBarColor());
 
         guide.findViewById(R.id.turn_on_btn).performClick();
         assertEquals(Collections.singletonList(200), answers.codes);

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.support.annotation.Keep
 import ap.ps.notification.NoticeInfo
+import ap.ps.notify.PushDisplayIntentTask
+import ap.ps.notify.PushDisplayUriTask
 import com.alipay.mobile.framework.AlipayApplication
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.framework.service.MicroService
@@ -33,20 +35,25 @@ object PushDisplayOn {
     @JvmStatic
     fun append70PCTIfNeed(clickIntent: Intent, noticeInfo: NoticeInfo) {
         PushLogUtils.i(TAG, "invoke append70PCTIfNeed start")
-        PushAppUtils.safetyRunTask({
+        PushAppUtils.safetyRunTask(PushDisplayIntentTask(noticeInfo, clickIntent, 1))
+    }
+
+    /** The task of append70PCTIfNeed, run by PushDisplayIntentTask. */
+    @JvmStatic
+    fun appendSupport70PCTExtras(noticeInfo: NoticeInfo, clickIntent: Intent): Any? {
             val context: Context = PushUtil.getContext()!!
             val flag = PushConfigUtils.getBoolConf(
                 context, "Push_Forground70Pct_10_7_90", false
             )
             // With the switch off the intent gets neither extra.
             if (!flag) {
-                return@safetyRunTask
+                return Unit
             }
 
             val noticeExt = noticeInfo.state
             if (noticeExt == null) {
                 PushLogUtils.w(TAG, "noticeExt == null")
-                return@safetyRunTask
+                return Unit
             }
             val noticeExtInfo = noticeExt.extInfo
             if (noticeExtInfo != null && noticeExtInfo.isSupport70PCT()) {
@@ -57,7 +64,7 @@ object PushDisplayOn {
                 clickIntent.putExtra(BUNDLE_KEY_SUPPORT_70_PCT, true)
                 clickIntent.putExtra(BUNDLE_KEY_SUPPORT_70_PCT_MSG_TYPE, content)
             }
-        })
+            return Unit
     }
 
     @JvmStatic
@@ -104,9 +111,7 @@ object PushDisplayOn {
      */
     @JvmStatic
     fun convert70PCTURI(uri: Uri): Uri {
-        var newUri = PushAppUtils.safetyRunTask({
-            Uri.parse(convert70PCTLinkImpl(uri.toString()))
-        })
+        var newUri = PushAppUtils.safetyRunTask(PushDisplayUriTask(uri, 0)) as Uri?
         // A null result keeps the input Uri, so callers always get a non-null Uri.
         if (newUri == null) {
             newUri = uri
@@ -114,6 +119,10 @@ object PushDisplayOn {
         PushLogUtils.i(TAG, "convert uri: $uri to: $newUri")
         return newUri
     }
+
+    /** The task of convert70PCTURI, run by PushDisplayUriTask. */
+    @JvmStatic
+    fun convertUriLink(uri: Uri): Any? = Uri.parse(convert70PCTLinkImpl(uri.toString()))
 
     /**
      * 上报70%点击1036100事件
@@ -156,23 +165,27 @@ object PushDisplayOn {
     fun shouldShowIn70PCT(noticeInfo: NoticeInfo): Boolean {
         // A null from safetyRunTask means show, unlike shouldShowIn70PCTImpl, whose null falls
         // back to false.
-        val shouldShow = PushAppUtils.safetyRunTask({
+        val shouldShow = PushAppUtils.safetyRunTask(PushDisplayUriTask(noticeInfo, 1)) as Boolean?
+        //默认展示
+        return shouldShow ?: true
+    }
+
+    /** The task of shouldShowIn70PCT, run by PushDisplayUriTask. */
+    @JvmStatic
+    fun checkShouldShowIn70PCT(noticeInfo: NoticeInfo): Any? {
             val flag = PushConfigUtils.getBoolConf(
                 PushAppUtils.getContext(), "Push_Forground70Pct_10_7_90", false
             )
             // With the switch off, or no 70% support in extInfo, the notice is shown as usual.
-            if (!flag) return@safetyRunTask true
+            if (!flag) return true
             if (noticeInfo.state?.extInfo == null || !noticeInfo.state.extInfo.isSupport70PCT()) {
-                return@safetyRunTask true
+                return true
             }
             val itemType = noticeInfo.state.extInfo.itemType
             val itemId = noticeInfo.state.extInfo.itemId
             // Only supported notices ask the social service, and there a missing service means
             // hide, not show.
-            shouldShowIn70PCTImpl(itemType, itemId)
-        })
-        //默认展示
-        return shouldShow ?: true
+            return shouldShowIn70PCTImpl(itemType, itemId)
     }
 
     /**
@@ -180,7 +193,14 @@ object PushDisplayOn {
      */
     fun shouldShowIn70PCTImpl(itemType: String?, itemId: String?): Boolean {
         PushLogUtils.i(TAG, "invoke shouldShowIn70PCT start")
-        val shouldShow = PushAppUtils.safetyRunTask({
+        val shouldShow = PushAppUtils.safetyRunTask(PushDisplayIntentTask(itemType, itemId, 0)) as Boolean?
+        // No social service, or a null task result, gives false, so the notice is hidden.
+        return shouldShow ?: false
+    }
+
+    /** The task of shouldShowIn70PCTImpl, run by PushDisplayIntentTask. */
+    @JvmStatic
+    fun queryShowSocialInAppPush(itemType: String?, itemId: String?): Any? {
             val microApp = AlipayApplication.getInstance().microApplicationContext
             val service = microApp.findServiceByInterface(SocialSdkContactService::class.java.name) as MicroService?
             var ret = false
@@ -193,9 +213,6 @@ object PushDisplayOn {
                 ret = socialService.shouldShowSocialInAppPush(itemType, itemId)
             }
             PushLogUtils.i(TAG, "return ret: $ret")
-            ret
-        })
-        // No social service, or a null task result, gives false, so the notice is hidden.
-        return shouldShow ?: false
+            return ret
     }
 }
