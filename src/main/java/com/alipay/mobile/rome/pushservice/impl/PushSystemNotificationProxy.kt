@@ -4,6 +4,10 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.support.annotation.Keep
+import ap.ps.notify.PushDisplayUriTask
+import ap.ps.notify.SystemNotificationBuildTask
+import ap.ps.notify.SystemNotificationIdTask
+import ap.ps.notify.SystemNotificationTask
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.pushsdk.util.PushAppUtils
@@ -21,33 +25,21 @@ class PushSystemNotificationProxy {
 
     fun getNm(): NotificationManager? {
         if (_nm == null) {
-            _nm = PushAppUtils.safetyRunTask({
-                PushUtil.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            }) as NotificationManager?
+            _nm = PushAppUtils.safetyRunTask(SystemNotificationTask()) as NotificationManager?
         }
         return _nm
     }
 
     fun notify(id: Int, notification: Notification) {
-        PushAppUtils.safetyRunTask({
-            PushLogUtils.i(TAG, "show notification with id: $id")
-            // With no NotificationManager available, the notification is skipped silently.
-            getNm()?.notify(id, notification)
-        })
+        PushAppUtils.safetyRunTask(SystemNotificationBuildTask(id, this, notification))
     }
 
     fun cancel(id: Int) {
-        PushAppUtils.safetyRunTask({
-            PushLogUtils.i(TAG, "cancel notification with id: $id")
-            getNm()?.cancel(id)
-        })
+        PushAppUtils.safetyRunTask(SystemNotificationIdTask(id, this))
     }
 
     fun cancelAll() {
-        PushAppUtils.safetyRunTask({
-            PushLogUtils.i(TAG, "cancel all")
-            getNm()?.cancelAll()
-        })
+        PushAppUtils.safetyRunTask(PushDisplayUriTask(this, 2))
     }
 
     companion object {
@@ -63,7 +55,7 @@ class PushSystemNotificationProxy {
             return instance
         }
 
-        /** The task bodies of getNm / notify / cancel (ap.ps.notify.SystemNotification*Task run these). */
+        /** The task bodies of getNm / notify / cancel / cancelAll (run by ap.ps.notify.SystemNotification*Task and PushDisplayUriTask). */
         @JvmStatic
         fun getNotificationManager(): Any? =
             PushUtil.getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -71,6 +63,7 @@ class PushSystemNotificationProxy {
         @JvmStatic
         fun runNotify(id: Int, proxy: PushSystemNotificationProxy, notification: Notification): Any? {
             PushLogUtils.i(TAG, "show notification with id: $id")
+            // With no NotificationManager available, the notification is skipped silently.
             proxy.getNm()?.notify(id, notification)
             return Unit
         }
