@@ -57,6 +57,8 @@ import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import home.addhome.WidgetGroupTask;
+
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidgetGroup {
     private static final String SPMID = "a14.b62";
@@ -135,7 +137,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
             HandlerThread preloadThread = new HandlerThread("HomeWidgetGroup");
             preloadThread.start();
             Handler handler = new Handler(preloadThread.getLooper());
-            handler.post(() -> preloadOnHandlerThread(preloadThread));
+            handler.post(new WidgetGroupTask(preloadThread));
         }
     }
 
@@ -224,6 +226,11 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
         setupWidgetClick();
         SpiderWrapper.getInstance().endSection("alu_LoginToFinish", "HOME_WIDGET_GROUP_INIT_CONTAINER");
         SpiderWrapper.getInstance().endSection("time_startup", "HOME_WIDGET_GROUP_INIT_CONTAINER");
+    }
+
+    /** The preload task's body, run by home.addhome.WidgetGroupTask on the preload thread. */
+    public static void _lambda$new$0(HandlerThread handlerThread) {
+        preloadOnHandlerThread(handlerThread);
     }
 
     /**
