@@ -147,44 +147,44 @@ object PushAppUtils {
     /** The task of setSystemBarsWithColorForDialog, run by PushAppInfoFunction. */
     @JvmStatic
     fun checkWindow(window: Window, color: Int): Any? {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                WindowTaskUtil.enableNavBarContrast(window)
-            }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // Translucent flags must be cleared, and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set,
-                // for statusBarColor and navigationBarColor to take effect.
-                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or
-                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
-                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                var visibility: Int = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
-                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                        View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
-                        View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-                window.decorView.systemUiVisibility = visibility
-                // Reads back what the decor view actually holds, so the dark-mode adjustment below
-                // starts from the applied flags.
-                visibility = window.decorView.systemUiVisibility
-                if (AUTokenManager.isDarkMode(getContext())) {
-                    visibility = visibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv();
-                    visibility = visibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
-                } else {
-                    visibility = visibility and (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR).inv();
-                }
-                window.decorView.systemUiVisibility = visibility
-                window.statusBarColor = Color.TRANSPARENT
-                window.navigationBarColor = color
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            WindowTaskUtil.enableNavBarContrast(window)
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Translucent flags must be cleared, and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set,
+            // for statusBarColor and navigationBarColor to take effect.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            var visibility: Int = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
+                    View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            window.decorView.systemUiVisibility = visibility
+            // Reads back what the decor view actually holds, so the dark-mode adjustment below
+            // starts from the applied flags.
+            visibility = window.decorView.systemUiVisibility
+            if (AUTokenManager.isDarkMode(getContext())) {
+                visibility = visibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv();
+                visibility = visibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             } else {
-                // Below O the light navigation bar flag does not exist, so only layout flags are
-                // set and both bars stay transparent.
-                val visibility: Int =
-                    View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
-                            View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                window.decorView.systemUiVisibility = visibility
-                window.statusBarColor = Color.TRANSPARENT
-                window.navigationBarColor = Color.TRANSPARENT
+                visibility = visibility and (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR).inv();
             }
-            return Unit
+            window.decorView.systemUiVisibility = visibility
+            window.statusBarColor = Color.TRANSPARENT
+            window.navigationBarColor = color
+        } else {
+            // Below O the light navigation bar flag does not exist, so only layout flags are
+            // set and both bars stay transparent.
+            val visibility: Int =
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            window.decorView.systemUiVisibility = visibility
+            window.statusBarColor = Color.TRANSPARENT
+            window.navigationBarColor = Color.TRANSPARENT
+        }
+        return Unit
     }
 
 
@@ -200,36 +200,36 @@ object PushAppUtils {
     /** The task of setSystemBarsWithColor, run by PushAppInfoFunction. */
     @JvmStatic
     fun updateWindow(window: Window, color: Int): Any? {
-            val sdkInt: Int = Build.VERSION.SDK_INT
-            if (sdkInt >= Build.VERSION_CODES.O) {
-                val darkMode = AUTokenManager.isDarkMode(getContext())
-                window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
-                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
-                        View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-                if (!darkMode) {
-                    window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and
-                            (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR).inv()
-                } else {
-                    window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
-                            View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-                }
-                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-                window.statusBarColor = Color.TRANSPARENT
-                window.navigationBarColor = color
+        val sdkInt: Int = Build.VERSION.SDK_INT
+        if (sdkInt >= Build.VERSION_CODES.O) {
+            val darkMode = AUTokenManager.isDarkMode(getContext())
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
+                    View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            if (!darkMode) {
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and
+                        (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR).inv()
             } else {
-                val visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
-                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
-                        View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                window.decorView.systemUiVisibility = visibility
-                window.navigationBarColor = Color.TRANSPARENT
-                window.statusBarColor = Color.TRANSPARENT
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
+                        View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             }
-            // Runs after the colours are applied, on both SDK branches.
-            if(sdkInt >= Build.VERSION_CODES.Q) {
-                WindowTaskUtil.disableNavBarContrast(window)
-            }
-            return Unit
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            window.statusBarColor = Color.TRANSPARENT
+            window.navigationBarColor = color
+        } else {
+            val visibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
+                    View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+            window.decorView.systemUiVisibility = visibility
+            window.navigationBarColor = Color.TRANSPARENT
+            window.statusBarColor = Color.TRANSPARENT
+        }
+        // Runs after the colours are applied, on both SDK branches.
+        if(sdkInt >= Build.VERSION_CODES.Q) {
+            WindowTaskUtil.disableNavBarContrast(window)
+        }
+        return Unit
     }
 
 
@@ -252,26 +252,26 @@ object PushAppUtils {
     /** The insets listener of setNavigatorBarStyle, run by WindowInsetsListener. */
     @JvmStatic
     fun applyWindowInsets(placeHolderView: View, color: Int, view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-                // 从insets获取navigatorBar高度, 调整占位view
-                val navigatorBarHeight: Int = insets.systemWindowInsetBottom
-                PushLogUtils.i("APush", "fetch navbarH: $navigatorBarHeight, statusBarH: ${insets.systemWindowInsetTop}");
-                // With no bottom inset, the placeholder keeps its layout slot as INVISIBLE with
-                // height 0. The colour is applied in both cases.
-                if (navigatorBarHeight > 0) {
-                    placeHolderView.visibility = View.VISIBLE;
-                    val lp = placeHolderView.layoutParams
-                    lp.height = navigatorBarHeight
-                    placeHolderView.setBackgroundColor(color)
-                    placeHolderView.layoutParams = lp;
-                } else {
-                    placeHolderView.visibility = View.INVISIBLE;
-                    val lp: ViewGroup.LayoutParams = placeHolderView.layoutParams
-                    lp.height = 0;
-                    placeHolderView.setBackgroundColor(color)
-                    placeHolderView.layoutParams = lp;
-                }
-                // Returns the insets unconsumed, so child views still receive them.
-                return insets
+        // 从insets获取navigatorBar高度, 调整占位view
+        val navigatorBarHeight: Int = insets.systemWindowInsetBottom
+        PushLogUtils.i("APush", "fetch navbarH: $navigatorBarHeight, statusBarH: ${insets.systemWindowInsetTop}");
+        // With no bottom inset, the placeholder keeps its layout slot as INVISIBLE with
+        // height 0. The colour is applied in both cases.
+        if (navigatorBarHeight > 0) {
+            placeHolderView.visibility = View.VISIBLE;
+            val lp = placeHolderView.layoutParams
+            lp.height = navigatorBarHeight
+            placeHolderView.setBackgroundColor(color)
+            placeHolderView.layoutParams = lp;
+        } else {
+            placeHolderView.visibility = View.INVISIBLE;
+            val lp: ViewGroup.LayoutParams = placeHolderView.layoutParams
+            lp.height = 0;
+            placeHolderView.setBackgroundColor(color)
+            placeHolderView.layoutParams = lp;
+        }
+        // Returns the insets unconsumed, so child views still receive them.
+        return insets
     }
 
     /**

@@ -41,30 +41,30 @@ object PushDisplayOn {
     /** The task of append70PCTIfNeed, run by PushDisplayIntentTask. */
     @JvmStatic
     fun appendSupport70PCTExtras(noticeInfo: NoticeInfo, clickIntent: Intent): Any? {
-            val context: Context = PushUtil.getContext()!!
-            val flag = PushConfigUtils.getBoolConf(
-                context, "Push_Forground70Pct_10_7_90", false
-            )
-            // With the switch off the intent gets neither extra.
-            if (!flag) {
-                return Unit
-            }
-
-            val noticeExt = noticeInfo.state
-            if (noticeExt == null) {
-                PushLogUtils.w(TAG, "noticeExt == null")
-                return Unit
-            }
-            val noticeExtInfo = noticeExt.extInfo
-            if (noticeExtInfo != null && noticeExtInfo.isSupport70PCT()) {
-                val content = noticeInfo.state.url
-                PushLogUtils.i(TAG, "append support_70_pct flag, msgType: $content")
-                // Both extras are added together, and only when extInfo marks the notice as
-                // supporting 70%.
-                clickIntent.putExtra(BUNDLE_KEY_SUPPORT_70_PCT, true)
-                clickIntent.putExtra(BUNDLE_KEY_SUPPORT_70_PCT_MSG_TYPE, content)
-            }
+        val context: Context = PushUtil.getContext()!!
+        val flag = PushConfigUtils.getBoolConf(
+            context, "Push_Forground70Pct_10_7_90", false
+        )
+        // With the switch off the intent gets neither extra.
+        if (!flag) {
             return Unit
+        }
+
+        val noticeExt = noticeInfo.state
+        if (noticeExt == null) {
+            PushLogUtils.w(TAG, "noticeExt == null")
+            return Unit
+        }
+        val noticeExtInfo = noticeExt.extInfo
+        if (noticeExtInfo != null && noticeExtInfo.isSupport70PCT()) {
+            val content = noticeInfo.state.url
+            PushLogUtils.i(TAG, "append support_70_pct flag, msgType: $content")
+            // Both extras are added together, and only when extInfo marks the notice as
+            // supporting 70%.
+            clickIntent.putExtra(BUNDLE_KEY_SUPPORT_70_PCT, true)
+            clickIntent.putExtra(BUNDLE_KEY_SUPPORT_70_PCT_MSG_TYPE, content)
+        }
+        return Unit
     }
 
     @JvmStatic
@@ -173,19 +173,19 @@ object PushDisplayOn {
     /** The task of shouldShowIn70PCT, run by PushDisplayUriTask. */
     @JvmStatic
     fun checkShouldShowIn70PCT(noticeInfo: NoticeInfo): Any? {
-            val flag = PushConfigUtils.getBoolConf(
-                PushAppUtils.getContext(), "Push_Forground70Pct_10_7_90", false
-            )
-            // With the switch off, or no 70% support in extInfo, the notice is shown as usual.
-            if (!flag) return true
-            if (noticeInfo.state?.extInfo == null || !noticeInfo.state.extInfo.isSupport70PCT()) {
-                return true
-            }
-            val itemType = noticeInfo.state.extInfo.itemType
-            val itemId = noticeInfo.state.extInfo.itemId
-            // Only supported notices ask the social service, and there a missing service means
-            // hide, not show.
-            return shouldShowIn70PCTImpl(itemType, itemId)
+        val flag = PushConfigUtils.getBoolConf(
+            PushAppUtils.getContext(), "Push_Forground70Pct_10_7_90", false
+        )
+        // With the switch off, or no 70% support in extInfo, the notice is shown as usual.
+        if (!flag) return true
+        if (noticeInfo.state?.extInfo == null || !noticeInfo.state.extInfo.isSupport70PCT()) {
+            return true
+        }
+        val itemType = noticeInfo.state.extInfo.itemType
+        val itemId = noticeInfo.state.extInfo.itemId
+        // Only supported notices ask the social service, and there a missing service means
+        // hide, not show.
+        return shouldShowIn70PCTImpl(itemType, itemId)
     }
 
     /**
@@ -201,18 +201,18 @@ object PushDisplayOn {
     /** The task of shouldShowIn70PCTImpl, run by PushDisplayIntentTask. */
     @JvmStatic
     fun queryShowSocialInAppPush(itemType: String?, itemId: String?): Any? {
-            val microApp = AlipayApplication.getInstance().microApplicationContext
-            val service = microApp.findServiceByInterface(SocialSdkContactService::class.java.name) as MicroService?
-            var ret = false
-            if (service != null) {
-                val socialService = service as SocialSdkContactService
-                PushLogUtils.i(
-                    TAG, "invoke SocialSdkContactService::shouldShowIn70PCT, itemType: " + itemType
-                            + ", itemId: " + itemId
-                )
-                ret = socialService.shouldShowSocialInAppPush(itemType, itemId)
-            }
-            PushLogUtils.i(TAG, "return ret: $ret")
-            return ret
+        val microApp = AlipayApplication.getInstance().microApplicationContext
+        val service = microApp.findServiceByInterface(SocialSdkContactService::class.java.name) as MicroService?
+        var ret = false
+        if (service != null) {
+            val socialService = service as SocialSdkContactService
+            PushLogUtils.i(
+                TAG, "invoke SocialSdkContactService::shouldShowIn70PCT, itemType: " + itemType
+                        + ", itemId: " + itemId
+            )
+            ret = socialService.shouldShowSocialInAppPush(itemType, itemId)
+        }
+        PushLogUtils.i(TAG, "return ret: $ret")
+        return ret
     }
 }
