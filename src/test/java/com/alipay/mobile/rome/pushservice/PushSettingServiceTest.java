@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.alipay.mobile.base.config.ConfigService;
@@ -71,6 +72,9 @@ public class PushSettingServiceTest {
         assertFalse(guide.getIntent().getBooleanExtra("hasSysPermission", true));
         // the page draws edge to edge: its bars are made transparent through PushAppUtils's window task
         assertEquals(Color.TRANSPARENT, guide.getWindow().getNavigationBarColor());
+        // the insets go to the navigation bar's placeholder below the card, and the card stays in view
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(guide.findViewById(R.id.root_layout).isShown());
 
         guide.findViewById(R.id.turn_on_btn).performClick();
         assertEquals(Collections.singletonList(200), answers.codes);
