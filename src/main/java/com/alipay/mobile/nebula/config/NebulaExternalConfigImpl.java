@@ -1616,6 +1616,15 @@ public class NebulaExternalConfigImpl extends NebulaExternalConfig {
             mList.add(plugin);
         }
         {
+            H5PluginConfig plugin = new H5PluginConfig();
+            plugin.bundleName = "multimedia-jsbridge";
+            plugin.className = "com.alipay.multimedia.js.image.H5PaintImageFilterPlugin";
+            plugin.scope = "session";
+            plugin.setEvents("paintImage");
+            plugin.lazyInit = true;
+            mList.add(plugin);
+        }
+        {
             // A "normal" entry with the flag false, hooking resume and pause.
             ExtensionMetaInfo extension = new ExtensionMetaInfo("mpaas_components_teclabilities",
                     "com.alipay.multiplatform.phone.components_teclabilities.wifi.TeclaWifiAbilityImpl",

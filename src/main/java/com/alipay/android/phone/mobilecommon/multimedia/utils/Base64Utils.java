@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Base64 image data as pages send it: plain or as a data URL ("data:image/png;base64,..."). */
@@ -44,5 +46,15 @@ public class Base64Utils {
 
     public static String encodeToBase64(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    /** The image as PNG data in base64, or null when there is no image. */
+    public static String encodeToBase64(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return encodeToBase64(out.toByteArray());
     }
 }
