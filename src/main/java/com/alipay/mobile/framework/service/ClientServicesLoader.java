@@ -58,6 +58,7 @@ public class ClientServicesLoader {
             {"com.alipay.android.phone.mobilesdk.clipboard.ClipboardService", "com.alipay.android.phone.mobilesdk.clipboard.impl.ClipboardServiceImpl"},
             {"com.alipay.mobile.framework.service.ext.openplatform.service.AppManageService", "com.alipay.mobile.framework.service.ext.openplatform.service.impl.AppManageServiceImpl"},
             {"com.alipay.mobile.beehive.service.PhotoService", "com.alipay.mobile.beehive.service.impl.PhotoServiceImpl"},
+            {"com.alipay.mobile.rome.longlinkservice.LongLinkSyncService", "com.alipay.mobile.rome.syncservice.service.LongLinkSyncServiceImpl"},
     };
 
     /** Services created when the framework starts. */
