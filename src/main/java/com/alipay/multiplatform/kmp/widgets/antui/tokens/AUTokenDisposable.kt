@@ -1,22 +1,6 @@
 package com.alipay.multiplatform.kmp.widgets.antui.tokens
 
-import androidx.compose.runtime.DisposableEffectResult
+import com.alipay.multiplatform.kmp.widgets.antui.dialog.AUDialogDisposable
 
-import com.alipay.mobile.framework.MpaasClassInfo
-
-@MpaasClassInfo(
-  BundleName = "multiplatform-common-kmp_framework_ui",
-  ExportJarName = "unknown",
-  Level = "product",
-  Product = ":multiplatform-common-kmp_framework_ui"
-)
-/**
- * DisposableEffect calls this when it leaves composition. It releases the owner.
- */
-class AUTokenDisposable(
-  private val owner: UIModeViewModelStoreOwner
-) : DisposableEffectResult {
-  override fun dispose() {
-    owner.dispose()
-  }
-}
+/** The handle DisposableEffect calls when it leaves composition: it releases the owner, as the dialog's does. */
+typealias AUTokenDisposable = AUDialogDisposable
