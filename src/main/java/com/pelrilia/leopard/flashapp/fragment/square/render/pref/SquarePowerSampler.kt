@@ -6,6 +6,7 @@ import android.os.Looper
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.sampling.PowerSampleRunnable
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.UiHandler
 import java.util.concurrent.CopyOnWriteArrayList
@@ -57,7 +58,7 @@ class SquarePowerSampler(
         // The first run comes after one full interval. The interval is read only here, so a
         // changed config value takes effect at the next start().
         executor.scheduleAtFixedRate(
-            { sampleSafely() },
+            PowerSampleRunnable(this),
             sampleIntervalMs().toLong(),
             sampleIntervalMs().toLong(),
             TimeUnit.MILLISECONDS,
@@ -472,5 +473,10 @@ class SquarePowerSampler(
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
     companion object {
         private const val TAG = "SquarePowerSampler"
+
+        @JvmStatic
+        fun runSampleChecked(sampler: SquarePowerSampler) {
+            sampler.sampleSafely()
+        }
     }
 }
