@@ -33,9 +33,17 @@ import com.pelrilia.leopard.flashApp.fragment.square.model.FlashAppItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.FlashGuideTopItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.MenuItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.UserInfoItem
+import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewManager
+import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewPoolPolicy
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.PowerWindowReport
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.SquarePowerContext
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.SquarePowerReporter
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.SquarePowerSampler
 import com.pelrilia.leopard.flashApp.launcher.FlashPostDetailLauncher
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.square.callbacks.ComponentRunnable
+import com.pelrilia.leopard.square.callbacks.PowerWindowReporter
+import com.pelrilia.leopard.square.callbacks.SquareListEmptyCheck
 import com.pelrilia.leopard.square.callbacks.SquareRefreshListener
 import java.util.HashMap
 import kotlin.reflect.KClass
@@ -86,6 +94,15 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         logger.info("power scroll idle")
     }
 
+    /** Samples power use while the list is shown; a sample taken in power scroll mode counts as active. */
+    @Suppress("UNCHECKED_CAST")
+    private val powerSampler = SquarePowerSampler(
+        SquareListEmptyCheck(this) as () -> Number,
+        { WebViewManager.poolSize() },
+        { powerScrollActive },
+        PowerWindowReporter(this) as (PowerWindowReport) -> Unit,
+    )
+
     open fun enableJumpPageFlow(): Boolean = true
 
     open fun enablePublishBackFlow(): Boolean = true
@@ -131,6 +148,8 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         freshLayout?.setOnRefreshListener(SquareRefreshListener(this))
         // Posted: the loading, empty and error components of the page are assembled after the list.
         view.post(ComponentRunnable(this))
+        // The list is built when its page is shown (or preloaded for it); sampling stops while the page is hidden.
+        powerSampler.start()
     }
 
     /** The first page of the category, with the loading state until its result. */
@@ -184,9 +203,12 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
     /** The page holding the list was shown or hidden; a hidden list ends its scroll measurement and power-scroll state. */
     override fun onFragmentVisibilityChanged(visible: Boolean) {
         logger.info("onFragmentVisibilityChanged visible=$visible category: $pageCategory")
-        if (!visible) {
+        if (visible) {
+            powerSampler.start()
+        } else {
             stopScrollPerformanceSession()
             resetPowerScroll(this)
+            powerSampler.stop()
         }
     }
 
@@ -331,6 +353,7 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
 
     override fun onDestroy() {
         mainHandler.removeCallbacks(powerIdleTask)
+        powerSampler.stop()
         super.onDestroy()
     }
 
@@ -350,6 +373,18 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         fun resetPowerScroll(component: SquareListComponent) {
             component.mainHandler.removeCallbacks(component.powerIdleTask)
             component.powerScrollActive = false
+        }
+
+        /** The list's own WebViews (owned by its category) that the power sampler counts. */
+        @JvmStatic
+        fun getPowerWindowCount(component: SquareListComponent): Int = WebViewManager.countByTag(component.pageCategory.orEmpty())
+
+        /** A window of power samples goes to the power report with the list's tab and category. */
+        @JvmStatic
+        fun onPowerWindowReport(component: SquareListComponent, report: PowerWindowReport): Any {
+            val category = component.pageCategory.orEmpty()
+            SquarePowerReporter.reportWindow(report, SquarePowerContext(RequestContext.toFeedTab(category), category, WebViewPoolPolicy.isOptimizeEnabled()))
+            return Unit
         }
 
         /** A list laid out before its parent had a size is laid out again. */

@@ -194,6 +194,9 @@ object WebViewManager {
     }
 
 
+    /** WebViews the pool holds over all tags; the power sampler reads it as the pool size. */
+    fun poolSize(): Int = if (reuseEnabled) entries.size else webViewQueues.values.sumOf { queue -> queue.count { it.get() != null } }
+
     /**
      * put a webView to pool.
      *
