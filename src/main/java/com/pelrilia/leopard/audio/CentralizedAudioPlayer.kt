@@ -41,10 +41,10 @@ class CentralizedAudioPlayer private constructor() {
         AudioFocusService.abandon()
     }
 
-    /** Takes the audio focus for a caller that plays by itself; onLoss runs when it is lost. */
-    fun requestAudioFocus(onLoss: () -> Unit) {
+    /** Takes the audio focus for a caller that plays by itself; onLoss runs, with the change, when it is lost. */
+    fun requestAudioFocus(onLoss: (AudioFocusChangedType) -> Unit) {
         AudioFocusService.request { type ->
-            if (type != AudioFocusChangedType.FOCUS_GAIN) onLoss()
+            if (type != AudioFocusChangedType.FOCUS_GAIN) onLoss(type)
         }
     }
 

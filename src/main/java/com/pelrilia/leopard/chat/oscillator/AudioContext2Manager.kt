@@ -1,6 +1,8 @@
 package com.pelrilia.leopard.chat.oscillator
 
 import com.pelrilia.leopard.adapters.AudioContext2PluginTask
+import com.pelrilia.leopard.adapters.AudioFocusChangedMapper
+import com.pelrilia.leopard.adapters.AudioFocusTypeMapper
 import com.pelrilia.leopard.adapters.ConfigEntryMapper
 import com.pelrilia.leopard.adapters.EntryValueMapper
 import com.pelrilia.leopard.adapters.FilterPredicate
@@ -8,6 +10,7 @@ import com.pelrilia.leopard.adapters.MatchPredicate
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.api.model.CancelType
+import com.pelrilia.leopard.audio.AudioFocusChangedType
 import com.pelrilia.leopard.audio.AudioFocusService
 import com.pelrilia.leopard.audio.CentralizedAudioPlayer
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeCallback
@@ -248,11 +251,12 @@ object AudioContext2Manager {
         AudioFocusService.abandon()
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun startOscillator(queryId: String, params: JSONObject, plugin: AudioContext2Plugin) {
         // Checked again on the IO thread because state can change between dispatch and execution.
         checkPlay(plugin)
         // Losing audio focus stops every player of every query, not only the one being started.
-        CentralizedAudioPlayer.getInstance().requestAudioFocus { stop() }
+        CentralizedAudioPlayer.getInstance().requestAudioFocus(AudioFocusChangedMapper() as (AudioFocusChangedType) -> Unit)
         // Other queries' players are stopped here but stay in their maps until they finish, the
         // page is finalized or stop() runs.
         stopOtherWebViewAudio(queryId)
@@ -286,10 +290,11 @@ object AudioContext2Manager {
         player.play(params)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun playBufferSource(queryId: String, params: JSONObject, plugin: AudioContext2Plugin) {
         // Checked again on the IO thread because state can change between dispatch and execution.
         checkPlay(plugin)
-        CentralizedAudioPlayer.getInstance().requestAudioFocus { stop() }
+        CentralizedAudioPlayer.getInstance().requestAudioFocus(AudioFocusTypeMapper() as (AudioFocusChangedType) -> Unit)
         stopOtherWebViewAudio(queryId)
         ViewEvent.onTTSOrAudioClickEvent(queryId, CancelType.AUDIOBREAK)
         if (abortOther) {
@@ -363,6 +368,19 @@ object AudioContext2Manager {
                 )
             )
         }
+    }
+
+    /** A lost audio focus during an oscillator or a buffer source stops every player (adapters pieces). */
+    @JvmStatic
+    fun stopOnOscillatorFocus(type: AudioFocusChangedType): Any {
+        stop()
+        return Unit
+    }
+
+    @JvmStatic
+    fun stopOnBufferSourceFocus(type: AudioFocusChangedType): Any {
+        stop()
+        return Unit
     }
 
     /** onFinalized's oscillator filter (adapters piece). */
