@@ -14,6 +14,7 @@ import com.pelrilia.leopard.chat.lui.render.ItemViewDelegate
 import com.pelrilia.leopard.chat.lui.render.MultiTypeAdapter
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.square.callbacks2.LowQualityFoldClickListener
 import com.pelrilia.leopard.token.ColorToken
 
 /**
@@ -45,9 +46,15 @@ class LowQualityFoldDelegate(
         viewHolder.arrowView.rotation = if (data.expanded) 180f else 0f
         // The listener is replaced on each bind. The delegate never changes expanded itself;
         // onToggle owns that, so the log shows the state before the toggle.
-        viewHolder.foldLayout.setOnClickListenerWithDebounce {
-            logger.info("low quality fold clicked, expanded=${data.expanded}")
-            onToggle()
+        viewHolder.foldLayout.setOnClickListenerWithDebounce(LowQualityFoldClickListener(this, data))
+    }
+
+    companion object {
+        /** The fold bar's click (square/callbacks2 piece). */
+        @JvmStatic
+        fun onFoldClick(delegate: LowQualityFoldDelegate, data: LowQualityFoldItem, view: View) {
+            delegate.logger.info("low quality fold clicked, expanded=${data.expanded}")
+            delegate.onToggle()
         }
     }
 
