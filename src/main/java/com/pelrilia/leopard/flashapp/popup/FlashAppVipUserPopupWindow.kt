@@ -19,6 +19,8 @@ import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.widget.CornerImageView
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.popup.VipUserPopupClickListener
+import com.pelrilia.leopard.popup.VipUserPopupCloseClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.ImageUtils
@@ -76,10 +78,7 @@ class FlashAppVipUserPopupWindow(context: Context) : BaseBottomPopupWindow(conte
             this.gravity = Gravity.END
             this.marginEnd = dp2px(16)
         }
-        closeView.setOnClickListenerWithDebounce {
-            getLogger().debug("onClick, click closeView")
-            dismiss(true)
-        }
+        closeView.setOnClickListenerWithDebounce(VipUserPopupClickListener(this))
         anchorLayout.addView(closeView)
         // VIP 图标
         val vipIconImageView = ImageView(context)
@@ -171,7 +170,7 @@ class FlashAppVipUserPopupWindow(context: Context) : BaseBottomPopupWindow(conte
         mainContentLayout.addView(footnoteTextView)
 
         // Swallows clicks on the content area
-        contentLayout.setOnClickListener { }
+        contentLayout.setOnClickListener(VipUserPopupCloseClickListener())
 
         return contentLayout
     }
@@ -196,5 +195,19 @@ class FlashAppVipUserPopupWindow(context: Context) : BaseBottomPopupWindow(conte
             ""
         }
         return res
+    }
+
+    companion object {
+        /** The close button (popup piece). */
+        @JvmStatic
+        fun onVipUserPopupClick(window: FlashAppVipUserPopupWindow, v: View) {
+            window.getLogger().debug("onClick, click closeView")
+            window.dismiss(true)
+        }
+
+        /** Clicks on the content area go nowhere (popup piece). */
+        @JvmStatic
+        fun onCloseClick(v: View) {
+        }
     }
 }
