@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.chat.stream;
 
+import com.pelrilia.leopard.stream.animation.StreamTextUpdateListener;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -562,7 +563,12 @@ public class StreamOutputTextView extends TextView implements IStreamTextView, M
         // The duration is effectively endless, so the fling ends only through cancel() in
         // onFlingAnimationUpdate.
         flingAnimator.setDuration(Long.MAX_VALUE);
-        flingAnimator.addUpdateListener(this::onFlingAnimationUpdate);
+        flingAnimator.addUpdateListener(new StreamTextUpdateListener(this));
+    }
+
+    /** The fling animator's frames (StreamTextUpdateListener) reach onFlingAnimationUpdate. */
+    public static void access$forwardFlingUpdate(StreamOutputTextView view, ValueAnimator animation) {
+        view.onFlingAnimationUpdate(animation);
     }
     
     private void onFlingAnimationUpdate(ValueAnimator animation) {
