@@ -14,6 +14,7 @@ import com.pelrilia.leopard.chat.lui.render.ViewAware
 import com.pelrilia.leopard.flashApp.fragment.square.model.PagerSnapLoadingItem
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.square.callbacks2.PagerSnapLoadingFunction
 
 /**
  * 页面对齐模式加载中提示的 item
@@ -33,13 +34,12 @@ class PagerSnapLoadingItemViewDelegate : ItemViewDelegate<PagerSnapLoadingItem, 
     /**
      * 绑定 loading item，立即调整高度，并在下一次绘制前再次调整
      */
+    @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(viewHolder: ViewHolder, data: PagerSnapLoadingItem, position: Int, payloads: List<Any>?) {
         // The first call may do nothing if the RecyclerView or bottom navigation has not been laid
         // out yet (zero height). The pre-draw retry sets the height once real sizes exist.
         updateItemHeight(viewHolder)
-        viewHolder.scheduleHeightUpdate {
-            updateItemHeight(viewHolder)
-        }
+        viewHolder.scheduleHeightUpdate(PagerSnapLoadingFunction(this, viewHolder) as () -> Unit)
     }
 
     private fun updateItemHeight(viewHolder: ViewHolder) {
@@ -83,6 +83,15 @@ class PagerSnapLoadingItemViewDelegate : ItemViewDelegate<PagerSnapLoadingItem, 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MultiTypeAdapter.ViewHolder {
         val layout = LayoutInflater.from(viewGroup.context).inflate(R.layout.biz_flash_app_item_pager_snap_loading, viewGroup, false)
         return ViewHolder(layout)
+    }
+
+    companion object {
+        /** The pre-draw height retry of a bound holder (square/callbacks2 piece). */
+        @JvmStatic
+        fun updateHeight(delegate: PagerSnapLoadingItemViewDelegate, viewHolder: ViewHolder): Any {
+            delegate.updateItemHeight(viewHolder)
+            return Unit
+        }
     }
 
     class ViewHolder(itemView: View) : MultiTypeAdapter.ViewHolder(itemView) {
