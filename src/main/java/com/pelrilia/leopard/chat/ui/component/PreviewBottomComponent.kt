@@ -20,6 +20,7 @@ import com.pelrilia.leopard.preview2.PreviewBottomActivityClickListener3
 import com.pelrilia.leopard.preview2.PreviewBottomClickListener
 import com.pelrilia.leopard.preview2.PreviewBottomClickListener2
 import com.pelrilia.leopard.preview2.PreviewBottomCloseClickListener
+import com.pelrilia.leopard.preview2.PreviewBottomShareClickListener
 import com.pelrilia.leopard.preview2.PreviewBottomContextClickListener
 import com.pelrilia.leopard.preview2.PreviewBottomContextClickListener2
 import com.pelrilia.leopard.preview2.PreviewBottomContextPressListener
@@ -149,7 +150,7 @@ class PreviewBottomComponent(
         val view5: View = view.findViewById(R.id.ext_ll_creative_video)
         view5.setOnClickListenerWithDebounce(PreviewBottomCloseClickListener(this))
         val view6: View = view.findViewById(R.id.ext_ll_creative_image)
-        view6.setOnClickListenerWithDebounce { extCreativeImageClick(it) }
+        view6.setOnClickListenerWithDebounce(PreviewBottomShareClickListener(this))
         val tvVideo = view.findViewById<TextView>(R.id.ext_tv_creative_video)
         val tvImage = view.findViewById<TextView>(R.id.ext_tv_creative_image)
         // Button labels come from config. A missing entry sets null, which leaves the label empty.
@@ -672,6 +673,7 @@ class PreviewBottomComponent(
         @JvmStatic fun handleStyleDownloadOnlyClick(component: PreviewBottomComponent, context: Context, view: View) = component.downloadOnlyClick(context, view)
         @JvmStatic fun handleStyleExtDownloadClick(component: PreviewBottomComponent, context: Context, view: View) = component.extDownloadClick(context, view)
         @JvmStatic fun handleStyleExtCreativeVideoClick(component: PreviewBottomComponent, view: View) = component.extCreativeVideoClick(view)
+        @JvmStatic fun handleShareClick(component: PreviewBottomComponent, view: View) = component.extCreativeImageClick(view)
         @JvmStatic fun handleFlashAppCoverClick(component: PreviewBottomComponent, activity: Activity, view: View) = component.flashAppCoverClick(activity, view)
         @JvmStatic fun handleStyleFullAskClick(component: PreviewBottomComponent, view: View) = component.fullAskClick(view)
         @JvmStatic fun handleStyleFullDownloadClick(component: PreviewBottomComponent, context: Context, view: View) = component.fullDownloadClick(context, view)
