@@ -31,6 +31,8 @@ import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import kotlin.math.max
+import com.pelrilia.leopard.voice.ShowTextRunnable
+import com.pelrilia.leopard.voice.TextAlphaUpdateListener
 
 @Keep
 class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
@@ -591,9 +593,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
                 ValueAnimator.ofObject(ArgbEvaluator(), currentTextColor, color).apply {
                     // The color cross-fade lasts 25 + 300 = 325ms.
                     duration = HINT_TEXT_ANIM_DURATION + 300
-                    addUpdateListener { anim ->
-                        view.setTextColor(anim.animatedValue as Int)
-                    }
+                    addUpdateListener(TextAlphaUpdateListener(view))
                 }
             colorAnim.start()
         } else {
@@ -606,9 +606,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         val targetAlpha = max(HINT_TEXT_MIN_ALPHA, currentAlpha * 1f)
         view.alpha = currentAlpha
         view.animate().alpha(targetAlpha).setDuration(HINT_TEXT_ANIM_DURATION)
-            .withEndAction {
-                view.animate().alpha(1f).setDuration(HINT_TEXT_ANIM_DURATION).withEndAction { logHintTextColor(this, text, color) }.start()
-            }.start()
+            .withEndAction(ShowTextRunnable(view, this, text, color)).start()
     }
 
     companion object {
@@ -649,6 +647,18 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         @JvmStatic
         fun logHintTextFirst(view: NoStreamVoiceMarsView, text: String?, color: Int) {
             view.logger.info("setHintTextWithColor(first): text=$text, color=$color")
+        }
+
+        /** The hint's color cross-fade frames (voice/ piece). */
+        @JvmStatic
+        fun onTextAlphaUpdate(view: TextView, anim: ValueAnimator) {
+            view.setTextColor(anim.animatedValue as Int)
+        }
+
+        /** After the first alpha step, the hint fades fully in (voice/ piece). */
+        @JvmStatic
+        fun showText(view: TextView, marsView: NoStreamVoiceMarsView, text: String?, color: Int) {
+            view.animate().alpha(1f).setDuration(marsView.HINT_TEXT_ANIM_DURATION).withEndAction { logHintTextColor(marsView, text, color) }.start()
         }
 
         @JvmStatic
