@@ -138,7 +138,8 @@ object PostCollectionCache {
             ensureLoaded()
 
             // 命中同 category 直接覆盖，更新 updateTime
-            entries.removeAll { it.category == category }
+            @Suppress("UNCHECKED_CAST")
+            entries.removeAll(PostCollectionCacheEntryFunction(category) as (CacheEntry) -> Boolean)
             entries.add(CacheEntry(category, pb, currentTime()))
             evictIfNeeded()
 
@@ -188,6 +189,10 @@ object PostCollectionCache {
         val json = JSON.toJSONString(data)
         taskExecutor.with(TaskType.IO).execute(PostCollectionTask(json))
     }
+
+    /** An entry of the category being put (PostCollectionCacheEntryFunction). */
+    @JvmStatic
+    fun matchesCategory(category: String, entry: CacheEntry): Boolean = entry.category == category
 
     @JvmStatic
     fun saveCacheMap(json: String) {
