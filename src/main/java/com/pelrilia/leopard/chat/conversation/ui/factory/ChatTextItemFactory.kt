@@ -12,6 +12,8 @@ import com.pelrilia.leopard.chat.conversation.rpc.model.GRPCRefData
 import com.pelrilia.leopard.chat.conversation.ui.ChatListItem
 import com.pelrilia.leopard.chat.conversation.ui.ChatTextListItem
 import com.pelrilia.leopard.chat.lui.core.AbstractItem
+import com.pelrilia.leopard.chat.textfactory.ChatTextItemDefaultSupplier
+import com.pelrilia.leopard.chat.textfactory.ChatTextItemSupplier
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
@@ -20,6 +22,7 @@ class ChatTextItemFactory : UiItemFactory {
     private val instanceLogger: Logger =
         ServiceLoader.findGlobalService(Logger::class).tag("ChatTextItemFactory")
 
+    @Suppress("UNCHECKED_CAST")
     override fun createHistoryUiItem(data: ChatRecordQueryResultPB, item: ChatContentVOPB): AbstractItem {
         // History items are stored and final, so hasNext is always false. The item id uses the
         // same "content_" + queryId form as live items.
@@ -31,7 +34,7 @@ class ChatTextItemFactory : UiItemFactory {
             .setType(item.itemType ?: "text")
             .setSceneCode(item.sceneCode ?: "")
             .setToolMap(null)
-            .build { ChatTextListItem() }.apply {
+            .build(ChatTextItemDefaultSupplier() as () -> ChatTextListItem).apply {
                 // The cast relies on build returning the instance made by the factory lambda.
                 this as ChatTextListItem
                 this.history = true
@@ -40,6 +43,7 @@ class ChatTextItemFactory : UiItemFactory {
             }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun createUiItem(data: ChatResult, item: ChatItem): AbstractItem {
         return ChatListItem.Builder().setItemId("content_${data.queryId}")
             .setContent(item.content ?: "")
@@ -49,7 +53,7 @@ class ChatTextItemFactory : UiItemFactory {
             .setHasNext(!item.finished).setIsDelta(data.delta)
             .setResultCode(data.resultCode).setSceneCode(data.sceneCode ?: "")
             .setType(item.type ?: "text").setToolMap(null)
-            .build { ChatTextListItem() }.apply {
+            .build(ChatTextItemSupplier() as () -> ChatTextListItem).apply {
                 this as ChatTextListItem
                 this.sessionId = data.sessionId
                 this.grpcItemId = item.itemId.toString()
@@ -103,6 +107,13 @@ class ChatTextItemFactory : UiItemFactory {
     }
 
     companion object {
+        /** The text row a history item (a) or a live item (b) is built into (chat/textfactory pieces). */
+        @JvmStatic
+        fun a(): ChatTextListItem = ChatTextListItem()
+
+        @JvmStatic
+        fun b(): ChatTextListItem = ChatTextListItem()
+
         private val logger: Logger =
             ServiceLoader.findGlobalService(Logger::class).tag("ChatTextItemFactory_sync")
 
