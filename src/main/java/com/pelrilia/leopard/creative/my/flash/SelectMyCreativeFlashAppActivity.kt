@@ -47,6 +47,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.pelrilia.leopard.chat.lui.api.items
 import com.pelrilia.leopard.creative.flash.callbacks.*
+import com.pelrilia.leopard.creative.flash.callbacks.SelectFlashAppBatchRunnable
+import com.pelrilia.leopard.creative.flash.callbacks.SelectFlashAppToggleRunnable
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSource.Callback,
@@ -345,18 +347,7 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
                     + ", isNetWorkError=" + isNetWorkError
         )
         // State and adapter changes are posted to the UI handler, so data is only mutated there.
-        UiHandler.post(Runnable {
-            isLoading = false
-            refreshLayout?.finishRefresh()
-            refreshLayout?.finishLoadMore()
-            // A failed refresh while items are already shown keeps the list. The error layout is
-            // chosen only when the first page fails with nothing to show.
-            if (isFirstPage && data.isEmpty()) {
-                firstPageEmptyDueToError = true
-                firstPageEmptyErrorIsNetwork = isNetWorkError
-            }
-            updateEmpty()
-        })
+        UiHandler.post(SelectFlashAppToggleRunnable(this, isFirstPage, isNetWorkError))
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -379,45 +370,7 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
         this.logger.debug("onSuccess, isFirstPage=" + isFirstPage + ", hasMore=" + result.hasMore)
         val flashAppInfoList = result.items
         val resultHasMore = result.hasMore
-        UiHandler.post(Runnable {
-            firstPageEmptyDueToError = false
-            firstPageEmptyErrorIsNetwork = false
-            isLoading = false
-            hasMore = resultHasMore
-            val refreshLayout: SmartRefreshLayout? = this.refreshLayout
-            // Load more is disabled once a page reports no more items.
-            refreshLayout?.setEnableLoadMore(resultHasMore)
-            refreshLayout?.finishRefresh()
-            refreshLayout?.finishLoadMore()
-            if (isFirstPage) {
-                val newData: MutableList<FlashAppInfoVOPB> = ArrayList(flashAppInfoList)
-                sortByTimeDesc(newData)
-                // The comparison runs on the already sorted new list and only when something is
-                // already shown, so the very first load always takes the full reset below. A
-                // matching list is rebound in place with the partial payload instead of recreating
-                // every card.
-                if (!data.isEmpty() && isSameFlashAppList(data, newData)) {
-                    data.clear()
-                    data.addAll(newData)
-                    // adapter.itemCount includes the leading item, so this range covers every card
-                    // on screen.
-                    adapter.notifyItemRangeChanged(0, adapter.itemCount, CreativeFlashAppCardAdapter.partialUpdatePayload())
-                } else {
-                    data.clear()
-                    data.addAll(flashAppInfoList)
-                    sortByTimeDesc(data)
-                    adapter.notifyDataSetChanged()
-                }
-            } else {
-                // The whole list is resorted after appending, so an item from a later page can
-                // land between items already shown. That is why this uses a full notify rather
-                // than a range insert.
-                data.addAll(flashAppInfoList)
-                sortByTimeDesc(data)
-                adapter.notifyDataSetChanged()
-            }
-            updateEmpty()
-        })
+        UiHandler.post(SelectFlashAppBatchRunnable(this, resultHasMore, isFirstPage, flashAppInfoList))
     }
 
     fun openMyCreativeFlashTab() {
@@ -539,6 +492,63 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
     }
 
     companion object {
+        /** onFail's posted block (creative/flash/callbacks piece). */
+        @JvmStatic
+        fun handleFail(activity: SelectMyCreativeFlashAppActivity, isFirstPage: Boolean, isNetWorkError: Boolean) = with(activity) {
+            isLoading = false
+            refreshLayout?.finishRefresh()
+            refreshLayout?.finishLoadMore()
+            // A failed refresh while items are already shown keeps the list. The error layout is
+            // chosen only when the first page fails with nothing to show.
+            if (isFirstPage && data.isEmpty()) {
+                firstPageEmptyDueToError = true
+                firstPageEmptyErrorIsNetwork = isNetWorkError
+            }
+            updateEmpty()
+        }
+
+        /** onSuccess's posted block (creative/flash/callbacks piece). */
+        @JvmStatic
+        fun applySuccess(activity: SelectMyCreativeFlashAppActivity, resultHasMore: Boolean, isFirstPage: Boolean, flashAppInfoList: List<FlashAppInfoVOPB>) = with(activity) {
+            firstPageEmptyDueToError = false
+            firstPageEmptyErrorIsNetwork = false
+            isLoading = false
+            hasMore = resultHasMore
+            val refreshLayout: SmartRefreshLayout? = this.refreshLayout
+            // Load more is disabled once a page reports no more items.
+            refreshLayout?.setEnableLoadMore(resultHasMore)
+            refreshLayout?.finishRefresh()
+            refreshLayout?.finishLoadMore()
+            if (isFirstPage) {
+                val newData: MutableList<FlashAppInfoVOPB> = ArrayList(flashAppInfoList)
+                sortByTimeDesc(newData)
+                // The comparison runs on the already sorted new list and only when something is
+                // already shown, so the very first load always takes the full reset below. A
+                // matching list is rebound in place with the partial payload instead of recreating
+                // every card.
+                if (!data.isEmpty() && isSameFlashAppList(data, newData)) {
+                    data.clear()
+                    data.addAll(newData)
+                    // adapter.itemCount includes the leading item, so this range covers every card
+                    // on screen.
+                    adapter.notifyItemRangeChanged(0, adapter.itemCount, CreativeFlashAppCardAdapter.partialUpdatePayload())
+                } else {
+                    data.clear()
+                    data.addAll(flashAppInfoList)
+                    sortByTimeDesc(data)
+                    adapter.notifyDataSetChanged()
+                }
+            } else {
+                // The whole list is resorted after appending, so an item from a later page can
+                // land between items already shown. That is why this uses a full notify rather
+                // than a range insert.
+                data.addAll(flashAppInfoList)
+                sortByTimeDesc(data)
+                adapter.notifyDataSetChanged()
+            }
+            updateEmpty()
+        }
+
         const val EXTRA_FROM_SOURCE: String = "fromSource"
 
         // Bodies of the page's listeners; the creative.flash.callbacks pieces carry the captured values here.
