@@ -35,6 +35,7 @@ import com.pelrilia.leopard.async.UploadImageClickListener2
 import com.pelrilia.leopard.async.UploadImageContentRunnable
 import com.pelrilia.leopard.async.UploadImageListClickListener
 import com.pelrilia.leopard.async.UploadImageMapFunction
+import com.pelrilia.leopard.async.UploadImageFunction
 import com.pelrilia.leopard.async.UploadImageOptionFunction
 import com.pelrilia.leopard.async.UploadImageRunnable
 import com.pelrilia.leopard.async.UploadImageSaveRunnable
@@ -865,6 +866,19 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             return Unit
         }
 
+        /** A result image's popup option (async piece UploadImageFunction). */
+        @JvmStatic
+        fun onSecondaryOptionSelected(
+            layout: UploadUserImageViewLayout,
+            secondInterPopupInstance: SecondaryInteractionPopupHelper?,
+            data: UserImageItem,
+            component: ListComponent,
+            item: SecondaryInteractionOptionItem
+        ): Any {
+            handleResultPopSelection(layout, secondInterPopupInstance, data, component, item)
+            return Unit
+        }
+
         internal fun handleResultPopSelection(
             layout: UploadUserImageViewLayout,
             secondInterPopupInstance: SecondaryInteractionPopupHelper?,
@@ -1546,15 +1560,7 @@ class UploadUserImageViewLayout(context: Context, attrs: AttributeSet? = null) :
             )
         }
         secondInterPopupInstance?.initPopup(initData)
-        secondInterPopupInstance?.setOnItemSelectedListener { selected ->
-            handleResultPopSelection(
-                this,
-                secondInterPopupInstance,
-                data,
-                component,
-                selected
-            )
-        }
+        secondInterPopupInstance?.setOnItemSelectedListener(fn1(UploadImageFunction(this, secondInterPopupInstance, data, component)))
     }
 
     /**
