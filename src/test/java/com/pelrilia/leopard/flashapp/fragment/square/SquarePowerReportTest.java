@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.flashapp.fragment.square;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,9 +35,10 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class SquarePowerReportTest {
     private final StartProgram program = new StartProgram();
+    private Activity top;
 
     /** Opens the square tab with a short sampling window: two samples 50 ms apart. */
-    private Activity openSquareTab() throws Exception {
+    private void openSquareTab() throws Exception {
         program.launch();
         Map<String, String> configs = new HashMap<>();
         configs.put("leopard_square_power_sample_interval_ms", "50");
@@ -44,14 +47,27 @@ public class SquarePowerReportTest {
         ((ConfigService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                 .findServiceByInterface(ConfigService.class.getName())).saveConfigs(configs);
         program.open("20002117");
-        Activity top = program.closeSignIn();
+        top = program.closeSignIn();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        LeopardBottomNavView nav = top.findViewById(R.id.bottom_nav_view);
-        nav.getTabRootView("homeFlashapp").performClick();
+        showTab("homeFlashapp");
         program.follow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ShadowLog.clear();
-        return program.follow();
+        top = program.follow();
+    }
+
+    private void showTab(String tab) {
+        LeopardBottomNavView nav = top.findViewById(R.id.bottom_nav_view);
+        nav.getTabRootView(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Another tab hides the square, which stops its sampler (it would go on sampling for the rest of the JVM). */
+    @After
+    public void hideSquare() {
+        if (top != null) {
+            showTab("homeOpenEye");
+        }
     }
 
     /** The first power event whose params contain every given text, waiting up to five seconds of real time. */
@@ -98,12 +114,21 @@ public class SquarePowerReportTest {
 
     @Test
     public void samplesWhileTheListScrollsCountAsActive() throws Exception {
-        Activity top = openSquareTab();
+        openSquareTab();
         RecyclerView list = squareList(top.getWindow().getDecorView());
         assertNotNull(list);
         list.smoothScrollBy(0, 200);
         String event = powerEvent("idle_duration_ms=0,");
         assertNotNull(ShadowLog.getLogsForTag("AntEvent").toString(), event);
         assertTrue(event, event.contains("sample_count=2,"));
+    }
+
+    @Test
+    public void hiddenSquareSendsNoMoreReports() throws Exception {
+        openSquareTab();
+        assertNotNull(powerEvent());
+        showTab("homeOpenEye");
+        ShadowLog.clear();
+        assertNull(ShadowLog.getLogsForTag("AntEvent").toString(), powerEvent());
     }
 }
