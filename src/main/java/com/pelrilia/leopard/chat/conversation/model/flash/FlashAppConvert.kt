@@ -11,6 +11,8 @@ import com.pelrilia.leopard.chat.conversation.model.ArtifactInfo
 import com.pelrilia.leopard.chat.conversation.model.MapStringEntity
 import com.pelrilia.leopard.flashApp.fragment.square.model.FlashAppItem
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.flashconvert.FlashConsumer
+import com.pelrilia.leopard.flashconvert.FlashConvertFunction
 import com.pelrilia.leopard.person.UserProfileHelper
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ExtInfoHelper
@@ -65,6 +67,26 @@ object FlashAppConvert {
         return imageItemVOPB
     }
 
+    /** parseSettingParams' entry callback (flashconvert piece FlashConvertFunction). */
+    @JvmStatic
+    fun addSettingParam(settingParam: ArrayList<EntryStringString>, key: String?, value: Any?): Any {
+        if (key != null) {
+            val settingItem = EntryStringString()
+            settingItem.key = key
+            // Non-string values are stored as their toString() text, so 3 becomes
+            // "3".
+            settingItem.value = value?.toString() ?: ""
+            settingParam.add(settingItem)
+        }
+        return Unit
+    }
+
+    /** The map walk hands each entry to the callback (flashconvert piece FlashConsumer). */
+    @JvmStatic
+    fun invokeFunction(function: Function2<Any?, Any?, Any?>, key: Any?, value: Any?) {
+        function.invoke(key, value)
+    }
+
     /**
      * Returns null for an empty string, a null parse result or any parse exception, so callers see
      * "no settings" rather than an error.
@@ -75,19 +97,11 @@ object FlashAppConvert {
             if (length != 0) {
                 val jsonObject = JSON.parseObject(settingParamsJson)
                 if (jsonObject != null) {
-                    val settingParam = mutableListOf<EntryStringString>()
+                    val settingParam = ArrayList<EntryStringString>()
                     // Every entry with a key becomes a string pair; null values turn into ""
-                    val addSetting: (String?, Any?) -> Unit = { key, value ->
-                        if (key != null) {
-                            val settingItem = EntryStringString()
-                            settingItem.key = key
-                            // Non-string values are stored as their toString() text, so 3 becomes
-                            // "3".
-                            settingItem.value = value?.toString() ?: ""
-                            settingParam.add(settingItem)
-                        }
-                    }
-                    jsonObject.forEach(addSetting)
+                    @Suppress("UNCHECKED_CAST")
+                    val addSetting = FlashConvertFunction(settingParam) as (String?, Any?) -> Unit
+                    jsonObject.forEach(FlashConsumer(addSetting))
                     val settingMap = MapStringString()
                     settingMap.fillTagValue(1, settingParam)
                     return settingMap
