@@ -13,6 +13,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.view.AspectImageView
+import com.pelrilia.leopard.flashconvert.FlashImageFunction
 
 import java.io.File
 
@@ -171,6 +172,38 @@ object FlashImageHelper {
         }
     }
 
+    /** The size lookup's answer for a card without its size (flashconvert piece FlashImageFunction). */
+    @JvmStatic
+    fun loadImageOrPlaceholder(url: String, imageView: AspectImageView, swidth: Int, sheight: Int): Any {
+        if (swidth > 0 && sheight > 0) {
+            val hasCoverForRatio = url.trim().isNotEmpty()
+            val ratio = resolvePublishCardAspectRatio(swidth, sheight, hasCoverForRatio)
+            logger.info(
+                "loadImage, url: $url, swidth: $swidth, sheight: $sheight, ratio: $ratio",
+            )
+            imageView.setAspectRatio(ratio)
+            val placeholderDrawable =
+                imageView.context.getDrawable(R.drawable.icon_flash_app_default_card)
+            val trimmedUrl = url.trim()
+            // The placeholder is set before loading, so the view shows it until the image
+            // arrives.
+            imageView.setImageDrawable(placeholderDrawable)
+            if (trimmedUrl.isNotEmpty()) {
+                ImageUtils.loadImage(trimmedUrl, placeholderDrawable, imageView)
+            } else {
+                imageView.setImageDrawable(placeholderDrawable)
+            }
+        } else {
+            // 设置默认的ratio
+            logger.error("Failed to parse image size from download, set default placeholder")
+            // Same value as the no-cover ratio in resolvePublishCardAspectRatio, so a
+            // failed size lookup lays out like a card without a cover.
+            imageView.setAspectRatio(1.237f)
+            imageView.setImageDrawable(imageView.context.getDrawable(R.drawable.icon_flash_app_default_card))
+        }
+        return Unit
+    }
+
     /**
      * 解析图片尺寸并展示图片
      *
@@ -191,34 +224,8 @@ object FlashImageHelper {
         // 无宽高：下载并解析尺寸后加载
         if (width == 0 && height == 0) {
             val context = imageView.context
-            FlashImageHelper.downloadImageAndParseSize(context, url) { swidth, sheight ->
-                if (swidth > 0 && sheight > 0) {
-                    val hasCoverForRatio = url.trim().isNotEmpty()
-                    val ratio = resolvePublishCardAspectRatio(swidth, sheight, hasCoverForRatio)
-                    logger.info(
-                        "loadImage, url: $url, swidth: $swidth, sheight: $sheight, ratio: $ratio",
-                    )
-                    imageView.setAspectRatio(ratio)
-                    val placeholderDrawable =
-                        imageView.context.getDrawable(R.drawable.icon_flash_app_default_card)
-                    val trimmedUrl = url.trim()
-                    // The placeholder is set before loading, so the view shows it until the image
-                    // arrives.
-                    imageView.setImageDrawable(placeholderDrawable)
-                    if (trimmedUrl.isNotEmpty()) {
-                        ImageUtils.loadImage(trimmedUrl, placeholderDrawable, imageView)
-                    } else {
-                        imageView.setImageDrawable(placeholderDrawable)
-                    }
-                } else {
-                    // 设置默认的ratio
-                    logger.error("Failed to parse image size from download, set default placeholder")
-                    // Same value as the no-cover ratio in resolvePublishCardAspectRatio, so a
-                    // failed size lookup lays out like a card without a cover.
-                    imageView.setAspectRatio(1.237f)
-                    imageView.setImageDrawable(imageView.context.getDrawable(R.drawable.icon_flash_app_default_card))
-                }
-            }
+            @Suppress("UNCHECKED_CAST")
+            FlashImageHelper.downloadImageAndParseSize(context, url, FlashImageFunction(url, imageView) as (Int, Int) -> Unit)
             return
         }
 
