@@ -6,6 +6,7 @@ import android.os.Looper
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.sampling.PowerSampleRunnable
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.UiHandler
 import java.util.concurrent.CopyOnWriteArrayList
@@ -57,7 +58,7 @@ class SquarePowerSampler(
         // The first run comes after one full interval. The interval is read only here, so a
         // changed config value takes effect at the next start().
         executor.scheduleAtFixedRate(
-            { sampleSafely() },
+            PowerSampleRunnable(this),
             sampleIntervalMs().toLong(),
             sampleIntervalMs().toLong(),
             TimeUnit.MILLISECONDS,
@@ -247,34 +248,34 @@ class SquarePowerSampler(
             -1L
         }
         return PowerWindowReport(
-            coverageMs = durationMs,
+            durationMs = durationMs,
             activeDurationMs = activeSamples.sumOf { it.intervalMs },
             idleDurationMs = idleSamples.sumOf { it.intervalMs },
             sampleCount = list.size,
-            reason = reason,
-            activeCpuPercentAvg = activeSamples.averageOf { it.cpuUsagePercent },
-            activeCpuPercentMax = activeSamples.maxOfOrNull { it.cpuUsagePercent } ?: 0f,
-            idleCpuPercentAvg = idleSamples.averageOf { it.cpuUsagePercent },
-            idleCpuPercentMax = idleSamples.maxOfOrNull { it.cpuUsagePercent } ?: 0f,
-            activeHeapMbAvg = activeSamples.averageOf { it.javaHeapMb },
-            activeHeapMbPeak = activeSamples.maxOfOrNull { it.javaHeapMb } ?: 0f,
-            idleHeapMbAvg = idleSamples.averageOf { it.javaHeapMb },
-            idleHeapMbPeak = idleSamples.maxOfOrNull { it.javaHeapMb } ?: 0f,
-            activePssMbAvg = activeSamples.averageOf { it.totalPssMb },
-            activePssMbPeak = activeSamples.maxOfOrNull { it.totalPssMb } ?: 0f,
-            idlePssMbAvg = idleSamples.averageOf { it.totalPssMb },
-            idlePssMbPeak = idleSamples.maxOfOrNull { it.totalPssMb } ?: 0f,
-            activeActiveWebViewCountAvg = activeSamples.averageOfInt { it.activeWebViewCount },
-            activeActiveWebViewCountMax = activeSamples.maxOfOrNull { it.activeWebViewCount } ?: 0,
-            idleActiveWebViewCountAvg = idleSamples.averageOfInt { it.activeWebViewCount },
-            idleActiveWebViewCountMax = idleSamples.maxOfOrNull { it.activeWebViewCount } ?: 0,
+            flushReason = reason,
+            cpuAvgActive = activeSamples.averageOf { it.cpuUsagePercent },
+            cpuMaxActive = activeSamples.maxOfOrNull { it.cpuUsagePercent } ?: 0f,
+            cpuAvgIdle = idleSamples.averageOf { it.cpuUsagePercent },
+            cpuMaxIdle = idleSamples.maxOfOrNull { it.cpuUsagePercent } ?: 0f,
+            javaHeapAvgActive = activeSamples.averageOf { it.javaHeapMb },
+            javaHeapMaxActive = activeSamples.maxOfOrNull { it.javaHeapMb } ?: 0f,
+            javaHeapAvgIdle = idleSamples.averageOf { it.javaHeapMb },
+            javaHeapMaxIdle = idleSamples.maxOfOrNull { it.javaHeapMb } ?: 0f,
+            pssAvgActive = activeSamples.averageOf { it.totalPssMb },
+            pssMaxActive = activeSamples.maxOfOrNull { it.totalPssMb } ?: 0f,
+            pssAvgIdle = idleSamples.averageOf { it.totalPssMb },
+            pssMaxIdle = idleSamples.maxOfOrNull { it.totalPssMb } ?: 0f,
+            webViewAvgActive = activeSamples.averageOfInt { it.activeWebViewCount },
+            webViewMaxActive = activeSamples.maxOfOrNull { it.activeWebViewCount } ?: 0,
+            webViewAvgIdle = idleSamples.averageOfInt { it.activeWebViewCount },
+            webViewMaxIdle = idleSamples.maxOfOrNull { it.activeWebViewCount } ?: 0,
             networkSupported = networkSupported,
-            activeNetworkBytesDelta = activeNetworkBytes,
-            idleNetworkBytesDelta = idleNetworkBytes,
-            peakNetworkBytesDelta = peakNetworkBytes,
-            activeNetworkMbPerMin = activeMbMin,
-            idleNetworkMbPerMin = idleMbMin,
-            webViewPoolPeak = list.maxOfOrNull { it.webViewPoolSize } ?: 0,
+            networkBytesTotalActive = activeNetworkBytes,
+            networkBytesTotalIdle = idleNetworkBytes,
+            networkBytesMaxSample = peakNetworkBytes,
+            networkBytesPerMinActive = activeMbMin,
+            networkBytesPerMinIdle = idleMbMin,
+            webViewPoolSize = list.maxOfOrNull { it.webViewPoolSize } ?: 0,
         )
     }
 
@@ -472,5 +473,10 @@ class SquarePowerSampler(
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
     companion object {
         private const val TAG = "SquarePowerSampler"
+
+        @JvmStatic
+        fun runSampleChecked(sampler: SquarePowerSampler) {
+            sampler.sampleSafely()
+        }
     }
 }
