@@ -23,6 +23,8 @@ import com.pelrilia.leopard.chat.conversation.candyjar.page.core.CustomWebViewCl
 import com.pelrilia.leopard.chat.conversation.candyjar.page.core.WebViewAPI
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.BridgeDispatcher
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.OnPagePause
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.chain.interceptor.GuestModeRequestProcessor
+import com.pelrilia.leopard.chat.conversation.candyjar.plugin.chain.interceptor.SecurityAspectRequestProcessor
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.OnPageResume
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.api.MessagePosterPlugin
 import com.pelrilia.leopard.chat.conversation.model.ArtifactInfoProvider
@@ -273,6 +275,8 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
             initWebSetting(webView)
             initWebClient(webView)
             logger.info("register SecurityAspectRequestProcessor")
+            bridgeDispatcher?.addRequestProcessor(SecurityAspectRequestProcessor(bridgeDispatcher!!))
+            bridgeDispatcher?.addRequestProcessor(GuestModeRequestProcessor(bridgeDispatcher!!))
             FlashAppPerfMonitor.bindArtifactInfo(perfQueryId(), getData(ArtifactInfoProvider::class.java)?.getArtifactInfo(), "fullscreen_detail",
                 0L, FlashAppPerfMonitor.monitorKey(webView)
             )
