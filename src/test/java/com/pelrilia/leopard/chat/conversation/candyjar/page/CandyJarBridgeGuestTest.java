@@ -33,8 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CandyJarBridgeGuestTest {
     private static final String CALL = "_CandyJarBridgeMessage:{\"msgType\":\"call\",\"clientId\":\"%s\",\"func\":\"%s\",\"param\":%s}";
 
-    @Test
-    public void aGuestPageRunsListedCallsAndIsAskedToSignInForOthers() throws Exception {
+    private Activity openPage() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117");
@@ -45,6 +44,12 @@ public class CandyJarBridgeGuestTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
         Activity page = program.follow();
         assertTrue(String.valueOf(page), page instanceof CandyJarActivity);
+        return page;
+    }
+
+    @Test
+    public void aGuestPageRunsListedCallsAndIsAskedToSignInForOthers() throws Exception {
+        Activity page = openPage();
         WebView web = findWebView(page.getWindow().getDecorView());
 
         call(web, "1", "Clipboard.setClipboardData", "{\"data\":\"copied text\"}");
