@@ -22,6 +22,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.history.db.QueryDBHelper
 import com.pelrilia.leopard.chat.conversation.rpc.RpcReqRes
 import com.pelrilia.leopard.chat.conversation.rpc.model.Role
 import com.pelrilia.leopard.chat.extension.getResourceString
@@ -192,6 +193,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
     override fun queryHistoryChatRecord(sessionId: String, latestTime: Long, shouldUiReset: Boolean, sceneCode: String, spaceCode: String?, showLoading: Boolean) {
         logger.info("queryHistoryChatRecord: $sessionId latestTime=$latestTime isFirst=$shouldUiReset sceneCode=$sceneCode")
         Rpc.queryHistoryChatRecord().assembleReq(sessionId, latestTime, sceneCode)
+            .cache { QueryDBHelper.queryHistoryChatQuery(sessionId, latestTime, HISTORY_PAGE_SIZE) }
             .loading(if (showLoading && shouldUiReset) mRecyclerView.context else null)
             .request2(ChatRecordQueryCallback(this, sessionId, latestTime, shouldUiReset, sceneCode, spaceCode ?: ""))
     }
@@ -379,6 +381,8 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
 
     companion object {
         private const val TAB_FLASH = "homeFlashapp"
+        /** Chats offered from the local chat table while the server answers (the record query's page). */
+        private const val HISTORY_PAGE_SIZE = 30
 
         @JvmStatic
         fun openThemeSettings(activity: Activity) {
