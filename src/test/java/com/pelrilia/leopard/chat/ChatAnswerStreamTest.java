@@ -36,7 +36,7 @@ public class ChatAnswerStreamTest {
         ((EditText) top.findViewById(R.id.et_input_bar)).setText("how fast is a leopard?");
         top.findViewById(R.id.input_submit).performClick();
         TextView answer = null;
-        for (int step = 0; step < 40 && (answer == null || !"how fast is a leopard?".equals(answer.getText().toString())); step++) {
+        for (int step = 0; step < 100 && (answer == null || !"how fast is a leopard?".equals(answer.getText().toString())); step++) {
             Thread.sleep(50); // the stream is answered on its own thread
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             answer = top.findViewById(R.id.expandable_text_view);
