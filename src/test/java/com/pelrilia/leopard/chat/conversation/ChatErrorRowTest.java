@@ -1,0 +1,69 @@
+package com.pelrilia.leopard.chat.conversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.biz.R;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The chat list's error row, reached from the start (app 20002117) with a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatErrorRowTest {
+    private final StartProgram program = new StartProgram();
+
+    /** Keeps the local chat server (the stream stand-in's one worker thread) from answering until released. */
+    private static CountDownLatch holdServer() throws Exception {
+        Field worker = Class.forName("com.alipay.mobile.stream.api.LocalStreamServer").getDeclaredField("WORKER");
+        worker.setAccessible(true);
+        CountDownLatch release = new CountDownLatch(1);
+        ((ExecutorService) worker.get(null)).execute(() -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return release;
+    }
+
+    @Test
+    public void unansweredQuestionTimesOutIntoTheErrorRowWithItsRetry() throws Exception {
+        program.launch();
+        program.open("20002117");
+        Activity top = program.closeSignIn();
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        CountDownLatch release = holdServer();
+        try {
+            ((EditText) top.findViewById(R.id.et_input_bar)).setText("hello there");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            top.findViewById(R.id.input_submit).performClick();
+            // the app gives a question 95 s for its first answer (LP_APP_TIMEOUT_CHECK_WAIT_TIME)
+            for (int second = 0; second < 100; second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            program.follow();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            TextView error = top.findViewById(R.id.tv_chat_normal_status_text);
+            assertEquals(top.getString(R.string.chat_text_card_error), error.getText().toString());
+            assertEquals(View.VISIBLE, top.findViewById(R.id.tv_chat_retry_text).getVisibility());
+        } finally {
+            release.countDown();
+        }
+    }
+}
