@@ -42,28 +42,53 @@ public class ChatErrorRowTest {
         return release;
     }
 
-    @Test
-    public void unansweredQuestionTimesOutIntoTheErrorRowWithItsRetry() throws Exception {
+    /** Opens the main chat as a signed-in user and sends a question the held server leaves unanswered past the app's timeout. */
+    private Activity askUnanswered(String question) throws Exception {
         program.launch();
         program.open("20002117");
         Activity top = program.closeSignIn();
         AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        ((EditText) top.findViewById(R.id.et_input_bar)).setText(question);
+        idle(2);
+        top.findViewById(R.id.input_submit).performClick();
+        // the app gives a question 95 s for its first answer (LP_APP_TIMEOUT_CHECK_WAIT_TIME)
+        idle(100);
+        program.follow();
+        idle(1);
+        return top;
+    }
+
+    private static void idle(int seconds) {
+        for (int second = 0; second < seconds; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    @Test
+    public void unansweredQuestionTimesOutIntoTheErrorRowWithItsRetry() throws Exception {
         CountDownLatch release = holdServer();
         try {
-            ((EditText) top.findViewById(R.id.et_input_bar)).setText("hello there");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            top.findViewById(R.id.input_submit).performClick();
-            // the app gives a question 95 s for its first answer (LP_APP_TIMEOUT_CHECK_WAIT_TIME)
-            for (int second = 0; second < 100; second++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            }
-            program.follow();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Activity top = askUnanswered("hello there");
             TextView error = top.findViewById(R.id.tv_chat_normal_status_text);
             assertEquals(top.getString(R.string.chat_text_card_error), error.getText().toString());
             assertEquals(View.VISIBLE, top.findViewById(R.id.tv_chat_retry_text).getVisibility());
         } finally {
             release.countDown();
         }
+    }
+
+    @Test
+    public void retryOnTheErrorRowAsksAgainAndShowsTheAnswer() throws Exception {
+        CountDownLatch release = holdServer();
+        Activity top;
+        try {
+            top = askUnanswered("hello again");
+        } finally {
+            release.countDown();
+        }
+        top.findViewById(R.id.tv_chat_retry_text).performClick();
+        idle(3);
+        TextView answer = top.findViewById(R.id.expandable_text_view);
+        assertEquals("hello again", answer.getText().toString());
     }
 }
