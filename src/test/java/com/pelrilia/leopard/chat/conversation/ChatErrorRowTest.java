@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 public class ChatErrorRowTest {
     private final StartProgram program = new StartProgram();
 
-    /** Keeps the local chat server (the stream stand-in's one worker thread) from answering until released. */
-    private static CountDownLatch holdServer() throws Exception {
+    /** The local chat server's one worker thread (the stream stand-in answers each request on it, in order). */
+    private static ExecutorService server() throws Exception {
         Field worker = Class.forName("com.alipay.mobile.stream.api.LocalStreamServer").getDeclaredField("WORKER");
         worker.setAccessible(true);
+        return (ExecutorService) worker.get(null);
+    }
+
+    /** Keeps the local chat server from answering until released. */
+    private static CountDownLatch holdServer() throws Exception {
         CountDownLatch release = new CountDownLatch(1);
-        ((ExecutorService) worker.get(null)).execute(() -> {
+        server().execute(() -> {
             try {
                 release.await();
             } catch (InterruptedException e) {
@@ -87,7 +93,9 @@ public class ChatErrorRowTest {
             release.countDown();
         }
         top.findViewById(R.id.tv_chat_retry_text).performClick();
-        idle(3);
+        idle(1);
+        server().submit(() -> { }).get(10, TimeUnit.SECONDS); // the server has streamed its answer
+        idle(2);
         TextView answer = top.findViewById(R.id.expandable_text_view);
         assertEquals("hello again", answer.getText().toString());
     }
