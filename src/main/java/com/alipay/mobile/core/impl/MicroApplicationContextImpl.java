@@ -524,11 +524,13 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
                 }
             }
         }
+        List<MicroApplication> apps;
         synchronized (mApps) {
-            for (MicroApplication app : mApps) {
-                if (app instanceof ActivityApplication) {
-                    ((ActivityApplication) app).removeActivity(activity);
-                }
+            apps = new ArrayList<>(mApps); // an app whose last activity this was ends and leaves mApps
+        }
+        for (MicroApplication app : apps) {
+            if (app instanceof ActivityApplication) {
+                ((ActivityApplication) app).removeActivity(activity);
             }
         }
         if (mTopActivity.get() == activity) {

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * An app made of activities. The activities the app starts through the context are pushed on its
- * stack; start opens the entry activity when getEntryClassName names one.
+ * stack; start opens the entry activity when getEntryClassName names one. The app ends when its last activity is
+ * destroyed.
  */
 public abstract class ActivityApplication extends MicroApplication {
     private final List<WeakReference<Activity>> mActivities = new ArrayList<>();
@@ -36,9 +37,19 @@ public abstract class ActivityApplication extends MicroApplication {
         }
     }
 
+    /**
+     * Drops a destroyed activity; when it was the app's last one (and not merely recreated for a configuration
+     * change) the app ends, so the next start of its id creates it anew.
+     */
     public void removeActivity(Activity activity) {
+        boolean last;
         synchronized (mActivities) {
+            boolean held = holdsActivity(activity);
             prune(activity);
+            last = held && mActivities.isEmpty() && !activity.isChangingConfigurations();
+        }
+        if (last) {
+            destroy(null);
         }
     }
 

@@ -46,8 +46,6 @@ class ChatBackgroundComponent : UIComponent(), ChatBackgroundControl {
         val capsule = view.findViewById<View>(R.id.capsule_view) as? CapsuleGroupView
         helloViewManager = if (capsule != null) HomeHelloCapsuleViewV2Manager(capsule, this)
         else HomeHelloViewManager(findHelloView(view), this)
-        // The greeting's default text and its recommended queries are asked for once the block is shown.
-        recommendQuery()
         view.post(ChatBackgroundTaskRunnable(this))
     }
 
@@ -187,9 +185,13 @@ class ChatBackgroundComponent : UIComponent(), ChatBackgroundControl {
         @JvmStatic
         fun `access$hideMaskAction`(component: ChatBackgroundComponent, view: View) = component.hideMaskAction(view)
 
-        /** After the first layout of the block the deferred video init runs (one frame later). */
+        /**
+         * After the first layout of the block (the chat list's view is made by then) the greeting's default text and
+         * its recommended queries are asked for, and the deferred video init runs one frame later.
+         */
         @JvmStatic
         fun initChatBgViewPostAction(component: ChatBackgroundComponent) {
+            component.recommendQuery()
             component.view?.post(ChatBackgroundDelayedRunnable(0, component))
         }
     }
