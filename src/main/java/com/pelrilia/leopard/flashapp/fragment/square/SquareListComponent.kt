@@ -25,6 +25,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.FinishItemViewDele
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.FlashAppHtmlItemViewDelegate
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.FlashGuideTopItemViewDelegate
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.MenuItemViewDelegate
+import com.pelrilia.leopard.flashApp.fragment.square.delegate.NoteItemViewDelegate
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserInfoItemViewDelegate
 import com.pelrilia.leopard.flashApp.fragment.square.model.DataItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.DividerItem
@@ -32,6 +33,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.model.FinishItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.FlashAppItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.FlashGuideTopItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.MenuItem
+import com.pelrilia.leopard.flashApp.fragment.square.model.NoteItem
 import com.pelrilia.leopard.flashApp.fragment.square.model.UserInfoItem
 import com.pelrilia.leopard.flashApp.launcher.FlashPostDetailLauncher
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
@@ -115,6 +117,7 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         adapter.register(DividerItem::class.java, DividerItemViewDelegate())
         adapter.register(FlashGuideTopItem::class.java, FlashGuideTopItemViewDelegate())
         adapter.register(FinishItem::class.java, FinishItemViewDelegate())
+        adapter.register(NoteItem::class.java, NoteItemViewDelegate(this))
         list.adapter = adapter
         // Power mode, the publish banner and the next page follow the scroll; a scroll is a perf session.
         list.addOnScrollListener(SquareListPowerScrollListener(this))

@@ -64,7 +64,7 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
         viewHolder.infoLayout.setOnClickListenerWithDebounce { jumpToPost(this, data, it) }
         
         // tag show award
-        if (TextUtils.isEmpty(data.extInfo) || !data.isAwarded() || !FlashMarketConfigHelper.isPromoOn()) {
+        if (TextUtils.isEmpty(data.extInfo) || !data.isAwarded() || !FlashMarketConfigHelper.instance.isPromoOn()) {
             logger.info("customTags is empty or isAwardFlag is false or promo is off")
             viewHolder.tagView.visibility = View.GONE
             // Recycled holders may still be animating from an earlier item, so the hidden-tag path
@@ -72,7 +72,7 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
             resetSweepLight(viewHolder)
         } else {
             viewHolder.tagView.visibility = View.VISIBLE
-            viewHolder.tagView.setImageResource(FlashMarketStyleHelper.getAwardIconRes())
+            viewHolder.tagView.setImageResource(FlashMarketStyleHelper.getFlashAwardIconRes())
             viewHolder.tagView.setOnClickListenerWithDebounce { openAwardTagScheme(this, it) }
             startSweepLight(viewHolder)
         }
@@ -102,7 +102,7 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
                 viewHolder.contentView.setOnLayoutCacheUpdated(null)
             }
             viewHolder.contentView.setExpandableContent(data.summary)
-            logger.info("onBindViewHolder expandHeight: ${data.maxLines}, collapseHeight: ${data.collapsedLines}, applyEllipsis: ${data.isExpanded2}, hasExpend: ${data.isPinned}")
+            logger.info("onBindViewHolder expandHeight: ${data.maxLines}, collapseHeight: ${data.collapsedLines}, applyEllipsis: ${data.expanded2}, hasExpend: ${data.pinned}")
         }
     }
     

@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.flashApp.fragment.square.model
 
 import android.text.TextUtils
+import com.alibaba.fastjson.JSON
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.widget.SimpleExpandableLayoutCache
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -31,6 +32,14 @@ class NoteItem : DataItem(){
     val displayText: String get() = primaryText.ifEmpty { fallbackText }
 
     override fun getItemType(): String = "item_note"
+
+    /** The post won an award: its customTags (kept in extInfo) is a JSON object whose isAwardFlag is true. */
+    fun isAwarded(): Boolean = try {
+        JSON.parseObject(extInfo)?.getBooleanValue("isAwardFlag") == true
+    } catch (e: Exception) {
+        logger.error("isAwarded, customTags is not a JSON object: $extInfo")
+        false
+    }
 
     /**
      * 判断是否是同一个Item
