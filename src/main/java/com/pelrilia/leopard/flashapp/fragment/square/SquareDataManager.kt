@@ -1472,7 +1472,7 @@ object SquareDataManager {
     @JvmStatic
     fun resetAdapterItems(adapter: MultiTypeAdapter?, displayData: List<Any?>) {
         adapter?.getData()?.clear()
-        adapter?.addData(displayData)
+        adapter?.addData(displayData.filterNotNull())
         adapter?.notifyDataSetChanged()
     }
 
@@ -1484,14 +1484,14 @@ object SquareDataManager {
     fun mergeData(displayData: List<Any?>, adapter: MultiTypeAdapter, localAdapterData: List<Any?>) {
         if (displayData.isNotEmpty()) {
             logger.info("mergeData, appendItems: ${displayData.size}")
-            adapter.addData(displayData)
+            adapter.addData(displayData.filterNotNull())
         }
         adapter.notifyItemRangeInserted(localAdapterData.size, displayData.size)
     }
 
     @JvmStatic
     fun appendAdapterData(adapter: MultiTypeAdapter?, displayData: List<Any?>) {
-        adapter?.addData(displayData)
+        adapter?.addData(displayData.filterNotNull())
         adapter?.notifyDataSetChanged()
     }
 
