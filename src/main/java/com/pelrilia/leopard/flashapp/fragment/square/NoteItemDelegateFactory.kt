@@ -17,13 +17,13 @@ class NoteItemDelegateFactory(
      * All view types share one delegate class. The type only keeps selected items in their own
      * recycled view pool.
      */
-    override fun create(): ItemViewDelegate = PageModeNoteItemViewDelegate(component)
+    override fun create(): ItemViewDelegate<NoteItem, MultiTypeAdapter.ViewHolder> = PageModeNoteItemViewDelegate(component)
 
     // 1002 for selected notes, 1001 for everything else
-    override fun getViewType(data: Any?, position: Int): Int {
+    override fun <T> getViewType(data: T, position: Int): Int {
         // Null or non-NoteItem data fails the safe cast and falls to 1001.
         val item: DataItem? = data as? NoteItem
-        return if (item?.isSelected() == true) {
+        return if (item?.selected == true) {
             1002
         } else {
             1001
