@@ -130,7 +130,7 @@ public class H5ServiceImpl extends H5Service {
         Bundle params = bundle.getParams();
         Intent intent = new Intent().setClassName(context, PAGE_ACTIVITY);
         intent.putExtras(params);
-        intent.putExtra("url", params.getString("u"));
+        intent.putExtra("url", params.getString("u", params.getString("url")));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);

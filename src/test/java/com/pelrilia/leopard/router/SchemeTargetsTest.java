@@ -1,0 +1,168 @@
+package com.pelrilia.leopard.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.MainActivity;
+import com.pelrilia.leopard.biz.R;
+import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A leopards:// link that reaches the running leopard app goes to the handler of its target. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeTargetsTest {
+    private StartProgram program;
+
+    private void signedIn() throws Exception {
+        program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        program.closeSignIn();
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+    }
+
+    /** A push that arrives while the main screen shows is tapped: its bubble hands the push's link to the dispatcher. */
+    private Activity tapPush(String params) throws Exception {
+        signedIn();
+        Activity top = program.follow();
+        assertTrue(String.valueOf(top), top instanceof MainActivity);
+        Intent push = new Intent("com.pelrilia.leopard.action.APUSH_RECEIVED");
+        push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        push.putExtra("msgId", "p1");
+        push.putExtra("title", "push title");
+        push.putExtra("content", "push text");
+        push.putExtra("msgData", "{\"params\":" + params + "}");
+        push.putExtra("isForeground", true);
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        ShadowLooper.idleMainLooper();
+        View title = find(top.findViewById(android.R.id.content), "push title");
+        ((View) title.getParent()).performClick();
+        return program.follow();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchPageOpensSearchWithItsKeyword() throws Exception {
+        signedIn();
+        Activity top = program.open("/searchPage&keyWord=cat");
+        assertEquals("com.pelrilia.leopard.flashApp.search.SearchActivity", top.getClass().getName());
+        assertEquals("cat", top.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    public void postDetailOpensThePost() throws Exception {
+        signedIn();
+        Activity top = program.open("/postDetail&contentId=c1");
+        assertEquals("com.pelrilia.leopard.flashApp.FlashAppPostActivity", top.getClass().getName());
+        assertEquals("c1", top.getIntent().getStringExtra("contentId"));
+    }
+
+    @Test
+    public void personalOpensTheUsersHomePage() throws Exception {
+        signedIn();
+        Activity top = program.open("/personal&userId=2088000000000002&userName=Ann");
+        assertEquals("com.pelrilia.leopard.flashApp.FlashAppHomePageActivity", top.getClass().getName());
+        assertTrue(String.valueOf(top.getIntent().getExtras()).contains("2088000000000002"));
+    }
+
+    @Test
+    public void myFlashAppOpensTheOwnHomePage() throws Exception {
+        signedIn();
+        Activity top = program.open("/myFlashApp");
+        assertEquals("com.pelrilia.leopard.flashApp.FlashAppHomePageActivity", top.getClass().getName());
+        assertTrue(String.valueOf(top.getIntent().getExtras()).contains("2088000000000001"));
+    }
+
+    @Test
+    public void mainChatSendsTheQuery() throws Exception {
+        Activity top = tapPush("{\"target\":\"mainChat\",\"queryText\":\"hello\"}");
+        assertEquals("hello", ((TextView) top.findViewById(R.id.tv_user_input_text)).getText().toString());
+    }
+
+    @Test
+    public void openLiveCallSelectsTheCallTab() throws Exception {
+        tapPush("{\"target\":\"openLiveCall\"}");
+        assertTrue(MainHostNavDispatcher.INSTANCE.isTabSelected("homeCall"));
+    }
+
+    @Test
+    public void openEyeSelectsTheLensTab() throws Exception {
+        tapPush("{\"target\":\"openEye\"}");
+        assertTrue(MainHostNavDispatcher.INSTANCE.isTabSelected("homeOpenEye"));
+    }
+
+    @Test
+    public void h5OpensAnAllowedPage() throws Exception {
+        signedIn();
+        String url = "https://render.alipay.com/p/s/upload-applog/index.html";
+        Activity top = program.open("/h5&url=" + Uri.encode(url));
+        assertEquals("com.pelrilia.leopard.extapi.biz.container.H5ContainerActivity", top.getClass().getName());
+        assertEquals(url, top.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void flashAppEditPreviewOpensTheEditor() throws Exception {
+        signedIn();
+        Activity top = program.open("/flashAppEditPreview&mode=create");
+        assertEquals("com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity", top.getClass().getName());
+    }
+
+    @Test
+    public void relationsOpensTheFollowList() throws Exception {
+        signedIn();
+        Activity top = program.open("/relations&userId=2088000000000002&tabId=fans");
+        assertEquals("com.pelrilia.leopard.flashApp.user.relation.FlashAppUserRelationActivity", top.getClass().getName());
+    }
+
+    @Test
+    public void postCollectionOpensTheAlbum() throws Exception {
+        signedIn();
+        Activity top = program.open("/postCollection&collectionId=k1");
+        assertEquals("com.pelrilia.leopard.flashApp.search.PostCollectionActivity", top.getClass().getName());
+    }
+
+    @Test
+    public void flashAppDetailRunsTheApp() throws Exception {
+        signedIn();
+        Activity top = program.open("/flashAppDetail&instanceId=i1&fullUrl=" + Uri.encode("https://portal.example/app?html_url=" + Uri.encode("https://draft.example/a.html")));
+        assertEquals("com.pelrilia.leopard.appwall.AppFlashDetailActivity", top.getClass().getName());
+    }
+
+    @Test
+    public void flashAppMyCreationOpensTheEditor() throws Exception {
+        signedIn();
+        Activity top = program.open("/flashAppMyCreation&sourceScene=myCreative");
+        assertEquals("com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity", top.getClass().getName());
+    }
+
+    @Test
+    public void selectFlashToPublishOpensThePicker() throws Exception {
+        signedIn();
+        Activity top = program.open("/selectFlashToPublish");
+        assertEquals("com.pelrilia.leopard.creative.my.flash.SelectMyCreativeFlashAppActivity", top.getClass().getName());
+    }
+}
