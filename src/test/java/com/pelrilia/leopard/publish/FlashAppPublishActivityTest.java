@@ -1,0 +1,45 @@
+package com.pelrilia.leopard.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.biz.R;
+import com.pelrilia.leopard.chat.dialog.FlashVersionPreviewActivity;
+import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A version preview's publish button opens the publish page with the app's name as the title. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashAppPublishActivityTest {
+    @Test
+    public void publishFromThePreviewTakesTheAppsName() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        program.closeSignIn();
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        RouteDSLKt.postcard("flashVersionPreview", null)
+                .withString("flashVersionPreviewFlashAppJson", "{\"appName\":\"记账本\",\"version\":\"3\",\"instanceId\":\"i1\"}")
+                .navigation();
+        Activity preview = program.follow();
+        assertTrue(String.valueOf(preview), preview instanceof FlashVersionPreviewActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the click gate's debounce window
+        preview.findViewById(R.id.sl_flash_version_preview_publish).performClick();
+        Activity top = program.follow();
+        assertTrue(String.valueOf(top), top instanceof FlashAppPublishActivity);
+        assertEquals("i1", top.getIntent().getStringExtra("instanceId"));
+        assertEquals("记账本", ((EditText) top.findViewById(R.id.et_flash_app_publish_preview_title)).getText().toString());
+    }
+}
