@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -113,6 +114,17 @@ public class SchemeTargetsTest {
     public void openEyeSelectsTheLensTab() throws Exception {
         tapPush("{\"target\":\"openEye\"}");
         assertTrue(MainHostNavDispatcher.INSTANCE.isTabSelected("homeOpenEye"));
+    }
+
+    @Test
+    public void openEyeFromTheForestAsksANonAlipayUserToBind() throws Exception {
+        signedIn();
+        Activity top = program.open("/openEye&chInfo=senlin");
+        assertTrue(String.valueOf(top), top instanceof MainActivity);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.button).isShown());
+        assertFalse(MainHostNavDispatcher.INSTANCE.isTabSelected("homeOpenEye"));
     }
 
     @Test
