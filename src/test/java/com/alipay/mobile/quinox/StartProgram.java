@@ -78,7 +78,7 @@ public class StartProgram {
 
     /**
      * Each test is a new process, but the JVM keeps the program's statics while Robolectric gives a
-     * new application and starts its clock again: the click gate's last click from an earlier test
+     * new application and starts its clock again: the click gates' last click from an earlier test
      * would refuse this test's clicks, and what the program does once a process (the push receiver,
      * the clipboard-share tracker, the cold-start share check) would stay with the old application, and a toast whose end was still
      * queued would stay showing, and a user an earlier test signed in would still be signed in, and a
@@ -95,6 +95,8 @@ public class StartProgram {
             for (String name : new String[] {"lastClickAt", "blockUntil"}) {
                 ((java.util.concurrent.atomic.AtomicLong) staticField(gate, name).get(null)).set(0L);
             }
+            // singleClick's last accepted click (utils/ClickUtils) is a second gate of the same kind
+            staticField(Class.forName("com.pelrilia.leopard.utils.ClickUtilsKt"), "lastClickTime").setLong(null, 0L);
             Class<?> push = Class.forName("com.pelrilia.leopard.push.LeopardPushReceiverRegistrar");
             ((java.util.concurrent.atomic.AtomicBoolean) staticField(push, "registering").get(null)).set(false);
             Class<?> tracker = Class.forName("com.pelrilia.leopard.share.sharetoken.ClipboardShareFragmentTracker");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -19,17 +20,20 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A version preview's publish button opens the publish page with the app's name as the title. */
+/**
+ * A version preview's publish button opens the publish page with the app's name as the title; a user whose nickname
+ * is still the default one is asked to change it before the app is published.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FlashAppPublishActivityTest {
-    @Test
-    public void publishFromThePreviewTakesTheAppsName() throws Exception {
+    private Activity openPublish(String nickName) throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117");
         program.closeSignIn();
-        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\",\"nickName\":\"" + nickName + "\"}");
         RouteDSLKt.postcard("flashVersionPreview", null)
                 .withString("flashVersionPreviewFlashAppJson", "{\"appName\":\"记账本\",\"version\":\"3\",\"instanceId\":\"i1\"}")
                 .navigation();
@@ -39,7 +43,24 @@ public class FlashAppPublishActivityTest {
         preview.findViewById(R.id.sl_flash_version_preview_publish).performClick();
         Activity top = program.follow();
         assertTrue(String.valueOf(top), top instanceof FlashAppPublishActivity);
+        return top;
+    }
+
+    @Test
+    public void publishFromThePreviewTakesTheAppsName() throws Exception {
+        Activity top = openPublish("Ann");
         assertEquals("i1", top.getIntent().getStringExtra("instanceId"));
         assertEquals("记账本", ((EditText) top.findViewById(R.id.et_flash_app_publish_preview_title)).getText().toString());
+    }
+
+    @Test
+    public void aDefaultNicknameIsChangedBeforePublishing() throws Exception {
+        Activity top = openPublish("灵光abc123");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        top.findViewById(R.id.fl_flash_app_publish_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        assertTrue(ask.findViewById(R.id.et_edit_nickname_dialog_input).isShown());
     }
 }
