@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A version preview's publish button opens the publish page with the app's name as the title; a user whose nickname
- * is still the default one is asked to change it before the app is published.
+ * is still the default one is asked to change it before the app is published; its settings show the app's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlashAppPublishActivityTest {
@@ -62,5 +64,17 @@ public class FlashAppPublishActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing());
         assertTrue(ask.findViewById(R.id.et_edit_nickname_dialog_input).isShown());
+    }
+
+    @Test
+    public void moreSettingsShowTheAppsNameWithoutTheRemixRow() throws Exception {
+        Activity top = openPublish("Ann");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        top.findViewById(R.id.ll_more_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertTrue(settings != null && settings.isShowing());
+        assertEquals("记账本", ((TextView) settings.findViewById(R.id.tv_flash_app_name_right)).getText().toString());
+        assertEquals(View.GONE, settings.findViewById(R.id.ll_allow_edit).getVisibility());
     }
 }
