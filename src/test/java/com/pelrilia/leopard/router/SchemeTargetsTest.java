@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.net.Uri;
 import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A leopards:// link that reaches the running leopard app goes to the handler of its target. */
+/**
+ * A leopards:// link that reaches the running leopard app goes to the handler of its target: page targets by a link,
+ * tab targets by a tapped push bubble (the main screen that is showing dispatches it).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeTargetsTest {
     private StartProgram program;
