@@ -1,0 +1,83 @@
+package com.evdetra.account.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.alipay.mobile.common.logging.api.LoggerFactory;
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A user whose base info says the chat is restricted (LLMSecurityLeopardChatRestriction=Y) gets the appeal page once;
+ * its button signs the user out and closes it. The gateway is a local server answering the base-info operation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppealActivityTest {
+    private HttpServer server;
+
+    @Before
+    public void serveTheGateway() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/mgw.htm", exchange -> {
+            boolean baseInfo = "alipay.cognicore.user.queryUserBaseInfo".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
+            byte[] body = ("{\"success\":true,\"resultCode\":0,\"userBaseInfoVO\":{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\","
+                    + "\"extInfo\":{\"entries\":[{\"key\":\"LLMSecurityLeopardChatRestriction\",\"value\":\"Y\"}]}}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(baseInfo ? 200 : 404, baseInfo ? body.length : -1);
+            if (baseInfo) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stop() {
+        LoggerFactory.getLogContext().setUserId(null); // the next test's process has signed in no one
+        server.stop(0);
+    }
+
+    @Test
+    public void restrictedUserGetsTheAppealPageWhoseButtonSignsOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        LoggerFactory.getLogContext().setUserId("2088000000000001"); // as the sign-in sets it
+        AccountManagerService.INSTANCE.queryBaseInfo(null);
+        Activity top = null;
+        for (int i = 0; i < 50 && !(top instanceof AppealActivity); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            top = program.follow();
+        }
+        assertTrue(String.valueOf(top), top instanceof AppealActivity);
+        top.findViewById(R.id.tv_to_appeal).performClick();
+        assertTrue(top.isFinishing());
+        assertTrue(AccountManagerService.INSTANCE.isGuestMode());
+    }
+}
