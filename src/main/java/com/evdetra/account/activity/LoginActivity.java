@@ -713,19 +713,10 @@ public class LoginActivity extends LoginBaseActivity {
         SmartAssistantUserLog.i(TAG, "login to InputPhone");
         LeopardLoginMonitor.countColdLoginFunnel("phoneLogin");
         LeopardLoginMonitor.startPhoneLogin();
-        // The mask fades 0 to 1 to 0 over 1000 ms. The listener acts only when the animated alpha
-        // reaches 1, the midpoint, so the fragment appears while the mask is fully opaque.
+        // The mask fades 0 to 1 to 0 over 1000 ms. The listener swaps in the phone input once, at
+        // the first frame from the midpoint on, while the mask is (nearly) opaque.
         ObjectAnimator toPhoneLogin = ObjectAnimator.ofFloat(findViewById(R.id.v_login_mask), "alpha", new float[]{0f, 1f, 0f});
-        toPhoneLogin.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                if ((Float) toPhoneLogin.getAnimatedValue() >= 1f) {
-                    findViewById(R.id.v_login_mask).setVisibility(View.VISIBLE);
-                    final Fragment fragment = new InputPhoneFragment();
-                    getSupportFragmentManager().beginTransaction().add(R.id.fl_login_input_container, fragment).commitAllowingStateLoss();
-                }
-            }
-        });
+        toPhoneLogin.addUpdateListener(new LoginActivity$18(this, toPhoneLogin));
         toPhoneLogin.setDuration(1000);
         toPhoneLogin.start();
     }

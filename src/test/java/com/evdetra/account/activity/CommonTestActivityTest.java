@@ -1,0 +1,88 @@
+package com.evdetra.account.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.evdetra.account.login.InputPhoneFragment;
+import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A phone sign-in whose result asks for a test number (commonTestFlag, from a local gateway) goes on to the test-number
+ * page, which shows its number input instead of signing in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonTestActivityTest {
+    private HttpServer server;
+
+    @Before
+    public void serveTheGateway() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/mgw.htm", exchange -> {
+            boolean login = "alipay.smartassistant.user.unifyLogin".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
+            byte[] body = "{\"success\":true,\"resultCode\":200,\"extInfo\":{\"entries\":[{\"key\":\"commonTestFlag\",\"value\":\"true\"}]}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(login ? 200 : 404, login ? body.length : -1);
+            if (login) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    @Test
+    public void signInAskingForATestNumberShowsTheNumberInput() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
+        StartProgram program = new StartProgram();
+        program.launch();
+        Activity login = program.open(LoginActivity.class.getName());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the fast-click gate
+        login.findViewById(R.id.cb_login).performClick(); // the agreements
+        login.findViewById(R.id.ll_to_phone_login).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ((EditText) login.findViewById(R.id.et_input_text_phone)).setText("13800000000");
+        InputPhoneFragment input = (InputPhoneFragment) ((FragmentActivity) login).getSupportFragmentManager()
+                .findFragmentById(R.id.fl_login_input_container);
+        input.gotoVerify("token");
+        program.follow();
+        ((EditText) login.findViewById(R.id.sms_input)).setText("123456");
+        Activity top = null;
+        for (int i = 0; i < 50 && !(top instanceof CommonTestActivity); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            top = program.follow();
+        }
+        assertTrue(String.valueOf(top), top instanceof CommonTestActivity);
+        assertTrue(top.findViewById(R.id.sc_test_input).isShown());
+        assertTrue(top.findViewById(R.id.et_test_number).isShown());
+    }
+}
