@@ -1,5 +1,6 @@
 package com.evdetra.account.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A user whose base info says the chat is restricted (LLMSecurityLeopardChatRestriction=Y) gets the appeal page once;
- * its button signs the user out and closes it. The gateway is a local server answering the base-info operation.
+ * its button signs the user out and closes it; a later restricted answer opens no second page until the next sign-in. The gateway is a local server answering the base-info operation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppealActivityTest {
@@ -35,6 +36,10 @@ public class AppealActivityTest {
 
     @Before
     public void serveTheGateway() throws Exception {
+        // a new process has opened no appeal page yet (the flag is held in memory only)
+        java.lang.reflect.Field triggered = AccountManagerService.class.getDeclaredField("appealTriggered");
+        triggered.setAccessible(true);
+        triggered.setBoolean(java.lang.reflect.Modifier.isStatic(triggered.getModifiers()) ? null : AccountManagerService.INSTANCE, false);
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/mgw.htm", exchange -> {
             boolean baseInfo = "alipay.cognicore.user.queryUserBaseInfo".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
@@ -58,8 +63,19 @@ public class AppealActivityTest {
         server.stop(0);
     }
 
-    @Test
-    public void restrictedUserGetsTheAppealPageWhoseButtonSignsOut() throws Exception {
+    /** A signed-in user's base info is asked for (as the app's return to the foreground does); waits for the top page. */
+    private static Activity queryBaseInfo(StartProgram program) throws Exception {
+        AccountManagerService.INSTANCE.queryBaseInfo(null);
+        Activity top = null;
+        for (int i = 0; i < 50 && !(top instanceof AppealActivity); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            top = program.follow();
+        }
+        return top;
+    }
+
+    private StartProgram signedIn() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
         meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
@@ -68,16 +84,26 @@ public class AppealActivityTest {
         program.open("20002117");
         AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
         LoggerFactory.getLogContext().setUserId("2088000000000001"); // as the sign-in sets it
-        AccountManagerService.INSTANCE.queryBaseInfo(null);
-        Activity top = null;
-        for (int i = 0; i < 50 && !(top instanceof AppealActivity); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            top = program.follow();
-        }
+        return program;
+    }
+
+    @Test
+    public void restrictedUserGetsTheAppealPageWhoseButtonSignsOut() throws Exception {
+        Activity top = queryBaseInfo(signedIn());
         assertTrue(String.valueOf(top), top instanceof AppealActivity);
         top.findViewById(R.id.tv_to_appeal).performClick();
         assertTrue(top.isFinishing());
         assertTrue(AccountManagerService.INSTANCE.isGuestMode());
+    }
+
+    @Test
+    public void theAppealPageOpensOnceUntilTheNextSignIn() throws Exception {
+        StartProgram program = signedIn();
+        Activity first = queryBaseInfo(program);
+        assertTrue(String.valueOf(first), first instanceof AppealActivity);
+        first.finish();
+        program.follow();
+        Activity top = queryBaseInfo(program);
+        assertFalse(String.valueOf(top), top instanceof AppealActivity && top != first);
     }
 }
