@@ -1,0 +1,53 @@
+package com.alipay.android.phone.lens.emerald;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.MainActivity;
+import com.pelrilia.leopard.bottomnavi.LeopardBottomNavView;
+import com.pelrilia.leopard.ui.LensFragment;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * With the camera and microphone allowed, the lens tab starts its live session at once (no permission guide): the
+ * audio panel says the voice is being prepared while the session connects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LensLiveSessionTest {
+    @Test
+    public void allowedCameraStartsTheLiveSessionPreparingTheVoice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        Activity top = program.closeSignIn();
+        assertTrue(String.valueOf(top), top instanceof MainActivity);
+        LeopardBottomNavView nav = top.findViewById(com.pelrilia.leopard.biz.R.id.bottom_nav_view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the tab bar drops taps near uptime 0
+        nav.getTabRootView("homeOpenEye").performClick();
+        top = program.follow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Fragment host = ((MainActivity) top).getSupportFragmentManager().findFragmentByTag("main_host_fragment");
+        Fragment lens = host.getChildFragmentManager().findFragmentByTag("homeOpenEye");
+        assertTrue(String.valueOf(lens), lens instanceof LensFragment);
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() == null);
+        TextView message = lens.getView().findViewById(com.alipay.android.phone.lens.R.id.hwa_lens_eyes_audio_panel_action_state_message);
+        assertTrue(message.isShown());
+        assertEquals("语音准备中", message.getText().toString());
+    }
+}
