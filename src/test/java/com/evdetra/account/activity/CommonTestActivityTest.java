@@ -64,7 +64,8 @@ public class CommonTestActivityTest {
         meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
         StartProgram program = new StartProgram();
         program.launch();
-        Activity login = program.open(LoginActivity.class.getName());
+        Activity login = program.open("20002117"); // a guest's cold start shows the sign-in sheet
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the fast-click gate
         login.findViewById(R.id.cb_login).performClick(); // the agreements
         login.findViewById(R.id.ll_to_phone_login).performClick();

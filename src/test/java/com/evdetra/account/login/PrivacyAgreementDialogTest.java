@@ -20,14 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The phone sign-in without the agreements ticked asks for them first; agreeing goes on to the phone input. */
+/** On the sign-in sheet of a guest's cold start, the phone sign-in without the agreements ticked asks for them first; agreeing goes on to the phone input. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementDialogTest {
     @Test
     public void phoneSignInAsksForTheAgreementsThenShowsThePhoneInput() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity login = program.open(LoginActivity.class.getName());
+        Activity login = program.open("20002117"); // a guest's cold start shows the sign-in sheet
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the fast-click gate
         login.findViewById(R.id.ll_to_phone_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
