@@ -138,7 +138,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                 LogCatLog.d("EmeraldEyesVideoContainer4", "onTranscriptShowChanged show=" + show);
                 ZoomView zoomView = this.container.zoomView;
                 if (!wasShowing) {
-                    ShadowImageView transcriptButton = this.container.transcriptButton;
+                    ShadowImageView transcriptButton = this.container.bottomLeftShadow;
                     if (transcriptButton != null) {
                         transcriptButton.setImageResource(698679872);
                         EmeraldEyesLiveSidebarTooltip tooltip = this.container.beautyTooltip;
@@ -163,7 +163,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                         }
                     }
                 } else {
-                    ShadowImageView transcriptButton = this.container.transcriptButton;
+                    ShadowImageView transcriptButton = this.container.bottomLeftShadow;
                     if (transcriptButton != null) {
                         transcriptButton.setImageResource(698679871);
                         EmeraldEyesLiveSidebarTooltip tooltip = this.container.beautyTooltip;

@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.emerald;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
@@ -25,12 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * With the camera and microphone allowed, the lens tab starts its live session at once (no permission guide): the
- * audio panel says the voice is being prepared while the session connects.
+ * audio panel says the voice is being prepared while the session connects; its transcript button hides the subtitles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LensLiveSessionTest {
-    @Test
-    public void allowedCameraStartsTheLiveSessionPreparingTheVoice() throws Exception {
+    private static Fragment openLensTabAllowed() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         StartProgram program = new StartProgram();
         program.launch();
@@ -45,9 +47,42 @@ public class LensLiveSessionTest {
         Fragment host = ((MainActivity) top).getSupportFragmentManager().findFragmentByTag("main_host_fragment");
         Fragment lens = host.getChildFragmentManager().findFragmentByTag("homeOpenEye");
         assertTrue(String.valueOf(lens), lens instanceof LensFragment);
+        return lens;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void allowedCameraStartsTheLiveSessionPreparingTheVoice() throws Exception {
+        Fragment lens = openLensTabAllowed();
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() == null);
         TextView message = lens.getView().findViewById(com.alipay.android.phone.lens.R.id.hwa_lens_eyes_audio_panel_action_state_message);
         assertTrue(message.isShown());
         assertEquals("语音准备中", message.getText().toString());
+    }
+
+    @Test
+    public void theTranscriptButtonHidesTheSubtitlesAndSaysSo() throws Exception {
+        EmeraldEyesVideoContainer4 container = find(openLensTabAllowed().getView(), EmeraldEyesVideoContainer4.class);
+        assertTrue(container.audioPanelView.isShown());
+        container.bottomLeftShadow.imageView.performClick(); // the sidebar's transcript button
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(container.audioPanelView.isShown());
+        assertEquals("字幕已关闭", container.beautyTooltip.textView.getText().toString());
+        // the button now shows the subtitles-off icon (lens_sidebar_transcript_off)
+        assertEquals(0x29a5023f, shadowOf(container.bottomLeftShadow.imageView.getDrawable()).getCreatedFromResId());
     }
 }
