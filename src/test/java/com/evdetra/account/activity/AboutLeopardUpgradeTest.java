@@ -1,0 +1,70 @@
+package com.evdetra.account.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The About page's upgrade check (a local gateway) offers a new version: the update row shows and says so. */
+@RunWith(RobolectricTestRunner.class)
+public class AboutLeopardUpgradeTest {
+    private HttpServer server;
+
+    @Before
+    public void serveTheGateway() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/mgw.htm", exchange -> {
+            boolean upgrade = "alipay.client.versionUpdateCheckNew".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
+            byte[] body = "{\"resultStatus\":202,\"newestVersion\":\"99.0.0\",\"upgradeVersion\":\"99.0.0\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(upgrade ? 200 : 404, upgrade ? body.length : -1);
+            if (upgrade) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateRow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
+        StartProgram program = new StartProgram();
+        program.launch();
+        Activity about = program.open(AboutLeopardActivity.class.getName());
+        for (int i = 0; i < 50 && !about.findViewById(R.id.ll_about_update).isShown(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(about.findViewById(R.id.ll_about_update).isShown());
+        String tip = ((TextView) about.findViewById(R.id.version_tip_text_view)).getText().toString();
+        assertTrue(tip, tip.endsWith("发现新版本"));
+    }
+}
