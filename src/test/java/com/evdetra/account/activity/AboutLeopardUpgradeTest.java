@@ -1,5 +1,6 @@
 package com.evdetra.account.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,17 +25,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The About page's upgrade check (a local gateway) offers a new version: the update row shows and says so. */
+/** The About page's upgrade check (a local gateway): a newer version shows the update row and says so; none says this is the latest. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutLeopardUpgradeTest {
     private HttpServer server;
+    private volatile int resultStatus = 202;
 
     @Before
     public void serveTheGateway() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/mgw.htm", exchange -> {
             boolean upgrade = "alipay.client.versionUpdateCheckNew".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
-            byte[] body = "{\"resultStatus\":202,\"newestVersion\":\"99.0.0\",\"upgradeVersion\":\"99.0.0\"}".getBytes(StandardCharsets.UTF_8);
+            byte[] body = ("{\"resultStatus\":" + resultStatus + ",\"newestVersion\":\"99.0.0\",\"upgradeVersion\":\"99.0.0\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(upgrade ? 200 : 404, upgrade ? body.length : -1);
             if (upgrade) {
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -51,20 +53,35 @@ public class AboutLeopardUpgradeTest {
         server.stop(0);
     }
 
-    @Test
-    public void aNewerVersionShowsTheUpdateRow() throws Exception {
+    private Activity openAbout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
         meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
         StartProgram program = new StartProgram();
         program.launch();
         Activity about = program.open(AboutLeopardActivity.class.getName());
-        for (int i = 0; i < 50 && !about.findViewById(R.id.ll_about_update).isShown(); i++) {
+        for (int i = 0; i < 50 && ((TextView) about.findViewById(R.id.version_tip_text_view)).getText().length() == 0; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return about;
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateRow() throws Exception {
+        Activity about = openAbout();
         assertTrue(about.findViewById(R.id.ll_about_update).isShown());
         String tip = ((TextView) about.findViewById(R.id.version_tip_text_view)).getText().toString();
         assertTrue(tip, tip.endsWith("发现新版本"));
+    }
+
+    @Test
+    public void noNewerVersionSaysItIsTheLatest() throws Exception {
+        resultStatus = 201; // no update
+        Activity about = openAbout();
+        assertFalse(about.findViewById(R.id.ll_about_update).isShown());
+        TextView tip = about.findViewById(R.id.version_tip_text_view);
+        assertTrue(tip.isShown());
+        assertTrue(tip.getText().toString(), tip.getText().toString().endsWith("已是最新版本"));
     }
 }
