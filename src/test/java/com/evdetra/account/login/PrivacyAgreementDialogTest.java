@@ -1,0 +1,54 @@
+package com.evdetra.account.login;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.evdetra.account.activity.LoginActivity;
+import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** On the sign-in sheet of a guest's cold start, the phone sign-in without the agreements ticked asks for them first; agreeing goes on to the phone input. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyAgreementDialogTest {
+    /** A new process has taken no sign-in click yet (the fast-click gate's last click is held in memory only). */
+    @Before
+    public void freshClickGate() throws Exception {
+        java.lang.reflect.Field last = com.ali.user.mobile.utils.CommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    @Test
+    public void phoneSignInAsksForTheAgreementsThenShowsThePhoneInput() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        Activity login = program.open("20002117"); // a guest's cold start shows the sign-in sheet
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the fast-click gate
+        login.findViewById(R.id.ll_to_phone_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog != null && dialog.isShowing());
+        String content = ((TextView) dialog.findViewById(R.id.tv_login_agreement_content)).getText().toString();
+        assertTrue(content, content.contains("《用户服务协议》") && content.contains("《隐私政策》"));
+        assertTrue(login.findViewById(R.id.et_input_text_phone) == null);
+        dialog.findViewById(R.id.tv_login_agreement_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(!dialog.isShowing());
+        assertNotNull(login.findViewById(R.id.et_input_text_phone));
+    }
+}
