@@ -122,6 +122,14 @@ public class StartProgram {
             // The push-direct chain's processors are registered once a process, when the push service starts.
             Class<?> direct = Class.forName("com.alipay.pushsdk.direct.PushDirectManager");
             ((java.util.Map<?, ?>) staticField(direct, "processors").get(direct.getMethod("get").invoke(null))).clear();
+            // Local broadcasts an earlier test sent are queued for a main looper Robolectric has since emptied;
+            // a new process has none, and left queued they would be delivered with this test's first broadcast.
+            Object local = staticField(android.support.v4.content.LocalBroadcastManager.class, "mInstance").get(null);
+            if (local != null) {
+                java.lang.reflect.Field pending = local.getClass().getDeclaredField("mPendingBroadcasts");
+                pending.setAccessible(true);
+                ((java.util.List<?>) pending.get(local)).clear();
+            }
             // The lens page opens its preferences once a process; left set, they are the old application's.
             Class<?> lensPrefs = Class.forName("com.alipay.android.phone.lens.emerald.utils.SP");
             Object sp = lensPrefs.getField("INSTANCE").get(null);
