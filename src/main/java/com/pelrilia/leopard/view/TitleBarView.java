@@ -93,6 +93,7 @@ public class TitleBarView extends FrameLayout implements ILeopardTitleBarCompone
         leftContainer = new FrameLayout(context);
         leftContainer.setPadding(dp(16), 0, dp(8), 0);
         leftImageView = new ImageView(context);
+        leftImageView.setId(R.id.iv_left_icon);
         leftContainer.addView(leftImageView, new LayoutParams(dp(24), dp(24), Gravity.CENTER_VERTICAL));
         leftTextView = newText(context, 16);
         leftContainer.addView(leftTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL));
@@ -114,6 +115,7 @@ public class TitleBarView extends FrameLayout implements ILeopardTitleBarCompone
         rootView.addView(centerContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         LinearLayout right = new LinearLayout(context);
+        right.setId(R.id.ll_right_container);
         right.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
         right.setPadding(dp(8), 0, dp(16), 0);
         rightContainer = right;
