@@ -36,14 +36,20 @@ import com.pelrilia.leopard.flashApp.fragment.square.model.UserInfoItem
 import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewManager
 import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewPoolPolicy
 import com.pelrilia.leopard.flashApp.fragment.square.render.pref.PowerWindowReport
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.ScrollPerformanceContext
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.ScrollPerformanceMonitor
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.ScrollPerformanceReporter
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.ScrollPerformanceResult
 import com.pelrilia.leopard.flashApp.fragment.square.render.pref.SquarePowerContext
 import com.pelrilia.leopard.flashApp.fragment.square.render.pref.SquarePowerReporter
 import com.pelrilia.leopard.flashApp.fragment.square.render.pref.SquarePowerSampler
 import com.pelrilia.leopard.flashApp.launcher.FlashPostDetailLauncher
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.pelrilia.leopard.square.callbacks.ComponentResultProvider
 import com.pelrilia.leopard.square.callbacks.ComponentRunnable
 import com.pelrilia.leopard.square.callbacks.PowerWindowReporter
 import com.pelrilia.leopard.square.callbacks.SquareListEmptyCheck
+import com.pelrilia.leopard.square.callbacks.SquareListScrollFunction
 import com.pelrilia.leopard.square.callbacks.SquareRefreshListener
 import java.util.HashMap
 import kotlin.reflect.KClass
@@ -85,6 +91,9 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
     var scrollPerfSessionActive: Boolean = false
     var scrollPerfTotalDy: Int = 0
     private var scrollPerfStartTime: Long = 0L
+    private var scrollPerfStartPosition: Int = RecyclerView.NO_POSITION
+    /** Measures the frames of each scroll session; set up each time the list is shown or hidden. */
+    private var scrollMonitor: ScrollPerformanceMonitor? = null
 
     var powerScrollActive: Boolean = false
         private set
@@ -203,13 +212,18 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
     /** The page holding the list was shown or hidden; a hidden list ends its scroll measurement and power-scroll state. */
     override fun onFragmentVisibilityChanged(visible: Boolean) {
         logger.info("onFragmentVisibilityChanged visible=$visible category: $pageCategory")
+        @Suppress("UNCHECKED_CAST")
+        val monitor = ScrollPerformanceMonitor(null, SquareListScrollFunction(visible, this) as (ScrollPerformanceResult) -> Unit,
+            ComponentResultProvider(this) as () -> Window?)
         if (visible) {
             powerSampler.start()
         } else {
             stopScrollPerformanceSession()
             resetPowerScroll(this)
+            ScrollPerformanceReporter.flushAll("invisible")
             powerSampler.stop()
         }
+        scrollMonitor = monitor
     }
 
     fun markPowerScrollActive() {
@@ -231,12 +245,15 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         scrollPerfSessionActive = true
         scrollPerfTotalDy = 0
         scrollPerfStartTime = SystemClock.uptimeMillis()
+        scrollPerfStartPosition = findLastVisibleItemPosition()
+        scrollMonitor?.startMonitoring()
     }
 
     fun stopScrollPerformanceSession() {
         if (!scrollPerfSessionActive) return
         scrollPerfSessionActive = false
         logger.info("scroll session cost: " + (SystemClock.uptimeMillis() - scrollPerfStartTime) + ", dy: " + scrollPerfTotalDy)
+        scrollMonitor?.stopMonitoring()
     }
 
     override fun defineServices(): Array<KClass<out ComponentService>> = arrayOf(SquareListService::class)
@@ -384,6 +401,18 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         fun onPowerWindowReport(component: SquareListComponent, report: PowerWindowReport): Any {
             val category = component.pageCategory.orEmpty()
             SquarePowerReporter.reportWindow(report, SquarePowerContext(RequestContext.toFeedTab(category), category, WebViewPoolPolicy.isOptimizeEnabled()))
+            return Unit
+        }
+
+        /** A finished scroll session of a shown list goes to the scroll report with the list's tab, category and pool size. */
+        @JvmStatic
+        fun recordScrollPerformanceIfEnabled(visible: Boolean, component: SquareListComponent, result: ScrollPerformanceResult): Any {
+            if (!visible) return Unit
+            val category = component.pageCategory.orEmpty()
+            val density = component.context?.resources?.displayMetrics?.density ?: 1f
+            ScrollPerformanceReporter.record(result, ScrollPerformanceContext(component.trackVisitId, RequestContext.toFeedTab(category), category,
+                WebViewManager.poolSize(), (Math.abs(component.scrollPerfTotalDy) / density).toInt(),
+                component.findLastVisibleItemPosition() != component.scrollPerfStartPosition))
             return Unit
         }
 
