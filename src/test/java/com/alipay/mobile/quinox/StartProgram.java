@@ -112,6 +112,10 @@ public class StartProgram {
             // which Robolectric empties, so a user an earlier test signed in must not carry over.
             Class<?> account = Class.forName("com.pelrilia.leopard.middleware.api.account.AccountManagerService");
             staticField(account, "userProfile").set(null, null);
+            // So is the once-per-sign-in appeal route, which a new process may take again.
+            staticField(account, "appealTriggered").setBoolean(null, false);
+            // The sign-in pages' fast-click check keeps its last tap in memory, timed on the old clock.
+            staticField(Class.forName("com.ali.user.mobile.utils.CommonUtil"), "lastClickTime").setLong(null, 0L);
             // A guest's link that waits for the sign-in is held in memory (schemeLoginPending and its
             // intent); left set, the next test's links would all wait for a sign-in of the old process.
             Class<?> guest = Class.forName("com.pelrilia.leopard.utils.LeopardGuestUtil");
