@@ -92,7 +92,7 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
     var scrollPerfTotalDy: Int = 0
     private var scrollPerfStartTime: Long = 0L
     private var scrollPerfStartPosition: Int = RecyclerView.NO_POSITION
-    /** Measures the frames of each scroll session; set up each time the list is shown or hidden. */
+    /** Measures the frames of the current scroll session; a result counts when the list was shown at its start. */
     private var scrollMonitor: ScrollPerformanceMonitor? = null
 
     var powerScrollActive: Boolean = false
@@ -212,9 +212,6 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
     /** The page holding the list was shown or hidden; a hidden list ends its scroll measurement and power-scroll state. */
     override fun onFragmentVisibilityChanged(visible: Boolean) {
         logger.info("onFragmentVisibilityChanged visible=$visible category: $pageCategory")
-        @Suppress("UNCHECKED_CAST")
-        val monitor = ScrollPerformanceMonitor(null, SquareListScrollFunction(visible, this) as (ScrollPerformanceResult) -> Unit,
-            ComponentResultProvider(this) as () -> Window?)
         if (visible) {
             powerSampler.start()
         } else {
@@ -223,7 +220,6 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
             ScrollPerformanceReporter.flushAll("invisible")
             powerSampler.stop()
         }
-        scrollMonitor = monitor
     }
 
     fun markPowerScrollActive() {
@@ -246,7 +242,9 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         scrollPerfTotalDy = 0
         scrollPerfStartTime = SystemClock.uptimeMillis()
         scrollPerfStartPosition = findLastVisibleItemPosition()
-        scrollMonitor?.startMonitoring()
+        @Suppress("UNCHECKED_CAST")
+        scrollMonitor = ScrollPerformanceMonitor(null, SquareListScrollFunction(recyclerView?.isShown == true, this) as (ScrollPerformanceResult) -> Unit,
+            ComponentResultProvider(this) as () -> Window?).also { it.startMonitoring() }
     }
 
     fun stopScrollPerformanceSession() {
@@ -254,6 +252,7 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         scrollPerfSessionActive = false
         logger.info("scroll session cost: " + (SystemClock.uptimeMillis() - scrollPerfStartTime) + ", dy: " + scrollPerfTotalDy)
         scrollMonitor?.stopMonitoring()
+        scrollMonitor = null
     }
 
     override fun defineServices(): Array<KClass<out ComponentService>> = arrayOf(SquareListService::class)
