@@ -38,14 +38,20 @@ import com.pelrilia.leopard.flashApp.fragment.square.model.UserInfoItem
 import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewManager
 import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewPoolPolicy
 import com.pelrilia.leopard.flashApp.fragment.square.render.pref.PowerWindowReport
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.ScrollPerformanceContext
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.ScrollPerformanceMonitor
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.ScrollPerformanceReporter
+import com.pelrilia.leopard.flashApp.fragment.square.render.pref.ScrollPerformanceResult
 import com.pelrilia.leopard.flashApp.fragment.square.render.pref.SquarePowerContext
 import com.pelrilia.leopard.flashApp.fragment.square.render.pref.SquarePowerReporter
 import com.pelrilia.leopard.flashApp.fragment.square.render.pref.SquarePowerSampler
 import com.pelrilia.leopard.flashApp.launcher.FlashPostDetailLauncher
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.pelrilia.leopard.square.callbacks.ComponentResultProvider
 import com.pelrilia.leopard.square.callbacks.ComponentRunnable
 import com.pelrilia.leopard.square.callbacks.PowerWindowReporter
 import com.pelrilia.leopard.square.callbacks.SquareListEmptyCheck
+import com.pelrilia.leopard.square.callbacks.SquareListScrollFunction
 import com.pelrilia.leopard.square.callbacks.SquareRefreshListener
 import java.util.HashMap
 import kotlin.reflect.KClass
@@ -87,6 +93,9 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
     var scrollPerfSessionActive: Boolean = false
     var scrollPerfTotalDy: Int = 0
     private var scrollPerfStartTime: Long = 0L
+    private var scrollPerfStartPosition: Int = RecyclerView.NO_POSITION
+    /** Measures the frames of the current scroll session; a result counts when the list was shown at its start. */
+    private var scrollMonitor: ScrollPerformanceMonitor? = null
 
     var powerScrollActive: Boolean = false
         private set
@@ -211,6 +220,7 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         } else {
             stopScrollPerformanceSession()
             resetPowerScroll(this)
+            ScrollPerformanceReporter.flushAll("invisible")
             powerSampler.stop()
         }
     }
@@ -234,12 +244,18 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         scrollPerfSessionActive = true
         scrollPerfTotalDy = 0
         scrollPerfStartTime = SystemClock.uptimeMillis()
+        scrollPerfStartPosition = findLastVisibleItemPosition()
+        @Suppress("UNCHECKED_CAST")
+        scrollMonitor = ScrollPerformanceMonitor(null, SquareListScrollFunction(recyclerView?.isShown == true, this) as (ScrollPerformanceResult) -> Unit,
+            ComponentResultProvider(this) as () -> Window?).also { it.startMonitoring() }
     }
 
     fun stopScrollPerformanceSession() {
         if (!scrollPerfSessionActive) return
         scrollPerfSessionActive = false
         logger.info("scroll session cost: " + (SystemClock.uptimeMillis() - scrollPerfStartTime) + ", dy: " + scrollPerfTotalDy)
+        scrollMonitor?.stopMonitoring()
+        scrollMonitor = null
     }
 
     override fun defineServices(): Array<KClass<out ComponentService>> = arrayOf(SquareListService::class)
@@ -387,6 +403,18 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
         fun onPowerWindowReport(component: SquareListComponent, report: PowerWindowReport): Any {
             val category = component.pageCategory.orEmpty()
             SquarePowerReporter.reportWindow(report, SquarePowerContext(RequestContext.toFeedTab(category), category, WebViewPoolPolicy.isOptimizeEnabled()))
+            return Unit
+        }
+
+        /** A finished scroll session of a shown list goes to the scroll report with the list's tab, category and pool size. */
+        @JvmStatic
+        fun recordScrollPerformanceIfEnabled(visible: Boolean, component: SquareListComponent, result: ScrollPerformanceResult): Any {
+            if (!visible) return Unit
+            val category = component.pageCategory.orEmpty()
+            val density = component.context?.resources?.displayMetrics?.density ?: 1f
+            ScrollPerformanceReporter.record(result, ScrollPerformanceContext(component.trackVisitId, RequestContext.toFeedTab(category), category,
+                WebViewManager.poolSize(), (Math.abs(component.scrollPerfTotalDy) / density).toInt(),
+                component.findLastVisibleItemPosition() != component.scrollPerfStartPosition))
             return Unit
         }
 
