@@ -36,10 +36,6 @@ public class AppealActivityTest {
 
     @Before
     public void serveTheGateway() throws Exception {
-        // a new process has opened no appeal page yet (the flag is held in memory only)
-        java.lang.reflect.Field triggered = AccountManagerService.class.getDeclaredField("appealTriggered");
-        triggered.setAccessible(true);
-        triggered.setBoolean(java.lang.reflect.Modifier.isStatic(triggered.getModifiers()) ? null : AccountManagerService.INSTANCE, false);
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/mgw.htm", exchange -> {
             boolean baseInfo = "alipay.cognicore.user.queryUserBaseInfo".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));

@@ -34,14 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 public class CommonTestActivityTest {
     private HttpServer server;
 
-    /** A new process has taken no sign-in click yet (the fast-click gate's last click is held in memory only). */
-    @Before
-    public void freshClickGate() throws Exception {
-        java.lang.reflect.Field last = com.ali.user.mobile.utils.CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     @Before
     public void serveTheGateway() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);

@@ -15,7 +15,6 @@ import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** On the sign-in sheet of a guest's cold start, the phone sign-in without the agreements ticked asks for them first; agreeing goes on to the phone input. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementDialogTest {
-    /** A new process has taken no sign-in click yet (the fast-click gate's last click is held in memory only). */
-    @Before
-    public void freshClickGate() throws Exception {
-        java.lang.reflect.Field last = com.ali.user.mobile.utils.CommonUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     @Test
     public void phoneSignInAsksForTheAgreementsThenShowsThePhoneInput() throws Exception {
         StartProgram program = new StartProgram();
