@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -190,15 +191,20 @@ public class StartProgram {
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
         String name = component.getClassName();
+        int mode = ActivityInfo.LAUNCH_MULTIPLE;
         try {
             String target = app.getPackageManager().getActivityInfo(component, 0).targetActivity;
             name = target != null ? target : name; // an activity-alias starts its target
+            mode = app.getPackageManager().getActivityInfo(new ComponentName(component.getPackageName(), name), 0).launchMode;
         } catch (Exception ignored) {
         }
         try {
             Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
             System.out.println("start " + component.getClassName());
             Activity below = top();
+            if (reuse(type, intent, mode)) {
+                return;
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             controllers.add(controller);
             markPaused(below, true);
@@ -206,6 +212,41 @@ public class StartProgram {
             System.out.println("could not start " + component.getClassName() + ": " + e);
             e.printStackTrace(System.out);
         }
+    }
+
+    /**
+     * As Android's activity manager: with CLEAR_TOP (or a singleTask / singleInstance activity) a running
+     * instance of the type gets the pages above it finished; with SINGLE_TOP (or a singleTop / singleTask /
+     * singleInstance activity) the instance then on top takes the intent in onNewIntent instead of a new one.
+     * Returns false where a new instance is to be started.
+     */
+    private boolean reuse(Class<? extends Activity> type, Intent intent, int mode) {
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        int found = -1;
+        for (int i = controllers.size() - 1; i >= 0 && found < 0; i--) {
+            Activity a = controllers.get(i).get();
+            found = a.getClass() == type && !a.isFinishing() && !a.isDestroyed() ? i : -1;
+        }
+        if (found < 0 || !(clearTop || controllers.get(found).get() == top())) {
+            return false;
+        }
+        // a plain CLEAR_TOP to a standard activity finishes the running instance too and starts a new one
+        int last = clearTop && !singleTop ? found : found + 1;
+        for (int i = controllers.size() - 1; i >= last; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isDestroyed()) {
+                a.finish();
+                controllers.get(i).pause().stop().destroy();
+            }
+        }
+        if (!singleTop) {
+            return false;
+        }
+        System.out.println("new intent to " + type.getName());
+        controllers.get(found).newIntent(intent);
+        markPaused(controllers.get(found).get(), false);
+        return true;
     }
 
     /**
