@@ -262,8 +262,8 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         overridePendingTransition(0, 0)
         screenShotObserver = ScreenShotObserver(this)
         AppContext.handleIntent(intent)
-        // A link the launcher handed on at cold start goes to the link dispatcher; warm links are
-        // dispatched by the leopard app's restart (BootLoader).
+        // A link the launcher handed on at cold start goes to the link dispatcher; a warm link that
+        // the leopard app's restart (BootLoader) hands on here goes to it in dispatchWarmStartIntent.
         OuterLinkRouterUtil.navigate(this, intent)
         //监听登录状态广播
         loginReceiver = LoginReceiver()
@@ -975,6 +975,7 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
             detectAndMarkInvoke(intent, InvokeDetector.LaunchType.WARM)
             setIntent(intent)
             AppContext.handleIntent(intent)
+            OuterLinkRouterUtil.navigate(this, intent)
             if (fragment != null) {
                 fragment!!.handleNewIntent(intent)
             }
