@@ -80,6 +80,7 @@ public class ChatErrorRowTest {
             assertEquals(View.VISIBLE, top.findViewById(R.id.tv_chat_retry_text).getVisibility());
         } finally {
             release.countDown();
+            server().submit(() -> { }).get(10, TimeUnit.SECONDS); // the held answer ends within this test
         }
     }
 
