@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A main-chat link that arrives while the main screen runs is handed to that screen, which asks the query. */
+/** A main-chat link that arrives while the main screen runs is handed to that screen, which asks the query as written. */
 @RunWith(RobolectricTestRunner.class)
 public class WarmChatLinkTest {
     @Test
@@ -27,10 +27,10 @@ public class WarmChatLinkTest {
         program.open("20002117");
         program.closeSignIn();
         AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
-        program.open("/mainChat&subAction=query&queryText=warmhello");
+        program.open("/mainChat&subAction=query&queryText=warm%20hello");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity top = program.follow();
         assertEquals("com.pelrilia.leopard.MainActivity", top.getClass().getName());
-        assertEquals("warmhello", ((TextView) top.findViewById(R.id.tv_user_input_text)).getText().toString());
+        assertEquals("warm hello", ((TextView) top.findViewById(R.id.tv_user_input_text)).getText().toString());
     }
 }

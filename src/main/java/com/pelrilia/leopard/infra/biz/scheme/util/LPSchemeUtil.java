@@ -164,9 +164,10 @@ public class LPSchemeUtil {
      * 拚接字符串
      */
     public static String getUrlQueryByMap(Map<String, String> paramMap) {
-        // Values are URL-encoded as UTF-8, with a space becoming "+"; keys are not encoded.
+        // Values are URL-encoded as UTF-8, with a space becoming "%20" (getQueryMapByQueryString
+        // decodes with Uri.decode, which leaves '+' as it is); keys are not encoded.
         // wrapper_params, matched ignoring case, is already encoded, so it is written raw and
-        // last. Example: {a="x y", wrapper_params="b%3D1"} gives "a=x+y&wrapper_params=b%3D1".
+        // last. Example: {a="x y", wrapper_params="b%3D1"} gives "a=x%20y&wrapper_params=b%3D1".
         // Other entries follow HashMap order, so their order is not stable. A failing entry is
         // logged and the loop continues.
         StringBuilder preStr = new StringBuilder();
@@ -190,7 +191,7 @@ public class LPSchemeUtil {
                         preStr.append(kv.getKey());
                         preStr.append("=");
                         // 参数拚接时，对传递的参数进行编码（使用UTF-8编码方式处理）
-                        preStr.append(URLEncoder.encode(kv.getValue(), URL_CODE_FORMAT));
+                        preStr.append(URLEncoder.encode(kv.getValue(), URL_CODE_FORMAT).replace("+", "%20"));
                     } catch (Throwable e) {
                         LogCatLog.e(TAG, "getUrlQueryByMap error for entry:" + kv, e);
                     }
@@ -275,7 +276,7 @@ public class LPSchemeUtil {
     public static Map<String, String> parseQuery(Uri schemeUri) {
         // Public keys are returned as they are. All other keys are re-encoded into one query
         // string, which is then URL-encoded again as wrapper_params. Example: the query
-        // "chInfo=a&x=1&y=b%20c" gives chInfo="a" and wrapper_params="x%3D1%26y%3Db%2Bc" (the
+        // "chInfo=a&x=1&y=b%20c" gives chInfo="a" and wrapper_params="x%3D1%26y%3Db%2520c" (the
         // inner order may vary). An incoming wrapper_params key is not public, so it ends up
         // nested raw inside the new one.
         Map<String, String> ret = new HashMap<String, String>();

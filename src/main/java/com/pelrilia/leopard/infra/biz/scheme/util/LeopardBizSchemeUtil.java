@@ -19,7 +19,7 @@ public class LeopardBizSchemeUtil {
     /**
      * Starts the fixed app id, the same one found in the default scheme URL, with the query of
      * schemeUrl as launch params. parseQuery packs non-public params into wrapper_params, which is
-     * URL-decoded once here. So "x%3D1%26y%3Db%2Bc" arrives as "x=1&y=b+c", with the inner values
+     * URL-decoded once here. So "x%3D1%26y%3Db%2520c" arrives as "x=1&y=b%20c", with the inner values
      * still encoded.
      */
     public static void goLpSchemeInner(String schemeUrl) {
