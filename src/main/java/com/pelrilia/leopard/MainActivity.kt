@@ -262,9 +262,6 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         overridePendingTransition(0, 0)
         screenShotObserver = ScreenShotObserver(this)
         AppContext.handleIntent(intent)
-        // A link the launcher handed on at cold start goes to the link dispatcher; a warm link that
-        // the leopard app's restart (BootLoader) hands on here goes to it in dispatchWarmStartIntent.
-        OuterLinkRouterUtil.navigate(this, intent)
         //监听登录状态广播
         loginReceiver = LoginReceiver()
         // The same receiver is registered once for each of the three actions. A single
@@ -1062,6 +1059,10 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         addFragment()
         // The pending tab is restored only after the title bar subscriptions are bound.
         restorePendingHostTabAfterThemeSwitch()
+        // A link the launcher handed on at cold start stays in the intent until the chat is built,
+        // then goes to the link dispatcher; a warm link that the leopard app's restart (BootLoader)
+        // hands on goes to it in dispatchWarmStartIntent.
+        OuterLinkRouterUtil.navigate(this, intent)
         fragment?.handleOuterLinkNavigation()
         MainHostNavDispatcher.onHostAttached()
         MainHostNavDispatcher.onHostReady()
