@@ -344,6 +344,18 @@ public class StartProgram {
         return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
     }
 
+    /** The first text view under the given view that shows exactly the given text, or null. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static View findById(View view, String idName) {
         if (view.getId() != View.NO_ID && view.getVisibility() == View.VISIBLE) {
             try {

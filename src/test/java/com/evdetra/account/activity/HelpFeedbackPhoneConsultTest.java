@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
@@ -36,7 +34,7 @@ public class HelpFeedbackPhoneConsultTest {
         AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
         RouteDSLKt.postcard("setting", null).navigation();
         Activity settings = program.follow();
-        View row = find(settings.getWindow().getDecorView(), "帮助与反馈");
+        View row = StartProgram.findText(settings.getWindow().getDecorView(), "帮助与反馈");
         assertNotNull(row);
         while (!row.isClickable()) {
             row = (View) row.getParent();
@@ -50,22 +48,12 @@ public class HelpFeedbackPhoneConsultTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing());
-        assertNotNull(find(ask.getWindow().getDecorView(), "确认拨打电话给 5550100"));
-        find(ask.getWindow().getDecorView(), "拨打").performClick();
+        assertNotNull(StartProgram.findText(ask.getWindow().getDecorView(), "确认拨打电话给 5550100"));
+        StartProgram.findText(ask.getWindow().getDecorView(), "拨打").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent dial = shadowOf(top).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:5550100", dial.getDataString());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

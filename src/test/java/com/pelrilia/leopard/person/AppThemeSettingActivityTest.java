@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
@@ -38,7 +36,7 @@ public class AppThemeSettingActivityTest {
         RouteDSLKt.postcard("setting", null).navigation();
         Activity settings = program.follow();
         assertTrue(String.valueOf(settings), settings instanceof SettingActivity);
-        View row = find(settings.getWindow().getDecorView(), "主题设置");
+        View row = StartProgram.findText(settings.getWindow().getDecorView(), "主题设置");
         assertNotNull(row);
         while (!row.isClickable()) {
             row = (View) row.getParent();
@@ -59,14 +57,4 @@ public class AppThemeSettingActivityTest {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

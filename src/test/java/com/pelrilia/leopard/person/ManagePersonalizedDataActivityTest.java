@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
@@ -46,7 +45,7 @@ public class ManagePersonalizedDataActivityTest {
                         "{\"alipayPersonalizationSwitchMode\":\"true\",\"leopardMemorySwitchMode\":\"true\"}"));
         RouteDSLKt.postcard("setting", null).navigation();
         Activity settings = program.follow();
-        View row = find(settings.getWindow().getDecorView(), "管理个性化数据");
+        View row = StartProgram.findText(settings.getWindow().getDecorView(), "管理个性化数据");
         assertNotNull(row);
         while (!row.isClickable()) {
             row = (View) row.getParent();
@@ -56,8 +55,8 @@ public class ManagePersonalizedDataActivityTest {
         Activity top = program.follow();
         assertTrue(String.valueOf(top), top instanceof ManagePersonalizedDataActivity);
         View page = top.findViewById(R.id.fl_personalized_data);
-        assertNotNull(find(page, "灵光圈个性化内容推荐"));
-        assertNotNull(find(page, "灵光 对话数据"));
+        assertNotNull(StartProgram.findText(page, "灵光圈个性化内容推荐"));
+        assertNotNull(StartProgram.findText(page, "灵光 对话数据"));
         List<SwitchView> switches = new ArrayList<>();
         collect(page, switches);
         assertEquals(2, switches.size());
@@ -73,14 +72,4 @@ public class ManagePersonalizedDataActivityTest {
         }
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
@@ -53,20 +52,9 @@ public class SchemeTargetsTest {
         push.putExtra("isForeground", true);
         RuntimeEnvironment.getApplication().sendBroadcast(push);
         ShadowLooper.idleMainLooper();
-        View title = find(top.findViewById(android.R.id.content), "push title");
+        View title = StartProgram.findText(top.findViewById(android.R.id.content), "push title");
         ((View) title.getParent()).performClick();
         return program.follow();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
@@ -45,22 +43,12 @@ public class SharePanelTest {
         program.follow();
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel != null && panel.isShowing());
-        assertNotNull(find(panel.getWindow().getDecorView(), "复制链接"));
-        View cancel = find(panel.getWindow().getDecorView(), "取消");
+        assertNotNull(StartProgram.findText(panel.getWindow().getDecorView(), "复制链接"));
+        View cancel = StartProgram.findText(panel.getWindow().getDecorView(), "取消");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         cancel.performClick();
         program.follow();
         assertFalse(panel.isShowing());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }
