@@ -19,10 +19,16 @@ import android.widget.TextView;
 
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -342,6 +348,30 @@ public class StartProgram {
             }
         }
         return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
+    }
+
+    /**
+     * A local RPC gateway that the app's gateway setting (meta-data mobilegw.url) points at: it answers the given
+     * operation type with the text the supplier gives at that time, and any other with 404. The caller stops it.
+     */
+    public static HttpServer serveGateway(String operationType, Supplier<String> answer) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/mgw.htm", exchange -> {
+            boolean asked = operationType.equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
+            byte[] body = asked ? answer.get().getBytes(StandardCharsets.UTF_8) : new byte[0];
+            exchange.sendResponseHeaders(asked ? 200 : 404, asked ? body.length : -1);
+            if (asked) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
+        meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
+        return server;
     }
 
     /** The first text view under the given view that shows exactly the given text, or null. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -14,16 +12,11 @@ import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The About page's upgrade check (a local gateway): a newer version shows the update row and says so; none says this is the latest. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,19 +26,7 @@ public class AboutLeopardUpgradeTest {
 
     @Before
     public void serveTheGateway() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/mgw.htm", exchange -> {
-            boolean upgrade = "alipay.client.versionUpdateCheckNew".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
-            byte[] body = ("{\"resultStatus\":" + resultStatus + ",\"newestVersion\":\"99.0.0\",\"upgradeVersion\":\"99.0.0\"}").getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(upgrade ? 200 : 404, upgrade ? body.length : -1);
-            if (upgrade) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            }
-            exchange.close();
-        });
-        server.start();
+        server = StartProgram.serveGateway("alipay.client.versionUpdateCheckNew", () -> ("{\"resultStatus\":" + resultStatus + ",\"newestVersion\":\"99.0.0\",\"upgradeVersion\":\"99.0.0\"}"));
     }
 
     @After
@@ -54,9 +35,6 @@ public class AboutLeopardUpgradeTest {
     }
 
     private Activity openAbout() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
         StartProgram program = new StartProgram();
         program.launch();
         Activity about = program.open(AboutLeopardActivity.class.getName());

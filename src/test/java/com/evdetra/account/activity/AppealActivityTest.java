@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.alipay.mobile.common.logging.api.LoggerFactory;
@@ -15,16 +13,11 @@ import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A user whose base info says the chat is restricted (LLMSecurityLeopardChatRestriction=Y) gets the appeal page once;
@@ -36,21 +29,9 @@ public class AppealActivityTest {
 
     @Before
     public void serveTheGateway() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/mgw.htm", exchange -> {
-            boolean baseInfo = "alipay.cognicore.user.queryUserBaseInfo".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
-            byte[] body = ("{\"success\":true,\"resultCode\":0,\"userBaseInfoVO\":{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\","
-                    + "\"extInfo\":{\"entries\":[{\"key\":\"LLMSecurityLeopardChatRestriction\",\"value\":\"Y\"}]}}}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(baseInfo ? 200 : 404, baseInfo ? body.length : -1);
-            if (baseInfo) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            }
-            exchange.close();
-        });
-        server.start();
+        server = StartProgram.serveGateway("alipay.cognicore.user.queryUserBaseInfo", () -> "{\"success\":true,\"resultCode\":0,"
+                + "\"userBaseInfoVO\":{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\","
+                + "\"extInfo\":{\"entries\":[{\"key\":\"LLMSecurityLeopardChatRestriction\",\"value\":\"Y\"}]}}}");
     }
 
     @After
@@ -72,9 +53,6 @@ public class AppealActivityTest {
     }
 
     private StartProgram signedIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
@@ -15,16 +13,11 @@ import com.evdetra.account.login.InputPhoneFragment;
 import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A phone sign-in whose result asks for a test number (commonTestFlag, from a local gateway) goes on to the test-number
@@ -36,20 +29,7 @@ public class CommonTestActivityTest {
 
     @Before
     public void serveTheGateway() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/mgw.htm", exchange -> {
-            boolean login = "alipay.smartassistant.user.unifyLogin".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
-            byte[] body = "{\"success\":true,\"resultCode\":200,\"extInfo\":{\"entries\":[{\"key\":\"commonTestFlag\",\"value\":\"true\"}]}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(login ? 200 : 404, login ? body.length : -1);
-            if (login) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            }
-            exchange.close();
-        });
-        server.start();
+        server = StartProgram.serveGateway("alipay.smartassistant.user.unifyLogin", () -> "{\"success\":true,\"resultCode\":200,\"extInfo\":{\"entries\":[{\"key\":\"commonTestFlag\",\"value\":\"true\"}]}}");
     }
 
     @After
@@ -59,9 +39,6 @@ public class CommonTestActivityTest {
 
     @Test
     public void signInAskingForATestNumberShowsTheNumberInput() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
         StartProgram program = new StartProgram();
         program.launch();
         Activity login = program.open("20002117"); // a guest's cold start shows the sign-in sheet

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,16 +13,11 @@ import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,19 +30,7 @@ public class SmartAssistantUpdateDialogTest {
 
     @Before
     public void serveTheGateway() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/mgw.htm", exchange -> {
-            boolean upgrade = "alipay.client.versionUpdateCheckNew".equals(exchange.getRequestHeaders().getFirst("Operation-Type"));
-            byte[] body = "{\"resultStatus\":202,\"newestVersion\":\"99.0.0\",\"upgradeVersion\":\"99.0.0\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(upgrade ? 200 : 404, upgrade ? body.length : -1);
-            if (upgrade) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            }
-            exchange.close();
-        });
-        server.start();
+        server = StartProgram.serveGateway("alipay.client.versionUpdateCheckNew", () -> "{\"resultStatus\":202,\"newestVersion\":\"99.0.0\",\"upgradeVersion\":\"99.0.0\"}");
     }
 
     @After
@@ -59,9 +40,6 @@ public class SmartAssistantUpdateDialogTest {
 
     @Test
     public void aLinkForANewerClientAsksForTheUpdate() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle meta = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117");
