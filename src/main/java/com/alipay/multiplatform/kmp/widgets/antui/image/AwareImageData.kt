@@ -15,7 +15,7 @@ class AwareImageData(
 ) {
 
     // Creation time that the costs below are measured from
-    private val startTime: Long = SharedProvider.Companion.getDefaultContext().now()
+    private val startTime: Long = SharedProvider.INSTANCE.getDefaultContext().currentTime()
 
     var isReported: Boolean = false
 
@@ -83,7 +83,7 @@ class AwareImageData(
         }
 
     val totalDuration: Long
-        get() = SharedProvider.Companion.getDefaultContext().now() - startTime
+        get() = SharedProvider.INSTANCE.getDefaultContext().currentTime() - startTime
 
     fun isFinished(): Boolean {
         return endTime != null
