@@ -25,7 +25,7 @@ class VideoCallMicroPage(
      * Only forwards to MicroPage, so both the message and cb get the base handling unchanged.
      */
     override fun onReceivedMsgFromPageDelegateAsync(
-        msg: Map<String, Any>?,
+        msg: Map<String, Any?>?,
         cb: MicroPageHelper.Callback
     ) {
         super.onReceivedMsgFromPageDelegateAsync(msg, cb)
@@ -35,7 +35,7 @@ class VideoCallMicroPage(
      * Same as the async path: the base class alone decides how cb is answered.
      */
     override fun onReceivedMsgFromPageDelegateSync(
-        msg: Map<String, Any>?,
+        msg: Map<String, Any?>?,
         cb: MicroPageHelper.Callback
     ) {
         super.onReceivedMsgFromPageDelegateSync(msg, cb)
