@@ -1,7 +1,7 @@
 package com.alipay.common.antuser.antuser_kmp.page.deliver.panel
 
 import com.alipay.common.antuser.antuser_kmp.AppLogger
-import com.alipay.common.antuser.antuser_kmp.ComposeCompanionHelper
+import com.alipay.common.antuser.antuser_kmp.reportDeliverResult
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.ImageLoadCallback
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.image.ImageLoadResult
@@ -25,7 +25,7 @@ class ImageDeliverViewCallback(
             "ImageDeliverView",
             "AUImage load onError rsp=${rsp?.loadFrom},imageData=${rsp?.imageData},e=$e"
         )
-        ComposeCompanionHelper.reportDeliverResult(
+        reportDeliverResult(
             "Image",
             sceneId,
             pageName,
@@ -43,7 +43,7 @@ class ImageDeliverViewCallback(
         successLiveData.value = true
         errorLiveData.value = false
         AppLogger.d("ImageDeliverView", "AUImage load success")
-        ComposeCompanionHelper.reportDeliverResult(
+        reportDeliverResult(
             "Image",
             sceneId,
             pageName,
