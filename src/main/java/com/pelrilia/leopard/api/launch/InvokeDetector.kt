@@ -35,6 +35,16 @@ object InvokeDetector {
         mark(type == InvokeType.SCHEME, launchType)
     }
 
+    /**
+     * LeopardLauncherHelper.setStartFlag's mark (called by reflection): the uri of a valid scheme launch, else null.
+     * The first mark of the process is its cold start.
+     */
+    @JvmStatic
+    fun markFromLauncherHelper(schemeUri: String?, caller: String?) {
+        val launchType = if (initialized) LaunchType.WARM else LaunchType.COLD
+        if (schemeUri != null) markInvoked(caller ?: "", schemeUri, InvokeType.SCHEME, launchType) else markNormalLaunch(launchType)
+    }
+
     fun markNormalLaunch(launchType: LaunchType) {
         mark(false, launchType)
     }
