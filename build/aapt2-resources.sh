@@ -2,7 +2,7 @@
 # Links the program's resources with Debian's aapt2, run by Maven in generate-sources.
 #  - src/main/res (package id 0x7f) with the AAR resources as overlays -> target/resources.ap_,
 #    the APK that Robolectric loads (src/test/resources/com/android/tools/test_config.properties);
-#    the AARs' R classes go to target/generated-sources/r (the program's own R classes are sources).
+#    the AARs' R classes and the app package's R go to target/generated-sources/r (the bundles' R classes are sources).
 #  - each src/main/res-PP (PP = two hex digits, a bundle's package id) -> target/classes/bundles/res-PP.ap_,
 #    which the framework adds to the app's AssetManager as bundle resources. Two bundles that share a package id
 #    but give one type different type ids (their R classes) are linked apart: src/main/res-PP-NAME -> res-PP-NAME.ap_;
@@ -35,8 +35,6 @@ fi
 extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o $T/resources.ap_ -I $FW --manifest $MANIFEST --auto-add-overlay --non-final-ids \
   --java $T/generated-sources/r ${extra:+--extra-packages $extra} "${app[@]}" "${overlays[@]}"
-# the program's own R classes are sources
-rm -rf "$T/generated-sources/r/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $MANIFEST | head -1 | tr . /)/R.java"
 
 for d in src/main/res-??{,-*}; do
   [ -d "$d" ] || continue

@@ -89,6 +89,7 @@ public class PushNoticeDisplayTest {
         assertEquals(1, summaries);
         assertEquals("新的回复", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("你的问题有了新回答", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("the app's notice icon", com.pelrilia.leopard.android.R.drawable.appicon, notification.getSmallIcon().getResId());
 
         Intent click = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PushMsgActionActivity.class.getName(), click.getComponent().getClassName());
