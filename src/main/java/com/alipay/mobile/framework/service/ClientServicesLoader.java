@@ -49,6 +49,7 @@ public class ClientServicesLoader {
             {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageService", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaImageServiceImpl"},
             {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaFileService", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaFileServiceImpl"},
             {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaCacheService", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaCacheServiceImpl"},
+            {"com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageProcessor", "com.alipay.android.phone.mobilecommon.multimediabiz.biz.service.impl.MultimediaImageProcessorImpl"},
             {"com.alipay.mobile.framework.service.LBSLocationManagerService", "com.alipay.mobilelbs.biz.impl.LBSLocationManagerServiceImpl"},
             {"com.alipay.mobile.framework.service.ext.about.UpdateServices", "com.alipay.mobile.framework.service.ext.about.impl.UpdateServicesImpl"},
             {"com.alipay.mobile.openplatform.biz.city.HomeCityPickerService", "com.alipay.mobile.openplatform.biz.city.HomeCityPickerServiceImpl"},

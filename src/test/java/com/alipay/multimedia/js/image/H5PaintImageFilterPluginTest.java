@@ -23,8 +23,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The JS API paintImage reaches H5PaintImageFilterPlugin through the H5 service; the image SDK's processor is not
- * there (stand-in), so a picture that decodes is answered with the process error.
+ * The JS API paintImage reaches H5PaintImageFilterPlugin through the H5 service, which hands the picture to the
+ * image processor service and answers with the oil-painted picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5PaintImageFilterPluginTest {
@@ -45,15 +45,19 @@ public class H5PaintImageFilterPluginTest {
     }
 
     @Test
-    public void aPictureGoesToTheImageProcessor() throws Exception {
+    public void aPictureComesBackOilPainted() throws Exception {
         new StartProgram().launch();
-        Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
         picture.eraseColor(0xFF3366CC);
+        picture.setPixel(2, 2, 0xFFFFFFFF);
         JSONObject param = new JSONObject();
         param.put("data", "data:image/png;base64," + Base64Utils.encodeToBase64(picture));
         JSONObject answer = call(param);
-        assertEquals(-2, answer.getIntValue("status"));
-        assertEquals("process error", answer.getString("msg"));
+        assertEquals(0, answer.getIntValue("status"));
+        Bitmap painted = Base64Utils.decodeBase64(answer.getString("image"));
+        assertEquals(5, painted.getWidth());
+        // the lone white stroke takes the colour that dominates around it
+        assertEquals(0xFF3366CC, painted.getPixel(2, 2));
     }
 
     @Test

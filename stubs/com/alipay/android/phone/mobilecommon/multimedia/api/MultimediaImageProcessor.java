@@ -1,5 +1,5 @@
-// Stand-in for the multimedia SDK's image processor service (outside SDK, not served); no implementation is
-// registered, so callers that look it up get null: they read no EXIF and filter no picture.
+// Stand-in for the multimedia SDK's image processor service (outside SDK, not served); its implementation is
+// multimediabiz/biz/service/impl/MultimediaImageProcessorImpl, registered in ClientServicesLoader.
 package com.alipay.android.phone.mobilecommon.multimedia.api;
 
 import android.graphics.Bitmap;
