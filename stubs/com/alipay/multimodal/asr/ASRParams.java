@@ -2,7 +2,7 @@ package com.alipay.multimodal.asr;
 
 import com.alibaba.fastjson.JSONObject;
 
-/* Stand-in for the ASR SDK (speech recognition engine, not in this build; no recognizer runs on this machine). */
+/* Stand-in for the ASR SDK (speech recognition engine, not served): the request's parameters. */
 public class ASRParams {
     private String bizName;
     private String subBiz;
@@ -37,5 +37,21 @@ public class ASRParams {
 
     public String getBizName() {
         return bizName;
+    }
+
+    public String getSubBiz() {
+        return subBiz;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public int getBizType() {
+        return bizType;
+    }
+
+    public JSONObject getOptions() {
+        return options;
     }
 }
