@@ -29,8 +29,10 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.framework.service.ext.security.LogoutService;
 import com.pelrilia.antuserx.util.AntUserXCommonUtil;
+import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2;
 import com.pelrilia.leopard.infra.biz.scheme.util.LPSchemeUtil;
 import com.evdetra.account.activity.CommonTestActivity;
+import com.evdetra.account.activity.LoginHalfScreenActivity;
 import com.evdetra.account.component.LoadingDialog;
 import com.evdetra.account.info.UserInfo;
 import com.evdetra.account.manager.SmartAssistantUserManager;
@@ -641,10 +643,7 @@ public class LoginUtil {
 
     public static boolean isPromotionPhase2Active() {
         try {
-            // FlashMarketConfigHelperV2 is not in the build yet (it waits on the main screen's classes, see
-            // README); it is reached by name, and while it is missing the catch below answers promotion off.
-            Class<?> helper = Class.forName("com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2");
-            boolean active = (Boolean) helper.getMethod("isPromoOn").invoke(helper.getField("INSTANCE").get(null));
+            boolean active = FlashMarketConfigHelperV2.INSTANCE.isPromoOn();
             SmartAssistantUserLog.d(TAG, "isPromotionPhase2Active: " + active);
             return active;
         } catch (Exception e) {
@@ -1024,7 +1023,7 @@ public class LoginUtil {
             SmartAssistantUserLog.w(TAG, "toHalfScreenLogin: activity is null");
             return;
         }
-        activity.startActivity(new Intent().setClassName(activity, "com.evdetra.account.activity.LoginHalfScreenActivity"));
+        activity.startActivity(new Intent(activity, LoginHalfScreenActivity.class));
     }
 
 }
