@@ -42,6 +42,7 @@ import com.alipay.mobile.beehive.video.h5.BeeVideoPlayerViewWrapper;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
+import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2;
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager;
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil;
 import com.pelrilia.leopard.infra.monitor.api.util.MonitorUtil;
@@ -283,7 +284,7 @@ public class LoginActivity extends LoginBaseActivity {
         mFlVideoContainer = findViewById(R.id.fl_welcome_video_container);
         // The promo style needs both the local switch and the active promo.
         if (SwitchConfig.INSTANCE.getEnablePromoLoginStyle()
-                && LoginUtil.isPromotionPhase2Active()) {
+                && FlashMarketConfigHelperV2.INSTANCE.isPromoOn()) {
             applyPromoLoginStyle(llToPhoneLogin, llToAlipayLogin);
         }
 
