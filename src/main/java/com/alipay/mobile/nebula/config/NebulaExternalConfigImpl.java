@@ -225,7 +225,7 @@ public class NebulaExternalConfigImpl extends NebulaExternalConfig {
             // Empty scope string. Several entries below do the same, and the value is passed on
             // unchanged.
             ExtensionMetaInfo extension = new ExtensionMetaInfo("android-phone-product_mediafileeditor",
-                    "com.alipay.mobile.middle.api.mediafileeditor.draft.extension.MyStudioDraftExtension",
+                    "com.alipay.mobile.middle.mediafileeditor.draft.extension.MyStudioDraftExtension",
                     "getMyStudioDraftInfo|getMyStudioLatestDraft",
                     "",
                     "bridge", true);
@@ -235,7 +235,7 @@ public class NebulaExternalConfigImpl extends NebulaExternalConfig {
             // Added to mExtensionList even though the class name ends in Plugin. Only the
             // H5PluginConfig blocks put anything in mList.
             ExtensionMetaInfo extension = new ExtensionMetaInfo("android-phone-product_mediafileeditor",
-                    "com.alipay.mobile.middle.api.mediafileeditor.h5plugin.MediaFileCreatorPlugin",
+                    "com.alipay.mobile.middle.mediafileeditor.h5plugin.MediaFileCreatorPlugin",
                     "openMediaFileCreator|sendMessageToMediaFileCreator|chooseVideoCover|mediaFileCreatorFeedback|getMediaFileEditorResult|getMediaFileEditorCapability|getMediaFileExtraData|startMediaCreatorTaskMonitor|addMediaCreatorTaskAction|activateStatusView|isMediaCreatorTaskRunning|deactivateStatusView|GetSmartAuthorizeInfo|beeMediaFileCreatorCommonInterface",
                     "",
                     "bridge", true);
