@@ -43,7 +43,7 @@ public class HomeCityPickerServiceImplTest {
     }
 
     @Test
-    public void thePickedCityBecomesTheHomeCity() {
+    public void thePickedCityBecomesTheHomeCity() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
         HomeCityPickerService service = (HomeCityPickerService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
@@ -54,6 +54,8 @@ public class HomeCityPickerServiceImplTest {
         service.showCitySelectView(new Bundle());
         Activity page = program.follow();
         assertTrue(page instanceof SelectCityActivity);
+        // the page is one the manifest declares, as the system needs to start it
+        assertEquals(SelectCityActivity.class.getName(), page.getPackageManager().getActivityInfo(page.getComponentName(), 0).name);
 
         Bundle data = new Bundle();
         data.putString("serviceId", HomeCityPickerServiceImpl.SERVICE_ID);
