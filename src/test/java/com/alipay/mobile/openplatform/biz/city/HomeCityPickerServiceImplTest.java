@@ -1,11 +1,13 @@
 package com.alipay.mobile.openplatform.biz.city;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,7 @@ import com.alipay.mobile.quinox.StartProgram;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +46,7 @@ public class HomeCityPickerServiceImplTest {
     }
 
     @Test
-    public void thePickedCityBecomesTheHomeCity() throws Exception {
+    public void thePickedCityBecomesTheHomeCity() {
         StartProgram program = new StartProgram();
         program.launch();
         HomeCityPickerService service = (HomeCityPickerService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
@@ -52,10 +55,11 @@ public class HomeCityPickerServiceImplTest {
         final List<String> heard = new ArrayList<>();
         service.registerCityChange(info -> heard.add(info.code + " " + info.name));
         service.showCitySelectView(new Bundle());
+        // the page asked for is one the manifest declares, as the system needs to start it
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(asked, 0));
         Activity page = program.follow();
         assertTrue(page instanceof SelectCityActivity);
-        // the page is one the manifest declares, as the system needs to start it
-        assertEquals(SelectCityActivity.class.getName(), page.getPackageManager().getActivityInfo(page.getComponentName(), 0).name);
 
         Bundle data = new Bundle();
         data.putString("serviceId", HomeCityPickerServiceImpl.SERVICE_ID);
