@@ -3,7 +3,7 @@ package com.alipay.android.phone.wallet.openplatformapp_kmp.biz.layout
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.alipay.android.phone.wallet.openplatformapp_kmp.DragLayoutController
+import com.alipay.android.phone.wallet.openplatformapp_kmp.logDebug
 import com.alipay.mobile.framework.MpaasClassInfo
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformapp_kmp", Product = "宫格&更多", Level = "product")
@@ -17,7 +17,7 @@ class CatchedFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(c
         try {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         } catch (e: Throwable) {
-            DragLayoutController.logDebug(this, "CachedFrameLayout onMeasure error: ${e.message}")
+            logDebug("CachedFrameLayout onMeasure error: ${e.message}")
             // onMeasure must end with a measured size, so 0x0 makes the failed layout take no
             // space.
             setMeasuredDimension(0, 0)
