@@ -55,6 +55,7 @@ public class ClientServicesLoader {
             {"com.alipay.mobile.framework.service.common.ImageMemCacheService", "com.alipay.mobile.framework.service.common.impl.ImageMemCacheServiceImpl"},
             {"com.alipay.mobile.framework.service.common.DownloadService", "com.alipay.mobile.framework.service.common.impl.DownloadServiceImpl"},
             {"com.alipay.android.phone.businesscommon.advertisement.AdvertisementService", "com.alipay.android.phone.businesscommon.advertisement.impl.AdvertisementServiceImpl"},
+            {"com.alipay.mobile.badgesdk.api.BadgeSDKService", "com.alipay.mobile.badgesdk.impl.BadgeSDKServiceImpl"},
             {"com.alipay.android.phone.mobilesdk.clipboard.ClipboardService", "com.alipay.android.phone.mobilesdk.clipboard.impl.ClipboardServiceImpl"},
             {"com.alipay.mobile.framework.service.ext.openplatform.service.AppManageService", "com.alipay.mobile.framework.service.ext.openplatform.service.impl.AppManageServiceImpl"},
             {"com.alipay.mobile.beehive.service.PhotoService", "com.alipay.mobile.beehive.service.impl.PhotoServiceImpl"},
