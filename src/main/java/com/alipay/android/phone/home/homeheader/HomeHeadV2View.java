@@ -358,26 +358,15 @@ public class HomeHeadV2View extends LinearLayout {
         headViewContact.notifyHeightChanged();
     }
 
-    /** Reloads the home apps and hands them to the grid. */
+    /** Reloads the home apps and hands them to the grid (RefreshAppListTask). */
     public void doNotifyDataChange(String source) {
-        List<App> apps = DynamicResUtil.getHomeApps(0);
-        if (apps != null) {
-            homeApps = apps;
-        }
-        HomeGridRecyclerAdapter adapter = getHomeRecyclerViewAdapter();
-        if (adapter != null) {
-            adapter.notifyDataSetChanged();
-        }
-        HomeLoggerUtils.debug(TAG, "doNotifyDataChange " + source + " apps=" + homeApps.size());
+        new RefreshAppListTask(this, null, source).run();
+        HomeLoggerUtils.debug(TAG, "doNotifyDataChange " + source + " apps=" + (homeApps == null ? 0 : homeApps.size()));
     }
 
+    /** The grid's items from the home apps' grid cache: the adapter takes them on the main thread. */
     public void renderGrid(List items, String source, PagerModel model) {
-        HomeGridRecyclerAdapter adapter = getHomeRecyclerViewAdapter();
-        if (adapter != null) {
-            adapter.pagerModel = model;
-            adapter.notifyDataSetChanged();
-        }
-        refreshPageState();
+        handler.post(new AppListRefreshTask(this, items, model));
     }
 
     public void deleteAppData(List models, List appIds, Runnable after) {
