@@ -22,7 +22,6 @@ import com.alipay.android.phone.home.homeheader.hugead.HugeAdManager;
 import com.alipay.android.phone.home.revisit.RevisitToolInfo;
 import com.alipay.android.phone.home.tip.TipManager;
 import com.alipay.android.phone.home.update.UpdateGuideDialogManager;
-import com.alipay.android.phone.home.animation.DynamicResUtil;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.android.phone.home.util.HomeRevisionUtils;
 import com.alipay.android.phone.home.util.SuggestViewAnimManager;
