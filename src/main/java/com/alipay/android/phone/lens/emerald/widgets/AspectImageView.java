@@ -12,6 +12,10 @@ public class AspectImageView extends AUImageView {
     public float aspectRatio; // h/w
 	public int backUpWidth;
 
+    public AspectImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public AspectImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
