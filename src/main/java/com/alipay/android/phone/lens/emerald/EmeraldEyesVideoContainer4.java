@@ -2809,8 +2809,8 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     "playAmaAudioEffect, mIsMute=" + this.isMuted
                             + ", mIsMute=" + this.isMuted + ", mHasOpenAudioPanel=" + this.hasOpenAudioPanel);
 
-            // When the effect is suppressed, only the audio playback state is refreshed.
-            updateAudioPlaybackState();
+            // When the effect is suppressed, the effect view is stopped and hidden.
+            hideAmaAudioEffect();
         } catch (Throwable thrown) {
             throw rethrow$(thrown);
         }
@@ -5361,7 +5361,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
     /**
      * The runnable goes to the dismiss listener, which is set before dismiss so it is in place
      * when the dialog closes. If there is no dialog, or it is not showing, the runnable is never
-     * handed on and mSilentDialog is left as it is.
+     * handed on and silenceDialog is left as it is.
      */
     public final void hideSilenceDialog(ContainerActionRunnable runnable) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -5369,11 +5369,11 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             return;
         }
         LogCatLog.d("EmeraldEyesVideoContainer4", "hideSilenceDialog");
-        Dialog dialog = mSilentDialog;
+        Dialog dialog = silenceDialog;
         if(dialog != null && dialog.isShowing()) {
-            mSilentDialog.setOnDismissListener(new RunnableDismissListener(runnable, 1));
-            mSilentDialog.dismiss();
-            mSilentDialog = null;
+            silenceDialog.setOnDismissListener(new RunnableDismissListener(runnable, 1));
+            silenceDialog.dismiss();
+            silenceDialog = null;
         }
     }
 
