@@ -83,4 +83,14 @@ public class LensDetailPagesTest {
         }
         assertEquals(2, assembled);
     }
+
+    @Test
+    public void allTextIntentOpensTheTextPageWithItsTabs() throws Exception {
+        ViewGroup page = open("INTENT_ALL_TEXT");
+        View text = page.findViewById(R.id.lens_detail_fl_text);
+        ViewPager pager = text.findViewById(R.id.vp_lens_detail_text);
+        assertTrue("text page not shown", pager != null);
+        assertTrue("original-text tab missing", text.findViewById(R.id.ll_lens_detail_text_tab1) != null);
+        assertEquals(View.VISIBLE, text.findViewById(R.id.rl_lens_detail_text_bottom1).getVisibility());
+    }
 }
