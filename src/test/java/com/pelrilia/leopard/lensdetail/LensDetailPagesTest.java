@@ -5,20 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.quinox.StartProgram;
+import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.GenerationRpcResult;
+import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldeyes.TextResult;
 import com.pelrilia.android.phone.lifeassistant.product_lensdetail.biz.R;
 import com.pelrilia.leopard.lensdetail.page.ILensDetailNativePage;
+import com.pelrilia.leopard.lensdetail.ui.LensDetailTextFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The lens hands its detail page the recognised entity; the page then shows the card for the intent: a result card
@@ -85,12 +96,36 @@ public class LensDetailPagesTest {
     }
 
     @Test
-    public void allTextIntentOpensTheTextPageWithItsTabs() throws Exception {
+    public void allTextIntentOpensTheTextPageAndItsLanguages() throws Exception {
         ViewGroup page = open("INTENT_ALL_TEXT");
         View text = page.findViewById(R.id.lens_detail_fl_text);
         ViewPager pager = text.findViewById(R.id.vp_lens_detail_text);
         assertTrue("text page not shown", pager != null);
-        assertTrue("original-text tab missing", text.findViewById(R.id.ll_lens_detail_text_tab1) != null);
         assertEquals(View.VISIBLE, text.findViewById(R.id.rl_lens_detail_text_bottom1).getVisibility());
+        // the recognition answer reaches the page: the original text and its translation are listed
+        Context context = page.getContext();
+        while (!(context instanceof FragmentActivity)) context = ((ContextWrapper) context).getBaseContext();
+        LensDetailTextFragment fragment = (LensDetailTextFragment) ((FragmentActivity) context).getSupportFragmentManager()
+                .findFragmentById(R.id.lens_detail_fl_text);
+        GenerationRpcResult result = new GenerationRpcResult();
+        result.success = true;
+        TextResult line = new TextResult();
+        line.sourceText = "Hello";
+        line.targetText = "你好";
+        result.textResults = Collections.singletonList(line);
+        fragment.dealRpc(result);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue("original text not listed", StartProgram.findText(pager, "Hello") != null);
+        // the translation tab shows the translation bar, whose language button lists the languages
+        text.findViewById(R.id.ll_lens_detail_text_tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, text.findViewById(R.id.ll_lens_detail_text_bottom2).getVisibility());
+        text.findViewById(R.id.rl_lens_detail_text_change_language).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no language dialog", dialog != null && dialog.isShowing());
+        ViewGroup languages = dialog.findViewById(R.id.ll_dialog_change_translate_language);
+        assertEquals(8, languages.getChildCount());
     }
 }
