@@ -23,13 +23,14 @@ public final class HomeLanguageUtils {
         private LanguageResolver() {
         }
 
-        /** The text of resId, or "" when the context is null or the resource is missing. */
+        /** The text of resId (a plurals resource: its text for one), or "" when the context is null or the resource is missing. */
         public String getString(Context context, int resId) {
             if (context == null) {
                 return "";
             }
             try {
-                return context.getResources().getString(resId);
+                Resources resources = context.getResources();
+                return "plurals".equals(resources.getResourceTypeName(resId)) ? resources.getQuantityString(resId, 1) : resources.getString(resId);
             } catch (Resources.NotFoundException e) {
                 LoggerFactory.getTraceLogger().warn(TAG, "no string 0x" + Integer.toHexString(resId));
                 return "";
