@@ -23,6 +23,11 @@ import com.pelrilia.leopard.infra.biz.scheme.util.LeopardBizSchemeUtil
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.square.callbacks2.NoteImageRunnable
+import com.pelrilia.leopard.square.callbacks2.NoteItemClickListener
+import com.pelrilia.leopard.square.callbacks2.NoteItemFunction
+import com.pelrilia.leopard.square.callbacks2.NoteItemInvoker
+import com.pelrilia.leopard.square.callbacks2.NoteItemTapListener
 
 /**
  * NoteItem代理类
@@ -39,9 +44,8 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
      * The config is read once per delegate instance on first use. Later config changes do not
      * affect it until a new delegate is created.
      */
-    private val layoutOptimizeLazy = lazy {
-        checkLayoutOptimize()
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val layoutOptimizeLazy = lazy(NoteItemFunction() as () -> Boolean)
     
     /**
      * 是否开启布局优化
@@ -61,7 +65,7 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
         logger.info("onBindViewHolder, text = ${data.summary}")
         
         // The listener is replaced on every bind so the click opens the item currently shown.
-        viewHolder.infoLayout.setOnClickListenerWithDebounce { jumpToPost(this, data, it) }
+        viewHolder.infoLayout.setOnClickListenerWithDebounce(NoteItemClickListener(this, data))
         
         // tag show award
         if (TextUtils.isEmpty(data.extInfo) || !data.isAwarded() || !FlashMarketConfigHelper.instance.isPromoOn()) {
@@ -73,7 +77,7 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
         } else {
             viewHolder.tagView.visibility = View.VISIBLE
             viewHolder.tagView.setImageResource(FlashMarketStyleHelper.getFlashAwardIconRes())
-            viewHolder.tagView.setOnClickListenerWithDebounce { openAwardTagScheme(this, it) }
+            viewHolder.tagView.setOnClickListenerWithDebounce(NoteItemTapListener(this))
             startSweepLight(viewHolder)
         }
         
@@ -95,7 +99,8 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
             if (layoutOptimizeLazy.value) {
                 // The view reports its computed layout back into the item, so a later bind of the
                 // same item can reuse it.
-                viewHolder.contentView.setOnLayoutCacheUpdated { applyItemLayoutCache(data, it) }
+                @Suppress("UNCHECKED_CAST")
+                viewHolder.contentView.setOnLayoutCacheUpdated(NoteItemInvoker(data) as (SimpleExpandableLayoutCache) -> Unit)
             } else {
                 // Clearing the callback keeps a recycled view from writing into the item it was
                 // bound to before.
@@ -118,7 +123,7 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
         val imageView = holder.tagView
         // Posting defers the overlay setup until after layout, when the tag has a size;
         // updateSweepLight returns early while width or height is still 0.
-        imageView.post { updateSweepLight(imageView, holder) }
+        imageView.post(NoteImageRunnable(imageView, holder))
     }
     
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MultiTypeAdapter.ViewHolder {
@@ -188,12 +193,14 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
     }
     companion object{
          
-         private  fun checkLayoutOptimize(): Boolean {
+         @JvmStatic
+         fun checkLayoutOptimize(): Boolean {
             val configService = ServiceLoader.findGlobalService(ConfigService::class) as ConfigService
             return configService.getConfigBoolean("LP_SQUARE_NOTE_REQUEST_LAYOUT_OPTIMIZE", true)
         }
   
-          private fun updateSweepLight(
+          @JvmStatic
+          fun updateSweepLight(
             imageView: ImageView,
             holder: ViewHolder
         ) {
@@ -214,19 +221,23 @@ class NoteItemViewDelegate(private val squareListComponent: SquareListComponent)
             sweepLightDrawable.startAnimation()
         }
 
+        @JvmStatic
         fun applyItemLayoutCache(
             noteItem: NoteItem,
             cache: SimpleExpandableLayoutCache?
-        ) {
+        ): Any {
             // A null cache overwrites any earlier cache on the item.
             noteItem.layoutCache = cache 
+            return Unit
         }
         
-        private fun jumpToPost(`this`: NoteItemViewDelegate, item: NoteItem, view: View) {
+        @JvmStatic
+        fun onItemClick(`this`: NoteItemViewDelegate, item: NoteItem, view: View) {
             `this`.squareListComponent.jumpToFlashPost(item.title)
         }
         
-        private fun openAwardTagScheme(`this`: NoteItemViewDelegate, view: View) {
+        @JvmStatic
+        fun onAwardTagClick(`this`: NoteItemViewDelegate, view: View) {
             val configService: ConfigService = ServiceLoader.findGlobalService(ConfigService::class)
             val schemaUrl: String = configService.getConfigString(
                 "LP_SQUARE_AWARD_TAG_SCHEMA",

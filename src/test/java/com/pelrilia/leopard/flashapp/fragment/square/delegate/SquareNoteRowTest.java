@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The square tab of the main screen (app 20002117 from the start) shows the first page it keeps from the last visit
- * before it asks the feed server; a post's note row shows the post's title and its text.
+ * before it asks the feed server; a post's note row shows the post's title and its text, and a tap on it opens the post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SquareNoteRowTest {
@@ -105,5 +105,11 @@ public class SquareNoteRowTest {
         assertNotNull(row);
         assertEquals("Morning walk planner", ((TextView) row.findViewById(R.id.tv_flash_name)).getText().toString());
         assertEquals("Plans a walk around the weather.", ((TextView) row.findViewById(R.id.fl_user_post)).getText().toString());
+
+        // a tap on the note opens the post's page for its content id
+        row.findViewById(R.id.ll_flash_info_layout).performClick();
+        Activity opened = program.follow();
+        assertEquals("com.pelrilia.leopard.flashApp.FlashAppPostActivity", opened.getClass().getName());
+        assertEquals("post-1", opened.getIntent().getStringExtra("contentId"));
     }
 }
