@@ -57,6 +57,28 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.NumberUtils
+import com.pelrilia.leopard.square.callbacks2.MenuItemBindClickListener
+import com.pelrilia.leopard.square.callbacks2.MenuItemBindFunction
+import com.pelrilia.leopard.square.callbacks2.MenuItemClickListener
+import com.pelrilia.leopard.square.callbacks2.MenuItemClickListener2
+import com.pelrilia.leopard.square.callbacks2.MenuItemClickListener3
+import com.pelrilia.leopard.square.callbacks2.MenuItemClickListener4
+import com.pelrilia.leopard.square.callbacks2.MenuItemClickListener5
+import com.pelrilia.leopard.square.callbacks2.MenuItemFunction
+import com.pelrilia.leopard.square.callbacks2.MenuItemFunction1
+import com.pelrilia.leopard.square.callbacks2.MenuItemFunction2
+import com.pelrilia.leopard.square.callbacks2.MenuItemHolderActionListener
+import com.pelrilia.leopard.square.callbacks2.MenuItemHolderClickListener
+import com.pelrilia.leopard.square.callbacks2.MenuItemHolderFunction
+import com.pelrilia.leopard.square.callbacks2.MenuItemIndexFunction
+import com.pelrilia.leopard.square.callbacks2.MenuItemLabelFunction
+import com.pelrilia.leopard.square.callbacks2.MenuItemLabelFunction0
+import com.pelrilia.leopard.square.callbacks2.MenuItemNamedToggleFunction
+import com.pelrilia.leopard.square.callbacks2.MenuItemPaddingFunction
+import com.pelrilia.leopard.square.callbacks2.MenuItemSecondaryClickListener
+import com.pelrilia.leopard.square.callbacks2.MenuItemViewFunction
+import com.pelrilia.leopard.square.callbacks2.MenuItemWidthFunction
+import com.pelrilia.leopard.square.callbacks2.MenuViewHolderFunction
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MenuItemViewDelegate(private val squareListComponent: SquareListComponent) :
@@ -67,10 +89,7 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
     /**
      * Read from config once per delegate on first use; defaults to true when the key is absent.
      */
-    private val layoutOptimizeFlag: Lazy<Boolean> = lazy {
-        ServiceLoader.findGlobalService(ConfigService::class)
-            .getConfigBoolean("LP_SQUARE_MENU_REQUEST_LAYOUT_OPTIMIZE", true)
-    }
+    private val layoutOptimizeFlag: Lazy<Boolean> = lazy(fn0<Boolean>(MenuItemFunction()))
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): MultiTypeAdapter.ViewHolder {
         // attachToRoot is false because the list adds the row itself.
@@ -125,44 +144,14 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         exposeSpmMetadata(viewHolder, data)
         // Listeners are set again on every bind because holders are recycled; each closure
         // captures this bind's data and position.
-        viewHolder.likeView.setOnClickListenerWithDebounce {
-            doLike(viewHolder, data)
-        }
-        viewHolder.contentFavoriteView.setOnClickListenerWithDebounce {
-            doContentFavorite(viewHolder, data)
-        }
-        viewHolder.commitView.setOnClickListenerWithDebounce {
-            logger.info("doComment, contentId=" + data.contentId + ", commentCount=" + data.commentCount + ", originAuthor=" + data.originAuthor)
-            // 详情页未处理评论时，由评论面板处理
-            if (!squareListComponent.openPostDetailComment(data.contentId)) {
-                val commentService = squareListComponent.findSquareCommentService() ?: run {
-                    logger.error("doComment, SquareCommentService is null, contentId=" + data.contentId + ", pageCategory=" + squareListComponent.pageCategory)
-                    // Returning here also skips the comment click report below.
-                    return@setOnClickListenerWithDebounce
-                }
-                commentService.showCommentPanel(
-                    data.contentId,
-                    data.commentCount,
-                    data.originAuthor,
-                    data.metadata
-                )
-            }
-            LPSpmUtil.click(
-                "a5053.b145492.c455719.d665549",
-                LpSpmBizHelper.spmStrParamsToMap(data.metadata.spmInfo)
-            )
-        }
+        viewHolder.likeView.setOnClickListenerWithDebounce(MenuItemClickListener2(this, viewHolder, data))
+        viewHolder.contentFavoriteView.setOnClickListenerWithDebounce(MenuItemClickListener3(this, viewHolder, data))
+        viewHolder.commitView.setOnClickListenerWithDebounce(MenuItemClickListener4(this, data))
 
-        viewHolder.shareView.setOnClickListenerWithDebounce {
-            showSharePanel(viewHolder.shareView, data, position)
-        }
-        viewHolder.moreView.setOnClickListenerWithDebounce {
-            showMoreMenu(viewHolder.moreView, data, position)
-        }
+        viewHolder.shareView.setOnClickListenerWithDebounce(MenuItemHolderClickListener(this, viewHolder, data, position))
+        viewHolder.moreView.setOnClickListenerWithDebounce(MenuItemHolderActionListener(this, viewHolder, data, position))
 
-        viewHolder.rootLayout.setOnClickListenerWithDebounce {
-            squareListComponent.jumpToFlashPost(data.contentId)
-        }
+        viewHolder.rootLayout.setOnClickListenerWithDebounce(MenuItemBindClickListener(this, data))
 
         val isSelf: Boolean =
             FlashMetadataHelper.isAuthorSelf(data?.originAuthor?.alipayUserId ?: "")
@@ -191,53 +180,9 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
             viewHolder.svipIcon.setImageResource(R.drawable.icon_svip)
         }
 
-        viewHolder.avatarHotArea.setOnClickListenerWithDebounce {
-            logger.info("onAvatarClick, contentId=${data.contentId}, appName=${data.appName}")
-            if (isUserAccountDeleted) {
-                logger.info("onAvatarClick, user is deleted, contentId=${data.contentId}, userId=${data.originAuthor?.userId}")
-                return@setOnClickListenerWithDebounce
-            }
-            FlashAppTurn2Helper.turnToFlashAppHomePage(
-                it.context,
-                HomePageUserInfo().apply {
-                    userId = data.originAuthor?.userId ?: ""
-                    alipayUserId = data.originAuthor?.alipayUserId ?: ""
-                    nickName = data.originAuthor?.nickName ?: ""
-                    avatar = data.originAuthor?.avatar ?: ""
-                    gender = data.originAuthor?.gender ?: ""
-                    signature = data.originAuthor?.signature ?: ""
-                    svipMemberFlag = data.originAuthor?.isSVipMemberFlag ?: false
-                },
-                HomePageFrom.FEEDS.from
-            )
-            LPSpmUtil.click(
-                "a5053.b145492.c455719.d677587",
-                LpSpmBizHelper.spmStrParamsToMap(data.metadata.spmInfo)
-            )
-        }
-        viewHolder.userNameText.setOnClickListenerWithDebounce {
-            logger.info("onUserNameClick, contentId=${data.contentId}, appName=${data.appName}")
-            if (isUserAccountDeleted) {
-                logger.info("onAvatarClick, user is deleted, contentId=${data.contentId}, userId=${data.originAuthor?.userId}")
-                return@setOnClickListenerWithDebounce
-            }
-            FlashAppTurn2Helper.turnToFlashAppHomePage(
-                it.context,
-                HomePageUserInfo().apply {
-                    userId = data.originAuthor?.userId ?: ""
-                    alipayUserId = data.originAuthor?.alipayUserId ?: ""
-                    nickName = data.originAuthor?.nickName ?: ""
-                    avatar = data.originAuthor?.avatar ?: ""
-                    gender = data.originAuthor?.gender ?: ""
-                    signature = data.originAuthor?.signature ?: ""
-                    svipMemberFlag = data.originAuthor?.isSVipMemberFlag ?: false
-                },
-                HomePageFrom.FEEDS.from
-            )
-        }
-        viewHolder.remixLayout.setOnClickListenerWithDebounce {
-            onRemixClick(viewHolder.remixLayout, data)
-        }
+        viewHolder.avatarHotArea.setOnClickListenerWithDebounce(MenuItemClickListener5(this, data, isUserAccountDeleted))
+        viewHolder.userNameText.setOnClickListenerWithDebounce(MenuItemSecondaryClickListener(this, data, isUserAccountDeleted))
+        viewHolder.remixLayout.setOnClickListenerWithDebounce(MenuItemClickListener(this, viewHolder, data))
     }
 
     private fun doContentFavorite(viewHolder: ViewHolder, data: MenuItem) {
@@ -288,22 +233,10 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         // unfavorite to true, through the list service rather than this holder.
         if (!isContentFavorite) {
             // 收藏操作，失败时回退列表中的收藏状态
-            FlashAppMenuHelper.doContentFavorite(squareListComponent, context, contentId, null) { success ->
-                if (!success) {
-                    val service: ContentFavoritePostEventService? =
-                        squareListComponent.componentContext.findService(SquareListService::class)
-                    service?.updateContentFavorite(contentId, false, null)
-                }
-            }
+            FlashAppMenuHelper.doContentFavorite(squareListComponent, context, contentId, null, fn1(MenuItemNamedToggleFunction(this, contentId)))
         } else {
             // 取消收藏操作，失败时回退列表中的收藏状态
-            FlashAppMenuHelper.doContentUnFavorite(squareListComponent, context, contentId, false) { success ->
-                if (!success) {
-                    val service: ContentFavoritePostEventService? =
-                        squareListComponent.componentContext.findService(SquareListService::class)
-                    service?.updateContentFavorite(contentId, true, null)
-                }
-            }
+            FlashAppMenuHelper.doContentUnFavorite(squareListComponent, context, contentId, false, fn1(MenuItemFunction1(this, contentId)))
         }
     }
 
@@ -368,8 +301,8 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
                 getLayoutOptimizeFlag(),
                 layoutParams.width,
                 if (praiseCount > 0) dp2px(12f).toInt() else dp2px(6f).toInt(),
-                { width -> layoutParams.width = width },
-                { viewHolder.praiseSpaceView.requestLayout() }
+                fn1(MenuItemWidthFunction(layoutParams)),
+                fn0(MenuItemHolderFunction(viewHolder))
             )
         }
         if (contentFavoriteCount != null) {
@@ -377,8 +310,8 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
                 getLayoutOptimizeFlag(),
                 spaceFavoriteParams.width,
                 if (contentFavoriteCount > 0) dp2px(18f).toInt() else dp2px(12f).toInt(),
-                { width -> spaceFavoriteParams.width = width },
-                { viewHolder.favoriteSpaceView.requestLayout() }
+                fn1(MenuItemIndexFunction(spaceFavoriteParams)),
+                fn0(MenuItemLabelFunction(viewHolder))
             )
         }
 
@@ -387,8 +320,8 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
                 getLayoutOptimizeFlag(),
                 spaceCommitParams.width,
                 dp2px(18f).toInt(),
-                { width -> spaceCommitParams.width = width },
-                { viewHolder.commentSpaceView.requestLayout() }
+                fn1(MenuItemPaddingFunction(spaceCommitParams)),
+                fn0(MenuViewHolderFunction(viewHolder))
             )
         }
     }
@@ -421,30 +354,11 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
     }
 
     private fun showMoreMenu(itemView: View?, data: MenuItem, pos: Int) {
-        var deleteAction: (() -> Unit)? = {
-            unPublish(data.contentId)
-            LPSpmUtil.click(
-                "a5053.b145492.c455719.d677586",
-                LpSpmBizHelper.spmStrParamsToMap(data.metadata.spmInfo)
-            )
-        }
-        var reportAction: (() -> Unit)? = {
-            val dialog = FeedbackDialog(itemView?.context!!)
-            dialog.feedbackTitle = "举报"
-            dialog.itemType = "feeds"
-            dialog.feedbackHint = "请描述举报原因"
-            dialog.sessionId = data.contentId
-            dialog.queryId = ""
-            dialog.feedbackSceneCode = "CONTENT_COMPLAINT"
-            dialog.show()
-            LPSpmUtil.click(
-                "a5053.b145492.c455719.d677585",
-                LpSpmBizHelper.spmStrParamsToMap(data.metadata.spmInfo)
-            )
-        }
+        var deleteAction: (() -> Unit)? = fn0(MenuItemFunction2(this, data))
+        var reportAction: (() -> Unit)? = fn0(MenuItemViewFunction(itemView, data))
         // Without a view there is no context for the share panel, so no share entry is offered.
         val shareAction: (() -> Unit)? = if (itemView != null) {
-            { showSharePanel(itemView, data, pos) }
+            fn0(MenuItemBindFunction(this, itemView, data, pos))
         } else {
             null
         }
@@ -542,11 +456,10 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
             activity as FragmentActivity,
             "从灵光圈删除",
             "确定后，将从灵光圈删除此帖，已有的点赞、评论数据将会丢失",
-            null
-        ) {
+            null,
             // A successful unpublish removes the post from the list (UnpublishRpcCallback).
-            Rpc.flashAppUnpublish().assembleReq(contentId).request2(UnpublishRpcCallback(this, contentId))
-        }
+            fn0(MenuItemLabelFunction0(contentId, this))
+        )
     }
 
     class ViewHolder : MultiTypeAdapter.ViewHolder {
@@ -628,6 +541,8 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
 
     /** Statics the listener pieces (square/callbacks2, DoLikeResultCallback, ...) call: the row's clicks and callbacks. */
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         @JvmStatic fun getLogger(d: MenuItemViewDelegate): Logger = d.logger
         @JvmStatic fun getSquareListComponent(d: MenuItemViewDelegate): SquareListComponent = d.squareListComponent
         @JvmStatic fun dispatchNotifyPraiseEvent(d: MenuItemViewDelegate, contentId: String, praise: Boolean) = d.notifyPraiseEvent(contentId, praise)
@@ -640,12 +555,34 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         /** The row itself opens the post. */
         @JvmStatic fun onItemClick(d: MenuItemViewDelegate, item: MenuItem, v: View?) = d.squareListComponent.jumpToFlashPost(item.contentId)
         @JvmStatic fun dispatchCommentClick(d: MenuItemViewDelegate, item: MenuItem, v: View?) {
-            if (d.squareListComponent.openPostDetailComment(item.contentId)) return
-            d.squareListComponent.findSquareCommentService()?.showCommentPanel(item.contentId, item.commentCount, item.originAuthor, item.metadata)
+            d.logger.info("doComment, contentId=" + item.contentId + ", commentCount=" + item.commentCount + ", originAuthor=" + item.originAuthor)
+            // 详情页未处理评论时，由评论面板处理
+            if (!d.squareListComponent.openPostDetailComment(item.contentId)) {
+                val commentService = d.squareListComponent.findSquareCommentService() ?: run {
+                    d.logger.error("doComment, SquareCommentService is null, contentId=" + item.contentId + ", pageCategory=" + d.squareListComponent.pageCategory)
+                    // Returning here also skips the comment click report below.
+                    return
+                }
+                commentService.showCommentPanel(item.contentId, item.commentCount, item.originAuthor, item.metadata)
+            }
+            LPSpmUtil.click("a5053.b145492.c455719.d665549", LpSpmBizHelper.spmStrParamsToMap(item.metadata.spmInfo))
         }
         /** Avatar and name open the author's home page unless the account is deleted ([deleted]). */
         @JvmStatic fun dispatchAvatarClick(d: MenuItemViewDelegate, item: MenuItem, deleted: Boolean, v: View) {
-            if (deleted) return
+            d.logger.info("onAvatarClick, contentId=${item.contentId}, appName=${item.appName}")
+            if (openAuthorHomePage(d, item, deleted, v)) {
+                LPSpmUtil.click("a5053.b145492.c455719.d677587", LpSpmBizHelper.spmStrParamsToMap(item.metadata.spmInfo))
+            }
+        }
+        @JvmStatic fun dispatchUserNameClick(d: MenuItemViewDelegate, item: MenuItem, deleted: Boolean, v: View) {
+            d.logger.info("onUserNameClick, contentId=${item.contentId}, appName=${item.appName}")
+            openAuthorHomePage(d, item, deleted, v)
+        }
+        private fun openAuthorHomePage(d: MenuItemViewDelegate, item: MenuItem, deleted: Boolean, v: View): Boolean {
+            if (deleted) {
+                d.logger.info("onAvatarClick, user is deleted, contentId=${item.contentId}, userId=${item.originAuthor?.userId}")
+                return false
+            }
             val author = item.originAuthor
             FlashAppTurn2Helper.turnToFlashAppHomePage(v.context, HomePageUserInfo().apply {
                 userId = author?.userId ?: ""
@@ -656,8 +593,8 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
                 signature = author?.signature ?: ""
                 svipMemberFlag = author?.isSVipMemberFlag ?: false
             }, HomePageFrom.FEEDS.from)
+            return true
         }
-        @JvmStatic fun dispatchUserNameClick(d: MenuItemViewDelegate, item: MenuItem, deleted: Boolean, v: View) = dispatchAvatarClick(d, item, deleted, v)
         @JvmStatic fun checkLayoutOptimizeEnabled(): Any = ServiceLoader.findGlobalService(ConfigService::class).getConfigBoolean("LP_SQUARE_MENU_REQUEST_LAYOUT_OPTIMIZE", true)
         @JvmStatic fun applyPraiseSpaceWidth(lp: LinearLayout.LayoutParams, width: Int?): Any { lp.width = width ?: lp.width; return Unit }
         @JvmStatic fun applyFavoriteSpaceWidth(lp: LinearLayout.LayoutParams, width: Int?): Any = applyPraiseSpaceWidth(lp, width)
