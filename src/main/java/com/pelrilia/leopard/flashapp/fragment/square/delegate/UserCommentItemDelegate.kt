@@ -44,6 +44,18 @@ import com.pelrilia.leopard.utils.Constants
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.RelativeTimeUtils
 import com.pelrilia.leopard.view.RoundedBorderImageView
+import com.pelrilia.leopard.square.callbacks2.CommentDelegateClickListener
+import com.pelrilia.leopard.square.callbacks2.CommentDismissListener
+import com.pelrilia.leopard.square.callbacks2.CommentItemToggleFunction
+import com.pelrilia.leopard.square.callbacks2.CommentLongClickListener
+import com.pelrilia.leopard.square.callbacks2.CommentViewFunction
+import com.pelrilia.leopard.square.callbacks2.UserCommentActionClickListener
+import com.pelrilia.leopard.square.callbacks2.UserCommentItemActionListener
+import com.pelrilia.leopard.square.callbacks2.UserCommentItemClickListener
+import com.pelrilia.leopard.square.callbacks2.UserCommentItemClickListener2
+import com.pelrilia.leopard.square.callbacks2.UserCommentItemFunction0
+import com.pelrilia.leopard.square.callbacks2.UserCommentItemViewFunction0
+import com.pelrilia.leopard.square.callbacks2.ViewUserCommentFunction0
 
 /**
  * Renders one UserCommentItem row. Items where hasComment() is true are drawn as indented replies
@@ -195,8 +207,8 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         }
         // Listeners are reattached on every bind so a recycled holder acts on the item now bound,
         // not the previous one.
-        setOnClickListenerWithDebounce(viewHolder.avatarLayout) { onAvatarLayoutClick(data, this, it) }
-        setOnClickListenerWithDebounce(viewHolder.nicknameText) { onNicknameClick(data, this, it) }
+        setOnClickListenerWithDebounce(viewHolder.avatarLayout, UserCommentItemClickListener(data, this))
+        setOnClickListenerWithDebounce(viewHolder.nicknameText, UserCommentActionClickListener(data, this))
         // isAnonymous() drives the "mine" badge. The author badge is shown only when it is not set
         // and displayName equals the provider's reply uid.
         if (data.isAnonymous()) {
@@ -229,15 +241,13 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
                         1f
                     )
                 setTextColor(ColorToken.COLOR_TEXT_PRIMARY.color)
-                setOnExpandStateChanged { setItemChecked(data, it) }
-                setOnClickListenerWithDebounce(this) { onContentClick(this@UserCommentItemDelegate, data, it) }
+                setOnExpandStateChanged(fn1(CommentItemToggleFunction(data)))
+                setOnClickListenerWithDebounce(this, CommentDelegateClickListener(this@UserCommentItemDelegate, data))
                 // The content view consumes its own touches, so a long press here is forwarded to
                 // the row to open the same feedback dialog.
-                setOnLongClickListener { performItemLongClick(viewHolder, it) }
+                setOnLongClickListener(CommentLongClickListener(viewHolder))
                 if (data.hasComment()) {
-                    setReplyContent(data.targetId, data.sourceId) {
-                        onReplyNicknameClick(data, this@UserCommentItemDelegate, viewHolder)
-                    }
+                    setReplyContent(data.targetId, data.sourceId, fn0(UserCommentItemFunction0(data, this@UserCommentItemDelegate, viewHolder)))
                 } else {
                     setExpandableContent(data.targetId)
                 }
@@ -263,9 +273,9 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
 
 
         viewHolder.replyText.visible()
-        setOnClickListenerWithDebounce(viewHolder.replyText) { onReplyAvatarClick(this, data, it) }
+        setOnClickListenerWithDebounce(viewHolder.replyText, UserCommentItemActionListener(this, data))
 
-        setOnClickListenerWithDebounce(viewHolder.itemLayout) { onBodyClick(this, data, it) }
+        setOnClickListenerWithDebounce(viewHolder.itemLayout, UserCommentItemClickListener2(this, data))
         // INVISIBLE rather than GONE keeps the icon's space, so the nickname row does not shift
         // between members and non-members.
         viewHolder.svipIcon.visibility = if (data.isSvipMember) View.VISIBLE else View.INVISIBLE
@@ -297,9 +307,9 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
     }
 
     private fun showFeedbackConfirmDialog(itemView: View?, item: UserCommentItem) {
-        var actionClickFunction: (() -> Unit)? = { onActionClick(this, item, itemView) }
-        var reportFunction: (() -> Unit)? = { showReportDialog(itemView, this, item) }
-        val clearBackgroundFunction = { clearBackground(itemView) }
+        var actionClickFunction: (() -> Unit)? = fn0(UserCommentItemViewFunction0(this, item, itemView))
+        var reportFunction: (() -> Unit)? = fn0(ViewUserCommentFunction0(itemView, this, item))
+        val clearBackgroundFunction = fn0(CommentViewFunction(itemView))
         // 作者本人可删除评论；自己的评论不可举报，他人的评论仅可举报
         if (AccountManagerService.getAlipayUserId() == commentProvider.getToReplyUid()) {
             // Resulting options: post owner on an isAnonymous() comment gets delete only; post
@@ -329,6 +339,8 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         // Entry points of the listener pieces (square/callbacks2 UserComment*, Comment*).
         @JvmStatic fun onItemClick(item: UserCommentItem, delegate: UserCommentItemDelegate, view: View) = onAvatarLayoutClick(item, delegate, view)
         @JvmStatic fun onActionClick(item: UserCommentItem, delegate: UserCommentItemDelegate, view: View) = onNicknameClick(item, delegate, view)
@@ -503,7 +515,7 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
                 show()
                 // Registering after show() still works, because dismissal happens later and clears
                 // the highlight set before the dialog opened.
-                setOnDismissListener { onReportDialogDismiss(itemView, it) }
+                setOnDismissListener(CommentDismissListener(itemView))
             }
 
             val metaData = delegate.commentProvider.getMetaData()

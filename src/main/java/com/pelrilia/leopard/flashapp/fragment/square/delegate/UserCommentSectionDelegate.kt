@@ -29,6 +29,12 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.LottieHelper
+import com.pelrilia.leopard.square.callbacks2.UserCommentRefreshRunnable
+import com.pelrilia.leopard.square.callbacks2.UserCommentRunnable
+import com.pelrilia.leopard.square.callbacks2.UserCommentSectionClickListener
+import com.pelrilia.leopard.square.callbacks2.UserCommentSectionFunction
+import com.pelrilia.leopard.square.callbacks2.UserCommentUpdateRunnable
+import com.pelrilia.leopard.square.callbacks2.UserCommentViewHolderFunction
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -175,14 +181,7 @@ class UserCommentSectionDelegate(private val componentContext: ComponentContext)
                 "展开 ${data.prevPosition} 条回复"
             }
             viewHolder.loadMoreText.text = loadMoreText
-            viewHolder.loadMoreText.setOnClickListener { clickedView ->
-                loadReplyData(
-                    data,
-                    viewHolder,
-                    this,
-                    clickedView
-                )
-            }
+            viewHolder.loadMoreText.setOnClickListener(UserCommentSectionClickListener(data, viewHolder, this))
         } else {
             viewHolder.noMoreContainer.visibility = View.GONE
         }
@@ -271,6 +270,7 @@ class UserCommentSectionDelegate(private val componentContext: ComponentContext)
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
         // Entry points of the listener pieces (square/callbacks2 UserCommentSection*, UserComment*Runnable).
         @JvmStatic fun loadReplyDataOnClick(item: UserCommentSection, holder: ViewHolder, delegate: UserCommentSectionDelegate, view: View) = loadReplyData(item, holder, delegate, view)
         @JvmStatic fun startSectionLoading(holder: ViewHolder) = playLoadingAnimation(holder)
@@ -292,7 +292,7 @@ class UserCommentSectionDelegate(private val componentContext: ComponentContext)
             viewHolder.loadingContainer.visible()
             // Playback is posted so it runs after the container that was just made visible has
             // been laid out.
-            viewHolder.loadingContainer.post { playLoadingAnimation(viewHolder) }
+            viewHolder.loadingContainer.post(UserCommentRunnable(viewHolder))
             delegate.logger.info("loadReplyData, scene: ${delegate.componentContext.scene.name}")
             // Reply loading goes to PostContentComponentService when the post detail is shown, and
             // to CommentListService otherwise. The callback restores the expand row.
@@ -300,15 +300,11 @@ class UserCommentSectionDelegate(private val componentContext: ComponentContext)
                 delegate.logger.info("loadReplyData, route to PostContentComponentService")
                 val service =
                     delegate.componentContext.findService(PostContentComponentService::class)
-                service?.loadReplyData(item) {
-                    showNoMoreAnimated(viewHolder)
-                }
+                service?.loadReplyData(item, fn0(UserCommentSectionFunction(viewHolder)))
             } else {
                 val channelService =
                     delegate.componentContext.findService(CommentListService::class)
-                channelService?.loadReplyData(item) {
-                    showLoadMoreAnimated(viewHolder)
-                }
+                channelService?.loadReplyData(item, fn0(UserCommentViewHolderFunction(viewHolder)))
             }
         }
 
@@ -324,13 +320,13 @@ class UserCommentSectionDelegate(private val componentContext: ComponentContext)
             sectionViewHolder.noMoreContainer.visible()
             sectionViewHolder.loadingContainer.gone()
             // The stop is posted, so it runs after the container has been hidden.
-            sectionViewHolder.loadingContainer.post { stopLoadingAnimation(sectionViewHolder) }
+            sectionViewHolder.loadingContainer.post(UserCommentUpdateRunnable(sectionViewHolder))
         }
 
         fun showLoadMoreAnimated(sectionViewHolder: ViewHolder) {
             sectionViewHolder.noMoreContainer.visible()
             sectionViewHolder.loadingContainer.gone()
-            sectionViewHolder.loadingContainer.post { stopLoadingAnimationIdle(sectionViewHolder) }
+            sectionViewHolder.loadingContainer.post(UserCommentRefreshRunnable(sectionViewHolder))
         }
 
         fun stopLoadingAnimationIdle(holder: ViewHolder) {
