@@ -40,6 +40,20 @@ import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import com.pelrilia.leopard.view.ShapeTextView
+import com.pelrilia.leopard.listener.ImageSizeAnimatorListener
+import com.pelrilia.leopard.listener.MessageCenterBooleanFunction
+import com.pelrilia.leopard.listener.MessageCenterIntentCallback
+import com.pelrilia.leopard.listener.MessageCenterListCallback
+import com.pelrilia.leopard.listener.MessageCenterListFunction
+import com.pelrilia.leopard.listener.MessageCenterLoadMoreListener
+import com.pelrilia.leopard.listener.MessageCenterMessageFunction
+import com.pelrilia.leopard.listener.MessageCenterPrimaryClickListener
+import com.pelrilia.leopard.listener.MessageCenterQuaternaryClickListener
+import com.pelrilia.leopard.listener.MessageCenterRefreshListener
+import com.pelrilia.leopard.listener.MessageCenterSecondaryClickListener
+import com.pelrilia.leopard.listener.MessageCenterTertiaryClickListener
+import com.pelrilia.leopard.listener.MessageCenterTextViewFunction
+import com.pelrilia.leopard.listener.MessageCenterUnitFunction
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -87,25 +101,25 @@ class MessageCenterActivity : AppCompatActivity() {
         swipeRefreshLayout = findViewById(R.id.sr_message_center)
         notificationPromptCard = findViewById<View>(R.id.ll_message_center_notification_prompt_card) as LinearLayout
         notificationEnableButton = findViewById<View>(R.id.tv_message_center_notification_enable) as ShapeTextView
-        notificationEnableButton?.setOnClickListenerWithDebounce { onPrimaryClick(this, it) }
+        notificationEnableButton?.setOnClickListenerWithDebounce(MessageCenterPrimaryClickListener(this))
         val ivMessageCenterNotificationPromptClose = findViewById<ImageView>(R.id.iv_message_center_notification_prompt_close)
-        ivMessageCenterNotificationPromptClose.setOnClickListenerWithDebounce { onSecondaryClick(this, it) }
+        ivMessageCenterNotificationPromptClose.setOnClickListenerWithDebounce(MessageCenterSecondaryClickListener(this))
 
         adapter = MessageCenterListAdapter()
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
-        adapter.setOnLoadMoreListener({ onLoadMoreRequested(this) }, recyclerView)
+        adapter.setOnLoadMoreListener(MessageCenterLoadMoreListener(this), recyclerView)
 
-        findViewById<ImageView>(R.id.iv_message_center_back).setOnClickListenerWithDebounce { onTertiaryClick(this, it) }
+        findViewById<ImageView>(R.id.iv_message_center_back).setOnClickListenerWithDebounce(MessageCenterTertiaryClickListener(this))
 
-        clearView.setOnClickListenerWithDebounce { onQuaternaryClick(this, it) }
+        clearView.setOnClickListenerWithDebounce(MessageCenterQuaternaryClickListener(this))
 
-        swipeRefreshLayout.setOnRefreshListener { onRefreshRequested(this) }
+        swipeRefreshLayout.setOnRefreshListener(MessageCenterRefreshListener(this))
         // Shows the spinner for the first load; loadFirstPage clears it when the query returns.
         swipeRefreshLayout.isRefreshing = true
 
         loadFirstPage()
-        LocalBroadcastHelper.subscribe(this as LifeCycleOwner, "com.pelrilia.leopard.message.ACTION_MESSAGE_INSERT", { intent: Intent -> onMessageInsertReceived(this, intent) })
+        LocalBroadcastHelper.subscribe(this as LifeCycleOwner, "com.pelrilia.leopard.message.ACTION_MESSAGE_INSERT", fn1(MessageCenterIntentCallback(this)))
     }
 
     override fun onResume() {
@@ -152,7 +166,7 @@ class MessageCenterActivity : AppCompatActivity() {
         card.addView(overlayView, overlayParams)
 
         val animator = ValueAnimator.ofFloat(1f, 0f).apply {
-            addUpdateListener { onCollapseAnimationUpdate(overlayView, overlayParams, cardHeight, cardWidth, it) }
+            addUpdateListener(ImageSizeAnimatorListener(overlayView, overlayParams, cardHeight, cardWidth))
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     card.visibility = View.GONE
@@ -172,7 +186,7 @@ class MessageCenterActivity : AppCompatActivity() {
         // Load-more stays off until the first page arrives, so a scroll cannot page from the
         // cleared cursor.
         adapter.setEnableLoadMore(false)
-        MessageHelper.queryPage(cursorBeforeCreateTimeExclusive) { list -> onFirstPageLoaded(this, list) }
+        MessageHelper.queryPage(cursorBeforeCreateTimeExclusive, fn1(MessageCenterListFunction(this)))
     }
 
     private fun showFirstPage(list: List<DbMessage>) {
@@ -207,7 +221,7 @@ class MessageCenterActivity : AppCompatActivity() {
             return
         }
         logger.info("loadNextPage")
-        MessageHelper.queryPage(cursor) { list -> onNextPageLoaded(this, list) }
+        MessageHelper.queryPage(cursor, fn1(MessageCenterListCallback(this)))
     }
 
     private fun appendNextPage(list: List<DbMessage>) {
@@ -227,7 +241,7 @@ class MessageCenterActivity : AppCompatActivity() {
 
     fun markAllClicked() {
         logger.info("markAllClicked")
-        MessageHelper.markAllClicked { ok: Boolean -> onMarkAllClickedResult(this, ok) }
+        MessageHelper.markAllClicked(fn1(MessageCenterBooleanFunction(this)))
     }
 
     fun showReadAllDialog() {
@@ -237,8 +251,8 @@ class MessageCenterActivity : AppCompatActivity() {
         }
         CommonAbstractDialog().setTitle("一键已读").setContent("是否清除全部新消息提醒")
             .setNegative("取消")
-            .setPositive("清除") { onReadAllConfirmed(this) }
-            .setPositiveViewAttachListener { view: TextView -> bindReadAllSpm(view) }
+            .setPositive("清除", fn0(MessageCenterUnitFunction(this)))
+            .setPositiveViewAttachListener(fn1(MessageCenterTextViewFunction()))
             .show()
     }
 
@@ -299,6 +313,8 @@ class MessageCenterActivity : AppCompatActivity() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /** The prompt's enable button: a failure to open the settings screen is only logged. */
         @JvmStatic
         fun onPrimaryClick(activity: MessageCenterActivity, view: View) {
@@ -340,7 +356,7 @@ class MessageCenterActivity : AppCompatActivity() {
             val msgId = intent.getStringExtra("extra_msg_id") ?: ""
             activity.logger.info("onCreate receiver msgId=$msgId")
             if (msgId.isEmpty()) return Unit
-            MessageHelper.queryByMsgId(msgId) { message -> onMessageQueried(activity, msgId, message) }
+            MessageHelper.queryByMsgId(msgId, fn1(MessageCenterMessageFunction(activity, msgId)))
             return Unit
         }
 

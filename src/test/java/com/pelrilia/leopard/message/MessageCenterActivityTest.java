@@ -18,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The message centre lists the stored messages (title and text from the template data), or its empty view when there are none. */
+/**
+ * The message centre lists the stored messages (title and text from the template data), or its empty view when there are
+ * none; a message stored while it is open joins the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
     @Test
@@ -55,6 +58,25 @@ public class MessageCenterActivityTest {
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, top.findViewById(R.id.rv_message_center_list).getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.iv_message_center_clear).getVisibility());
+    }
+
+    @Test
+    public void aMessageStoredWhileOpenJoinsTheList() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        Activity top = program.open(MessageCenterActivity.class.getName());
+        waitFor(() -> top.findViewById(R.id.fl_message_center_empty).getVisibility() == View.VISIBLE);
+        DbMessage message = new DbMessage();
+        message.msgId = "m2";
+        message.msgType = "system";
+        message.templateId = "shortImageText";
+        message.templateData = "{\"title\":\"新的评论\",\"content\":\"有人评论了你的帖子\",\"icon\":\"i\"}";
+        message.createTime = System.currentTimeMillis();
+        MessageHelper.INSTANCE.upsertMessage(message, true);
+        RecyclerView list = top.findViewById(R.id.rv_message_center_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, top.findViewById(R.id.fl_message_center_empty).getVisibility());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws Exception {
