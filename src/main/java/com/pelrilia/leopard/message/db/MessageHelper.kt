@@ -18,6 +18,21 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.JsonUtil
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONObject
+import com.pelrilia.leopard.tasks2.BooleanCallbackTask
+import com.pelrilia.leopard.tasks2.CallbackListTask
+import com.pelrilia.leopard.tasks2.CallbackOnlyTask
+import com.pelrilia.leopard.tasks2.CallbackTask
+import com.pelrilia.leopard.tasks2.DbMessageTask
+import com.pelrilia.leopard.tasks2.FlagTextTask
+import com.pelrilia.leopard.tasks2.FlaggedCallbackTask
+import com.pelrilia.leopard.tasks2.KeyCallbackTask
+import com.pelrilia.leopard.tasks2.LongIdMessageTask
+import com.pelrilia.leopard.tasks2.MessageCallbackTask
+import com.pelrilia.leopard.tasks2.MessageFlagTask
+import com.pelrilia.leopard.tasks2.MessageKeyTask
+import com.pelrilia.leopard.tasks2.MessageListTask
+import com.pelrilia.leopard.tasks2.MessageTagTask
+import com.pelrilia.leopard.tasks2.SimpleCallbackTask
 
 /**
  * 消息卡片
@@ -118,7 +133,7 @@ object MessageHelper {
         // Messages without an msgId are silently ignored, including synced ones whose msgId key
         // was missing.
         if (msgId.isNullOrEmpty()) return
-        io { runMessageTagTask(message, msgId, isInsert) }
+        io(MessageTagTask(message, msgId, isInsert))
     }
 
     /**
@@ -129,7 +144,7 @@ object MessageHelper {
             logger.warn("deleteByMsgId msgId is empty")
             return
         }
-        io { removeByMsgId(msgId) }
+        io(MessageKeyTask(msgId))
     }
 
     fun queryByMsgId(msgId: String, callback: (DbMessage?) -> Unit) {
@@ -140,33 +155,33 @@ object MessageHelper {
             callback.invoke(null)
             return
         }
-        io { runKeyCallbackTask(msgId, callback) }
+        io(KeyCallbackTask(msgId, callback))
     }
 
     fun queryPage(beforeCreateTimeExclusive: Long?, callback: (List<DbMessage>) -> Unit) {
-        io { queryPageInternal(beforeCreateTimeExclusive, callback) }
+        io(LongIdMessageTask(beforeCreateTimeExclusive, callback))
     }
 
     fun queryAll(callback: (List<DbMessage>) -> Unit) {
-        io { queryAllInternal(callback) }
+        io(MessageCallbackTask(callback))
     }
 
     fun markAllClicked(callback: ((Boolean) -> Unit)? = null) {
         logger.info("markAllClicked")
-        io { runCallbackTask(callback) }
+        io(CallbackTask(callback))
     }
 
     fun hasUnclicked(callback: (Boolean) -> Unit) {
         logger.info("hasUnclicked")
-        io { runSimpleCallbackTask(callback) }
+        io(SimpleCallbackTask(callback))
     }
 
     fun clearAll(callback: ((Boolean) -> Unit)? = null) {
         logger.info("clearAll")
-        io { runCallbackOnlyTask(callback) }
+        io(CallbackOnlyTask(callback))
     }
 
-    // Entries of the tasks2/ pieces: the io/ui blocks of the functions above, moved (the blocks call them).
+    // Entries of the tasks2/ pieces that the functions above hand to io/ui.
     @JvmStatic
     fun runFlagTextTask(isInsert: Boolean, msgId: String) {
         val chatHistoryController = ServiceLoader.findService(
@@ -189,7 +204,7 @@ object MessageHelper {
         // The entry red dot is refreshed only after a successful write. The refresh and the
         // broadcast both run on the UI thread.
         if (success) {
-            ui { runFlagTextTask(isInsert, msgId) }
+            ui(FlagTextTask(isInsert, msgId))
         }
     }
 
@@ -218,7 +233,7 @@ object MessageHelper {
             null
         }
         logger.info("queryByMsgId result=$message")
-        ui { deliverMessage(callback, message) }
+        ui(DbMessageTask(callback, message))
     }
 
     @JvmStatic
@@ -273,7 +288,7 @@ object MessageHelper {
             logger.error("queryPage error", e)
             list = mutableListOf()
         }
-        ui { deliverQueryPage(callback, list) }
+        ui(MessageListTask(callback, list))
     }
 
     @JvmStatic
@@ -293,7 +308,7 @@ object MessageHelper {
             logger.error("queryAll error", e)
             list = emptyList()
         }
-        ui { runCallbackListTask(callback, list) }
+        ui(CallbackListTask(callback, list))
     }
 
     @JvmStatic
@@ -322,7 +337,7 @@ object MessageHelper {
         // The red dot is refreshed only when a callback is given, and it is refreshed even if
         // the update failed.
         if (callback != null) {
-            ui { runFlaggedCallbackTask(callback, success) }
+            ui(FlaggedCallbackTask(callback, success))
         }
     }
 
@@ -347,7 +362,7 @@ object MessageHelper {
             logger.error("hasUnclicked error", e)
         }
         logger.info("hasUnclicked result=$result")
-        ui { runBooleanCallbackTask(callback, result) }
+        ui(BooleanCallbackTask(callback, result))
     }
 
     @JvmStatic
@@ -369,7 +384,7 @@ object MessageHelper {
             logger.error("clearAll error", e)
         }
         if (callback != null) {
-            ui { deliverClearResult(callback, success) }
+            ui(MessageFlagTask(callback, success))
         }
     }
 
