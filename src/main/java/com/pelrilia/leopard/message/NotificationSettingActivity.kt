@@ -23,6 +23,14 @@ import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.view.ShapeLinearLayout
 import com.pelrilia.leopard.view.ShapeTextView
 import com.pelrilia.leopard.view.SwitchView
+import com.pelrilia.leopard.listener.NotificationSettingClickListener
+import com.pelrilia.leopard.listener.NotificationSettingClickListener2
+import com.pelrilia.leopard.listener.NotificationSettingErrorCallback
+import com.pelrilia.leopard.listener.NotificationSettingModifyCallback
+import com.pelrilia.leopard.listener.NotificationSettingQueryCallback
+import com.pelrilia.leopard.listener.NotificationSwitchListener
+import com.pelrilia.leopard.listener.OtherNotifySwitchListener
+import com.pelrilia.leopard.listener.ReceiveNotifySwitchListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class NotificationSettingActivity : AppCompatActivity() {
@@ -66,7 +74,7 @@ public class NotificationSettingActivity : AppCompatActivity() {
 
     private fun initView() {
         val backButton: ImageView = findViewById(R.id.iv_notification_setting_back)
-        backButton.setOnClickListenerWithDebounce { onBackClicked(this, it) }
+        backButton.setOnClickListenerWithDebounce(NotificationSettingClickListener(this))
 
         // 通知设置：状态栏高度
         val rootLayout: RelativeLayout = findViewById(R.id.rl_notification_setting_root)
@@ -87,10 +95,10 @@ public class NotificationSettingActivity : AppCompatActivity() {
         commentSwitch?.setChecked(true, false)
         followSwitch?.setChecked(true, false)
 
-        promptEnableButton?.setOnClickListenerWithDebounce { onPromptEnableClicked(this, it) }
-        likeSwitch?.setOnCheckedChangeListener { isChecked -> onLikeToggled(this, isChecked) }
-        commentSwitch?.setOnCheckedChangeListener { isChecked -> onReceiveNotifySwitchChanged(this, isChecked) }
-        followSwitch?.setOnCheckedChangeListener { isChecked -> onOtherNotifySwitchChanged(this, isChecked) }
+        promptEnableButton?.setOnClickListenerWithDebounce(NotificationSettingClickListener2(this))
+        likeSwitch?.setOnCheckedChangeListener(NotificationSwitchListener(this))
+        commentSwitch?.setOnCheckedChangeListener(ReceiveNotifySwitchListener(this))
+        followSwitch?.setOnCheckedChangeListener(OtherNotifySwitchListener(this))
         queryMsgSwitch()
     }
 
@@ -116,13 +124,13 @@ public class NotificationSettingActivity : AppCompatActivity() {
             .assembleReq(scope, status)
             .loading(this)
             .request()
-            .onSuccess { applyModifyResult(this, scope, status, it) }
-            .onError { applyModifyError(this, scope, status, switchView, isChecked, it) }
+            .onSuccess(fn1(NotificationSettingModifyCallback(this, scope, status)))
+            .onError(fn1(NotificationSettingErrorCallback(this, scope, status, switchView, isChecked)))
     }
 
     fun queryMsgSwitch() {
         logger.info("queryMsgSwitch")
-        Rpc.queryMsgSwitch().assembleReq().loading(this).request().onSuccess { resp -> applyQueryResult(this, resp) }
+        Rpc.queryMsgSwitch().assembleReq().loading(this).request().onSuccess(fn1(NotificationSettingQueryCallback(this)))
     }
 
     /** Shows the queried switch states without sending modify requests. */
@@ -140,6 +148,8 @@ public class NotificationSettingActivity : AppCompatActivity() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
+
         @JvmStatic
         fun onBackClicked(activity: NotificationSettingActivity, view: View) {
             activity.logger.info("onClick back")
