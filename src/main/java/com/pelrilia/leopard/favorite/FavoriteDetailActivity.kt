@@ -24,6 +24,18 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.collection2.FavoriteDetailActivitySupplier
+import com.pelrilia.leopard.collection2.FavoriteDetailBuilderFunction
+import com.pelrilia.leopard.collection2.FavoriteDetailBuilderFunction2
+import com.pelrilia.leopard.collection2.FavoriteDetailBuilderFunctionFour
+import com.pelrilia.leopard.collection2.FavoriteDetailBuilderFunctionThree
+import com.pelrilia.leopard.collection2.FavoriteDetailBuilderFunctionTwo
+import com.pelrilia.leopard.collection2.FavoriteDetailCreatorFunction
+import com.pelrilia.leopard.collection2.FavoriteDetailHeaderSupplier
+import com.pelrilia.leopard.collection2.FavoriteDetailLookupFunction
+import com.pelrilia.leopard.collection2.FavoriteDetailProviderFunction
+import com.pelrilia.leopard.collection2.FavoriteDetailRunnable
+import com.pelrilia.leopard.collection2.FavoriteDetailSupplier
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -40,7 +52,7 @@ class FavoriteDetailActivity : AppCompatActivity() {
         val container = ComponentContainer(sceneId, rootView!!, this)
         // Each component is given as a factory lambda and placed into the view whose id is its
         // parentId.
-        container.assemble { createWithActivity(this@FavoriteDetailActivity, this) }
+        container.assemble(fnRecv(FavoriteDetailCreatorFunction(this)))
     }
 
     override fun getSpm(): String {
@@ -67,7 +79,7 @@ class FavoriteDetailActivity : AppCompatActivity() {
         TransparentNaviBarHelper.transparentMainPageNavigationBar(window)
         initComponent()
         // Keep the bottom bar clear of the navigation bar once the layout is attached
-        UiHandler.post { adjustBottomPadding(this) }
+        UiHandler.post(FavoriteDetailRunnable(this))
     }
 
     override fun onDestroy() {
@@ -101,48 +113,50 @@ class FavoriteDetailActivity : AppCompatActivity() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         /** Each component is given as a factory lambda and placed into the view whose id is its parentId. */
         @JvmStatic
         fun createWithActivity(activity: FavoriteDetailActivity, creator: ComponentCreator): Any {
-            creator.addComponent { addHelperComponent(this) }
-            creator.addComponent { buildWithActivity(activity, this) }
-            creator.addComponent { configureBuilderTwo(this) }
-            creator.addComponent { configureBuilderThree(this) }
-            creator.addComponent { configureBuilderFour(this) }
+            creator.addComponent(fnRecv(FavoriteDetailBuilderFunction()))
+            creator.addComponent(fnRecv(FavoriteDetailBuilderFunction2(activity)))
+            creator.addComponent(fnRecv(FavoriteDetailBuilderFunctionTwo()))
+            creator.addComponent(fnRecv(FavoriteDetailBuilderFunctionThree()))
+            creator.addComponent(fnRecv(FavoriteDetailBuilderFunctionFour()))
             return Unit
         }
 
         @JvmStatic
         fun addHelperComponent(builder: ComponentBuilder): Any {
-            builder.instance = { supplyDetail() }
+            builder.instance = fn0(FavoriteDetailSupplier())
             builder.parentId = R.id.fl_favorite_helper
             return Unit
         }
 
         @JvmStatic
         fun buildWithActivity(activity: FavoriteDetailActivity, builder: ComponentBuilder): Any {
-            builder.instance = { supplyFromActivity(activity) }
+            builder.instance = fn0(FavoriteDetailActivitySupplier(activity))
             builder.parentId = R.id.fl_favorite_toolbar
             return Unit
         }
 
         @JvmStatic
         fun configureBuilderTwo(builder: ComponentBuilder): Any {
-            builder.instance = { createListComponent() }
+            builder.instance = fn0(FavoriteDetailLookupFunction())
             builder.parentId = R.id.fl_favorite_container
             return Unit
         }
 
         @JvmStatic
         fun configureBuilderThree(builder: ComponentBuilder): Any {
-            builder.instance = { supplyHeader() }
+            builder.instance = fn0(FavoriteDetailHeaderSupplier())
             builder.parentId = R.id.fl_empty_container
             return Unit
         }
 
         @JvmStatic
         fun configureBuilderFour(builder: ComponentBuilder): Any {
-            builder.instance = { createBottomComponent() }
+            builder.instance = fn0(FavoriteDetailProviderFunction())
             builder.parentId = R.id.fl_favorite_bottom_container
             return Unit
         }
