@@ -32,6 +32,15 @@ import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.view.ShapeTextView
+import com.pelrilia.leopard.callbacks13.PersonalCenterAdapterFunction
+import com.pelrilia.leopard.callbacks13.PersonalCenterBuilderFunction
+import com.pelrilia.leopard.callbacks13.PersonalCenterClickListener2
+import com.pelrilia.leopard.callbacks13.PersonalCenterClickListener3
+import com.pelrilia.leopard.callbacks13.PersonalCenterComponentFunction
+import com.pelrilia.leopard.callbacks13.PersonalCenterCreatorFunction
+import com.pelrilia.leopard.callbacks13.PersonalCenterFunction
+import com.pelrilia.leopard.callbacks13.PersonalCenterInitFunction
+import com.pelrilia.leopard.callbacks13.PersonalCenterSupplier
 
 /**
  * 个人中心页面
@@ -86,7 +95,7 @@ class PersonalCenterActivity : AppCompatActivity(), AppTheme.OnThemeChangedListe
                 view,
                 this
             ).also { container ->
-                container.assemble { addComponents(this@PersonalCenterActivity, this) }
+                container.assemble(fnRecv(PersonalCenterFunction(this@PersonalCenterActivity)))
             }
         }
         //处理返回和退出
@@ -185,21 +194,23 @@ class PersonalCenterActivity : AppCompatActivity(), AppTheme.OnThemeChangedListe
                 view,
                 this
             ).also { container ->
-                container.assemble { addThemeComponents(this@PersonalCenterActivity, this) }
+                container.assemble(fnRecv(PersonalCenterCreatorFunction(this@PersonalCenterActivity)))
             }
         }
         //处理返回和退出
         findViewById<ImageView>(R.id.iv_personal_center_back)
-            .setOnClickListenerWithDebounce { onThemeBackClick(this, it) }
+            .setOnClickListenerWithDebounce(PersonalCenterClickListener2(this))
         findViewById<ShapeTextView>(R.id.tv_personal_center_exit)
-            .setOnClickListenerWithDebounce { onThemeExitClick(this, it) }
+            .setOnClickListenerWithDebounce(PersonalCenterClickListener3(this))
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         @JvmStatic
         fun addComponents(activity: PersonalCenterActivity, creator: ComponentCreator): Any {
-            creator.addComponent { configureInfoComponent(this) }
-            creator.addComponent { addEnterListComponent(activity, this) }
+            creator.addComponent(fnRecv(PersonalCenterInitFunction()))
+            creator.addComponent(fnRecv(PersonalCenterAdapterFunction(activity)))
             return Unit
         }
 
@@ -221,14 +232,14 @@ class PersonalCenterActivity : AppCompatActivity(), AppTheme.OnThemeChangedListe
         /** The rebuild after a theme change. */
         @JvmStatic
         fun addThemeComponents(activity: PersonalCenterActivity, creator: ComponentCreator): Any {
-            creator.addComponent { configureThemeInfoComponent(this) }
-            creator.addComponent { addThemeEnterListComponent(activity, this) }
+            creator.addComponent(fnRecv(PersonalCenterBuilderFunction()))
+            creator.addComponent(fnRecv(PersonalCenterComponentFunction(activity)))
             return Unit
         }
 
         @JvmStatic
         fun configureThemeInfoComponent(builder: ComponentBuilder): Any {
-            builder.instance = { createThemeInfoComponent() }
+            builder.instance = fn0(PersonalCenterSupplier())
             builder.parentId = R.id.fl_personal_center_info
             return Unit
         }

@@ -36,6 +36,13 @@ import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import com.pelrilia.leopard.view.ShapeTextView
+import com.pelrilia.leopard.callbacks13.SettingActivityBuilderFunction
+import com.pelrilia.leopard.callbacks13.SettingActivityClickListener
+import com.pelrilia.leopard.callbacks13.SettingActivityDefaultSupplier
+import com.pelrilia.leopard.callbacks13.SettingActivityOptionClickListener
+import com.pelrilia.leopard.callbacks13.SettingActivitySupplier
+import com.pelrilia.leopard.callbacks13.SettingBuilderFunction
+import com.pelrilia.leopard.callbacks13.SettingCreatorFunction
 
 class SettingActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
     private lateinit var logger: Logger
@@ -83,17 +90,17 @@ class SettingActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
             ComponentScene.SCENE_PERSON_CENTER.scene,
             findViewById(R.id.rl_setting_root),
             this
-        ).assemble { addComponents(this@SettingActivity, this) }
+        ).assemble(fnRecv(SettingCreatorFunction(this@SettingActivity)))
 
         val ivBack = findViewById<ImageView>(R.id.iv_setting_back)
-        ivBack.setOnClickListenerWithDebounce { handleBackClick(this, it) }
+        ivBack.setOnClickListenerWithDebounce(SettingActivityClickListener(this))
 
         val exitView = findViewById<ShapeTextView>(R.id.tv_setting_exit)
         val exitLayoutParams = exitView.layoutParams as ViewGroup.MarginLayoutParams
         // Lifts the exit button above the navigation bar, which the window draws under. Example: a
         // 126px bar plus 50dp at density 3 (150px) gives a 276px margin.
         exitLayoutParams.bottomMargin = DisplayUtils.checkGetNavigationBarHeight(this) + 50.dp2px()
-        exitView.setOnClickListenerWithDebounce { handleExitClick(this, it) }
+        exitView.setOnClickListenerWithDebounce(SettingActivityOptionClickListener(this))
     }
 
     override fun onResume() {
@@ -146,16 +153,18 @@ class SettingActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         @JvmStatic
         fun addComponents(activity: SettingActivity, creator: ComponentCreator): Any {
-            creator.addComponent { addUserProfileComponent(this) }
-            creator.addComponent { addEnterListComponent(activity, this) }
+            creator.addComponent(fnRecv(SettingBuilderFunction()))
+            creator.addComponent(fnRecv(SettingActivityBuilderFunction(activity)))
             return Unit
         }
 
         @JvmStatic
         fun addUserProfileComponent(builder: ComponentBuilder): Any {
-            builder.setInstance { createUserProfileComponent() }
+            builder.setInstance(fn0(SettingActivityDefaultSupplier()))
             builder.setParentId(R.id.fl_user_profile_container)
             return Unit
         }
@@ -165,7 +174,7 @@ class SettingActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
 
         @JvmStatic
         fun addEnterListComponent(activity: SettingActivity, builder: ComponentBuilder): Any {
-            builder.setInstance { createEnterListComponent(activity) }
+            builder.setInstance(fn0(SettingActivitySupplier(activity)))
             builder.setParentId(R.id.fl_setting_enter)
             return Unit
         }

@@ -25,6 +25,14 @@ import com.pelrilia.leopard.person.UserProfileHelper
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.Constants
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.person.bridge.PersonalInfoAvatarCallback
+import com.pelrilia.leopard.person.bridge.PersonalInfoAvatarClickListener
+import com.pelrilia.leopard.person.bridge.PersonalInfoDismissListener
+import com.pelrilia.leopard.person.bridge.PersonalInfoErrorCallback
+import com.pelrilia.leopard.person.bridge.PersonalInfoIconCallback
+import com.pelrilia.leopard.person.bridge.PersonalInfoIntroductionClickListener
+import com.pelrilia.leopard.person.bridge.PersonalInfoNicknameClickListener
+import com.pelrilia.leopard.person.bridge.PersonalInfoRowClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PersonalInfoComponent : UIComponent(), PersonalInfoController {
@@ -74,13 +82,13 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
         }
         ImageService.build(avatarView.context)
                 .withUrl(avatarUrl!!)
-                .onError { onAvatarLoadError(this, avatarUrl, it) }
-                .into { onAvatarDrawableLoaded(this, it) }
+                .onError(fn1(PersonalInfoErrorCallback(this, avatarUrl)))
+                .into(fn1(PersonalInfoIconCallback(this)))
         // 头像
-        view.findViewById<View>(R.id.fl_personal_info_head).setOnClickListenerWithDebounce { onAvatarClick(this, view, it) }
-        view.findViewById<View>(R.id.rl_item_personal_info_nickname).setOnClickListenerWithDebounce { onNicknameClick(this, it) }
-        view.findViewById<View>(R.id.rl_item_personal_info_sex).setOnClickListenerWithDebounce { handleRowClick(this, it) }
-        view.findViewById<View>(R.id.rl_item_personal_info_introduction).setOnClickListenerWithDebounce { onIntroductionClick(this, it) }
+        view.findViewById<View>(R.id.fl_personal_info_head).setOnClickListenerWithDebounce(PersonalInfoAvatarClickListener(this, view))
+        view.findViewById<View>(R.id.rl_item_personal_info_nickname).setOnClickListenerWithDebounce(PersonalInfoNicknameClickListener(this))
+        view.findViewById<View>(R.id.rl_item_personal_info_sex).setOnClickListenerWithDebounce(PersonalInfoRowClickListener(this))
+        view.findViewById<View>(R.id.rl_item_personal_info_introduction).setOnClickListenerWithDebounce(PersonalInfoIntroductionClickListener(this))
         // These must be assigned before refreshProfileViews runs, or the lateinit reads throw.
         sexView = findViewById<View>(R.id.tv_item_personal_info_sex) as TextView
         introductionView = findViewById<View>(R.id.tv_item_personal_info_introduction) as TextView
@@ -115,7 +123,7 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
             logger.info("sex clicked")
             val sexDialog = SexDialog()
             // Refresh on dismiss so the sex text reflects whatever the dialog saved.
-            sexDialog.setOnDismissListener(DialogInterface.OnDismissListener { onSexDialogDismiss(this, it) })
+            sexDialog.setOnDismissListener(PersonalInfoDismissListener(this))
             // This cast throws unless the component's context is a FragmentActivity.
             sexDialog.show(componentContext.context as FragmentActivity)
 
@@ -139,8 +147,8 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
         }
         ImageService.build(avatarView.context)
                 .withUrl(avatarUrl!!)
-                .onError { onAvatarLoadError(this, avatarUrl, it) }
-                .into { onAvatarDrawableSet(this, it) }
+                .onError(fn1(PersonalInfoErrorCallback(this, avatarUrl)))
+                .into(fn1(PersonalInfoAvatarCallback(this)))
     }
 
     private fun refreshProfileViews() {
@@ -149,6 +157,7 @@ class PersonalInfoComponent : UIComponent(), PersonalInfoController {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         @JvmStatic
         fun onAvatarLoadError(component: PersonalInfoComponent, avatarUrl: String?, e: ImageLoadException): Any {
             component.logger.info("load avatar error: avatar = $avatarUrl")
