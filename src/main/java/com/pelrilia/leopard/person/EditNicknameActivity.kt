@@ -22,6 +22,10 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ThemeUtils
+import com.pelrilia.leopard.callbacks13.EditNicknameBuilderFunction
+import com.pelrilia.leopard.callbacks13.EditNicknameClickListener
+import com.pelrilia.leopard.callbacks13.EditNicknameCreatorFunction
+import com.pelrilia.leopard.callbacks13.EditNicknameSupplier
 
 @MpaasClassInfo(ExportJarName = "api",BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",Level = "product",Product = "默认业务")
 class EditNicknameActivity : AppCompatActivity() {
@@ -58,7 +62,7 @@ class EditNicknameActivity : AppCompatActivity() {
         }
         
         // 绑定基本 Click 事件
-        findViewById<ImageView>(R.id.iv_edit_nickname_back).setOnClickListenerWithDebounce { onBackClick(this, it) }
+        findViewById<ImageView>(R.id.iv_edit_nickname_back).setOnClickListenerWithDebounce(EditNicknameClickListener(this))
         initComponent()
     }
 
@@ -77,7 +81,7 @@ class EditNicknameActivity : AppCompatActivity() {
             ComponentScene.SCENE_EDIT_NICKNAME.scene,
             rootView!!,
             this
-        ).assemble { assembleComponents(this@EditNicknameActivity, this) }
+        ).assemble(fnRecv(EditNicknameCreatorFunction(this@EditNicknameActivity)))
     }
 
     private fun makeStatusBarTransparent() {
@@ -110,6 +114,8 @@ class EditNicknameActivity : AppCompatActivity() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         /** The on-screen back button uses the same confirmation as the hardware back key. */
         @JvmStatic
         fun onBackClick(activity: EditNicknameActivity, view: View) {
@@ -121,13 +127,13 @@ class EditNicknameActivity : AppCompatActivity() {
 
         @JvmStatic
         fun assembleComponents(activity: EditNicknameActivity, creator: ComponentCreator): Any {
-            creator.addComponent { configureComponent(activity, this) }
+            creator.addComponent(fnRecv(EditNicknameBuilderFunction(activity)))
             return Unit
         }
 
         @JvmStatic
         fun configureComponent(activity: EditNicknameActivity, builder: ComponentBuilder): Any {
-            builder.setInstance { getComponent(activity) }
+            builder.setInstance(fn0(EditNicknameSupplier(activity)))
             builder.setParentId(R.id.sv_edit_nickname)
             return Unit
         }

@@ -21,6 +21,8 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.RandomNicknameGenerator
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.callbacks13.EditNicknameDialogClickListener
+import com.pelrilia.leopard.callbacks13.EditNicknameDialogTextClickListener
 
 @MpaasClassInfo(
     ExportJarName = "api",
@@ -82,12 +84,8 @@ class EditNicknameDialog : BaseDialog() {
         input.setText(randomNickname)
         input.setSelection(input.text.length)
         val disagree = view.findViewById<View>(R.id.tv_edit_nickname_dialog_disagree)
-        disagree.setOnClickListenerWithDebounce(object : View.OnClickListener {
-            override fun onClick(v: View) = onDisagreeClick(this@EditNicknameDialog, v)
-        })
-        agree.setOnClickListenerWithDebounce(object : View.OnClickListener {
-            override fun onClick(v: View) = onAgreeClick(this@EditNicknameDialog, input, v)
-        })
+        disagree.setOnClickListenerWithDebounce(EditNicknameDialogClickListener(this))
+        agree.setOnClickListenerWithDebounce(EditNicknameDialogTextClickListener(this, input))
     }
 
     private var successListener: (() -> Unit)? = null

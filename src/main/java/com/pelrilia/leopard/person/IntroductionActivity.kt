@@ -33,6 +33,10 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.callbacks13.IntroductionBuilderSupplier
+import com.pelrilia.leopard.callbacks13.IntroductionClickListener
+import com.pelrilia.leopard.callbacks13.IntroductionCreatorSupplier
+import com.pelrilia.leopard.callbacks13.IntroductionSecondClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class IntroductionActivity : AppCompatActivity() {
@@ -60,7 +64,7 @@ class IntroductionActivity : AppCompatActivity() {
             DisplayUtils.checkGetNavigationBarHeight(this)
         )
 
-        findViewById<ImageView>(R.id.iv_introduction_back).setOnClickListenerWithDebounce { onBackClicked(this, it) }
+        findViewById<ImageView>(R.id.iv_introduction_back).setOnClickListenerWithDebounce(IntroductionClickListener(this))
 
         val tvSex = findViewById<TextView>(R.id.tv_introduction_save)
         val tvCount = findViewById<TextView>(R.id.tv_introduction_count)
@@ -104,7 +108,7 @@ class IntroductionActivity : AppCompatActivity() {
         // characters is cut, so canBack then sees a change.
         editText.setText(AccountManagerService.getUserProfile().signature)
 
-        tvSex.setOnClickListenerWithDebounce { onSaveClicked(this, it) }
+        tvSex.setOnClickListenerWithDebounce(IntroductionSecondClickListener(this))
         editText.requestFocus()
     }
 
@@ -165,8 +169,8 @@ class IntroductionActivity : AppCompatActivity() {
                 .setAgree("保存")
                 .setDisagree("放弃")
                 .setContent("是否保存修改")
-                .setAgreeListener { onSaveConfirmed(this) }
-                .setDisagreeListener { onDiscardConfirmed(this) }
+                .setAgreeListener(fn0(IntroductionBuilderSupplier(this)))
+                .setDisagreeListener(fn0(IntroductionCreatorSupplier(this)))
 
             dialog.show(this)
         }
@@ -211,6 +215,7 @@ class IntroductionActivity : AppCompatActivity() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
         // ---- The posted steps the callbacks13 pieces run (Java) ----
 
         @JvmStatic

@@ -42,6 +42,11 @@ import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.view.ShapeLinearLayout
 import com.pelrilia.leopard.view.SwitchView
 import com.evdetra.account.manager.SmartAssistantUserManager
+import com.pelrilia.leopard.callbacks13.ManagePersonalizedDataClickListener
+import com.pelrilia.leopard.callbacks13.ManagePersonalizedDataMapFunction
+import com.pelrilia.leopard.callbacks13.ManagePersonalizedDataSwitchSupplier
+import com.pelrilia.leopard.callbacks13.PersonalInfoClickListener2
+import com.pelrilia.leopard.callbacks13.SwitchViewClickListener
 
 /**
  * 管理个性化数据
@@ -69,7 +74,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
             setPadding(0, DisplayUtils.getStatusBarHeight(this@ManagePersonalizedDataActivity), 0, flag)
         }
 
-        findViewById<ImageView>(R.id.iv_personalized_data_back).setOnClickListenerWithDebounce { onBackClick(this, it) }
+        findViewById<ImageView>(R.id.iv_personalized_data_back).setOnClickListenerWithDebounce(ManagePersonalizedDataClickListener(this))
 
         val flContainer = findViewById<FrameLayout>(R.id.fl_personalized_data)
         // 构建配置类
@@ -136,7 +141,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
                         } else {
                             visibility = View.VISIBLE
                             text = configModel.leftBottomRef["title"]
-                            setOnClickListenerWithDebounce { onMoreClick(configModel, this@ManagePersonalizedDataActivity, it) }
+                            setOnClickListenerWithDebounce(PersonalInfoClickListener2(configModel, this@ManagePersonalizedDataActivity))
                         }
                     }
                 // 右边的switch
@@ -144,7 +149,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
                     // Only an explicit "N" turns the switch off, so a key missing from settingInfo
                     // shows as on.
                     isChecked = settingInfo[configModel.switchUserKey] != "N"
-                    setOnClickListenerWithDebounce { onSwitchCheckedChange(this, configModel, this@ManagePersonalizedDataActivity, settingInfo, it) }
+                    setOnClickListenerWithDebounce(SwitchViewClickListener(this, configModel, this@ManagePersonalizedDataActivity, settingInfo))
                 }
                 addView(itemView)
 
@@ -262,7 +267,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
                             if (!isAlipayBind) {
                                 CommonDialog().setContent("想要使用个性化，需要绑定支付宝获得地区、性别等信息")
                                     .setDisagree("关闭").setAgree("去绑定")
-                                    .setAgreeListener { startBindAuth(this@ManagePersonalizedDataActivity, this) }
+                                    .setAgreeListener(fn0(ManagePersonalizedDataSwitchSupplier(this@ManagePersonalizedDataActivity, this)))
                                     .show(this@ManagePersonalizedDataActivity)
                                 // The RPC is skipped and this code leaves the switch unchanged. A
                                 // successful bind comes back through the receiver instead.
@@ -299,6 +304,8 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         @JvmStatic
         fun onBackClick(activity: ManagePersonalizedDataActivity, view: View) {
             activity.logger.info("onClick back")
@@ -312,7 +319,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
             activity.logger.info("onClick more: ${configModel.title} $url")
             ServiceLoader.findGlobalService(Router::class)
                 .from(activity).path("web")
-                .params { putUrlIntoMap(url, it) }.navigation()
+                .params(fn1(ManagePersonalizedDataMapFunction(url))).navigation()
         }
 
         @JvmStatic

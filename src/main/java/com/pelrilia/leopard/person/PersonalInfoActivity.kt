@@ -19,6 +19,10 @@ import com.pelrilia.leopard.person.component.PersonalInfoComponent
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.callbacks13.PersonalInfoBuilderFunction
+import com.pelrilia.leopard.callbacks13.PersonalInfoClickListener
+import com.pelrilia.leopard.callbacks13.PersonalInfoCreatorFunction
+import com.pelrilia.leopard.callbacks13.PersonalInfoSupplier
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务" )
 class PersonalInfoActivity : AppCompatActivity() {
@@ -39,13 +43,13 @@ class PersonalInfoActivity : AppCompatActivity() {
         // header below it.
         rootPersonalInfo.setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0)
         val ivPersonalInfoBack = findViewById<View>(R.id.iv_personal_info_back)
-        ivPersonalInfoBack.setOnClickListenerWithDebounce(View.OnClickListener { onBackClick(this, it) })
+        ivPersonalInfoBack.setOnClickListenerWithDebounce(PersonalInfoClickListener(this))
         val rootView = findViewById<View>(R.id.rl_personal_info_root)
         ComponentContainer(
             ComponentScene.SCENE_PERSON_INFO.scene,
             rootView!!,
             this
-        ).assemble { addDefaultComponent(this) }
+        ).assemble(fnRecv(PersonalInfoCreatorFunction()))
     }
 
     private fun setNavigationBarColor(color: Int) {
@@ -69,6 +73,8 @@ class PersonalInfoActivity : AppCompatActivity() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         @JvmStatic
         fun onBackClick(activity: PersonalInfoActivity, view: View) {
             activity.logger.info("back clicked")
@@ -78,13 +84,13 @@ class PersonalInfoActivity : AppCompatActivity() {
         /** PersonalInfoComponent is mounted into fl_personal_info inside the root view. */
         @JvmStatic
         fun addDefaultComponent(creator: ComponentCreator): Any {
-            creator.addComponent { configureComponentBuilder(this) }
+            creator.addComponent(fnRecv(PersonalInfoBuilderFunction()))
             return Unit
         }
 
         @JvmStatic
         fun configureComponentBuilder(builder: ComponentBuilder): Any {
-            builder.setInstance { createPersonalInfoComponent() }
+            builder.setInstance(fn0(PersonalInfoSupplier()))
             builder.setParentId(R.id.fl_personal_info)
             return Unit
         }

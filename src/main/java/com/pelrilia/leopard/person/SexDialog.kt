@@ -17,6 +17,8 @@ import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.callbacks13.SexDialogClickListener2
+import com.pelrilia.leopard.callbacks13.SexDialogOptionClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
 class SexDialog : BaseDialog() {
@@ -41,10 +43,10 @@ class SexDialog : BaseDialog() {
         layoutParams.height = DisplayUtils.getNavigationBarHeight(mActivity)
         // 男
         val mTvSexMale = view.findViewById<View>(R.id.tv_sex_male)
-        mTvSexMale.setOnClickListenerWithDebounce { selectMale(this, it) }
+        mTvSexMale.setOnClickListenerWithDebounce(SexDialogClickListener2(this))
         // 女
         val mTvSexFemale = view.findViewById<View>(R.id.tv_sex_female)
-        mTvSexFemale.setOnClickListenerWithDebounce { selectFemale(this, it) }
+        mTvSexFemale.setOnClickListenerWithDebounce(SexDialogOptionClickListener(this))
         // 不设置
         val mTvSexNot = view.findViewById<View>(R.id.tv_sex_not)
         mTvSexNot.setOnClickListenerWithDebounce {

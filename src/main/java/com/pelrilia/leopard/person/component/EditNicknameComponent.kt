@@ -31,6 +31,13 @@ import com.pelrilia.leopard.utils.UiHandler
 import com.pelrilia.leopard.view.ShapeTextView
 import com.evdetra.account.util.KeyBoardScrollHelper
 import com.evdetra.account.util.ViewUtil
+import com.pelrilia.leopard.person.bridge.EditNicknameClickListenerA
+import com.pelrilia.leopard.person.bridge.EditNicknameClickListenerB
+import com.pelrilia.leopard.person.bridge.EditNicknameClickListenerD
+import com.pelrilia.leopard.person.bridge.EditNicknameClickListenerE
+import com.pelrilia.leopard.person.bridge.EditNicknameSupplier
+import com.pelrilia.leopard.person.bridge.EditNicknameValueSupplier
+import com.pelrilia.leopard.person.bridge.ViewTextRunnable
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class EditNicknameComponent: UIComponent() {
@@ -50,8 +57,8 @@ class EditNicknameComponent: UIComponent() {
         ivClear.visibility = View.GONE
         val tvComplete = view.findViewById<ShapeTextView>(R.id.tv_edit_nickname_complete)
         editText = view.findViewById(R.id.et_edit_nickname)
-        view.findViewById<View>(R.id.fl_edit_nickname).setOnClickListenerWithDebounce { onEditFieldClick(this, it) }
-        ivClear.setOnClickListenerWithDebounce { onClearClick(this, it) }
+        view.findViewById<View>(R.id.fl_edit_nickname).setOnClickListenerWithDebounce(EditNicknameClickListenerA(this))
+        ivClear.setOnClickListenerWithDebounce(EditNicknameClickListenerB(this))
         editText.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -117,11 +124,11 @@ class EditNicknameComponent: UIComponent() {
         editText.setText(nickname)
         // Posted so the measured bottom of the complete button is used. The parent view must be a
         // ScrollView or the cast throws.
-        tvComplete.post { adjustScroll(view, tvComplete) }
+        tvComplete.post(ViewTextRunnable(view, tvComplete))
 
-        tvComplete.setOnClickListenerWithDebounce { onCompleteClick(this, it) }
+        tvComplete.setOnClickListenerWithDebounce(EditNicknameClickListenerD(this))
         val tvClose =  view.findViewById<View>(R.id.iv_edit_nickname_clear)
-        tvClose.setOnClickListenerWithDebounce { onClearIconClick(this, it) }
+        tvClose.setOnClickListenerWithDebounce(EditNicknameClickListenerE(this))
         editText.requestFocus()
         KeyboardWatcher.instance.showKeyboard(editText)
 
@@ -142,8 +149,8 @@ class EditNicknameComponent: UIComponent() {
                 .setAgree("保存")
                 .setDisagree("放弃")
                 .setContent("是否保存修改")
-                .setAgreeListener { onSaveClick(this) }
-                .setDisagreeListener { onCloseClick(this) }.show(componentContext.context as AppCompatActivity)
+                .setAgreeListener(fn0(EditNicknameSupplier(this)))
+                .setDisagreeListener(fn0(EditNicknameValueSupplier(this))).show(componentContext.context as AppCompatActivity)
         }
 
         return sameName
@@ -191,6 +198,7 @@ class EditNicknameComponent: UIComponent() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
         /** The delayed reset that lets the over-limit toast show again (person/bridge piece). */
         @JvmStatic
         fun scheduleLimitReset(component: EditNicknameComponent) {

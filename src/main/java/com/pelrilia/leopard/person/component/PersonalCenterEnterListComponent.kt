@@ -24,6 +24,9 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.SpUserUtil
 import com.pelrilia.leopard.view.ShapeLinearLayout
 import com.pelrilia.leopard.view.SwitchView
+import com.pelrilia.leopard.person.bridge.PersonalCenterEnterClickListener
+import com.pelrilia.leopard.person.bridge.PersonalCenterMapFunction
+import com.pelrilia.leopard.person.bridge.PersonalInfoEnterClickListener
 
 /**
  * Builds the personal center entry list from PersonalDataHelper.getPersonalCenterData(). Each
@@ -81,7 +84,7 @@ class PersonalCenterEnterListComponent : UIComponent() {
                 // item 点击
                 if (!TextUtils.isEmpty(data.page)) {
                     // Rows with an empty page get no click listener at all.
-                    itemRoot.setOnClickListenerWithDebounce { handlePageClick(this, data, it) }
+                    itemRoot.setOnClickListenerWithDebounce(PersonalCenterEnterClickListener(this, data))
                 }
 
                 // item 状态文本
@@ -118,7 +121,7 @@ class PersonalCenterEnterListComponent : UIComponent() {
                 } else {
                     moreTv.visibility = View.VISIBLE
                     moreTv.text = data.leftBottomRef["title"]
-                    moreTv.setOnClickListenerWithDebounce { handleMoreClick(data, this, it) }
+                    moreTv.setOnClickListenerWithDebounce(PersonalInfoEnterClickListener(data, this))
                 }
 
                 // item switch 开关
@@ -151,6 +154,7 @@ class PersonalCenterEnterListComponent : UIComponent() {
      * source.
      */
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
 
         @JvmStatic
         fun handlePageClick(
@@ -181,7 +185,7 @@ class PersonalCenterEnterListComponent : UIComponent() {
             ServiceLoader.findGlobalService(Router::class)
                 .from(component)
                 .path("web")
-                .params { putUrlParam(url, it) }
+                .params(fn1(PersonalCenterMapFunction(url)))
                 .navigation()
         }
 

@@ -20,6 +20,9 @@ import com.pelrilia.leopard.middleware.api.image.ImageService
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.Constants
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.person.bridge.PersonalCenterIconCallback
+import com.pelrilia.leopard.person.bridge.PersonalCenterImageLoadFunction
+import com.pelrilia.leopard.person.bridge.PersonalCenterInfoClickListener
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -91,7 +94,7 @@ class PersonalCenterInfoComponent : UIComponent(), PersonalCenterInfoController 
         infoViews.forEach {
             // Debounced so repeated taps on the avatar, name or paint icon don't open personInfo
             // several times.
-            it.setOnClickListenerWithDebounce { view -> handleInfoViewClick(this, view) }
+            it.setOnClickListenerWithDebounce(PersonalCenterInfoClickListener(this))
         }
 
         // Runs after avatarView is bound, because updateHeader reads it.
@@ -115,11 +118,12 @@ class PersonalCenterInfoComponent : UIComponent(), PersonalCenterInfoController 
         if (TextUtils.isEmpty(avatarUrl)) return
         ImageService.build(avatarView.context)
             .withUrl(avatarUrl!!)
-            .onError { handleAvatarLoadError(this, avatarUrl, it) }
-            .into { applyAvatarDrawable(this, it) }
+            .onError(fn1(PersonalCenterImageLoadFunction(this, avatarUrl)))
+            .into(fn1(PersonalCenterIconCallback(this)))
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /** The avatar, name or paint icon: opens personInfo. */
         @JvmStatic
         fun handleInfoViewClick(component: PersonalCenterInfoComponent, view: View) {

@@ -20,6 +20,9 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ColorUtil
 import com.pelrilia.leopard.utils.Constants
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.person.bridge.UserProfileClickListener
+import com.pelrilia.leopard.person.bridge.UserProfileErrorCallback
+import com.pelrilia.leopard.person.bridge.UserProfileIconCallback
 
 class UserProfileComponent : UIComponent(), UserProfileController {
     private var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("UserProfileComponent")
@@ -94,7 +97,7 @@ class UserProfileComponent : UIComponent(), UserProfileController {
         val image = view.findViewById<ImageView>(R.id.iv_user_profile_paint)
         image.imageTintList = ColorStateList.valueOf(ColorUtil.blendWithBackground(view.context, R.color.color_icon_disable))
         // The whole block is the tap target and opens the personInfo route.
-        view.setOnClickListenerWithDebounce { onInfoClick(this, it) }
+        view.setOnClickListenerWithDebounce(UserProfileClickListener(this))
 
         // Avatar
         var avatarUrl = userProfile.avatar
@@ -129,8 +132,8 @@ class UserProfileComponent : UIComponent(), UserProfileController {
 
         ImageService.build(avatarView.context)
                 .withUrl(avatarUrl!!)
-                .onError { onAvatarLoadFailed(this, avatarUrl, it) }
-                .into { onAvatarDrawableLoaded(this, it) }
+                .onError(fn1(UserProfileErrorCallback(this, avatarUrl)))
+                .into(fn1(UserProfileIconCallback(this)))
     }
 
     override fun defineServices(): Array<KClass<*>> {
@@ -140,6 +143,7 @@ class UserProfileComponent : UIComponent(), UserProfileController {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /** The whole block is the tap target and opens the personInfo route. */
         @JvmStatic
         fun onInfoClick(component: UserProfileComponent, view: View) {
