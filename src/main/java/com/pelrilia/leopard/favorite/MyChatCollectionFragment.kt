@@ -16,6 +16,9 @@ import com.pelrilia.leopard.infra.compat.app.AppCompatFragment
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.collection2.MyChatBuilderFunction
+import com.pelrilia.leopard.collection2.MyChatCreatorFunction
+import com.pelrilia.leopard.collection2.MyChatSupplier
 
 /**
  * 聊天收藏页面
@@ -44,7 +47,7 @@ public class MyChatCollectionFragment : AppCompatFragment() {
         super.onViewCreated(view, savedInstanceState)
         val componentContainer = ComponentContainer(getSceneCode(), view, this)
         // 将收藏组件挂载到聊天收藏容器中
-        componentContainer.assemble { configureCreator(this) }
+        componentContainer.assemble(fnRecv(MyChatCreatorFunction()))
         // Kept so visibility changes can be forwarded to the mounted components.
         this.componentContainer = componentContainer
     }
@@ -79,15 +82,17 @@ public class MyChatCollectionFragment : AppCompatFragment() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         @JvmStatic
         fun configureCreator(creator: ComponentCreator): Any {
-            creator.addComponent { configureBuilder(this) }
+            creator.addComponent(fnRecv(MyChatBuilderFunction()))
             return Unit
         }
 
         @JvmStatic
         fun configureBuilder(builder: ComponentBuilder): Any {
-            builder.setInstance { supplyValue() }
+            builder.setInstance(fn0(MyChatSupplier()))
             builder.setParentId(R.id.fl_chat_collection_container)
             return Unit
         }

@@ -20,6 +20,10 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ThemeUtils
+import com.pelrilia.leopard.collection2.CollectionActivityProvider
+import com.pelrilia.leopard.collection2.MyCollectionBuilderFunction
+import com.pelrilia.leopard.collection2.MyCollectionClickListener
+import com.pelrilia.leopard.collection2.MyCollectionCreatorFunction
 
 /**
  * 收藏夹页面
@@ -48,7 +52,7 @@ class MyCollectionActivity : AppCompatActivity(){
         findViewById<RelativeLayout>(R.id.rl_my_collection_root).setPadding(0,DisplayUtils.getStatusBarHeight(this),0,0)
 
         // 处理返回按钮的点击
-        findViewById<ImageView>(R.id.iv_my_collection_back).setOnClickListenerWithDebounce { onViewClicked(this, it) }
+        findViewById<ImageView>(R.id.iv_my_collection_back).setOnClickListenerWithDebounce(MyCollectionClickListener(this))
 
         assembleContainer()
     }
@@ -63,7 +67,7 @@ class MyCollectionActivity : AppCompatActivity(){
         // The container is not stored after assembly, and the !! throws if the layout lacks the
         // root id.
         val componentContainer = ComponentContainer(sceneCode, rootView!!, this)
-        componentContainer.assemble { configureCreator(this) }
+        componentContainer.assemble(fnRecv(MyCollectionCreatorFunction()))
     }
 
     override fun getSpm(): String {
@@ -87,6 +91,8 @@ class MyCollectionActivity : AppCompatActivity(){
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         @JvmStatic
         fun onViewClicked(activity: MyCollectionActivity, view: View) {
             activity.logger.info("onClick back")
@@ -95,13 +101,13 @@ class MyCollectionActivity : AppCompatActivity(){
 
         @JvmStatic
         fun configureCreator(creator: ComponentCreator): Any {
-            creator.addComponent { configureBuilder(this) }
+            creator.addComponent(fnRecv(MyCollectionBuilderFunction()))
             return Unit
         }
 
         @JvmStatic
         fun configureBuilder(builder: ComponentBuilder): Any {
-            builder.setInstance { getCollectionComponent() }
+            builder.setInstance(fn0(CollectionActivityProvider()))
             builder.setParentId(R.id.fl_my_collection_list)
             return Unit
         }

@@ -23,6 +23,13 @@ import com.pelrilia.leopard.view.LongPressItem
 import com.pelrilia.leopard.view.LongPressLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.pelrilia.leopard.collection2.AdapterMapFavoriteInfoSupplier
+import com.pelrilia.leopard.collection2.FavoriteActionClickListener
+import com.pelrilia.leopard.collection2.FavoriteClickListener
+import com.pelrilia.leopard.collection2.FavoriteCollectionFunction
+import com.pelrilia.leopard.collection2.FavoriteInfoAdapterMapFunction
+import com.pelrilia.leopard.collection2.FavoriteLongClickListener
+import com.pelrilia.leopard.collection2.MyCollectionAdapterSupplier
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQuickAdapter<FavoriteInfoVOPB, BaseViewHolder>(R.layout.biz_item_my_collection) {
@@ -76,27 +83,9 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
 
         val collectionHolder = holder.getView<View>(R.id.fl_item_my_collection)
 
-        collectionHolder.setOnLongClickListener {
-            onLongPress(
-                this,
-                collectionHolder,
-                holder,
-                trackInfo,
-                data,
-                it
-            )
-        }
+        collectionHolder.setOnLongClickListener(FavoriteLongClickListener(this, collectionHolder, holder, trackInfo, data))
         // Debounced so repeated taps do not open the favorite more than once.
-        collectionHolder.setOnClickListenerWithDebounce {
-            onCollectionClick(
-                this,
-                holder,
-                trackInfo,
-                collectionHolder,
-                data,
-                it
-            )
-        }
+        collectionHolder.setOnClickListenerWithDebounce(FavoriteClickListener(this, holder, trackInfo, collectionHolder, data))
 
         // The adapter position suffix matches the one used by the click report, so exposures and
         // clicks for a row pair up.
@@ -107,17 +96,12 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
 
         val cancel = holder.getView<View>(R.id.fl_item_my_collection_cancel)
 
-        cancel.setOnClickListenerWithDebounce {
-            onCancelClick(
-                this,
-                trackInfo,
-                data,
-                it
-            )
-        }
+        cancel.setOnClickListenerWithDebounce(FavoriteActionClickListener(this, trackInfo, data))
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /**
          * Companion helpers receive the adapter explicitly because they have no instance of their
          * own.
@@ -131,7 +115,7 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
             // Swipe-menu cancel and long-press cancel send the same click id.
             LPSpmUtil.click("a5053.b132113.c432486.d612196", trackInfo)
             // The result callback is empty, so nothing here reacts to success or failure.
-            adapter.component.cancelFavorite(item.favoriteId) { noOpAction() }
+            adapter.component.cancelFavorite(item.favoriteId, fn0(FavoriteCollectionFunction()))
         }
 
         @JvmStatic
@@ -163,7 +147,7 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
                     LongPressItem(
                         R.drawable.icon_cancel_collection,
                         "取消收藏"
-                    ) { supplyFromMap(adapter, trackInfo, item) }
+                    , fn0(AdapterMapFavoriteInfoSupplier(adapter, trackInfo, item)))
                 )
                 .show()
 
@@ -184,7 +168,7 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
         ) {
             adapter.logger.info("click cancel collection")
             LPSpmUtil.click("a5053.b132113.c432486.d612196", trackInfo)
-            adapter.component.cancelFavorite(item.favoriteId) { supplyDefault() }
+            adapter.component.cancelFavorite(item.favoriteId, fn0(MyCollectionAdapterSupplier()))
         }
 
         @JvmStatic
@@ -205,7 +189,7 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
             (ServiceLoader.findGlobalService(Router::class))
                 .from(collectionHolder.context)
                 .path("queryFavorite")
-                .params { onFavoriteInfoMap(item, adapter, it) }
+                .params(fn1(FavoriteInfoAdapterMapFunction(item, adapter)))
                 .navigation()
         }
 

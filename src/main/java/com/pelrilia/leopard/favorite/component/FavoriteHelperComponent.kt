@@ -52,6 +52,9 @@ import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.favorite.listener.FavoriteLoadCallback
+import com.pelrilia.leopard.favorite.listener.PushItemsTask
+import com.pelrilia.leopard.favorite.listener.SectionAppendTask
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
@@ -278,7 +281,7 @@ class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
             val firstSection = sections.removeAt(0)
 
             // 首个section延迟推送，其余section在其后追加
-            mainHandler.postDelayed({ addSectionToList(firstSection, this, sections) }, 2 * 16)
+            mainHandler.postDelayed(SectionAppendTask(firstSection, this, sections), 2 * 16)
 
         } catch (ex: Exception) {
             logger.error("queryFavoriteDetail, onSuccess error: ${ex.message}", ex)
@@ -321,10 +324,7 @@ class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
         newList.add(newSection)
         luiList?.addAll(newList, true)
         // The remaining items and sections follow 8 ms later in a separate main-thread message.
-        mainHandler.postDelayed(
-            { dispatchPushItems(removedList, sections, component, luiList) },
-            8
-        )
+        mainHandler.postDelayed(PushItemsTask(removedList, sections, component, luiList), 8)
         // Once content is on the list, the empty view is removed and the bottom bar is shown.
         component.componentContext.findService(FavoriteEmptyService::class)?.changeVisible(View.GONE)
         component.componentContext.findService(FavoriteBottomService::class)?.changeVisible(View.VISIBLE)
@@ -402,9 +402,8 @@ class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
         // A missing favoriteId is passed on as "", which goes to the cache and the RPC unchanged.
         val favoriteId = componentContext.startParams.getString("favoriteId")
 
-        queryFavoriteDetail(rootView!!.context, favoriteId ?: "") { success, pb ->
-            onDetailQueried(this, success, pb)
-        }
+        @Suppress("UNCHECKED_CAST")
+        queryFavoriteDetail(rootView!!.context, favoriteId ?: "", FavoriteLoadCallback(this) as (Boolean, FavoriteDetailQueryResultPB?) -> Unit)
     }
 
     override fun onViewCreated(view: View) {

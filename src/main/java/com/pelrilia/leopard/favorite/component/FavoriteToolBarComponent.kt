@@ -22,6 +22,10 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import kotlin.reflect.KClass
 import java.util.HashMap
+import com.pelrilia.leopard.favorite.listener.BackClickListener
+import com.pelrilia.leopard.favorite.listener.CancelClickListener
+import com.pelrilia.leopard.favorite.listener.CancelCollectionCallback
+import com.pelrilia.leopard.favorite.listener.MoreClickListener
 
 /**
  * Toolbar for the favorite detail page. It also serves as the FavoriteToolBarService
@@ -53,9 +57,9 @@ class FavoriteToolBarComponent(private val activity: FavoriteDetailActivity) : U
         titleView = view.findViewById(R.id.iv_favorite_title)
         titleView?.text = title
         //设置点击事件
-        ivFavoriteBack.setOnClickListenerWithDebounce { onBackClicked(this, it) }
+        ivFavoriteBack.setOnClickListenerWithDebounce(BackClickListener(this))
         val ivFavoriteMore = view.findViewById<View>(R.id.iv_favorite_more)
-        ivFavoriteMore.setOnClickListenerWithDebounce { onFavoriteMoreClick(this, view, ivFavoriteMore, favoriteId, it) }
+        ivFavoriteMore.setOnClickListenerWithDebounce(MoreClickListener(this, view, ivFavoriteMore, favoriteId))
         // The cast throws if the parent is not a FrameLayout. That error is only logged, and the
         // back button keeps its XML margin.
         try {
@@ -79,7 +83,7 @@ class FavoriteToolBarComponent(private val activity: FavoriteDetailActivity) : U
         val window =
             PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         val cancelItem = contentView.findViewById<View>(R.id.tv_cancel_collection)
-        cancelItem.setOnClickListenerWithDebounce { onMoreMenuItemClick(window, this, favoriteId, it) }
+        cancelItem.setOnClickListenerWithDebounce(CancelClickListener(window, this, favoriteId))
         window.showAsDropDown(anchorView)
         val args = HashMap<String, String>()
         args["collectId"] = favoriteId
@@ -103,12 +107,11 @@ class FavoriteToolBarComponent(private val activity: FavoriteDetailActivity) : U
             // Scene selects which controller handles the cancel. If none is registered, nothing
             // happens.
             val scene = componentContext.startParams.getString("scene") ?: ComponentScene.SCENE_MY_COLLECTION.scene
-            ServiceLoader.findService(MyCollectionController::class, scene)?.cancelFavorite(favoriteId) {
-                onFinishRequested(this)
-            }
+            ServiceLoader.findService(MyCollectionController::class, scene)?.cancelFavorite(favoriteId, fn0(CancelCollectionCallback(this)))
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
         private const val TAG = "PreviewToolBarComponent"
 
         @JvmStatic

@@ -35,6 +35,9 @@ import com.scwang.smart.refresh.header.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.favorite.listener.EmptyRefreshClickListener
+import com.pelrilia.leopard.favorite.listener.LoadMoreListener
+import com.pelrilia.leopard.favorite.listener.RefreshListener
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product")
 class MyCollectionComponent(): UIComponent(), MyCollectionController {
@@ -303,7 +306,7 @@ class MyCollectionComponent(): UIComponent(), MyCollectionController {
   override fun onViewCreated(contentView: View) {
     super.onViewCreated(contentView)
     setupEmptyLayout(contentView)
-    contentView.findViewById<View>(R.id.tv_my_collection_empty_refresh).setOnClickListenerWithDebounce { onEmptyClick(this, it) }
+    contentView.findViewById<View>(R.id.tv_my_collection_empty_refresh).setOnClickListenerWithDebounce(EmptyRefreshClickListener(this))
 
     // 初始化 SmartRefreshLayout
     refreshLayout = findViewById(R.id.rv_my_collection_swipe_refresh)
@@ -312,14 +315,14 @@ class MyCollectionComponent(): UIComponent(), MyCollectionController {
     refreshHeader.setColorSchemeColors(primaryColor)
     val backgroundColor = ColorToken.COLOR_BG_PRE_TERTIARY.getColor()
     refreshHeader.setProgressBackgroundColorSchemeColor(backgroundColor)
-    refreshLayout.setOnRefreshListener { onPullRefresh(this, it) }
+    refreshLayout.setOnRefreshListener(RefreshListener(this))
 
     // 初始化 RecyclerView
     recyclerView = findViewById(R.id.rv_my_collection_list)
     recyclerView.layoutManager = LinearLayoutManager(contentView.context)
     adapter = MyCollectionAdapter(this)
     // Load-more always asks for the next page from the current cursor.
-    adapter.setOnLoadMoreListener({ reloadFirstPage(this) }, recyclerView)
+    adapter.setOnLoadMoreListener(LoadMoreListener(this), recyclerView)
     recyclerView.adapter = adapter
 
     // 加载收藏数据
