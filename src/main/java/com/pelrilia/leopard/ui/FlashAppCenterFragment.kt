@@ -49,6 +49,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import com.pelrilia.leopard.callbacks8.FlashAppCenterBuilderFunction
+import com.pelrilia.leopard.callbacks8.FlashAppCenterBuilderFunction1
+import com.pelrilia.leopard.callbacks8.FlashAppCenterBuilderFunction2
+import com.pelrilia.leopard.callbacks8.FlashAppCenterBuilderFunction3
+import com.pelrilia.leopard.callbacks8.FlashAppCenterBuilderFunction4
+import com.pelrilia.leopard.callbacks8.FlashAppCenterComponentFunction
+import com.pelrilia.leopard.callbacks8.FlashAppCenterPreDrawListener
+import com.pelrilia.leopard.callbacks8.FlashAppCenterProvider1
+import com.pelrilia.leopard.callbacks8.FlashAppCenterProvider2
+import com.pelrilia.leopard.callbacks8.FlashAppCenterProvider3
+import com.pelrilia.leopard.callbacks8.FlashAppCenterProvider4
+import com.pelrilia.leopard.callbacks8.FlashAppCenterRefreshRunnable
+import com.pelrilia.leopard.callbacks8.FlashAppCenterRunnable
+import com.pelrilia.leopard.callbacks8.FlashAppCenterSupplier
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -194,7 +208,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         // At most one pre-draw listener is registered at a time.
         if (preDrawListener != null) return
 
-        val listener = ViewTreeObserver.OnPreDrawListener { triggerPageModeOnboardingStatic(this) }
+        val listener = FlashAppCenterPreDrawListener(this)
         preDrawView = targetView
         preDrawListener = listener
         targetView.viewTreeObserver.addOnPreDrawListener(listener)
@@ -315,7 +329,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
     override fun onResume() {
         super.onResume()
         // Delayed 1000 ms after resume. It is not tied to the fragment staying resumed.
-        UiHandler.postDelayed(Runnable { notifyFragmentValidStatic(this@FlashAppCenterFragment) }, 1000)
+        UiHandler.postDelayed(FlashAppCenterRunnable(this@FlashAppCenterFragment), 1000)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -342,7 +356,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
             requestPageModeOnboarding()
         }
         // 通知广场及各分类列表可见性变化
-        view?.post { notifySquareVisibilityStatic(hidden) }
+        view?.post(FlashAppCenterRefreshRunnable(hidden))
     }
 
     // 页面被选中时通知 Pager
@@ -450,7 +464,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         // Created before assemble because the component lambda below dereferences it with !!.
         userCommentPanel = UserCommentPanel()
         val containerFragment = ComponentContainer(ComponentScene.SCENE_PLAY_GROUND.scene, view, this)
-        containerFragment.assemble { assembleFragment(this@FlashAppCenterFragment, this) }
+        containerFragment.assemble(fnRecv(FlashAppCenterComponentFunction(this@FlashAppCenterFragment)))
         componentContainer = containerFragment
     }
 
@@ -470,35 +484,37 @@ class FlashAppCenterFragment: AppCompatFragment() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         @JvmStatic
         fun assembleFragment(fragment: FlashAppCenterFragment, creator: ComponentCreator): Any {
-            creator.addComponent { addPagerBuilder(this) }
-            creator.addComponent { addInputPanelBuilder(this) }
-            creator.addComponent { addCommentBuilder(fragment, this) }
+            creator.addComponent(fnRecv(FlashAppCenterBuilderFunction2()))
+            creator.addComponent(fnRecv(FlashAppCenterBuilderFunction()))
+            creator.addComponent(fnRecv(FlashAppCenterBuilderFunction3(fragment)))
             if (SquareDataManager.isFeedsTopFlagEnabled) {
-                creator.addComponent { addCommentPanelBuilder(this) }
+                creator.addComponent(fnRecv(FlashAppCenterBuilderFunction4()))
             }
-            creator.addComponent { addPlaceholderBuilder(this) }
+            creator.addComponent(fnRecv(FlashAppCenterBuilderFunction1()))
             return Unit
         }
 
         @JvmStatic
         fun addPagerBuilder(builder: ComponentBuilder): Any {
-            builder.setInstance { createDefaultValue() }
+            builder.setInstance(fn0(FlashAppCenterProvider1()))
             builder.setParentId(R.id.fl_pager_view)
             return Unit
         }
 
         @JvmStatic
         fun addInputPanelBuilder(builder: ComponentBuilder): Any {
-            builder.setInstance { createEmptyValue() }
+            builder.setInstance(fn0(FlashAppCenterProvider2()))
             builder.setParentId(R.id.fl_inputpanel_view)
             return Unit
         }
 
         @JvmStatic
         fun addCommentBuilder(fragment: FlashAppCenterFragment, builder: ComponentBuilder): Any {
-            builder.setInstance { createFragmentValue(fragment) }
+            builder.setInstance(fn0(FlashAppCenterProvider4(fragment)))
             builder.setParentId(R.id.fl_comment_view)
             return Unit
         }
@@ -506,14 +522,14 @@ class FlashAppCenterFragment: AppCompatFragment() {
         /** The feed post detail panel shares fl_comment_view with the comment panel. */
         @JvmStatic
         fun addCommentPanelBuilder(builder: ComponentBuilder): Any {
-            builder.setInstance { createInitialValue() }
+            builder.setInstance(fn0(FlashAppCenterProvider3()))
             builder.setParentId(R.id.fl_comment_view)
             return Unit
         }
 
         @JvmStatic
         fun addPlaceholderBuilder(builder: ComponentBuilder): Any {
-            builder.setInstance { getRepeatClickComponent() }
+            builder.setInstance(fn0(FlashAppCenterSupplier()))
             return Unit
         }
 

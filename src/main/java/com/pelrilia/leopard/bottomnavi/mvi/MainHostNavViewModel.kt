@@ -5,10 +5,20 @@ import com.pelrilia.leopard.mvi.vm.MviViewModel
 import com.pelrilia.leopard.mvi.vm.UIEvent
 import com.pelrilia.leopard.utils.ConfigHelper
 import kotlinx.coroutines.launch
+import com.pelrilia.leopard.bottomnavi.actions.FlagReducer
+import com.pelrilia.leopard.bottomnavi.actions.NavStateFullReducer
+import com.pelrilia.leopard.bottomnavi.actions.ProgressIndexReducer
+import com.pelrilia.leopard.bottomnavi.actions.TabTargetConfigReducer
+import com.pelrilia.leopard.bottomnavi.actions.UiEventReducerFive
+import com.pelrilia.leopard.bottomnavi.actions.UiEventReducerFour
+import com.pelrilia.leopard.bottomnavi.actions.UiEventReducerOne
+import com.pelrilia.leopard.bottomnavi.actions.UiEventReducerThree
+import com.pelrilia.leopard.bottomnavi.actions.UiEventReducerTwo
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>() {
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun reducer(f: Any) = f as MainHostNavState.() -> MainHostNavState
         @JvmStatic fun applyTabSelection(
             tabTarget: MainHostTabTarget,
             config: TabConfig,
@@ -179,20 +189,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                 // True when the bottom nav is hidden at the moment of the click.
                 val hasBottomNavBeforeSwitch = !state.isBottomNavVisible
 
-                setState {
-                    applyTabChange(
-                        newTarget,
-                        previous,
-                        lastSelected,
-                        config,
-                        hasBottomNavBeforeSwitch,
-                        currentTarget,
-                        fromLens,
-                        this@MainHostNavViewModel,
-                        event,
-                        this
-                    )
-                }
+                setState(reducer(NavStateFullReducer(newTarget, previous, lastSelected, config, hasBottomNavBeforeSwitch, currentTarget, fromLens, this@MainHostNavViewModel, event)))
 
                 // Sent from a coroutine only after setState has been called, so it carries the new
                 // target.
@@ -203,12 +200,12 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                 // Skipped when the value is unchanged, so no redundant state is emitted. The same
                 // guard applies to the setters below.
                 if (state.isBottomNavVisible != event.visible)
-                    setState { applyBottomNavVisible(event, this) }
+                    setState(reducer(UiEventReducerOne(event)))
             }
 
             is MainHostNavUIEvent.SetLeftDrawerOpen -> {
                 if (state.isLeftDrawerOpen != event.open)
-                    setState { applyLeftDrawerOpen(event, this) }
+                    setState(reducer(UiEventReducerTwo(event)))
             }
 
             is MainHostNavUIEvent.SetLeftDrawerSlide -> {
@@ -218,12 +215,12 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                 val nextOffset = event.slideOffset.coerceIn(0f, 1f)
                 val nextWidth = event.drawerWidthPx.coerceAtLeast(0)
                 if (state.leftDrawerSlideOffset != nextOffset || state.leftDrawerWidthPx != nextWidth)
-                    setState { applyLeftDrawerSlide(nextOffset, nextWidth, this) }
+                    setState(reducer(ProgressIndexReducer(nextOffset, nextWidth)))
             }
 
             is MainHostNavUIEvent.SetLeftMenuVisible -> {
                 if (state.leftMenuVisible != event.visible)
-                    setState { applyLeftMenuVisible(event, this) }
+                    setState(reducer(UiEventReducerThree(event)))
             }
 
             is MainHostNavUIEvent.ResetLeftMenuVisibilityToTabDefault -> {
@@ -231,17 +228,17 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                 // per-screen override.
                 val defaultVisible = state.selectedTarget.config.leftMenuVisible
                 if (state.leftMenuVisible != defaultVisible)
-                    setState { applyLeftMenuVisibleFlag(defaultVisible, this) }
+                    setState(reducer(FlagReducer(defaultVisible)))
             }
 
             is MainHostNavUIEvent.SetTitleBarBackgroundColor -> {
                 if (state.titleBarBackgroundColor != event.color)
-                    setState { applyTitleBarBackgroundColor(event, this) }
+                    setState(reducer(UiEventReducerFour(event)))
             }
 
             is MainHostNavUIEvent.SetTitleBarImmersive -> {
                 if (state.titleBarImmersive != event.immersive)
-                    setState { applyTitleBarImmersive(event, this) }
+                    setState(reducer(UiEventReducerFive(event)))
             }
 
             is MainHostNavUIEvent.CloseLensAndRestorePreviousTab -> {
@@ -252,7 +249,7 @@ class MainHostNavViewModel : MviViewModel<MainHostNavState, MainHostNavVMEvent>(
                     val resolved = navState.previousTarget ?: MainHostTabTarget.MAIN
                     val config = resolved.config
 
-                    setState { applyTabSelection(resolved, config, this) }
+                    setState(reducer(TabTargetConfigReducer(resolved, config)))
 
                     viewModelScope.launch { sendVMEvent(MainHostNavVMEvent.TabChanged(resolved)) }
                 }
