@@ -228,8 +228,8 @@ class LeopardBottomNavView @JvmOverloads constructor(
             if (url.isNotEmpty()) {
                 ImageService.build(context)
                     .withUrl(url)
-                    .onError { dispatchIconLoadError(this, holder, isSelected, style, it) }
-                    .into { drawable -> dispatchIconLoaded(holder, drawable) }
+                    .onError(fn1(TabImageErrorHandler(this, holder, isSelected, style)))
+                    .into(fn1(TabDrawableHandler(holder)))
             }
             holder.textView.text = holder.tab.title
             holder.textView.setTextColor(if (isSelected) style.selectedTextColor else style.normalTextColor)
@@ -255,6 +255,7 @@ class LeopardBottomNavView @JvmOverloads constructor(
     )
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /** A remote icon that fails to load leaves the tinted resource icon in place. */
         @JvmStatic
         fun dispatchIconLoadError(

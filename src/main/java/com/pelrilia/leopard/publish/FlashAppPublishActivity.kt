@@ -28,6 +28,17 @@ import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import com.pelrilia.leopard.utils.UiHandler
 import java.util.HashMap
+import com.pelrilia.leopard.callbacks14.ActivityBuilderFinishFunction
+import com.pelrilia.leopard.callbacks14.ActivityBuilderFunction
+import com.pelrilia.leopard.callbacks14.ActivityBuilderInitFunction
+import com.pelrilia.leopard.callbacks14.ActivityClickListener
+import com.pelrilia.leopard.callbacks14.ActivityCreatorFunction
+import com.pelrilia.leopard.callbacks14.ActivityLayoutListener
+import com.pelrilia.leopard.callbacks14.BottomComponentSupplier
+import com.pelrilia.leopard.callbacks14.BottomNavPaddingRunnable
+import com.pelrilia.leopard.callbacks14.ImagePreviewComponentSupplier
+import com.pelrilia.leopard.callbacks14.ResetAdjustingHeightRunnable
+import com.pelrilia.leopard.callbacks14.TitleBarComponentSupplier
 
 /**
  * 发布页面 Activity
@@ -100,11 +111,11 @@ class FlashAppPublishActivity : AppCompatActivity() {
         initComponent()
         
         // 设置底部导航栏 padding，再设置最大高度
-        UiHandler.post { applyBottomNavPadding(this) }
+        UiHandler.post(BottomNavPaddingRunnable(this))
         
         // 配置点击根布局收起键盘
         if (FlashFeedsConfig.isPublishClickHideKeyboardEnabled) {
-            findViewById<View>(R.id.publish_fl_container)?.setOnClickListenerWithDebounce { hideKeyboardOnClick(this, it) }
+            findViewById<View>(R.id.publish_fl_container)?.setOnClickListenerWithDebounce(ActivityClickListener(this))
         } else {
             logger.info("FlashFeedsConfig.isPublishClickHideKeyboardEnable() is false")
         }
@@ -151,7 +162,7 @@ class FlashAppPublishActivity : AppCompatActivity() {
         // 创建组件容器
         val container: ComponentContainer = ComponentContainer(ComponentScene.SCENE_PUBLISH.scene, findViewById<View>(R.id.publish_fl_container)!!, this)
         // 注册所有组件到容器中，并开始组装所有已注册的组件
-        container.assemble { configureComponents(this@FlashAppPublishActivity, this) }
+        container.assemble(fnRecv(ActivityCreatorFunction(this@FlashAppPublishActivity)))
     }
     
     /**
@@ -224,7 +235,7 @@ class FlashAppPublishActivity : AppCompatActivity() {
         
         logger.info("setupMaxHeight: screenHeight=$screenHeight")
 
-        layoutListener = ViewTreeObserver.OnGlobalLayoutListener { adjustViewMaxHeight(this, contentContainer, screenHeight) }
+        layoutListener = ActivityLayoutListener(this, contentContainer, screenHeight)
         
         contentContainer.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
@@ -246,7 +257,7 @@ class FlashAppPublishActivity : AppCompatActivity() {
                     contentContainer.layoutParams = params
                     
                     // 重置标志位，延迟重置以防止频繁的布局变化触发问题
-                    contentContainer.post(Runnable { resetAdjustingHeight(this) })
+                    contentContainer.post(ResetAdjustingHeightRunnable(this))
                     
                     logger.info("setupMaxHeight: 限制布局高度为屏幕高度，currentHeight=$currentHeight, screenHeight=$screenHeight")
                 }
@@ -254,6 +265,8 @@ class FlashAppPublishActivity : AppCompatActivity() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         /** Pads the bottom container by the navigation bar (0 keeps it), then caps the height. */
         @JvmStatic
         fun applyBottomNavPadding(activity: FlashAppPublishActivity) {
@@ -276,29 +289,29 @@ class FlashAppPublishActivity : AppCompatActivity() {
 
         @JvmStatic
         fun configureComponents(activity: FlashAppPublishActivity, creator: ComponentCreator): Any {
-            creator.addComponent { configureTitleBarBuilder(activity, this) }
-            creator.addComponent { configureImagePreviewBuilder(activity, this) }
-            creator.addComponent { configureBottomBuilder(activity, this) }
+            creator.addComponent(fnRecv(ActivityBuilderFunction(activity)))
+            creator.addComponent(fnRecv(ActivityBuilderInitFunction(activity)))
+            creator.addComponent(fnRecv(ActivityBuilderFinishFunction(activity)))
             return Unit
         }
 
         @JvmStatic
         fun configureTitleBarBuilder(activity: FlashAppPublishActivity, builder: ComponentBuilder): Any {
-            builder.setInstance { createTitleBarComponent(activity) }
+            builder.setInstance(fn0(TitleBarComponentSupplier(activity)))
             builder.setParentId(R.id.fl_publish_title_container)
             return Unit
         }
 
         @JvmStatic
         fun configureImagePreviewBuilder(activity: FlashAppPublishActivity, builder: ComponentBuilder): Any {
-            builder.setInstance { createImagePreviewComponent(activity) }
+            builder.setInstance(fn0(ImagePreviewComponentSupplier(activity)))
             builder.setParentId(R.id.fl_publish_image_preview_container)
             return Unit
         }
 
         @JvmStatic
         fun configureBottomBuilder(activity: FlashAppPublishActivity, builder: ComponentBuilder): Any {
-            builder.setInstance { createBottomComponent(activity) }
+            builder.setInstance(fn0(BottomComponentSupplier(activity)))
             builder.setParentId(R.id.fl_publish_bottom_container)
             return Unit
         }

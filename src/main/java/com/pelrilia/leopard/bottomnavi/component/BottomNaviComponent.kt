@@ -50,6 +50,8 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.bottomnavi.anim.BottomNavTabMapper
+import com.pelrilia.leopard.bottomnavi.anim.ComponentFloatIntegerFunction
 
 
 /**
@@ -109,7 +111,7 @@ class BottomNaviComponent(
         bottomNavView = navView
         val selected = navViewModel.state.selectedTarget
         navView.setTabs(BottomTabConfigHelper.enabledTabs().map { toNavTab(it.tabId, it.name, it.imgUrl, it.selectedImgUrl) }, selected.tabId)
-        navView.setOnTabClickListener { tab -> onTabClicked(navView, this, tab) }
+        navView.setOnTabClickListener(fn1(BottomNavTabMapper(navView, this)))
         // Drawn transparent until the first pre-draw, when the startup shell is hidden.
         navView.alpha = 0f
         navView.viewTreeObserver.addOnPreDrawListener(AlphaRestoreOnPreDrawListener(navView, this))
@@ -117,7 +119,8 @@ class BottomNaviComponent(
         navView.addOnAttachStateChangeListener(BottomNavInsetsAttachListener(this))
         (view.parent as? View)?.addOnLayoutChangeListener(LayoutChangeListener(this))
         applyDimensions(navView, selected)
-        MainHostNavDispatcher.setDrawerSlideListener { offset, width -> onDrawerSlide(this, offset, width) }
+        @Suppress("UNCHECKED_CAST")
+        MainHostNavDispatcher.setDrawerSlideListener(ComponentFloatIntegerFunction(this) as (Float, Int) -> Unit)
         navViewModel.selectSubscribe(componentScope, MainHostNavState::selectedTarget, SelectedTargetCollector(this))
         navViewModel.selectSubscribe(componentScope, MainHostNavState::isBottomNavVisible) { visible ->
             BottomNavVisibilityCollector(this).invoke(visible, appliedTarget != null)
@@ -305,6 +308,7 @@ class BottomNaviComponent(
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         private const val PILL_DURATION = 250L
 
         @JvmStatic
