@@ -27,6 +27,10 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.evdetra.account.util.ViewUtil
+import com.pelrilia.leopard.dialog.DialogButtonClickListener
+import com.pelrilia.leopard.dialog.DialogClickListener
+import com.pelrilia.leopard.dialog.DialogRunnable
+import com.pelrilia.leopard.dialog.DialogStateRunnable
 
 /**
  * Boost 对话框。
@@ -116,7 +120,7 @@ class BoostDialog : AbstractDialog() {
         closeView = view.findViewById(R.id.iv_boost_close)
         loadingView = view.findViewById(R.id.pb_boost_loading)
 
-        closeView?.setOnClickListenerWithDebounce { onCloseClicked(this, it) }
+        closeView?.setOnClickListenerWithDebounce(DialogClickListener(this))
 
         // stateInitializer is read only here. Assigning it after initView has no effect on the
         // shown state.
@@ -159,7 +163,7 @@ class BoostDialog : AbstractDialog() {
         }
         val player = mars.build(container.context)
         marsPlayer = player
-        player?.onFirstScreen { onMarsFirstScreen(this) }
+        player?.onFirstScreen(DialogRunnable(this))
         mars.initPlayer(object : MarsNativeBuilder.InitCallback() {
             override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
                 if (success) {
@@ -225,7 +229,7 @@ class BoostDialog : AbstractDialog() {
         val remaining = remainMarsDuration()
         if (remaining > 0) {
             logger.info("mars not finished one loop, delay $remaining ms before flip")
-            val flip = Runnable { runDeferredFlip(this, card, targetState) }
+            val flip = DialogStateRunnable(this, card, targetState)
             pendingFlip = flip
             card.postDelayed(flip, remaining)
         } else {
@@ -359,7 +363,7 @@ class BoostDialog : AbstractDialog() {
         tv.setBackgroundResource(button.style.bgResId)
         tv.setTextColor(button.style.textColor)
 
-        tv.setOnClickListenerWithDebounce { onButtonClicked(this, button, it) }
+        tv.setOnClickListenerWithDebounce(DialogButtonClickListener(this, button))
     }
 
     /** A button of the current state; clicks during an animation or while loading are ignored. */

@@ -25,6 +25,10 @@ import com.pelrilia.leopard.middleware.api.account.AccountManagerService
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.lang.ref.WeakReference
+import com.pelrilia.leopard.theme.ThemePixelCopyListener
+import com.pelrilia.leopard.theme.ThemeSwitchBitmapFunction
+import com.pelrilia.leopard.theme.ThemeSwitchFunction
+import com.pelrilia.leopard.theme.ThemeSwitchRunnable
 
 /**
  * Theme switch coordinator.
@@ -34,6 +38,8 @@ import java.lang.ref.WeakReference
                 Product = "默认业务",
                 ExportJarName = "api")
 public object ThemeSwitchHelper {
+    @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+    @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag(tag = "ThemeSwitchHelper")
 
@@ -83,7 +89,7 @@ public object ThemeSwitchHelper {
                     window,
                     rect,
                     bitmap,
-                    { copyResult -> dispatchPixelCopyResult(activityRef, bitmap, callback, copyResult) },
+                    ThemePixelCopyListener(activityRef, bitmap, callback),
                     mainHandler
                 )
             } else {
@@ -165,7 +171,7 @@ public object ThemeSwitchHelper {
             logger.info("performThemeSwitch: set needsBackStackRecreate=true")
         }
 
-        mainHandler.post { resetSwitchState() }
+        mainHandler.post(ThemeSwitchRunnable())
     }
 
     @JvmStatic
@@ -280,7 +286,7 @@ public object ThemeSwitchHelper {
             return
         }
 
-        captureScreen(activity) { bitmap -> switchWithScreenshot(activity, targetMode, bitmap) }
+        captureScreen(activity, fn1(ThemeSwitchBitmapFunction(activity, targetMode)))
     }
 
     /**
@@ -291,7 +297,7 @@ public object ThemeSwitchHelper {
     fun switchWithScreenshot(activity: Activity, targetMode: UiMode, bitmap: Bitmap?): Any {
         if (bitmap != null) {
             logger.info("screenshot success, start LoadingActivity")
-            ThemeSwitchLoadingActivity.start(activity, bitmap) { switchWithoutScreenshot(activity, targetMode) }
+            ThemeSwitchLoadingActivity.start(activity, bitmap, fn0(ThemeSwitchFunction(activity, targetMode)))
         } else {
             logger.info("screenshot failed, direct switch")
             performThemeSwitch(activity, targetMode)

@@ -21,6 +21,10 @@ import com.pelrilia.leopard.utils.TimeUtils
 import com.pelrilia.leopard.view.RoundImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.pelrilia.leopard.listener.MessageItemClickListener
+import com.pelrilia.leopard.listener.MessageItemLongClickListener
+import com.pelrilia.leopard.listener.MessageItemSupplier
+import com.pelrilia.leopard.listener.MessageViewHolderClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.layout.biz_item_message_center) {
@@ -107,7 +111,7 @@ class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.l
         val iconActionUrl = templateDataMap["iconActionUrl"] ?: ""
         // The listener is set again on every bind so a recycled view uses the current message's
         // iconActionUrl.
-        iconView.setOnClickListenerWithDebounce { handleIconClick(this, data, iconActionUrl, it) }
+        iconView.setOnClickListenerWithDebounce(MessageItemClickListener(this, data, iconActionUrl))
 
         // 分割线隐藏（最后一条不显示）
         val dividerView = holder.getView<View>(R.id.v_message_item_divider)
@@ -120,13 +124,14 @@ class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.l
         LPSpmUtil.bind(itemView, "a5053.b171290.c466922.d688470", buildTrackingParams(data))
 
         // 设置监听器
-        itemView.setOnClickListenerWithDebounce { handleItemClick(data, this, holder, templateDataMap, it) }
+        itemView.setOnClickListenerWithDebounce(MessageViewHolderClickListener(data, this, holder, templateDataMap))
         // Returning true consumes the long press on every path, so the click listener does not
         // also fire.
-        holder.itemView.setOnLongClickListener { handleItemLongClick(this, data, holder, it) }
+        holder.itemView.setOnLongClickListener(MessageItemLongClickListener(this, data, holder))
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
     /**
      * An unread message is marked read before navigating. The object is updated, the row is
      * redrawn and the change is saved through upsert. An already read message only navigates.
@@ -166,7 +171,7 @@ class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.l
             return true
         }
         val dialog = MessageReadBottomSheetDialog().apply {
-            positiveListener = { dispatchMarkRead(message, adapter, holder) }
+            positiveListener = fn0(MessageItemSupplier(message, adapter, holder))
         }
         dialog.show()
         return true

@@ -26,6 +26,9 @@ import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.JsonUtil
 import com.evdetra.account.component.LoadingDialog
 import java.io.File
+import com.pelrilia.leopard.picture.tasks.AvatarUploadTask
+import com.pelrilia.leopard.picture.tasks.CoverChangeTask
+import com.pelrilia.leopard.picture.tasks.DefaultAvatarProvider
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object EditAvatarHelper {
@@ -33,7 +36,8 @@ object EditAvatarHelper {
      * Lazy, so the Logger service is resolved on first use rather than when the object
      * initializes.
      */
-    private val logger by lazy { provideDefault() }
+    @Suppress("UNCHECKED_CAST")
+    private val logger by lazy(DefaultAvatarProvider() as () -> Logger)
 
     /** The logger's lazy initialiser (also the picture/tasks piece's entry point). */
     @JvmStatic
@@ -47,7 +51,7 @@ object EditAvatarHelper {
         // Saving and uploading touch the disk, so they run on the IO executor while the dialog
         // stays on the caller's thread.
         val executor = ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)
-        executor.execute { changeAvatar(bitmap, dialog, activity) }
+        executor.execute(AvatarUploadTask(bitmap, dialog, activity))
     }
 
     @JvmStatic
@@ -56,7 +60,7 @@ object EditAvatarHelper {
         val dialog = LoadingDialog()
         dialog.show(activity)
         val executor = ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)
-        executor.execute { changeFlashAppCover(bitmap, dialog, activity, flashAppCoverParams, callback) }
+        executor.execute(CoverChangeTask(bitmap, dialog, activity, flashAppCoverParams, callback))
     }
 
     @JvmStatic

@@ -29,6 +29,10 @@ import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 
 import kotlin.math.max
+import com.pelrilia.leopard.titlebar2.LongPressAnimatorListener
+import com.pelrilia.leopard.titlebar2.LongPressClickListener
+import com.pelrilia.leopard.titlebar2.LongPressItemClickListener
+import com.pelrilia.leopard.titlebar2.LongPressLongClickListener
 
 @MpaasClassInfo(
     ExportJarName = "api",
@@ -100,7 +104,7 @@ class LongPressLayout @JvmOverloads constructor(
         // Only the first two values are used.
         val anim = ValueAnimator.ofFloat(values[0], values[1])
         anim.duration = DURATION
-        anim.addUpdateListener { applyBlurAnimationUpdate(this, it) }
+        anim.addUpdateListener(LongPressAnimatorListener(this))
         anim.start()
     }
 
@@ -168,8 +172,8 @@ class LongPressLayout @JvmOverloads constructor(
         // content view.
         mParent = (context as Activity).findViewById(android.R.id.content)
         mBgView = mParent.getChildAt(0)
-        setOnClickListenerWithDebounce { onOverlayClicked(this, it) }
-        setOnLongClickListener { isLongClickConsumed(it) }
+        setOnClickListenerWithDebounce(LongPressClickListener(this))
+        setOnLongClickListener(LongPressLongClickListener())
         BACKGROUND_COLOR = ContextCompat.getColor(context, R.color.color_overlay_blur)
         setBackgroundColor(BACKGROUND_COLOR)
     }
@@ -212,7 +216,7 @@ class LongPressLayout @JvmOverloads constructor(
             val inflate = View.inflate(context, R.layout.biz_long_pressed_layout, null)
             inflate.findViewById<TextView>(R.id.tv_long_title).text = lp.text
             inflate.findViewById<ImageView>(R.id.iv_long_icon).setImageResource(lp.icon)
-            inflate.setOnClickListenerWithDebounce { onItemClicked(this, lp, it) }
+            inflate.setOnClickListenerWithDebounce(LongPressItemClickListener(this, lp))
             val height = dp2px(41)
             ll.addView(inflate, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
             // Dividers go only between rows, never after the last one.

@@ -15,6 +15,10 @@ import com.pelrilia.leopard.chat.widget.AbstractDialog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.dialogcallbacks.PublishSuccessButtonClickListener
+import com.pelrilia.leopard.dialogcallbacks.PublishSuccessDismissListener
+import com.pelrilia.leopard.dialogcallbacks.PublishSuccessNamedClickListener
+import com.pelrilia.leopard.dialogcallbacks.PublishSuccessViewClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PublishSuccessDialog : AbstractDialog() {
@@ -57,7 +61,7 @@ class PublishSuccessDialog : AbstractDialog() {
             setCancelable(false)
             // handleDismiss clears both callbacks on every dismissal, so a caller must set them
             // again before each show.
-            setOnDismissListener { handleDismiss(this@PublishSuccessDialog, it) }
+            setOnDismissListener(PublishSuccessDismissListener(this@PublishSuccessDialog))
         }
     }
 
@@ -76,7 +80,7 @@ class PublishSuccessDialog : AbstractDialog() {
             "a5053.b170802.c476908.d718663"
         }
         LPSpmUtil.expose(spm, spmParams())
-        btnShare.setOnClickListenerWithDebounce { handleShareClick(this, spm, it) }
+        btnShare.setOnClickListenerWithDebounce(PublishSuccessNamedClickListener(this, spm))
         val tvViewRecord = view.findViewById<View>(R.id.tv_view_record)
         // This matches bindDescriptionText, which hides the record link when not enrolled, so no
         // exposure is sent for a hidden view.
@@ -84,9 +88,9 @@ class PublishSuccessDialog : AbstractDialog() {
             // 活动记录曝光只在已报名时发生
             LPSpmUtil.expose("a5053.b170802.c476908.d714450", spmParams())
         }
-        tvViewRecord.setOnClickListenerWithDebounce { handleViewRecordClick(this, it) }
+        tvViewRecord.setOnClickListenerWithDebounce(PublishSuccessViewClickListener(this))
         val ivClose = view.findViewById<View>(R.id.iv_close)
-        ivClose.setOnClickListenerWithDebounce { handleCloseClick(this, it) }
+        ivClose.setOnClickListenerWithDebounce(PublishSuccessButtonClickListener(this))
     }
 
     fun bindDescriptionText(view: View) {
