@@ -30,6 +30,8 @@ import com.pelrilia.leopard.utils.DrawableUtils
 import com.evdetra.account.manager.SmartAssistantUserManager
 
 import java.util.HashMap
+import com.pelrilia.leopard.guide.listener.BindingDialogClickListener
+import com.pelrilia.leopard.guide.listener.BindingDialogSecondaryClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", ExportJarName = "api", Level = "product")
 class AntForestAccountBindingDialog : BaseDialog() {
@@ -62,7 +64,7 @@ class AntForestAccountBindingDialog : BaseDialog() {
             0f,
             ColorToken.COLOR_BG_SHEET.getColor()
         )
-        view.findViewById<View>(R.id.close).setOnClickListener { onCloseButtonClick(this, it) }
+        view.findViewById<View>(R.id.close).setOnClickListener(BindingDialogClickListener(this))
         val btn = view.findViewById<View>(R.id.button)
         // Half the button height as corner radius gives fully round ends.
         val btnRaius = view.resources.getDimensionPixelSize(R.dimen.dp_49) / 2f
@@ -73,7 +75,7 @@ class AntForestAccountBindingDialog : BaseDialog() {
             btnRaius,
             ColorToken.COLOR_BUTTON_TOP.getColor()
         )
-        btn.setOnClickListener { onAuthButtonClick(this, it) }
+        btn.setOnClickListener(BindingDialogSecondaryClickListener(this))
         // Kept for the follow-up scheme; either value is null when the host intent lacks that
         // extra.
         channelInfo = mActivity?.intent?.getStringExtra("chInfo")

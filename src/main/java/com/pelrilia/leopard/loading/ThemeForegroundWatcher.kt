@@ -23,6 +23,8 @@ import com.pelrilia.leopard.infra.compat.app.AppCompatDelegate
 import com.pelrilia.leopard.infra.compat.theme.UiMode
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.theme.ThemeForegroundRunnable
+import com.pelrilia.leopard.theme.ThemeWatcherCleanupRunnable
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务")
 internal object ThemeForegroundWatcher {
@@ -232,7 +234,7 @@ internal object ThemeForegroundWatcher {
     private fun scheduleDelayedSwitch() {
         // At most one switch is pending. Rescheduling restarts the 200ms delay.
         cancelPendingSwitch()
-        val runnable = Runnable { runDelayedSwitch() }
+        val runnable = ThemeWatcherCleanupRunnable()
         pendingSwitch = runnable
         mainHandler.postDelayed(runnable, 200)
         logger.info("scheduleDelayedSwitch: will fire in 200ms")
@@ -242,7 +244,7 @@ internal object ThemeForegroundWatcher {
     private fun postRefreshDelayed() {
         // Only the latest focus gain counts. An earlier pending refresh is dropped.
         pendingRefresh?.let { mainHandler.removeCallbacks(it) }
-        val runnable = Runnable { notifyWindowFocus() }
+        val runnable = ThemeForegroundRunnable()
         pendingRefresh = runnable
         mainHandler.postDelayed(runnable, 500)
     }

@@ -13,6 +13,8 @@ import com.pelrilia.leopard.chat.widget.AbstractDialog
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.listener.ReadBottomSheetConfirmListener
+import com.pelrilia.leopard.listener.ReadBottomSheetDismissListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class MessageReadBottomSheetDialog : AbstractDialog() {
@@ -28,10 +30,10 @@ class MessageReadBottomSheetDialog : AbstractDialog() {
         bottomView.layoutParams.height = DisplayUtils.getNavigationBarHeight(activity)
 
         view.findViewById<View>(R.id.tv_read_cancel)?.run {
-            setOnClickListenerWithDebounce { onCancelClick(this@MessageReadBottomSheetDialog, it) }
+            setOnClickListenerWithDebounce(ReadBottomSheetDismissListener(this@MessageReadBottomSheetDialog))
         }
         view.findViewById<View>(R.id.tv_tag_red)?.run {
-            setOnClickListenerWithDebounce { onConfirmClick(this@MessageReadBottomSheetDialog, it) }
+            setOnClickListenerWithDebounce(ReadBottomSheetConfirmListener(this@MessageReadBottomSheetDialog))
         }
     }
 

@@ -10,6 +10,7 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.chat.reference.BaseDialog
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.callbacks13.BindAlipayDialogClickListener
 
 @MpaasClassInfo(BundleName="com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName="api", Level="product", Product="\u9ed8\u8ba4\u4e1a\u52a1")
 public final class BindAlipayDialog : BaseDialog() {
@@ -44,7 +45,7 @@ public final class BindAlipayDialog : BaseDialog() {
         val disagreeView = view.findViewById<TextView>(R.id.tv_dialog_bind_disagree)
         val agreeView = view.findViewById<TextView>(R.id.tv_dialog_bind_agree)
         disagreeView!!.setOnClickListenerWithDebounce { onDisAgreeClick(this, it) }
-        agreeView!!.setOnClickListenerWithDebounce { onAgreeClick(this, it) }
+        agreeView!!.setOnClickListenerWithDebounce(BindAlipayDialogClickListener(this))
     }
 
     companion object {

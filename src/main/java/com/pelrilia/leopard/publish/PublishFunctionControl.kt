@@ -28,6 +28,8 @@ import com.alipay.cognicore.biz.service.rpc.creative.result.FlashAppPublishResul
 import com.pelrilia.leopard.flashApp.fragment.square.SquareDataManager
 import com.pelrilia.leopard.utils.JsonUtil
 import android.text.TextUtils
+import com.pelrilia.leopard.callbacks14.PublishControlMapFunction
+import com.pelrilia.leopard.callbacks14.PublishControlSupplier
 
 /**
  * 发布闪应用：校验开关和昵称后发起发布，成功后携带[ContentCardItemVOPB]卡片数据跳转到广场。
@@ -74,7 +76,7 @@ class PublishFunctionControl(private var activity: Activity, private var intent:
     ServiceLoader.findGlobalService(Router::class)
       .from(activity)
       .path("mainChat")
-      .params { addClearTopParams(it) }
+      .params(fn1(PublishControlMapFunction()))
       .navigation()
     activity.finish()
   }
@@ -97,7 +99,7 @@ class PublishFunctionControl(private var activity: Activity, private var intent:
         val dialog = EditNicknameDialog()
         // Re-runs the whole publish after a nickname change, so the switches and the nickname
         // pattern are checked again and the dialog reappears if the name still matches.
-        dialog.setSuccessListener { startPublishTask(this) }
+        dialog.setSuccessListener(fn0(PublishControlSupplier(this)))
         // Requires the host to be a FragmentActivity; any other Activity makes this cast throw.
         dialog.show(activity as FragmentActivity)
       } else {
@@ -183,6 +185,8 @@ class PublishFunctionControl(private var activity: Activity, private var intent:
   }
 
   companion object {
+    @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+    @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
     @JvmStatic
     fun addClearTopParams(params: MutableMap<String, String>): Any {
       params["routeClearTop"] = "true"

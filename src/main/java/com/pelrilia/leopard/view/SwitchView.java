@@ -16,6 +16,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.chat.extension.NumberExtensionKt;
 import com.pelrilia.leopard.chat.extension.ViewExtensionKt;
+import com.pelrilia.leopard.titlebar2.SwitchViewClickListener;
+import com.pelrilia.leopard.titlebar2.SwitchViewRunnable;
 
 /**
  * 自定义开关 Switch
@@ -67,7 +69,7 @@ public class SwitchView extends FrameLayout {
         setTrackColor(mTrackOff);
         setThumbColor(mThumb);
         // A click goes through setChecked(check), so it notifies the listener and animates.
-        ViewExtensionKt.setOnClickListenerWithDebounce(this, (View.OnClickListener) view -> dispatchInitClick(this, view));
+        ViewExtensionKt.setOnClickListenerWithDebounce(this, new SwitchViewClickListener(this));
         syncEnabledAlpha(isEnabled());
     }
 
@@ -184,7 +186,7 @@ public class SwitchView extends FrameLayout {
         if (ivTrack.getWidth() == 0) {
             // Recomputes from the widths at run time, because targetX above was computed while the
             // track width was still 0.
-            pendingLayoutRunnable = () -> dispatchApplyThumbPosition(this, check);
+            pendingLayoutRunnable = new SwitchViewRunnable(this, check);
             post(pendingLayoutRunnable);
             return;
         }

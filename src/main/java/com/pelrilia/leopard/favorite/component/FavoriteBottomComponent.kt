@@ -11,6 +11,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.favorite.listener.BottomSaveClickListener
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -34,7 +35,7 @@ class FavoriteBottomComponent: UIComponent(), FavoriteBottomService {
 
         val bottomSaveView = findViewById<View>(R.id.ll_favorite_save)
         // 处理底部【保存图片】点击事件
-        bottomSaveView.setOnClickListenerWithDebounce { onSaveClick(this, it) }
+        bottomSaveView.setOnClickListenerWithDebounce(BottomSaveClickListener(this))
 
         var collectId = this.componentContext.startParams.getString("favoriteId") ?: ""
         val onClickEventData = HashMap<String, String>()

@@ -11,6 +11,7 @@ import com.pelrilia.leopard.chat.extension.setOnClickListenerWithDebounce
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.collection3.CollectionTitleClickListener
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -37,9 +38,7 @@ class MyCollectionTitleBarLayout @JvmOverloads constructor(
         // Pushes the bar below the status bar. This only applies when root's params are
         // FrameLayout.LayoutParams; otherwise no margin is set.
         findViewById<View?>(R.id.root)?.layoutParams?.let { it as? LayoutParams }?.topMargin = statusBarHeight
-        findViewById<View?>(R.id.back)?.setOnClickListenerWithDebounce { view ->
-            onBackClick(this, context, view)
-        }
+        findViewById<View?>(R.id.back)?.setOnClickListenerWithDebounce(CollectionTitleClickListener(this, context))
     }
 
     companion object {

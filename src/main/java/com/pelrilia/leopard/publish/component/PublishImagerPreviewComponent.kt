@@ -50,6 +50,7 @@ import com.pelrilia.leopard.utils.ToastUtils
 import com.pelrilia.leopard.utils.UiHandler
 import com.pelrilia.leopard.view.ShapeFrameLayout
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.publish.listeners.ImagerPreviewMapFunction
 
 /**
  * 发布图片预览组件
@@ -58,6 +59,7 @@ import kotlin.reflect.KClass
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), PublishEditService {
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /** The route params of the "add flash app" jump: the visit id and the publish source. */
         @JvmStatic
         fun handleMapResult(component: PublishImagerPreviewComponent, params: MutableMap<String, String>): Any {
@@ -723,7 +725,7 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
     private fun addFlash() {
         logger.info("addFlash")
         ServiceLoader.findGlobalService(Router::class).from(this).path("selectMyCreative")
-            .params { handleMapResult(this, it) }
+            .params(fn1(ImagerPreviewMapFunction(this)))
             .navigation()
     }
 

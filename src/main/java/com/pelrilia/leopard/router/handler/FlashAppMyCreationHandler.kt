@@ -11,6 +11,7 @@ import com.pelrilia.leopard.infra.router.api.Router
 import com.pelrilia.leopard.router.DispatchResult
 import com.pelrilia.leopard.router.SchemeParams
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.collection.FlashAppMyCreationFunction
 
 /**
  * 我的创作 flashAppMyCreation 参数说明：
@@ -70,7 +71,7 @@ class FlashAppMyCreationHandler : TargetHandler {
                 router
                     .from(activity)
                     .path("flashAppMyCreation")
-                    .params { copyStringExtras(bundle, it) }
+                    .params(fn1(FlashAppMyCreationFunction(bundle)))
                     .navigation()
             }
 
@@ -87,6 +88,7 @@ class FlashAppMyCreationHandler : TargetHandler {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /** 把 Bundle 中所有字符串类型的 extras 复制到路由参数中 */
         @JvmStatic
         fun copyStringExtras(bundle: Bundle, params: MutableMap<String, String>): Any {

@@ -21,6 +21,7 @@ import com.pelrilia.leopard.speech.asr.ASRManager
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.AttributionGuard
 import com.pelrilia.leopard.utils.ConfigHelper
+import com.pelrilia.leopard.collection.OpenEyeDismissListener
 
 /**
  * Scheme handler for the `openEye` action.
@@ -240,7 +241,7 @@ class OpenEyeHandler : TargetHandler {
             antForestBindingDialog = dialog
 
             // 关闭时清理引用，避免内存泄漏
-            dialog.setOnDismissListener(DialogInterface.OnDismissListener { onBindingDialogDismissed(this, it) })
+            dialog.setOnDismissListener(OpenEyeDismissListener(this))
             dialog.show(activity)
 
         // The method never returns false, so callers treat reaching it as an interception.

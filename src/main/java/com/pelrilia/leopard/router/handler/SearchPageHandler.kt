@@ -8,6 +8,7 @@ import com.pelrilia.leopard.infra.router.api.Router
 import com.pelrilia.leopard.router.DispatchResult
 import com.pelrilia.leopard.router.SchemeParams
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.collection.SearchPageFunction
 
 /**
  * searchPage 路由处理器
@@ -40,7 +41,7 @@ class SearchPageHandler : TargetHandler {
             ServiceLoader.findGlobalService(Router::class)
                 .from(activity.baseContext)
                 .path("searchPage")
-                .params { dispatchSearchPage(params, keyWord, it) }
+                .params(fn1(SearchPageFunction(params, keyWord)))
                 .navigation()
             DispatchResult.Success()
         } catch (e: Exception) {
@@ -49,6 +50,7 @@ class SearchPageHandler : TargetHandler {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /**
          * Base params are copied first, so a non-empty keyWord replaces any keyWord carried in them;
          * an empty keyWord is left out instead of being sent as an empty value.

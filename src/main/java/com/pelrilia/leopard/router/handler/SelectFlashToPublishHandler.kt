@@ -13,6 +13,7 @@ import com.pelrilia.leopard.infra.router.api.Router
 import com.pelrilia.leopard.router.DispatchResult
 import com.pelrilia.leopard.router.SchemeParams
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.collection.SelectFlashToPublishFunction
 
 /**
  * selectFlashToPublish 路由处理器
@@ -41,7 +42,7 @@ class SelectFlashToPublishHandler : TargetHandler {
             ServiceLoader.findGlobalService(Router::class)
                 .from(activity)
                 .path("selectMyCreative")
-                .params { dispatchSelectFlashToPublish(params, it) }
+                .params(fn1(SelectFlashToPublishFunction(params)))
                 .navigation()
             DispatchResult.Success()
         } catch (e: Exception) {
@@ -103,6 +104,7 @@ class SelectFlashToPublishHandler : TargetHandler {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /** fromSource is set after the base params, so this fixed value always wins over any fromSource passed in. */
         @JvmStatic
         fun dispatchSelectFlashToPublish(params: SchemeParams, routeParams: MutableMap<String, String>): Any {

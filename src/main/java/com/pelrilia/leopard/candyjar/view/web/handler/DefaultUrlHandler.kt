@@ -9,6 +9,7 @@ import com.pelrilia.leopard.infra.router.api.Router
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.UrlUtils
 import com.pelrilia.leopard.webkit.WebViewCompat
+import com.pelrilia.leopard.callbacks2.DefaultUrlCallback
 
 class DefaultUrlHandler : UriHandler {
     /**
@@ -31,7 +32,7 @@ class DefaultUrlHandler : UriHandler {
         // "false".
         val isTrusted = UrlUtils.isOfficialUrlByHost(uri.host)
 
-        val postCard = router.from(this).path("web").params { buildTrustParams(uri, isTrusted, it) }
+        val postCard = router.from(this).path("web").params(fn1(DefaultUrlCallback(uri, isTrusted)))
 
         if (isTrusted) {
             postCard.navigation()
@@ -59,6 +60,7 @@ class DefaultUrlHandler : UriHandler {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         /** The page receives the trust decision as the string "true" or "false". */
         @JvmStatic
         fun buildTrustParams(uri: Uri, isTrusted: Boolean, params: MutableMap<String, String>): Any {

@@ -11,6 +11,8 @@ import com.pelrilia.leopard.infra.router.api.Router
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.webkit.WebViewCompat
 import java.net.URLDecoder
+import com.pelrilia.leopard.callbacks2.VideoHandlerCallback
+import com.pelrilia.leopard.callbacks2.VideoRunnable
 
 /**
  * Handles in-page links to the local video page by routing them to the native "video" path, with
@@ -60,7 +62,7 @@ class VideoHandler : UriHandler {
         }
 
         // Navigation runs later on the web view's thread
-        val task = Runnable { dispatchVideoRequest(this, webView, uri) }
+        val task = VideoRunnable(this, webView, uri)
         DexAOPEntry.java_lang_Runnable_newInstance_Created(task)
         // handle returns before navigation happens, so the caller cannot see whether routing
         // succeeded.
@@ -90,12 +92,13 @@ class VideoHandler : UriHandler {
         val service = ServiceLoader.findGlobalService(Router::class)
         // The lambda fills the router's param map for the "video" path before navigation() is
         // called.
-        service.from(context).path("video").params { populateVideoParams(url, title, author, source, it) }
+        service.from(context).path("video").params(fn1(VideoHandlerCallback(url, title, author, source)))
             .navigation()
     }
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         @JvmField
         var 支: ChangeQuickRedirect? = null
 
