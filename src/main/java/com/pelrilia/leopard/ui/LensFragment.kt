@@ -34,6 +34,14 @@ import com.pelrilia.leopard.utils.ConfigHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import com.pelrilia.leopard.callbacks8.LensFragmentBuilderFunction
+import com.pelrilia.leopard.callbacks8.LensFragmentComponentFunction
+import com.pelrilia.leopard.callbacks8.LensFragmentCreatorFunction
+import com.pelrilia.leopard.callbacks8.LensFragmentHolderSupplier
+import com.pelrilia.leopard.callbacks8.LensFragmentInsetsListener
+import com.pelrilia.leopard.callbacks8.LensFragmentRunnable
+import com.pelrilia.leopard.callbacks8.LensFragmentSupplier
+import com.pelrilia.leopard.callbacks8.LensFragmentValueSupplier
 
 /**
  * 镜头 Tab 对应的 Fragment。
@@ -70,11 +78,11 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
         }
         knowledgeBubbleComponent = KnowledgeBubbleComponent(
             requireNotNull(knowledgeBubbleViewModel)
-        ) { onKnowledgeBubbleCloseClick(this) }
+        , fn0(LensFragmentValueSupplier(this)))
         // 组件化装配镜头容器组件
         componentContainer =
             ComponentContainer(ComponentScene.SCENE_LENS_TAB.scene, view, this).also {
-                it.assemble { assembleLensComponents(this@LensFragment, this) }
+                it.assemble(fnRecv(LensFragmentCreatorFunction(this@LensFragment)))
             }
 
         knowledgeBubbleViewModel?.selectSubscribe(scope, KnowledgeBubbleState::selectedTabId) {
@@ -84,7 +92,7 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
 
         val bubbleContainer = view.findViewById<View>(R.id.fl_knowledge_bubble_container)
         bubbleContainer
-            .setOnApplyWindowInsetsListener { v, insets -> onApplyWindowInsets(this, v, insets) }
+            .setOnApplyWindowInsetsListener(LensFragmentInsetsListener(this))
 
         // requestApplyInsets has no effect while the view is detached, so dispatch is deferred
         // until the first attach.
@@ -110,7 +118,7 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
         LensTabCloseHandlerHolder.setHandler(this)
 
         // 打开：Fragment 创建完成后调用
-        view.post { openLensOnLayout(this) }
+        view.post(LensFragmentRunnable(this))
     }
 
     override fun onResume() {
@@ -301,6 +309,8 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         @JvmStatic
         fun onKnowledgeBubbleCloseClick(fragment: LensFragment): Any {
             fragment.logger.info("knowledge bubble close clicked")
@@ -310,22 +320,22 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
 
         @JvmStatic
         fun assembleLensComponents(fragment: LensFragment, creator: ComponentCreator): Any {
-            creator.addComponent { configureLensComponent(fragment, this) }
-            creator.addComponent { configureKnowledgeBubble(fragment, this) }
+            creator.addComponent(fnRecv(LensFragmentBuilderFunction(fragment)))
+            creator.addComponent(fnRecv(LensFragmentComponentFunction(fragment)))
             return Unit
         }
 
         /** The instance lambdas throw if they are invoked after onDestroyView has nulled the fields. */
         @JvmStatic
         fun configureLensComponent(fragment: LensFragment, builder: ComponentBuilder): Any {
-            builder.instance = { getChatLensContainer(fragment) }
+            builder.instance = fn0(LensFragmentSupplier(fragment))
             builder.parentId = R.id.fl_lens_component_container
             return Unit
         }
 
         @JvmStatic
         fun configureKnowledgeBubble(fragment: LensFragment, builder: ComponentBuilder): Any {
-            builder.instance = { getKnowledgeBubbleComponent(fragment) }
+            builder.instance = fn0(LensFragmentHolderSupplier(fragment))
             builder.parentId = R.id.fl_knowledge_bubble_container
             return Unit
         }
