@@ -20,6 +20,13 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.feedpost.callbacks.FeedPostDetailBuilderAttachFunction
+import com.pelrilia.leopard.feedpost.callbacks.FeedPostDetailBuilderConfigureFunction
+import com.pelrilia.leopard.feedpost.callbacks.FeedPostDetailBuilderFinishFunction
+import com.pelrilia.leopard.feedpost.callbacks.FeedPostDetailCreatorFunction
+import com.pelrilia.leopard.feedpost.callbacks.FeedPostDetailPanelBuildSupplier
+import com.pelrilia.leopard.feedpost.callbacks.FeedPostDetailPanelRunnable
+import com.pelrilia.leopard.feedpost.callbacks.FeedPostDetailPanelSupplier
 
 /**
  * Post detail panel over the square feed: a bottom sheet that opens at half or full height over a
@@ -74,7 +81,7 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
         super.onViewCreated(view)
         val sheetView = sheet ?: return
         container = ComponentContainer(componentContext.scene.name, sheetView, componentContext.lifecycleOwner).also {
-            it.assemble { applyCreator(this@FeedPostDetailPanelComponent, this) }
+            it.assemble(fnRecv(FeedPostDetailCreatorFunction(this@FeedPostDetailPanelComponent)))
         }
     }
 
@@ -82,7 +89,7 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
         val group = root ?: return
         logger.info("show, contentId=${params.contentId} state=$initialState")
         this.params = params
-        group.post { showPanel(this, params) }
+        group.post(FeedPostDetailPanelRunnable(this, params))
         clearLayoutListener()
         if (!isLayoutReady(group)) {
             layoutListener = LayoutReadyListener(this, group, initialState, params).also { group.viewTreeObserver.addOnGlobalLayoutListener(it) }
@@ -204,21 +211,23 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         private const val ANIMATION_MS = 250L
         private const val FLING_VELOCITY = 1500f
 
         @JvmStatic
         fun applyCreator(component: FeedPostDetailPanelComponent, creator: ComponentCreator): Any {
-            creator.addComponent { attachBuilder(component, this) }
-            creator.addComponent { configureBuilder(component, this) }
-            creator.addComponent { finishBuilder(component, this) }
+            creator.addComponent(fnRecv(FeedPostDetailBuilderAttachFunction(component)))
+            creator.addComponent(fnRecv(FeedPostDetailBuilderConfigureFunction(component)))
+            creator.addComponent(fnRecv(FeedPostDetailBuilderFinishFunction(component)))
             return Unit
         }
 
         /** The drag header. */
         @JvmStatic
         fun attachBuilder(component: FeedPostDetailPanelComponent, builder: ComponentBuilder): Any {
-            builder.instance = { buildPanelView(component) }
+            builder.instance = fn0(FeedPostDetailPanelBuildSupplier(component))
             builder.parentId = R.id.feed_post_detail_header_container
             return Unit
         }
@@ -226,7 +235,7 @@ class FeedPostDetailPanelComponent : UIComponent(), FeedPostDetailPanelService {
         /** The post's content list. */
         @JvmStatic
         fun configureBuilder(component: FeedPostDetailPanelComponent, builder: ComponentBuilder): Any {
-            builder.instance = { getPanelView(component) }
+            builder.instance = fn0(FeedPostDetailPanelSupplier(component))
             builder.parentId = R.id.feed_post_detail_content
             return Unit
         }
