@@ -46,6 +46,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.ui.FlashAppCenterFragment
 import com.pelrilia.leopard.ui.LensFragment
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.callbacks3.MainFragmentNoArgSupplier
 
 /**
  * 主页聊天屏（MainActivity 承载）：标题栏、消息列表、输入栏、历史抽屉、引导气泡、新会话创作浮层，
@@ -340,7 +341,7 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener, DrawerAs
 
         @JvmStatic
         fun addBackgroundComponent(fragment: MainFragment, builder: ComponentBuilder): Any {
-            builder.instance = { createChatBackgroundComponent() }
+            builder.instance = fn0(MainFragmentNoArgSupplier())
             builder.parentId = R.id.fl_background
             return Unit
         }

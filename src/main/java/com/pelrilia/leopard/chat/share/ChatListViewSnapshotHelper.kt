@@ -36,6 +36,12 @@ import com.pelrilia.leopard.view.RoundImageView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.pelrilia.leopard.screenshot.SnapshotCallbackFunction
+import com.pelrilia.leopard.screenshot.SnapshotDrawRunnable
+import com.pelrilia.leopard.screenshot.SnapshotDrawableCallback
+import com.pelrilia.leopard.screenshot.SnapshotIndexRunnable
+import com.pelrilia.leopard.screenshot.SnapshotLoadFailureHandler
+import com.pelrilia.leopard.screenshot.SnapshotViewFunction
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ChatListViewSnapshotHelper {
@@ -76,13 +82,13 @@ class ChatListViewSnapshotHelper {
                 200.dp2px(),
                 200.dp2px(),
                 logoQrCode
-            ) { onSnapshotCaptured(this, headerView, it) }
+            , fn1(SnapshotViewFunction(this, headerView)))
             return
         }
         layoutManager.scrollToPosition(positions[checkedIndex])
         // Each item is captured only after this delay so the scroll can lay out and draw the item
         // first. One step per position, so five positions take about ten seconds.
-        recyclerView.postDelayed({ captureItem(this, checkedIndex, shareUrl) }, delay)
+        recyclerView.postDelayed(SnapshotIndexRunnable(this, checkedIndex, shareUrl), delay)
     }
 
     private fun assembleBitmap(headerView: View, logoQrCode: Bitmap?) {
@@ -147,8 +153,8 @@ class ChatListViewSnapshotHelper {
                     val resultRef = Ref.ObjectRef<Bitmap?>().apply { element = result }
                     ImageService.build(recyclerView.context)
                         .withUrl(userInfo.avatar ?: "")
-                        .onError { onAvatarError(this, userInfo, footerView, canvas, resultRef, it) }
-                        .into { onAvatarLoaded(this, footerView, canvas, resultRef, it) }
+                        .onError(fn1(SnapshotLoadFailureHandler(this, userInfo, footerView, canvas, resultRef)))
+                        .into(fn1(SnapshotDrawableCallback(this, footerView, canvas, resultRef)))
                 }
                 // The avatar load finishes the job on its own path, so the footer must not be
                 // drawn here as well.
@@ -216,7 +222,7 @@ class ChatListViewSnapshotHelper {
         logger.info("begin capture view:${hashCode()}")
         // Every run ends here. The stored bitmaps are released first, and any exception thrown by
         // the caller is logged rather than passed on.
-        this.callback = { bitmap -> invokeCallback(this, callback, bitmap) }
+        this.callback = fn1(SnapshotCallbackFunction(this, callback))
         this.recyclerView = recyclerView
         this.positions = positions
         // The manager must be a LinearLayoutManager. Any other type throws here.
@@ -265,6 +271,7 @@ class ChatListViewSnapshotHelper {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         // Entries of the screenshot/ pieces (the posted, loader and callback lambdas' bodies, moved; the lambdas call them).
         @JvmStatic
         fun invokeCallback(helper: ChatListViewSnapshotHelper, callback: (Bitmap?) -> Unit, bitmap: Bitmap?): Any {
@@ -319,7 +326,7 @@ class ChatListViewSnapshotHelper {
             helper.logger.info("load avatar error: avatar = ${userProfile?.avatar}")
             // The error path posts back to the main thread before the footer is
             // drawn and the callback runs.
-            helper.recyclerView.post { runAssembleFooter(helper, footerView, canvas, result) }
+            helper.recyclerView.post(SnapshotDrawRunnable(helper, footerView, canvas, result))
         }
 
         @JvmStatic

@@ -23,6 +23,7 @@ import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ImageUtils
 import java.io.File
 import kotlin.math.abs
+import com.pelrilia.leopard.async.PreviewImageClickListener
 
 /**
  * One page of the multi-image preview: the zoomable image of [param], drag-down to close (as the single
@@ -54,7 +55,7 @@ class PreviewImageLayout(
         addView(ivImage, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         param.transitionName?.takeIf { it.isNotEmpty() }?.let { ivImage.transitionName = it }
         ivImage.setOnNormalTouchListener(PreviewImageLayoutExtraListener(this))
-        ivImage.setOnClickListener { onContentClick(this, it) }
+        ivImage.setOnClickListener(PreviewImageClickListener(this))
         loadImage()
     }
 

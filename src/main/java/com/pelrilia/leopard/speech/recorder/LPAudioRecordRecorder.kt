@@ -12,6 +12,8 @@ import com.pelrilia.leopard.utils.PermissionUtils
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.log10
 import kotlin.math.sqrt
+import com.pelrilia.leopard.audiorecordcallback.FocusChangedHandler
+import com.pelrilia.leopard.audiorecordcallback.RecordTask
 
 /**
  * AudioRecord wrapper for real-time PCM audio streaming.
@@ -21,6 +23,7 @@ import kotlin.math.sqrt
 class LPAudioRecordRecorder {
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         // Entries of the audiorecordcallback/ pieces (the thread body and the focus listener, moved; the lambdas call them).
         @JvmStatic
         fun startReadLoop(recorder: LPAudioRecordRecorder, pcmCallback: (ShortArray, Int) -> Unit, volumeCallback: (Int) -> Unit) =
@@ -253,7 +256,7 @@ class LPAudioRecordRecorder {
         recordingStartTimeMs = System.currentTimeMillis()
 
         // Read loop on a dedicated thread
-        val thread = Thread({ startReadLoop(this, pcmCallback, volumeCallback) }, "lp-audio-record")
+        val thread = Thread(RecordTask(this, pcmCallback, volumeCallback), "lp-audio-record")
         recordThread = thread
         thread.start()
 
@@ -307,7 +310,7 @@ class LPAudioRecordRecorder {
         if (audioFocusManager == null) {
             audioFocusManager = AudioFocusManager(
                 AudioFocusRequestType.AUDIO_FOCUS_GAIN_TRANSIENT
-            ) { focusChange -> onAudioFocusChanged(this, focusChange) }
+            , fn1(FocusChangedHandler(this)))
         }
 
         audioFocusManager?.request()

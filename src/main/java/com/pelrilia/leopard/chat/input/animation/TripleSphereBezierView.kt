@@ -16,6 +16,12 @@ import com.pelrilia.leopard.chat.input.animation.bezier.NSphereBezierView
 import com.pelrilia.leopard.utils.DisplayUtils
 
 import kotlin.math.roundToInt
+import com.pelrilia.leopard.animation2.TripleSphereContextFunction
+import com.pelrilia.leopard.animation2.TripleSphereContextResolver
+import com.pelrilia.leopard.animation2.TripleSphereFirstStateFunction
+import com.pelrilia.leopard.animation2.TripleSphereSecondStateFunction
+import com.pelrilia.leopard.animation2.TripleSphereThirdStateFunction
+import com.pelrilia.leopard.animation2.TripleSphereTransformFunction
 
 /**
  * 三球贝塞尔视图
@@ -120,6 +126,7 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
     private var prepareCircle2R = 0f
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
         private const val RADIUS_DP = 26f
         private const val DIAMETER_DP = 52f
 
@@ -151,10 +158,10 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
     }
 
     /** 半径像素值，默认 52dp * 0.5 */
-    val radiusPx: Float by lazy { radiusPxOf(context) }
+    val radiusPx: Float by lazy(fn0<Float>(TripleSphereContextResolver(context)))
 
     /** 直径像素值 */
-    val diameterPx: Float by lazy { diameterPxOf(context) }
+    val diameterPx: Float by lazy(fn0<Float>(TripleSphereContextFunction(context)))
 
     override val bezierCircleRadiusPx: Float
         get() = radiusPx
@@ -176,9 +183,9 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
     private var separatedRightCenterX: Float? = null
 
     private var debugCloseStretchColorize = false
-    val debugClosePaintLeft: Paint by lazy { createDebugClosePaintLeft(this) }
-    val debugClosePaintMiddle: Paint by lazy { createDebugClosePaintMiddle(this) }
-    val debugClosePaintRight: Paint by lazy { createDebugClosePaintRight(this) }
+    val debugClosePaintLeft: Paint by lazy(fn0<Paint>(TripleSphereFirstStateFunction(this)))
+    val debugClosePaintMiddle: Paint by lazy(fn0<Paint>(TripleSphereSecondStateFunction(this)))
+    val debugClosePaintRight: Paint by lazy(fn0<Paint>(TripleSphereThirdStateFunction(this)))
 
     init {
         paint.apply {
@@ -694,7 +701,8 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
     }
 
     override fun setOnPhaseChangeListener(listener: (NSphereBezierView.Phase, NSphereBezierView.Phase) -> Unit) {
-        setOnStateChangeListener { old, new -> invokePhaseChange(listener, this, old, new) }
+        @Suppress("UNCHECKED_CAST")
+        setOnStateChangeListener(TripleSphereTransformFunction(listener, this) as (AnimationState, AnimationState) -> Unit)
     }
 
     /** 动画状态映射为对外阶段 */

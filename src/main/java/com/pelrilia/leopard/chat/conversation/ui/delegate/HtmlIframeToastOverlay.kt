@@ -10,6 +10,9 @@ import android.widget.FrameLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.utils.DisplayUtils
+import com.pelrilia.leopard.callbacks4.FrameLayoutClickListener
+import com.pelrilia.leopard.callbacks4.ToastOverlayClickListener
+import com.pelrilia.leopard.callbacks4.ToastOverlayRunnable
 
 /**
  * <p> 按需在 HTML 容器上挂载浮层 {@code R.id.fl_html_iframe_layer}，用于展示点击提示。
@@ -50,7 +53,7 @@ object HtmlIframeToastOverlay {
         // The full-size clickable layer takes taps meant for views beneath it, and any tap hides
         // it. It starts GONE, so callers make it visible.
         iframeLayer.isClickable = true
-        iframeLayer.setOnClickListener { hideView(it) }
+        iframeLayer.setOnClickListener(ToastOverlayClickListener())
         iframeLayer.visibility = View.GONE
         val inflater = LayoutInflater.from(context)
         val toastView = inflater.inflate(R.layout.biz_cj_custom_click_toast, iframeLayer, false)
@@ -62,12 +65,12 @@ object HtmlIframeToastOverlay {
         if (toastView is ViewGroup) {
             val group = (toastView as ViewGroup)
             for (i in 0 until group.childCount) {
-                group.getChildAt(i).setOnClickListener { hideLayout(iframeLayer, it) }
+                group.getChildAt(i).setOnClickListener(FrameLayoutClickListener(iframeLayer))
             }
         }
         // Attaching is posted, so the returned layer is not yet in the container and findViewById
         // misses it until then.
-        htmlContainer.post { attachOverlay(htmlContainer, iframeLayer) }
+        htmlContainer.post(ToastOverlayRunnable(htmlContainer, iframeLayer))
         return iframeLayer
     }
 }

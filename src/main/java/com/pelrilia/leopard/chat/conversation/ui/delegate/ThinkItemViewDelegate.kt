@@ -54,6 +54,12 @@ import com.pelrilia.leopard.chat.lui.api.section
 import com.pelrilia.leopard.chat.lui.api.renderer
 import com.pelrilia.leopard.chat.list.conversationService
 import com.pelrilia.leopard.chat.conversation.service.chatViewRender
+import com.pelrilia.leopard.callbacks4.ThinkHolderUpdateTask
+import com.pelrilia.leopard.callbacks4.ThinkImageScaleFunction
+import com.pelrilia.leopard.callbacks4.ThinkItemClickListener
+import com.pelrilia.leopard.callbacks4.ThinkItemUpdateTask
+import com.pelrilia.leopard.callbacks4.ThinkTextClickListener
+import com.pelrilia.leopard.callbacks4.ThinkTextFunction
 
 /**
  * 思考列表渲染代理类。
@@ -87,6 +93,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
   }
 
   companion object{
+    @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
     @JvmStatic
     fun playStarAndBackground(holder: ViewHolder, item: ThinkTextListItem) {
       holder.flStar.playStar(item.history ||item.hasNext.not(), item.queryId)
@@ -156,9 +163,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
     // end callback pins the final angle.
     val start = if (data.isExpend) 90f else 0f
     val end = if (data.isExpend) 0f else 90f
-    AnimatorHelper.animatorRotation(view, 200, start, end) {
-      rotateFollowIcon(view, end)
-    }
+    AnimatorHelper.animatorRotation(view, 200, start, end, fn0(ThinkImageScaleFunction(view, end)))
   }
 
   fun bindViewHolder(
@@ -406,9 +411,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
       viewHolder.ivFollowView.visibility = View.VISIBLE
       viewHolder.ivFollowView.rotation =
         if (data.hasCot() && data.cot != null && data.cot!!.data != null && data.cot!!.data.isNotEmpty() && data.isExpend) 90f else 0f
-      viewHolder.llFollowClickView.setOnClickListenerWithDebounce { view ->
-        handleFollowClick(this, data, viewHolder, view)
-      }
+      viewHolder.llFollowClickView.setOnClickListenerWithDebounce(ThinkItemClickListener(this, data, viewHolder))
     }
 
   fun handleRefLink(viewHolder: ViewHolder, data: ThinkTextListItem) {
@@ -458,9 +461,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
           listUnit.notifyRenderComplete(data.queryId)
         }
         viewHolder.tvRetry.visibility = if (canShow) View.VISIBLE else View.GONE
-        viewHolder.tvRetry.setOnClickListenerWithDebounce { view ->
-          handleRetryClick(data, this, view)
-        }
+        viewHolder.tvRetry.setOnClickListenerWithDebounce(ThinkTextClickListener(data, this))
       } else {
         viewHolder.tvRetry.visibility = View.GONE
       }
@@ -473,7 +474,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
       if (data.hasNext && !data.isUserAbort && data.isResultSuccess && (!data.hasCot() || viewHolder.hasCotNext)) {
         logger.info("useGradientColor true, ivLightView firstRender: " + data.firstRender)
         // post defers playing until the view's queued work has run.
-        viewHolder.flStar.post { playStarAndBackground(viewHolder, data) }
+        viewHolder.flStar.post(ThinkHolderUpdateTask(viewHolder, data))
       } else {
         logger.info("useGradientColor false, ivLightView GONE firstRender: " + data.firstRender)
         viewHolder.flStar.stopPlay(data.queryId)
@@ -600,7 +601,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
         return
       }
       // 延迟 500ms 后上报完成
-      textView.postDelayed({ notifyCompleteItem(this, dataItem) }, 500)
+      textView.postDelayed(ThinkItemUpdateTask(this, dataItem), 500)
     }
 
   override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
@@ -639,7 +640,7 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
       bindViewHolder(viewHolder, data, i, payloads)
       data.isLayoutAnimationFinished = false
       // 添加动画隐藏后再显示
-      AnimatorHelper.animatorCardShow(viewHolder.rootView) { markLayoutAnimationFinished(data) }
+      AnimatorHelper.animatorCardShow(viewHolder.rootView, fn0(ThinkTextFunction(data)))
     } else {
       // 入场动画已结束时恢复透明度
       if (data.isLayoutAnimationFinished) {

@@ -12,6 +12,9 @@ import android.widget.RelativeLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.input.animation.bezier.NSphereAnimationController
 import com.pelrilia.leopard.chat.input.listener.InputPanelAnimationListener
+import com.pelrilia.leopard.animation3.PanelAnimatorUpdateListener
+import com.pelrilia.leopard.animation3.SphereBezierRunnable
+import com.pelrilia.leopard.animation3.ViewAnimationRunnable
 
 @MpaasClassInfo(
     ExportJarName = "api",
@@ -54,7 +57,7 @@ public abstract class BaseInputPanelAnimationController() : NSphereAnimationCont
     override fun setViewRightMargin(view: View, margin: Int) {
         // Deferred to the view's message queue, so the margin is applied after the current frame's
         // work rather than immediately.
-        view.post { applyViewOffset(view, margin) }
+        view.post(ViewAnimationRunnable(view, margin))
     }
 
     public open fun setTanViewRightMargin(margin: Int) {
@@ -62,7 +65,7 @@ public abstract class BaseInputPanelAnimationController() : NSphereAnimationCont
     }
 
     override fun setBezierViewBottomMargin(bezierView: BaseSphereBezierView, margin: Int) {
-        bezierView.post { applySphereOffset(bezierView, margin) }
+        bezierView.post(SphereBezierRunnable(bezierView, margin))
     }
 
     override fun colorPicture(
@@ -81,7 +84,7 @@ public abstract class BaseInputPanelAnimationController() : NSphereAnimationCont
                 interpolator = DecelerateInterpolator()
                 // Each frame goes through setBackgroundColor, which does nothing here unless a
                 // subclass overrides it.
-                addUpdateListener { animation -> onPanelAnimationUpdate(this@BaseInputPanelAnimationController, view, animation) }
+                addUpdateListener(PanelAnimatorUpdateListener(this@BaseInputPanelAnimationController, view))
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)

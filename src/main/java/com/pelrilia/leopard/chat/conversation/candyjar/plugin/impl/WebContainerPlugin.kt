@@ -18,6 +18,8 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.event.event
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.webkit.WebViewCompat
+import com.pelrilia.leopard.callbacks11.WebContainerFunction
+import com.pelrilia.leopard.callbacks11.WebContainerRunnable
 
 @MpaasClassInfo(ExportJarName = "api", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务")
 class WebContainerPlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPageResume, OnPagePause {
@@ -46,7 +48,7 @@ class WebContainerPlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPageResume,
                 // until resume, so the first call's params and context are the ones used.
                 if (pendingReloadTask == null) {
                     logger.info("page is not visible, pending reload")
-                    pendingReloadTask = { reloadFromBridgeCallback(this, params, bridgeContext) }
+                    pendingReloadTask = fn0(WebContainerFunction(this, params, bridgeContext))
                 }
             }
             // Success is reported whether the reload ran now or was deferred.
@@ -100,7 +102,7 @@ class WebContainerPlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPageResume,
         // If no view is attached, nothing is posted and the task stays pending until a later
         // resume with a view.
         pendingReloadTask?.let {
-            webView?.post { runPendingReload(this) }
+            webView?.post(WebContainerRunnable(this))
         }
 
     }
@@ -124,6 +126,7 @@ class WebContainerPlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPageResume,
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
         // Entries of the callbacks11/ pieces (the deferred reload and its posted run, moved; the lambdas call them).
         @JvmStatic
         fun reloadFromBridgeCallback(plugin: WebContainerPlugin, params: JSONObject, bridgeContext: BridgeContext): Any {
