@@ -58,6 +58,18 @@ import com.pelrilia.leopard.view.PressFrameLayout
 import com.evdetra.account.util.DisplayUtils
 import com.evdetra.account.util.LoginUtil
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.callbacks7.GuideImageLoadErrorHandler
+import com.pelrilia.leopard.callbacks7.GuideImageRunnable
+import com.pelrilia.leopard.callbacks7.GuidePopDrawableFunction
+import com.pelrilia.leopard.callbacks7.GuidePopFunction0
+import com.pelrilia.leopard.callbacks7.GuidePopIntentFunction
+import com.pelrilia.leopard.callbacks7.GuidePopRunnable
+import com.pelrilia.leopard.callbacks7.GuidePopRunnable2
+import com.pelrilia.leopard.callbacks7.HomeGuidePairFunction
+import com.pelrilia.leopard.callbacks7.HomeGuidePopDismissRunnable
+import com.pelrilia.leopard.callbacks7.HomeGuidePopRunnable
+import com.pelrilia.leopard.callbacks7.HomeGuidePopRunnable2
+import com.pelrilia.leopard.callbacks7.HomeGuidePopRunnable3
 
 /**
  * Home page guide bubble component.
@@ -81,6 +93,8 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
     )
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         private const val LOG_PREFIX = "[HomeGuidePopMonitor]"
 
         @JvmStatic
@@ -194,7 +208,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
      * This finishes the attempt with 1003 and sets isRpcTimeOut, so both RPC callbacks drop a late
      * response instead of finishing the attempt a second time.
      */
-    var rpcTimeoutRunnable: Runnable = Runnable { onRpcTimeout(this) }
+    var rpcTimeoutRunnable: Runnable = HomeGuidePopRunnable(this)
 
     /** Business semantics: no response within the configured time should be treated as RPC timeout. */
     private fun rpcTimedOut() {
@@ -203,7 +217,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         monitorModel?.finishFailWithCode(RESULT_CODE_RPC_TIMEOUT, "rpc timeout", "rpc", "rpc_timeout")
     }
 
-    var removeRunnable: Runnable = Runnable { dispatchRemovePop(this) }
+    var removeRunnable: Runnable = HomeGuidePopDismissRunnable(this)
 
     override fun layoutResource(): Int {
         return R.layout.biz_block_chat_guide_pop
@@ -225,13 +239,13 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         }
 
         // Any press on the container interrupts a pending bubble or dismisses a shown one.
-        pressFrameLayout.setOnPressListener { onTouchDown(this) }
+        pressFrameLayout.setOnPressListener(fn0(GuidePopFunction0(this)))
         // The attempt starts only after the configured init delay. The RPC timeout is then counted
         // separately from when the request is sent.
-        UiHandler.postDelayed({ checkConfigAndFetch(this) }, ConfigHelper.getBubbleGuideInitDelay().toLong())
+        UiHandler.postDelayed(GuidePopRunnable2(this), ConfigHelper.getBubbleGuideInitDelay().toLong())
         // This clears the interrupt state so a later attempt is not blocked by touches from before
         // login. It does not start a new attempt or reset the monitor.
-        LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, { intent: Intent -> resetOnLogin(this, intent) })
+        LocalBroadcastHelper.subscribe(this, LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, fn1(GuidePopIntentFunction(this)))
     }
 
     /** Any press on the container interrupts a pending bubble or dismisses a shown one. */
@@ -581,8 +595,8 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
             context.let {
                 ImageService.build(it)
                     .withUrl(imgUrl)
-                    .onError { onIconLoadError(this, imgUrl, it) }
-                    .into { onDrawableLoaded(this, renderData, location, contentId, it) }
+                    .onError(fn1(GuideImageLoadErrorHandler(this, imgUrl)))
+                    .into(fn1(GuidePopDrawableFunction(this, renderData, location, contentId)))
             }
         } else {
             // A pure image bubble is shown as an ImageView carrying the downloaded bitmap.
@@ -673,7 +687,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         // The fatigue marker is already saved at this point. A bubble cancelled inside this post
         // still counts against fatigue. The interrupt checks are repeated here because a touch,
         // resume or hideGuidePop can arrive between the render start and this post.
-        anchorView.post { showGuidePop(this, anchorView, location, imageView, renderData, icon, contentId) }
+        anchorView.post(HomeGuidePopRunnable2(this, anchorView, location, imageView, renderData, icon, contentId))
     }
 
     /** The show itself, posted on the anchor so its on-screen position is known. */
@@ -763,7 +777,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                 // Use TranslateY to animate into view.
                 imageView.alpha = 0f
                 imageView.translationY = dp2px(30f)
-                imageView.post { animateImageIn(imageView) }
+                imageView.post(GuideImageRunnable(imageView))
                 // For image bubbles the auto-dismiss delay starts right after addView. Text
                 // bubbles start it inside the animation post instead.
                 scheduleRemoveView(imageView)
@@ -889,7 +903,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
                 // Show tips animation, then add auto-hide task.
                 popItemView.alpha = 0f
                 popItemView.translationY = dp2px(30f)
-                popItemView.post { animateAndScheduleRemove(popItemView, this) }
+                popItemView.post(GuidePopRunnable(popItemView, this))
             }
             // spm expo
             val params = HashMap<String, String>()
@@ -934,7 +948,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         // which removes whatever popView is current at that time.
         val hostContainer = popContainer ?: pressFrameLayout
         logMonitorInfo("schedule_remove", "delayMs" to ConfigHelper.getBubbleAutoDismissTime().toString())
-        hostContainer.postDelayed({ runGuidePop(view, this, hostContainer) }, ConfigHelper.getBubbleAutoDismissTime().toLong())
+        hostContainer.postDelayed(HomeGuidePopRunnable3(view, this, hostContainer), ConfigHelper.getBubbleAutoDismissTime().toLong())
     }
 
     /** The auto-dismiss: fades the bubble out, then removes it through removeRunnable. */
@@ -975,7 +989,8 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         val extrasText = if (extras.isEmpty()) {
             ""
         } else {
-            extras.joinToString(" ") { formatPair(it) }
+            @Suppress("UNCHECKED_CAST")
+            extras.joinToString(" ", transform = HomeGuidePairFunction() as (Pair<String, String>) -> CharSequence)
         }
         // For example: "[HomeGuidePopMonitor] traceId=abc event=rule_reject reason=fatigue_hit".
         // The traceId is empty when no attempt has started.

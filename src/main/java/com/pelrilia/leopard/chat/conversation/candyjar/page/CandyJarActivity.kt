@@ -52,6 +52,17 @@ import com.pelrilia.leopard.webkit.WebViewCompat
 import java.lang.ref.WeakReference
 
 import kotlin.math.roundToInt
+import com.pelrilia.leopard.candyjar.support.CandyJarActivityActionRunnable
+import com.pelrilia.leopard.candyjar.support.CandyJarActivityRunnable
+import com.pelrilia.leopard.candyjar.support.CandyJarActivityTaskRunnable
+import com.pelrilia.leopard.candyjar.support.CandyJarAnimatorUpdateListener
+import com.pelrilia.leopard.candyjar.support.CandyJarClickListener
+import com.pelrilia.leopard.candyjar.support.CandyJarLongClickListener
+import com.pelrilia.leopard.candyjar.support.CandyJarWindowInsetsApplier
+import com.pelrilia.leopard.candyjar.support.CandyJarWindowInsetsListener
+import com.pelrilia.leopard.candyjar.support.ViewGlobalLayoutListener
+import com.pelrilia.leopard.candyjar.support.ViewGlobalLayoutTaskListener
+import com.pelrilia.leopard.candyjar.support.WebViewCompatRunnable
 
 @Suppress("DEPRECATION")
 @MpaasClassInfo(
@@ -141,8 +152,8 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
                     webView.requestLayout()
                     // Resume is delayed by 100 ms and exitFullScreen is posted, so both run after
                     // the re-attached WebView has been laid out again.
-                    Handler(Looper.getMainLooper()).postDelayed({ resumeWebView(webView) }, 100L)
-                    webView.post { exitFullScreenFragment(activity) }
+                    Handler(Looper.getMainLooper()).postDelayed(WebViewCompatRunnable(webView), 100L)
+                    webView.post(CandyJarActivityTaskRunnable(activity))
                 }
                 this.shareWebViewRef = null
                 shareWebViewParentRef = null
@@ -468,8 +479,8 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
         }
         // Setting a long-click listener also makes the view long-clickable. initLayout must
         // therefore run after initView for its isLongClickable = false to hold in fullscreen.
-        tvTitle.setOnLongClickListener { view -> handleTitleLongClick(this, webPageSetting, view) }
-        ivBack.setOnClickListener { onBackClick(this, it) }
+        tvTitle.setOnLongClickListener(CandyJarLongClickListener(this, webPageSetting))
+        ivBack.setOnClickListener(CandyJarClickListener(this))
 
         if (webPageSetting.windowAnimation == "upwards") {
             ivBack.rotation = -90f
@@ -620,7 +631,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
      * was already collected or the index is -1.
      */
     fun returnShareWebView() {
-        runOnUiThread { restoreShareWebView(this) }
+        runOnUiThread(CandyJarActivityRunnable(this))
     }
 
     override fun recreate() {
@@ -678,7 +689,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
             progressBar.progress = 100
             progressBar.animate().alpha(0f)
                 .setDuration(300)
-                .withEndAction { hideProgressAndShowTip(this) }
+                .withEndAction(CandyJarActivityActionRunnable(this))
         } else {
             progressBar.visibility = View.VISIBLE
             progressBar.alpha = 1f
@@ -691,7 +702,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
                 // 创建新的进度条动画
                 progressAnimator = ValueAnimator.ofInt(progressBar.progress, progress)
                 progressAnimator!!.duration = 300 // 动画持续时间
-                progressAnimator!!.addUpdateListener { animation: ValueAnimator -> updateProgressBar(this, animation) }
+                progressAnimator!!.addUpdateListener(CandyJarAnimatorUpdateListener(this))
                 progressAnimator!!.start()
             }
         }
@@ -754,26 +765,26 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
 
     fun setupKeyboardGlobalLayoutListener() {
         val rootView = window.decorView
-        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { onKeyboardLayoutChanged(rootView, this) }
+        globalLayoutListener = ViewGlobalLayoutListener(rootView, this)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     fun setupKeyboardGlobalLayoutListenerForTranslation() {
         val rootView = window.decorView
-        globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { onTranslationLayoutChanged(rootView, this) }
+        globalLayoutListener = ViewGlobalLayoutTaskListener(rootView, this)
         rootView.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     @RequiresApi(Build.VERSION_CODES.R)
     fun setupKeyboardInsetsListener() {
         val rootView = window.decorView
-        rootView.setOnApplyWindowInsetsListener { view, insets -> handleWindowInsets(this, view, insets) }
+        rootView.setOnApplyWindowInsetsListener(CandyJarWindowInsetsListener(this))
     }
 
     @RequiresApi(Build.VERSION_CODES.R)
     fun setupKeyboardInsetsListenerForTranslation() {
         val rootView = window.decorView
-        rootView.setOnApplyWindowInsetsListener { view, insets -> onTranslationInsets(this, view, insets) }
+        rootView.setOnApplyWindowInsetsListener(CandyJarWindowInsetsApplier(this))
     }
 
     /**

@@ -33,6 +33,14 @@ import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import kotlin.math.max
 import com.pelrilia.leopard.voice.ShowTextRunnable
 import com.pelrilia.leopard.voice.TextAlphaUpdateListener
+import com.pelrilia.leopard.voice.VoiceCancelTask
+import com.pelrilia.leopard.voice.VoiceLevelTask
+import com.pelrilia.leopard.voice.VoiceReleaseTask
+import com.pelrilia.leopard.voice.VoiceSendTask
+import com.pelrilia.leopard.voice.VoiceStartTask
+import com.pelrilia.leopard.voice.VoiceStopTask
+import com.pelrilia.leopard.voice.VoiceTextTask
+import com.pelrilia.leopard.voice.VoiceViewTask
 
 @Keep
 class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
@@ -124,7 +132,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
     }
 
     fun setContentViewVisible(visible: Int) {
-        Runnable { setContentViewVisibility(this, visible) }.ui()
+        VoiceLevelTask(this, visible).ui()
     }
 
     /**
@@ -149,7 +157,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         cancelNetworkLagTimer()
         // stop() is posted, so mod.recordingSuccess() below runs before stop() resets the mod's
         // state and time.
-        post { recordingSuccessStop(this) }
+        post(VoiceViewTask(this))
         return mod?.recordingSuccess() ?: false
     }
 
@@ -192,7 +200,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         recordingStartTime = System.currentTimeMillis()
         // Every recording starts with simulation off until a fast response turns it on.
         setSimulateNetworkLag(false)
-        Runnable { resetForRecording(this) }.ui()
+        VoiceStartTask(this).ui()
         return mod?.startRecording() ?: false
     }
 
@@ -200,7 +208,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         logger.info("NoStreamVoiceView cancelSuccess")
         cancelNetworkLagTimer()
         // Same order as recordingSuccess: the mod handles the cancel before stop() resets it.
-        post { stopOnCancel(this) }
+        post(VoiceCancelTask(this))
         return mod?.cancelSuccess() ?: false
     }
 
@@ -401,7 +409,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
      */
     fun startNetworkLagTimer() {
         cancelNetworkLagTimer()
-        networkLagRunnable = Runnable { onNetworkLagTimeout(this) }
+        networkLagRunnable = VoiceReleaseTask(this)
         // If no response arrives within NETWORK_LAG_THRESHOLD (200ms) of this call, simulation is
         // switched off.
         networkLagHandler.postDelayed(networkLagRunnable!!, NETWORK_LAG_THRESHOLD)
@@ -536,7 +544,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         } else {
             // The count is changed on the main thread, so several calls in a row may see the same
             // value.
-            post { incrementInitSize(this) }
+            post(VoiceStopTask(this))
         }
     }
 
@@ -583,7 +591,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
             view.text = text
             view.setTextColor(color)
             view.animate().alpha(1f).setDuration(delaySend)
-                .withEndAction { logHintTextFirst(this, text, color) }.start()
+                .withEndAction(VoiceSendTask(this, text, color)).start()
             return
         }
         view.text = text
@@ -658,7 +666,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         /** After the first alpha step, the hint fades fully in (voice/ piece). */
         @JvmStatic
         fun showText(view: TextView, marsView: NoStreamVoiceMarsView, text: String?, color: Int) {
-            view.animate().alpha(1f).setDuration(marsView.HINT_TEXT_ANIM_DURATION).withEndAction { logHintTextColor(marsView, text, color) }.start()
+            view.animate().alpha(1f).setDuration(marsView.HINT_TEXT_ANIM_DURATION).withEndAction(VoiceTextTask(marsView, text, color)).start()
         }
 
         @JvmStatic
