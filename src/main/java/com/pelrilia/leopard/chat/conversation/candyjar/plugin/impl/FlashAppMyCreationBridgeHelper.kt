@@ -10,6 +10,11 @@ import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationBridgeService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.callbacks11.BridgeHelperConsumer
+import com.pelrilia.leopard.callbacks11.FlashAppCreationInvoker
+import com.pelrilia.leopard.callbacks11.JsonBridgeInvoker
+import com.pelrilia.leopard.callbacks11.MyCreationDataInvoker
+import com.pelrilia.leopard.callbacks11.MyCreationInvoker
 
 /**
  * The My Creation bridge calls of FlashAppPlugin (version switch and inspect info), answered through the
@@ -50,11 +55,11 @@ class FlashAppMyCreationBridgeHelper {
             }
             "FlashApp.addVersionSwitchListener" -> {
                 service.isVersionSwitchListenerEnabled = true
-                callback.sendBridgeResponse(BridgeResponse.Success { handleCreationJson(true, this) })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(MyCreationInvoker(true))))
             }
             "FlashApp.removeVersionSwitchListener" -> {
                 service.isVersionSwitchListenerEnabled = false
-                callback.sendBridgeResponse(BridgeResponse.Success { respondRemoveVersionSwitchListener(this) })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(MyCreationDataInvoker())))
             }
             "FlashApp.sendInspectInfo" -> {
                 service.onInspectInfoReceived(
@@ -62,12 +67,13 @@ class FlashAppMyCreationBridgeHelper {
                     params.getString("quoteContent") ?: "",
                     params.getString("quoteData") ?: ""
                 )
-                callback.sendBridgeResponse(BridgeResponse.Success { respondSendInspectInfo(this) })
+                callback.sendBridgeResponse(BridgeResponse.Success(fnRecv(FlashAppCreationInvoker())))
             }
         }
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnRecv(f: Any) = f as A.() -> Unit
         private val FUNCTIONS = setOf(
             "FlashApp.changeVersion",
             "FlashApp.addVersionSwitchListener",
@@ -115,7 +121,7 @@ class FlashAppMyCreationBridgeHelper {
         /** Copies every entry of params into json. */
         @JvmStatic
         fun copyJsonEntries(params: JSONObject, json: JSONObject): Any {
-            params.forEach { (key, value) -> handleJsonEntry(json, key, value) }
+            params.forEach(BridgeHelperConsumer(JsonBridgeInvoker(json)))
             return Unit
         }
 
