@@ -64,6 +64,30 @@ import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ServerTimeUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.callbacks7.ChatHistoryAltClickListener
+import com.pelrilia.leopard.callbacks7.ChatHistoryClickListener
+import com.pelrilia.leopard.callbacks7.ChatHistoryClickListener3
+import com.pelrilia.leopard.callbacks7.ChatHistoryClickListener4
+import com.pelrilia.leopard.callbacks7.ChatHistoryFlagSupplier
+import com.pelrilia.leopard.callbacks7.ChatHistoryImageFunction
+import com.pelrilia.leopard.callbacks7.ChatHistoryIntentAction
+import com.pelrilia.leopard.callbacks7.ChatHistoryIntentTask
+import com.pelrilia.leopard.callbacks7.ChatHistoryLayoutListener
+import com.pelrilia.leopard.callbacks7.ChatHistoryLiveCallFunction
+import com.pelrilia.leopard.callbacks7.ChatHistoryLoadMoreListener
+import com.pelrilia.leopard.callbacks7.ChatHistoryMapClickListener
+import com.pelrilia.leopard.callbacks7.ChatHistoryNotifyRunnable
+import com.pelrilia.leopard.callbacks7.ChatHistoryRefreshListener
+import com.pelrilia.leopard.callbacks7.ChatHistoryRunnable2
+import com.pelrilia.leopard.callbacks7.ChatHistoryRunnable4
+import com.pelrilia.leopard.callbacks7.ChatHistorySessionTask
+import com.pelrilia.leopard.callbacks7.ChatHistoryStringSupplier
+import com.pelrilia.leopard.callbacks7.ChatHistoryTapListener
+import com.pelrilia.leopard.callbacks7.ChatHistoryViewClickListener
+import com.pelrilia.leopard.callbacks7.ChatSessionLiveCallAction
+import com.pelrilia.leopard.callbacks7.LiveCallHistoryFunction
+import com.pelrilia.leopard.callbacks7.LiveCallHistoryFunction2
+import com.pelrilia.leopard.callbacks7.LiveCallHistoryItemFunction
 
 /**
  * Main chat's left drawer: the user's header (avatar, nickname, message center, settings, theme switch,
@@ -121,22 +145,22 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
         mSwipeRefreshLayout = view.findViewById(R.id.rv_history_swipe_refresh)
         mSwipeRefreshLayout.setColorSchemeColors(ColorToken.COLOR_TEXT_BODY.getColor())
         mSwipeRefreshLayout.setProgressBackgroundColorSchemeColor(ColorToken.COLOR_BG_SHEET.getColor())
-        mSwipeRefreshLayout.setOnRefreshListener { onHistoryRefresh(this) }
+        mSwipeRefreshLayout.setOnRefreshListener(ChatHistoryRefreshListener(this))
         val listView = mSwipeRefreshLayout.getChildAt(0)
-        listView.viewTreeObserver.addOnGlobalLayoutListener { updateDrawerLockOnScroll(listView, this) }
+        listView.viewTreeObserver.addOnGlobalLayoutListener(ChatHistoryLayoutListener(listView, this))
 
         view.findViewById<View>(R.id.iv_history_close)?.setOnClickListenerWithDebounce { closeDrawer() }
-        view.findViewById<View>(R.id.ll_history_open_new_chat).setOnClickListenerWithDebounce { onNewChatClick(this, it) }
-        view.findViewById<View>(R.id.iv_history_setting)?.setOnClickListenerWithDebounce { openSettingPage(this, it) }
-        view.findViewById<View>(R.id.iv_history_upload_log)?.setOnClickListenerWithDebounce { onUploadLogClick(this, it) }
-        view.findViewById<View>(R.id.fl_message_center_enter)?.setOnClickListenerWithDebounce { onMessageCenterClick(this, it) }
-        view.findViewById<View>(R.id.iv_scan_enter)?.let { scan -> scan.setOnClickListenerWithDebounce { onScanIconClick(this, scan, it) } }
+        view.findViewById<View>(R.id.ll_history_open_new_chat).setOnClickListenerWithDebounce(ChatHistoryClickListener4(this))
+        view.findViewById<View>(R.id.iv_history_setting)?.setOnClickListenerWithDebounce(ChatHistoryClickListener(this))
+        view.findViewById<View>(R.id.iv_history_upload_log)?.setOnClickListenerWithDebounce(ChatHistoryAltClickListener(this))
+        view.findViewById<View>(R.id.fl_message_center_enter)?.setOnClickListenerWithDebounce(ChatHistoryTapListener(this))
+        view.findViewById<View>(R.id.iv_scan_enter)?.let { scan -> scan.setOnClickListenerWithDebounce(ChatHistoryViewClickListener(this, scan)) }
         ivThemeSwitch = view.findViewById<ImageView>(R.id.iv_history_theme_switch)?.also { iv ->
             val enabled = ServiceLoader.findGlobalService(ConfigService::class)
                 .getConfigBoolean(ConfigConst.LP_SIDEBAR_THEME_SWITCH_ENABLE, false)
             iv.visibility = if (enabled) View.VISIBLE else View.GONE
             updateThemeSwitchIcon(iv)
-            iv.setOnClickListenerWithDebounce { onThemeSwitchClick(view, this, iv, it) }
+            iv.setOnClickListenerWithDebounce(ChatHistoryClickListener3(view, this, iv))
         }
         changeFlashSquareEnter()
 
@@ -148,13 +172,13 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
         mRecyclerView.addItemDecoration(decoration)
         mRecyclerView.layoutManager = ControlLinearLayoutManager(view.context)
         historyListAdapter = HistorySectionAdapter(this)
-        historyListAdapter.setOnLoadMoreListener({ loadMoreHistory(this) }, mRecyclerView)
+        historyListAdapter.setOnLoadMoreListener(ChatHistoryLoadMoreListener(this), mRecyclerView)
         mRecyclerView.adapter = historyListAdapter
 
-        LocalBroadcastHelper.subscribe(view.context, AccountManagerService.USER_SECURITY_LOGIN) { onAccountLogin(this, it) }
-        LocalBroadcastHelper.subscribe(view.context, AccountManagerService.USER_SECURITY_LOGOUT) { onAccountLogout(this, it) }
+        LocalBroadcastHelper.subscribe(view.context, AccountManagerService.USER_SECURITY_LOGIN, fn1(ChatHistoryIntentTask(this)))
+        LocalBroadcastHelper.subscribe(view.context, AccountManagerService.USER_SECURITY_LOGOUT, fn1(ChatHistoryIntentAction(this)))
         updateUiByData()
-        view.post { queryOnWindowFocus(this) }
+        view.post(ChatHistoryRunnable2(this))
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
@@ -241,14 +265,14 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
             val item = LayoutInflater.from(container.context).inflate(R.layout.biz_item_history_other_enter, container, false)
             item.findViewById<TextView>(R.id.tv_item_history_other_enter_title).text = entry["title"]
             item.findViewById<ImageView>(R.id.iv_item_history_other_enter_icon).loadImage(entry["icon"])
-            item.setOnClickListenerWithDebounce { onOtherEnterClick(this, entry, it) }
+            item.setOnClickListenerWithDebounce(ChatHistoryMapClickListener(this, entry))
             container.addView(item)
         }
     }
 
     override fun refreshHistoryList() {
         queryHistoryChatSession(isFirst = true)
-        forwardLiveCallHistory { refreshHistoryListOnController(it) }
+        forwardLiveCallHistory(fn1(LiveCallHistoryItemFunction()))
     }
 
     override fun clearList() {
@@ -258,7 +282,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
             historyListAdapter.setNewData(null)
             updateUiByData()
         }
-        forwardLiveCallHistory { clearListOnController(it) }
+        forwardLiveCallHistory(fn1(ChatHistoryLiveCallFunction()))
     }
 
     override fun deleteBySessionId(sessionId: String): Boolean {
@@ -267,14 +291,14 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
             if (lastSessionId == sessionId) lastSessionId = ""
             historyListAdapter.notifyItemRemove(index)
         }
-        forwardLiveCallHistory { removeSessionOnController(sessionId, it) }
+        forwardLiveCallHistory(fn1(LiveCallHistoryFunction(sessionId)))
         return SessionDBHelper.deleteChatSessionBySessionId(sessionId)
     }
 
     override fun removeBySessionId(sessionId: String) {
         val index = historyListAdapter.data.indexOfFirst { !it.isHeader && it.t?.sessionId == sessionId }
         if (index != -1) historyListAdapter.notifyItemRemove(index)
-        forwardLiveCallHistory { removeSessionOnController(sessionId, it) }
+        forwardLiveCallHistory(fn1(LiveCallHistoryFunction(sessionId)))
     }
 
     override fun containsSession(sessionId: String): Boolean =
@@ -282,9 +306,9 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
 
     override fun insertToHead(item: ChatSessionVOPB) {
         if (item.sceneCode == SceneCode.LIVE_CALL.value) {
-            forwardLiveCallHistory { insertToHeadOnController(item, it) }
+            forwardLiveCallHistory(fn1(ChatSessionLiveCallAction(item)))
         }
-        safeNotifyAdapter { insertSessionAtHead(this, item) }
+        safeNotifyAdapter(fn0(ChatHistorySessionTask(this, item)))
     }
 
     override fun moveToHead(sessionId: String, activeTime: Long) {
@@ -296,7 +320,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
             historyListAdapter.notifyItemRemove(index)
             insertSessionAtHead(this, info)
         }
-        forwardLiveCallHistory { moveToHeadOnController(sessionId, activeTime, it) }
+        forwardLiveCallHistory(fn1(LiveCallHistoryFunction2(sessionId, activeTime)))
     }
 
     override fun clearLastLiveCallSessionId() {
@@ -305,7 +329,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
 
     override fun lastChatSessionId(sessionId: String) {
         if (lastSessionId == sessionId) return
-        safeNotifyAdapter { setLastChatSessionIdInternal(this, sessionId) }
+        safeNotifyAdapter(fn0(ChatHistoryStringSupplier(this, sessionId)))
     }
 
     /** The session shown by another path (push, share back): highlight it when it is in the list. */
@@ -324,7 +348,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
 
     /** Runs block once the list is not in a layout pass. */
     fun safeNotifyAdapter(block: () -> Unit) {
-        if (mRecyclerView.isComputingLayout) mRecyclerView.post { runSafeNotify(this, block) } else block()
+        if (mRecyclerView.isComputingLayout) mRecyclerView.post(ChatHistoryRunnable4(this, block)) else block()
     }
 
     fun queryUserBaseInfo() {
@@ -372,7 +396,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
         }
         val callback = QueryHistoryChatSessionCallback(this, isFirst, lastTime, isPreLoad)
         // The first page is offered from the local session table while the server answers (null: no cache).
-        val fromDb: () -> ChatSessionQueryResultPB? = { querySessionsFromDb(isFirst, lastTime) }
+        val fromDb: () -> ChatSessionQueryResultPB? = fn0(ChatHistoryFlagSupplier(isFirst, lastTime))
         @Suppress("UNCHECKED_CAST")
         val req = Rpc.queryHistoryChatSession().assembleReq(lastTime).cache(fromDb as () -> ChatSessionQueryResultPB)
         if (!isPreLoad) rpcReq = req
@@ -380,6 +404,8 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         private const val TAB_FLASH = "homeFlashapp"
         /** Chats offered from the local chat table while the server answers (the record query's page). */
         private const val HISTORY_PAGE_SIZE = 30
@@ -443,7 +469,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
             val activity = view.context as? Activity ?: return
             component.themeSelectorPopup?.dismiss()
             component.themeSelectorPopup = ThemeSelectorPopup(activity, imageView).apply {
-                onThemeModeSelected = { mode -> applyThemeMode(activity, component, imageView, mode) }
+                onThemeModeSelected = fn1(ChatHistoryImageFunction(activity, component, imageView))
                 show()
             }
         }
@@ -592,7 +618,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
             if (adapter.data.isEmpty() || adapter.data[0].header != today) adapter.addData(0, HistorySessionItem(true, today))
             adapter.addData(1, HistorySessionItem(session))
             component.updateUiByData()
-            component.mRecyclerView.post { scrollListToTop(component) }
+            component.mRecyclerView.post(ChatHistoryNotifyRunnable(component))
             return Unit
         }
 
