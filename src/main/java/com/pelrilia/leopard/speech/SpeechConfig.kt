@@ -4,6 +4,9 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.LazyThreadSafetyMode
+import com.pelrilia.leopard.callbacks6.SpeechConfigFunction
+import com.pelrilia.leopard.callbacks6.SpeechConfigSendDelayFunction
+import com.pelrilia.leopard.callbacks6.SpeechConfigShortAudioCancelFunction
 
 /**
  * config
@@ -15,23 +18,18 @@ import kotlin.LazyThreadSafetyMode
     Product = "默认业务"
 )
 object SpeechConfig {
+    @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
 
     /**
      * Evaluated once on first access and kept for the object's lifetime; SYNCHRONIZED makes
      * concurrent first reads share one config lookup.
      */
-    val longpressLatencyOptimizationEnabled: Boolean by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        longpressLatencyOptimizationEnabledLambda()
-    }
+    val longpressLatencyOptimizationEnabled: Boolean by lazy(LazyThreadSafetyMode.SYNCHRONIZED, fn0<Boolean>(SpeechConfigFunction()))
     /**
      * 200 is the fallback passed to getConfigInt when reading this setting.
      */
-    val longpressSendDelayTimeMs: Long by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        longpressSendDelayTimeMsLambda()
-    }
-    val longpressShortAudioCancelEnabled: Boolean by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        longpressShortAudioCancelEnabledLambda()
-    }
+    val longpressSendDelayTimeMs: Long by lazy(LazyThreadSafetyMode.SYNCHRONIZED, fn0<Long>(SpeechConfigSendDelayFunction()))
+    val longpressShortAudioCancelEnabled: Boolean by lazy(LazyThreadSafetyMode.SYNCHRONIZED, fn0<Boolean>(SpeechConfigShortAudioCancelFunction()))
 
     // Reads the current config value directly, bypassing the cached property
     @JvmStatic

@@ -26,6 +26,8 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ClipboardUtils
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.ToastUtils
+import com.pelrilia.leopard.callbacks4.SecondaryInteractionCallback
+import com.pelrilia.leopard.callbacks4.UserTextOptionFunction
 
 /**
  * The user's text query in the chat list: the text bubble, the quoted text or image above it, a long press
@@ -69,7 +71,7 @@ class UserTextItemViewDelegate(listUnit: ListComponent) : ItemViewDelegate<UserT
         val context = viewHolder.textView.context
         val popup = SecondInterPopupInstance.getInstance(context) ?: return
         popup.initPopup(listOf(SecondaryInteractionOptionItem(OPTION_COPY, "复制", R.drawable.icon_text_pop_copy)))
-        popup.setOnItemSelectedListener { handlePopViewOption(this, popup, data, context, it) }
+        popup.setOnItemSelectedListener(fn1(SecondaryInteractionCallback(this, popup, data, context)))
     }
 
     /** The popup of the newest query: copy, and edit it again in the input panel. */
@@ -80,7 +82,7 @@ class UserTextItemViewDelegate(listUnit: ListComponent) : ItemViewDelegate<UserT
             SecondaryInteractionOptionItem(OPTION_COPY, "复制", R.drawable.icon_text_pop_copy),
             SecondaryInteractionOptionItem(OPTION_CHANGE, "修改", R.drawable.icon_text_pop_change)
         ))
-        popup.setOnItemSelectedListener { onOptionSelected(this, popup, data, context, it) }
+        popup.setOnItemSelectedListener(fn1(UserTextOptionFunction(this, popup, data, context)))
     }
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
@@ -95,6 +97,7 @@ class UserTextItemViewDelegate(listUnit: ListComponent) : ItemViewDelegate<UserT
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         private const val OPTION_COPY = "text_copy"
         private const val OPTION_CHANGE = "text_change"
 
