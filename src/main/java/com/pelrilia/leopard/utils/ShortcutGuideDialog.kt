@@ -20,6 +20,10 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.router.api.Router
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.Locale
+import com.pelrilia.leopard.callbacks10.MapShortcutFunction
+import com.pelrilia.leopard.callbacks10.ShortcutClickListener
+import com.pelrilia.leopard.callbacks10.ShortcutClickListener2
+import com.pelrilia.leopard.callbacks10.ShortcutDialogClickListener
 
 /**
  * 快捷方式引导弹窗
@@ -96,12 +100,12 @@ internal object ShortcutGuideDialog {
                     ColorToken.COLOR_BRAND1
                 )
             )
-            setOnClickListener { v -> dismissAndOpenWeb(dialog, v) }
+            setOnClickListener(ShortcutClickListener(dialog))
         }
         dialog.neverShowLl.addView(versionText)
         val neverShowId = Ref.IntRef()
         // The listener reads neverShowId at click time, after it is set below
-        val settingsClickListener = View.OnClickListener { v -> openShortcutSettings(dialog, neverShowId, activity, v) }
+        val settingsClickListener = ShortcutDialogClickListener(dialog, neverShowId, activity)
         dialog.msgTv.setText("若添加失败，请前往系统设置，为灵光App打开“创建桌面快捷方式”的权限")
         dialog.backBtn.setText("去设置")
         dialog.detailBtn.setText("好的")
@@ -136,7 +140,7 @@ internal object ShortcutGuideDialog {
         dialog.backBtn.getPaint()?.setFakeBoldText(true)
         dialog.detailBtn.getPaint()?.setFakeBoldText(false)
         dialog.neverShowCi.setOnClickListener(settingsClickListener)
-        dialog.setOnClickDetailListener { v -> dismissOnly(dialog, v) }
+        dialog.setOnClickDetailListener(ShortcutClickListener2(dialog))
         DexAOPEntry.android_app_Dialog_show_proxy(dialog)
 
     }
@@ -202,7 +206,7 @@ internal object ShortcutGuideDialog {
         // The dialog is dismissed before routing to the web page.
         dialog.dismiss()
         val router = ServiceLoader.findGlobalService(Router::class)
-        router.from(ShortcutGuideDialog).path("web").params { putRenderUrl(it) }.navigation()
+        router.from(ShortcutGuideDialog).path("web").params(MapShortcutFunction() as (MutableMap<String, String>) -> Unit).navigation()
     }
 
     /**

@@ -5,6 +5,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.UUID
+import com.pelrilia.leopard.callbacks7.HomeGuideCardMonitorAction
 
 /**
  * 首页气泡卡“从触发到展示完成”统一监控模型
@@ -329,7 +330,8 @@ class HomeGuideCardMonitorModel private constructor(
     fun logInfo(event: String, vararg extras: Pair<String, String>) {
         // For example, logInfo("x", "a" to "1", "b" to "2") logs "[HomeGuideCardMonitor]
         // traceId=<id> event=x a=1 b=2". With no extras there is no trailing space.
-        val extraString = extras.joinToString(" ") { formatPair(it) }
+        @Suppress("UNCHECKED_CAST")
+        val extraString = extras.joinToString(" ", transform = HomeGuideCardMonitorAction() as (Pair<String, String>) -> CharSequence)
         val suffix = if (extraString.isEmpty()) "" else " $extraString"
         logger.info("$LOG_PREFIX traceId=$guideTraceId event=$event$suffix")
     }

@@ -5,6 +5,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import java.util.UUID
+import com.pelrilia.leopard.callbacks7.HomeGuidePopMonitorInvoker
 
 /**
  * 气泡监控本地Model
@@ -121,7 +122,7 @@ class HomeGuidePopMonitorModel private constructor(
         val extraText = if (extras.isEmpty()) {
             ""
         } else {
-            extras.joinToString(separator = " ") { formatPair(it) }
+            extras.joinToString(separator = " ", transform = HomeGuidePopMonitorInvoker() as (Pair<String, String>) -> CharSequence)
         }
         val suffix = if (extraText.isNotEmpty()) " $extraText" else ""
         logger.info("$LOG_PREFIX traceId=$bubbleTraceId event=$event$suffix")

@@ -13,6 +13,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.AnimatorHelper
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.callback2.ScrollIndicatorClickListener
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ScrollIndicatorComponent : UIComponent(), ScrollIndicator {
@@ -38,7 +39,7 @@ class ScrollIndicatorComponent : UIComponent(), ScrollIndicator {
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         ivActionView = view.findViewById(R.id.iv_arrow)
-        ivActionView.setOnClickListenerWithDebounce(View.OnClickListener { onActionViewClick(it) })
+        ivActionView.setOnClickListenerWithDebounce(ScrollIndicatorClickListener(this))
         rlActionView = view.findViewById(R.id.rl_down_arrow)
     }
 

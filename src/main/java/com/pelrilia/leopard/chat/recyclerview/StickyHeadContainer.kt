@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.stickyhead.StickyHeadClickListener
 
 /**
  * Holds the pinned copy of a section header above a list. StickyItemDecoration tells it which header is
@@ -24,7 +25,7 @@ class StickyHeadContainer @JvmOverloads constructor(context: Context, attrs: Att
     private var lastPosition = -1
 
     init {
-        setOnClickListener { onStickyHeadClick(it) }
+        setOnClickListener(StickyHeadClickListener())
     }
 
     fun setDataCallback(callback: DataCallback?) {

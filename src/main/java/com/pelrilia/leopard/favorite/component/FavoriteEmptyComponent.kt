@@ -13,6 +13,7 @@ import com.pelrilia.leopard.favorite.sevice.QueryFavoriteService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.favorite.listener.EmptyRetryClickListener
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -45,7 +46,7 @@ class FavoriteEmptyComponent: UIComponent(), FavoriteEmptyService {
         retryView = view.findViewById(R.id.tv_collection_empty_retry)
         retryView?.let {
             // 处理空页面重试点击事件
-            it.setOnClickListenerWithDebounce { view -> onRetryClick(this, view) }
+            it.setOnClickListenerWithDebounce(EmptyRetryClickListener(this))
         }
     }
 

@@ -18,6 +18,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ThemeUtils
 import com.pelrilia.leopard.view.SwitchView
+import com.pelrilia.leopard.settings.listeners.SettingClickListener
 
 /**
  * Lumina设置页
@@ -46,7 +47,7 @@ class LuminaSettingActivity : AppCompatActivity() {
     private fun initView() {
         // 返回按钮
         findViewById<ImageView>(R.id.iv_lumina_setting_back)
-            .setOnClickListenerWithDebounce { onBackClicked(it) }
+            .setOnClickListenerWithDebounce(SettingClickListener(this))
         // 动态设置内边距以适配状态栏高度
         findViewById<RelativeLayout>(R.id.rl_lumina_setting_root)
             .setPadding(0, DisplayUtils.getStatusBarHeight(this), 0, 0)

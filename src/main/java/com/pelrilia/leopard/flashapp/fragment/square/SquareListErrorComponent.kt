@@ -15,6 +15,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.JsonUtil
 import kotlin.reflect.KClass
+import com.pelrilia.leopard.square.callbacks.ErrorRetryClickListener
 
 /**
  * 文件说明 :错误组件
@@ -74,7 +75,7 @@ class SquareListErrorComponent : UIComponent(), SquareListErrorComponentService 
         messageView = findViewById(R.id.app_wall_list_internet_error_main_tips_tv)
         // Debounced so rapid taps do not fire several reloads.
         retryButton = findViewById<TextView>(R.id.app_wall_list_internet_error_btn).apply {
-            setOnClickListenerWithDebounce { onRetryClick(this@SquareListErrorComponent, it) }
+            setOnClickListenerWithDebounce(ErrorRetryClickListener(this@SquareListErrorComponent))
         }
     }
 

@@ -13,6 +13,8 @@ import com.pelrilia.leopard.chat.conversation.candyjar.advice.Extension
 import com.pelrilia.leopard.chat.conversation.candyjar.plugin.web.api.MessagePosterPlugin
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.log.api.LoggerImpl
+import com.pelrilia.leopard.candyjar.support.PasswordRowAction
+import com.pelrilia.leopard.candyjar.support.TextFieldAction
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -94,9 +96,9 @@ class WebFragment : Fragment(), WebPageController {
         webContainerView?.loadUrl(webPageSetting!!.url)
         // Title and progress reach the host only if the activity implements ViewContract;
         // otherwise they are dropped.
-        webContainerView?.setOnTitleReceivedListener { onTitleReceived(this, it) }
+        webContainerView?.setOnTitleReceivedListener(PasswordRowAction(this) as (String) -> Unit)
 
-        webContainerView?.setOnProgressChangedListener { onProgressChanged(this, it) }
+        webContainerView?.setOnProgressChangedListener(TextFieldAction(this) as (Int) -> Unit)
     }
 
 

@@ -38,6 +38,7 @@ import com.pelrilia.leopard.utils.PackageUtils
 import com.pelrilia.leopard.webkit.ConfigUtil
 import com.pelrilia.leopard.webkit.WebSettings
 import com.pelrilia.leopard.webkit.WebViewCompat
+import com.pelrilia.leopard.candyjar.support.WebContainerUpdateTask
 
 class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAPI,
     OnPagePause, OnPageResume {
@@ -331,7 +332,7 @@ class WebViewContainerView: FrameLayout, DataStore, WebPageController, WebViewAP
             oldParent.addView(imv, oldIndex.coerceAtMost(oldParent.childCount), oldLayoutParams)
             // The callback detaches through imv.parent rather than oldParent, in case the
             // placeholder was moved or already removed within the 240 ms.
-            oldParent.postDelayed({ detachAndRecycleView(imv, this) }, SHARED_WEBVIEW_PLACEHOLDER_KEEP_MS)
+            oldParent.postDelayed(WebContainerUpdateTask(imv, this), SHARED_WEBVIEW_PLACEHOLDER_KEEP_MS)
         }
 
         // 2. 将 shareWebView 添加到当前容器中

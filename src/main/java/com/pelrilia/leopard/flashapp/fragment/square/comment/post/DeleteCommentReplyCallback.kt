@@ -6,6 +6,7 @@ import com.pelrilia.leopard.flashApp.event.FlashAppCommentUIEventHelper
 import com.pelrilia.leopard.flashApp.fragment.square.SquareRpcResult
 import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItem
 import com.pelrilia.leopard.utils.UiHandler
+import com.pelrilia.leopard.comment2.FeedDeleteReplyRunnable
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class DeleteCommentReplyCallback constructor(component: FeedPostDetailContentComponent,
@@ -17,7 +18,7 @@ class DeleteCommentReplyCallback constructor(component: FeedPostDetailContentCom
 
     override fun onResult(success: Boolean) {
         // Removal and the toast run from the UiHandler queue rather than inside the RPC callback.
-        UiHandler.post(Runnable { notifyDeleteResult(success, component, item, parentComponent) });
+        UiHandler.post(FeedDeleteReplyRunnable(success, component, item, parentComponent));
     }
 
     companion object {

@@ -8,6 +8,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.component.api.UIComponent
 import kotlin.math.abs
+import com.pelrilia.leopard.feedpost.callbacks.FeedPostDetailTouchListener
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -124,7 +125,7 @@ class FeedPostDetailHeaderComponent(
         // 0.
         touchSlop = configuration.scaledTouchSlop
         maxFlingVelocity = configuration.scaledMaximumFlingVelocity
-        view.findViewById<View>(R.id.fl_feed_post_detail_drag_area)?.setOnTouchListener { v, event -> dispatchTouch(this, v, event!!) }
+        view.findViewById<View>(R.id.fl_feed_post_detail_drag_area)?.setOnTouchListener(FeedPostDetailTouchListener(this))
     }
 
     companion object {
