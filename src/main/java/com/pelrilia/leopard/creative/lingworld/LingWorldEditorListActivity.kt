@@ -35,6 +35,11 @@ import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.pelrilia.leopard.lingworld.CloseClickListener
+import com.pelrilia.leopard.lingworld.CreateClickListener
+import com.pelrilia.leopard.lingworld.EditorListInsetsListener
+import com.pelrilia.leopard.lingworld.EditorListInvoker
+import com.pelrilia.leopard.lingworld.EditorListSupplier
 
 @MpaasClassInfo(ExportJarName = "api", Product = "默认业务", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 class LingWorldEditorListActivity : AppCompatActivity() {
@@ -75,14 +80,14 @@ class LingWorldEditorListActivity : AppCompatActivity() {
 
 
         // 关闭按钮
-        findViewById<View>(R.id.toolbar_close).setOnClickListenerWithDebounce { view -> invokeCloseClick(this, view) }
+        findViewById<View>(R.id.toolbar_close).setOnClickListenerWithDebounce(CloseClickListener(this))
 
 
         // 创建按钮
         val createButton = findViewById<View>(R.id.create_button)
         // A debounced listener keeps rapid taps from opening the panel twice before the guard is
         // set.
-        createButton.setOnClickListenerWithDebounce { view -> invokeCreateClick(this, view) }
+        createButton.setOnClickListenerWithDebounce(CreateClickListener(this))
         // 创建按钮点击埋点
         Torch.forView(createButton)
             .setBizCode("explore")
@@ -128,7 +133,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         // WindowInsets.Type needs API 30. Below that the bottom padding stays 0 and content may
         // sit under the navigation bar.
         if (Build.VERSION.SDK_INT >= 30) {
-            root.setOnApplyWindowInsetsListener { view, insets -> invokeApplyWindowInsets(view, insets) }
+            root.setOnApplyWindowInsetsListener(EditorListInsetsListener())
         } else {
             logger.debug("applyNavigationBarPadding, skip, sdk=${Build.VERSION.SDK_INT}")
         }
@@ -250,7 +255,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         // If no image component is registered for the main chat scene, nothing happens and the
         // page stays open.
         findImageComponent()
-            ?.onSelectPictureWithCallback(1, buildQueryParams(source), { invokeSelectPictureAndFinish(this, reason) })
+            ?.onSelectPictureWithCallback(1, buildQueryParams(source), fn0(EditorListSupplier(this, reason)))
     }
 
     private fun onAlbumClick() {
@@ -348,7 +353,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
         findImageComponent()
             ?.onTakePhotoWithCallback(
                 buildQueryParams("create"),
-                { invokeTakePhotoAndFinish(this, reason) }
+                fn0(EditorListInvoker(this, reason))
             )
     }
 
@@ -400,6 +405,7 @@ class LingWorldEditorListActivity : AppCompatActivity() {
     }
 
     companion object {
+        @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
         @JvmStatic
         fun invokeCloseClick(activity: LingWorldEditorListActivity, view: View) {
             activity.logger.debug("onClick, finish")

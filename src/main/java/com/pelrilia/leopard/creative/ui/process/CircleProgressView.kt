@@ -14,6 +14,9 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.extension.dp2px
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.animation.CircleProgressAltUpdateListener
+import com.pelrilia.leopard.animation.CircleProgressRunnable
+import com.pelrilia.leopard.animation.CircleProgressUpdateListener
 
 @Keep
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Product = "默认业务", Level = "product")
@@ -101,7 +104,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
             val value = ValueAnimator.ofFloat(progressAngle, PROCESS_VALUE_99)
             value.duration = (totalTime - nowTime) * 1000L
             value.interpolator = LinearInterpolator()
-            value.addUpdateListener { onStartAnimation(this, it) }
+            value.addUpdateListener(CircleProgressUpdateListener(this))
             currentValueAnimator = value
             currentValueAnimator?.start()
         }
@@ -133,7 +136,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         currentValueAnimator?.cancel()
         ValueAnimator.ofFloat(progressAngle, 360f).apply {
             duration = COMPLETE_TIME
-            addUpdateListener { onCompleteAnimation(this@CircleProgressView, it) }
+            addUpdateListener(CircleProgressAltUpdateListener(this@CircleProgressView))
         }.also { currentValueAnimator = it }.start()
     }
 
@@ -152,7 +155,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
             // The last animation frame yields exactly 360. The full circle stays visible for
             // 200 ms before the view hides.
             if (view.progressAngle == 360f) {
-                view.postDelayed({ hideView(view) }, 200)
+                view.postDelayed(CircleProgressRunnable(view), 200)
             }
         }
 
