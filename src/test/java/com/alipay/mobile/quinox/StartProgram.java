@@ -35,7 +35,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * The start command: runs the program under Robolectric from the manifest's launcher activity,
  * follows every activity the program starts, prints the activity, its fragments and visible texts
- * and writes a PNG of the window. System properties:
+ * and writes a PNG of the window. An activity the program starts that the manifest does not declare
+ * fails the test (Robolectric declares each activity it builds, so the manifest is read before any is). System properties:
  *   start.intent  an activity class, an app id (digits), a scheme URI (x://...) or a route
  *                 (/path, sent as leopards://platformapi/startapp?appId=20002117&target=path)
  *   start.taps    view id names, comma separated, clicked one after another on the top activity
@@ -45,6 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The activities and aliases the manifest declares, read when the program starts, before any is built. */
+    private java.util.Set<String> declared;
 
     @Test
     public void start() throws Exception {
@@ -72,6 +75,7 @@ public class StartProgram {
     public Activity launch() {
         freshProcess();
         Application app = RuntimeEnvironment.getApplication();
+        declared();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         return follow();
@@ -193,16 +197,36 @@ public class StartProgram {
         return follow();
     }
 
+    private java.util.Set<String> declared() {
+        if (declared == null) {
+            Application app = RuntimeEnvironment.getApplication();
+            declared = new java.util.HashSet<>();
+            try {
+                ActivityInfo[] activities = app.getPackageManager()
+                        .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_ACTIVITIES).activities;
+                for (ActivityInfo info : activities == null ? new ActivityInfo[0] : activities) {
+                    declared.add(info.name);
+                }
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return declared;
+    }
+
     private void start(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent();
+        declared();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
-                System.out.println("no activity for " + intent);
-                return;
+                throw new AssertionError("the program starts an activity that the manifest does not declare: no activity for " + intent);
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!declared.contains(component.getClassName())) {
+            throw new AssertionError("the program starts " + component.getClassName() + ", which the manifest does not declare");
         }
         String name = component.getClassName();
         int mode = ActivityInfo.LAUNCH_MULTIPLE;

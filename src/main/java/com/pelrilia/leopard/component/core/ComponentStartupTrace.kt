@@ -176,7 +176,7 @@ object ComponentStartupTrace {
             }
         }
         runCatching {
-            val cat = Class.forName("com.alipay.mobile.common.logging.api.LogCatLog")
+            val cat = Class.forName("com.alipay.mobile.common.logging.LogCatLog")
             val iMethod = cat.getMethod("i", String::class.java, String::class.java)
             iMethod.invoke(null, TAG, message)
         }
