@@ -63,7 +63,7 @@ class ScreenShotObserver(activity: Activity) {
         private const val SELF_SAVE_WINDOW_MS = 3000L
         private const val PROBE_DELAY_MS = 300L
         private const val FOCUS_WAIT_MS = 3000L
-        private const val POST_ACTIVITY = "com.pelrilia.leopard.flashapp.FlashAppPostActivity"
+        private const val POST_ACTIVITY = "com.pelrilia.leopard.flashApp.FlashAppPostActivity"
         internal val logger: Logger by lazy { ServiceLoader.findGlobalService(Logger::class).tag("ScreenShotObserver") }
         @Volatile private var selfSaveAt = 0L
         private var current: ScreenShotObserver? = null
