@@ -214,18 +214,36 @@ public class StartProgram {
         return declared;
     }
 
+    /**
+     * An intent for another app, or one of the platform's own actions (the chooser, a web page, a dial) that a
+     * device's system apps take, is not the program's to declare; Robolectric has no activity for it.
+     */
+    private static boolean answeredElsewhere(Intent intent, String ours) {
+        if (intent.getPackage() != null) {
+            return !intent.getPackage().equals(ours);
+        }
+        String scheme = intent.getScheme();
+        return intent.getAction() != null && intent.getAction().startsWith("android.")
+                && (scheme == null || java.util.Arrays.asList("http", "https", "tel", "mailto", "sms", "smsto", "geo",
+                        "content", "file", "package").contains(scheme));
+    }
+
     private void start(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName component = intent.getComponent();
         declared();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null && answeredElsewhere(intent, app.getPackageName())) {
+                System.out.println("no activity for " + intent);
+                return;
+            }
             if (info == null) {
                 throw new AssertionError("the program starts an activity that the manifest does not declare: no activity for " + intent);
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
         }
-        if (!declared.contains(component.getClassName())) {
+        if (component.getPackageName().equals(app.getPackageName()) && !declared.contains(component.getClassName())) {
             throw new AssertionError("the program starts " + component.getClassName() + ", which the manifest does not declare");
         }
         String name = component.getClassName();
