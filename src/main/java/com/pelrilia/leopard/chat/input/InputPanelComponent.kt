@@ -519,7 +519,7 @@ class InputPanelComponent(
      */
     var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("InputPanelComponent")
 
-    internal lateinit var visualLogger: VisualLogger
+    internal var visualLogger: VisualLogger = ServiceLoader.findGlobalService(VisualLogger::class).tag("InputPanelComponent")
 
     /** Drawable 缓存：Int(resId) -> Drawable */
     private lateinit var drawableCache: MutableMap<Int, Drawable>
