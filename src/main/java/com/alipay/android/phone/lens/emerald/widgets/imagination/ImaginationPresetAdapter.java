@@ -114,14 +114,14 @@ public final class ImaginationPresetAdapter extends RecyclerView.Adapter {
         // older visibility.
         viewHolder.release();
         viewHolder.playing = false;
-        ImageView backgroundView = viewHolder.backgroundView;
+        ImageView backgroundView = viewHolder.imageView;
         backgroundView.setVisibility(View.VISIBLE);
         viewHolder.preset = preset;
         ImageUtils.loadImage(preset.backgroundAftsId, null, backgroundView, null);
         TextView titleView = viewHolder.titleView;
         titleView.setText(preset.title);
         Resources resources = viewHolder.itemView.getResources();
-        View iconView = viewHolder.iconView;
+        View iconView = viewHolder.arrowView;
         FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams) iconView.getLayoutParams();
         FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) titleView.getLayoutParams();
         int textSizeRes;
