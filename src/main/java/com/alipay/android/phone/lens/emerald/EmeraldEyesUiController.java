@@ -1487,17 +1487,17 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (redirect != null && PatchProxy.proxy(this, redirect, "20", void.class).isSupported) {
             return;
         }
-        ImageView pageCallback = this.mCameraSwitchButton;
+        ImageView pageCallback = this.cameraSwitchButton;
         if (pageCallback != null) {
             // IMAGINATION shows its own icon and returns early, leaving video tracing unchanged.
             // Other tabs show on or off according to the per-tab auto-detect setting and apply it
             // to tracing.
             if (TextUtils.equals(currentTab, "IMAGINATION")) {
-                pageCallback.setImageDrawable(this.mExtraSwitchDrawable);
+                pageCallback.setImageDrawable(this.extraSwitchDrawable);
                 return;
             }
             boolean isLiveAutoDetectEnabled = SP.INSTANCE.isLiveAutoDetectEnabled(currentTab);
-            pageCallback.setImageDrawable(isLiveAutoDetectEnabled ? this.mCameraSwitchOnDrawable : this.mCameraSwitchOffDrawable);
+            pageCallback.setImageDrawable(isLiveAutoDetectEnabled ? this.cameraSwitchOnDrawable : this.cameraSwitchOffDrawable);
             if (this.videoContainer != null) {
                 this.videoContainer.setVideoTracingEnabled(isLiveAutoDetectEnabled);
             }
@@ -4292,8 +4292,8 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
     public final void onImaginationDetectSwitchClick() {
         imaginationDetectEnabled = !imaginationDetectEnabled;
         LogCatLog.d(TAG, "onImaginationDetectSwitchClick, enabled=" + imaginationDetectEnabled);
-        if (detectSwitchButton != null) {
-            detectSwitchButton.setImageDrawable(imaginationDetectEnabled ? detectEnabledDrawable : detectDisabledDrawable);
+        if (cameraSwitchButton != null) {
+            cameraSwitchButton.setImageDrawable(imaginationDetectEnabled ? cameraSwitchOnDrawable : cameraSwitchOffDrawable);
         }
         if (videoContainer != null) {
             videoContainer.setVideoTracingEnabled(imaginationDetectEnabled);

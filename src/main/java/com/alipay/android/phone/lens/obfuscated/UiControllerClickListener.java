@@ -92,11 +92,11 @@ public final class UiControllerClickListener implements View.OnClickListener, Vi
                             : "key_live_auto_detect_enabled_knowledge";
                     sp.prefs.edit().putBoolean(key, enabled).apply();
                 }
-                controller.detectSwitchButton.setImageDrawable(!wasEnabled ? controller.detectEnabledDrawable : controller.detectDisabledDrawable);
+                controller.cameraSwitchButton.setImageDrawable(!wasEnabled ? controller.cameraSwitchOnDrawable : controller.cameraSwitchOffDrawable);
                 EmeraldEyesVideoContainer4 container = controller.videoContainer;
                 // The view model is dereferenced unchecked, so a container paired with a tooltip
                 // must hold one.
-                if (container != null && controller.sidebarTooltip != null) {
+                if (container != null && controller.cameraSwitchTooltip != null) {
                     EmeraldEyesVideoViewModel viewModel = container.viewModel;
                     EmeraldEyesLiveSidebarTooltip tooltip;
                     int textId;
@@ -104,11 +104,11 @@ public final class UiControllerClickListener implements View.OnClickListener, Vi
                     // used for the key. In neither mode no tooltip is shown; otherwise it stays
                     // for 2000 ms.
                     if (viewModel.isTranslateMode()) {
-                        tooltip = controller.sidebarTooltip;
+                        tooltip = controller.cameraSwitchTooltip;
                         textId = !wasEnabled ? 698876021 : 698876020;
                         tooltip.show(textId, 2000L, 0);
                     } else if (viewModel.isKnowledgeMode()) {
-                        tooltip = controller.sidebarTooltip;
+                        tooltip = controller.cameraSwitchTooltip;
                         textId = !wasEnabled ? 698876018 : 698876017;
                         tooltip.show(textId, 2000L, 0);
                     }

@@ -138,10 +138,10 @@ public final class UiInputCallback implements LeopardInputCallback {
           // tooltip; either may be null.
           if (controller.videoContainer != null)
             controller.videoContainer.tooltipsSuppressed = true;
-          EmeraldEyesLiveSidebarTooltip tooltip = controller.sidebarTooltip;
+          EmeraldEyesLiveSidebarTooltip tooltip = controller.cameraSwitchTooltip;
           if (tooltip != null)
             tooltip.dismiss(); 
-          EmeraldEyesLiveSidebarTooltip secondaryTooltip = controller.secondarySidebarTooltip;
+          EmeraldEyesLiveSidebarTooltip secondaryTooltip = controller.hiddenIconTooltip;
           if (secondaryTooltip != null)
             secondaryTooltip.dismiss(); 
           return;
