@@ -1203,15 +1203,15 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 return;
             }
         }
-        LogCatLog.d("EmeraldEyesUiController", "showImageSearchResultDialog, sign=" + requestId + ", linkName=" + rpcData + ", mode=" + action + ", mAppEntryType=" + this.mAppEntryType + ", mEmeraldEyesTabType=" + currentTab + ", mSchemeLatestTabType=" + this.mSchemeLatestTabType + ", mLivePhotoSuccessRate=" + this.mLivePhotoSuccessRate);
+        LogCatLog.d("EmeraldEyesUiController", "showImageSearchResultDialog, sign=" + requestId + ", linkName=" + rpcData + ", mode=" + action + ", mAppEntryType=" + this.appEntryType + ", mEmeraldEyesTabType=" + currentTab + ", mSchemeLatestTabType=" + this.schemeLatestTabType + ", mLivePhotoSuccessRate=" + this.livePhotoRate);
         // The container is created lazily and reused. The front-camera flag is copied only at
-        // creation, so later changes to mIsFrontCamera do not reach an existing container.
-        if (this.mResultContainer == null) {
-            this.mResultContainer = new EmeraldEyesResultContainer(this.mActivity, null, 0);
-            this.mResultContainer.setIsFrontCamera(this.mIsFrontCamera);
+        // creation, so later changes to isFrontCamera do not reach an existing container.
+        if (this.resultContainer == null) {
+            this.resultContainer = new EmeraldEyesResultContainer(this.activity, null, 0);
+            this.resultContainer.setIsFrontCamera(this.isFrontCamera);
         }
 
-        EmeraldEyesResultContainer resultContainer = this.mResultContainer;
+        EmeraldEyesResultContainer resultContainer = this.resultContainer;
         OperationValidCheck check = resultContainer.validCheck = this.operationValidCheck;
         EmeraldEyesResultViewV2 resultView = resultContainer.resultView;
         if (resultView != null) {
@@ -1237,20 +1237,19 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
         if (imageSearchInfo != null) {
             imageSearchInfo.viewContainer = null;
-            imageSearchInfo.panelView = this.mContentView;
-            imageSearchInfo.detailPage = this.mDetailPage;
-            String entryType = imageSearchInfo.mode = this.mAppEntryType;
+            imageSearchInfo.panelView = this.contentView;
+            imageSearchInfo.detailPage = this.detailPage;
+            String entryType = imageSearchInfo.mode = this.appEntryType;
             imageSearchInfo.linkName = this.mEventTag;
-            imageSearchInfo.startTime = this.mSessionStartTime;
+            imageSearchInfo.startTime = this.sessionStartTime;
             // Target-page entries always use KNOWLEDGE. History or AIGC entries then override with
             // the scheme's tab when it is non-empty. For example, a history entry with
             // mSchemeLatestTabType "AIGC" yields "AIGC" even while currentTab is TRANSLATE.
             imageSearchInfo.tabType = AppEntryHelper.isTargetPageEntry(entryType) ? "KNOWLEDGE" : currentTab;
-            if ((AppEntryHelper.isHistoryEntry(this.mAppEntryType) || AppEntryHelper.isAigcEntry(this.mAppEntryType)) && !TextUtils.isEmpty(this.mSchemeLatestTabType)) {
-                imageSearchInfo.tabType = this.mSchemeLatestTabType;
+            if ((AppEntryHelper.isHistoryEntry(this.appEntryType) || AppEntryHelper.isAigcEntry(this.appEntryType)) && !TextUtils.isEmpty(this.schemeLatestTabType)) {
+                imageSearchInfo.tabType = this.schemeLatestTabType;
             }
-            // mContextJsonObject must be non-null whenever imageSearchInfo is given.
-            imageSearchInfo.bizType = this.mContextJsonObject.toString();
+            imageSearchInfo.bizType = this.extraJson.toString();
         }
 
         if (imageSearchInfo != null) {
@@ -1261,7 +1260,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 configCustomToolbar("AIGC");
             }
         }
-        EmeraldEyesLivePhotoSuccessRate livePhotoSuccessRate = this.mLivePhotoSuccessRate;
+        EmeraldEyesLivePhotoSuccessRate livePhotoSuccessRate = this.livePhotoRate;
         // The completion time is recorded once. A value above zero means it has already been set
         // and is kept.
         if (livePhotoSuccessRate != null && livePhotoSuccessRate.imageProcessedTime <= 0L) {
@@ -1269,7 +1268,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             livePhotoSuccessRate.imageProcessedTime = AutoTrackerUtils.getServerTimeMillis();
         }
 
-        EmeraldEyesResultContainer resultContainer2 = this.mResultContainer;
+        EmeraldEyesResultContainer resultContainer2 = this.resultContainer;
         int activityHashCode = ActivityUtils.getActivityHashCode(resultContainer2.getContext());
         LogCatLog.d("EmeraldEyesResultContainer", "attach, sign=" + requestId + ", activityHashCode=" + activityHashCode + ", sessionId=" + AutoTrackerUtils.getOrRefreshToken(activityHashCode, true));
         resultContainer2.imageSearchInfo = imageSearchInfo;
@@ -1277,16 +1276,16 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         // A view can have only one parent, so the container is attached only when detached. The
         // parent is the biz container or the video container, depending on
         // shouldAttachToBizContainer.
-        if (this.mResultContainer.getParent() == null) {
+        if (this.resultContainer.getParent() == null) {
             TouchableRelativeLayout parent;
             if (shouldAttachToBizContainer()) {
                 LogCatLog.d("EmeraldEyesUiController", "showImageSearchResultDialog, attach to mBizContainer");
-                parent = this.mBizContainer;
+                parent = this.bizContainer;
             } else {
                 LogCatLog.d("EmeraldEyesUiController", "showImageSearchResultDialog, attach to mVideoContainer");
                 parent = this.videoContainer;
             }
-            this.mResultContainer.addToParentAndShow(parent);
+            this.resultContainer.addToParentAndShow(parent);
         }
         // The pending page creation runs at most once and is cleared after running.
         if (this.mCreateCaprPagePendingRunnable != null) {
@@ -1325,45 +1324,45 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (redirect != null && PatchProxy.proxy(this, redirect, "15", void.class).isSupported) {
             return;
         }
-        if (mParentView == null || mContext == null) {
+        if (parentView == null || context == null) {
             LogCatLog.w("EmeraldEyesUiController", "showModeBlinkAnimation, mParentView or context is null");
             return;
         }
         // A running blink is cancelled first, so a new blink restarts cleanly from alpha 0.
-        if (mAnimator != null && mAnimator.isRunning()) {
-            mAnimator.cancel();
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
         }
         // The hint view is created once. It uses white text, 24dp, centred, and fills the parent,
         // which lets it cover the whole page during the blink.
-        if (mHintView == null) {
-            mHintView = new TextView(mContext);
-            mHintView.setTextColor(-1);
-            mHintView.setTextSize(1, 24.0f);
-            mHintView.setGravity(17);
-            mParentView.addView(mHintView, new ViewGroup.LayoutParams(-1, -1));
+        if (hintView == null) {
+            hintView = new TextView(context);
+            hintView.setTextColor(-1);
+            hintView.setTextSize(1, 24.0f);
+            hintView.setGravity(17);
+            parentView.addView(hintView, new ViewGroup.LayoutParams(-1, -1));
         }
 
         if (TextUtils.equals(currentTab, "IMAGINATION")) {
-            mHintView.setText(R.string.emerald_eyes_desc_uiresource);
+            hintView.setText(R.string.emerald_eyes_desc_uiresource);
         } else if (TextUtils.equals(currentTab, "TRANSLATE")) {
-            mHintView.setText(R.string.emerald_eyes_hint_translate);
+            hintView.setText(R.string.emerald_eyes_hint_translate);
         } else {
-            mHintView.setText(R.string.capr_pick_capr_direct_text_uiresource);
+            hintView.setText(R.string.capr_pick_capr_direct_text_uiresource);
         }
 
         // Raising the view keeps it above siblings added after it.
-        mHintView.bringToFront();
+        hintView.bringToFront();
 
-        mHintView.setVisibility(View.VISIBLE);
-        mHintView.setAlpha(0.0f);
+        hintView.setVisibility(View.VISIBLE);
+        hintView.setAlpha(0.0f);
         // The animation fades in over 600 ms and reverses once, fading out over another 600 ms,
         // for 1200 ms in total.
-        mAnimator = ObjectAnimator.ofFloat(mHintView, View.ALPHA, 0.0f, 1.0f);
-        mAnimator.setDuration(600L);
-        mAnimator.setRepeatCount(1);
-        mAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        mAnimator.addListener(new AnimatorActionListener(6, this));
-        mAnimator.start();
+        animator = ObjectAnimator.ofFloat(hintView, View.ALPHA, 0.0f, 1.0f);
+        animator.setDuration(600L);
+        animator.setRepeatCount(1);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.addListener(new AnimatorActionListener(6, this));
+        animator.start();
 
         LogCatLog.d("EmeraldEyesUiController", "showModeBlinkAnimation, tabType=" + currentTab);
     }
@@ -1383,14 +1382,14 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
         // The popup needs a live BaseFragmentActivity and a biz container. Otherwise the call does
         // nothing.
-        if (mBizContainer != null && (this.mActivity instanceof BaseFragmentActivity) && !this.mActivity.isFinishing()) {
-            if (this.mPopupDialogControl == null) {
-                this.mPopupDialogControl = new PopupDialogControl();
+        if (bizContainer != null && (this.activity instanceof BaseFragmentActivity) && !this.activity.isFinishing()) {
+            if (this.popupDialogControl == null) {
+                this.popupDialogControl = new PopupDialogControl();
             }
-            PopupDialogControl popupDialogControl = this.mPopupDialogControl;
-            Context context = this.mBizContainer.getContext();
+            PopupDialogControl popupDialogControl = this.popupDialogControl;
+            Context context = this.bizContainer.getContext();
             SenlinProgressCallback senlinProgressCallback = new SenlinProgressCallback(this);
-            EmeraldEyesResultContainer resultContainer = this.mResultContainer;
+            EmeraldEyesResultContainer resultContainer = this.resultContainer;
             // Track params are null when no result container exists yet.
             popupDialogControl.showIntroduceDialog(context, bgUrl, info, senlinProgressCallback, resultContainer != null ? resultContainer.getTrackParams() : null);
         }
@@ -1404,10 +1403,10 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             }
             // The flag keeps the runnable from being posted twice. A second start while sending
             // only logs.
-            if (this.mIsSendingLastFrame) {
+            if (this.isSendingLastFrame) {
                 LogCatLog.d("EmeraldEyesUiController", "startSendLastFrameLoop, already sending last frame");
             } else {
-                this.mIsSendingLastFrame = true;
+                this.isSendingLastFrame = true;
                 LogCatLog.d("EmeraldEyesUiController", "startSendLastFrameLoop");
                 // One runnable instance is created and reused, so stopSendLastFrameLoop can remove
                 // exactly what was posted.
@@ -1416,7 +1415,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
                     this.mDelayedActionRunnable = runnable;
                 }
-                DexAOPEntry.hanlerPostProxy(this.mMainHandler, this.mDelayedActionRunnable);
+                DexAOPEntry.hanlerPostProxy(this.mainHandler, this.mDelayedActionRunnable);
             }
         } catch (Throwable undeclared) {
             throw rethrowUnchecked(undeclared);
@@ -1431,12 +1430,12 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             }
             // Stopping when no loop is running does nothing. The flag is cleared before pending
             // callbacks are removed.
-            if (this.mIsSendingLastFrame) {
+            if (this.isSendingLastFrame) {
                 LogCatLog.d("EmeraldEyesUiController", "stopSendLastFrameLoop");
-                this.mIsSendingLastFrame = false;
+                this.isSendingLastFrame = false;
                 DelayedActionRunnable runnable = this.mDelayedActionRunnable;
                 if (runnable != null) {
-                    DexAOPEntry.hanlerRemoveCallbacksProxy(this.mMainHandler, runnable);
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(this.mainHandler, runnable);
                 }
             }
         } catch (Throwable undeclared) {
@@ -1463,7 +1462,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 return;
             }
         }
-        View bizContainer = this.mBizContainer;
+        View bizContainer = this.bizContainer;
         if (bizContainer != null) {
             // The click is tracked only when the biz container exists. The dialog below is shown
             // either way.
@@ -1477,8 +1476,8 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
         // The container was normally just created by showImageSearchResultDialog. The request is
         // sent with the "album" source.
-        if (this.mResultContainer != null) {
-            this.mResultContainer.updateRpcRequestData(sign, imageBytes, width, height, "album", this.mBizType, this.mExtraParams);
+        if (this.resultContainer != null) {
+            this.resultContainer.updateRpcRequestData(sign, imageBytes, width, height, "album", this.bizType, this.extraParams);
         }
     }
 
@@ -1515,7 +1514,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         // ms record only the first, and a call at 1100 ms records again.
         if (elapsedRealtime - this.mLastEventTime >= 100) {
             this.mLastEventTime = elapsedRealtime;
-            if (this.mBizContainer != null) {
+            if (this.bizContainer != null) {
                 String str = currentTab;
                 int tabIndex;
                 int hashCode = str.hashCode();
@@ -1548,7 +1547,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 } else {
                     spm = "a5053.b128181.c474161";
                 }
-                this.mExposureEvent = AutoTrackerUtils.newExposureEvent(this.mBizContainer).spm(spm).addParams("live_id", AutoTrackerUtils.retrieveLiveId());
+                this.mExposureEvent = AutoTrackerUtils.newExposureEvent(this.bizContainer).spm(spm).addParams("live_id", AutoTrackerUtils.retrieveLiveId());
                 // auto_recognize is sent only for tabs that have a live auto-detect switch.
                 // target_lang is sent only for TRANSLATE.
                 if (TextUtils.equals(currentTab, "KNOWLEDGE") || TextUtils.equals(currentTab, "TRANSLATE")) {
@@ -1580,10 +1579,10 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     return;
                 }
             }
-            LogCatLog.d("EmeraldEyesUiController", "onSelectedSucceed, mAppEntryType=" + this.mAppEntryType + ", isShortcut=" + z);
+            LogCatLog.d("EmeraldEyesUiController", "onSelectedSucceed, mAppEntryType=" + this.appEntryType + ", isShortcut=" + z);
             // A null bitmap is accepted only for entry types that can recognize without one. With
             // no H5 data processor, nothing happens.
-            if ((bitmap == null && !AppEntryHelper.canRecognizeWithoutBitmap(this.mAppEntryType)) || this.h5DataProcessor == null) {
+            if ((bitmap == null && !AppEntryHelper.canRecognizeWithoutBitmap(this.appEntryType)) || this.h5DataProcessor == null) {
                 return;
             }
             String sign;
@@ -1602,9 +1601,9 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 this.videoContainer.updateLastFrameFromBitmap(bitmap);
             }
             final ImageSearchInfo imageSearchInfo = new ImageSearchInfo(bitmap, this.h5DataProcessor.getProcessor(), z ? "ALBUM_SHORTCUT" : "ALBUM", 0);
-            imageSearchInfo.panelView = this.mContentView;
-            imageSearchInfo.titleBarHeight = this.mPageHeight;
-            imageSearchInfo.keyboardBarHeight = this.mContainerState;
+            imageSearchInfo.panelView = this.contentView;
+            imageSearchInfo.titleBarHeight = this.pageHeight;
+            imageSearchInfo.keyboardBarHeight = this.containerState;
             boolean amaDisabled;
             try {
                 // Only the text "true" (any case) disables the feature. A failure to read the
@@ -1615,11 +1614,11 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 amaDisabled = false;
             }
             imageSearchInfo.success = amaDisabled;
-            imageSearchInfo.recognizeScene = this.mExtraInfo;
+            imageSearchInfo.recognizeScene = this.extraInfo;
             // detailShowing is set to true here, so searchWithImageBytes skips hideBottomView for
             // picture selections.
             imageSearchInfo.detailShowing = true;
-            imageSearchInfo.emeraldEyesResult = this.mLivePhotoSuccessRate;
+            imageSearchInfo.emeraldEyesResult = this.livePhotoRate;
             imageSearchInfo.imagePipelineStartTimestamp = 0L;
             imageSearchInfo.costCompress = 0L;
             IEmeraldEyesVideoContainer iEmeraldEyesVideoContainer2 = this.videoContainer;
@@ -1692,7 +1691,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
         if (bitmapWidth == 0.0f || bitmapHeight == 0.0f) {
             LogCatLog.w("EmeraldEyesUiController", "calculateBitmapCropHeight, bitmapWidth or bitmapHeight is 0");
-        } else if (this.mBizContainerWidth == 0 || this.mBizContainerHeight == 0) {
+        } else if (this.bizContainerWidth == 0 || this.bizContainerHeight == 0) {
             LogCatLog.w("EmeraldEyesUiController", "calculateBitmapCropHeight, mBizContainerWidth or mBizContainerHeight is 0");
         } else {
             LogCatLog.w("EmeraldEyesUiController", "calculateBitmapCropHeight, mScanTabBackgroundHeight is 0");
@@ -3547,7 +3546,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
         // The context is reconfigured on every frame, so changes to mExtraParams apply to the next
         // capture.
-        mAPGazeContext.configContext(mExtraParams);
+        mAPGazeContext.configContext(extraParams);
         APGazeParams configParm = new APGazeParams();
         configParm.setYuvData(metaInfo.data, metaInfo.strides, metaInfo.height, metaInfo.width);
         configParm.setCompressJpeg(true);
