@@ -1238,7 +1238,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (imageSearchInfo != null) {
             imageSearchInfo.viewContainer = null;
             imageSearchInfo.panelView = this.contentView;
-            imageSearchInfo.detailPage = this.detailPage;
+            imageSearchInfo.detailPage = this.nativeDetailPage;
             String entryType = imageSearchInfo.mode = this.appEntryType;
             imageSearchInfo.linkName = this.mEventTag;
             imageSearchInfo.startTime = this.sessionStartTime;
@@ -1858,7 +1858,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (redirectTarget == null || !PatchProxy.proxy(this, redirectTarget, "29", void.class).isSupported) {
             int hashCode = hashCode();
             LogCatLog.d("EmeraldEyesUiController", "closeCaprSingleView, hash=" + hashCode + ", mBizType=" + this.bizType + ", mAsyncExitPage=" + this.asyncExitH5Page);
-            this.pendingRunnable = null;
+            this.mCreateCaprPagePendingRunnable = null;
             this.contentView = null;
             LogCatLog.w("EmeraldEyesUiController", "closeCaprSingleView, mCaprSingleViewContainer is null, hash=" + hashCode);
         }
@@ -3270,7 +3270,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                             EmeraldEyesUiRunnable caprRunnable = new EmeraldEyesUiRunnable(this, 3);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(caprRunnable);
                             // Only stored here. It is not run at this point.
-                            this.pendingRunnable = caprRunnable;
+                            this.mCreateCaprPagePendingRunnable = caprRunnable;
                             boolean disableLazyCreateCapr;
                             try {
                                 disableLazyCreateCapr = "true".equalsIgnoreCase(AlipayUtils.getConfig("config_emerald_disable_lazy_create_capr"));
@@ -3289,16 +3289,16 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                             View nativeView = page.getNativeView();
                             this.nativeDetailPage = page;
                             // A full-size placeholder view stands in for a null native view, so
-                            // contentView2 is never null on this path.
+                            // contentView is never null on this path.
                             if (nativeView == null) {
                                 LogCatLog.d("EmeraldEyesUiController", "got invalid view");
                                 View fallbackView = new View(this.context);
                                 fallbackView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                                 fallbackView.setBackgroundColor(-16776961);
-                                this.contentView2 = fallbackView;
+                                this.contentView = fallbackView;
                             } else {
                                 LogCatLog.d("EmeraldEyesUiController", "got valid view, and set lp");
-                                this.contentView2 = nativeView;
+                                this.contentView = nativeView;
                                 nativeView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                             }
                             caprInitialized = true;

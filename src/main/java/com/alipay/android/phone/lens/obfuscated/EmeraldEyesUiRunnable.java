@@ -85,13 +85,13 @@ public final class EmeraldEyesUiRunnable implements com.alipay.dexaop.stub.java.
             } else if (mode == 3) {
                 Activity activity = this.uiController.activity;
                 if (activity != null && !activity.isFinishing() && !this.uiController.activity.isDestroyed()) {
-                    View caprPageView = this.uiController.caprPageView;
+                    View caprPageView = this.uiController.contentView;
                     if (caprPageView != null) {
                         ViewParent parent = caprPageView.getParent();
                         // The view is detached from its parent before the video container is told
                         // it was removed.
                         if (parent != null && parent instanceof ViewGroup) {
-                            ((ViewGroup) parent).removeView(this.uiController.caprPageView);
+                            ((ViewGroup) parent).removeView(this.uiController.contentView);
                         }
                         EmeraldEyesVideoContainer4 videoContainer = this.uiController.videoContainer;
                         if (videoContainer != null) {
