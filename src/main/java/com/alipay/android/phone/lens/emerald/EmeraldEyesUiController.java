@@ -1240,7 +1240,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             imageSearchInfo.panelView = this.contentView;
             imageSearchInfo.detailPage = this.nativeDetailPage;
             String entryType = imageSearchInfo.mode = this.appEntryType;
-            imageSearchInfo.linkName = this.mEventTag;
+            imageSearchInfo.linkName = this.entryTag;
             imageSearchInfo.startTime = this.sessionStartTime;
             // Target-page entries always use KNOWLEDGE. History or AIGC entries then override with
             // the scheme's tab when it is non-empty. For example, a history entry with
@@ -1627,8 +1627,8 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 this.videoContainer.detachCaprSingleView();
             }
 
-            if (this.mCameraSwitchEmgTooltip != null) {
-                this.mCameraSwitchEmgTooltip.dismiss();
+            if (this.cameraSwitchTooltip != null) {
+                this.cameraSwitchTooltip.dismiss();
             }
             // Without a bitmap there is nothing to encode, so the search runs at once with null
             // bytes and a 0x0 size. Otherwise the bitmap is handed to a background task.
