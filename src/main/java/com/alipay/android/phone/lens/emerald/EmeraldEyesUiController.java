@@ -835,7 +835,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         LogCatLog.d("EmeraldEyesUiController", "processPhotoResult, mBizEnd=" + this.bizEnded);
         // No work is done once the business flow has ended or there is no activity. A false return
         // tells the caller the frame was dropped.
-        if (this.atyLens == null || this.bizEnded) {
+        if (this.activity == null || this.bizEnded) {
             return false;
         }
         Bitmap bitmap = null;
@@ -872,7 +872,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         DexAOPEntry.java_lang_Runnable_newInstance_Created(photoResultTask);
         // The result is handled on the UI thread. This method returns true before the task runs,
         // even if no bitmap could be built.
-        this.atyLens.runOnUiThread(photoResultTask);
+        this.activity.runOnUiThread(photoResultTask);
         return true;
     }
 
@@ -1091,7 +1091,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             LogCatLog.d("LENS_KEY_EmeraldEyesUiController", "showCommonErrorDialog errorCode=" + tipsNo);
             // No dialog is shown for a missing or finishing activity, because posting UI work
             // there would be useless.
-            if (this.atyLens != null && !this.atyLens.isFinishing()) {
+            if (this.activity != null && !this.activity.isFinishing()) {
                 // An attached result dialog is dismissed first, so the error dialog does not stack
                 // on top of it.
                 if (!(this.resultContainer == null || this.resultContainer.getParent() == null)) {
@@ -1099,7 +1099,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 }
                 ShowOperationDialogTask dialogTask = new ShowOperationDialogTask(this, errMsg, tipsNo);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(dialogTask);
-                this.atyLens.runOnUiThread(dialogTask);
+                this.activity.runOnUiThread(dialogTask);
             }
         } catch (Throwable thrown) {
             // Any throwable, checked or not, leaves through rethrowUnchecked. The method keeps no
