@@ -3424,9 +3424,9 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     naviBarHelper.setNavigationBarBtnColor(this.activity.getWindow(), true);
                 }
                 this.feedbackEnabled = ConfigHelper.INSTANCE.enableLensFoldStack();
-                LogCatLog.i("EmeraldEyesUiController", "onBizTabIn, isFromSchemeCapture=" + (!TextUtils.isEmpty(this.schemeImageUrl)) + ", mSchemeSubAction=" + this.schemeSubAction + ", mSchemeImageUrl=" + this.schemeImageUrl);
+                LogCatLog.i("EmeraldEyesUiController", "onBizTabIn, isFromSchemeCapture=" + (!TextUtils.isEmpty(this.imageUrl)) + ", mSchemeSubAction=" + this.schemeSubAction + ", mSchemeImageUrl=" + this.imageUrl);
                 // A scheme image URL turns scanning off and starts the scheme capture path.
-                if (!TextUtils.isEmpty(this.schemeImageUrl)) {
+                if (!TextUtils.isEmpty(this.imageUrl)) {
                     setEnableScan(false);
                     // The sign and the stage are written together under the check's own lock, so
                     // code holding that lock never sees one updated without the other.
