@@ -455,21 +455,21 @@ public class LensRender implements PageListener {
             if (uiController.autoDetectIcon != null) {
                 uiController.autoDetectIcon.setVisibility(View.GONE);
             }
-            if (uiController.bottomView != null) {
-                uiController.bottomView.setVisibility(View.GONE);
+            if (uiController.cameraSwitchIcon != null) {
+                uiController.cameraSwitchIcon.setVisibility(View.GONE);
             }
             LogCatLog.d("EmeraldEyesUiController", "hideCopyView");
-            if (uiController.copyView != null) {
-                uiController.copyView.setVisibility(View.GONE);
+            if (uiController.hiddenToolbarIcon != null) {
+                uiController.hiddenToolbarIcon.setVisibility(View.GONE);
             }
-            if (uiController.bottomView != null) {
-                uiController.bottomView.setVisibility(View.GONE);
+            if (uiController.cameraSwitchIcon != null) {
+                uiController.cameraSwitchIcon.setVisibility(View.GONE);
             }
             if (uiController.secondaryToolbarIcon != null) {
                 uiController.secondaryToolbarIcon.setVisibility(View.GONE);
             }
-            if (uiController.bottomView != null) {
-                uiController.bottomView.setVisibility(View.GONE);
+            if (uiController.cameraSwitchIcon != null) {
+                uiController.cameraSwitchIcon.setVisibility(View.GONE);
             }
             if (uiController.videoContainer != null) {
                 uiController.videoContainer.onStop();
@@ -601,25 +601,25 @@ public class LensRender implements PageListener {
                     if (uiController.autoDetectIcon != null) {
                         uiController.autoDetectIcon.setVisibility(View.VISIBLE);
                     }
-                    if (uiController.bottomView != null) {
-                        uiController.bottomView.setVisibility(View.VISIBLE);
+                    if (uiController.cameraSwitchIcon != null) {
+                        uiController.cameraSwitchIcon.setVisibility(View.VISIBLE);
                     }
                 } else if (uiController.videoContainer.viewModel.isTranslateMode()) {
                     LogCatLog.d("EmeraldEyesUiController", "showCopyView");
                     // The copy view is shown only while the controller still has a context, which
                     // onDestroy clears.
-                    if (uiController.copyView != null && uiController.context != null) {
-                        uiController.copyView.setVisibility(View.VISIBLE);
+                    if (uiController.hiddenToolbarIcon != null && uiController.context != null) {
+                        uiController.hiddenToolbarIcon.setVisibility(View.VISIBLE);
                     }
-                    if (uiController.bottomView != null) {
-                        uiController.bottomView.setVisibility(View.VISIBLE);
+                    if (uiController.cameraSwitchIcon != null) {
+                        uiController.cameraSwitchIcon.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (uiController.secondaryToolbarIcon != null) {
                         uiController.secondaryToolbarIcon.setVisibility(View.VISIBLE);
                     }
-                    if (uiController.bottomView != null) {
-                        uiController.bottomView.setVisibility(View.VISIBLE);
+                    if (uiController.cameraSwitchIcon != null) {
+                        uiController.cameraSwitchIcon.setVisibility(View.VISIBLE);
                     }
                 }
 
