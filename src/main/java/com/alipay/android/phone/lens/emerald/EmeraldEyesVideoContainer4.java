@@ -431,7 +431,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // after it is created.
         VideoContainerTaskRunnable firstTask = new VideoContainerTaskRunnable(this, 1);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(firstTask);
-        this.firstContainerTask = firstTask;
+        this.flyScrollRunnable = firstTask;
         VideoContainerTaskRunnable secondTask = new VideoContainerTaskRunnable(this, 2);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(secondTask);
         this.secondContainerTask = secondTask;
@@ -440,10 +440,10 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         this.thirdContainerTask = thirdTask;
         VideoContainerTaskRunnable fourthTask = new VideoContainerTaskRunnable(this, 4);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(fourthTask);
-        this.fourthContainerTask = fourthTask;
+        this.connectRunnable = fourthTask;
         VideoContainerTaskRunnable fifthTask = new VideoContainerTaskRunnable(this, 5);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(fifthTask);
-        this.fifthContainerTask = fifthTask;
+        this.audioTimeoutTask = fifthTask;
         ContainerActionRunnable delayedAction = new ContainerActionRunnable(this, 13);
         DexAOPEntry.java_lang_Runnable_newInstance_Created(delayedAction);
         this.delayedTask = delayedAction;
