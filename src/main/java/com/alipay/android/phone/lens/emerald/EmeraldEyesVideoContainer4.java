@@ -5139,8 +5139,8 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 + ", sessionId=" + sessionId
                 + ", previewInfo=" + previewInfo
                 + ", previewTimeoutMs=" + previewTimeoutMs);
-        if (mEmeraldEyesVideoViewModel.isImaginationMode()) {
-            ImaginationModeContainer container = mImaginationModeContainer;
+        if (viewModel.isImaginationMode()) {
+            ImaginationModeContainer container = imaginationContainer;
             if (container != null) {
                 LogCatLog.d("ImaginationModeContainer", "onThetaDownlinkPreviewInfo"
                         + ", sessionId=" + sessionId
@@ -5273,8 +5273,8 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             }
         }
         LogCatLog.i("EmeraldEyesVideoContainer4", "onStartVideoRecordResult, sessionId=" + sessionId + ", data=" + msg);
-        if (mEmeraldEyesVideoViewModel.isImaginationMode()) {
-            ImaginationModeContainer container = mImaginationModeContainer;
+        if (viewModel.isImaginationMode()) {
+            ImaginationModeContainer container = imaginationContainer;
             if (container != null) {
                 LogCatLog.d("ImaginationModeContainer", "onStartVideoRecordResult, sessionId=" + sessionId + ", data=" + msg);
                 int code = msg.optInt("code", 0);
@@ -5298,28 +5298,28 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             return;
         }
         LogCatLog.d("EmeraldEyesVideoContainer4", "hideControlGroup");
-        if (mBottomLeftShadow != null) {
-            mBottomLeftShadow.setVisibility(View.GONE);
+        if (bottomLeftShadow != null) {
+            bottomLeftShadow.setVisibility(View.GONE);
         }
-        if (mBeautyTooltip != null) {
-            mBeautyTooltip.dismiss();
+        if (beautyTooltip != null) {
+            beautyTooltip.dismiss();
         }
-        if (mShadowImageView != null) {
-            mShadowImageView.setVisibility(View.GONE);
+        if (shadowImageView != null) {
+            shadowImageView.setVisibility(View.GONE);
         }
-        if (mFilterTooltip != null) {
-            mFilterTooltip.dismiss();
+        if (filterTooltip != null) {
+            filterTooltip.dismiss();
         }
-        if (mCenterShadow != null) {
-            mCenterShadow.setVisibility(View.GONE);
+        if (centerShadow != null) {
+            centerShadow.setVisibility(View.GONE);
         }
-        if (mSidebarTooltipBottom != null) {
-            mSidebarTooltipBottom.dismiss();
+        if (sidebarTooltipBottom != null) {
+            sidebarTooltipBottom.dismiss();
         }
-        if (mCoverImage != null) {
-            mCoverImage.setVisibility(View.GONE);
+        if (coverImage != null) {
+            coverImage.setVisibility(View.GONE);
         }
-        if(mBottomControl != null) mBottomControl.setVisibility(View.INVISIBLE);
+        if(bottomControl != null) bottomControl.setVisibility(View.INVISIBLE);
         mIsPrepaired = false;
     }
 
@@ -5347,7 +5347,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             LogCatLog.d("EmeraldEyesVideoContainer4", "onInputTextChanged, text=" + text + ", mIsKeyboardFirstInput=" + mKeyboardFirstInput);
             if (mKeyboardFirstInput) {
                 mKeyboardFirstInput = false;
-                EmeraldEyesVideoViewModel viewModel = mEmeraldEyesVideoViewModel;
+                EmeraldEyesVideoViewModel viewModel = this.viewModel;
                 LogCatLog.i("EmeraldEyesVideoViewModel", "keyboardFirstInput");
                 EyesVideoViewModelTask task = new EyesVideoViewModelTask(viewModel, 10);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
@@ -5387,13 +5387,13 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         if (redirect != null && PatchProxy.proxy(status, this, redirect, "97", String.class, void.class).isSupported) {
             return;
         }
-        LogCatLog.d("EmeraldEyesVideoContainer4", "onAudioVolumeStatus, status=" + status + ", mCurrentChatQueryId=" + mChatQueryId);
+        LogCatLog.d("EmeraldEyesVideoContainer4", "onAudioVolumeStatus, status=" + status + ", mCurrentChatQueryId=" + chatQueryId);
         if(TextUtils.equals(status, "RecordStart")) {
             if(mAmaTrackData == null) {
-                mAmaTrackData = new EmeraldLiveAmaTrackData2(mEmeraldEyesVideoViewModel.liveId);
+                mAmaTrackData = new EmeraldLiveAmaTrackData2(viewModel.liveId);
             }
             EmeraldLiveAmaTrackData2 trackData = mAmaTrackData;
-            String chatQueryId = mChatQueryId;
+            String chatQueryId = this.chatQueryId;
             LogCatLog.d("EmeraldLiveAmaTrackData2", "recordStart, mLiveId=" + trackData.liveId + ", chatQueryId=" + chatQueryId);
             // Only the first record start of a session is tracked
             if (trackData.recordStartTime <= 0L) {
@@ -5519,10 +5519,10 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 {
                     // The panel is hidden only while the keyboard is reported as showing. It
                     // becomes INVISIBLE, so it keeps its layout space.
-                    if (mInputPanelContainer != null && mKeyboardShowing) {
+                    if (inputPanelContainer != null && keyboardShowing) {
                         LogCatLog.d("EmeraldEyesVideoContainer4", "onTouchEvent, hideInputPanel");
-                        mInputPanelContainer.hideKeyboard();
-                        mInputPanelContainer.setVisibility(View.INVISIBLE);
+                        inputPanelContainer.hideKeyboard();
+                        inputPanelContainer.setVisibility(View.INVISIBLE);
                     }
                     break;
                 }
@@ -5531,7 +5531,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     // unfoldToolBarTop posts a feedback action titled "unfoldToolBarTop". If that
                     // event comes back into this method, it falls to the default branch and does
                     // not loop.
-                    if (mEmeraldEyesVideoViewModel.isTranslateMode() && mResultPageArrived) {
+                    if (viewModel.isTranslateMode() && mResultPageArrived) {
                         unfoldToolBarTop();
                     }
                     checkDetailState();
@@ -5582,16 +5582,16 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // A null current network is not treated as disconnected.
         if (current == NetworkUtil.Network.NETWORK_NONE) {
             // 用户现在没有网络，麦克风控件切到断开状态
-            if (mAudioPanelActionView != null) {
+            if (audioPanelActionView != null) {
                 LogCatLog.d("EmeraldEyesVideoContainer4", "onNetworkChanged, setActionState to STATE_DISCONNECTED");
-                mAudioPanelActionView.setStateNoneNetwork(true);
-                mAudioPanelActionView.setActionState("disconnected");
+                audioPanelActionView.setStateNoneNetwork(true);
+                audioPanelActionView.setActionState("disconnected");
                 PerfMonitorManager.commonCount("4081", 1, new HashMap<String, String>());
             }
             mBadNetworkCount = 0;
             // 网络一断，结束本次统计
             if (mAmaTrackData != null) {
-                mAmaTrackData.onAmaEnd(mInputText, "networkInactive", null, null);
+                mAmaTrackData.onAmaEnd(inputText, "networkInactive", null, null);
                 mAmaTrackData = null;
             }
         }
@@ -5600,13 +5600,13 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // connected networks does nothing here.
         if (latest != null && current != null && latest == NetworkUtil.Network.NETWORK_NONE && current != NetworkUtil.Network.NETWORK_NONE) {
             // 网络从断网状态恢复的情形，重新连接
-            if (mAudioPanelActionView != null) {
+            if (audioPanelActionView != null) {
                 // The panel leaves its no-network state even when the reconnect below is skipped.
-                mAudioPanelActionView.setStateNoneNetwork(false);
+                audioPanelActionView.setStateNoneNetwork(false);
             }
 
             // No connect is made for this change while in the background or not visible.
-            if (!mForeground) {
+            if (!foreground) {
                 LogCatLog.d("EmeraldEyesVideoContainer4", "onNetworkChanged, is in background");
                 return;
             }

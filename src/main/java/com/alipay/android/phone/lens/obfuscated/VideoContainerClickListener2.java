@@ -91,12 +91,12 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                                 // yet.
                                 if (!liveMode || !emeraldEyesVideoContainer4.liveTooltipShown) {
                                     if (!viewModel.isLiveMode()) {
-                                        EmeraldEyesLiveSidebarTooltip firstTooltip = emeraldEyesVideoContainer4.firstTooltip;
+                                        EmeraldEyesLiveSidebarTooltip firstTooltip = emeraldEyesVideoContainer4.sidebarTooltipTop;
                                         if (firstTooltip != null) {
                                             firstTooltip.show(698876029, -1L, tooltipOffset);
                                         }
                                     } else {
-                                        EmeraldEyesLiveSidebarTooltip firstTooltip = emeraldEyesVideoContainer4.firstTooltip;
+                                        EmeraldEyesLiveSidebarTooltip firstTooltip = emeraldEyesVideoContainer4.sidebarTooltipTop;
                                         if (firstTooltip != null) {
                                             firstTooltip.dismiss();
                                         }
@@ -104,15 +104,15 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                                 }
                                 // The second, third and fourth tooltips are shown on every unfold,
                                 // in either mode, with the same -1 duration and offset.
-                                EmeraldEyesLiveSidebarTooltip secondTooltip = emeraldEyesVideoContainer4.secondTooltip;
+                                EmeraldEyesLiveSidebarTooltip secondTooltip = emeraldEyesVideoContainer4.beautyTooltip;
                                 if (secondTooltip != null) {
                                     secondTooltip.show(698876030, -1L, tooltipOffset);
                                 }
-                                EmeraldEyesLiveSidebarTooltip thirdTooltip = emeraldEyesVideoContainer4.thirdTooltip;
+                                EmeraldEyesLiveSidebarTooltip thirdTooltip = emeraldEyesVideoContainer4.filterTooltip;
                                 if (thirdTooltip != null) {
                                     thirdTooltip.show(698876025, -1L, tooltipOffset);
                                 }
-                                EmeraldEyesLiveSidebarTooltip fourthTooltip = emeraldEyesVideoContainer4.fourthTooltip;
+                                EmeraldEyesLiveSidebarTooltip fourthTooltip = emeraldEyesVideoContainer4.sidebarTooltipBottom;
                                 if (fourthTooltip != null) {
                                     fourthTooltip.show(698876024, -1L, tooltipOffset);
                                 }
