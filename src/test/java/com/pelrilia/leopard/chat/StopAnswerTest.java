@@ -1,6 +1,7 @@
 package com.pelrilia.leopard.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** While a sent query waits for its answer the input bar shows the stop button, and a tap on it is handled. */
+/**
+ * While a sent query waits for its answer the input bar shows the stop button; a tap on it stops the answer,
+ * and the bar goes back to its input buttons.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StopAnswerTest {
     @Test
-    public void theStopButtonIsHandledWhileAnAnswerIsAwaited() throws Exception {
+    public void theStopButtonStopsTheAwaitedAnswer() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117");
@@ -36,5 +40,7 @@ public class StopAnswerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         stop.performClick(); // the interrupt's log line read a logger nothing set
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals("the stop button goes once the answer is stopped", View.VISIBLE, stop.getVisibility());
+        assertEquals("the voice button is back", View.VISIBLE, top.findViewById(R.id.input_voice_default).getVisibility());
     }
 }

@@ -271,8 +271,15 @@ class InputPanelControlImpl(
                 control.block.componentContext.scene.name != ComponentScene.LENS_FREEZE_FRAME.scene) {
                 control.sendInputMessage(event)
             }
+            // A stop ends the awaited answer: the chat closes its stream and marks the last message as aborted by the
+            // user, and the stopped answer ends as a received one.
+            if (event == MainChatEvent.UserStopReceiveMessage && state == InputPanelState.RECEIVE_STOPPING) {
+                control.block.componentContext.findService(Messenger::class)?.abortMessage(true)
+                control.inputPanelStatusViewModel.handleEvent(MainChatEvent.MessageReceived)
+                return
+            }
             when (state) {
-                InputPanelState.IDLE -> control.setInputBtnVisibleAndEnable(false, false, false, true, false, true)
+                InputPanelState.IDLE, InputPanelState.RECEIVE_COMPLETE -> control.setInputBtnVisibleAndEnable(false, false, false, true, false, true)
                 InputPanelState.DISABLE -> control.setInputBtnVisibleAndEnable(false, true, false, false, false, false)
                 InputPanelState.TEXT_TYPING, InputPanelState.PICTURE_TYPING, InputPanelState.TEXT_PICTURE_TYPING,
                 InputPanelState.TEXT_PICTURE_TYPED ->
