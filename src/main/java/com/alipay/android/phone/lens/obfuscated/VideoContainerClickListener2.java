@@ -64,15 +64,15 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
                             emeraldEyesVideoContainer4.onFoldBlocked();
                             return;
                         }
-                        if (emeraldEyesVideoContainer4.sidebarView != null && emeraldEyesVideoContainer4.sidebarContent != null) {
-                            ImageView foldButton = emeraldEyesVideoContainer4.foldButton;
+                        if (emeraldEyesVideoContainer4.shadowImageView != null && emeraldEyesVideoContainer4.centerShadow != null) {
+                            ImageView foldButton = emeraldEyesVideoContainer4.coverImage;
                             // Unfolds only when the sidebar, its content and the button all exist
                             // and no switch is in progress; otherwise the click does nothing.
-                            if (foldButton != null && !emeraldEyesVideoContainer4.isFoldSwitching) {
+                            if (foldButton != null && !emeraldEyesVideoContainer4.sidebarSwitching) {
                                 // Unfold the toolbar and notify feedback listeners
-                                emeraldEyesVideoContainer4.isFoldSwitching = true;
+                                emeraldEyesVideoContainer4.sidebarSwitching = true;
                                 foldButton.setImageResource(698679873);
-                                emeraldEyesVideoContainer4.isFoldSwitching = false;
+                                emeraldEyesVideoContainer4.sidebarSwitching = false;
                                 emeraldEyesVideoContainer4.isFold = false;
                                 emeraldEyesVideoContainer4.updateSidebarBtnVisibility();
                                 ShowFeedbackActionEvent event = new ShowFeedbackActionEvent(emeraldEyesVideoContainer4.getContext(), emeraldEyesVideoContainer4);

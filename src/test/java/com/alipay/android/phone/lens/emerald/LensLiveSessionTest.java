@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * With the camera and microphone allowed, the lens tab starts its live session at once (no permission guide): the
- * audio panel says the voice is being prepared while the session connects; its transcript button hides the subtitles.
+ * audio panel says the voice is being prepared while the session connects; its transcript button hides the subtitles;
+ * its fold button folds the toolbar, and a second tap unfolds it with its tips.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LensLiveSessionTest {
@@ -84,5 +85,19 @@ public class LensLiveSessionTest {
         assertEquals("字幕已关闭", container.beautyTooltip.textView.getText().toString());
         // the button now shows the subtitles-off icon (lens_sidebar_transcript_off)
         assertEquals(0x29a5023f, shadowOf(container.bottomLeftShadow.imageView.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theFoldButtonFoldsTheToolbarAndASecondTapUnfoldsItWithItsTips() throws Exception {
+        EmeraldEyesVideoContainer4 container = find(openLensTabAllowed().getView(), EmeraldEyesVideoContainer4.class);
+        container.coverImage.performClick(); // the sidebar's fold button: the open toolbar folds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(container.isFold);
+        assertTrue(container.beautyTooltip.isDismissed);
+        container.coverImage.performClick(); // and unfolds again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(container.isFold);
+        assertFalse(container.beautyTooltip.isDismissed);
+        assertEquals("点这里查看文字记录", container.beautyTooltip.textView.getText().toString());
     }
 }
