@@ -93,6 +93,7 @@ import com.pelrilia.leopard.chat.conversation.ui.FooterListItem
 import com.pelrilia.leopard.chat.history.db.QueryDBHelper
 import com.pelrilia.leopard.chat.input.ScrollIndicator
 import com.pelrilia.leopard.chat.lui.api.LuiRecyclerViewContainer
+import com.pelrilia.leopard.chat.list.task.ListItemRenderAdapter
 import com.pelrilia.leopard.chat.list.task.ListAdjustTask
 import com.pelrilia.leopard.chat.list.task.HistoryResultDoneRunnable
 import com.pelrilia.leopard.chat.list.task.ListCleanupTask
@@ -986,11 +987,12 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
     val webViewManager = ReuseWebViewManager()
 
     /**
-     * The query id is ignored, so each render notifies the manager. Until the manager is set this
-     * does nothing.
+     * Each render notifies the manager (until the manager is set that does nothing), and the
+     * listeners registered through [register] (the input panel) hear that the query's last item has rendered.
      */
     private val onItemRenderListener: ItemRenderListener = ItemRenderListener { queryId ->
         itemRenderNotifyManager?.onNotifyRenderData()
+        ListItemRenderAdapter(this).onLastItemRenderComplete(queryId)
     }
 
     private val dataStreamStatusListener = object : StreamStatusListener(this) {

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.chat.stream.StreamOutputTextView;
+import com.pelrilia.leopard.lpmarkdown.api.StreamAnimationListener;
 import com.pelrilia.leopard.utils.LoggerUtils;
 
 import io.noties.markwon.Markwon;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
-public class StreamingTextSetter implements Markwon.TextSetter {
+public class StreamingTextSetter implements Markwon.TextSetter, StreamAnimationListener {
 
     private static final String TAG = "LP_StreamingTextSetter";
 
@@ -69,5 +70,17 @@ public class StreamingTextSetter implements Markwon.TextSetter {
                         @NonNull TextView.BufferType bufferType,
                         @NonNull Runnable onComplete) {
         animateText(markdown, textView, bufferType, onComplete);
+    }
+
+    /** The markdown render service streams only a StreamOutputTextView, as animateText does. */
+    @Override
+    public boolean shouldAnimate(@NonNull TextView textView) {
+        return textView instanceof StreamOutputTextView;
+    }
+
+    /** The text the render service has set is typed out by the view, which runs onComplete at its end. */
+    @Override
+    public void startStreamAnimation(@NonNull TextView textView, @NonNull Runnable onComplete) {
+        ((StreamOutputTextView) textView).startStreamOutputAnimation((Spanned) textView.getText(), TextView.BufferType.SPANNABLE, onComplete);
     }
 }

@@ -25,6 +25,7 @@ import com.pelrilia.leopard.chat.util.PerfMonitorParamsHelper;
 import com.pelrilia.leopard.creative.ui.process.ConfigHelper;
 import com.pelrilia.leopard.infra.monitor.api.PerfMonitorManager;
 import com.pelrilia.leopard.lpmarkdown.api.MarkdownRenderService;
+import com.pelrilia.leopard.markdownintegration.textsetter.StreamingTextSetter;
 import com.pelrilia.leopard.lpmarkdown.api.MarkdownUtils;
 import com.pelrilia.leopard.monitor.StreamingOutputSpeedChecker;
 import com.pelrilia.leopard.utils.ComponentUtils;
@@ -88,6 +89,8 @@ public class StreamAnimManager {
         }
         spannableStringBuilder = new SpannableStringBuilder();
         markdownService = MarkdownRenderService.getInstance(mRealView.getContext());
+        // The render service hands its streamed markdown back to this view's typing animation.
+        markdownService.setStreamAnimationListener(new StreamingTextSetter());
 
         mFadeMaskManager = mStreamViewProxy.getmFadeMaskManager();
         smoothScroller = mStreamViewProxy.getSmoothScrollerManager();
