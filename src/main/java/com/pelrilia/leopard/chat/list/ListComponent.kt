@@ -990,9 +990,11 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
      * Each render notifies the manager (until the manager is set that does nothing), and the
      * listeners registered through [register] (the input panel) hear that the query's last item has rendered.
      */
+    private val itemRenderAdapter = ListItemRenderAdapter(this)
+
     private val onItemRenderListener: ItemRenderListener = ItemRenderListener { queryId ->
         itemRenderNotifyManager?.onNotifyRenderData()
-        ListItemRenderAdapter(this).onLastItemRenderComplete(queryId)
+        itemRenderAdapter.onLastItemRenderComplete(queryId)
     }
 
     private val dataStreamStatusListener = object : StreamStatusListener(this) {

@@ -38,6 +38,9 @@ import java.util.Map;
 public class StreamAnimManager {
     private static final String TAG = "LP_IStreamView StreamAnimManager";
 
+    /** Stateless, so one setter serves every streaming view. */
+    private static final StreamingTextSetter STREAM_TEXT_SETTER = new StreamingTextSetter();
+
     /**
      * Milliseconds per character used to compute the typing duration.
      */
@@ -89,8 +92,8 @@ public class StreamAnimManager {
         }
         spannableStringBuilder = new SpannableStringBuilder();
         markdownService = MarkdownRenderService.getInstance(mRealView.getContext());
-        // The render service hands its streamed markdown back to this view's typing animation.
-        markdownService.setStreamAnimationListener(new StreamingTextSetter());
+        // The render service hands its streamed markdown back to the view's typing animation.
+        markdownService.setStreamAnimationListener(STREAM_TEXT_SETTER);
 
         mFadeMaskManager = mStreamViewProxy.getmFadeMaskManager();
         smoothScroller = mStreamViewProxy.getSmoothScrollerManager();
