@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.creative.my.flash
 
+import com.pelrilia.leopard.creative.flash.callbacks.ModifyListenerRunnable
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -72,31 +73,7 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
     private var firstPageEmptyErrorIsNetwork = false
     private var hasRegisterModifyListener = false
 
-    private val modifyListener = object : FlashAppModifyHelper.FlashAppModifyListener {
-        override fun onFlashAppModified(
-            modifyType: String,
-            instanceId: String,
-            appName: String,
-            imageUrl: String,
-            width: Int,
-            height: Int,
-            remixStatus: Boolean
-        ) {
-            // Posted so data and the adapter are touched on the UI handler, as in onSuccess and
-            // onFail.
-            UiHandler.post(Runnable {
-                handleFlashAppModify(
-                    modifyType,
-                    instanceId,
-                    appName,
-                    imageUrl,
-                    width,
-                    height,
-                    remixStatus
-                )
-            })
-        }
-    }
+    private val modifyListener = `SelectMyCreativeFlashAppActivity$modifyListener$1`(this)
 
     private var dataSource: FlashAppListDataSource = MyCreativeFlashAppListDataSource()
     private var data: MutableList<FlashAppInfoVOPB> = mutableListOf()
@@ -660,5 +637,30 @@ class SelectMyCreativeFlashAppActivity : AppCompatActivity(), FlashAppListDataSo
         fun isPublishOrSchemeSource(source: String?): Boolean {
             return FROM_SOURCE_PUBLISH == source || FROM_SOURCE_SCHEME == source
         }
+    }
+}
+
+/** Edits of the user's flash apps; each is posted so data and the adapter are touched on the UI handler (ModifyListenerRunnable). */
+class `SelectMyCreativeFlashAppActivity$modifyListener$1`(
+    private val activity: SelectMyCreativeFlashAppActivity
+) : FlashAppModifyHelper.FlashAppModifyListener {
+    override fun onFlashAppModified(
+        modifyType: String,
+        instanceId: String,
+        appName: String,
+        imageUrl: String,
+        width: Int,
+        height: Int,
+        remixStatus: Boolean
+    ) {
+        UiHandler.post(ModifyListenerRunnable(activity, modifyType, instanceId, appName, imageUrl, width, height, remixStatus))
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchModify(
+            activity: SelectMyCreativeFlashAppActivity, modifyType: String, instanceId: String, appName: String,
+            imageUrl: String, width: Int, height: Int, remixStatus: Boolean
+        ) = activity.handleFlashAppModify(modifyType, instanceId, appName, imageUrl, width, height, remixStatus)
     }
 }

@@ -31,6 +31,8 @@ import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import kotlin.math.max
+import com.pelrilia.leopard.voice.InitPlayerRunnable
+import com.pelrilia.leopard.voice.NoStreamPlayerRunnable
 import com.pelrilia.leopard.voice.ShowTextRunnable
 import com.pelrilia.leopard.voice.TextAlphaUpdateListener
 import com.pelrilia.leopard.voice.VoiceCancelTask
@@ -44,7 +46,7 @@ import com.pelrilia.leopard.voice.VoiceViewTask
 
 @Keep
 class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
-    private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("NoStreamVoiceMarsView")
+    internal val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("NoStreamVoiceMarsView")
     private var onInitResult = false
     private var playing = false
 
@@ -297,83 +299,10 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         mod?.setLightMode(isLight)
         logger.info("initPlayer set mod player：${marsPlayer}, mod: ${mod}  ")
         marsPlayer?.setMarsMod(mod)
-        marsPlayer?.onFirstScreen {
-            logger.info("onFirstScreen hasForceStop ${hasForceStop}")
-            // A stop forced by setContentViewVisible(GONE) before the first frame is turned into a
-            // cancel once the first frame is drawn.
-            if (hasForceStop) {
-                cancelSuccess()
-                hasForceStop = false
-            }
-        }
+        marsPlayer?.onFirstScreen(NoStreamPlayerRunnable(this))
         val start = System.currentTimeMillis()
 
-        builder.initPlayer(object : MarsNativeBuilder.InitCallback() {
-            override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
-                logger.info("onInitResult, success=$success, errCode=$errCode, errMsg=$errMsg")
-                if (success) {
-                    contentView.post {
-                        if ((contentView as FrameLayout).childCount > 0) {
-                            (contentView as FrameLayout).removeAllViews()
-                        }
-                        this@NoStreamVoiceMarsView.onInitResult = success
-                        val end = System.currentTimeMillis()
-                        val deltaTime = end - start
-                        logger.info("onInitResult: $success, initPlayer deltaTime: $deltaTime")
-                        val width = DisplayUtils.getScreenWidth(app()).toFloat()
-                        logger.info("onInitResult set width: $width")
-                        val navigationBarHeight = TransparentNaviBarHelper.getNavigationBarHeight(context)
-                        applyMarsWidth(isLandscape, width)
-                        (contentView as FrameLayout).removeAllViews()
-                        (contentView as FrameLayout).addView(marsPlayer)
-                        textView?.let { oldText ->
-                            // 1. 从原父布局移除
-                            (oldText.parent as? ViewGroup)?.removeView(oldText)
-                            // 2. 水平居中、底部对齐后重新添加到 contentView
-                            val lp = FrameLayout.LayoutParams(
-                                ViewGroup.LayoutParams.WRAP_CONTENT,
-                                ViewGroup.LayoutParams.WRAP_CONTENT
-                            ).apply {
-                                gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
-                                // Integer division rounds the nav bar height up to a whole
-                                // multiple of 170dp. At 3x density, 170dp is 510px, so a 126px bar
-                                // gives 510 * (0 + 1) = 510px.
-                                bottomMargin = dp2px(170) * (navigationBarHeight / dp2px(170) + 1)
-                            }
-                            this@NoStreamVoiceMarsView.visibility = View.GONE
-                            (contentView as FrameLayout).addView(oldText, lp)
-                        }
-                        tipsTextView?.let { tipsText ->
-                            // 1.从旧父布局中移除
-                            (tipsText.parent as? ViewGroup)?.removeView(tipsText)
-                            // 2. 获取 textView 的 bottomMargin
-                            val textBottomMargin =
-                                (textView?.layoutParams as? FrameLayout.LayoutParams)?.bottomMargin ?: 0
-                            // 3. 构造新的LayoutParams，水平居中、底部对齐
-                            val lp = FrameLayout.LayoutParams(
-                                ViewGroup.LayoutParams.WRAP_CONTENT,
-                                ViewGroup.LayoutParams.WRAP_CONTENT
-                            ).apply {
-                                gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
-                                // The tips text sits 50dp above the hint text, e.g. 510 + 150 =
-                                // 660px at 3x density.
-                                bottomMargin = textBottomMargin + dp2px(50)
-                            }
-
-                            // 4. 添加到新父布局
-                            (contentView as FrameLayout).addView(tipsText, lp)
-                        }
-
-                        // Reset so that play() takes the start branch and calls marsPlayer.play().
-                        playing = false
-
-                        if (isPlaying) {
-                            play()
-                        }
-                    }
-                }
-            }
-        })
+        builder.initPlayer(`NoStreamVoiceMarsView$initPlayer$2`(this, start, isLandscape, isPlaying))
     }
 
     fun applyHintByLastState() {
@@ -619,6 +548,80 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
 
     companion object {
         // Entries of the voice/ pieces (the posted and end-action lambdas' bodies, moved; the lambdas call them).
+        /** The player is set up: its view, the hint and tips texts go into the content view (voice/ piece). */
+        @JvmStatic
+        fun applyInitResult(view: NoStreamVoiceMarsView, success: Boolean, start: Long, isLandscape: Boolean, isPlaying: Boolean) {
+            if ((view.contentView as FrameLayout).childCount > 0) {
+                (view.contentView as FrameLayout).removeAllViews()
+            }
+            view.onInitResult = success
+            val end = System.currentTimeMillis()
+            val deltaTime = end - start
+            view.logger.info("onInitResult: $success, initPlayer deltaTime: $deltaTime")
+            val width = DisplayUtils.getScreenWidth(app()).toFloat()
+            view.logger.info("onInitResult set width: $width")
+            val navigationBarHeight = TransparentNaviBarHelper.getNavigationBarHeight(view.context)
+            view.applyMarsWidth(isLandscape, width)
+            (view.contentView as FrameLayout).removeAllViews()
+            (view.contentView as FrameLayout).addView(view.marsPlayer)
+            view.textView?.let { oldText ->
+                // 1. 从原父布局移除
+                (oldText.parent as? ViewGroup)?.removeView(oldText)
+                // 2. 水平居中、底部对齐后重新添加到 contentView
+                val lp = FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                ).apply {
+                    gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+                    // Integer division rounds the nav bar height up to a whole
+                    // multiple of 170dp. At 3x density, 170dp is 510px, so a 126px bar
+                    // gives 510 * (0 + 1) = 510px.
+                    bottomMargin = dp2px(170) * (navigationBarHeight / dp2px(170) + 1)
+                }
+                view.visibility = View.GONE
+                (view.contentView as FrameLayout).addView(oldText, lp)
+            }
+            view.tipsTextView?.let { tipsText ->
+                // 1.从旧父布局中移除
+                (tipsText.parent as? ViewGroup)?.removeView(tipsText)
+                // 2. 获取 textView 的 bottomMargin
+                val textBottomMargin =
+                    (view.textView?.layoutParams as? FrameLayout.LayoutParams)?.bottomMargin ?: 0
+                // 3. 构造新的LayoutParams，水平居中、底部对齐
+                val lp = FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT
+                ).apply {
+                    gravity = Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
+                    // The tips text sits 50dp above the hint text, e.g. 510 + 150 =
+                    // 660px at 3x density.
+                    bottomMargin = textBottomMargin + dp2px(50)
+                }
+
+                // 4. 添加到新父布局
+                (view.contentView as FrameLayout).addView(tipsText, lp)
+            }
+
+            // Reset so that play() takes the start branch and calls marsPlayer.play().
+            view.playing = false
+
+            if (isPlaying) {
+                view.play()
+            }
+        }
+
+        /** The first frame is drawn (voice/ piece). */
+        @JvmStatic
+        fun runNoStreamPlayer(view: NoStreamVoiceMarsView) {
+            view.logger.info("onFirstScreen hasForceStop ${view.hasForceStop}")
+            // A stop forced by setContentViewVisible(GONE) before the first frame is turned into a
+            // cancel once the first frame is drawn.
+            if (view.hasForceStop) {
+                view.cancelSuccess()
+                view.hasForceStop = false
+            }
+        }
+
         @JvmStatic
         fun setContentViewVisibility(view: NoStreamVoiceMarsView, visible: Int) {
             // GONE marks a forced stop, which onFirstScreen turns into a cancel.
@@ -673,5 +676,26 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         fun logHintTextColor(view: NoStreamVoiceMarsView, text: String?, color: Int) {
             view.logger.info("setHintTextWithColor: text=$text, color=$color")
         }
+    }
+}
+
+/** The Mars builder's init answer; on success the set-up runs on the content view's queue (InitPlayerRunnable). */
+class `NoStreamVoiceMarsView$initPlayer$2`(
+    private val view: NoStreamVoiceMarsView,
+    private val start: Long,
+    private val isLandscape: Boolean,
+    private val isPlaying: Boolean
+) : MarsNativeBuilder.InitCallback() {
+    override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
+        view.logger.info("onInitResult, success=$success, errCode=$errCode, errMsg=$errMsg")
+        if (success) {
+            view.post(InitPlayerRunnable(view, success, start, isLandscape, isPlaying))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun runInitPlayer(view: NoStreamVoiceMarsView, success: Boolean, start: Long, isLandscape: Boolean, isPlaying: Boolean) =
+            NoStreamVoiceMarsView.applyInitResult(view, success, start, isLandscape, isPlaying)
     }
 }

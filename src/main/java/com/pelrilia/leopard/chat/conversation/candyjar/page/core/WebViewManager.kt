@@ -12,6 +12,9 @@ import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.log.api.LoggerImpl
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.webkit.WebViewCompat
+import com.pelrilia.leopard.webview.WebViewCallback
+import com.pelrilia.leopard.webview.WebViewManagerPauseTask
+import com.pelrilia.leopard.webview.WebViewManagerResumeTask
 import java.lang.ref.WeakReference
 import java.util.LinkedList
 import java.util.Queue
@@ -32,11 +35,11 @@ open class WebViewManager {
 
     private var enableReleaseWebView = true
 
-    private var isBackground = false
+    internal var isBackground = false
 
-    private lateinit var logger: Logger
+    internal lateinit var logger: Logger
 
-    private var enableLifeCycle = false
+    internal var enableLifeCycle = false
 
     private var lifeCycleObserver: SimpleLifeCycleObserver? = null
 
@@ -83,34 +86,7 @@ open class WebViewManager {
         enableLifeCycle = configService.getConfigBoolean("lp_enable_life_cycle", true)
         //  生命周期监听
         val handler = Handler(Looper.getMainLooper())
-        lifeCycleObserver = object : SimpleLifeCycleObserver() {
-            override fun onPause() {
-                if (!enableLifeCycle) {
-                    logger.info("disable lifeCycle")
-                    return
-                }
-                // Set before posting, so the posted onPause sees true and marks StreamWebView
-                // instances as background; a direct onPause call with the flag false skips that
-                // step.
-                isBackground = true
-                // Posted to the main looper so WebView calls run on the main thread whatever
-                // thread the observer fires on.
-                handler.post { this@WebViewManager.onPause() }
-            }
-
-            override fun onResume() {
-                if (!enableLifeCycle) {
-                    logger.info("disable lifeCycle")
-                    return
-                }
-                // Forward a resume only after a paused-to-background transition; the posted
-                // onResume clears the flag again.
-                if (!isBackground) {
-                    return
-                }
-                handler.post { this@WebViewManager.onResume() }
-            }
-        }
+        lifeCycleObserver = `WebViewManager$1`(this, handler)
         ProcessLifeCycleOwner.get().addObserver(lifeCycleObserver!!)
     }
 
@@ -204,7 +180,50 @@ open class WebViewManager {
         }
         // Matches by referent; cleared entries are not removed here because the argument is
         // non-null.
-        viewCaches.removeAll { it?.get() == webView }
+        viewCaches.removeAll(fnB<WeakReference<WebViewCompat>>(WebViewCallback(webView)))
         logger.info("remove webView: $webView, size:${viewCaches.size}")
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST") private fun <A> fnB(f: Any) = f as (A) -> Boolean
+
+        /** The remove filter's test (WebViewCallback): the entry's referent is the view. */
+        @JvmStatic
+        fun isReferenceTo(webView: WebViewCompat, ref: WeakReference<WebViewCompat>?): Boolean = ref?.get() == webView
+    }
+}
+
+/** The process lifecycle, forwarded to the manager on the main looper (WebViewManagerPauseTask, WebViewManagerResumeTask). */
+class `WebViewManager$1`(private val manager: WebViewManager, private val handler: Handler) : SimpleLifeCycleObserver() {
+    override fun onPause() {
+        if (!manager.enableLifeCycle) {
+            manager.logger.info("disable lifeCycle")
+            return
+        }
+        // Set before posting, so the posted onPause sees true and marks StreamWebView
+        // instances as background; a direct onPause call with the flag false skips that
+        // step.
+        manager.isBackground = true
+        // Posted to the main looper so WebView calls run on the main thread whatever
+        // thread the observer fires on.
+        handler.post(WebViewManagerPauseTask(manager))
+    }
+
+    override fun onResume() {
+        if (!manager.enableLifeCycle) {
+            manager.logger.info("disable lifeCycle")
+            return
+        }
+        // Forward a resume only after a paused-to-background transition; the posted
+        // onResume clears the flag again.
+        if (!manager.isBackground) {
+            return
+        }
+        handler.post(WebViewManagerResumeTask(manager))
+    }
+
+    companion object {
+        @JvmStatic fun postPause(manager: WebViewManager) = manager.onPause()
+        @JvmStatic fun postResume(manager: WebViewManager) = manager.onResume()
     }
 }
