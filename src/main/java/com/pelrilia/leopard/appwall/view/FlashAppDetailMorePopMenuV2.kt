@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.appwall.view
 
+import com.pelrilia.leopard.listeners.PopMenuV2ItemClickListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
@@ -166,29 +167,7 @@ class FlashAppDetailMorePopMenuV2(
             topMargin = 18.dp2px()
         }.also { svImageHeader.layoutParams = it })
         // 点击头像进入作者主页
-        svImageHeader.setOnClickListenerWithDebounce { view ->
-            if (isFromFR) {
-                logger.warn("avatar click, source is fr, disable turn to home page")
-                return@setOnClickListenerWithDebounce
-            }
-            if (isUnregisterUser) {
-                logger.warn("avatar click, is unregister user, disable turn to home page")
-                return@setOnClickListenerWithDebounce
-            }
-            LPSpmUtil.click("a5053.b142448.c455726.d677801", LpSpmBizHelper.spmStrParamsToMap(metaData.spmInfo))
-            FlashAppTurn2Helper.turnToHomePage(view.context, HomePageUserInfo().apply {
-                nickName = authorName
-                avatar = avatarUrl
-                userId = data?.originAuthor?.userId ?: ""
-                this.alipayUserId = alipayUserId
-                gender = data?.originAuthor?.gender ?: ""
-                signature = data?.originAuthor?.extInfo?.entries?.firstOrNull { it.key == "signature" }?.value ?: ""
-                svipMemberFlag = data?.originAuthor?.extInfo?.entries?.firstOrNull { it.key == "svipMemberFlag" }?.value == "Y"
-            })
-            // Dismisses only after navigation has started; the early returns above leave the menu
-            // shown.
-            dismiss(true)
-        }
+        svImageHeader.setOnClickListenerWithDebounce(PopMenuV2ItemClickListener(isFromFR, this, isUnregisterUser, authorName, avatarUrl, data, alipayUserId))
 
         if (isSvipOfUserId) {
             val svipView = generateSvipView(context)
@@ -347,6 +326,35 @@ class FlashAppDetailMorePopMenuV2(
     }
 
     companion object {
+        /** The avatar is tapped (PopMenuV2ItemClickListener): the author's home page opens, unless the source is FR or the author is unregistered. */
+        @JvmStatic
+        fun handleItemClick(
+            isFromFR: Boolean, popMenu: FlashAppDetailMorePopMenuV2, isUnregisterUser: Boolean, authorName: String,
+            avatarUrl: String, data: FlashAppInfoVOPB?, alipayUserId: String, view: View
+        ) {
+            if (isFromFR) {
+                popMenu.logger.warn("avatar click, source is fr, disable turn to home page")
+                return
+            }
+            if (isUnregisterUser) {
+                popMenu.logger.warn("avatar click, is unregister user, disable turn to home page")
+                return
+            }
+            LPSpmUtil.click("a5053.b142448.c455726.d677801", LpSpmBizHelper.spmStrParamsToMap(popMenu.metaData.spmInfo))
+            FlashAppTurn2Helper.turnToHomePage(view.context, HomePageUserInfo().apply {
+                nickName = authorName
+                avatar = avatarUrl
+                userId = data?.originAuthor?.userId ?: ""
+                this.alipayUserId = alipayUserId
+                gender = data?.originAuthor?.gender ?: ""
+                signature = data?.originAuthor?.extInfo?.entries?.firstOrNull { it.key == "signature" }?.value ?: ""
+                svipMemberFlag = data?.originAuthor?.extInfo?.entries?.firstOrNull { it.key == "svipMemberFlag" }?.value == "Y"
+            })
+            // Dismisses only after navigation has started; the early returns above leave the menu
+            // shown.
+            popMenu.dismiss(true)
+        }
+
         @JvmStatic
         fun handleActionClick(popMenu: FlashAppDetailMorePopMenuV2, view: View) {
             // Tapping the chip goes through the normal menu callback with a built

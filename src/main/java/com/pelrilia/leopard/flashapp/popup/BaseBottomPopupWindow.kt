@@ -20,6 +20,7 @@ import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.popup.BottomPopupClickListener
+import com.pelrilia.leopard.popup.BottomPopupContentSupplier
 import com.pelrilia.leopard.popup.BottomPopupDismissListener
 import com.pelrilia.leopard.popup.BottomPopupTouchListener
 
@@ -114,10 +115,8 @@ abstract class BaseBottomPopupWindow(var context: Context) {
             popupWindow.dismiss()
             return
         }
-        animateHide {
-            logger.debug("dismiss, hide anim finished")
-            popupWindow.dismiss()
-        }
+        @Suppress("UNCHECKED_CAST")
+        animateHide(BottomPopupContentSupplier(this) as () -> Unit)
     }
 
     val isShowing: Boolean
@@ -207,6 +206,14 @@ abstract class BaseBottomPopupWindow(var context: Context) {
     }
 
     companion object {
+        /** The hide animation has finished (BottomPopupContentSupplier): the window closes. */
+        @JvmStatic
+        fun supplyContent(window: BaseBottomPopupWindow): Any {
+            window.logger.debug("dismiss, hide anim finished")
+            window.popupWindow.dismiss()
+            return Unit
+        }
+
         @JvmStatic
         fun onPopupDismiss(window: BaseBottomPopupWindow, listener: Function1<BaseBottomPopupWindow, Unit>) {
             window.logger.debug("onDismiss, this=" + window + ", isTouchAnchorViewWhenDismiss=" + window.touchAnchorViewWhenDismiss)
