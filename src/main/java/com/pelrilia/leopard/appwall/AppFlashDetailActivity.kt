@@ -2573,6 +2573,9 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
                     "addDesktop" -> {
                         doAddToDesktop()
                     }
+                    "creativeHistory" -> {
+                        doCreativeHistory()
+                    }
                 }
             }
         }

@@ -14,6 +14,9 @@ import com.pelrilia.leopard.speech.grpc.pb.AsrResultPB
 import com.pelrilia.leopard.speech.metrics.ASRMetricsCollector
 import com.pelrilia.leopard.speech.recorder.LPAudioRecordRecorder
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.speech.tasks.SessionCancelTask
+import com.pelrilia.leopard.speech.tasks.SessionReleaseTask
+import com.pelrilia.leopard.speech.tasks.SessionStopTask
 import com.pelrilia.leopard.utils.UiHandler
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -133,7 +136,7 @@ class LPPTTSession(
             recorder.stopHardware()
             metricsCollector.markRecordingStop()
             grpcClient?.let { metricsCollector.collectGrpcMetrics(it) }
-            workHandler?.post { stopGracefully(this) }
+            workHandler?.post(SessionStopTask(this))
         }
     }
 
@@ -149,7 +152,7 @@ class LPPTTSession(
             grpcClient?.let { metricsCollector.collectGrpcMetrics(it) }
             metricsCollector.markRecordingStop()
             NetworkUtil.getInstance().removeListener(this)
-            workHandler?.post { cancelAndStopHardware(this) }
+            workHandler?.post(SessionCancelTask(this))
         } else {
             recorder.stopRecording()
             recorder.stopHardware()
@@ -158,7 +161,7 @@ class LPPTTSession(
             NetworkUtil.getInstance().removeListener(this)
             // Cleanup is queued behind any pending audio appends, and those appends are skipped
             // because the session is no longer active.
-            workHandler?.post { cleanupAfterCancel(this) }
+            workHandler?.post(SessionReleaseTask(this))
         }
     }
 
@@ -500,6 +503,8 @@ class LPPTTSession(
         @JvmStatic fun handleParams(session: LPPTTSession, sessionId: String, queryId: String, streamId: Long, params: Map<String, String>?) =
             session.startStub(session, sessionId, queryId, streamId, params)
         @JvmStatic fun cancelInternal(session: LPPTTSession) = session.cancelAndStopHardware(session)
+        @JvmStatic fun stopInternal(session: LPPTTSession) = session.stopGracefully(session)
+        @JvmStatic fun releaseInternal(session: LPPTTSession) = session.cleanupAfterCancel(session)
 
         /**
          * 16000 bytes equals 8000 16-bit samples.
