@@ -85,25 +85,13 @@ object AccountManagerService {
         appealTriggered = false
 
         //登录初始化消息
-        LocalBroadcastHelper.subscribe(LOGIN_MESSAGE_ACTION_KEY) { intent ->
-            onLoginMessage(intent)
-        }
+        LocalBroadcastHelper.subscribe(LOGIN_MESSAGE_ACTION_KEY, intentCallback(AccountManagerServiceExternalSyntheticLambda2()))
         //登录相关的广播
-        LocalBroadcastHelper.subscribe(USER_SECURITY_LOGIN) { intent ->
-            onUserLogin(intent)
-        }
+        LocalBroadcastHelper.subscribe(USER_SECURITY_LOGIN, intentCallback(AccountManagerServiceExternalSyntheticLambda3()))
         //用户登陆消息
-        LocalBroadcastHelper.subscribe("com.smart.assistant.initLogonInformation") { intent: Intent ->
-            onLoginBroadcast(
-                intent
-            )
-        }
+        LocalBroadcastHelper.subscribe("com.smart.assistant.initLogonInformation", intentCallback(AccountManagerServiceExternalSyntheticLambda4()))
         //处理退出消息
-        LocalBroadcastHelper.subscribe(USER_SECURITY_LOGOUT) { intent: Intent ->
-            onLogoutBroadcast(
-                intent
-            )
-        }
+        LocalBroadcastHelper.subscribe(USER_SECURITY_LOGOUT, intentCallback(AccountManagerServiceExternalSyntheticLambda5()))
 
         //注册前后台监听
         try {
@@ -615,13 +603,11 @@ object AccountManagerService {
             MwLogUtil.w(TAG, "queryBaseInfo is guest mode, skip query")
             return
         }
-        RpcHelper.request(UserInfoRpcFacade::class.java) {
-            fetchBaseInfo(it)
-        }.onSuccess {
-            onBaseInfoResult(callback, it)
-        }.onError {
-            onBaseInfoError(it)
-        }
+        // A missing callback is handed on as a no-op.
+        @Suppress("UNCHECKED_CAST")
+        RpcHelper.request(UserInfoRpcFacade::class.java, AccountManagerServiceExternalSyntheticLambda7() as (UserInfoRpcFacade) -> UserBaseInfoQueryResultPB)
+            .onSuccess(AccountManagerServiceExternalSyntheticLambda8(anyCallback(callback)) as (UserBaseInfoQueryResultPB) -> Unit)
+            .onError(AccountManagerServiceExternalSyntheticLambda9() as (RpcError<UserBaseInfoQueryResultPB>) -> Unit)
     }
 
     // 优先从缓存获取用户信息
@@ -679,9 +665,7 @@ object AccountManagerService {
         }
         // Observers and the callback always run on the main thread, whichever thread completed the
         // RPC.
-        handler.post {
-            notifyBaseInfo(callback, snapshotProfile)
-        }
+        handler.post(AccountManagerServiceExternalSyntheticLambda1(anyCallback(callback), snapshotProfile))
     }
 
     private fun notifyBaseInfo(
@@ -734,9 +718,7 @@ object AccountManagerService {
      */
     private fun onForceLogoutBroadcast(intent: Intent) {
         MwLogUtil.w(TAG, "onReceive FORCE_LOGOUT_ACTION via LocalBroadcast")
-        handler.post {
-            forceLogoutOnMain()
-        }
+        handler.post(AccountManagerServiceExternalSyntheticLambda0())
     }
 
     private fun forceLogoutOnMain() {
@@ -763,9 +745,7 @@ object AccountManagerService {
             return
         }
         try {
-            LocalBroadcastHelper.subscribe(FORCE_LOGOUT_ACTION) { intent ->
-                onForceLogoutBroadcast(intent)
-            }
+            LocalBroadcastHelper.subscribe(FORCE_LOGOUT_ACTION, intentCallback(AccountManagerServiceExternalSyntheticLambda6()))
             forceLogoutReceiverRegistered = true
             MwLogUtil.i(TAG, "registerForceLogoutReceiver success")
         } catch (e: Throwable) {
@@ -975,4 +955,30 @@ object AccountManagerService {
         }
     }
 
+
+    // The AccountManagerServiceExternalSyntheticLambda0..9 pieces call the bodies above through these entries.
+    @Suppress("UNCHECKED_CAST")
+    private fun intentCallback(f: Function1<Intent, Any?>) = f as (Intent) -> Unit
+
+    @Suppress("UNCHECKED_CAST")
+    private fun anyCallback(callback: ((UserProfile) -> Unit)?) = (callback ?: {}) as (Any?) -> Any?
+
+    @JvmStatic fun `$r8$lambda$1vh3CdFtuGoTUjpnRtcSd_HsLUE`() = forceLogoutOnMain()
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun `$r8$lambda$Ue4nFV7KqMX_1KlYKnqIhqOhs_E`(callback: (Any?) -> Any?, profile: UserProfile) =
+        notifyBaseInfo(callback as (UserProfile) -> Unit, profile)
+
+    @JvmStatic fun `$r8$lambda$QahK8_8ZCJ_CKazDYMqoz_saWnk`(intent: Intent): Any = onLoginMessage(intent)
+    @JvmStatic fun `$r8$lambda$JPhh_W7L7uZz3NnJtbcPOQ7h6RA`(intent: Intent): Any = onUserLogin(intent)
+    @JvmStatic fun `$r8$lambda$hlNkz8heYrTlzKP8S_T_XKuQ4_I`(intent: Intent): Any = onLoginBroadcast(intent)
+    @JvmStatic fun `$r8$lambda$GU4d2H6aVXJ6fFK6rPQLq_647h0`(intent: Intent): Any = onLogoutBroadcast(intent)
+    @JvmStatic fun `$r8$lambda$Ey8nrH7Q2AEos0z_DKVR9dHQkJs`(intent: Intent): Any = onForceLogoutBroadcast(intent)
+    @JvmStatic fun `$r8$lambda$VqhOv01ZJkGERn_Larmg8qKBJb4`(facade: UserInfoRpcFacade): Any = fetchBaseInfo(facade)
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun `$r8$lambda$MOzVLEbntHi6hRJ5aWPn9S5LA_E`(callback: (Any?) -> Any?, result: UserBaseInfoQueryResultPB): Any =
+        onBaseInfoResult(callback as (UserProfile) -> Unit, result)
+
+    @JvmStatic fun `$r8$lambda$6TTZwajJfM0kB90hqMdpMndu7hU`(error: RpcError<*>): Any = onBaseInfoError(error)
 }
