@@ -92,6 +92,11 @@ public object FlashAppModifyHelper {
         }
     }
 
+    // Listens from first use, so the broadcasts that sendModifyBroadcast sends reach the listeners.
+    init {
+        registerReceiver()
+    }
+
     /**
      * Register as a listener for modification events.
      */
