@@ -24,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A flash app page's more menu shows the app's author; tapping the author's avatar opens the author's home page. */
+/** A flash app page's more menu: the app's author, whose avatar opens their home page, and in my creations the version chip. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashAppDetailMorePopMenuV2Test {
     private static View avatar(View view) {
@@ -44,16 +45,16 @@ public class FlashAppDetailMorePopMenuV2Test {
         return null;
     }
 
-    @Test
-    public void authorAvatarOpensTheAuthorsHomePage() throws Exception {
-        StartProgram program = new StartProgram();
+    /** Signed in, opens a flash app page in the given scene and its more menu; waits out the click gate. */
+    private static PopupWindow openMenu(StartProgram program, String scene) throws Exception {
         program.launch();
         program.open("20002117");
         AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
         RouteDSLKt.postcard("flashAppDetail", null)
                 .withString("url", "https://portal.example/app?html_url=https%3A%2F%2Fdraft.example%2Fa.html")
-                .withString("flashAppInfo", "{\"appName\":\"记账本\",\"instanceId\":\"i1\",\"version\":\"1\","
+                .withString("flashAppInfo", "{\"appName\":\"记账本\",\"instanceId\":\"i1\",\"version\":\"3\","
                         + "\"originAuthor\":{\"alipayUserId\":\"2088000000000002\",\"userId\":\"u2\",\"nickName\":\"小林\"}}")
+                .withString("metadata", "{\"scene\":\"" + scene + "\"}")
                 .withString("instanceId", "i1").navigation();
         Activity page = program.follow();
         assertTrue(String.valueOf(page), page instanceof AppFlashDetailActivity);
@@ -63,13 +64,32 @@ public class FlashAppDetailMorePopMenuV2Test {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return menu;
+    }
+
+    @Test
+    public void authorAvatarOpensTheAuthorsHomePage() throws Exception {
+        StartProgram program = new StartProgram();
+        PopupWindow menu = openMenu(program, "");
         View avatar = avatar(menu.getContentView());
         assertNotNull(avatar);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         avatar.performClick();
 
         Activity top = program.follow();
         assertTrue(String.valueOf(top), top instanceof FlashAppHomePageActivity);
         assertTrue(StartProgram.findText(top.getWindow().getDecorView(), "小林") != null);
+    }
+
+    /** In my creations, the menu's version chip opens the app's creative history. */
+    @Test
+    public void versionChipOpensTheCreativeHistory() throws Exception {
+        PopupWindow menu = openMenu(new StartProgram(), "myCreative");
+        View chip = StartProgram.findText(menu.getContentView(), "V3");
+        assertNotNull(chip);
+        ((View) chip.getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.rv_flash_version_list));
     }
 }
