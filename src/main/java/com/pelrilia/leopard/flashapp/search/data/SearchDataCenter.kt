@@ -189,7 +189,7 @@ object SearchDataCenter {
         if (preloadCacheEnabled) {
             val cached = EditorPickCache.getCached()
             if (cached != null) {
-                val list = parseEditorPickCards(cached.contentCardList)
+                val list = parseEditorPickCardList(cached.contentCardList)
                 // The cached list is delivered only when it parses to at least one card. The
                 // network request below is sent either way, so onSuccess can run twice: first with
                 // cached cards, then with fresh ones. The fresh list is delivered even when it is
@@ -203,7 +203,7 @@ object SearchDataCenter {
         val req = Rpc.recommendHotRanking().assembleReq(buildSelectionRequest("searchSelection"))
         req.request2(object : RpcResponseCallback<ContentRecResultPB?> {
             override fun onSuccess(response: ContentRecResultPB?) {
-                val list = parseEditorPickCards(response?.contentCardList)
+                val list = parseEditorPickCardList(response?.contentCardList)
                 logger.info("fetchEditorPick onSuccess, size=${list.size}")
                 onSuccess(list)
             }
@@ -460,7 +460,7 @@ object SearchDataCenter {
     /**
      * 从编辑精选卡片中提取帖子合集 category/entrance，逐个预加载帖子合集。
      */
-    private fun preloadPostCollectionsIfAny(editorPickEntities: List<EditorPickEntity>) {
+    internal fun preloadPostCollectionsFromList(editorPickEntities: List<EditorPickEntity>) {
         for (entity in editorPickEntities) {
             if (isPostCollectionCard(entity.appActionUrl)) {
                 val category = parsePostCollectionCategory(entity.appActionUrl)
@@ -468,7 +468,7 @@ object SearchDataCenter {
                 // preloadPostCollection repeats this empty check. Skipping here adds the card's
                 // URL to the log.
                 if (category.isEmpty()) {
-                    logger.warn("preloadPostCollectionsIfAny, category empty, skip, url=${entity.appActionUrl}")
+                    logger.warn("preloadPostCollectionsFromList, category empty, skip, url=${entity.appActionUrl}")
                     continue
                 }
                 preloadPostCollection(category, entrance)
@@ -735,9 +735,9 @@ object SearchDataCenter {
     /**
      * 解析编辑精选卡片列表（按模板白名单过滤）。
      */
-    private fun parseEditorPickCards(cards: List<ContentCardItemVOPB>?): List<EditorPickEntity> {
+    internal fun parseEditorPickCardList(cards: List<ContentCardItemVOPB>?): List<EditorPickEntity> {
         val wl = SquareDataHelper.getConfigList("LP_SEARCH_EDITOR_PICK_TEMPLATEID_WL", editorPickTemplateIds)
-        logger.info("parseEditorPickCards whitelist=$wl")
+        logger.info("parseEditorPickCardList whitelist=$wl")
         if (cards == null) return emptyList()
 
         val resultList = ArrayList<EditorPickEntity>()
@@ -754,7 +754,7 @@ object SearchDataCenter {
         // The whitelist check comes before any parsing. Cards without templateData and cards that
         // fail to parse return null and are left out by the caller.
         if (!whitelist.contains(card.templateId)) {
-            logger.info("parseEditorPickCards skip templateId=${card.templateId}")
+            logger.info("parseEditorPickCardList skip templateId=${card.templateId}")
             return null
         }
         val td = card.templateData ?: return null
@@ -768,7 +768,7 @@ object SearchDataCenter {
                 templateData = td
             )
         } catch (e: Exception) {
-            logger.error("parseEditorPickCards error", e)
+            logger.error("parseEditorPickCardList error", e)
             null
         }
     }
@@ -877,23 +877,7 @@ object SearchDataCenter {
     private fun fetchEditorPickForCache() {
         try {
             val req = Rpc.recommendHotRanking().assembleReq(buildSelectionRequest("searchSelection"))
-            req.request2(object : RpcResponseCallback<ContentRecResultPB?> {
-                override fun onSuccess(response: ContentRecResultPB?) {
-                    // The raw response is cached before any parsing. The template whitelist is
-                    // applied again whenever fetchEditorPick or fetchHotRank reads the cache back.
-                    response?.let { EditorPickCache.cacheAsync(it) }
-                    logger.info("fetchEditorPickForCache onSuccess, size=${response?.contentCardList?.size ?: 0}")
-                    val entities = parseEditorPickCards(response?.contentCardList)
-                    // Each editor-pick card that links to a post collection starts its own
-                    // background preload. Two cards with the same category fetch it twice, and
-                    // both results are written under the same category key.
-                    preloadPostCollectionsIfAny(entities)
-                }
-
-                override fun onFail(errorCode: Int, errorMsg: String?) {
-                    logger.error("fetchEditorPickForCache onFail, errorCode=$errorCode, errorMsg=$errorMsg")
-                }
-            })
+            req.request2(EditorPickForCacheCallback())
         } catch (e: Exception) {
             logger.error("fetchEditorPickForCache error", e)
         }
@@ -905,16 +889,7 @@ object SearchDataCenter {
     private fun fetchHotRankForCache() {
         try {
             val req = Rpc.recommendHotRanking().assembleReq(buildSelectionRequest("searchHotRanking"))
-            req.request2(object : RpcResponseCallback<ContentRecResultPB?> {
-                override fun onSuccess(response: ContentRecResultPB?) {
-                    response?.let { HotRankCache.cacheAsync(it) }
-                    logger.info("fetchHotRankForCache onSuccess, size=${response?.contentCardList?.size ?: 0}")
-                }
-
-                override fun onFail(errorCode: Int, errorMsg: String?) {
-                    logger.error("fetchHotRankForCache onFail, errorCode=$errorCode, errorMsg=$errorMsg")
-                }
-            })
+            req.request2(HotRankForCacheCallback())
         } catch (e: Exception) {
             logger.error("fetchHotRankForCache error", e)
         }

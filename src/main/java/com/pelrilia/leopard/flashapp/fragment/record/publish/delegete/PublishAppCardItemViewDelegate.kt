@@ -7,13 +7,16 @@ import android.widget.ImageView
 import com.pelrilia.leopard.appwall.FlashAppFrom
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.chat.conversation.track.FlashAppScene
+import com.pelrilia.leopard.flashApp.fragment.record.base.FlashAppTurn2Helper
 import com.pelrilia.leopard.flashApp.fragment.record.base.delegete.AppCardItemViewDelegate
 import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishListComponent
 import com.pelrilia.leopard.flashApp.fragment.record.publish.model.PublishAppCardItem
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.publishcard.AppCardItemClickListener
+import com.pelrilia.leopard.publishcard.AppCardViewHolderClickListener
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
-/** App card of the published-apps list. */
+/** App card of the published-apps list; taps go through the list's click pieces. */
 class PublishAppCardItemViewDelegate(private val component: PublishListComponent) :
     AppCardItemViewDelegate<PublishAppCardItem, PublishAppCardItemViewDelegate.ViewHolder>(
         component, FlashAppFrom.FROM_MINE_PUBLISH_LIST, FlashAppScene.MY_POSTED_APPS.scene, R.layout.biz_flash_app_item_publish_app_card
@@ -22,6 +25,12 @@ class PublishAppCardItemViewDelegate(private val component: PublishListComponent
     override val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishAppCardItemViewDelegate")
 
     override fun createViewHolder(view: View) = ViewHolder(view)
+
+    override fun onBindViewHolder(viewHolder: ViewHolder, data: PublishAppCardItem, position: Int, payloads: List<Any>?) {
+        super.onBindViewHolder(viewHolder, data, position, payloads)
+        viewHolder.itemView.setOnClickListener(AppCardViewHolderClickListener(data, this, viewHolder, position))
+        viewHolder.moreView.setOnClickListener(AppCardItemClickListener(this, data))
+    }
 
     override fun loadCover(holder: ViewHolder, imageView: ImageView, url: String, placeholder: Drawable) = loadImage(
         imageView, url, placeholder,
@@ -44,5 +53,17 @@ class PublishAppCardItemViewDelegate(private val component: PublishListComponent
         fun updateLikeCount(praiseCount: Int) = setLikeCount(praiseCount)
 
         fun displayBitmap(bitmap: Bitmap, cornerRadius: Float, imageView: ImageView) = setRoundedBitmap(bitmap, cornerRadius, imageView)
+
+        companion object {
+            /** The more button of a card. */
+            @JvmStatic
+            fun onAppCardItemClick(delegate: PublishAppCardItemViewDelegate, item: PublishAppCardItem, view: View) =
+                delegate.showMoreMenu(item, view)
+
+            /** A tap on the card opens its app. */
+            @JvmStatic
+            fun onAppCardViewHolderClick(item: PublishAppCardItem, delegate: PublishAppCardItemViewDelegate, holder: ViewHolder, position: Int, view: View) =
+                FlashAppTurn2Helper.openFlashApp(view.context, item, FlashAppFrom.FROM_MINE_PUBLISH_LIST, FlashAppScene.MY_POSTED_APPS.scene)
+        }
     }
 }
