@@ -24,7 +24,11 @@ import com.pelrilia.leopard.flashApp.search.callback.SearchAreaCancelClickListen
 import com.pelrilia.leopard.flashApp.search.callback.SearchAreaClickListener
 import com.pelrilia.leopard.flashApp.search.callback.SearchAreaEditorActionListener
 import com.pelrilia.leopard.flashApp.search.callback.SearchAreaFocusListener
+import com.pelrilia.leopard.flashApp.search.callback.SearchAreaListFunction
 import com.pelrilia.leopard.flashApp.search.callback.SearchAreaRunnable
+import com.pelrilia.leopard.flashApp.search.callback.SearchAreaSubmitClickListener
+import com.pelrilia.leopard.flashApp.search.callback.SearchAreaSupplier
+import com.pelrilia.leopard.flashApp.search.callback.SearchAreaToggleClickListener
 import com.pelrilia.leopard.flashApp.search.data.SearchDataCenter
 import com.pelrilia.leopard.flashApp.search.entity.SearchTermEntity
 import com.pelrilia.leopard.infra.log.api.Logger
@@ -209,7 +213,11 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
     private fun triggerSuggest(query: String) {
         logger.info("triggerSuggest, query=$query")
         pendingQuery = query
-        SearchDataCenter.suggest(query, { items -> dispatchSuggestSuccess(this, query, items) }, { dispatchSuggestFail(this, query) })
+        SearchDataCenter.suggest(
+            query,
+            SearchAreaListFunction(this, query) as (List<SearchTermEntity>) -> Unit,
+            SearchAreaSupplier(this, query) as () -> Unit
+        )
     }
 
     /**
@@ -251,9 +259,9 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
         // 清空输入并重新弹出键盘
         ivClear?.setOnClickListener(SearchAreaCancelClickListener(this))
 
-        ivBack?.setOnClickListenerWithDebounce { dispatchBackClick(this, it) }
+        ivBack?.setOnClickListenerWithDebounce(SearchAreaToggleClickListener(this))
 
-        tvSearch?.setOnClickListenerWithDebounce { dispatchSearchClick(this, it) }
+        tvSearch?.setOnClickListenerWithDebounce(SearchAreaSubmitClickListener(this))
 
         etInput?.setOnEditorActionListener(SearchAreaEditorActionListener(this))
 

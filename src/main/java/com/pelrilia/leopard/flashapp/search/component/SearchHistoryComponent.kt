@@ -22,11 +22,16 @@ import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.flashApp.dialog.DeleteCommentDialog
 import com.pelrilia.leopard.flashApp.fragment.square.SquareDataManager
+import com.pelrilia.leopard.flashApp.search.callback.CallbackClickListener
 import com.pelrilia.leopard.flashApp.search.callback.FlowLayoutAnimationListener
 import com.pelrilia.leopard.flashApp.search.callback.FlowLayoutAnimatorListener
+import com.pelrilia.leopard.flashApp.search.callback.HistoryActionClickListener
 import com.pelrilia.leopard.flashApp.search.callback.HistoryFlowRunnable
+import com.pelrilia.leopard.flashApp.search.callback.HistoryInvokeFunction
+import com.pelrilia.leopard.flashApp.search.callback.HistoryTagClickListener
 import com.pelrilia.leopard.flashApp.search.callback.HistoryTaskRunnable
 import com.pelrilia.leopard.flashApp.search.callback.SearchHistoryIndexRunnable
+import com.pelrilia.leopard.flashApp.search.callback.SearchHistoryInvoker
 import com.pelrilia.leopard.flashApp.search.callback.SearchHistoryRunnable
 import com.pelrilia.leopard.flashApp.search.callback.SearchHistoryUpdateRunnable
 import com.pelrilia.leopard.flashApp.search.data.SearchDataCenter
@@ -218,10 +223,10 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         ivDelete?.visibility = if (inDeleteMode) View.VISIBLE else View.GONE
 
         // 点击删除图标 -> 删除该词
-        ivDelete?.setOnClickListenerWithDebounce { handleHistoryItemDelete(keyword, it) }
+        ivDelete?.setOnClickListenerWithDebounce(HistoryTagClickListener(this, keyword))
 
         // 点击文字 -> 触发搜索
-        itemView.setOnClickListenerWithDebounce { handleHistoryItemClick(keyword, it) }
+        itemView.setOnClickListenerWithDebounce(HistoryActionClickListener(this, keyword))
     }
 
     // ========== 删除模式逻辑 ==========
@@ -370,7 +375,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         }
         container.addView(icon)
 
-        container.setOnClickListenerWithDebounce { onClickCallback() }
+        container.setOnClickListenerWithDebounce(CallbackClickListener(onClickCallback))
 
         return container
     }
@@ -396,7 +401,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
         }
 
         val iconWidth = dp2px(32)
-        val collapseIcon = createToggleIcon(fl, iconWidth, 180f) { collapseAll() }
+        val collapseIcon = createToggleIcon(fl, iconWidth, 180f, SearchHistoryInvoker(this) as () -> Unit)
         fl.addView(collapseIcon)
 
         // 收起按钮不在可见范围内时，移除其前一个历史项，直到按钮可见
@@ -453,7 +458,7 @@ class SearchHistoryComponent : UIComponent(), SearchHistoryService {
      */
     private fun insertExpandIcon(fl: SearchFlowLayout) {
         val iconWidth = dp2px(32)
-        val expandIcon = createToggleIcon(fl, iconWidth, 0f) { expandAll() }
+        val expandIcon = createToggleIcon(fl, iconWidth, 0f, HistoryInvokeFunction(this) as () -> Unit)
         fl.addView(expandIcon)
 
         val widthSpec = View.MeasureSpec.makeMeasureSpec(fl.width, View.MeasureSpec.EXACTLY)
