@@ -26,6 +26,10 @@ import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
+import com.pelrilia.leopard.searchtask.SearchDataFlagsTask
+import com.pelrilia.leopard.searchtask.SearchDataPairTask
+import com.pelrilia.leopard.searchtask.SearchDataSupplier
+import com.pelrilia.leopard.searchtask.SearchResultMapper
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.evdetra.account.util.LoginUtil
 import java.util.UUID
@@ -418,13 +422,30 @@ object SearchDataCenter {
         logger.info("preloadPostCollection, category=$category, entrance=$entrance")
 
         ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)
-            .execute(Runnable {
-                // The fetch is started from an IO task. A failure is only logged and never calls
-                // PostCollectionCache.put, so an earlier entry for this category stays as it was.
-                fetchPostCollection(category, entrance, null,
-                    { pb -> PostCollectionCache.putContent(category, pb) },
-                    { logger.warn("preloadPostCollection, fetch fail, category=$category") })
-            })
+            .execute(SearchDataPairTask(category, entrance))
+    }
+
+    /** The IO task of preloadPostCollection (SearchDataPairTask). */
+    @JvmStatic
+    fun preloadPostCollectionForCache(category: String, entrance: String) {
+        // The fetch is started from an IO task. A failure is only logged and never calls
+        // PostCollectionCache.put, so an earlier entry for this category stays as it was.
+        @Suppress("UNCHECKED_CAST")
+        fetchPostCollection(category, entrance, null,
+            SearchResultMapper(category) as (ContentRecResultPB) -> Unit,
+            SearchDataSupplier(category) as () -> Unit)
+    }
+
+    @JvmStatic
+    fun storePostCollection(category: String, pb: ContentRecResultPB): Any {
+        PostCollectionCache.putContent(category, pb)
+        return Unit
+    }
+
+    @JvmStatic
+    fun onPreloadPostCollectionFailure(category: String): Any {
+        logger.warn("preloadPostCollection, fetch fail, category=$category")
+        return Unit
     }
 
     /**
@@ -447,14 +468,18 @@ object SearchDataCenter {
         // Both fetches start from one IO task, one after the other. Each has its own callback and
         // its own try, so one failing does not stop the other.
         ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)
-            .execute(Runnable {
-                if (pickEnabled) {
-                    fetchEditorPickForCache()
-                }
-                if (rankEnabled) {
-                    fetchHotRankForCache()
-                }
-            })
+            .execute(SearchDataFlagsTask(pickEnabled, rankEnabled))
+    }
+
+    /** The IO task of preloadEditorPickAndHotRank (SearchDataFlagsTask). */
+    @JvmStatic
+    fun fetchCaches(pickEnabled: Boolean, rankEnabled: Boolean) {
+        if (pickEnabled) {
+            fetchEditorPickForCache()
+        }
+        if (rankEnabled) {
+            fetchHotRankForCache()
+        }
     }
 
     /**
