@@ -26,6 +26,10 @@ import com.pelrilia.leopard.infra.config.api.ConfigService
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.infra.task.api.TaskExecutor
 import com.pelrilia.leopard.infra.task.api.TaskType
+import com.pelrilia.leopard.searchtask.SearchDataFlagsTask
+import com.pelrilia.leopard.searchtask.SearchDataPairTask
+import com.pelrilia.leopard.searchtask.SearchDataSupplier
+import com.pelrilia.leopard.searchtask.SearchResultMapper
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.evdetra.account.util.LoginUtil
 import java.util.UUID
@@ -189,7 +193,7 @@ object SearchDataCenter {
         if (preloadCacheEnabled) {
             val cached = EditorPickCache.getCached()
             if (cached != null) {
-                val list = parseEditorPickCards(cached.contentCardList)
+                val list = parseEditorPickCardList(cached.contentCardList)
                 // The cached list is delivered only when it parses to at least one card. The
                 // network request below is sent either way, so onSuccess can run twice: first with
                 // cached cards, then with fresh ones. The fresh list is delivered even when it is
@@ -203,7 +207,7 @@ object SearchDataCenter {
         val req = Rpc.recommendHotRanking().assembleReq(buildSelectionRequest("searchSelection"))
         req.request2(object : RpcResponseCallback<ContentRecResultPB?> {
             override fun onSuccess(response: ContentRecResultPB?) {
-                val list = parseEditorPickCards(response?.contentCardList)
+                val list = parseEditorPickCardList(response?.contentCardList)
                 logger.info("fetchEditorPick onSuccess, size=${list.size}")
                 onSuccess(list)
             }
@@ -418,13 +422,30 @@ object SearchDataCenter {
         logger.info("preloadPostCollection, category=$category, entrance=$entrance")
 
         ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)
-            .execute(Runnable {
-                // The fetch is started from an IO task. A failure is only logged and never calls
-                // PostCollectionCache.put, so an earlier entry for this category stays as it was.
-                fetchPostCollection(category, entrance, null,
-                    { pb -> PostCollectionCache.putContent(category, pb) },
-                    { logger.warn("preloadPostCollection, fetch fail, category=$category") })
-            })
+            .execute(SearchDataPairTask(category, entrance))
+    }
+
+    /** The IO task of preloadPostCollection (SearchDataPairTask). */
+    @JvmStatic
+    fun preloadPostCollectionForCache(category: String, entrance: String) {
+        // The fetch is started from an IO task. A failure is only logged and never calls
+        // PostCollectionCache.put, so an earlier entry for this category stays as it was.
+        @Suppress("UNCHECKED_CAST")
+        fetchPostCollection(category, entrance, null,
+            SearchResultMapper(category) as (ContentRecResultPB) -> Unit,
+            SearchDataSupplier(category) as () -> Unit)
+    }
+
+    @JvmStatic
+    fun storePostCollection(category: String, pb: ContentRecResultPB): Any {
+        PostCollectionCache.putContent(category, pb)
+        return Unit
+    }
+
+    @JvmStatic
+    fun onPreloadPostCollectionFailure(category: String): Any {
+        logger.warn("preloadPostCollection, fetch fail, category=$category")
+        return Unit
     }
 
     /**
@@ -447,20 +468,24 @@ object SearchDataCenter {
         // Both fetches start from one IO task, one after the other. Each has its own callback and
         // its own try, so one failing does not stop the other.
         ServiceLoader.findGlobalService(TaskExecutor::class).with(TaskType.IO)
-            .execute(Runnable {
-                if (pickEnabled) {
-                    fetchEditorPickForCache()
-                }
-                if (rankEnabled) {
-                    fetchHotRankForCache()
-                }
-            })
+            .execute(SearchDataFlagsTask(pickEnabled, rankEnabled))
+    }
+
+    /** The IO task of preloadEditorPickAndHotRank (SearchDataFlagsTask). */
+    @JvmStatic
+    fun fetchCaches(pickEnabled: Boolean, rankEnabled: Boolean) {
+        if (pickEnabled) {
+            fetchEditorPickForCache()
+        }
+        if (rankEnabled) {
+            fetchHotRankForCache()
+        }
     }
 
     /**
      * 从编辑精选卡片中提取帖子合集 category/entrance，逐个预加载帖子合集。
      */
-    private fun preloadPostCollectionsIfAny(editorPickEntities: List<EditorPickEntity>) {
+    internal fun preloadPostCollectionsFromList(editorPickEntities: List<EditorPickEntity>) {
         for (entity in editorPickEntities) {
             if (isPostCollectionCard(entity.appActionUrl)) {
                 val category = parsePostCollectionCategory(entity.appActionUrl)
@@ -468,7 +493,7 @@ object SearchDataCenter {
                 // preloadPostCollection repeats this empty check. Skipping here adds the card's
                 // URL to the log.
                 if (category.isEmpty()) {
-                    logger.warn("preloadPostCollectionsIfAny, category empty, skip, url=${entity.appActionUrl}")
+                    logger.warn("preloadPostCollectionsFromList, category empty, skip, url=${entity.appActionUrl}")
                     continue
                 }
                 preloadPostCollection(category, entrance)
@@ -735,9 +760,9 @@ object SearchDataCenter {
     /**
      * 解析编辑精选卡片列表（按模板白名单过滤）。
      */
-    private fun parseEditorPickCards(cards: List<ContentCardItemVOPB>?): List<EditorPickEntity> {
+    internal fun parseEditorPickCardList(cards: List<ContentCardItemVOPB>?): List<EditorPickEntity> {
         val wl = SquareDataHelper.getConfigList("LP_SEARCH_EDITOR_PICK_TEMPLATEID_WL", editorPickTemplateIds)
-        logger.info("parseEditorPickCards whitelist=$wl")
+        logger.info("parseEditorPickCardList whitelist=$wl")
         if (cards == null) return emptyList()
 
         val resultList = ArrayList<EditorPickEntity>()
@@ -754,7 +779,7 @@ object SearchDataCenter {
         // The whitelist check comes before any parsing. Cards without templateData and cards that
         // fail to parse return null and are left out by the caller.
         if (!whitelist.contains(card.templateId)) {
-            logger.info("parseEditorPickCards skip templateId=${card.templateId}")
+            logger.info("parseEditorPickCardList skip templateId=${card.templateId}")
             return null
         }
         val td = card.templateData ?: return null
@@ -768,7 +793,7 @@ object SearchDataCenter {
                 templateData = td
             )
         } catch (e: Exception) {
-            logger.error("parseEditorPickCards error", e)
+            logger.error("parseEditorPickCardList error", e)
             null
         }
     }
@@ -877,23 +902,7 @@ object SearchDataCenter {
     private fun fetchEditorPickForCache() {
         try {
             val req = Rpc.recommendHotRanking().assembleReq(buildSelectionRequest("searchSelection"))
-            req.request2(object : RpcResponseCallback<ContentRecResultPB?> {
-                override fun onSuccess(response: ContentRecResultPB?) {
-                    // The raw response is cached before any parsing. The template whitelist is
-                    // applied again whenever fetchEditorPick or fetchHotRank reads the cache back.
-                    response?.let { EditorPickCache.cacheAsync(it) }
-                    logger.info("fetchEditorPickForCache onSuccess, size=${response?.contentCardList?.size ?: 0}")
-                    val entities = parseEditorPickCards(response?.contentCardList)
-                    // Each editor-pick card that links to a post collection starts its own
-                    // background preload. Two cards with the same category fetch it twice, and
-                    // both results are written under the same category key.
-                    preloadPostCollectionsIfAny(entities)
-                }
-
-                override fun onFail(errorCode: Int, errorMsg: String?) {
-                    logger.error("fetchEditorPickForCache onFail, errorCode=$errorCode, errorMsg=$errorMsg")
-                }
-            })
+            req.request2(EditorPickForCacheCallback())
         } catch (e: Exception) {
             logger.error("fetchEditorPickForCache error", e)
         }
@@ -905,16 +914,7 @@ object SearchDataCenter {
     private fun fetchHotRankForCache() {
         try {
             val req = Rpc.recommendHotRanking().assembleReq(buildSelectionRequest("searchHotRanking"))
-            req.request2(object : RpcResponseCallback<ContentRecResultPB?> {
-                override fun onSuccess(response: ContentRecResultPB?) {
-                    response?.let { HotRankCache.cacheAsync(it) }
-                    logger.info("fetchHotRankForCache onSuccess, size=${response?.contentCardList?.size ?: 0}")
-                }
-
-                override fun onFail(errorCode: Int, errorMsg: String?) {
-                    logger.error("fetchHotRankForCache onFail, errorCode=$errorCode, errorMsg=$errorMsg")
-                }
-            })
+            req.request2(HotRankForCacheCallback())
         } catch (e: Exception) {
             logger.error("fetchHotRankForCache error", e)
         }
