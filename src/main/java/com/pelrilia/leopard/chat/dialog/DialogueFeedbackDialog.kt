@@ -336,20 +336,9 @@ class DialogueFeedbackDialog : BaseDialog() {
         if (enableInput) {
             val tvCount = view.findViewById<TextView>(R.id.tv_dialogue_feedback_count)
             et = view.findViewById<EditText>(R.id.et_dialogue_feedback)
-            et.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                }
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                }
-
-                override fun afterTextChanged(s: Editable?) {
-                    tvCount.text = s?.length?.toString() ?: "0"
-                    // tvSubmit is assigned after initInput. This works only because the watcher
-                    // fires on later user edits, not while the view is being set up.
-                    tvSubmit.isEnabled = checkSubmitEnable()
-                }
-            })
+            // tvSubmit is assigned after initInput. This works only because the watcher fires on
+            // later user edits, not while the view is being set up.
+            et.addTextChangedListener(InitInputWatcher(this, tvCount))
             if (!feedbackHint.isNullOrEmpty()) {
                 et.hint = feedbackHint
             }

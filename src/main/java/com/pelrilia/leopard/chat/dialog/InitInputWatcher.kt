@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.chat.dialog.listeners.DialogueFeedbackDialogInitInputRunnable
 import com.pelrilia.leopard.chat.extension.toast
 import com.pelrilia.leopard.utils.UiHandler
 
@@ -29,7 +30,7 @@ class InitInputWatcher(private val dialog: DialogueFeedbackDialog, private val t
                 dialog.toastShow = true
                 toast("字数已超上限")
                 // allow the limit toast to show again after 3 seconds
-                UiHandler.postDelayed(Runnable { dialog.toastShow = false }, 3000L)
+                UiHandler.postDelayed(DialogueFeedbackDialogInitInputRunnable(dialog), 3000L)
             }
             return
         }
