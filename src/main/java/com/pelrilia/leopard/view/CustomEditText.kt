@@ -38,7 +38,7 @@ class CustomEditText @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.editTextStyle
 ) : EditText(context, attrs, defStyleAttr) {
 
- private val logger = ServiceLoader.findGlobalService(Logger::class).tag("CustomEditText")
+ internal val logger = ServiceLoader.findGlobalService(Logger::class).tag("CustomEditText")
 
     // 最大文本显示行数比例（相对于单行高度，默认3.6倍）
     var maxTextLineRatio = 0f
@@ -93,27 +93,7 @@ class CustomEditText @JvmOverloads constructor(
         includeFontPadding = false
 
         // 添加文本变化监听器
-        addTextChangedListener(object : android.text.TextWatcher {
-            private var lastLineCount = 0
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // 使用post()确保在布局完成后计算行数
-                post {
-                    val currentLineCount = lineCount
-                    if (currentLineCount != lastLineCount) {
-                        logger.info("行数变化: $lastLineCount -> $currentLineCount，触发重新测量")
-                        lastLineCount = currentLineCount
-
-                        updateVerticalDrawOffset(height)
-                        requestLayout()
-                    }
-                }
-            }
-
-            override fun afterTextChanged(s: android.text.Editable?) {
-            }
-        })
+        addTextChangedListener(LineCountChecker(this))
 
         scroller = OverScroller(context)
         val configuration = ViewConfiguration.get(context)
@@ -353,7 +333,7 @@ class CustomEditText @JvmOverloads constructor(
     /**
      * 更新垂直绘制偏移量，当前固定为0。
      */
-    private fun updateVerticalDrawOffset(viewHeight: Int) {
+    internal fun updateVerticalDrawOffset(viewHeight: Int) {
         verticalDrawOffset = 0f
     }
 
