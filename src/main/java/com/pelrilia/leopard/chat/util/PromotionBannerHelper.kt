@@ -3,6 +3,7 @@ package com.pelrilia.leopard.chat.util
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.biz.R
@@ -50,15 +51,29 @@ object PromotionBannerHelper {
         container.removeAllViews()
         val banner = LayoutInflater.from(container.context).inflate(R.layout.biz_banner_promotion, container, false)
         banner.findViewById<TextView>(R.id.tv_promotion_text)?.text = getPromotionTitle()
-        banner.setOnClickListener {
-            navigateToPromotion()
-            dismiss()
-        }
-        banner.findViewById<View>(R.id.iv_promotion_close)?.setOnClickListener { dismiss() }
+        val spmConfig = BannerSpmConfig()
+        banner.setOnClickListener(BannerClickListener(spmConfig))
+        banner.findViewById<View>(R.id.iv_promotion_close)?.setOnClickListener(BannerContainerClickListener(spmConfig, banner as FrameLayout))
         container.addView(banner)
         bannerRef = WeakReference(banner)
         logger.info("show promotion banner")
     }
+
+    /** A tap on the banner opens the promotion page; the banner goes. */
+    @JvmStatic
+    fun onBannerClick(spmConfig: BannerSpmConfig, view: View?) {
+        navigateToPromotion()
+        dismiss()
+    }
+
+    /** The close button takes the banner (its container) away. */
+    @JvmStatic
+    fun onBannerContainerClick(spmConfig: BannerSpmConfig, container: FrameLayout, view: View?) {
+        dismiss()
+    }
+
+    /** The banner's click tracking (the listeners carry it; no spm is configured in this build). */
+    class BannerSpmConfig
 
     fun dismiss() {
         val banner = bannerRef?.get()
