@@ -9232,17 +9232,8 @@ class InputPanelComponent(
         }
         // Without a context the upload is skipped without logging.
         val context = componentContext.context ?: return
-        // The result is only logged. The returned URL is not stored or passed on here.
-        ImageUtils.uploadImage(context, layerPath, object : ImageUtils.ImageUploadCallback {
-            override fun onUploadSuccess(response: com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUploadRsp) {
-                logger.info("uploadGraffitiLayerIfNeeded: layer upload success")
-            }
-
-            override fun onUploadFailure(e: Exception?) {
-                logger.info("uploadGraffitiLayerIfNeeded: layer upload failed: " + e?.message)
-
-            }
-        })
+        // On success the layer's URL is recorded as the last image's region image URL.
+        ImageUtils.uploadImage(context, layerPath, UploadGraffitiLayerCallback(this, panel, originImageUrl))
     }
 
 

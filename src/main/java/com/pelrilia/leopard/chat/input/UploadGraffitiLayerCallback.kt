@@ -2,6 +2,7 @@ package com.pelrilia.leopard.chat.input
 
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUploadRsp
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.callback2.ImageUploadGraffitiRunnable
 import com.pelrilia.leopard.chat.input.widget.ImageUploadPanelView
 import com.pelrilia.leopard.utils.ImageUtils
 import com.pelrilia.leopard.utils.UiHandler
@@ -20,10 +21,6 @@ class UploadGraffitiLayerCallback(private val component: InputPanelComponent, pr
     override fun onUploadSuccess(response: APImageUploadRsp) {
         component.logger.info("uploadGraffitiLayerIfNeeded success regionImageUrl=${response.getPublicUrl()}")
         // Record the uploaded layer URL on the panel from the UI thread
-        UiHandler.post(Runnable {
-            // A null public URL is stored as an empty string, so the panel always receives a
-            // non-null layer URL.
-            panel.setLastImageGraffitiInfo(originImageUrl, response.getPublicUrl() ?: "")
-        })
+        UiHandler.post(ImageUploadGraffitiRunnable(panel, originImageUrl, response))
     }
 }
