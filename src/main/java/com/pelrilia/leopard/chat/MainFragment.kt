@@ -32,6 +32,7 @@ import com.pelrilia.leopard.component.api.ComponentBuilder
 import com.pelrilia.leopard.component.api.ComponentContainer
 import com.pelrilia.leopard.component.api.ComponentCreator
 import com.pelrilia.leopard.component.api.ComponentService
+import com.pelrilia.leopard.component.api.UIComponent
 import com.pelrilia.leopard.component.framwork.Component
 import com.pelrilia.leopard.component.api.extension.OnNewIntentExtension
 import com.pelrilia.leopard.constant.ConfigConst
@@ -59,6 +60,7 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener, DrawerAs
 
     private var componentContainer: ComponentContainer? = null
     private var inputPanelComponent: InputPanelComponent? = null
+    private var listComponent: MainChatListComponent? = null
     private var keyboardListener: KeyboardStateWatcherListener? = null
     private var backgroundObserver: BackgroundLifeCycleObserver? = null
 
@@ -91,6 +93,7 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener, DrawerAs
         KeyboardWatcherController.getInstance().initialize(activity)
         val inputPanel = InputPanelComponent()
         inputPanelComponent = inputPanel
+        listComponent = MainChatListComponent()
         componentContainer = ComponentContainer(ComponentScene.SCENE_MAIN_CHAT.scene, view, this).also {
             it.assemble(fnRecv(ComponentCreatorFunction(this, NewSessionCreativeModeComponent(), CreateAppGuideComponent())))
         }
@@ -128,6 +131,7 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener, DrawerAs
         componentContainer = null
         drawerContainers.clear()
         inputPanelComponent = null
+        listComponent = null
         inputPanelView = null
         listLayout = null
         super.onDestroyView()
@@ -144,7 +148,9 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener, DrawerAs
 
     override fun ensureLiveCallHistoryComponent() {
         val factory = LiveCallComponentFactory.get() ?: return
-        ensureDrawerComponent(LiveCallHistoryController::class) { factory.createHistoryComponent()!! }
+        if (drawerContainers.any { container -> container.components.any { it is LiveCallHistoryController } }) return
+        val history = factory.createHistoryComponent() ?: return
+        ensureDrawerComponent(LiveCallHistoryController::class, fn0(UIComponentSupplier(history)))
     }
 
     private fun ensureDrawerComponent(service: KClass<out ComponentService>, create: () -> Component<*>) {
@@ -348,7 +354,7 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener, DrawerAs
 
         @JvmStatic
         fun addChatComponent(fragment: MainFragment, builder: ComponentBuilder): Any {
-            builder.instance = { MainChatListComponent() }
+            builder.instance = fn0(MainFragmentLookupSupplier(fragment))
             builder.parentId = R.id.fl_list
             return Unit
         }
@@ -362,6 +368,13 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener, DrawerAs
 
         @JvmStatic
         fun getInputPanelComponent(fragment: MainFragment): Any = fragment.inputPanelComponent!!
+
+        @JvmStatic
+        fun getListComponent(fragment: MainFragment): Any = fragment.listComponent!!
+
+        /** The live-call history list, made by the live-call factory, as a drawer block. */
+        @JvmStatic
+        fun toDrawerComponent(component: UIComponent): Any = component
 
         @JvmStatic
         fun addTitleBarComponent(fragment: MainFragment, builder: ComponentBuilder): Any {
