@@ -8,6 +8,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
 import com.pelrilia.leopard.chat.conversation.ui.CreativeInteractiveItem
+import com.pelrilia.leopard.chat.list.task.ChatListAdvancedPromptRunnable
+import com.pelrilia.leopard.chat.list.task.ChatListAdvancedPromptTask
 import com.pelrilia.leopard.chat.lui.api.items
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
@@ -25,20 +27,21 @@ internal class AdvancedPromptCallback(
         }
         // The section lookup and item update run on the main thread. This post still happens when
         // no prompt came back, so loading is always ended.
-        Handler(Looper.getMainLooper()).post { markPromptSucceeded(manager, queryId, promptText) }
+        Handler(Looper.getMainLooper()).post(ChatListAdvancedPromptRunnable(manager, queryId, promptText))
     }
 
     override fun onFail(error: RpcError) {
         super.onFail(error)
         manager.logger.error("requestAdvancedPrompt fail errorCode=${error.errorCode}")
-        Handler(Looper.getMainLooper()).post { markPromptFailed(manager, queryId) }
+        Handler(Looper.getMainLooper()).post(ChatListAdvancedPromptTask(manager, queryId))
     }
 
     companion object {
         /**
          * 更新 section 中的 CreativeInteractiveItem：结束加载、设置 advancedPromptText，并调用 section.updateItem。
          */
-        private fun markPromptFailed(manager: ChatListCreativeManager, queryId: String) {
+        @JvmStatic
+        fun markPromptFailed(manager: ChatListCreativeManager, queryId: String) {
             // The section may be gone by the time the callback runs, and then nothing is updated.
             val section = manager.listComponent.listContainer.getSectionById(queryId) ?: return
             // Only the first CreativeInteractiveItem in the section is touched.
@@ -50,7 +53,8 @@ internal class AdvancedPromptCallback(
             }
         }
 
-        private fun markPromptSucceeded(manager: ChatListCreativeManager, queryId: String, promptText: String?) {
+        @JvmStatic
+        fun markPromptSucceeded(manager: ChatListCreativeManager, queryId: String, promptText: String?) {
             val section = manager.listComponent.listContainer.getSectionById(queryId)
             if (section == null) {
                 return

@@ -2032,9 +2032,7 @@ class ChatListCreativeManager(
                     "REGION_IMAGE_TO_IMAGE",
                     10
                 )
-                .request {
-                    manager.logger.info("requestAdvancedPrompt callback, queryId=$queryId")
-                }
+                .request(AdvancedPromptCallback(manager, queryId))
         }
         @JvmStatic fun isImageMissingCloudId(content: Content?): Boolean = content is ImageContent && TextUtils.isEmpty(content.imageCloudId)
         @JvmStatic fun needsImageUpload(image: ImageContent): Boolean =
