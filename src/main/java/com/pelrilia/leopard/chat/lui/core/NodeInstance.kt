@@ -6,6 +6,8 @@ import com.pelrilia.leopard.chat.lui.api.Node
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.chat.lui.api.id
+import com.pelrilia.leopard.lui.bridge.NodeInvoker
+import kotlin.jvm.internal.Ref
 
 @MpaasClassInfo(
     Level = "product",
@@ -48,14 +50,10 @@ abstract class NodeInstance : NodeChain {
     }
 
     override fun getChildById(id: String): Node? {
-        var ret: Node? = null
+        val ret = Ref.ObjectRef<Any?>()
         // Scans every child, so with repeated ids the last match wins.
-        forEachChild(childNodes) { _, node ->
-            if (TextUtils.equals(id, node.id)) {
-                ret = node
-            }
-        }
-        return ret
+        forEachChild(childNodes, NodeInvoker(id, ret))
+        return ret.element as Node?
     }
 
     override val childCount: Int
@@ -104,6 +102,16 @@ abstract class NodeInstance : NodeChain {
             val target = getChildById(node.id)
             if (target != null) {
                 childNodes.remove(target)
+            }
+        }
+    }
+
+    companion object {
+        /** One step of getChildById's scan (NodeInvoker): a child with the id becomes the result. */
+        @JvmStatic
+        fun matchChildById(id: String, result: Ref.ObjectRef<Any?>, index: Int, node: Node) {
+            if (TextUtils.equals(id, node.id)) {
+                result.element = node
             }
         }
     }
