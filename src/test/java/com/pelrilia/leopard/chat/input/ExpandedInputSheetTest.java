@@ -2,6 +2,7 @@ package com.pelrilia.leopard.chat.input;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The main chat's expanded editor: its clear and reduce buttons (reached from the start, app 20002117). */
+/** The main chat's expanded editor: its clear and reduce buttons and its top fade (reached from the start, app 20002117). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandedInputSheetTest {
     private final StartProgram program = new StartProgram();
@@ -61,5 +62,18 @@ public class ExpandedInputSheetTest {
         tap(top.findViewById(R.id.iv_expanded_reduce));
         assertNull(top.findViewById(R.id.et_expanded_input));
         assertEquals("edited", ((EditText) top.findViewById(R.id.et_input_bar)).getText().toString());
+    }
+
+    /** Past ten lines the editor's top fades (its gradient shows); back to a few lines it goes. */
+    @Test
+    public void longTextFadesTheTop() throws Exception {
+        Activity top = openExpandedEditor("draft");
+        EditText editor = top.findViewById(R.id.et_expanded_input);
+        View gradient = top.findViewById(R.id.expanded_input_gradient_top);
+        editor.setText("1\n2\n3\n4\n5\n6\n7\n8\n9\n10\n11\n12");
+        assertEquals(View.VISIBLE, gradient.getVisibility());
+        editor.setText("1\n2");
+        assertEquals(View.GONE, gradient.getVisibility());
+        assertTrue("text keeps the send button on", top.findViewById(R.id.iv_expanded_send).getVisibility() == View.VISIBLE);
     }
 }

@@ -257,19 +257,8 @@ class ExpandedInputDialog(
      * 设置文本输入监听（更新按钮状态，text 由 syncRunnable 200ms 同步）
      */
     private fun setupTextWatcher() {
-        etExpandedInput?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            override fun afterTextChanged(s: Editable?) {
-                // isGenerating is always passed as false here, so typing never shows the loading
-                // icon.
-                updateSendButtonState(!s.isNullOrBlank(), false)
-            }
-        })
+        // Typing never shows the loading icon; past 10 lines the top gradient shows.
+        etExpandedInput?.addTextChangedListener(TextChangeWatcher(this))
     }
 
     /**
