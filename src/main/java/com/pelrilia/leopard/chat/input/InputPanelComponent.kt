@@ -3403,22 +3403,7 @@ class InputPanelComponent(
     }
 
     /** The expanded editor writes its text back into this panel and sends through the panel's submit button. */
-    private fun createExpandCallback(): ExpandInputCallback = object : ExpandInputCallback {
-        override fun onSendClick(text: String) {
-            setInputText(text)
-            btnInputSubmit?.let { onInputSubmitClick(it) }
-        }
-
-        override fun onTextSyncBack(text: String) = setInputText(text)
-
-        override fun onDismiss(text: String) = setInputText(text)
-
-        override fun onPreDismiss(text: String) {}
-
-        override fun isSendEnabled(): Boolean = inputPanelStatusViewModel?.currentState != InputPanelState.DISABLE
-
-        override fun isLoading(): Boolean = inputPanelStatusViewModel?.currentState == InputPanelState.SENDING_WAIT_RECEIVE
-    }
+    private fun createExpandCallback(): ExpandInputCallback = InputPanelExpandCallback(this)
 
     private fun onExpandInputClick() {
         val currentText = getInputText()

@@ -54,14 +54,17 @@ public class ExpandedInputSheetTest {
         assertFalse(top.findViewById(R.id.iv_expanded_send).getVisibility() == View.VISIBLE);
     }
 
-    /** Reduce closes the editor and hands the edited text back to the input bar. */
+    /** Reduce closes the editor and hands the edited text back to the input bar, the cursor after it. */
     @Test
     public void reduceHandsTheTextBack() throws Exception {
         Activity top = openExpandedEditor("draft");
         ((EditText) top.findViewById(R.id.et_expanded_input)).setText("edited");
         tap(top.findViewById(R.id.iv_expanded_reduce));
         assertNull(top.findViewById(R.id.et_expanded_input));
-        assertEquals("edited", ((EditText) top.findViewById(R.id.et_input_bar)).getText().toString());
+        EditText bar = top.findViewById(R.id.et_input_bar);
+        assertEquals("edited", bar.getText().toString());
+        assertEquals("the cursor is after the text", 6, bar.getSelectionEnd());
+        assertTrue("the bar has the focus again", bar.hasFocus());
     }
 
     /** Past ten lines the editor's top fades (its gradient shows); back to a few lines it goes. */
