@@ -3403,22 +3403,7 @@ class InputPanelComponent(
     }
 
     /** The expanded editor writes its text back into this panel and sends through the panel's submit button. */
-    private fun createExpandCallback(): ExpandInputCallback = object : ExpandInputCallback {
-        override fun onSendClick(text: String) {
-            setInputText(text)
-            btnInputSubmit?.let { onInputSubmitClick(it) }
-        }
-
-        override fun onTextSyncBack(text: String) = setInputText(text)
-
-        override fun onDismiss(text: String) = setInputText(text)
-
-        override fun onPreDismiss(text: String) {}
-
-        override fun isSendEnabled(): Boolean = inputPanelStatusViewModel?.currentState != InputPanelState.DISABLE
-
-        override fun isLoading(): Boolean = inputPanelStatusViewModel?.currentState == InputPanelState.SENDING_WAIT_RECEIVE
-    }
+    private fun createExpandCallback(): ExpandInputCallback = InputPanelExpandCallback(this)
 
     private fun onExpandInputClick() {
         val currentText = getInputText()
@@ -9232,17 +9217,8 @@ class InputPanelComponent(
         }
         // Without a context the upload is skipped without logging.
         val context = componentContext.context ?: return
-        // The result is only logged. The returned URL is not stored or passed on here.
-        ImageUtils.uploadImage(context, layerPath, object : ImageUtils.ImageUploadCallback {
-            override fun onUploadSuccess(response: com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageUploadRsp) {
-                logger.info("uploadGraffitiLayerIfNeeded: layer upload success")
-            }
-
-            override fun onUploadFailure(e: Exception?) {
-                logger.info("uploadGraffitiLayerIfNeeded: layer upload failed: " + e?.message)
-
-            }
-        })
+        // On success the layer's URL is recorded as the last image's region image URL.
+        ImageUtils.uploadImage(context, layerPath, UploadGraffitiLayerCallback(this, panel, originImageUrl))
     }
 
 
