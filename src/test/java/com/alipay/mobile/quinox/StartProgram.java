@@ -134,6 +134,9 @@ public class StartProgram {
             Class<?> guest = Class.forName("com.pelrilia.leopard.utils.LeopardGuestUtil");
             guest.getMethod("clearSchemeLoginPending", String.class, String.class).invoke(null, "StartProgram", "new process");
             guest.getMethod("setSchemeLauncherFlag", String.class).invoke(null, "");
+            // The theme's listeners are the old test's activities, which a theme change would recreate.
+            Class<?> theme = Class.forName("com.pelrilia.leopard.infra.compat.app.AppCompatDelegate");
+            ((java.util.Collection<?>) staticField(theme, "listeners").get(null)).clear();
             // The push-direct chain's processors are registered once a process, when the push service starts.
             Class<?> direct = Class.forName("com.alipay.pushsdk.direct.PushDirectManager");
             ((java.util.Map<?, ?>) staticField(direct, "processors").get(direct.getMethod("get").invoke(null))).clear();
