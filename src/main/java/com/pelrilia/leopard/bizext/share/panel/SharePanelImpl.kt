@@ -66,8 +66,8 @@ class SharePanelImpl : DialogFragment() {
             setPadding(0, padding, 0, 0)
         }
         val row = LinearLayout(context).apply { setPadding(padding / 2, 0, padding / 2, 0) }
-        val items = ShareChannelBuilder.buildInstalledChannelItems(context, { onChannelClick(it) }) +
-            ShareItem("copyLink", 0, "复制链接", onClick = { copyLink() })
+        val items = ShareChannelBuilder.buildInstalledChannelItems(context, fn1(SharePanelImplExternalSyntheticLambda1(this))) +
+            ShareItem("copyLink", 0, "复制链接", onClick = fn0(SharePanelImplExternalSyntheticLambda0(this)))
         items.forEach { row.addView(itemView(it), LinearLayout.LayoutParams(DisplayUtils.dpToPx(72f), ViewGroup.LayoutParams.WRAP_CONTENT)) }
         root.addView(HorizontalScrollView(context).apply { isHorizontalScrollBarEnabled = false; addView(row) })
         root.addView(TextView(context).apply {
@@ -104,16 +104,7 @@ class SharePanelImpl : DialogFragment() {
     }
 
     private fun onChannelClick(channel: ShareHelper.Channel) {
-        getShareLink(channel) { text, _ ->
-            val context = activity
-            if (text == null || context == null) {
-                jsBridgeCall(ShareResult.FAIL, channel.channelName, null)
-                return@getShareLink
-            }
-            val launched = ShareHelper.shareText(context, text, channel)
-            jsBridgeCall(if (launched) ShareResult.SUCCESS else ShareResult.FAIL, channel.channelName, text)
-            if (launched) dismissAllowingStateLoss()
-        }
+        getShareLink(channel, fn2(SharePanelImplExternalSyntheticLambda16(this, channel)))
     }
 
     private fun copyLink() {
@@ -167,6 +158,30 @@ class SharePanelImpl : DialogFragment() {
 
     companion object {
         private var showingPanel: WeakReference<SharePanelImpl>? = null
+
+        // Bodies of the panel's callbacks; the SharePanelImplExternalSyntheticLambda* pieces carry the captured values here.
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn2(f: Any) = f as (String?, String?) -> Unit
+
+        /** The copy-link item. */
+        @JvmStatic fun `initPanel$lambda$0`(panel: SharePanelImpl): Any = panel.copyLink()
+
+        /** A channel item. */
+        @JvmStatic fun `initPanel$lambda$10$lambda$1$lambda$0`(panel: SharePanelImpl, channel: ShareHelper.Channel): Any = panel.onChannelClick(channel)
+
+        /** The share link for the chosen channel arrived (nulls on failure): the channel's app gets the text. */
+        @JvmStatic fun `getShareLink$lambda$35$lambda$34`(panel: SharePanelImpl, channel: ShareHelper.Channel, text: String?, link: String?): Any {
+            val context = panel.activity
+            if (text == null || context == null) {
+                panel.jsBridgeCall(ShareResult.FAIL, channel.channelName, null)
+                return Unit
+            }
+            val launched = ShareHelper.shareText(context, text, channel)
+            panel.jsBridgeCall(if (launched) ShareResult.SUCCESS else ShareResult.FAIL, channel.channelName, text)
+            if (launched) panel.dismissAllowingStateLoss()
+            return Unit
+        }
 
         fun isPanelShowing(): Boolean = showingPanel?.get()?.dialog?.isShowing == true
 
