@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.bizext.share.panel
 
+import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -17,13 +18,18 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.android.leopard.bizext.R
 import com.pelrilia.leopard.bizext.api.share.LeopardShareFormat
 import com.pelrilia.leopard.bizext.api.share.LeopardShareFrom
 import com.pelrilia.leopard.bizext.api.share.LeopardShareMetadata
 import com.pelrilia.leopard.bizext.api.share.LeopardShareOriginal
 import com.pelrilia.leopard.bizext.share.ext.toast
+import com.pelrilia.leopard.bizext.share.qq.QQShareAssistActivityMonitorImpl
+import com.pelrilia.leopard.bizext.share.qq.QQShareSDKHelperImpl
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.middleware.thridshare.ShareManager
+import com.pelrilia.leopard.middleware.thridshare.ShareParams
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.ClipboardUtils
@@ -121,6 +127,32 @@ class SharePanelImpl : DialogFragment() {
         }
     }
 
+    /** QQ and QZone go through the QQ SDK; its answer reaches the caller through SharePanelImplShareToQQ1 / ShareToQZone1. */
+    private fun shareToQQ(activity: Activity, summary: String, link: String?) {
+        if (!QQShareSDKHelperImpl.ensureInitialized(activity)) {
+            toast("分享失败", R.drawable.icon_red_fail)
+            jsBridgeCall(ShareResult.FAIL, ShareHelper.Channel.QQ.channelName, null)
+            return
+        }
+        QQShareAssistActivityMonitorImpl.register(activity)
+        ShareManager.getInstance(activity).shareToQQ(activity, flashAppMap?.get("appName").orEmpty(), summary, null, link, SharePanelImplShareToQQ1(this, summary))
+    }
+
+    private fun shareToQZone(activity: Activity, summary: String, link: String?) {
+        if (!QQShareSDKHelperImpl.ensureInitialized(activity)) {
+            toast("分享失败", R.drawable.icon_red_fail)
+            jsBridgeCall(ShareResult.FAIL, ShareHelper.Channel.QQ_SPACE.channelName, null)
+            return
+        }
+        val params = ShareParams.newBuilder()
+            .setTitle(flashAppMap?.get("appName").orEmpty())
+            .setSummary(summary)
+            .setTargetUrl(link)
+            .build()
+        QQShareAssistActivityMonitorImpl.register(activity)
+        ShareManager.getInstance(activity).shareToQZone(activity, params, SharePanelImplShareToQZone1(this, link))
+    }
+
     /** Asks the server for the share link; [callback] gets (share text, link), or nulls on failure. */
     fun getShareLink(channel: ShareHelper.Channel?, callback: (String?, String?) -> Unit) {
         val contentId = flashAppMap?.get("contentId").orEmpty()
@@ -177,9 +209,15 @@ class SharePanelImpl : DialogFragment() {
                 panel.jsBridgeCall(ShareResult.FAIL, channel.channelName, null)
                 return Unit
             }
-            val launched = ShareHelper.shareText(context, text, channel)
-            panel.jsBridgeCall(if (launched) ShareResult.SUCCESS else ShareResult.FAIL, channel.channelName, text)
-            if (launched) panel.dismissAllowingStateLoss()
+            when (channel) {
+                ShareHelper.Channel.QQ -> panel.shareToQQ(context, text, link)
+                ShareHelper.Channel.QQ_SPACE -> panel.shareToQZone(context, text, link)
+                else -> {
+                    val launched = ShareHelper.shareText(context, text, channel)
+                    panel.jsBridgeCall(if (launched) ShareResult.SUCCESS else ShareResult.FAIL, channel.channelName, text)
+                    if (launched) panel.dismissAllowingStateLoss()
+                }
+            }
             return Unit
         }
 
