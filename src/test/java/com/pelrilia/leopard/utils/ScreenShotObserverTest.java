@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.utils;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -44,6 +46,39 @@ public class ScreenShotObserverTest {
 
     @Test
     public void screenshotOnThePostPageSharesAsAPost() throws Exception {
+        android.support.v4.app.Fragment panel = screenshotPanelOnThePostPage();
+        View cancel = StartProgram.findText(panel.getView(), "取消");
+        cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean sharedAsPost = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            sharedAsPost |= item.msg != null && item.msg.contains("screenshot share result=CANCEL") && item.msg.contains("scene=SCREENSHOT_POST");
+        }
+        assertTrue("the panel was not opened for a post", sharedAsPost);
+    }
+
+    /** QQ gets the screenshot file through the QQ SDK; when QQ can't take it the share fails under the QQ channel and the panel closes. */
+    @Test
+    public void screenshotToQqThatQqRefusesFails() throws Exception {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        android.support.v4.app.Fragment panel = screenshotPanelOnThePostPage();
+        View item = StartProgram.findText(panel.getView(), "QQ");
+        while (!item.isClickable()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean failed = false;
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            failed |= log.msg != null && log.msg.contains("screenshot share result=FAIL channel=qq");
+        }
+        assertTrue("the QQ share was not reported as failed", failed);
+        assertFalse(panel.isAdded());
+    }
+
+    private static android.support.v4.app.Fragment screenshotPanelOnThePostPage() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117"); // the main screen, which watches the media store
@@ -62,13 +97,6 @@ public class ScreenShotObserverTest {
         android.support.v4.app.Fragment panel = ((android.support.v4.app.FragmentActivity) post).getSupportFragmentManager()
                 .findFragmentByTag("ScreenShotSharePanelImpl");
         assertTrue("no screenshot share panel", panel != null);
-        View cancel = StartProgram.findText(panel.getView(), "取消");
-        cancel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean sharedAsPost = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            sharedAsPost |= item.msg != null && item.msg.contains("screenshot share result=CANCEL") && item.msg.contains("scene=SCREENSHOT_POST");
-        }
-        assertTrue("the panel was not opened for a post", sharedAsPost);
+        return panel;
     }
 }

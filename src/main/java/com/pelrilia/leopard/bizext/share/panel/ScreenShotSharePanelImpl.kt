@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.bizext.share.panel
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -11,12 +12,21 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.android.leopard.bizext.R
+import com.pelrilia.leopard.bizext.share.ext.toast
+import com.pelrilia.leopard.bizext.share.qq.QQShareAssistActivityMonitorImpl
+import com.pelrilia.leopard.bizext.share.qq.QQShareSDKHelperImpl
+import com.pelrilia.leopard.chat.util.LpSpmBizHelper
+import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.middleware.thridshare.ShareManager
+import com.pelrilia.leopard.middleware.thridshare.ShareParams
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.DisplayUtils
@@ -24,9 +34,11 @@ import com.pelrilia.leopard.utils.ShareHelper
 import java.lang.ref.WeakReference
 
 /**
- * Screenshot share panel: the screenshot above two actions, save to the album and share the image
- * (the system share sheet; disabled platforms are left out). The outcome goes once to onResult;
- * closing the panel otherwise counts as CANCEL.
+ * Screenshot share panel: the screenshot above the installed channels and two actions, save to the
+ * album and share the image (the system share sheet); disabled platforms are left out. A channel
+ * gets the saved screenshot: QQ and QZone through the QQ SDK, the others through the "image saved"
+ * panel that opens their app. The outcome goes once to onResult; closing the panel otherwise counts
+ * as CANCEL.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
 class ScreenShotSharePanelImpl : DialogFragment() {
@@ -80,6 +92,11 @@ class ScreenShotSharePanelImpl : DialogFragment() {
             adjustViewBounds = true
             builder.screenshot?.let { setImageBitmap(it) } ?: builder.screenshotUri?.let { setImageURI(it) }
         }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(320f)))
+        val channels = LinearLayout(context)
+        val spmParams = LpSpmBizHelper.spmStrParamsToMap(builder.flashAppMap?.get("spmInfo").orEmpty())
+        ShareChannelBuilder.buildInstalledChannelItems(context, fn1(ScreenShotSharePanelImplExternalSyntheticLambda1(this)), builder.disablePlatforms.toSet())
+            .forEach { channels.addView(channelView(it, spmParams), LinearLayout.LayoutParams(DisplayUtils.dpToPx(72f), ViewGroup.LayoutParams.WRAP_CONTENT)) }
+        root.addView(HorizontalScrollView(context).apply { isHorizontalScrollBarEnabled = false; addView(channels) })
         val actions = LinearLayout(context).apply { gravity = Gravity.CENTER }
         actions.addView(action("保存图片") { save() })
         if (!builder.disablePlatforms.contains(ShareHelper.Channel.SYSTEM.channelName)) actions.addView(action("分享图片") { share() })
@@ -109,6 +126,15 @@ class ScreenShotSharePanelImpl : DialogFragment() {
         val padding = DisplayUtils.dpToPx(16f)
         setPadding(padding, padding, padding, padding)
         setOnClickListener { onClick() }
+    }
+
+    private fun channelView(item: ShareItem, spmParams: Map<String, String>): View = LinearLayout(requireContext()).apply {
+        orientation = LinearLayout.VERTICAL
+        gravity = Gravity.CENTER_HORIZONTAL
+        if (item.iconRes != 0) addView(ImageView(context).apply { setImageResource(item.iconRes) }, DisplayUtils.dpToPx(48f), DisplayUtils.dpToPx(48f))
+        addView(TextView(context).apply { text = item.label; textSize = 11f; gravity = Gravity.CENTER })
+        val onClick = fn1<View>(ScreenShotSharePanelImplExternalSyntheticLambda15(item, spmParams))
+        setOnClickListener { onClick(it) }
     }
 
     /** The screenshot as a content uri: the given one, else the bitmap saved to the album first. */
@@ -153,6 +179,54 @@ class ScreenShotSharePanelImpl : DialogFragment() {
 
     companion object {
         private var showingPanel: WeakReference<ScreenShotSharePanelImpl>? = null
+
+        // Bodies of the panel's callbacks; the ScreenShotSharePanelImplExternalSyntheticLambda* pieces carry the captured values here.
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+        /** A channel: the screenshot is saved, then handed to the channel. */
+        @JvmStatic
+        fun lambdaBody1(panel: ScreenShotSharePanelImpl, channel: ShareHelper.Channel): Any {
+            val activity = panel.activity ?: return Unit
+            panel.withImageUri(fn1(ScreenShotSharePanelImplExternalSyntheticLambda14(panel, activity, channel)))
+            return Unit
+        }
+
+        /** The saved screenshot for a channel: QQ and QZone take the file through the QQ SDK, the others are opened after the "image saved" panel. */
+        @JvmStatic
+        fun lambdaBody14(panel: ScreenShotSharePanelImpl, activity: Activity, channel: ShareHelper.Channel, uri: Uri): Any {
+            if (channel == ShareHelper.Channel.QQ || channel == ShareHelper.Channel.QQ_SPACE) {
+                if (!QQShareSDKHelperImpl.ensureInitialized(activity)) {
+                    toast(R.string.screenshot_share_failed, R.drawable.icon_red_fail)
+                    notifyShareFail(panel, channel.channelName)
+                    return Unit
+                }
+                val path = ShareHelper.uriToFilePath(activity, uri).orEmpty()
+                QQShareAssistActivityMonitorImpl.register(activity)
+                if (channel == ShareHelper.Channel.QQ) {
+                    ShareManager.getInstance(activity).shareImageToQQ(activity, path, ScreenShotSharePanelImplShareToQQWithImage1(panel))
+                } else {
+                    ShareManager.getInstance(activity).publishToQZone(activity, ShareParams.newBuilder().addImageUrl(path).build(),
+                        ScreenShotSharePanelImplShareToQZoneWithImage1(panel))
+                }
+                return Unit
+            }
+            val host = activity as? FragmentActivity ?: return Unit
+            ShareLinkCopiedPanel.builder()
+                .setPlatform(channel)
+                .setContentMode(ShareLinkCopiedPanel.ShareContentMode.IMAGE_ONLY)
+                .show(host)
+            panel.notifyShareSuccess(channel.channelName)
+            panel.dismissAllowingStateLoss()
+            return Unit
+        }
+
+        /** A channel item: its action runs before its click is reported. */
+        @JvmStatic
+        fun lambdaBody15(item: ShareItem, params: Map<String, String>, view: View): Any {
+            item.onClick.invoke()
+            item.clickSpm?.let { LPSpmUtil.click(it, params) }
+            return Unit
+        }
 
         /** A channel's share listener reports failure for the panel it was built with. */
         @JvmStatic
