@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.leopard.share.sharetoken.listeners.ActivityCallbackRunnable
 
 @MpaasClassInfo(
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",
@@ -30,7 +31,7 @@ class ShareActivityCallbacks : Application.ActivityLifecycleCallbacks {
         ClipboardShareFragmentTracker.logger.info("LP_ClipboardShare onActivityResumed xxxxxxxxxx: $activityClassName")
 
         // 延迟调度
-        Handler(Looper.getMainLooper()).postDelayed({ dispatchActivityResumed(activity, activityClassName) }, 150L)
+        Handler(Looper.getMainLooper()).postDelayed(ActivityCallbackRunnable(activity, activityClassName), 150L)
     }
 
     override fun onActivityPaused(activity: Activity) {

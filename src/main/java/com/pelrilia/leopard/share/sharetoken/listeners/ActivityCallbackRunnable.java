@@ -8,12 +8,11 @@ import com.alipay.dexaop.stub.java.lang.Runnable_run__stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
-import com.pelrilia.leopard.share.sharetoken.ClipboardShareFragmentTracker$buildActivityCallbacks$1;
+import com.pelrilia.leopard.share.sharetoken.ShareActivityCallbacks;
 
 /**
- * Runnable that calls
- * ClipboardShareFragmentTracker$buildActivityCallbacks$1.dispatchActivityResumed with the stored
- * activity and link.
+ * Runnable that calls ShareActivityCallbacks.dispatchActivityResumed (the tracker's activity
+ * callbacks) with the stored activity and link.
  */
 public final class ActivityCallbackRunnable implements Runnable_run__stub, Runnable {
     // Hot-patch redirect; null unless a patch is loaded.
@@ -41,7 +40,7 @@ public final class ActivityCallbackRunnable implements Runnable_run__stub, Runna
             return;
         }
         // This is a static call on that class, so no instance of it is needed here.
-        ClipboardShareFragmentTracker$buildActivityCallbacks$1.dispatchActivityResumed(this.activity, this.link);
+        ShareActivityCallbacks.dispatchActivityResumed(this.activity, this.link);
     }
 
     @Override
