@@ -12,6 +12,9 @@ import com.pelrilia.leopard.MainActivity
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardPanelFunction
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardPanelSupplier
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardPasswordShareTask
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ClipboardUtils
@@ -128,7 +131,11 @@ object ClipboardShareLinkRecognizer {
         val text = ClipboardUtils.readPrimaryClipText(activity)?.trim()
         if (text.isNullOrEmpty() || text == selfCopiedText || synchronized(this) { text in handledKeys }) return
         val shareId = ShareLingguangLinkParser.extractShareId(text) ?: ContentShareIdRuleGate.matchClipboard(text).shareId
-        if (shareId.isNullOrEmpty() || shareId == lastProcessedShareId || synchronized(this) { selfShares.any { it.shareId == shareId } }) return
+        if (shareId.isNullOrEmpty()) {
+            recognizeRewardPassword(activity, text)
+            return
+        }
+        if (shareId == lastProcessedShareId || synchronized(this) { selfShares.any { it.shareId == shareId } }) return
         if (!RewardPasswordAccountHelper.isLoggedIn()) {
             // Recognized once the user is logged in.
             deferredClipboard = text
@@ -151,6 +158,50 @@ object ClipboardShareLinkRecognizer {
             }
         })
     }
+
+    /**
+     * A copied reward password: a logged-in user gets the panel the play trigger answers with, a guest the local
+     * panel whose go waits for the login (RewardPasswordQueryDispatcher).
+     */
+    private fun recognizeRewardPassword(activity: Activity, text: String) {
+        val gate = RewardPasswordPanelGate.checkClipboard(text)
+        if (!gate.matched) return
+        if (RewardPasswordAccountHelper.isLoggedIn()) {
+            RewardPasswordTriggerService.triggerPlay(text, gate.matchedPattern, fn1(RewardPanelFunction(text, activity, text)))
+        } else {
+            applyRewardPanelModel(text, activity, text, RewardPasswordHelper.buildPanelUiModel(activity, text, gate.matchedPattern))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+    @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+    /** The reward panel's model for the copied [password] (none: nothing shows); the panel shows on the UI thread. */
+    @JvmStatic
+    fun applyRewardPanelModel(token: String, activity: Activity, password: String, model: RewardPasswordPanelUiModel?): Any {
+        if (model != null) UiHandler.post(RewardPasswordShareTask(token, activity, model, password))
+        return Unit
+    }
+
+    /** Shows the reward panel for the copied [password], which is then handled and counts against its rule's limit. */
+    @JvmStatic
+    fun shareRewardPassword(token: String, activity: Activity, panelModel: RewardPasswordPanelUiModel, password: String) {
+        if (activity.isFinishing) return
+        markClipboardHandled(password)
+        panelModel.matchedRegexPattern?.let { RewardPasswordRuleShowCountStore.recordShow(it) }
+        val params = panelModel.toAnalyticsMap().mapValues { it.value?.toString().orEmpty() }
+        val dialog = RewardPasswordPanelDialog.show(activity, panelModel, params,
+            onGoClick = fn0(RewardPanelSupplier(token, activity, panelModel)),
+            onFeedbackClick = { logger.info("LP_ClipboardShare reward password feedback") },
+            onDismiss = { shownDialog = null; dialogActivity = null }) ?: return
+        shownDialog = WeakReference(dialog)
+        dialogActivity = WeakReference(activity)
+    }
+
+    /** The reward panel's go: its query goes to the main chat (a guest's after the login). */
+    @JvmStatic
+    fun showRewardPanel(token: String, activity: Activity, panelModel: RewardPasswordPanelUiModel): Any =
+        RewardPasswordQueryDispatcher.dispatch(activity, panelModel.query, panelModel.extInfo, token)
 
     private fun showPreview(activity: Activity, model: ShareClipboardPreviewUiModel) {
         if (activity.isFinishing || isPanelShownBefore(model.shareId)) return
