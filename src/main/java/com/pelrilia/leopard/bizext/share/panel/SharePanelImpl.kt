@@ -41,7 +41,8 @@ import java.lang.ref.WeakReference
  * Share panel of a flash app or a post (the bizext side of LeopardShareService.showSharePanel): a
  * bottom sheet with the installed channels and "copy link". A choice first gets the share link
  * (post: contentId, flash app: instanceId), then hands the text to the channel's app (QQ and QZone
- * through the QQ SDK) or the clipboard; the outcome goes once to onResult (closing the panel otherwise counts as CANCEL).
+ * through the QQ SDK) or the clipboard; the outcome goes once to onResult (closing the panel
+ * otherwise counts as CANCEL).
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
 class SharePanelImpl : DialogFragment() {
