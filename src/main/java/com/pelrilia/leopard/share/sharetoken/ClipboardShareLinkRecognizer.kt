@@ -9,13 +9,18 @@ import com.alipay.mobile.common.fgbg.FgBgMonitor
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.MainActivity
+import com.pelrilia.leopard.chat.conversation.lbs.ActivityHelper
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
+import com.pelrilia.leopard.chat.service.LoginReceiver
+import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.middleware.api.util.LocalBroadcastHelper
+import com.pelrilia.leopard.share.sharetoken.listeners.ClipboardShareRunnable
+import com.pelrilia.leopard.share.sharetoken.listeners.IntentRecognizerFunction
 import com.pelrilia.leopard.share.sharetoken.listeners.RewardPanelFunction
 import com.pelrilia.leopard.share.sharetoken.listeners.RewardPanelSupplier
 import com.pelrilia.leopard.share.sharetoken.listeners.RewardPasswordShareTask
-import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ClipboardUtils
 import com.pelrilia.leopard.utils.UiHandler
@@ -44,7 +49,7 @@ object ClipboardShareLinkRecognizer {
     @Volatile
     private var selfCopiedText: String? = null
 
-    /** Clipboard text read before login, recognized once the user is logged in. */
+    /** Clipboard text read before login, opened once the login succeeds (shareFromClipboard). */
     @Volatile
     private var deferredClipboard: String? = null
 
@@ -88,6 +93,10 @@ object ClipboardShareLinkRecognizer {
     private var fgBgListener: FgBgListener? = null
     private var shownDialog: WeakReference<Dialog>? = null
     private var dialogActivity: WeakReference<Activity>? = null
+
+    init {
+        LocalBroadcastHelper.subscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, fn1(IntentRecognizerFunction()))
+    }
 
     fun registerFgBgListener2() {
         if (fgBgListener != null) return
@@ -145,6 +154,29 @@ object ClipboardShareLinkRecognizer {
         markClipboardHandled(text)
         lastProcessedShareId = shareId
         logger.info("LP_ClipboardShare recognize shareId=$shareId host=$hostName scenes=$sceneCodes")
+        queryShare(activity, shareId, sceneCodes)
+    }
+
+    /** Login succeeded: the share that waited for it opens once the other post-login landings had their turn (one may drop it). */
+    @JvmStatic
+    fun handleIntent(intent: Intent?): Any {
+        if (hasPendingShareTarget()) UiHandler.post(ClipboardShareRunnable())
+        return Unit
+    }
+
+    /** Opens the share that waited for the login over the top page. */
+    @JvmStatic
+    fun shareFromClipboard() {
+        val shareId = pendingShareTarget ?: return
+        val text = deferredClipboard
+        clearDeferredClipboardShare("login success")
+        val activity = ActivityHelper.getTopActivity() ?: return
+        text?.let { markClipboardHandled(it) }
+        lastProcessedShareId = shareId
+        queryShare(activity, shareId, null)
+    }
+
+    private fun queryShare(activity: Activity, shareId: String, sceneCodes: List<String>?) {
         Rpc.queryShareInfo().assembleReq(shareId, MapStringString()).request2(object : RpcCallback<ShareInfoQueryResultPB>() {
             override fun onSuccess(t: ShareInfoQueryResultPB) {
                 val model = ShareClipboardPreviewMapper.buildUiModel(t, shareId, null) ?: return
