@@ -27,7 +27,8 @@ import com.pelrilia.leopard.utils.UiHandler
 import java.lang.ref.WeakReference
 
 /**
- * Recognizes share links the user copied to the clipboard so the app can open what was shared.
+ * Recognizes share links the user copied to the clipboard so the app can open what was shared, and copied
+ * reward passwords (RewardPasswordPanelGate), which get the reward panel.
  * Keeps what must not trigger a panel (read by the recognition flow): text the app copied itself, share ids the user shared,
  * clipboard texts already handled, panels already shown; and the share that waits for login
  * (a deferred clipboard text or a recognized share target).
@@ -95,6 +96,7 @@ object ClipboardShareLinkRecognizer {
     private var dialogActivity: WeakReference<Activity>? = null
 
     init {
+        // The share that waited for the login opens once the login succeeds.
         LocalBroadcastHelper.subscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, fn1(IntentRecognizerFunction()))
     }
 
