@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentActivity
@@ -12,6 +13,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -102,6 +104,11 @@ class ScreenShotSharePanelImpl : DialogFragment() {
         if (!builder.disablePlatforms.contains(ShareHelper.Channel.SYSTEM.channelName)) actions.addView(action("分享图片") { share() })
         root.addView(actions)
         root.addView(action("取消") { dismissAllowingStateLoss() })
+        // The panel's bottom keeps clear of the navigation bar.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            root.setOnApplyWindowInsetsListener(ScreenShotSharePanelImplExternalSyntheticLambda2(this, root, root.paddingBottom))
+            root.requestApplyInsets()
+        }
         return root
     }
 
@@ -182,6 +189,15 @@ class ScreenShotSharePanelImpl : DialogFragment() {
 
         // Bodies of the panel's callbacks; the ScreenShotSharePanelImplExternalSyntheticLambda* pieces carry the captured values here.
         @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+
+        /** The panel's bottom padding is [offset] plus the navigation bar; the insets go on unconsumed. */
+        @JvmStatic
+        fun lambdaBody2(panel: ScreenShotSharePanelImpl, targetView: View, offset: Int, view: View, insets: WindowInsets): WindowInsets {
+            val navBarHeight = insets.getInsets(WindowInsets.Type.navigationBars()).bottom
+            targetView.setPadding(targetView.paddingLeft, targetView.paddingTop, targetView.paddingRight, offset + navBarHeight)
+            panel.logger.info("applyNavigationBarInset: navBarHeight=$navBarHeight")
+            return insets
+        }
 
         /** A channel: the screenshot is saved, then handed to the channel. */
         @JvmStatic

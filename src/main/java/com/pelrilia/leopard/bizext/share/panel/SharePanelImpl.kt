@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentActivity
@@ -11,6 +12,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -84,6 +86,11 @@ class SharePanelImpl : DialogFragment() {
             setOnClickListener { dismissAllowingStateLoss() }
         })
         applyTheme(root)
+        // The sheet's bottom keeps clear of the navigation bar.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            root.setOnApplyWindowInsetsListener(SharePanelImplExternalSyntheticLambda20(this, root, root.paddingBottom))
+            root.requestApplyInsets()
+        }
         return root
     }
 
@@ -196,6 +203,14 @@ class SharePanelImpl : DialogFragment() {
         @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
         @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
         @Suppress("UNCHECKED_CAST") private fun fn2(f: Any) = f as (String?, String?) -> Unit
+
+        /** The sheet's bottom padding is its own plus the navigation bar; the insets go on unconsumed. */
+        @JvmStatic fun `onCreate$lambda$11`(panel: SharePanelImpl, view: View, initialPadding: Int, v: View, insets: WindowInsets): WindowInsets {
+            val navBarHeight = insets.getInsets(WindowInsets.Type.navigationBars()).bottom
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, initialPadding + navBarHeight)
+            panel.logger.info("applyNavigationBarInset: navBarHeight=$navBarHeight")
+            return insets
+        }
 
         /** The copy-link item. */
         @JvmStatic fun `initPanel$lambda$0`(panel: SharePanelImpl): Any = panel.copyLink()
