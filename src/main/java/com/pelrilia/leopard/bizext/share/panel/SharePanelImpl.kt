@@ -29,7 +29,9 @@ import com.pelrilia.leopard.bizext.share.ext.toast
 import com.pelrilia.leopard.bizext.share.qq.QQShareAssistActivityMonitorImpl
 import com.pelrilia.leopard.bizext.share.qq.QQShareSDKHelperImpl
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
 import com.pelrilia.leopard.middleware.thridshare.ShareManager
 import com.pelrilia.leopard.middleware.thridshare.ShareParams
 import com.pelrilia.leopard.spi.api.ServiceLoader
@@ -77,7 +79,8 @@ class SharePanelImpl : DialogFragment() {
         val row = LinearLayout(context).apply { setPadding(padding / 2, 0, padding / 2, 0) }
         val items = ShareChannelBuilder.buildInstalledChannelItems(context, fn1(SharePanelImplExternalSyntheticLambda1(this))) +
             ShareItem("copyLink", 0, "复制链接", onClick = fn0(SharePanelImplExternalSyntheticLambda0(this)))
-        items.forEach { row.addView(itemView(it), LinearLayout.LayoutParams(DisplayUtils.dpToPx(72f), ViewGroup.LayoutParams.WRAP_CONTENT)) }
+        val spmParams = LpSpmBizHelper.spmStrParamsToMap(flashAppMap?.get("spmInfo").orEmpty())
+        items.forEach { row.addView(itemView(it, spmParams), LinearLayout.LayoutParams(DisplayUtils.dpToPx(72f), ViewGroup.LayoutParams.WRAP_CONTENT)) }
         root.addView(HorizontalScrollView(context).apply { isHorizontalScrollBarEnabled = false; addView(row) })
         root.addView(TextView(context).apply {
             text = "取消"
@@ -109,12 +112,13 @@ class SharePanelImpl : DialogFragment() {
         jsBridgeCall(ShareResult.CANCEL, null, null)
     }
 
-    private fun itemView(item: ShareItem): View = LinearLayout(requireContext()).apply {
+    private fun itemView(item: ShareItem, spmParams: Map<String, String>): View = LinearLayout(requireContext()).apply {
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
         if (item.iconRes != 0) addView(ImageView(context).apply { setImageResource(item.iconRes) }, DisplayUtils.dpToPx(48f), DisplayUtils.dpToPx(48f))
         addView(TextView(context).apply { text = item.label; textSize = 11f; gravity = Gravity.CENTER })
-        setOnClickListener { item.onClick() }
+        val onClick = fn1<View>(SharePanelImplExternalSyntheticLambda4(item, this@SharePanelImpl, spmParams))
+        setOnClickListener { onClick(it) }
     }
 
     private fun onChannelClick(channel: ShareHelper.Channel) {
@@ -210,6 +214,13 @@ class SharePanelImpl : DialogFragment() {
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, initialPadding + navBarHeight)
             panel.logger.info("applyNavigationBarInset: navBarHeight=$navBarHeight")
             return insets
+        }
+
+        /** An item: its action runs before its click is reported. */
+        @JvmStatic fun `shareItemView$lambda$9`(item: ShareItem, panel: SharePanelImpl, params: Map<String, String>, view: View): Any {
+            item.onClick.invoke()
+            item.clickSpm?.let { LPSpmUtil.click(it, params) }
+            return Unit
         }
 
         /** The copy-link item. */
