@@ -9,6 +9,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingParam;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest;
+import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
+import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
+import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.app.MicroApplication;
@@ -22,6 +31,8 @@ import com.alipay.mobile.h5container.api.H5Plugin;
 import com.alipay.mobile.nebula.config.H5PluginConfig;
 import com.alipay.mobile.nebula.config.NebulaExternalConfigImpl;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,6 +52,7 @@ public class H5ServiceImpl extends H5Service {
     private final Map<String, List<H5PluginConfig>> configs = new HashMap<>();
     private final Map<String, H5Plugin> plugins = new HashMap<>();
     private final Map<H5Plugin, H5EventFilter> filters = new HashMap<>();
+    private final Map<String, BridgeExtension> extensions = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -120,7 +132,82 @@ public class H5ServiceImpl extends H5Service {
                 return true;
             }
         }
+        if (sendToExtension(event, context)) {
+            return true;
+        }
         LoggerFactory.getTraceLogger().debug(TAG, "no plugin handled " + action);
+        return false;
+    }
+
+    private boolean sendToExtension(H5Event event, final H5BridgeContext context) {
+        for (ExtensionMetaInfo info : PLUGIN_CONFIG.getExtensions()) {
+            if (!"bridge".equals(info.type) || !info.filter.contains(event.getAction())) {
+                continue;
+            }
+            BridgeExtension extension;
+            Method method = null;
+            try {
+                synchronized (this) {
+                    extension = extensions.get(info.extensionClass);
+                    if (extension == null) {
+                        extension = (BridgeExtension) Class.forName(info.extensionClass).newInstance();
+                        extension.onInitialized();
+                        extensions.put(info.extensionClass, extension);
+                    }
+                }
+                for (Method m : extension.getClass().getMethods()) {
+                    method = m.getName().equals(event.getAction()) && m.isAnnotationPresent(ActionFilter.class) ? m : method;
+                }
+                if (method == null) {
+                    continue;
+                }
+                JSONObject param = event.getParam() != null ? event.getParam() : new JSONObject();
+                Class<?>[] types = method.getParameterTypes();
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    for (Annotation a : method.getParameterAnnotations()[i]) {
+                        if (a instanceof BindingRequest) {
+                            args[i] = param;
+                        } else if (a instanceof BindingCallback) {
+                            args[i] = new BridgeCallback() {
+                                @Override
+                                public void sendJSONResponse(JSONObject data) {
+                                    context.sendBridgeResult(data);
+                                }
+
+                                @Override
+                                public void sendBridgeResponse(BridgeResponse response) {
+                                    context.sendBridgeResult(response.get());
+                                }
+                            };
+                        } else if (a instanceof BindingParam) {
+                            BindingParam named = (BindingParam) a;
+                            for (String name : named.value()) {
+                                args[i] = args[i] == null && param.containsKey(name) ? param.getObject(name, types[i]) : args[i];
+                            }
+                            if (args[i] == null && types[i] == String.class) {
+                                args[i] = named.stringDefault();
+                            } else if (args[i] == null && types[i] == boolean.class) {
+                                args[i] = named.booleanDefault();
+                            }
+                        }
+                    }
+                    if (args[i] == null && types[i].isPrimitive()) {
+                        JSONObject zero = new JSONObject();
+                        zero.put("v", 0);
+                        args[i] = zero.getObject("v", types[i]);
+                    }
+                }
+                method.invoke(extension, args);
+                return true;
+            } catch (Throwable t) {
+                LoggerFactory.getTraceLogger().warn(TAG, "extension " + info.extensionClass + " failed on " + event.getAction() + ": " + t);
+                if (method != null) {
+                    context.sendError(H5Event.Error.UNKNOWN_ERROR.code(), String.valueOf(t));
+                    return true;
+                }
+            }
+        }
         return false;
     }
 
