@@ -41,7 +41,9 @@ import java.util.Map;
 /**
  * The H5 service: plug-ins come from the program's plug-in table (NebulaExternalConfigImpl.getPlugins), are
  * created on their first action (onPrepare + onInitialize), and get each event whose action they named
- * (interceptEvent, then handleEvent). Pages are plain WebViews loading the bundle's "u" url.
+ * (interceptEvent, then handleEvent). An action no plug-in takes goes to the table's bridge extension that lists it
+ * (getExtensions): its method for the action (ActionFilter's names, else the method's name) gets the call's params,
+ * named params and callback. Pages are plain WebViews loading the bundle's "u" url.
  */
 public class H5ServiceImpl extends H5Service {
     private static final String TAG = "H5ServiceImpl";
@@ -156,7 +158,9 @@ public class H5ServiceImpl extends H5Service {
                     }
                 }
                 for (Method m : extension.getClass().getMethods()) {
-                    method = m.getName().equals(event.getAction()) && m.isAnnotationPresent(ActionFilter.class) ? m : method;
+                    ActionFilter filter = m.getAnnotation(ActionFilter.class);
+                    boolean named = filter != null && java.util.Arrays.asList(filter.value()).contains(event.getAction());
+                    method = filter != null && (named || m.getName().equals(event.getAction())) ? m : method;
                 }
                 if (method == null) {
                     continue;
