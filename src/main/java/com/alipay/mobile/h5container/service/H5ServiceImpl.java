@@ -1,5 +1,6 @@
 package com.alipay.mobile.h5container.service;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,9 +12,11 @@ import android.webkit.WebViewClient;
 
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
 import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingParam;
 import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest;
+import com.alibaba.ariver.engine.api.bridge.model.ApiContext;
 import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
 import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
 import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
@@ -43,7 +46,7 @@ import java.util.Map;
  * created on their first action (onPrepare + onInitialize), and get each event whose action they named
  * (interceptEvent, then handleEvent). An action no plug-in takes goes to the table's bridge extension that lists it
  * (getExtensions): its method for the action (ActionFilter's names, else the method's name) gets the call's params,
- * named params and callback. Pages are plain WebViews loading the bundle's "u" url.
+ * named params, callback and the calling page's context. Pages are plain WebViews loading the bundle's "u" url.
  */
 public class H5ServiceImpl extends H5Service {
     private static final String TAG = "H5ServiceImpl";
@@ -184,6 +187,8 @@ public class H5ServiceImpl extends H5Service {
                                     context.sendBridgeResult(response.get());
                                 }
                             };
+                        } else if (a instanceof BindingApiContext) {
+                            args[i] = apiContext(context);
                         } else if (a instanceof BindingParam) {
                             BindingParam named = (BindingParam) a;
                             for (String name : named.value()) {
@@ -213,6 +218,37 @@ public class H5ServiceImpl extends H5Service {
             }
         }
         return false;
+    }
+
+    /** The calling page's side of a call: the app on top (the page's app), its activity, and events sent to the page. */
+    private static ApiContext apiContext(final H5BridgeContext context) {
+        return new ApiContext() {
+            @Override
+            public String getAppId() {
+                MicroApplication app = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findTopRunningApp();
+                return app != null ? app.getAppId() : null;
+            }
+
+            @Override
+            public String getBizType() {
+                return null; // a page of this service is no card or mini-app engine's
+            }
+
+            @Override
+            public Activity getActivity() {
+                return context.getActivity();
+            }
+
+            @Override
+            public Context getAppContext() {
+                return LauncherApplicationAgent.getInstance().getApplicationContext();
+            }
+
+            @Override
+            public void sendEvent(String event, JSONObject data, BridgeCallback callback) {
+                context.sendToWeb(event, data, null);
+            }
+        };
     }
 
     @Override
