@@ -108,11 +108,9 @@ public class XUILiteBridgeExtension implements BridgeExtension {
             }
             return;
         }
-        // The second argument is operationType and the third is sessionId. So sessionId is used as
-        // the component id, and operationType is stored as XUISessionInfo.sessionId. cancel and
-        // the listener methods later look the component up with getChatComponent(sceneCode,
-        // sessionId).
-        XUIChatComponent chatComponent = getOrCreateChatComponent(sceneCode, operationType, sessionId);
+        // The component is made for operationType and kept under sessionId, where cancel and the
+        // listener methods later look it up with getChatComponent(sceneCode, sessionId).
+        XUIChatComponent chatComponent = getOrCreateChatComponent(sceneCode, sessionId, operationType);
         final BridgeResponse response;
         if (chatComponent != null) {
             if (textInfo != null) {
