@@ -1,5 +1,5 @@
 // Stand-in for the device-security SDK's dynamic crypto module (trusted-terminal SDK; not available).
-// TrustedTerminalManager hands out no instance of it, so GuestDataManager's encrypt/decrypt answer null.
+// TrustedTerminalManager hands out an AES implementation of it.
 package com.alipay.blueshield;
 
 public interface IDynamicCryptoModule {

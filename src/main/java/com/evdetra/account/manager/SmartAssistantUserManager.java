@@ -1746,28 +1746,8 @@ public class SmartAssistantUserManager {
         final Handler handler = new Handler(Looper.getMainLooper());
         userCloseCallback.showProgress("");
         ThreadPoolExecutor executor = ConcurrentUtil.acquireExecutor(TaskScheduleService.ScheduleType.URGENT);
-        executor.execute(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    SmartAssistantUserAccountDeleteRequest request = new SmartAssistantUserAccountDeleteRequest();
-                    SmartAssistantUserCloseAccountResult result = request.closeAccount();
-                    if (!SmartAssistantUserResultUtil.SUCCESS.equals(result.getResultCode())) {
-                        SmartAssistantUserLog.i(TAG, "smartAssistantAccountDelete: suc: " + result.getSuc() + ", other error");
-
-                        //关闭loading
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                userCloseCallback.onCloseFailed(result.getMemo());
-                            }
-                        });
-                    }
-                } catch (Throwable e) {
-                    SmartAssistantUserLog.e(TAG, "smartAssistantAccountDelete error: " + e.getMessage(), e);
-                }
-            }
-        });
+        // the request, its timeout and both outcomes (success clears the stored user) run in $19
+        executor.execute(new SmartAssistantUserManager$19(userCloseCallback, handler));
     }
 
     /**
