@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.android.launcher.factory.WidgetGroupDao;
 import com.alipay.android.phone.home.homecontainer.HomeV2View;
@@ -27,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A web page of a white-listed app (HOME_REMOVE_APP_WHITE_LIST) removes a white-listed app from the home grid through
+ * A web page of a white-listed app (HOME_REMOVE_APP_WHITE_LIST; here the web app 20000067) removes a white-listed app from the home grid through
  * the JS API removeHomeApp; an app off the list stays.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +68,12 @@ public class HomeGridJsExtensionTest {
         program.launch();
         MicroApplicationContext context = LauncherApplicationAgent.getInstance().getMicroApplicationContext();
         ((ConfigService) context.findServiceByInterface(ConfigService.class.getName()))
-                .saveConfigs(Collections.singletonMap("HOME_REMOVE_APP_WHITE_LIST", "[\"20000001\",\"20002117\"]"));
-        assertEquals("20000001", context.findTopRunningApp().getAppId()); // the page's app: the tab launcher
+                .saveConfigs(Collections.singletonMap("HOME_REMOVE_APP_WHITE_LIST", "[\"20000067\",\"20002117\"]"));
+        Bundle page = new Bundle();
+        page.putString("url", "https://page.example/home-tools");
+        context.startApp(null, "20000067", page); // the web app shows the page that calls the JS API
+        program.follow();
+        assertEquals("20000067", context.findTopRunningApp().getAppId());
         List<String> before = homeApps();
         assertTrue(before.toString(), before.contains("20002117") && before.contains("20002102"));
 
