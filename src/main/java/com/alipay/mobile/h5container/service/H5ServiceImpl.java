@@ -83,6 +83,10 @@ public class H5ServiceImpl extends H5Service {
         }
         plugins.clear();
         filters.clear();
+        for (BridgeExtension extension : extensions.values()) {
+            extension.onFinalized();
+        }
+        extensions.clear();
     }
 
     /** Adds a plug-in made by the caller (for example a page's own listener plug-in). */
