@@ -32,6 +32,7 @@ import com.alipay.mobile.common.transportext.api.APNetworkStatusServiceFactory
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.framework.component.ComponentService
 import com.pelrilia.leopard.api.launch.InvokeDetector
+import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2
 import com.pelrilia.leopard.badge.LeopardDesktopBadgeManager
 import com.pelrilia.leopard.biz.R
 import com.pelrilia.leopard.bottomnavi.LeopardBottomNavView
@@ -90,6 +91,7 @@ import com.pelrilia.leopard.push.LeopardPushReceiverRegistrar
 import com.pelrilia.leopard.scene.ComponentScene
 import com.pelrilia.leopard.share.bridge.QQShareSDKHelper
 import com.pelrilia.leopard.spi.api.ServiceLoader
+import com.pelrilia.leopard.sp.PromotionAlertPhase2Sp
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.BootSharedPreferences
 import com.pelrilia.leopard.utils.ConfigHelper
@@ -1066,6 +1068,9 @@ class MainActivity : AppCompatActivity(), AppTheme.OnThemeChangedListener {
         fragment?.handleOuterLinkNavigation()
         MainHostNavDispatcher.onHostAttached()
         MainHostNavDispatcher.onHostReady()
+        // The cold start's promotion pop-up, shown on the chat tab once its background is loaded.
+        FlashMarketConfigHelperV2.preloadAlertBg()
+        PromotionAlertPhase2Sp.checkAndShow(this)
     }
 
     fun initQQShareSDK(context: Context) {
