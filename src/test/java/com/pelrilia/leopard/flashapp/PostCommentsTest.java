@@ -1,0 +1,118 @@
+package com.pelrilia.leopard.flashApp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * The post page (route postDetail) lists the post's comments; a tap on a comment opens the comment input as a reply to
+ * it, and the sent reply goes to the server under that comment and shows in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PostCommentsTest {
+    private HttpServer server;
+    private final Map<String, String> answers = new HashMap<>();
+    private final Map<String, String> asked = new ConcurrentHashMap<>();
+
+    @After
+    public void stop() {
+        if (server != null) server.stop(0);
+    }
+
+    /** A local RPC gateway (meta-data mobilegw.url) that answers the operation types given in answers. */
+    private void serve() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/mgw.htm", exchange -> {
+            String op = exchange.getRequestHeaders().getFirst("Operation-Type");
+            asked.put(op, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String answer = answers.get(op);
+            byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+            if (answer != null) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+            exchange.close();
+        });
+        server.start();
+        Bundle meta = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
+    }
+
+    @Test
+    public void aReplyToACommentIsSentAndListed() throws Exception {
+        answers.put("alipay.cognicore.plaza.content.reply.query", "{\"success\":true,\"hasMore\":false,\"replyCount\":1,"
+                + "\"replyList\":[{\"replyId\":\"r1\",\"content\":\"好用的记账本\",\"createTime\":1,\"subReplyCount\":0,"
+                + "\"userInfo\":{\"nickName\":\"小豹\",\"userId\":\"u2\",\"alipayUserId\":\"2088000000000002\"}}]}");
+        answers.put("alipay.cognicore.plaza.content.reply.save", "{\"success\":true,\"replyInfo\":{\"replyId\":\"r2\",\"toReplyId\":\"r1\","
+                + "\"content\":\"谢谢夸奖\",\"createTime\":2,\"userInfo\":{\"nickName\":\"豹子\",\"userId\":\"u1\",\"alipayUserId\":\"2088000000000001\"}}}");
+        serve();
+        StartProgram program = new StartProgram();
+        program.launch();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\",\"nickname\":\"豹子\"}");
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), FlashAppPostActivity.class.getName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra("contentId", "post-1");
+        RuntimeEnvironment.getApplication().startActivity(intent);
+        Activity top = program.follow();
+        View comment = waitFor(top, "好用的记账本");
+        assertTrue("comment not listed", comment != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the click gate's debounce window
+        while (!comment.isClickable()) comment = (View) comment.getParent();
+        comment.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditText input = top.findViewById(com.pelrilia.leopard.biz.R.id.et_input_lens_bar);
+        assertTrue("no comment input", input.isShown());
+        input.setText("谢谢夸奖");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View submit = top.findViewById(com.pelrilia.leopard.biz.R.id.input_lens_submit);
+        submit.performClick();
+        assertTrue("reply not listed", waitFor(top, "谢谢夸奖") != null);
+        String sent = asked.get("alipay.cognicore.plaza.content.reply.save");
+        assertTrue(sent, sent.contains("\"toReplyId\":\"r1\"") && sent.contains("谢谢夸奖"));
+    }
+
+    private static View waitFor(Activity top, String text) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            View found = StartProgram.findText(top.findViewById(com.pelrilia.leopard.biz.R.id.fl_content_view), text);
+            if (found != null) return found;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        return null;
+    }
+}
