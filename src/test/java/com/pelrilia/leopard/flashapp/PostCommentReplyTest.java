@@ -33,11 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * The post page (route postDetail) lists the post's comments; a tap on a comment opens the comment input as a reply to
+ * On the post page (route postDetail), a tap on a listed comment opens the comment input as a reply to
  * it, and the sent reply goes to the server under that comment and shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PostCommentsTest {
+public class PostCommentReplyTest {
     private HttpServer server;
     private final Map<String, String> answers = new HashMap<>();
     private final Map<String, String> asked = new ConcurrentHashMap<>();
