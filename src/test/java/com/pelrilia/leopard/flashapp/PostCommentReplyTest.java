@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.flashApp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +13,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,8 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * On the post page (route postDetail), a tap on a listed comment opens the comment input as a reply to
- * it, and the sent reply goes to the server under that comment and shows in the list.
+ * On the post page (route postDetail), a listed comment shows its writer and text; a tap on it opens the comment
+ * input as a reply, which goes to the server under that comment and to its writer, and shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentReplyTest {
@@ -75,7 +78,8 @@ public class PostCommentReplyTest {
                 + "\"replyList\":[{\"replyId\":\"r1\",\"content\":\"好用的记账本\",\"createTime\":1,\"subReplyCount\":0,"
                 + "\"userInfo\":{\"nickName\":\"小豹\",\"userId\":\"u2\",\"alipayUserId\":\"2088000000000002\"}}]}");
         answers.put("alipay.cognicore.plaza.content.reply.save", "{\"success\":true,\"replyInfo\":{\"replyId\":\"r2\",\"toReplyId\":\"r1\","
-                + "\"content\":\"谢谢夸奖\",\"createTime\":2,\"userInfo\":{\"nickName\":\"豹子\",\"userId\":\"u1\",\"alipayUserId\":\"2088000000000001\"}}}");
+                + "\"content\":\"谢谢夸奖\",\"createTime\":2,\"userInfo\":{\"nickName\":\"豹子\",\"userId\":\"u1\",\"alipayUserId\":\"2088000000000001\"},"
+                + "\"toUserInfo\":{\"nickName\":\"小豹\",\"userId\":\"u2\",\"alipayUserId\":\"2088000000000002\"}}}");
         serve();
         StartProgram program = new StartProgram();
         program.launch();
@@ -91,24 +95,29 @@ public class PostCommentReplyTest {
         Activity top = program.follow();
         View comment = waitFor(top, "好用的记账本");
         assertTrue("comment not listed", comment != null);
+        View row = comment;
+        while (row.getId() != R.id.ll_comment_item) row = (View) row.getParent();
+        assertEquals("小豹", ((TextView) row.findViewById(R.id.tv_comment_user_nickname)).getText().toString());
+        assertTrue("comment not in its body", StartProgram.findText(row.findViewById(R.id.fl_comment_content), "好用的记账本") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the click gate's debounce window
         while (!comment.isClickable()) comment = (View) comment.getParent();
         comment.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        EditText input = top.findViewById(com.pelrilia.leopard.biz.R.id.et_input_lens_bar);
+        EditText input = top.findViewById(R.id.et_input_lens_bar);
         assertTrue("no comment input", input.isShown());
         input.setText("谢谢夸奖");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View submit = top.findViewById(com.pelrilia.leopard.biz.R.id.input_lens_submit);
+        View submit = top.findViewById(R.id.input_lens_submit);
         submit.performClick();
-        assertTrue("reply not listed", waitFor(top, "谢谢夸奖") != null);
+        assertTrue("reply not listed", waitFor(top, "回复 小豹：谢谢夸奖") != null);
         String sent = asked.get("alipay.cognicore.plaza.content.reply.save");
-        assertTrue(sent, sent.contains("\"toReplyId\":\"r1\"") && sent.contains("谢谢夸奖"));
+        assertTrue(sent, sent.contains("\"toReplyId\":\"r1\"") && sent.contains("\"toUserId\":\"2088000000000002\"")
+                && sent.contains("谢谢夸奖"));
     }
 
     private static View waitFor(Activity top, String text) throws Exception {
         for (int i = 0; i < 40; i++) {
-            View found = StartProgram.findText(top.findViewById(com.pelrilia.leopard.biz.R.id.fl_content_view), text);
+            View found = StartProgram.findText(top.findViewById(R.id.fl_content_view), text);
             if (found != null) return found;
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));

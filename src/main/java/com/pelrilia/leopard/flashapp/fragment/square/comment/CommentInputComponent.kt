@@ -351,8 +351,8 @@ class CommentInputComponent : UIComponent(), CommentInputService, SubComponentAs
 
     var hint: String = getResourceString(R.string.flash_app_sqaure_comment)
     userCommentInfo?.run {
-      // A reply hint is built from userAvatar; when that is null, the hint ends after the prefix.
-      hint = "回复:${this.userAvatar ?: ""}"
+      // A reply hint is built from the nickname of the comment replied to.
+      hint = "回复:${this.nickName ?: ""}"
     }
     postSubmitInput(hint, text)
 

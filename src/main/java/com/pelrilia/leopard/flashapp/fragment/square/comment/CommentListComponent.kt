@@ -636,7 +636,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
         // A null or empty replyId becomes "". onCommentAdded later uses the returned toReplyId to
         // tell a comment from a reply.
         val replyToId = if (replyId != null && replyId.isNotEmpty()) replyId else ""
-        val replyToUserName = userCommentItem?.displayName ?: ""
+        val replyToUserName = userCommentItem?.alipayUserId ?: ""
         SquareDataManager.toCommentReply(
             replyToId,
             replyToUserName,

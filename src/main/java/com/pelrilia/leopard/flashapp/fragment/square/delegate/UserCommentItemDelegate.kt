@@ -151,9 +151,9 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         with(viewHolder.itemLayout) {
             // Reply rows get padding of 44/4/0/6 dp (left/top/right/bottom) and a 20dp avatar.
             // Top-level rows get 0/5/0/7 dp and a 36dp avatar.
-            val horizontalPadding = if (data.hasComment()) dp2px(44) else 0
-            val topPadding = if (data.hasComment()) dp2px(4) else dp2px(5)
-            val bottomPadding = if (data.hasComment()) dp2px(6) else dp2px(7)
+            val horizontalPadding = if (data.toReplyId.isNotEmpty()) dp2px(44) else 0
+            val topPadding = if (data.toReplyId.isNotEmpty()) dp2px(4) else dp2px(5)
+            val bottomPadding = if (data.toReplyId.isNotEmpty()) dp2px(6) else dp2px(7)
             setPadding(horizontalPadding, topPadding, 0, bottomPadding)
 
             // Returning true consumes the long press, so the row's click listener does not also
@@ -167,13 +167,13 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         }
 
         val layoutParams = viewHolder.avatarImage.layoutParams
-        val size = if (data.hasComment()) dp2px(20) else dp2px(36)
+        val size = if (data.toReplyId.isNotEmpty()) dp2px(20) else dp2px(36)
         layoutParams.width = size
         layoutParams.height = size
         viewHolder.avatarImage.layoutParams = layoutParams
-        // An empty location is treated as a deregistered user: the avatar shows the default, and a
+        // An empty user id is treated as a deregistered user: the avatar shows the default, and a
         // fixed nickname replaces the stored one.
-        if (data.location.isEmpty()) {
+        if (data.userId.isEmpty()) {
             ImageUtils.loadImage(
                 Constants.getDefaultAvatarUrl(),
                 ContextCompat.getDrawable(
@@ -185,7 +185,7 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
 
             viewHolder.nicknameText.text = "用户已注销"
         } else {
-            if (data.createTime.isEmpty()) {
+            if (data.avatar.isEmpty()) {
                 ImageUtils.loadImage(
                     Constants.getDefaultAvatarUrl(),
                     ContextCompat.getDrawable(
@@ -196,26 +196,26 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
                 )
             } else {
                 ImageUtils.loadImage(
-                    data.createTime, ContextCompat.getDrawable(
+                    data.avatar, ContextCompat.getDrawable(
                         viewHolder.avatarImage.context,
                         R.drawable.icon_default_header
                     ), viewHolder.avatarImage
                 )
             }
 
-            viewHolder.nicknameText.text = data.userAvatar
+            viewHolder.nicknameText.text = data.nickName
         }
         // Listeners are reattached on every bind so a recycled holder acts on the item now bound,
         // not the previous one.
         setOnClickListenerWithDebounce(viewHolder.avatarLayout, UserCommentItemClickListener(data, this))
         setOnClickListenerWithDebounce(viewHolder.nicknameText, UserCommentActionClickListener(data, this))
         // isAnonymous() drives the "mine" badge. The author badge is shown only when it is not set
-        // and displayName equals the provider's reply uid.
+        // and alipayUserId equals the provider's reply uid.
         if (data.isAnonymous()) {
             viewHolder.mineSymbolText.visible()
             viewHolder.authorSymbolText.gone()
         } else {
-            if (data.displayName == commentProvider.getToReplyUid()) {
+            if (data.alipayUserId == commentProvider.getToReplyUid()) {
                 viewHolder.authorSymbolText.visible()
             } else {
                 viewHolder.authorSymbolText.gone()
@@ -246,10 +246,10 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
                 // The content view consumes its own touches, so a long press here is forwarded to
                 // the row to open the same feedback dialog.
                 setOnLongClickListener(CommentLongClickListener(viewHolder))
-                if (data.hasComment()) {
-                    setReplyContent(data.targetId, data.sourceId, fn0(UserCommentItemFunction0(data, this@UserCommentItemDelegate, viewHolder)))
+                if (data.toReplyId.isNotEmpty()) {
+                    setReplyContent(data.content, data.toUserNickName, fn0(UserCommentItemFunction0(data, this@UserCommentItemDelegate, viewHolder)))
                 } else {
-                    setExpandableContent(data.targetId)
+                    setExpandableContent(data.content)
                 }
                 // Pinned items are forced open past the 3-line limit. Other items keep the view's
                 // default state.
@@ -261,13 +261,13 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
 
         // The city text and its separator dot are hidden together, so no dangling dot is left when
         // there is no city.
-        if (TextUtils.isEmpty(data.content)) {
+        if (TextUtils.isEmpty(data.ipLocation)) {
             viewHolder.cityText.gone()
             viewHolder.dotView.gone()
         } else {
             viewHolder.cityText.visible()
             viewHolder.dotView.visible()
-            viewHolder.cityText.text = data.content
+            viewHolder.cityText.text = data.ipLocation
         }
         viewHolder.createDateText.text = RelativeTimeUtils.getRelativeTime(data.timestamp, true)
 
@@ -356,7 +356,7 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         @JvmStatic fun onDialogDismiss(view: View?, dialog: DialogInterface) = onReportDialogDismiss(view, dialog)
 
         private fun onAvatarLayoutClick(item: UserCommentItem, delegate: UserCommentItemDelegate, view: View) {
-            if (item.location.isEmpty()) {
+            if (item.userId.isEmpty()) {
                 delegate.logger.info("tvAvatarLayout onClick user is empty")
                 return
             }
@@ -364,11 +364,11 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
             delegate.commentProvider.getToReplyUid()
             FlashAppTurn2Helper.turnToFlashAppHomePage(
                 view.context, HomePageUserInfo().apply {
-                    userId = item.location
-                    alipayUserId = item.displayName
-                    nickName = item.userAvatar
-                    avatar = item.createTime
-                    gender = item.pictureUrl
+                    userId = item.userId
+                    alipayUserId = item.alipayUserId
+                    nickName = item.nickName
+                    avatar = item.avatar
+                    gender = item.gender
                     signature = item.signature
                     svipMemberFlag = item.isSvipMember
                 }, delegate.getHomePageFrom()
@@ -397,7 +397,7 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         }
 
         private fun onNicknameClick(item: UserCommentItem, delegate: UserCommentItemDelegate, view: View) {
-            if (item.location.isEmpty()) {
+            if (item.userId.isEmpty()) {
                 delegate.logger.info("tvCommentUserNickname onClick user is empty")
                 return
             }
@@ -405,11 +405,11 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
             delegate.commentProvider.getToReplyUid()
             FlashAppTurn2Helper.turnToFlashAppHomePage(
                 view.context, HomePageUserInfo().apply {
-                    userId = item.location
-                    alipayUserId = item.displayName
-                    nickName = item.userAvatar
-                    avatar = item.createTime
-                    gender = item.pictureUrl
+                    userId = item.userId
+                    alipayUserId = item.alipayUserId
+                    nickName = item.nickName
+                    avatar = item.avatar
+                    gender = item.gender
                     signature = item.signature
                     svipMemberFlag = item.isSvipMember
                 },
@@ -462,18 +462,18 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         }
 
         private fun onReplyNicknameClick(item: UserCommentItem, delegate: UserCommentItemDelegate, holder: ViewHolder) {
-            // extra holds the id of the user being replied to. Without it there is no home page to
+            // toUserId holds the id of the user being replied to. Without it there is no home page to
             // open.
-            if (item.extra.isEmpty()) {
+            if (item.toUserId.isEmpty()) {
                 delegate.logger.info("replyNickname onClick toUserUserId is empty")
                 return
             }
             FlashAppTurn2Helper.turnToFlashAppHomePage(
                 holder.contentContainer.context, HomePageUserInfo().apply {
-                    userId = item.extra
-                    alipayUserId = item.avatar
-                    nickName = item.sourceId
-                    avatar = item.replyTo
+                    userId = item.toUserId
+                    alipayUserId = item.toAlipayUserId
+                    nickName = item.toUserNickName
+                    avatar = item.toUserAvatar
                 }, delegate.getHomePageFrom()
             )
         }

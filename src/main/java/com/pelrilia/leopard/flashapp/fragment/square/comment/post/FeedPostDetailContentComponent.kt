@@ -206,7 +206,7 @@ class FeedPostDetailContentComponent : UIComponent(), FeedPostDetailContentServi
         if (text.isNullOrEmpty() || contentId.isEmpty()) return
         logger.info("sendReply, replyId=$replyId contentId=$contentId")
         val callback = FeedPostDetailReplyFunction(this, userCommentItem) as Function2<Boolean, ReplyInfoVOPB?, Unit>
-        SquareDataManager.toCommentReply(replyId ?: "", userCommentItem?.displayName ?: "", contentId, text) { success, reply -> callback.invoke(success, reply) }
+        SquareDataManager.toCommentReply(replyId ?: "", userCommentItem?.alipayUserId ?: "", contentId, text) { success, reply -> callback.invoke(success, reply) }
     }
 
     /** Replies of one section, next page (the section row's "more replies"). */

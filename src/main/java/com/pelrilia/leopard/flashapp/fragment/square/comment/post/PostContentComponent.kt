@@ -181,7 +181,7 @@ class PostContentComponent : UIComponent(), PostContentComponentService, Comment
     private fun sendReply(replyId: String, userCommentItem: UserCommentItem?, text: String) {
         if (text.isEmpty() || contentId.isEmpty()) return
         logger.info("replyToComment, replyId=$replyId contentId=$contentId")
-        SquareDataManager.toCommentReply(replyId, userCommentItem?.displayName ?: "", contentId, text, fn2(PostContentReplyFunction(this, userCommentItem)))
+        SquareDataManager.toCommentReply(replyId, userCommentItem?.alipayUserId ?: "", contentId, text, fn2(PostContentReplyFunction(this, userCommentItem)))
     }
 
     /** Replies of one section, next page (the section row's "more replies"). */
@@ -327,6 +327,10 @@ class PostContentComponent : UIComponent(), PostContentComponentService, Comment
             item.userId = reply.userInfo?.userId ?: ""
             item.alipayUserId = reply.userInfo?.alipayUserId ?: ""
             item.ipLocation = reply.ipLocation ?: ""
+            item.toUserAvatar = reply.toUserInfo?.avatar ?: ""
+            item.toUserNickName = reply.toUserInfo?.nickName ?: ""
+            item.toUserId = reply.toUserInfo?.userId ?: ""
+            item.toAlipayUserId = reply.toUserInfo?.alipayUserId ?: ""
             item.timestamp = reply.createTime ?: 0L
             item.isNew = true
             SquareDataHelper.checkFillUserInfo(item, reply)
