@@ -1,10 +1,13 @@
 package com.pelrilia.leopard.flashApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -33,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * On the post page (route postDetail), a listed comment shows its writer and text; a tap on it opens the comment
- * input as a reply, which goes to the server under that comment and to its writer, and shows in the list.
+ * input as a reply, which goes to the server under that comment and to its writer, and shows in the list. The
+ * reader's own comment can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentReplyTest {
@@ -72,14 +77,11 @@ public class PostCommentReplyTest {
         meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
     }
 
-    @Test
-    public void aReplyToACommentIsSentAndListed() throws Exception {
+    /** Opens post-1, whose comment r1 ("好用的记账本") was written by the given user, for the signed-in user 2088000000000001. */
+    private Activity openPostWithAComment(String nickName, String alipayUserId) throws Exception {
         answers.put("alipay.cognicore.plaza.content.reply.query", "{\"success\":true,\"hasMore\":false,\"replyCount\":1,"
                 + "\"replyList\":[{\"replyId\":\"r1\",\"content\":\"好用的记账本\",\"createTime\":1,\"subReplyCount\":0,"
-                + "\"userInfo\":{\"nickName\":\"小豹\",\"userId\":\"u2\",\"alipayUserId\":\"2088000000000002\"}}]}");
-        answers.put("alipay.cognicore.plaza.content.reply.save", "{\"success\":true,\"replyInfo\":{\"replyId\":\"r2\",\"toReplyId\":\"r1\","
-                + "\"content\":\"谢谢夸奖\",\"createTime\":2,\"userInfo\":{\"nickName\":\"豹子\",\"userId\":\"u1\",\"alipayUserId\":\"2088000000000001\"},"
-                + "\"toUserInfo\":{\"nickName\":\"小豹\",\"userId\":\"u2\",\"alipayUserId\":\"2088000000000002\"}}}");
+                + "\"userInfo\":{\"nickName\":\"" + nickName + "\",\"userId\":\"u2\",\"alipayUserId\":\"" + alipayUserId + "\"}}]}");
         serve();
         StartProgram program = new StartProgram();
         program.launch();
@@ -93,6 +95,15 @@ public class PostCommentReplyTest {
                 .putExtra("contentId", "post-1");
         RuntimeEnvironment.getApplication().startActivity(intent);
         Activity top = program.follow();
+        return top;
+    }
+
+    @Test
+    public void aReplyToACommentIsSentAndListed() throws Exception {
+        answers.put("alipay.cognicore.plaza.content.reply.save", "{\"success\":true,\"replyInfo\":{\"replyId\":\"r2\",\"toReplyId\":\"r1\","
+                + "\"content\":\"谢谢夸奖\",\"createTime\":2,\"userInfo\":{\"nickName\":\"豹子\",\"userId\":\"u1\",\"alipayUserId\":\"2088000000000001\"},"
+                + "\"toUserInfo\":{\"nickName\":\"小豹\",\"userId\":\"u2\",\"alipayUserId\":\"2088000000000002\"}}}");
+        Activity top = openPostWithAComment("小豹", "2088000000000002");
         View comment = waitFor(top, "好用的记账本");
         assertTrue("comment not listed", comment != null);
         View row = comment;
@@ -113,6 +124,31 @@ public class PostCommentReplyTest {
         String sent = asked.get("alipay.cognicore.plaza.content.reply.save");
         assertTrue(sent, sent.contains("\"toReplyId\":\"r1\"") && sent.contains("\"toUserId\":\"2088000000000002\"")
                 && sent.contains("谢谢夸奖"));
+    }
+
+    /** The reader's own comment is marked as theirs; its long-press sheet offers delete (not report), which removes it. */
+    @Test
+    public void anOwnCommentIsDeletedFromItsSheet() throws Exception {
+        answers.put("alipay.cognicore.plaza.content.reply.delete", "{\"success\":true}");
+        Activity top = openPostWithAComment("豹子", "2088000000000001");
+        View row = waitFor(top, "好用的记账本");
+        assertTrue("comment not listed", row != null);
+        while (row.getId() != R.id.ll_comment_item) row = (View) row.getParent();
+        assertTrue("not marked as mine", row.findViewById(R.id.tv_comment_mine_symbol).isShown());
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.findViewById(R.id.tv_confirm_delete).isShown());
+        assertFalse(sheet.findViewById(R.id.tv_confirm_feedback).isShown());
+        sheet.findViewById(R.id.tv_confirm_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        for (int i = 0; i < 40 && StartProgram.findText(top.findViewById(R.id.fl_content_view), "好用的记账本") != null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(asked.get("alipay.cognicore.plaza.content.reply.delete"), asked.get("alipay.cognicore.plaza.content.reply.delete").contains("r1"));
+        assertNull("comment still listed", StartProgram.findText(top.findViewById(R.id.fl_content_view), "好用的记账本"));
     }
 
     private static View waitFor(Activity top, String text) throws Exception {

@@ -209,9 +209,9 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         // not the previous one.
         setOnClickListenerWithDebounce(viewHolder.avatarLayout, UserCommentItemClickListener(data, this))
         setOnClickListenerWithDebounce(viewHolder.nicknameText, UserCommentActionClickListener(data, this))
-        // isAnonymous() drives the "mine" badge. The author badge is shown only when it is not set
-        // and alipayUserId equals the provider's reply uid.
-        if (data.isAnonymous()) {
+        // isSelf (the reader's own comment) drives the "mine" badge. The author badge is shown only
+        // when it is not set and alipayUserId equals the provider's reply uid.
+        if (data.isSelf) {
             viewHolder.mineSymbolText.visible()
             viewHolder.authorSymbolText.gone()
         } else {
@@ -312,13 +312,13 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
         val clearBackgroundFunction = fn0(CommentViewFunction(itemView))
         // 作者本人可删除评论；自己的评论不可举报，他人的评论仅可举报
         if (AccountManagerService.getAlipayUserId() == commentProvider.getToReplyUid()) {
-            // Resulting options: post owner on an isAnonymous() comment gets delete only; post
-            // owner on other comments gets delete and report; other viewers on isAnonymous()
+            // Resulting options: post owner on their own comment gets delete only; post
+            // owner on other comments gets delete and report; other viewers on their own
             // comments get delete only; other viewers on other comments get report only.
-            if (item.isAnonymous()) {
+            if (item.isSelf) {
                 reportFunction = null
             }
-        } else if (!item.isAnonymous()) {
+        } else if (!item.isSelf) {
             actionClickFunction = null
         } else {
             reportFunction = null
