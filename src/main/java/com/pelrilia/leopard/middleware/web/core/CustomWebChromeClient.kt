@@ -19,8 +19,8 @@ class CustomWebChromeClient : WebChromeClient() {
         when (consoleMessage.messageLevel()) {
             ConsoleMessage.MessageLevel.ERROR -> logger.error("console error: ${consoleMessage.message()}")
             ConsoleMessage.MessageLevel.WARNING -> logger.warn("console waring: ${consoleMessage.message()}")
-            ConsoleMessage.MessageLevel.LOG -> TODO()
-            ConsoleMessage.MessageLevel.TIP -> TODO()
+            ConsoleMessage.MessageLevel.LOG -> logger.info("console log: ${consoleMessage.message()}")
+            ConsoleMessage.MessageLevel.TIP -> logger.info("console tip: ${consoleMessage.message()}")
             ConsoleMessage.MessageLevel.DEBUG -> logger.debug("console debug: ${consoleMessage.message()}")
         }
         return super.onConsoleMessage(consoleMessage)
