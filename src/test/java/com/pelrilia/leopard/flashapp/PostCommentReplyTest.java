@@ -77,11 +77,12 @@ public class PostCommentReplyTest {
         meta.putString("mobilegw.url", "http://localhost:" + server.getAddress().getPort() + "/mgw.htm");
     }
 
-    /** Opens post-1, whose comment r1 ("好用的记账本") was written by the given user, for the signed-in user 2088000000000001. */
+    /** Opens post-1, whose comment r1 ("好用的记账本") was written by the given svip user, for the signed-in user 2088000000000001. */
     private Activity openPostWithAComment(String nickName, String alipayUserId) throws Exception {
         answers.put("alipay.cognicore.plaza.content.reply.query", "{\"success\":true,\"hasMore\":false,\"replyCount\":1,"
                 + "\"replyList\":[{\"replyId\":\"r1\",\"content\":\"好用的记账本\",\"createTime\":1,\"subReplyCount\":0,"
-                + "\"userInfo\":{\"nickName\":\"" + nickName + "\",\"userId\":\"u2\",\"alipayUserId\":\"" + alipayUserId + "\"}}]}");
+                + "\"userInfo\":{\"nickName\":\"" + nickName + "\",\"userId\":\"u2\",\"alipayUserId\":\"" + alipayUserId + "\","
+                + "\"extInfo\":{\"entries\":[{\"key\":\"svipMemberFlag\",\"value\":\"Y\"}]}}}]}");
         serve();
         StartProgram program = new StartProgram();
         program.launch();
@@ -109,6 +110,7 @@ public class PostCommentReplyTest {
         View row = comment;
         while (row.getId() != R.id.ll_comment_item) row = (View) row.getParent();
         assertEquals("小豹", ((TextView) row.findViewById(R.id.tv_comment_user_nickname)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_svip_icon).getVisibility());
         assertTrue("comment not in its body", StartProgram.findText(row.findViewById(R.id.fl_comment_content), "好用的记账本") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the click gate's debounce window
         while (!comment.isClickable()) comment = (View) comment.getParent();

@@ -93,7 +93,10 @@ open class UserCommentItem {
     var replyId: String = ""
     var toReplyId: String = ""
     var gender: String = ""
-    var extInfo = MapString()
+    /** The writer's ext info (signature, svip flag) under the converters' name: the same map as extraInfo. */
+    var extInfo: MapString
+        get() = extraInfo
+        set(value) { extraInfo = value }
     var foldDisplay: Boolean = false
     var userId: String = ""
     var alipayUserId: String = ""
