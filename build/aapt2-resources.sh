@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Links the program's resources with Debian's aapt2, run by Maven in generate-sources.
-#  - src/main/res (package id 0x7f) with the AAR resources as overlays -> target/resources.ap_,
+#  - src/main/res (package id 0x7f) with the AAR resources as overlays, and src/main/assets -> target/resources.ap_,
 #    the APK that Robolectric loads (src/test/resources/com/android/tools/test_config.properties);
 #    the AARs' R classes and the app package's R go to target/generated-sources/r (the bundles' R classes are sources).
 #  - each src/main/res-PP (PP = two hex digits, a bundle's package id) -> target/classes/bundles/res-PP.ap_,
@@ -33,8 +33,9 @@ if [ -d src/main/res ]; then
   app=($T/aapt2/app.zip)
 fi
 extra=$(IFS=:; echo "${packages[*]}")
+assets=() ; [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt2 link -o $T/resources.ap_ -I $FW --manifest $MANIFEST --auto-add-overlay --non-final-ids \
-  --java $T/generated-sources/r ${extra:+--extra-packages $extra} "${app[@]}" "${overlays[@]}"
+  --java $T/generated-sources/r ${extra:+--extra-packages $extra} "${assets[@]}" "${app[@]}" "${overlays[@]}"
 
 for d in src/main/res-??{,-*}; do
   [ -d "$d" ] || continue
