@@ -13,10 +13,12 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.android.phone.lifeassistant.product_lensdetail.biz.R;
+import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
 import com.pelrilia.leopard.lensdetail.LenDetailService;
 import com.pelrilia.leopard.lensdetail.page.ILensDetailNativePage;
 import com.pelrilia.leopard.lensdetail.ui.ImageListPreViewActivity;
@@ -37,7 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** A result card shows the entity's pictures in a row; tapping one opens the preview of all of them at that picture. */
+/**
+ * A result card shows the entity's pictures in a row; tapping one opens the preview of all of them at that picture,
+ * whose link opens the page the picture comes from.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MultiImagePreviewTest {
     private HttpServer server;
@@ -99,6 +104,12 @@ public class MultiImagePreviewTest {
         ViewPager pager = preview.findViewById(R.id.vp_image_list);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+        assertEquals("2/2", ((TextView) preview.findViewById(R.id.tv_image_list_pre_index)).getText().toString());
+        // the link under the picture opens the page it comes from
+        preview.findViewById(R.id.ll_image_list_link).performClick();
+        Activity source = program.follow();
+        assertTrue(String.valueOf(source), source instanceof CandyJarActivity);
+        assertEquals("https://src.example/2", source.getIntent().getStringExtra("url"));
     }
 
     private static MultiImageView find(View view) {
