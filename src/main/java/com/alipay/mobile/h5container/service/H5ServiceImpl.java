@@ -1,5 +1,6 @@
 package com.alipay.mobile.h5container.service;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,6 +10,17 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeCallback;
+import com.alibaba.ariver.engine.api.bridge.extension.BridgeResponse;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingApiContext;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingCallback;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingParam;
+import com.alibaba.ariver.engine.api.bridge.extension.annotation.BindingRequest;
+import com.alibaba.ariver.engine.api.bridge.model.ApiContext;
+import com.alibaba.ariver.kernel.api.annotation.ActionFilter;
+import com.alibaba.ariver.kernel.api.extension.bridge.BridgeExtension;
+import com.alibaba.ariver.kernel.api.extension.registry.ExtensionMetaInfo;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.app.MicroApplication;
@@ -22,6 +34,8 @@ import com.alipay.mobile.h5container.api.H5Plugin;
 import com.alipay.mobile.nebula.config.H5PluginConfig;
 import com.alipay.mobile.nebula.config.NebulaExternalConfigImpl;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +44,9 @@ import java.util.Map;
 /**
  * The H5 service: plug-ins come from the program's plug-in table (NebulaExternalConfigImpl.getPlugins), are
  * created on their first action (onPrepare + onInitialize), and get each event whose action they named
- * (interceptEvent, then handleEvent). Pages are plain WebViews loading the bundle's "u" url.
+ * (interceptEvent, then handleEvent). An action no plug-in takes goes to the table's bridge extension that lists it
+ * (getExtensions): its method for the action (ActionFilter's names, else the method's name) gets the call's params,
+ * named params, callback and the calling page's context. Pages are plain WebViews loading the bundle's "u" url.
  */
 public class H5ServiceImpl extends H5Service {
     private static final String TAG = "H5ServiceImpl";
@@ -41,6 +57,7 @@ public class H5ServiceImpl extends H5Service {
     private final Map<String, List<H5PluginConfig>> configs = new HashMap<>();
     private final Map<String, H5Plugin> plugins = new HashMap<>();
     private final Map<H5Plugin, H5EventFilter> filters = new HashMap<>();
+    private final Map<String, BridgeExtension> extensions = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -66,6 +83,10 @@ public class H5ServiceImpl extends H5Service {
         }
         plugins.clear();
         filters.clear();
+        for (BridgeExtension extension : extensions.values()) {
+            extension.onFinalized();
+        }
+        extensions.clear();
     }
 
     /** Adds a plug-in made by the caller (for example a page's own listener plug-in). */
@@ -120,8 +141,118 @@ public class H5ServiceImpl extends H5Service {
                 return true;
             }
         }
+        if (sendToExtension(event, context)) {
+            return true;
+        }
         LoggerFactory.getTraceLogger().debug(TAG, "no plugin handled " + action);
         return false;
+    }
+
+    private boolean sendToExtension(H5Event event, final H5BridgeContext context) {
+        for (ExtensionMetaInfo info : PLUGIN_CONFIG.getExtensions()) {
+            if (!"bridge".equals(info.type) || !info.filter.contains(event.getAction())) {
+                continue;
+            }
+            BridgeExtension extension;
+            Method method = null;
+            try {
+                synchronized (this) {
+                    extension = extensions.get(info.extensionClass);
+                    if (extension == null) {
+                        extension = (BridgeExtension) Class.forName(info.extensionClass).newInstance();
+                        extension.onInitialized();
+                        extensions.put(info.extensionClass, extension);
+                    }
+                }
+                for (Method m : extension.getClass().getMethods()) {
+                    ActionFilter filter = m.getAnnotation(ActionFilter.class);
+                    boolean named = filter != null && java.util.Arrays.asList(filter.value()).contains(event.getAction());
+                    method = filter != null && (named || m.getName().equals(event.getAction())) ? m : method;
+                }
+                if (method == null) {
+                    continue;
+                }
+                JSONObject param = event.getParam() != null ? event.getParam() : new JSONObject();
+                Class<?>[] types = method.getParameterTypes();
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    for (Annotation a : method.getParameterAnnotations()[i]) {
+                        if (a instanceof BindingRequest) {
+                            args[i] = param;
+                        } else if (a instanceof BindingCallback) {
+                            args[i] = new BridgeCallback() {
+                                @Override
+                                public void sendJSONResponse(JSONObject data) {
+                                    context.sendBridgeResult(data);
+                                }
+
+                                @Override
+                                public void sendBridgeResponse(BridgeResponse response) {
+                                    context.sendBridgeResult(response.get());
+                                }
+                            };
+                        } else if (a instanceof BindingApiContext) {
+                            args[i] = apiContext(context);
+                        } else if (a instanceof BindingParam) {
+                            BindingParam named = (BindingParam) a;
+                            for (String name : named.value()) {
+                                args[i] = args[i] == null && param.containsKey(name) ? param.getObject(name, types[i]) : args[i];
+                            }
+                            if (args[i] == null && types[i] == String.class) {
+                                args[i] = named.stringDefault();
+                            } else if (args[i] == null && types[i] == boolean.class) {
+                                args[i] = named.booleanDefault();
+                            }
+                        }
+                    }
+                    if (args[i] == null && types[i].isPrimitive()) {
+                        JSONObject zero = new JSONObject();
+                        zero.put("v", 0);
+                        args[i] = zero.getObject("v", types[i]);
+                    }
+                }
+                method.invoke(extension, args);
+                return true;
+            } catch (Throwable t) {
+                LoggerFactory.getTraceLogger().warn(TAG, "extension " + info.extensionClass + " failed on " + event.getAction() + ": " + t);
+                if (method != null) {
+                    context.sendError(H5Event.Error.UNKNOWN_ERROR.code(), String.valueOf(t));
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The calling page's side of a call: the app on top (the page's app), its activity, and events sent to the page. */
+    private static ApiContext apiContext(final H5BridgeContext context) {
+        return new ApiContext() {
+            @Override
+            public String getAppId() {
+                MicroApplication app = LauncherApplicationAgent.getInstance().getMicroApplicationContext().findTopRunningApp();
+                return app != null ? app.getAppId() : null;
+            }
+
+            @Override
+            public String getBizType() {
+                return null; // a page of this service is no card or mini-app engine's
+            }
+
+            @Override
+            public Activity getActivity() {
+                return context.getActivity();
+            }
+
+            @Override
+            public Context getAppContext() {
+                return LauncherApplicationAgent.getInstance().getApplicationContext();
+            }
+
+            @Override
+            public void sendEvent(String event, JSONObject data, BridgeCallback callback) {
+                context.sendToWeb(event, data, null);
+            }
+        };
     }
 
     @Override
