@@ -168,4 +168,18 @@ public class SchemeTargetsTest {
         Activity top = program.open("/selectFlashToPublish");
         assertEquals("com.pelrilia.leopard.creative.my.flash.SelectMyCreativeFlashAppActivity", top.getClass().getName());
     }
+
+    @Test
+    public void flashAppCenterSelectsTheSquareTab() throws Exception {
+        tapPush("{\"target\":\"flashAppCenter\",\"tabId\":\"square\"}");
+        assertTrue(MainHostNavDispatcher.INSTANCE.isTabSelected("homeFlashapp"));
+    }
+
+    @Test
+    public void collectionOpensTheFavouritesOnItsTab() throws Exception {
+        signedIn();
+        Activity top = program.open("/collection&tabId=post");
+        assertEquals("com.pelrilia.leopard.favorite.MyCollectionActivityV2", top.getClass().getName());
+        assertEquals("post", top.getIntent().getStringExtra("tabId"));
+    }
 }
