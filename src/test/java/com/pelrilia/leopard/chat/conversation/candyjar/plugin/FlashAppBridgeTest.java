@@ -1,0 +1,121 @@
+package com.pelrilia.leopard.chat.conversation.candyjar.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.appwall.AppFlashDetailActivity;
+import com.pelrilia.leopard.chat.ui.ImagePreViewActivity;
+import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The JS bridge of a flash app's page (route flashAppDetail) for a signed-in user: a page call arrives as a console
+ * message, the plugin registered for its name runs and the page gets its answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlashAppBridgeTest {
+    private static final String CALL = "_CandyJarBridgeMessage:{\"msgType\":\"call\",\"clientId\":\"%s\",\"func\":\"%s\",\"param\":%s}";
+
+    private StartProgram program;
+    private WebView web;
+
+    private Activity openApp(String instanceId, String artifactId) throws Exception {
+        program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        program.closeSignIn();
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        RouteDSLKt.postcard("flashAppDetail", null)
+                .withString("url", "https://portal.example/app?html_url=https%3A%2F%2Fdraft.example%2Fa.html")
+                .withString("flashAppInfo", "{\"appName\":\"记账本\",\"instanceId\":\"" + instanceId + "\",\"version\":\"1\",\"artifactId\":\"" + artifactId + "\"}")
+                .withString("instanceId", instanceId).navigation();
+        Activity page = program.follow();
+        assertTrue(String.valueOf(page), page instanceof AppFlashDetailActivity);
+        web = findWebView(page.getWindow().getDecorView());
+        return page;
+    }
+
+    /** Sends a call and returns the answer's param, or null when the page got no answer to it. */
+    private JSONObject call(String clientId, String func, String params) {
+        String message = String.format(CALL, clientId, func, params);
+        shadowOf(web).getWebChromeClient().onConsoleMessage(new ConsoleMessage(message, "", 0, ConsoleMessage.MessageLevel.LOG));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        if (js == null || !js.contains("\"clientId\":\"" + clientId + "\"")) {
+            return null;
+        }
+        JSONObject answer = JSON.parseObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')));
+        return answer.getJSONObject("param");
+    }
+
+    @Test
+    public void theAppReadsItsContextAndKeepsItsStorageUnderItsOwnName() throws Exception {
+        openApp("i1", "a1");
+        JSONObject context = call("1", "FlashApp.getSceneContext", "{}");
+        assertEquals("i1", context.getString("instance_id"));
+        assertEquals("a1", context.getString("artifact_id"));
+
+        call("2", "Storage.setItem", "{\"key\":\"score\",\"value\":\"42\"}");
+        assertEquals("42", call("3", "Storage.getItem", "{\"key\":\"score\"}").getString("value"));
+        JSONObject namespaces = call("4", "Storage.getNamespaces", "{}");
+        assertTrue(String.valueOf(namespaces), String.valueOf(namespaces).contains("a1"));
+    }
+
+    @Test
+    public void previewImageOpensTheImagePreviewOverTheApp() throws Exception {
+        Activity page = openApp("i1", "a1");
+        JSONObject answer = call("1", "MainChat.previewImage", "{\"images\":[{\"imgUrl\":\"https://img.example/a.png\"},{\"imgUrl\":\"https://img.example/b.png\"}],\"currentIndex\":1}");
+        assertEquals(new JSONObject(), answer);
+        Activity top = program.follow();
+        assertTrue(String.valueOf(top), top instanceof ImagePreViewActivity);
+        assertNotSame(page, top);
+    }
+
+    @Test
+    public void panelShareOpensTheScreenshotPanelAndACancelAnswersUnshared() throws Exception {
+        Activity page = openApp("i1", "a1");
+        assertNull(call("1", "Share.panelShare", "{}"));
+        android.support.v4.app.Fragment panel = ((android.support.v4.app.FragmentActivity) page).getSupportFragmentManager()
+                .findFragmentByTag("ScreenShotSharePanelImpl");
+        assertTrue("no screenshot share panel", panel != null);
+        StartProgram.findText(panel.getView(), "取消").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("\"clientId\":\"1\"") && js.contains("\"success\":false"));
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
