@@ -3,11 +3,13 @@ package com.pelrilia.leopard.chat.conversation.candyjar.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
@@ -26,6 +28,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The JS bridge of a flash app's page (route flashAppDetail) for a signed-in user: a page call arrives as a console
@@ -101,6 +105,46 @@ public class FlashAppBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("\"clientId\":\"1\"") && js.contains("\"success\":false"));
+    }
+
+    @Test
+    public void routerPushOpensAnOutsideListedRouteWithItsArgsAndNoOther() throws Exception {
+        Activity page = openApp("i1", "a1");
+        call("1", "Router.push", "{\"url\":\"myCollection\"}");
+        assertSame(page, program.follow());
+        call("2", "Router.push", "{\"url\":\"searchPage\",\"args\":{\"keyWord\":\"cat\"}}");
+        Activity top = program.follow();
+        assertEquals("com.pelrilia.leopard.flashApp.search.SearchActivity", top.getClass().getName());
+        assertEquals("cat", top.getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    public void playTTSSpeaksTheTextAndAnswersOnceItIsSpoken() throws Exception {
+        openApp("i1", "a1");
+        assertNull(call("1", "playTTS", "{\"text\":\"hello there\"}"));
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        tts.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's speech engine is ready
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hello there", tts.getLastSpokenText()); // the engine reports each utterance done
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js != null && js.contains("\"clientId\":\"1\"") && !js.contains("error"));
+    }
+
+    @Test
+    public void aTipPaymentOfAnUnboundUserEndsUnpaid() throws Exception {
+        openApp("i1", "a1");
+        JSONObject answer = null;
+        call("1", "FRPayment.gratifyPay", "{\"sceneCode\":\"TIP\",\"amount\":\"1.00\"}");
+        for (int step = 0; step < 50 && answer == null; step++) {
+            Thread.sleep(50); // the payment runs off the main thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            if (js != null && js.contains("\"clientId\":\"1\"")) {
+                answer = JSON.parseObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getJSONObject("param");
+            }
+        }
+        assertEquals("failed", answer.getString("status"));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static WebView findWebView(View view) {
