@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 
 import java.time.Duration;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** A screenshot taken on the post page opens the screenshot share panel for a post. */
+/** A screenshot taken on the post page opens the screenshot share panel for a post; on a flash app's page, for the app. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShotObserverTest {
     /** The device's media store, holding one screenshot. */
@@ -70,5 +71,34 @@ public class ScreenShotObserverTest {
             sharedAsPost |= item.msg != null && item.msg.contains("screenshot share result=CANCEL") && item.msg.contains("scene=SCREENSHOT_POST");
         }
         assertTrue("the panel was not opened for a post", sharedAsPost);
+    }
+
+    @Test
+    public void screenshotOnAFlashAppPageSharesAsTheApp() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        program.open("20002117");
+        program.closeSignIn();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        RouteDSLKt.postcard("flashAppDetail", null)
+                .withString("url", "https://portal.example/app?html_url=https%3A%2F%2Fdraft.example%2Fa.html")
+                .withString("flashAppInfo", "{\"appName\":\"记账本\",\"instanceId\":\"i1\",\"version\":\"1\"}")
+                .withString("instanceId", "i1").navigation();
+        Activity app = program.follow();
+        app.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Uri shot = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
+        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(shot, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.support.v4.app.Fragment panel = ((android.support.v4.app.FragmentActivity) app).getSupportFragmentManager()
+                .findFragmentByTag("ScreenShotSharePanelImpl");
+        assertTrue("no screenshot share panel", panel != null);
+        StartProgram.findText(panel.getView(), "取消").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean sharedAsApp = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            sharedAsApp |= item.msg != null && item.msg.contains("screenshot share result=CANCEL") && item.msg.contains("scene=SCREENSHOT_FLASH_APP");
+        }
+        assertTrue("the panel was not opened for a flash app", sharedAsApp);
     }
 }
