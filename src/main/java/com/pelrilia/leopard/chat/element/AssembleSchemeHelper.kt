@@ -136,11 +136,11 @@ object AssembleSchemeHelper {
     }
 
     /**
-     * URLEncoder does form encoding, so a space becomes "+" rather than "%20", and "+" itself
-     * becomes "%2B"; the receiver must decode with the same rule.
+     * URLEncoder does form encoding; a space is written as "%20" rather than "+", and "+" itself
+     * becomes "%2B", since the receiver (LPSchemeUtil.parseQuery) decodes with Uri.decode.
      */
     fun encode(value: String): String {
-        return URLEncoder.encode(value, "UTF-8")
+        return URLEncoder.encode(value, "UTF-8").replace("+", "%20")
     }
 
     /**
