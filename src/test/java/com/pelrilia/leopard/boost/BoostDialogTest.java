@@ -1,7 +1,6 @@
 package com.pelrilia.leopard.boost;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,8 +62,9 @@ public class BoostDialogTest {
         return server;
     }
 
-    private static void idle(int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
+    /** Runs the main looper until the condition holds or 15 s of it have passed. */
+    private static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20); // the calls are answered on their own threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -91,15 +91,16 @@ public class BoostDialogTest {
                     .findServiceByInterface(ConfigService.class.getName()))
                     .saveConfigs(Collections.singletonMap("LP_FlashAPP_Promotion_Switch_Phase2", "{\"startTime\":1700000000000,\"endTime\":4102444800000}"));
             program.open("/postDetail&contentId=post-1&sceneCode=accs2");
-            idle(30);
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.fl_boost_card) != null);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(String.valueOf(dialog), dialog != null && dialog.isShowing() && dialog.findViewById(R.id.fl_boost_card) != null);
             TextView title = dialog.findViewById(R.id.tv_boost_title);
             assertEquals(dialog.getContext().getString(R.string.biz_boost_title_invite), title.getText().toString());
 
             dialog.findViewById(R.id.btn_boost_primary).performClick();
-            idle(30);
-            assertEquals(dialog.getContext().getString(R.string.biz_boost_title_success), title.getText().toString());
+            String success = dialog.getContext().getString(R.string.biz_boost_title_success);
+            idleUntil(() -> success.equals(title.getText().toString()));
+            assertEquals(success, title.getText().toString());
         } finally {
             server.stop(0);
         }
