@@ -147,6 +147,16 @@ public class FlashAppBridgeTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void publishOpensThePublishPageForTheApp() throws Exception {
+        openApp("i1", "a1");
+        call("1", "FlashApp.publish", "{}");
+        Activity top = program.follow();
+        assertEquals("com.pelrilia.leopard.publish.FlashAppPublishActivity", top.getClass().getName());
+        assertEquals("i1", top.getIntent().getStringExtra("instanceId"));
+        assertEquals("记账本", top.getIntent().getStringExtra("title"));
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
