@@ -376,15 +376,17 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
 
         // Forwards one proxied extension call to every registered extension (findExtension's proxy, bridge piece).
         @JvmStatic
-        fun dispatchProxyCall(list: List<Extension>, proxy: Any?, method: Method, objects: Array<out Any?>?): Any {
+        fun dispatchProxyCall(list: List<Extension>, proxy: Any?, method: Method, objects: Array<out Any?>?): Any? {
+            var result: Any? = Unit
             list.forEach {
                 // A method with no arguments gives null here, so it is replaced by an empty array.
                 val args = objects ?: arrayOfNulls<Any>(0)
-                // Calls go to extensions in registration order; results are discarded, and a throw
-                // stops the remaining ones.
-                method.invoke(it, *args)
+                // Calls go to extensions in registration order, and a throw stops the remaining
+                // ones. A method that returns a value (FlashAppAuthorizeExtension.requestAPIAuthorize)
+                // gets the last extension's result.
+                result = method.invoke(it, *args)
             }
-            return Unit
+            return if (method.returnType == Void.TYPE) Unit else result
         }
 
         /** pause's posted body (bridge piece). */

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.appwall.AppFlashDetailActivity;
+import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.chat.ui.ImagePreViewActivity;
 import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
@@ -155,6 +156,21 @@ public class FlashAppBridgeTest {
         assertEquals("com.pelrilia.leopard.publish.FlashAppPublishActivity", top.getClass().getName());
         assertEquals("i1", top.getIntent().getStringExtra("instanceId"));
         assertEquals("记账本", top.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void anApiAuthorizationAsksTheUserOnceAndIsKeptForTheApp() throws Exception {
+        Activity page = openApp("i2", "a2");
+        assertNull(call("1", "FlashApp.requestAPIAuthorize", "{\"api\":\"getLocation\",\"label\":\"位置\"}"));
+        View allow = page.findViewById(R.id.btn_permission_ok);
+        assertTrue("no authorization layer", allow != null && allow.isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the click gate's debounce window
+        allow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("\"clientId\":\"1\"") && js.contains("\"success\":true"));
+
+        assertEquals(Boolean.TRUE, call("2", "FlashApp.requestAPIAuthorize", "{\"api\":\"getLocation\",\"label\":\"位置\"}").getBoolean("success"));
     }
 
     private static WebView findWebView(View view) {
