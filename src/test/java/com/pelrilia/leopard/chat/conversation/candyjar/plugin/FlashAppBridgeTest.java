@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -29,6 +32,9 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,6 +177,22 @@ public class FlashAppBridgeTest {
         assertTrue(js, js.contains("\"clientId\":\"1\"") && js.contains("\"success\":true"));
 
         assertEquals(Boolean.TRUE, call("2", "FlashApp.requestAPIAuthorize", "{\"api\":\"getLocation\",\"label\":\"位置\"}").getBoolean("success"));
+    }
+
+    @Test
+    public void theAccelerometerReachesThePageUntilItIsStopped() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer); // the device has an accelerometer
+        openApp("i1", "a1");
+        assertEquals(new JSONObject(), call("1", "Sensor.startAccelerometer", "{\"interval\":\"normal\"}"));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {1f, 2f, 9.5f}).setTimestamp(5_000_000L).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("onAccelerometerChange") && js.contains("\"z\":9.5"));
+
+        call("2", "Sensor.stopAccelerometer", "{}");
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     private static WebView findWebView(View view) {
