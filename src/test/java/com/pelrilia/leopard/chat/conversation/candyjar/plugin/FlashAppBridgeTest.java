@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -193,6 +194,19 @@ public class FlashAppBridgeTest {
 
         call("2", "Sensor.stopAccelerometer", "{}");
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void scanCodeOpensTheScanPageAndAnswersTheCodeItReads() throws Exception {
+        Activity page = openApp("i1", "a1");
+        assertNull(call("1", "Scanner.scanCode", "{}"));
+        Activity scan = program.follow();
+        assertEquals("com.alipay.android.phone.lens.emerald.scancode.ScanCodeActivity", scan.getClass().getName());
+        Intent read = new Intent().putExtra("extra_result_text", "https://example.com/code");
+        shadowOf(page).receiveResult(scan.getIntent(), Activity.RESULT_OK, read); // the camera read a code
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("\"clientId\":\"1\"") && js.contains("\"result\":\"https://example.com/code\""));
     }
 
     private static WebView findWebView(View view) {
