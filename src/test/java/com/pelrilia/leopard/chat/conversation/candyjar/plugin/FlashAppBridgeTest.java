@@ -29,6 +29,7 @@ import android.webkit.WebView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.quinox.StartProgram;
+import com.sun.net.httpserver.HttpServer;
 import com.pelrilia.leopard.appwall.AppFlashDetailActivity;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.chat.ui.ImagePreViewActivity;
@@ -238,6 +239,28 @@ public class FlashAppBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.contains("ASR.OnResult") && js.contains("明天天气怎么样"));
+    }
+
+    @Test
+    public void alipayBindOfAnAccountTheServerListsAsBoundIsAnsweredAtOnce() throws Exception {
+        HttpServer server = StartProgram.serveGateway("alipay.smartassistant.user.queryLogonInfo",
+                () -> "{\"success\":true,\"resultCode\":200,\"logonInfoList\":[{\"logonType\":\"ALIPAY\"}]}");
+        try {
+            openApp("i1", "a1");
+            call("1", "Alipay.bind", "{\"scene\":\"flashApp\"}");
+            JSONObject answer = null;
+            for (int step = 0; step < 50 && answer == null; step++) {
+                Thread.sleep(50); // the logon query runs off the main thread
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                String js = shadowOf(web).getLastEvaluatedJavascript();
+                if (js != null && js.contains("\"clientId\":\"1\"")) {
+                    answer = JSON.parseObject(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).getJSONObject("param");
+                }
+            }
+            assertEquals(Boolean.TRUE, answer.getBoolean("success"));
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static WebView findWebView(View view) {
