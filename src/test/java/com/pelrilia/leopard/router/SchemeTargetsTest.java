@@ -3,8 +3,12 @@ package com.pelrilia.leopard.router;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -15,12 +19,14 @@ import com.pelrilia.leopard.MainActivity;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * A leopards:// link that reaches the running leopard app goes to the handler of its target: page targets by a link,
@@ -181,5 +187,29 @@ public class SchemeTargetsTest {
         Activity top = program.open("/collection&tabId=post");
         assertEquals("com.pelrilia.leopard.favorite.MyCollectionActivityV2", top.getClass().getName());
         assertEquals("post", top.getIntent().getStringExtra("tabId"));
+    }
+
+    @Test
+    public void personInfoFromOutsideOpensTheHomePageOfTheUserTheTokenNames() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online); // the device is online
+        signedIn();
+        HttpServer server = StartProgram.serveGateway("alipay.cognicore.user.queryUserBaseInfo", () -> "{\"success\":true,\"resultCode\":0,"
+                + "\"userBaseInfoVO\":{\"alipayUserId\":\"2088000000000003\",\"userId\":\"u3\",\"nickName\":\"Bea\"}}");
+        try {
+            program.open("/personInfoFromOutside&identityToken=t1&homePageFrom=share");
+            Activity top = null;
+            for (int step = 0; step < 50 && (top == null || !top.getClass().getName().endsWith("FlashAppHomePageActivity")); step++) {
+                Thread.sleep(50); // the user query runs off the main thread
+                ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+                top = program.follow();
+            }
+            assertEquals("com.pelrilia.leopard.flashApp.FlashAppHomePageActivity", top.getClass().getName());
+            assertTrue(String.valueOf(top.getIntent().getExtras()).contains("2088000000000003"));
+        } finally {
+            server.stop(0);
+        }
     }
 }
