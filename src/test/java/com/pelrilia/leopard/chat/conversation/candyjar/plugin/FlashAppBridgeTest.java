@@ -263,6 +263,13 @@ public class FlashAppBridgeTest {
         }
     }
 
+    @Test
+    public void canIUseAnswersWhetherAnApiIsServed() throws Exception {
+        openApp("i1", "a1");
+        assertEquals(Boolean.TRUE, call("1", "Env.canIUse", "{\"api\":\"Storage.setItem\"}").getBoolean("available"));
+        assertEquals(Boolean.FALSE, call("2", "Env.canIUse", "{\"api\":\"Storage.explode\"}").getBoolean("available"));
+    }
+
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
