@@ -9,17 +9,26 @@ import com.alipay.mobile.common.fgbg.FgBgMonitor
 import com.alipay.mobile.framework.LauncherApplicationAgent
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.MainActivity
+import com.pelrilia.leopard.chat.conversation.lbs.ActivityHelper
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
 import com.pelrilia.leopard.chat.conversation.rpc.RpcCallback
 import com.pelrilia.leopard.chat.conversation.rpc.RpcError
+import com.pelrilia.leopard.chat.service.LoginReceiver
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.middleware.api.util.LocalBroadcastHelper
+import com.pelrilia.leopard.share.sharetoken.listeners.ClipboardShareRunnable
+import com.pelrilia.leopard.share.sharetoken.listeners.IntentRecognizerFunction
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardPanelFunction
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardPanelSupplier
+import com.pelrilia.leopard.share.sharetoken.listeners.RewardPasswordShareTask
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ClipboardUtils
 import com.pelrilia.leopard.utils.UiHandler
 import java.lang.ref.WeakReference
 
 /**
- * Recognizes share links the user copied to the clipboard so the app can open what was shared.
+ * Recognizes share links the user copied to the clipboard so the app can open what was shared, and copied
+ * reward passwords (RewardPasswordPanelGate), which get the reward panel.
  * Keeps what must not trigger a panel (read by the recognition flow): text the app copied itself, share ids the user shared,
  * clipboard texts already handled, panels already shown; and the share that waits for login
  * (a deferred clipboard text or a recognized share target).
@@ -41,7 +50,7 @@ object ClipboardShareLinkRecognizer {
     @Volatile
     private var selfCopiedText: String? = null
 
-    /** Clipboard text read before login, recognized once the user is logged in. */
+    /** Clipboard text read before login, opened once the login succeeds (shareFromClipboard). */
     @Volatile
     private var deferredClipboard: String? = null
 
@@ -86,6 +95,11 @@ object ClipboardShareLinkRecognizer {
     private var shownDialog: WeakReference<Dialog>? = null
     private var dialogActivity: WeakReference<Activity>? = null
 
+    init {
+        // The share that waited for the login opens once the login succeeds.
+        LocalBroadcastHelper.subscribe(LoginReceiver.LEOPARD_ALIPAY_LOGIN_SUCCESS, fn1(IntentRecognizerFunction()))
+    }
+
     fun registerFgBgListener2() {
         if (fgBgListener != null) return
         val listener = FgBgListener()
@@ -128,7 +142,11 @@ object ClipboardShareLinkRecognizer {
         val text = ClipboardUtils.readPrimaryClipText(activity)?.trim()
         if (text.isNullOrEmpty() || text == selfCopiedText || synchronized(this) { text in handledKeys }) return
         val shareId = ShareLingguangLinkParser.extractShareId(text) ?: ContentShareIdRuleGate.matchClipboard(text).shareId
-        if (shareId.isNullOrEmpty() || shareId == lastProcessedShareId || synchronized(this) { selfShares.any { it.shareId == shareId } }) return
+        if (shareId.isNullOrEmpty()) {
+            recognizeRewardPassword(activity, text)
+            return
+        }
+        if (shareId == lastProcessedShareId || synchronized(this) { selfShares.any { it.shareId == shareId } }) return
         if (!RewardPasswordAccountHelper.isLoggedIn()) {
             // Recognized once the user is logged in.
             deferredClipboard = text
@@ -138,6 +156,29 @@ object ClipboardShareLinkRecognizer {
         markClipboardHandled(text)
         lastProcessedShareId = shareId
         logger.info("LP_ClipboardShare recognize shareId=$shareId host=$hostName scenes=$sceneCodes")
+        queryShare(activity, shareId, sceneCodes)
+    }
+
+    /** Login succeeded: the share that waited for it opens once the other post-login landings had their turn (one may drop it). */
+    @JvmStatic
+    fun handleIntent(intent: Intent?): Any {
+        if (hasPendingShareTarget()) UiHandler.post(ClipboardShareRunnable())
+        return Unit
+    }
+
+    /** Opens the share that waited for the login over the top page. */
+    @JvmStatic
+    fun shareFromClipboard() {
+        val shareId = pendingShareTarget ?: return
+        val text = deferredClipboard
+        clearDeferredClipboardShare("login success")
+        val activity = ActivityHelper.getTopActivity() ?: return
+        text?.let { markClipboardHandled(it) }
+        lastProcessedShareId = shareId
+        queryShare(activity, shareId, null)
+    }
+
+    private fun queryShare(activity: Activity, shareId: String, sceneCodes: List<String>?) {
         Rpc.queryShareInfo().assembleReq(shareId, MapStringString()).request2(object : RpcCallback<ShareInfoQueryResultPB>() {
             override fun onSuccess(t: ShareInfoQueryResultPB) {
                 val model = ShareClipboardPreviewMapper.buildUiModel(t, shareId, null) ?: return
@@ -151,6 +192,50 @@ object ClipboardShareLinkRecognizer {
             }
         })
     }
+
+    /**
+     * A copied reward password: a logged-in user gets the panel the play trigger answers with, a guest the local
+     * panel whose go waits for the login (RewardPasswordQueryDispatcher).
+     */
+    private fun recognizeRewardPassword(activity: Activity, text: String) {
+        val gate = RewardPasswordPanelGate.checkClipboard(text)
+        if (!gate.matched) return
+        if (RewardPasswordAccountHelper.isLoggedIn()) {
+            RewardPasswordTriggerService.triggerPlay(text, gate.matchedPattern, fn1(RewardPanelFunction(text, activity, text)))
+        } else {
+            applyRewardPanelModel(text, activity, text, RewardPasswordHelper.buildPanelUiModel(activity, text, gate.matchedPattern))
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+    @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+
+    /** The reward panel's model for the copied [password] (none: nothing shows); the panel shows on the UI thread. */
+    @JvmStatic
+    fun applyRewardPanelModel(token: String, activity: Activity, password: String, model: RewardPasswordPanelUiModel?): Any {
+        if (model != null) UiHandler.post(RewardPasswordShareTask(token, activity, model, password))
+        return Unit
+    }
+
+    /** Shows the reward panel for the copied [password], which is then handled and counts against its rule's limit. */
+    @JvmStatic
+    fun shareRewardPassword(token: String, activity: Activity, panelModel: RewardPasswordPanelUiModel, password: String) {
+        if (activity.isFinishing) return
+        markClipboardHandled(password)
+        panelModel.matchedRegexPattern?.let { RewardPasswordRuleShowCountStore.recordShow(it) }
+        val params = panelModel.toAnalyticsMap().mapValues { it.value?.toString().orEmpty() }
+        val dialog = RewardPasswordPanelDialog.show(activity, panelModel, params,
+            onGoClick = fn0(RewardPanelSupplier(token, activity, panelModel)),
+            onFeedbackClick = { logger.info("LP_ClipboardShare reward password feedback") },
+            onDismiss = { shownDialog = null; dialogActivity = null }) ?: return
+        shownDialog = WeakReference(dialog)
+        dialogActivity = WeakReference(activity)
+    }
+
+    /** The reward panel's go: its query goes to the main chat (a guest's after the login). */
+    @JvmStatic
+    fun showRewardPanel(token: String, activity: Activity, panelModel: RewardPasswordPanelUiModel): Any =
+        RewardPasswordQueryDispatcher.dispatch(activity, panelModel.query, panelModel.extInfo, token)
 
     private fun showPreview(activity: Activity, model: ShareClipboardPreviewUiModel) {
         if (activity.isFinishing || isPanelShownBefore(model.shareId)) return

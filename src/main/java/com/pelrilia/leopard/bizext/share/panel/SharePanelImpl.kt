@@ -1,8 +1,10 @@
 package com.pelrilia.leopard.bizext.share.panel
 
+import android.app.Activity
 import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Bundle
 import android.support.v4.app.DialogFragment
 import android.support.v4.app.FragmentActivity
@@ -10,6 +12,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -17,13 +20,20 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB
 import com.alipay.mobile.framework.MpaasClassInfo
+import com.pelrilia.android.leopard.bizext.R
 import com.pelrilia.leopard.bizext.api.share.LeopardShareFormat
 import com.pelrilia.leopard.bizext.api.share.LeopardShareFrom
 import com.pelrilia.leopard.bizext.api.share.LeopardShareMetadata
 import com.pelrilia.leopard.bizext.api.share.LeopardShareOriginal
 import com.pelrilia.leopard.bizext.share.ext.toast
+import com.pelrilia.leopard.bizext.share.qq.QQShareAssistActivityMonitorImpl
+import com.pelrilia.leopard.bizext.share.qq.QQShareSDKHelperImpl
 import com.pelrilia.leopard.chat.conversation.rpc.Rpc
+import com.pelrilia.leopard.chat.util.LpSpmBizHelper
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.infra.monitor.api.spm.LPSpmUtil
+import com.pelrilia.leopard.middleware.thridshare.ShareManager
+import com.pelrilia.leopard.middleware.thridshare.ShareParams
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.ClipboardUtils
@@ -34,8 +44,9 @@ import java.lang.ref.WeakReference
 /**
  * Share panel of a flash app or a post (the bizext side of LeopardShareService.showSharePanel): a
  * bottom sheet with the installed channels and "copy link". A choice first gets the share link
- * (post: contentId, flash app: instanceId), then hands the text to the channel's app or the
- * clipboard; the outcome goes once to onResult (closing the panel otherwise counts as CANCEL).
+ * (post: contentId, flash app: instanceId), then hands the text to the channel's app (QQ and QZone
+ * through the QQ SDK) or the clipboard; the outcome goes once to onResult (closing the panel
+ * otherwise counts as CANCEL).
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
 class SharePanelImpl : DialogFragment() {
@@ -66,9 +77,10 @@ class SharePanelImpl : DialogFragment() {
             setPadding(0, padding, 0, 0)
         }
         val row = LinearLayout(context).apply { setPadding(padding / 2, 0, padding / 2, 0) }
-        val items = ShareChannelBuilder.buildInstalledChannelItems(context, { onChannelClick(it) }) +
-            ShareItem("copyLink", 0, "复制链接", onClick = { copyLink() })
-        items.forEach { row.addView(itemView(it), LinearLayout.LayoutParams(DisplayUtils.dpToPx(72f), ViewGroup.LayoutParams.WRAP_CONTENT)) }
+        val items = ShareChannelBuilder.buildInstalledChannelItems(context, fn1(SharePanelImplExternalSyntheticLambda1(this))) +
+            ShareItem("copyLink", 0, "复制链接", onClick = fn0(SharePanelImplExternalSyntheticLambda0(this)))
+        val spmParams = LpSpmBizHelper.spmStrParamsToMap(flashAppMap?.get("spmInfo").orEmpty())
+        items.forEach { row.addView(itemView(it, spmParams), LinearLayout.LayoutParams(DisplayUtils.dpToPx(72f), ViewGroup.LayoutParams.WRAP_CONTENT)) }
         root.addView(HorizontalScrollView(context).apply { isHorizontalScrollBarEnabled = false; addView(row) })
         root.addView(TextView(context).apply {
             text = "取消"
@@ -77,6 +89,11 @@ class SharePanelImpl : DialogFragment() {
             setOnClickListener { dismissAllowingStateLoss() }
         })
         applyTheme(root)
+        // The sheet's bottom keeps clear of the navigation bar.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            root.setOnApplyWindowInsetsListener(SharePanelImplExternalSyntheticLambda20(this, root, root.paddingBottom))
+            root.requestApplyInsets()
+        }
         return root
     }
 
@@ -95,25 +112,17 @@ class SharePanelImpl : DialogFragment() {
         jsBridgeCall(ShareResult.CANCEL, null, null)
     }
 
-    private fun itemView(item: ShareItem): View = LinearLayout(requireContext()).apply {
+    private fun itemView(item: ShareItem, spmParams: Map<String, String>): View = LinearLayout(requireContext()).apply {
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
         if (item.iconRes != 0) addView(ImageView(context).apply { setImageResource(item.iconRes) }, DisplayUtils.dpToPx(48f), DisplayUtils.dpToPx(48f))
         addView(TextView(context).apply { text = item.label; textSize = 11f; gravity = Gravity.CENTER })
-        setOnClickListener { item.onClick() }
+        val onClick = fn1<View>(SharePanelImplExternalSyntheticLambda4(item, this@SharePanelImpl, spmParams))
+        setOnClickListener { onClick(it) }
     }
 
     private fun onChannelClick(channel: ShareHelper.Channel) {
-        getShareLink(channel) { text, _ ->
-            val context = activity
-            if (text == null || context == null) {
-                jsBridgeCall(ShareResult.FAIL, channel.channelName, null)
-                return@getShareLink
-            }
-            val launched = ShareHelper.shareText(context, text, channel)
-            jsBridgeCall(if (launched) ShareResult.SUCCESS else ShareResult.FAIL, channel.channelName, text)
-            if (launched) dismissAllowingStateLoss()
-        }
+        getShareLink(channel, fn2(SharePanelImplExternalSyntheticLambda16(this, channel)))
     }
 
     private fun copyLink() {
@@ -128,6 +137,32 @@ class SharePanelImpl : DialogFragment() {
             jsBridgeCall(ShareResult.SUCCESS, "copyLink", text)
             dismissAllowingStateLoss()
         }
+    }
+
+    /** QQ and QZone go through the QQ SDK; its answer reaches the caller through SharePanelImplShareToQQ1 / ShareToQZone1. */
+    private fun shareToQQ(activity: Activity, summary: String, link: String?) {
+        if (!QQShareSDKHelperImpl.ensureInitialized(activity)) {
+            toast("分享失败", R.drawable.icon_red_fail)
+            jsBridgeCall(ShareResult.FAIL, ShareHelper.Channel.QQ.channelName, null)
+            return
+        }
+        QQShareAssistActivityMonitorImpl.register(activity)
+        ShareManager.getInstance(activity).shareToQQ(activity, flashAppMap?.get("appName").orEmpty(), summary, null, link, SharePanelImplShareToQQ1(this, summary))
+    }
+
+    private fun shareToQZone(activity: Activity, summary: String, link: String?) {
+        if (!QQShareSDKHelperImpl.ensureInitialized(activity)) {
+            toast("分享失败", R.drawable.icon_red_fail)
+            jsBridgeCall(ShareResult.FAIL, ShareHelper.Channel.QQ_SPACE.channelName, null)
+            return
+        }
+        val params = ShareParams.newBuilder()
+            .setTitle(flashAppMap?.get("appName").orEmpty())
+            .setSummary(summary)
+            .setTargetUrl(link)
+            .build()
+        QQShareAssistActivityMonitorImpl.register(activity)
+        ShareManager.getInstance(activity).shareToQZone(activity, params, SharePanelImplShareToQZone1(this, link))
     }
 
     /** Asks the server for the share link; [callback] gets (share text, link), or nulls on failure. */
@@ -167,6 +202,51 @@ class SharePanelImpl : DialogFragment() {
 
     companion object {
         private var showingPanel: WeakReference<SharePanelImpl>? = null
+
+        // Bodies of the panel's callbacks; the SharePanelImplExternalSyntheticLambda* pieces carry the captured values here.
+        @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
+        @Suppress("UNCHECKED_CAST") private fun <A> fn1(f: Any) = f as (A) -> Unit
+        @Suppress("UNCHECKED_CAST") private fun fn2(f: Any) = f as (String?, String?) -> Unit
+
+        /** The sheet's bottom padding is its own plus the navigation bar; the insets go on unconsumed. */
+        @JvmStatic fun `onCreate$lambda$11`(panel: SharePanelImpl, view: View, initialPadding: Int, v: View, insets: WindowInsets): WindowInsets {
+            val navBarHeight = insets.getInsets(WindowInsets.Type.navigationBars()).bottom
+            view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, initialPadding + navBarHeight)
+            panel.logger.info("applyNavigationBarInset: navBarHeight=$navBarHeight")
+            return insets
+        }
+
+        /** An item: its action runs before its click is reported. */
+        @JvmStatic fun `shareItemView$lambda$9`(item: ShareItem, panel: SharePanelImpl, params: Map<String, String>, view: View): Any {
+            item.onClick.invoke()
+            item.clickSpm?.let { LPSpmUtil.click(it, params) }
+            return Unit
+        }
+
+        /** The copy-link item. */
+        @JvmStatic fun `initPanel$lambda$0`(panel: SharePanelImpl): Any = panel.copyLink()
+
+        /** A channel item. */
+        @JvmStatic fun `initPanel$lambda$10$lambda$1$lambda$0`(panel: SharePanelImpl, channel: ShareHelper.Channel): Any = panel.onChannelClick(channel)
+
+        /** The share link for the chosen channel arrived (nulls on failure): the channel's app gets the text. */
+        @JvmStatic fun `getShareLink$lambda$35$lambda$34`(panel: SharePanelImpl, channel: ShareHelper.Channel, text: String?, link: String?): Any {
+            val context = panel.activity
+            if (text == null || context == null) {
+                panel.jsBridgeCall(ShareResult.FAIL, channel.channelName, null)
+                return Unit
+            }
+            when (channel) {
+                ShareHelper.Channel.QQ -> panel.shareToQQ(context, text, link)
+                ShareHelper.Channel.QQ_SPACE -> panel.shareToQZone(context, text, link)
+                else -> {
+                    val launched = ShareHelper.shareText(context, text, channel)
+                    panel.jsBridgeCall(if (launched) ShareResult.SUCCESS else ShareResult.FAIL, channel.channelName, text)
+                    if (launched) panel.dismissAllowingStateLoss()
+                }
+            }
+            return Unit
+        }
 
         fun isPanelShowing(): Boolean = showingPanel?.get()?.dialog?.isShowing == true
 
