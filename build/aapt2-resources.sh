@@ -6,7 +6,8 @@
 #  - each src/main/res-PP (PP = two hex digits, a bundle's package id) -> target/classes/bundles/res-PP.ap_,
 #    which the framework adds to the app's AssetManager as bundle resources. Two bundles that share a package id
 #    but give one type different type ids (their R classes) are linked apart: src/main/res-PP-NAME -> res-PP-NAME.ap_;
-#    the AssetManager joins packages of one id from several APKs.
+#    the AssetManager joins packages of one id from several APKs. A NAME with dots is the bundle's package name
+#    (res-PP-a.b.c -> package a.b.c), for code that looks its resources up by package (getIdentifier).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -40,7 +41,8 @@ for d in src/main/res-??{,-*}; do
   [ -d "$d" ] || continue
   pp=${d#src/main/res-}
   aapt2 compile --dir "$d" -o "$T/aapt2/res-$pp.zip"
-  printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="bundle.res%s"/>\n' "${pp//-/.}" > "$T/aapt2/res-$pp.xml"
+  pkg=bundle.res${pp//-/.}; [[ $pp == *.* ]] && pkg=${pp#*-}
+  printf '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="%s"/>\n' "$pkg" > "$T/aapt2/res-$pp.xml"
   aapt2 link -o "$T/classes/bundles/res-$pp.ap_" -I $FW -I $T/resources.ap_ --manifest "$T/aapt2/res-$pp.xml" \
     --package-id "0x${pp:0:2}" --allow-reserved-package-id "$T/aapt2/res-$pp.zip"
 done

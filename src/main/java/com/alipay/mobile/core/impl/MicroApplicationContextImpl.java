@@ -7,6 +7,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.util.Pair;
@@ -406,8 +408,13 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
         mStartActivityContext = new WeakReference<>(context);
     }
 
+    /** The progress dialog lives on the main thread; callers on other threads (an RPC's before and after) are posted there. */
     @Override
-    public void showProgressDialog(String message) {
+    public void showProgressDialog(final String message) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showProgressDialog(message));
+            return;
+        }
         Activity top = mTopActivity.get();
         if (top == null || top.isFinishing()) {
             return;
@@ -418,6 +425,10 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
 
     @Override
     public void dismissProgressDialog() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::dismissProgressDialog);
+            return;
+        }
         if (mProgressDialog != null) {
             try {
                 mProgressDialog.dismiss();

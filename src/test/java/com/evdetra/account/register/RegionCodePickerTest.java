@@ -1,0 +1,84 @@
+package com.evdetra.account.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.evdetra.account.activity.LoginActivity;
+import com.pelrilia.android.phone.lifeassistant.leopardaccount.biz.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * The phone sign-in's region prefix opens the region-code picker with the regions the account server lists
+ * (alipay.user.register.countryCodeRes, from a local gateway); a picked region becomes the page's prefix.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegionCodePickerTest {
+    private HttpServer server;
+
+    @Before
+    public void serveTheGateway() throws Exception {
+        server = StartProgram.serveGateway("alipay.user.register.countryCodeRes", () -> "{\"resultStatus\":200,\"countryCodeResList\":["
+                + "{\"index\":\"#\",\"countryCodeList\":[{\"country\":\"中国大陆\",\"countryCode\":\"86\",\"minLen\":11,\"maxLen\":11}]},"
+                + "{\"index\":\"X\",\"countryCodeList\":[{\"country\":\"香港\",\"countryCode\":\"852\",\"minLen\":8,\"maxLen\":8},"
+                + "{\"country\":\"新加坡\",\"countryCode\":\"65\",\"minLen\":8,\"maxLen\":8}]}]}");
+    }
+
+    @After
+    public void stop() {
+        RegionChoice.getInstance().clearViewModel(); // the list is kept for the process
+        server.stop(0);
+    }
+
+    @Test
+    public void prefixOpensThePickerAndAPickSetsTheRegionCode() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        Activity login = program.open("20002117"); // a guest's cold start shows the sign-in sheet
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the fast-click gate
+        login.findViewById(R.id.cb_login).performClick(); // the agreements
+        login.findViewById(R.id.ll_to_phone_login).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        TextView prefix = login.findViewById(R.id.tv_prefix);
+        ConnectivityManager network = login.getSystemService(ConnectivityManager.class); // the phone is online
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        prefix.performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 50 && !(dialog instanceof RegisterRegionCodeDialog && dialog.isShowing()); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertTrue(String.valueOf(dialog), dialog instanceof RegisterRegionCodeDialog && dialog.isShowing());
+        ListView list = dialog.findViewById(R.id.region_code_list);
+        assertEquals(3, list.getAdapter().getCount());
+        ViewGroup hongKong = (ViewGroup) list.getAdapter().getView(1, null, list);
+        ((ViewGroup) hongKong.getChildAt(1)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the exit animation
+        assertFalse(dialog.isShowing());
+        assertEquals("852", prefix.getText().toString());
+    }
+}
