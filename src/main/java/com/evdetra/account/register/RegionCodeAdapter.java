@@ -8,6 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alipay.mobile.antui.tokens.ColorToken;
+import com.evdetra.account.util.LoginColorTokenUtil;
+
 import java.util.List;
 
 /** Rows of the region code list: the index letter above the first region of its group, then name and "+code". */
@@ -63,15 +66,18 @@ public class RegionCodeAdapter extends BaseAdapter {
         LinearLayout item = new LinearLayout(context);
         item.setOrientation(LinearLayout.VERTICAL);
         TextView letter = new TextView(context);
+        letter.setTextColor(LoginColorTokenUtil.getToken(context, ColorToken.COLOR_TEXT_ASSIST));
         letter.setPadding(padding, dp(8), padding, dp(4));
         item.addView(letter);
         LinearLayout row = new LinearLayout(context);
         row.setPadding(padding, dp(12), padding, dp(12));
         TextView name = new TextView(context);
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        name.setTextColor(LoginColorTokenUtil.getToken(context, ColorToken.COLOR_TEXT_PRIMARY));
         row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         TextView number = new TextView(context);
         number.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        number.setTextColor(LoginColorTokenUtil.getToken(context, ColorToken.COLOR_TEXT_PRIMARY));
         row.addView(number);
         item.addView(row);
         return item;

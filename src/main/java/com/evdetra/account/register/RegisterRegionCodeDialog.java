@@ -547,6 +547,8 @@ public class RegisterRegionCodeDialog extends Dialog implements DialogInterface_
             searchCancel.setVisibility(View.INVISIBLE);
         }
 
+        // the "nothing found" prompt stands in for an empty result
+        promptContainer.setVisibility(filterRegionInfoList.isEmpty() ? View.VISIBLE : View.GONE);
         regionCodeAdapter.notifyDataSetChanged();
         letterBladeView.notifyLetterListChanged(filterLetterStrList);
     }

@@ -12,6 +12,8 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,11 +32,13 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The phone sign-in's region prefix opens the region-code picker with the regions the account server lists
- * (alipay.user.register.countryCodeRes, from a local gateway); a picked region becomes the page's prefix.
+ * (alipay.user.register.countryCodeRes, from a local gateway); a picked region becomes the page's prefix, and the
+ * search box narrows the list by name or by code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegionCodePickerTest {
     private HttpServer server;
+    private TextView prefix;
 
     @Before
     public void serveTheGateway() throws Exception {
@@ -50,8 +54,8 @@ public class RegionCodePickerTest {
         server.stop(0);
     }
 
-    @Test
-    public void prefixOpensThePickerAndAPickSetsTheRegionCode() throws Exception {
+    /** Opens the phone sign-in from a guest's cold start and taps its region prefix; returns the picker. */
+    private Dialog openPicker() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
         Activity login = program.open("20002117"); // a guest's cold start shows the sign-in sheet
@@ -60,11 +64,11 @@ public class RegionCodePickerTest {
         login.findViewById(R.id.cb_login).performClick(); // the agreements
         login.findViewById(R.id.ll_to_phone_login).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        TextView prefix = login.findViewById(R.id.tv_prefix);
         ConnectivityManager network = login.getSystemService(ConnectivityManager.class); // the phone is online
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        prefix = login.findViewById(R.id.tv_prefix);
         prefix.performClick();
         Dialog dialog = null;
         for (int i = 0; i < 50 && !(dialog instanceof RegisterRegionCodeDialog && dialog.isShowing()); i++) {
@@ -73,6 +77,12 @@ public class RegionCodePickerTest {
             dialog = ShadowDialog.getLatestDialog();
         }
         assertTrue(String.valueOf(dialog), dialog instanceof RegisterRegionCodeDialog && dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void prefixOpensThePickerAndAPickSetsTheRegionCode() throws Exception {
+        Dialog dialog = openPicker();
         ListView list = dialog.findViewById(R.id.region_code_list);
         assertEquals(3, list.getAdapter().getCount());
         ViewGroup hongKong = (ViewGroup) list.getAdapter().getView(1, null, list);
@@ -80,5 +90,25 @@ public class RegionCodePickerTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the exit animation
         assertFalse(dialog.isShowing());
         assertEquals("852", prefix.getText().toString());
+    }
+
+    @Test
+    public void searchNarrowsTheListByCodeOrNameAndSaysWhenNothingMatches() throws Exception {
+        Dialog dialog = openPicker();
+        ListAdapter list = ((ListView) dialog.findViewById(R.id.region_code_list)).getAdapter();
+        EditText search = dialog.findViewById(R.id.region_code_search);
+        View nothingFound = dialog.findViewById(R.id.prompt_container);
+        search.setText("5");
+        assertEquals(2, list.getCount()); // +852 and +65
+        search.setText("加坡");
+        assertEquals(1, list.getCount());
+        assertEquals("新加坡", ((RegionInfo) list.getItem(0)).mRegionName);
+        assertEquals(View.GONE, nothingFound.getVisibility());
+        search.setText("巴西");
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, nothingFound.getVisibility());
+        dialog.findViewById(R.id.region_code_search_cancel).performClick();
+        assertEquals(3, list.getCount());
+        assertEquals(View.GONE, nothingFound.getVisibility());
     }
 }
