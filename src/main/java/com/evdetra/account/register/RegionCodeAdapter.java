@@ -13,7 +13,7 @@ import com.evdetra.account.util.LoginColorTokenUtil;
 
 import java.util.List;
 
-/** Rows of the region code list: the index letter above the first region of its group, then name and "+code". */
+/** Rows of the region code list: the index letter above the first region of its group, then name and code (the code carries its "+", as the sign-in's "+86" does). */
 public class RegionCodeAdapter extends BaseAdapter {
     public interface OnItemClickListener {
         void onItemClick(int position, View view);
@@ -56,7 +56,7 @@ public class RegionCodeAdapter extends BaseAdapter {
         letter.setVisibility(info.isDisplayLetter ? View.VISIBLE : View.GONE);
         letter.setText(info.mCharacter);
         ((TextView) row.getChildAt(0)).setText(info.mRegionName);
-        ((TextView) row.getChildAt(1)).setText("+" + info.mRegionNumber);
+        ((TextView) row.getChildAt(1)).setText(info.mRegionNumber);
         row.setOnClickListener(new RegionCodeAdapter$1(this, position));
         return item;
     }

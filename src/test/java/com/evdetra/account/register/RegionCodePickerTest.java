@@ -39,13 +39,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public class RegionCodePickerTest {
     private HttpServer server;
     private TextView prefix;
+    private Activity login;
 
     @Before
     public void serveTheGateway() throws Exception {
         server = StartProgram.serveGateway("alipay.user.register.countryCodeRes", () -> "{\"resultStatus\":200,\"countryCodeResList\":["
-                + "{\"index\":\"#\",\"countryCodeList\":[{\"country\":\"中国大陆\",\"countryCode\":\"86\",\"minLen\":11,\"maxLen\":11}]},"
-                + "{\"index\":\"X\",\"countryCodeList\":[{\"country\":\"香港\",\"countryCode\":\"852\",\"minLen\":8,\"maxLen\":8},"
-                + "{\"country\":\"新加坡\",\"countryCode\":\"65\",\"minLen\":8,\"maxLen\":8}]}]}");
+                + "{\"index\":\"#\",\"countryCodeList\":[{\"country\":\"中国大陆\",\"countryCode\":\"+86\",\"minLen\":11,\"maxLen\":11}]},"
+                + "{\"index\":\"X\",\"countryCodeList\":[{\"country\":\"香港\",\"countryCode\":\"+852\",\"minLen\":8,\"maxLen\":8},"
+                + "{\"country\":\"新加坡\",\"countryCode\":\"+65\",\"minLen\":8,\"maxLen\":8}]}]}");
     }
 
     @After
@@ -58,7 +59,7 @@ public class RegionCodePickerTest {
     private Dialog openPicker() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
-        Activity login = program.open("20002117"); // a guest's cold start shows the sign-in sheet
+        login = program.open("20002117"); // a guest's cold start shows the sign-in sheet
         assertTrue(String.valueOf(login), login instanceof LoginActivity);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the fast-click gate
         login.findViewById(R.id.cb_login).performClick(); // the agreements
@@ -83,13 +84,16 @@ public class RegionCodePickerTest {
     @Test
     public void prefixOpensThePickerAndAPickSetsTheRegionCode() throws Exception {
         Dialog dialog = openPicker();
+        ((EditText) login.findViewById(R.id.et_input_text_phone)).setText("91234567");
+        assertFalse(login.findViewById(R.id.tv_login).isEnabled()); // a "+86" number has 11 digits
         ListView list = dialog.findViewById(R.id.region_code_list);
         assertEquals(3, list.getAdapter().getCount());
         ViewGroup hongKong = (ViewGroup) list.getAdapter().getView(1, null, list);
         ((ViewGroup) hongKong.getChildAt(1)).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the exit animation
         assertFalse(dialog.isShowing());
-        assertEquals("852", prefix.getText().toString());
+        assertEquals("+852", prefix.getText().toString());
+        assertTrue(login.findViewById(R.id.tv_login).isEnabled()); // the page's rule is the picked region's
     }
 
     @Test
