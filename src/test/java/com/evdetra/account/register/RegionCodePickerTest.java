@@ -29,24 +29,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The phone sign-in's region prefix opens the region-code picker with the regions the account server lists
  * (alipay.user.register.countryCodeRes, from a local gateway); a picked region becomes the page's prefix, and the
- * search box narrows the list by name or by code.
+ * search box narrows the list by name or by code; a refused lookup shows the server's message instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegionCodePickerTest {
     private HttpServer server;
+    private String answer = "{\"resultStatus\":200,\"countryCodeResList\":["
+            + "{\"index\":\"#\",\"countryCodeList\":[{\"country\":\"中国大陆\",\"countryCode\":\"+86\",\"minLen\":11,\"maxLen\":11}]},"
+            + "{\"index\":\"X\",\"countryCodeList\":[{\"country\":\"香港\",\"countryCode\":\"+852\",\"minLen\":8,\"maxLen\":8},"
+            + "{\"country\":\"新加坡\",\"countryCode\":\"+65\",\"minLen\":8,\"maxLen\":8}]}]}";
     private TextView prefix;
     private Activity login;
 
     @Before
     public void serveTheGateway() throws Exception {
-        server = StartProgram.serveGateway("alipay.user.register.countryCodeRes", () -> "{\"resultStatus\":200,\"countryCodeResList\":["
-                + "{\"index\":\"#\",\"countryCodeList\":[{\"country\":\"中国大陆\",\"countryCode\":\"+86\",\"minLen\":11,\"maxLen\":11}]},"
-                + "{\"index\":\"X\",\"countryCodeList\":[{\"country\":\"香港\",\"countryCode\":\"+852\",\"minLen\":8,\"maxLen\":8},"
-                + "{\"country\":\"新加坡\",\"countryCode\":\"+65\",\"minLen\":8,\"maxLen\":8}]}]}");
+        server = StartProgram.serveGateway("alipay.user.register.countryCodeRes", () -> answer);
     }
 
     @After
@@ -55,8 +57,8 @@ public class RegionCodePickerTest {
         server.stop(0);
     }
 
-    /** Opens the phone sign-in from a guest's cold start and taps its region prefix; returns the picker. */
-    private Dialog openPicker() throws Exception {
+    /** Opens the phone sign-in from a guest's cold start, taps its region prefix and waits for the lookup; returns the latest dialog. */
+    private Dialog tapPrefix() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
         login = program.open("20002117"); // a guest's cold start shows the sign-in sheet
@@ -70,13 +72,20 @@ public class RegionCodePickerTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
         prefix = login.findViewById(R.id.tv_prefix);
+        ShadowToast.reset();
         prefix.performClick();
         Dialog dialog = null;
-        for (int i = 0; i < 50 && !(dialog instanceof RegisterRegionCodeDialog && dialog.isShowing()); i++) {
+        for (int i = 0; i < 50 && !(dialog instanceof RegisterRegionCodeDialog && dialog.isShowing())
+                && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             dialog = ShadowDialog.getLatestDialog();
         }
+        return dialog;
+    }
+
+    private Dialog openPicker() throws Exception {
+        Dialog dialog = tapPrefix();
         assertTrue(String.valueOf(dialog), dialog instanceof RegisterRegionCodeDialog && dialog.isShowing());
         return dialog;
     }
@@ -114,5 +123,14 @@ public class RegionCodePickerTest {
         dialog.findViewById(R.id.region_code_search_cancel).performClick();
         assertEquals(3, list.getCount());
         assertEquals(View.GONE, nothingFound.getVisibility());
+    }
+
+    @Test
+    public void aRefusedLookupSaysWhyAndOpensNoPicker() throws Exception {
+        answer = "{\"resultStatus\":1001,\"memo\":\"服务繁忙\"}";
+        Dialog dialog = tapPrefix();
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        assertFalse(String.valueOf(dialog), dialog instanceof RegisterRegionCodeDialog);
+        assertFalse(dialog != null && dialog.isShowing()); // the lookup's progress dialog is gone
     }
 }
