@@ -35,6 +35,7 @@ import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.chat.ui.ImagePreViewActivity;
 import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+import com.pelrilia.leopard.speech.tts.TTSManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,7 +142,14 @@ public class FlashAppBridgeTest {
     public void playTTSSpeaksTheTextAndAnswersOnceItIsSpoken() throws Exception {
         openApp("i1", "a1");
         assertNull(call("1", "playTTS", "{\"text\":\"hello there\"}"));
-        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        // the chat's player and its engine are made once a process, maybe by an earlier test
+        Object engine = TTSManager.INSTANCE.getTtsPlayer();
+        for (String field : new String[] {"manager", "player", "tts"}) { // its xUI manager's SDK player's engine
+            java.lang.reflect.Field next = engine.getClass().getDeclaredField(field);
+            next.setAccessible(true);
+            engine = next.get(engine);
+        }
+        ShadowTextToSpeech tts = shadowOf((TextToSpeech) engine);
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the device's speech engine is ready
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hello there", tts.getLastSpokenText()); // the engine reports each utterance done
