@@ -106,8 +106,9 @@ public class StartProgram {
             for (String name : new String[] {"lastClickAt", "blockUntil"}) {
                 ((java.util.concurrent.atomic.AtomicLong) staticField(gate, name).get(null)).set(0L);
             }
-            // singleClick's last accepted click (utils/ClickUtils) is a second gate of the same kind
+            // singleClick's last accepted click (utils/ClickUtils, lensdetail/util/ClickUtil) is a gate of the same kind
             staticField(Class.forName("com.pelrilia.leopard.utils.ClickUtilsKt"), "lastClickTime").setLong(null, 0L);
+            staticField(Class.forName("com.pelrilia.leopard.lensdetail.util.ClickUtilKt"), "lastClickTime").setLong(null, 0L);
             Class<?> push = Class.forName("com.pelrilia.leopard.push.LeopardPushReceiverRegistrar");
             ((java.util.concurrent.atomic.AtomicBoolean) staticField(push, "registering").get(null)).set(false);
             Class<?> tracker = Class.forName("com.pelrilia.leopard.share.sharetoken.ClipboardShareFragmentTracker");
