@@ -1,0 +1,90 @@
+package com.pelrilia.leopard.chat.element;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.pelrilia.leopard.biz.R;
+import com.pelrilia.leopard.chat.widget.CapsuleGroupView;
+import com.pelrilia.leopard.chat.widget.CapsuleView;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/**
+ * The main chat's greeting capsules come from the server's guide cards (alipay.cognicore.guide.card.recommend,
+ * answered here by a local gateway); a tap on a capsule sends its query into the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeHelloCapsuleTest {
+    private static String card(String id, String title, String query) {
+        String data = "{\"renderType\":\"IMAGE_ICON_TEXT\",\"actionType\":\"SEND_QUERY\","
+                + "\"renderData\":{\"title\":\"" + title + "\",\"lightIcon\":\"@icon@\",\"darkIcon\":\"@icon@\"},"
+                + "\"actionData\":{\"itemList\":[{\"itemId\":\"" + id + "\",\"query\":\"" + query + "\"}]}}";
+        return "{\"contentId\":\"" + id + "\",\"templateData\":\"" + data.replace("\"", "\\\"") + "\"}";
+    }
+
+    @Test
+    public void aTapOnACapsuleSendsItsQuery() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online); // the device is online
+        StartProgram program = new StartProgram();
+        program.launch();
+        String[] answer = new String[1];
+        HttpServer server = StartProgram.serveGateway("alipay.cognicore.guide.card.recommend", () -> answer[0]);
+        String icon = "http://localhost:" + server.getAddress().getPort() + "/icon.png"; // not served: the capsule shows its text alone
+        answer[0] = ("{\"recommendText\":\"What shall we do today?\",\"contentCardList\":["
+                + card("c1", "Leopard speed", "how-fast-is-a-leopard") + "," + card("c2", "A poem", "write-a-poem") + "]}")
+                .replace("@icon@", icon);
+        try {
+            program.open("20002117");
+            Activity top = program.closeSignIn();
+            AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+            CapsuleGroupView group = top.findViewById(R.id.capsule_view);
+            assertNotNull(group);
+            View title = null;
+            for (int step = 0; step < 150 && (title == null || !title.isShown() || title.getAlpha() < 1f); step++) {
+                Thread.sleep(20); // the cards are answered on their own thread
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                title = StartProgram.findText(group, "A poem");
+            }
+            assertNotNull("no capsule shown", title);
+            assertTrue(title.isShown());
+            assertEquals("What shall we do today?", ((TextView) group.findViewById(R.id.sub_title)).getText().toString());
+            View capsule = title;
+            while (!(capsule instanceof CapsuleView)) {
+                capsule = (View) capsule.getParent();
+            }
+            capsule.performClick();
+            TextView sent = null;
+            for (int step = 0; step < 30 && sent == null; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                program.follow();
+                sent = top.findViewById(R.id.tv_user_input_text);
+            }
+            assertNotNull("nothing was sent", sent);
+            assertEquals("write-a-poem", sent.getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
