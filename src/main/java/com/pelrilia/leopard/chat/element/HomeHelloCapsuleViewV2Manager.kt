@@ -905,7 +905,7 @@ class HomeHelloCapsuleViewV2Manager(
                             }
                             val isLightInvalid = AppCompatDelegate.getUiMode() == UiMode.LIGHT &&
                                 (cardTemplate.renderData?.lightBgImageUrl.isNullOrEmpty() && 
-                                 cardTemplate.renderData?.lightBgImageUrl.isNullOrEmpty() &&
+                                 cardTemplate.renderData?.lightIcon.isNullOrEmpty() &&
                                  cardTemplate.renderData?.title.isNullOrEmpty())
                             if (isLightInvalid) {
                                 logger.info("light parse templateData data error")

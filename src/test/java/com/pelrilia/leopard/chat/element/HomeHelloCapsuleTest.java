@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,50 +42,65 @@ public class HomeHelloCapsuleTest {
         return "{\"contentId\":\"" + id + "\",\"templateData\":\"" + data.replace("\"", "\\\"") + "\"}";
     }
 
-    @Test
-    public void aTapOnACapsuleSendsItsQuery() throws Exception {
+    private final StartProgram program = new StartProgram();
+    private final String[] answer = new String[1];
+    private HttpServer server;
+    private Activity top;
+
+    /** Starts the main chat with the gateway answering the given cards and waits until the capsule titled {@code title} shows. */
+    private View showCapsules(String cards, String title) throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online); // the device is online
-        StartProgram program = new StartProgram();
         program.launch();
-        String[] answer = new String[1];
-        HttpServer server = StartProgram.serveGateway("alipay.cognicore.guide.card.recommend", () -> answer[0]);
+        server = StartProgram.serveGateway("alipay.cognicore.guide.card.recommend", () -> answer[0]);
         String icon = "http://localhost:" + server.getAddress().getPort() + "/icon.png"; // not served: the capsule shows its text alone
-        answer[0] = ("{\"recommendText\":\"What shall we do today?\",\"contentCardList\":["
-                + card("c1", "Leopard speed", "how-fast-is-a-leopard") + "," + card("c2", "A poem", "write-a-poem") + "]}")
-                .replace("@icon@", icon);
-        try {
-            program.open("20002117");
-            Activity top = program.closeSignIn();
-            AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
-            CapsuleGroupView group = top.findViewById(R.id.capsule_view);
-            assertNotNull(group);
-            View title = null;
-            for (int step = 0; step < 150 && (title == null || !title.isShown() || title.getAlpha() < 1f); step++) {
-                Thread.sleep(20); // the cards are answered on their own thread
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                title = StartProgram.findText(group, "A poem");
-            }
-            assertNotNull("no capsule shown", title);
-            assertTrue(title.isShown());
-            assertEquals("What shall we do today?", ((TextView) group.findViewById(R.id.sub_title)).getText().toString());
-            View capsule = title;
-            while (!(capsule instanceof CapsuleView)) {
-                capsule = (View) capsule.getParent();
-            }
-            capsule.performClick();
-            TextView sent = null;
-            for (int step = 0; step < 30 && sent == null; step++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                program.follow();
-                sent = top.findViewById(R.id.tv_user_input_text);
-            }
-            assertNotNull("nothing was sent", sent);
-            assertEquals("write-a-poem", sent.getText().toString());
-        } finally {
+        answer[0] = ("{\"recommendText\":\"What shall we do today?\",\"contentCardList\":[" + cards + "]}").replace("@icon@", icon);
+        program.open("20002117");
+        top = program.closeSignIn();
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        CapsuleGroupView group = top.findViewById(R.id.capsule_view);
+        assertNotNull(group);
+        View shown = null;
+        for (int step = 0; step < 150 && (shown == null || !shown.isShown() || shown.getAlpha() < 1f); step++) {
+            Thread.sleep(20); // the cards are answered on their own thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = StartProgram.findText(group, title);
+        }
+        assertNotNull("no capsule shown", shown);
+        assertTrue(shown.isShown());
+        assertEquals("What shall we do today?", ((TextView) group.findViewById(R.id.sub_title)).getText().toString());
+        return shown;
+    }
+
+    @After
+    public void stopGateway() {
+        if (server != null) {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aTapOnACapsuleSendsItsQuery() throws Exception {
+        View capsule = showCapsules(card("c1", "Leopard speed", "how-fast-is-a-leopard") + "," + card("c2", "A poem", "write-a-poem"), "A poem");
+        while (!(capsule instanceof CapsuleView)) {
+            capsule = (View) capsule.getParent();
+        }
+        capsule.performClick();
+        TextView sent = null;
+        for (int step = 0; step < 30 && sent == null; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            program.follow();
+            sent = top.findViewById(R.id.tv_user_input_text);
+        }
+        assertNotNull("nothing was sent", sent);
+        assertEquals("write-a-poem", sent.getText().toString());
+    }
+
+    /** A card with its icon alone (no title, no cover) is a whole card in the light theme, as in the dark one. */
+    @Test
+    public void anIconOnlyCardKeepsTheCapsules() throws Exception {
+        showCapsules(card("c1", "", "how-fast-is-a-leopard") + "," + card("c2", "A poem", "write-a-poem"), "A poem");
     }
 }
