@@ -209,7 +209,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
 
     /** Deleting the session on screen starts a new chat, as the new-chat button does. */
     override fun onHistoryLongPressDeleteCurrentSession() {
-        ChatHelper.newChat(ComponentScene.SCENE_MAIN_CHAT.scene, false, false)
+        ChatHelper.newChat(ComponentScene.SCENE_MAIN_CHAT.scene, false)
         lastChatSessionId("")
     }
 
@@ -492,7 +492,7 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
             LPSpmUtil.click("a5053.b126268.c418362.d578868", emptyMap())
             component.closeDrawer()
             component.lastChatSessionId("")
-            ChatHelper.newChat(ComponentScene.SCENE_MAIN_CHAT.scene, false, false)
+            ChatHelper.newChat(ComponentScene.SCENE_MAIN_CHAT.scene, false)
         }
 
         @JvmStatic

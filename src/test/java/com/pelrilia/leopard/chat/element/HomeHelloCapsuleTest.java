@@ -1,17 +1,25 @@
 package com.pelrilia.leopard.chat.element;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import android.support.v4.widget.DrawerLayout;
 
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
@@ -96,6 +104,50 @@ public class HomeHelloCapsuleTest {
         }
         assertNotNull("nothing was sent", sent);
         assertEquals("write-a-poem", sent.getText().toString());
+    }
+
+    /** The greeting leaves with the first query, and a new chat (from the history drawer) greets again with the capsules. */
+    @Test
+    public void aNewChatShowsTheCapsulesAgain() throws Exception {
+        View capsule = showCapsules(card("c1", "A poem", "write-a-poem"), "A poem");
+        while (!(capsule instanceof CapsuleView)) {
+            capsule = (View) capsule.getParent();
+        }
+        capsule.performClick();
+        for (int step = 0; step < 30 && top.findViewById(R.id.tv_user_input_text) == null; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            program.follow();
+        }
+        CapsuleGroupView group = top.findViewById(R.id.capsule_view);
+        assertFalse(StartProgram.findText(group, "A poem").isShown());
+        tap(((ViewGroup) top.findViewById(R.id.fl_title_bar_root_view)).getChildAt(0));
+        slideDrawer(true); // the drawer's lists are made when it is first opened
+        tap(top.findViewById(R.id.ll_history_open_new_chat));
+        slideDrawer(false);
+        View shown = null;
+        for (int step = 0; step < 100 && (shown == null || !shown.isShown() || shown.getAlpha() < 1f); step++) {
+            Thread.sleep(20); // the cards are answered on their own thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown = StartProgram.findText(group, "A poem");
+        }
+        assertNull(top.findViewById(R.id.tv_user_input_text));
+        assertTrue("no capsule shown in the new chat", shown != null && shown.isShown() && shown.getAlpha() == 1f);
+    }
+
+    private void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps are debounced
+        view.performClick();
+        program.follow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void slideDrawer(boolean open) {
+        DrawerLayout drawer = top.findViewById(R.id.dl_chat);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 30 && drawer.isDrawerOpen(Gravity.START) != open; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            top.getWindow().getDecorView().draw(canvas); // the drawer slides on draw (computeScroll)
+        }
     }
 
     /** A card with its icon alone (no title, no cover) is a whole card in the light theme, as in the dark one. */
