@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.support.v4.widget.DrawerLayout;
@@ -39,15 +40,19 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The main chat's greeting capsules come from the server's guide cards (alipay.cognicore.guide.card.recommend,
- * answered here by a local gateway); a tap on a capsule sends its query into the chat.
+ * answered here by a local gateway); a tap on a capsule sends its query into the chat, or opens the level-2 guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHelloCapsuleTest {
+    /** A guide card whose template is written with ' for the quotes inside it. */
+    private static String card(String id, String template) {
+        return "{\"contentId\":\"" + id + "\",\"templateData\":\"" + template.replace("'", "\\\"") + "\"}";
+    }
+
     private static String card(String id, String title, String query) {
-        String data = "{\"renderType\":\"IMAGE_ICON_TEXT\",\"actionType\":\"SEND_QUERY\","
-                + "\"renderData\":{\"title\":\"" + title + "\",\"lightIcon\":\"@icon@\",\"darkIcon\":\"@icon@\"},"
-                + "\"actionData\":{\"itemList\":[{\"itemId\":\"" + id + "\",\"query\":\"" + query + "\"}]}}";
-        return "{\"contentId\":\"" + id + "\",\"templateData\":\"" + data.replace("\"", "\\\"") + "\"}";
+        return card(id, "{'renderType':'IMAGE_ICON_TEXT','actionType':'SEND_QUERY',"
+                + "'renderData':{'title':'" + title + "','lightIcon':'@icon@','darkIcon':'@icon@'},"
+                + "'actionData':{'itemList':[{'itemId':'" + id + "','query':'" + query + "'}]}}");
     }
 
     private final StartProgram program = new StartProgram();
@@ -104,6 +109,29 @@ public class HomeHelloCapsuleTest {
         }
         assertNotNull("nothing was sent", sent);
         assertEquals("write-a-poem", sent.getText().toString());
+    }
+
+    /** A level-2 capsule opens the keyboard with its shadow word as the hint and offers its first four queries. */
+    @Test
+    public void aLevelTwoCapsuleOffersItsFirstFourQueries() throws Exception {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            items.append(i > 1 ? "," : "").append("{'itemId':'q" + i + "','query':'query " + i + "','displayQuery':'Ask " + i + "'}");
+        }
+        View capsule = showCapsules(card("c3", "{'renderType':'IMAGE_ICON_TEXT','actionType':'ACTIVE_L2_QUERY',"
+                + "'renderData':{'title':'Ideas','lightIcon':'@icon@','darkIcon':'@icon@'},"
+                + "'actionData':{'shadowWord':'Pick an idea','itemList':[" + items + "]}}"), "Ideas");
+        while (!(capsule instanceof CapsuleView)) {
+            capsule = (View) capsule.getParent();
+        }
+        capsule.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Pick an idea", String.valueOf(((EditText) top.findViewById(R.id.et_input_bar)).getHint()));
+        View board = top.getWindow().getDecorView();
+        for (int i = 1; i <= 4; i++) {
+            assertNotNull("Ask " + i, StartProgram.findText(board, "Ask " + i));
+        }
+        assertNull(StartProgram.findText(board, "Ask 5"));
     }
 
     /** The greeting leaves with the first query, and a new chat (from the history drawer) greets again with the capsules. */
