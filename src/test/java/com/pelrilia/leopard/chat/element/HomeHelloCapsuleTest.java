@@ -25,8 +25,10 @@ import android.support.v4.widget.DrawerLayout;
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.chat.widget.CapsuleGroupView;
+import com.pelrilia.leopard.chat.service.LoginReceiver;
 import com.pelrilia.leopard.chat.widget.CapsuleView;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+import com.pelrilia.leopard.middleware.api.util.LocalBroadcastHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
@@ -72,7 +74,6 @@ public class HomeHelloCapsuleTest {
         answer[0] = ("{\"recommendText\":\"What shall we do today?\",\"contentCardList\":[" + cards + "]}").replace("@icon@", icon);
         program.open("20002117");
         top = program.closeSignIn();
-        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
         CapsuleGroupView group = top.findViewById(R.id.capsule_view);
         assertNotNull(group);
         View shown = null;
@@ -97,6 +98,7 @@ public class HomeHelloCapsuleTest {
     @Test
     public void aTapOnACapsuleSendsItsQuery() throws Exception {
         View capsule = showCapsules(card("c1", "Leopard speed", "how-fast-is-a-leopard") + "," + card("c2", "A poem", "write-a-poem"), "A poem");
+        signIn();
         while (!(capsule instanceof CapsuleView)) {
             capsule = (View) capsule.getParent();
         }
@@ -138,6 +140,7 @@ public class HomeHelloCapsuleTest {
     @Test
     public void aNewChatShowsTheCapsulesAgain() throws Exception {
         View capsule = showCapsules(card("c1", "A poem", "write-a-poem"), "A poem");
+        signIn();
         while (!(capsule instanceof CapsuleView)) {
             capsule = (View) capsule.getParent();
         }
@@ -160,6 +163,37 @@ public class HomeHelloCapsuleTest {
         }
         assertNull(top.findViewById(R.id.tv_user_input_text));
         assertTrue("no capsule shown in the new chat", shown != null && shown.isShown() && shown.getAlpha() == 1f);
+    }
+
+    /** A guest's tap on a capsule whose link asks for a sign-in opens the sign-in page; once signed in, the link opens. */
+    @Test
+    public void aGuestSignsInBeforeALinkCapsuleOpens() throws Exception {
+        String link = "leopards://platformapi/startapp?appId=20002117&target=mainChat&subAction=query&queryText=after-sign-in&checkLogin=true";
+        View capsule = showCapsules(card("c4", "{'renderType':'IMAGE_ICON_TEXT','actionType':'SCHEME',"
+                + "'renderData':{'title':'Member page','lightIcon':'@icon@','darkIcon':'@icon@'},"
+                + "'actionData':{'appActionUrl':'" + link + "'}}"), "Member page");
+        while (!(capsule instanceof CapsuleView)) {
+            capsule = (View) capsule.getParent();
+        }
+        capsule.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity signIn = program.follow();
+        assertTrue(String.valueOf(signIn), signIn.getClass().getName().startsWith("com.evdetra.account.activity.Login"));
+        assertNull(top.findViewById(R.id.tv_user_input_text));
+        signIn();
+        LocalBroadcastHelper.INSTANCE.sendBroadcast(LoginReceiver.Companion.getLEOPARD_ALIPAY_LOGIN_SUCCESS());
+        TextView sent = null;
+        for (int step = 0; step < 30 && sent == null; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            program.follow();
+            sent = top.findViewById(R.id.tv_user_input_text);
+        }
+        assertNotNull("the link did not open after the sign-in", sent);
+        assertEquals("after-sign-in", sent.getText().toString());
+    }
+
+    private static void signIn() {
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
     }
 
     private void tap(View view) {
