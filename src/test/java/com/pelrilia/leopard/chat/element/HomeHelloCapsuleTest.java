@@ -136,6 +136,24 @@ public class HomeHelloCapsuleTest {
         assertNull(StartProgram.findText(board, "Ask 5"));
     }
 
+    /** A creation capsule opens the new chat's creation board with its plays. */
+    @Test
+    public void aCreationCapsuleOpensItsBoard() throws Exception {
+        View capsule = showCapsules(card("c5", "{'renderType':'IMAGE_ICON_TEXT','actionType':'ACTIVE_L2_VIEW',"
+                + "'renderData':{'title':'Create','lightIcon':'@icon@','darkIcon':'@icon@'},"
+                + "'actionData':{'itemList':[{'itemId':'p1','visualName':'Ink portrait','query':'draw me in ink'},"
+                + "{'itemId':'p2','visualName':'Pixel pet','query':'a pixel pet'}]}}"), "Create");
+        while (!(capsule instanceof CapsuleView)) {
+            capsule = (View) capsule.getParent();
+        }
+        capsule.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View board = top.findViewById(R.id.fl_new_session_creative_overlay);
+        View play = StartProgram.findText(board, "Pixel pet");
+        assertNotNull(play);
+        assertTrue(play.isShown());
+    }
+
     /** The greeting leaves with the first query, and a new chat (from the history drawer) greets again with the capsules. */
     @Test
     public void aNewChatShowsTheCapsulesAgain() throws Exception {
