@@ -1,8 +1,9 @@
 /*
  * Stand-in for the AI back end behind the stream SDK (the servers can't be had). Each stream is
  * answered on this machine, on one worker thread, from its request alone: the chat operation
- * streams back an answer derived from the query (the query's own text, in pieces); operations
- * without a stand-in answer with an error, as an unreachable server would.
+ * streams back an answer derived from the query (the query's own text, in pieces), or the packets a
+ * caller gave for the next chat stream (answerNextChat); operations without a stand-in answer with
+ * an error, as an unreachable server would.
  */
 package com.alipay.mobile.stream.api;
 
@@ -15,11 +16,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-final class LocalStreamServer {
+public final class LocalStreamServer {
     static final String OP_CHAT = "alipay.cognicore.llm.stream.chat";
     /** Code for an operation nothing answers (as a network failure). */
     static final int CODE_UNREACHABLE = 2;
@@ -30,7 +33,17 @@ final class LocalStreamServer {
         return t;
     });
 
+    private static final Queue<List<ChatResultPB>> GIVEN = new ConcurrentLinkedQueue<>();
+
     private LocalStreamServer() {
+    }
+
+    /**
+     * The next chat stream answers with these packets instead of the query's text; the request's
+     * query id, session id and scene code fill the ones a packet leaves unset.
+     */
+    public static void answerNextChat(List<ChatResultPB> packets) {
+        GIVEN.add(packets);
     }
 
     static AIStreamClient<Object> open(String operation, AIStreamContext context, AIStreamResponseObserver<Object> observer) {
@@ -55,7 +68,8 @@ final class LocalStreamServer {
                         observer.onError(new AIStreamInfo(CODE_UNREACHABLE, "no back end for " + operation));
                         return;
                     }
-                    for (ChatResultPB packet : answerChat((ChatReqPB) request)) {
+                    List<ChatResultPB> given = GIVEN.poll();
+                    for (ChatResultPB packet : given != null ? fill(given, (ChatReqPB) request) : answerChat((ChatReqPB) request)) {
                         if (closed) {
                             return;
                         }
@@ -73,6 +87,23 @@ final class LocalStreamServer {
                 closed = true;
             }
         };
+    }
+
+    private static List<ChatResultPB> fill(List<ChatResultPB> packets, ChatReqPB request) {
+        String sessionId = request.sessionId == null || request.sessionId.isEmpty()
+                ? UUID.randomUUID().toString() : request.sessionId;
+        for (ChatResultPB packet : packets) {
+            if (packet.queryId == null) {
+                packet.queryId = request.queryId;
+            }
+            if (packet.sessionId == null) {
+                packet.sessionId = sessionId;
+            }
+            if (packet.sceneCode == null) {
+                packet.sceneCode = request.sceneCode;
+            }
+        }
+        return packets;
     }
 
     /** The answer to a chat request: the query's text, streamed as delta pieces of one text item. */

@@ -2244,6 +2244,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
+            parentView?.removeView(webView) // onBind has already put it in the container
             htmlContainer.addView(webView, childIndex)
             webView.visibility = View.VISIBLE
             webView.onResume()

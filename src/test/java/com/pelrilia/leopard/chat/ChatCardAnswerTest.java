@@ -1,0 +1,198 @@
+package com.pelrilia.leopard.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ConsoleMessage;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alipay.mobile.quinox.StartProgram;
+import com.alipay.mobile.stream.api.LocalStreamServer;
+import com.pelrilia.leopard.biz.R;
+import com.pelrilia.leopard.chat.conversation.rpc.pb.model.ChatAnswerItemVOPB;
+import com.pelrilia.leopard.chat.conversation.rpc.pb.result.ChatResultPB;
+import com.pelrilia.leopard.chat.conversation.rpc.pb.result.EntryStringString;
+import com.pelrilia.leopard.chat.conversation.rpc.pb.result.MapStringString;
+import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import android.support.v4.app.FragmentActivity;
+import com.pelrilia.leopard.candyjar.view.StreamWebView;
+import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
+import com.pelrilia.leopard.chat.conversation.ui.HtmlItem;
+import com.pelrilia.leopard.chat.dialog.ProblemFeedbackDialog;
+import com.pelrilia.leopard.chat.reference.Quote2Dialog;
+import com.pelrilia.leopard.chat.widget.FeedbackImageView;
+
+/**
+ * A chat answer of an HTML card with its footer, as the stream stand-in is told to answer: the card is loaded into
+ * its WebView's framework page and the page's bridge calls reach the app; the footer's feedback opens its dialog; a
+ * citation in the card opens its source.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatCardAnswerTest {
+    private static final String CARD = "<div id='card'>Leopards run 58 km/h <a href='https://example.com/cats'>[1]</a></div>";
+
+    @Test
+    public void anHtmlCardRendersInItsWebViewAndItsBridgeSendsAMessage() throws Exception {
+        Activity top = askWithCard(new StartProgram());
+        WebView web = cardWebView(top);
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+        assertNotNull("the card's framework page is loaded", page);
+        assertTrue(page.data, page.data.contains("CandyJarComponent"));
+        assertEquals(CARD, ((StreamWebView) web.getParent()).getData(HtmlItem.class).getContent());
+        shadowOf(web).getWebViewClient().onPageFinished(web, page.baseUrl);
+        idle(1);
+        pageCalls(web, "MainChat.sendUserMessage", "{\"text\":\"and a cheetah?\"}");
+        for (int step = 0; step < 40 && !shows(top, "and a cheetah?"); step++) {
+            Thread.sleep(50);
+            idle(0.2);
+        }
+        assertTrue("the card's message is sent into the chat", shows(top, "and a cheetah?"));
+    }
+
+    @Test
+    public void theAnswerFootersDislikeOpensTheFeedbackDialog() throws Exception {
+        Activity top = askWithCard(new StartProgram());
+        idle(3); // the footer is bound again once the answer has rendered; the click gate's window
+        List<FeedbackImageView> buttons = new ArrayList<>();
+        collect(top.getWindow().getDecorView(), FeedbackImageView.class, buttons);
+        assertEquals("copy, like and dislike", 3, buttons.size());
+        buttons.stream().filter(button -> "ineffective".equals(button.getTag())).findFirst().get().performClick();
+        idle(1);
+        assertTrue(((FragmentActivity) top).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof ProblemFeedbackDialog));
+    }
+
+    @Test
+    public void aCitationInTheCardOpensItsSource() throws Exception {
+        StartProgram program = new StartProgram();
+        Activity top = askWithCard(program);
+        pageCalls(cardWebView(top), "HtmlContent.showRefDoc", "{\"href\":\"https://example.com/cats\",\"id\":\"1\"}");
+        Quote2Dialog quote = (Quote2Dialog) ((FragmentActivity) top).getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof Quote2Dialog).findFirst().orElse(null);
+        assertNotNull("the citation's sheet shows", quote);
+        // no citation server answers: the sheet offers the source itself
+        quote.getDialog().findViewById(R.id.tv_quote_error_original_text).performClick();
+        Activity page = program.follow();
+        assertTrue(String.valueOf(page), page instanceof CandyJarActivity);
+        assertEquals("https://example.com/cats", page.getIntent().getStringExtra("url"));
+    }
+
+    static Activity askWithCard(StartProgram program) throws Exception {
+        program.launch();
+        program.open("20002117");
+        Activity top = program.closeSignIn();
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        idle(3); // the click gate's debounce window
+        ChatAnswerItemVOPB item = new ChatAnswerItemVOPB();
+        item.itemId = 1L;
+        item.type = "html";
+        item.content = CARD;
+        item.finished = true;
+        EntryStringString feedback = new EntryStringString();
+        feedback.key = "items";
+        feedback.value = "[{\"type\":\"effective\"},{\"type\":\"ineffective\"},{\"type\":\"copy\"}]";
+        ChatResultPB packet = new ChatResultPB();
+        packet.success = true;
+        packet.resultCode = 200;
+        packet.role = "assistant";
+        packet.delta = true;
+        packet.chatList = Collections.singletonList(item);
+        packet.feedbackData = new MapStringString();
+        packet.feedbackData.entries = Collections.singletonList(feedback);
+        packet.finished = true;
+        List<ChatResultPB> answer = new ArrayList<>();
+        answer.add(packet);
+        LocalStreamServer.answerNextChat(answer);
+        ((EditText) top.findViewById(R.id.et_input_bar)).setText("how fast is a leopard?");
+        top.findViewById(R.id.input_submit).performClick();
+        for (int step = 0; step < 60 && find(top.getWindow().getDecorView(), WebView.class) == null; step++) {
+            Thread.sleep(50); // the stream is answered on its own thread
+            idle(0.2);
+        }
+        idle(2);
+        return top;
+    }
+
+    static WebView cardWebView(Activity top) {
+        WebView web = find(top.getWindow().getDecorView(), WebView.class);
+        assertNotNull("no card WebView", web);
+        return web;
+    }
+
+    /** The page's bridge call, as its script logs it to the console. */
+    static void pageCalls(WebView web, String func, String param) {
+        String message = "_CandyJarBridgeMessage:{\"msgType\":\"call\",\"func\":\"" + func + "\",\"clientId\":\"c1\","
+                + "\"originUrl\":\"http://localhost/chat\",\"param\":" + param + "}";
+        shadowOf(web).getWebChromeClient().onConsoleMessage(
+                new ConsoleMessage(message, "http://localhost/chat", 1, ConsoleMessage.MessageLevel.LOG));
+        idle(1);
+    }
+
+    static void idle(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    static boolean shows(Activity top, String text) {
+        return findText(top.getWindow().getDecorView(), text) != null;
+    }
+
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> void collect(View view, Class<T> type, List<T> into) {
+        if (type.isInstance(view)) {
+            into.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, into);
+            }
+        }
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
