@@ -228,6 +228,23 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         @JvmStatic
         fun onRetryClick(delegate: HtmlItemViewDelegate, view: View?) = delegate.onRetryClick(view)
 
+        // The callbacks4 pieces' names for the recycled holder's callback, the stream's end and the isMiniApp result.
+        @JvmStatic
+        fun invokeOnCreateViewHolder(delegate: HtmlItemViewDelegate, holder: ViewHolder): Any {
+            delegate.hideLottie(holder)
+            return Unit
+        }
+
+        @JvmStatic
+        fun scheduleStreamComplete(holder: ViewHolder, delegate: HtmlItemViewDelegate, item: HtmlItem) =
+            delegate.handleStreamComplete(holder, item)
+
+        @JvmStatic
+        fun handleRenderCompleted(delegate: HtmlItemViewDelegate, result: String): Any {
+            delegate.onMiniAppCheckResult(result)
+            return Unit
+        }
+
         @JvmStatic
         fun applySnapshot(item: HtmlItem, delegate: HtmlItemViewDelegate, holder: ViewHolder, bitmap: Bitmap?, result: String): Any {
             delegate.applySnapshotHotSpots(item, holder, bitmap, result)
