@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import android.support.v4.app.FragmentActivity;
@@ -38,6 +40,7 @@ import com.pelrilia.leopard.candyjar.view.StreamWebView;
 import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
 import com.pelrilia.leopard.chat.conversation.ui.HtmlItem;
 import com.pelrilia.leopard.chat.dialog.ProblemFeedbackDialog;
+import com.pelrilia.leopard.chat.dialog.TraceInfoDialog;
 import com.pelrilia.leopard.chat.reference.Quote2Dialog;
 import com.pelrilia.leopard.chat.widget.FeedbackImageView;
 
@@ -79,6 +82,34 @@ public class ChatCardAnswerTest {
         idle(1);
         assertTrue(((FragmentActivity) top).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(fragment -> fragment instanceof ProblemFeedbackDialog));
+    }
+
+    @Test
+    public void theSecondLikeAsksForARating() throws Exception {
+        Activity top = askWithCard(new StartProgram());
+        for (int tap = 0; tap < 3; tap++) { // like, take the like back, like again
+            idle(3); // the click gate's window
+            List<FeedbackImageView> buttons = new ArrayList<>();
+            collect(top.getWindow().getDecorView(), FeedbackImageView.class, buttons);
+            buttons.stream().filter(button -> "effective".equals(button.getTag())).findFirst().get().performClick();
+            for (int step = 0; step < 20; step++) {
+                Thread.sleep(50); // the feedback request is answered on the RPC thread
+                idle(0.2);
+            }
+        }
+        Dialog rating = ShadowDialog.getLatestDialog();
+        assertNotNull("the rating dialog shows", rating);
+        assertNotNull(rating.findViewById(R.id.rb_rating_dialog));
+    }
+
+    @Test
+    public void theAnswersCostOpensItsTraceInfo() throws Exception {
+        Activity top = askWithCard(new StartProgram());
+        idle(3);
+        top.findViewById(R.id.tv_cost).performClick();
+        idle(1);
+        assertTrue(((FragmentActivity) top).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof TraceInfoDialog));
     }
 
     @Test
