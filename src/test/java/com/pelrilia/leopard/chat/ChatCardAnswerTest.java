@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alipay.mobile.quinox.StartProgram;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import android.support.v4.app.FragmentActivity;
+import com.pelrilia.leopard.bizext.share.chat.ChatShareActivityImpl;
 import com.pelrilia.leopard.candyjar.view.StreamWebView;
 import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
 import com.pelrilia.leopard.chat.conversation.ui.HtmlItem;
@@ -69,6 +71,25 @@ public class ChatCardAnswerTest {
             idle(0.2);
         }
         assertTrue("the card's message is sent into the chat", shows(top, "and a cheetah?"));
+    }
+
+    @Test
+    public void theCardsContextMenuSharesTheAnswer() throws Exception {
+        StartProgram program = new StartProgram();
+        Activity top = askWithCard(program);
+        WebView web = cardWebView(top);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        idle(1);
+        pageCalls(web, "ContextMenu.show",
+                "{\"element\":{\"id\":\"card\",\"top\":10,\"left\":10,\"width\":100,\"height\":20,\"attributes\":{}}}");
+        PopupWindow menu = shadowOf(top.getApplication()).getLatestPopupWindow();
+        assertNotNull("the card's menu shows", menu);
+        assertTrue(menu.isShowing());
+        assertEquals(View.VISIBLE, menu.getContentView().findViewById(R.id.ll_content_copy).getVisibility());
+        menu.getContentView().findViewById(R.id.ll_image_share).performClick();
+        Activity share = program.follow();
+        assertTrue(String.valueOf(share), share instanceof ChatShareActivityImpl);
+        assertTrue(!menu.isShowing());
     }
 
     @Test
