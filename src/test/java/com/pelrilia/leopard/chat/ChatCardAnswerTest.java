@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import android.support.v4.app.FragmentActivity;
 import com.pelrilia.leopard.bizext.share.chat.ChatShareActivityImpl;
+import com.pelrilia.leopard.bizext.share.panel.SharePanelImpl;
 import com.pelrilia.leopard.candyjar.view.StreamWebView;
 import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
 import com.pelrilia.leopard.chat.conversation.ui.HtmlItem;
@@ -45,11 +46,13 @@ import com.pelrilia.leopard.chat.dialog.ProblemFeedbackDialog;
 import com.pelrilia.leopard.chat.dialog.TraceInfoDialog;
 import com.pelrilia.leopard.chat.reference.Quote2Dialog;
 import com.pelrilia.leopard.chat.widget.FeedbackImageView;
+import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
 
 /**
  * A chat answer of an HTML card with its footer, as the stream stand-in is told to answer: the card is loaded into
- * its WebView's framework page and the page's bridge calls reach the app; the footer's feedback opens its dialog; a
- * citation in the card opens its source.
+ * its WebView's framework page and the page's bridge calls reach the app (a message sent, the context menu, a flash
+ * app's share and edit); the footer's dislike opens the feedback dialog, a second like asks for a rating, the cost
+ * opens the trace info; a citation in the card opens its source.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardAnswerTest {
@@ -90,6 +93,35 @@ public class ChatCardAnswerTest {
         Activity share = program.follow();
         assertTrue(String.valueOf(share), share instanceof ChatShareActivityImpl);
         assertTrue(!menu.isShowing());
+    }
+
+    @Test
+    public void aFlashAppCardSharesItself() throws Exception {
+        Activity top = askWithCard(new StartProgram(), "flashApp", flashAppInfo());
+        pageCalls(cardWebView(top), "FlashApp.share", "{}");
+        assertTrue(((FragmentActivity) top).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof SharePanelImpl));
+    }
+
+    @Test
+    public void aFlashAppCardsEditStartsTheRemix() throws Exception {
+        Activity top = askWithCard(new StartProgram(), "flashApp", flashAppInfo());
+        pageCalls(cardWebView(top), "FlashApp.edit", "{}");
+        assertTrue("the remix starts with its first-time guide",
+                ((FragmentActivity) top).getSupportFragmentManager().getFragments().stream()
+                        .anyMatch(fragment -> fragment instanceof RemixGuideDialog));
+    }
+
+    static MapStringString flashAppInfo() {
+        MapStringString extInfo = new MapStringString();
+        extInfo.entries = new ArrayList<>();
+        for (String[] pair : new String[][]{{"appInstanceId", "app-1"}, {"artifactId", "art-1"}, {"artifactName", "Leopard quiz"}, {"artifactVersion", "1"}}) {
+            EntryStringString entry = new EntryStringString();
+            entry.key = pair[0];
+            entry.value = pair[1];
+            extInfo.entries.add(entry);
+        }
+        return extInfo;
     }
 
     @Test
@@ -149,6 +181,10 @@ public class ChatCardAnswerTest {
     }
 
     static Activity askWithCard(StartProgram program) throws Exception {
+        return askWithCard(program, "html", null);
+    }
+
+    static Activity askWithCard(StartProgram program, String type, MapStringString extInfo) throws Exception {
         program.launch();
         program.open("20002117");
         Activity top = program.closeSignIn();
@@ -156,7 +192,8 @@ public class ChatCardAnswerTest {
         idle(3); // the click gate's debounce window
         ChatAnswerItemVOPB item = new ChatAnswerItemVOPB();
         item.itemId = 1L;
-        item.type = "html";
+        item.type = type;
+        item.extInfo = extInfo;
         item.content = CARD;
         item.finished = true;
         EntryStringString feedback = new EntryStringString();
