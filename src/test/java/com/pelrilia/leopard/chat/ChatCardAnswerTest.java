@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
+import android.webkit.WebMessage;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +35,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -74,6 +80,38 @@ public class ChatCardAnswerTest {
             idle(0.2);
         }
         assertTrue("the card's message is sent into the chat", shows(top, "and a cheetah?"));
+    }
+
+    @Test
+    @Config(shadows = PostedWebMessages.class)
+    public void theCardsHtmlReachesThePageWhoseHeightSizesTheCard() throws Exception {
+        Activity top = askWithCard(new StartProgram());
+        WebView web = cardWebView(top);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        idle(1);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // the page took the message channel
+        idle(1);
+        List<String> posted = ((PostedWebMessages) Shadow.extract(web)).messages;
+        assertTrue("the card's HTML is posted to the page", !posted.isEmpty() && posted.get(posted.size() - 1).contains(CARD));
+        String chunk = posted.get(posted.size() - 1); // TLV: type 01 (chunk id) first, 6-digit length, value
+        String chunkId = chunk.substring(8, 8 + Integer.parseInt(chunk.substring(2, 8)));
+        for (int frame = 0; frame < 2; frame++) { // the page's height for the chunk, then again once laid out
+            pageCalls(web, "LayoutManger.resize", "{\"height\":120,\"chunkId\":\"" + chunkId + "\"}");
+        }
+        idle(1);
+        assertEquals("the card takes the page's height once its last chunk has rendered",
+                (int) (120 * web.getScale()), top.findViewById(R.id.fl_html_container).getLayoutParams().height);
+    }
+
+    /** The web messages the app posts to a page. */
+    @Implements(WebView.class)
+    public static class PostedWebMessages extends ShadowWebView {
+        final List<String> messages = new ArrayList<>();
+
+        @Implementation
+        protected void postWebMessage(WebMessage message, Uri targetOrigin) {
+            messages.add(message.getData());
+        }
     }
 
     @Test
