@@ -56,9 +56,10 @@ import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
 
 /**
  * A chat answer of an HTML card with its footer, as the stream stand-in is told to answer: the card is loaded into
- * its WebView's framework page and the page's bridge calls reach the app (a message sent, the context menu, a flash
- * app's share and edit); the footer's dislike opens the feedback dialog, a second like asks for a rating, the cost
- * opens the trace info; a citation in the card opens its source.
+ * its WebView's framework page, its HTML posted to the page, whose height sizes it; the page's bridge calls reach
+ * the app (a message sent, the context menu, a flash app's share and edit, a child stream); the footer's dislike
+ * opens the feedback dialog, a second like asks for a rating, the cost opens the trace info; a citation in the card
+ * opens its source.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardAnswerTest {
@@ -101,6 +102,23 @@ public class ChatCardAnswerTest {
         idle(1);
         assertEquals("the card takes the page's height once its last chunk has rendered",
                 (int) (120 * web.getScale()), top.findViewById(R.id.fl_html_container).getLayoutParams().height);
+    }
+
+    @Test
+    public void aCardsChildStreamIsStreamedIntoThePage() throws Exception {
+        Activity top = askWithCard(new StartProgram());
+        WebView web = cardWebView(top);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        idle(1);
+        pageCalls(web, "HtmlContent.registerChildStreamChanel", "{\"query\":\"why?\"}"); // the stand-in echoes it
+        String js = "";
+        for (int step = 0; step < 60 && !js.contains("OnHtmlFragmentUpdate"); step++) {
+            Thread.sleep(50); // the child stream is answered on its own thread
+            idle(0.2);
+            js = String.valueOf(shadowOf(web).getLastEvaluatedJavascript());
+        }
+        assertTrue(js, js.contains("CandyJar.HtmlContent.OnHtmlFragmentUpdate") && js.contains("\"content\":\"why?\"")
+                && js.contains("\"hasNext\":false"));
     }
 
     /** The web messages the app posts to a page. */
