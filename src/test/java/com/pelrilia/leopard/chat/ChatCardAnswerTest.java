@@ -63,7 +63,8 @@ import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardAnswerTest {
-    private static final String CARD = "<div id='card'>Leopards run 58 km/h <a href='https://example.com/cats'>[1]</a></div>";
+    private static final String CARD =
+            "<div id='card'>Leopards run 58 km/h <a href='https://example.com/cats'>[1]</a></div>";
 
     @Test
     public void anHtmlCardRendersInItsWebViewAndItsBridgeSendsAMessage() throws Exception {
@@ -93,7 +94,8 @@ public class ChatCardAnswerTest {
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(null); // the page took the message channel
         idle(1);
         List<String> posted = ((PostedWebMessages) Shadow.extract(web)).messages;
-        assertTrue("the card's HTML is posted to the page", !posted.isEmpty() && posted.get(posted.size() - 1).contains(CARD));
+        assertTrue("the card's HTML is posted to the page",
+                !posted.isEmpty() && posted.get(posted.size() - 1).contains(CARD));
         String chunk = posted.get(posted.size() - 1); // TLV: type 01 (chunk id) first, 6-digit length, value
         String chunkId = chunk.substring(8, 8 + Integer.parseInt(chunk.substring(2, 8)));
         for (int frame = 0; frame < 2; frame++) { // the page's height for the chunk, then again once laid out
@@ -171,7 +173,8 @@ public class ChatCardAnswerTest {
     static MapStringString flashAppInfo() {
         MapStringString extInfo = new MapStringString();
         extInfo.entries = new ArrayList<>();
-        for (String[] pair : new String[][]{{"appInstanceId", "app-1"}, {"artifactId", "art-1"}, {"artifactName", "Leopard quiz"}, {"artifactVersion", "1"}}) {
+        for (String[] pair : new String[][]{{"appInstanceId", "app-1"}, {"artifactId", "art-1"},
+                {"artifactName", "Leopard quiz"}, {"artifactVersion", "1"}}) {
             EntryStringString entry = new EntryStringString();
             entry.key = pair[0];
             entry.value = pair[1];
