@@ -97,7 +97,7 @@ public class HomeHelloCapsuleTest {
 
     @Test
     public void aTapOnACapsuleSendsItsQuery() throws Exception {
-        View capsule = showCapsules(card("c1", "Leopard speed", "how-fast-is-a-leopard") + "," + card("c2", "A poem", "write-a-poem"), "A poem");
+        View capsule = showCapsules(card("c1", "Leopard speed", "how-fast-is-a-leopard") + "," + card("c2", "A poem", "write a poem"), "A poem");
         signIn();
         while (!(capsule instanceof CapsuleView)) {
             capsule = (View) capsule.getParent();
@@ -110,7 +110,7 @@ public class HomeHelloCapsuleTest {
             sent = top.findViewById(R.id.tv_user_input_text);
         }
         assertNotNull("nothing was sent", sent);
-        assertEquals("write-a-poem", sent.getText().toString());
+        assertEquals("write a poem", sent.getText().toString());
     }
 
     /** A level-2 capsule opens the keyboard with its shadow word as the hint and offers its first four queries. */
