@@ -135,6 +135,16 @@ public class StartProgram {
             Class<?> guest = Class.forName("com.pelrilia.leopard.utils.LeopardGuestUtil");
             guest.getMethod("clearSchemeLoginPending", String.class, String.class).invoke(null, "StartProgram", "new process");
             guest.getMethod("setSchemeLauncherFlag", String.class).invoke(null, "");
+            // The promotion's once-a-cold-start pop-up and the banner's show state live in memory only.
+            Class<?> alert = Class.forName("com.pelrilia.leopard.sp.PromotionAlertPhase2Sp");
+            staticField(alert, "shownThisColdStart").setBoolean(null, false);
+            // its show count is kept in the preferences its store took from the first test's application
+            Object store = alert.getMethod("getKv").invoke(alert.getField("INSTANCE").get(null));
+            ((android.content.SharedPreferences) ((kotlin.Lazy<?>) fieldValue(store, "sp$delegate")).getValue()).edit().clear().commit();
+            Class<?> banner = Class.forName("com.pelrilia.leopard.chat.util.PromotionBannerFatigueControl");
+            for (String name : new String[] {"pendingShow", "dismissed", "suppressNext"}) {
+                staticField(banner, name).setBoolean(null, false);
+            }
             // The theme's listeners are the old test's activities, which a theme change would recreate.
             Class<?> theme = Class.forName("com.pelrilia.leopard.infra.compat.app.AppCompatDelegate");
             ((java.util.Collection<?>) staticField(theme, "listeners").get(null)).clear();
@@ -160,6 +170,12 @@ public class StartProgram {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static Object fieldValue(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static java.lang.reflect.Field staticField(Class<?> type, String name) throws ReflectiveOperationException {

@@ -16,12 +16,10 @@ import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.extapi.biz.container.H5ContainerActivity;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionAlertPhase2Test {
-    /** Each test is a new process: its cold start has not yet offered the pop-up. */
-    @Before
-    public void newProcess() throws Exception {
-        Field shown = PromotionAlertPhase2Sp.class.getDeclaredField("shownThisColdStart");
-        shown.setAccessible(true);
-        shown.setBoolean(PromotionAlertPhase2Sp.INSTANCE, false);
-    }
-
     private static StartProgram signedInDuringThePromotion() {
         StartProgram program = new StartProgram();
         program.launch();
