@@ -145,6 +145,11 @@ public class StartProgram {
             for (String name : new String[] {"pendingShow", "dismissed", "suppressNext"}) {
                 staticField(banner, name).setBoolean(null, false);
             }
+            // The host navigation's requests left pending for a main screen (a flash tab, an open-eye sub tab).
+            Class<?> nav = Class.forName("com.pelrilia.leopard.bottomnavi.mvi.MainHostNavDispatcher");
+            for (String name : new String[] {"pendingFlashArgs", "pendingOpenEyeSubTabId", "lastSelectedTargetSync"}) {
+                staticField(nav, name).set(null, null);
+            }
             // The theme's listeners are the old test's activities, which a theme change would recreate.
             Class<?> theme = Class.forName("com.pelrilia.leopard.infra.compat.app.AppCompatDelegate");
             ((java.util.Collection<?>) staticField(theme, "listeners").get(null)).clear();
