@@ -2,7 +2,8 @@
  * Stand-in for the RPC gateway client (the gateway is a server that can't be had). Each facade
  * call is posted as JSON to the gateway URL of the manifest meta-data mobilegw.url (this machine)
  * with the operation in the Operation-Type header; the JSON answer is read into the return type.
- * When nothing answers, the call throws RpcException as a network failure would.
+ * When nothing answers, the phone sign-in's operations are answered on this machine by the sign-in
+ * stand-in (LocalSignInServer); any other call throws RpcException as a network failure would.
  */
 package com.alipay.mobile.framework.service.common.impl;
 
@@ -17,6 +18,7 @@ import com.alipay.mobile.framework.service.common.RpcService;
 import com.alipay.mobile.quinox.utils.MetaDataUtil;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationHandler;
@@ -116,6 +118,14 @@ public class RpcServiceImpl extends RpcService {
             connection.setRequestProperty("Operation-Type", operationType);
             for (Map.Entry<String, String> header : context.requestHeaders.entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+            try {
+                connection.connect();
+            } catch (IOException e) {
+                if (LocalSignInServer.answers(operationType)) {
+                    return LocalSignInServer.answer(operationType, args == null ? null : args[0]);
+                }
+                throw e;
             }
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(JSON.toJSONBytes(args == null ? new Object[0] : args));
