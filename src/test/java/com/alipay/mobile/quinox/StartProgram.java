@@ -45,7 +45,8 @@ import org.robolectric.android.controller.ActivityController;
  * fails the test (Robolectric declares each activity it builds, so the manifest is read before any is). System properties:
  *   start.intent  an activity class, an app id (digits), a scheme URI (x://...) or a route
  *                 (/path, sent as leopards://platformapi/startapp?appId=20002117&target=path)
- *   start.taps    view id names, comma separated, clicked one after another on the top activity
+ *   start.taps    view id names, comma separated, clicked one after another on the top activity; a step
+ *                 id=text types the text into that view instead (an input field)
  *   start.png     the PNG file (default target/start.png)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,19 +63,33 @@ public class StartProgram {
         if (!extra.isEmpty()) {
             top = open(extra);
         }
-        String taps = System.getProperty("start.taps", "");
+        top = taps(top, System.getProperty("start.taps", ""));
+        report(top, new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    /**
+     * The steps of start.taps in turn on the top activity, from the given one: a view id name is clicked, a step
+     * id=text types the text into that view (a disabled view takes neither). Returns the top activity after the last.
+     */
+    public Activity taps(Activity top, String taps) {
         for (String tap : taps.split(",")) {
             if (tap.trim().isEmpty()) {
                 continue;
             }
-            View view = findById(top.getWindow().getDecorView(), tap.trim());
-            System.out.println("tap " + tap.trim() + (view == null ? ": no such view" : ""));
-            if (view != null) {
-                view.performClick();
+            String[] step = tap.trim().split("=", 2);
+            View view = findById(top.getWindow().getDecorView(), step[0]);
+            System.out.println((step.length > 1 ? "type " : "tap ") + tap.trim()
+                    + (view == null ? ": no such view" : view.isEnabled() ? "" : ": disabled"));
+            if (view != null && view.isEnabled()) { // a touch on a disabled view does nothing
+                if (step.length > 1) {
+                    ((TextView) view).setText(step[1]);
+                } else {
+                    view.performClick();
+                }
                 top = follow();
             }
         }
-        report(top, new File(System.getProperty("start.png", "target/start.png")));
+        return top;
     }
 
     /** Starts the manifest's MAIN/LAUNCHER activity and everything it starts in turn. */
