@@ -146,6 +146,10 @@ public class TabLauncherFragment extends Fragment implements ILauncherStatusBarC
     public View createTabContent(String tag) {
         IWidgetGroup group = findWidgetGroupById(tag);
         View view = group == null ? null : group.getView();
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            // A group keeps its page for the process: a launcher made again takes it from the last one's tab content.
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         return view != null ? view : new View(getContext());
     }
 

@@ -2,7 +2,6 @@ package com.alipay.android.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -24,8 +23,7 @@ public class HomeTabClickTest {
         new StartProgram().launch();
         TabLauncherFragment launcher = (TabLauncherFragment) IBaseWidgetGroup.getTabLauncherController();
         assertEquals("20000002", launcher.getCurrentTabId());
-        // Robolectric's tab host keeps the tabs' indicator views in their specs.
-        View homeTab = shadowOf(shadowOf(TabLauncherFragment.access$500(launcher)).getSpecByTag("20000002")).getIndicatorAsView();
+        View homeTab = TabLauncherFragment.access$400(launcher).getChildTabViewAt(0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(homeTab.performClick());
         assertTrue(TabLauncherFragment.access$800(launcher));
