@@ -35,6 +35,7 @@ public class StopAnswerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the click gate's debounce window
         ((EditText) top.findViewById(R.id.et_input_bar)).setText("how fast is a leopard?");
         top.findViewById(R.id.input_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the panel shows the new state's buttons in a posted task
         View stop = top.findViewById(R.id.input_loading);
         assertEquals("the stop button shows while the answer is awaited", View.VISIBLE, stop.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -54,6 +55,7 @@ public class StopAnswerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((EditText) top.findViewById(R.id.et_input_bar)).setText("how fast is a leopard?");
         top.findViewById(R.id.input_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the panel shows the new state's buttons in a posted task
         View stop = top.findViewById(R.id.input_loading);
         assertEquals(View.VISIBLE, stop.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15)); // the answer is typed out
