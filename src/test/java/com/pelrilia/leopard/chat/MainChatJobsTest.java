@@ -75,6 +75,16 @@ public class MainChatJobsTest {
     }
 
     @Test
+    public void emptySendSendsNothingAndTheNextQuestionIsSent() throws Exception {
+        Activity top = openMainChat();
+        assertFalse(top.findViewById(R.id.input_submit).isShown()); // nothing typed: no send button
+        send(top, "   "); // blanks show the send button, but there is nothing to send
+        assertNull(top.findViewById(R.id.tv_user_input_text));
+        send(top, "hello there");
+        assertEquals("hello there", ((TextView) top.findViewById(R.id.tv_user_input_text)).getText().toString());
+    }
+
+    @Test
     public void expandedEditorTakesTheDraftAndSendsIt() throws Exception {
         Activity top = openMainChat();
         ((EditText) top.findViewById(R.id.et_input_bar)).setText("draft");

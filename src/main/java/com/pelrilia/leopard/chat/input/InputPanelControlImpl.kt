@@ -156,7 +156,11 @@ class InputPanelControlImpl(
         message.sessionId = messenger.getSessionId()
         if (text.isNotEmpty()) message.contents.add(TextContent().apply { this.text = text; from = "mainChat" })
         block.addUploadPanelImagesToMessage(message)
-        if (message.contents.isEmpty()) return
+        // Nothing to send (blank input, no images): no answer will come, so the panel is ready again.
+        if (message.contents.isEmpty()) {
+            inputPanelStatusViewModel.handleEvent(MainChatEvent.InputPanelClear)
+            return
+        }
         block.setInputText("")
         messenger.sendMessage(message)
         block.clearUploadPanel()
