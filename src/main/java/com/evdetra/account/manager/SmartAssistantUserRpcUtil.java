@@ -94,12 +94,16 @@ public final class SmartAssistantUserRpcUtil {
         SmartAssistantUserManager.addBSHeaderForRpcService(rpcService(), facade);
     }
 
-    /** Copies the login answer (code, message, token, user) into res. */
+    /**
+     * Pre-processes the login answer as the other login paths do (a successful one completes the sign-in screen's login
+     * and keeps the new-user flag), then copies it (code, message, token, user) into res.
+     */
     public static UnifyLoginRes processUnifyLoginResponse(UnifyLoginRes res, SmartAssistantUserRpcResponse response) {
         LoginResultPB result = response == null ? null : (LoginResultPB) response.getResult();
         if (result == null) {
             return res;
         }
+        SmartAssistantUserManager.unifyLoginResultPreProcess(result, "unify", "login");
         res.code = result.resultCode == null ? null : String.valueOf(result.resultCode);
         res.msg = result.resultMsg;
         res.token = result.accessToken;

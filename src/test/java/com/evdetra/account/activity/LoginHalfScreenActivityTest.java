@@ -41,6 +41,7 @@ public class LoginHalfScreenActivityTest {
         assertTrue(String.valueOf(login), login instanceof LoginHalfScreenActivity);
         Activity top = program.taps(login, "cb_login,ll_to_phone_login,et_input_text_phone=13800138000,tv_login,sms_input=123456");
         assertEquals("com.pelrilia.leopard.flashApp.search.SearchActivity", top.getClass().getName());
+        assertTrue("the sign-in page closes once signed in", login.isFinishing());
         assertEquals("dog", top.getIntent().getStringExtra("keyWord"));
         assertFalse(AccountManagerService.INSTANCE.isGuestMode());
         assertEquals("13800138000", AccountManagerService.INSTANCE.getUserProfile().mobile);
