@@ -101,8 +101,8 @@ class ComposeMetricsTrackerManager {
             println("ComposeUI: $message")
         }
 
-        // Trackers are detached and removed only while a client is set.
-        if (client != null) {
+        // Trackers are detached and removed whenever any exist, even after the client was cleared.
+        if (client != null || layoutNodeTrackers.isNotEmpty()) {
             // Removal goes through the iterator so the list can shrink while it is being walked.
             // Every tracker for this owner is detached, not just the first.
             val iterator = layoutNodeTrackers.iterator()
