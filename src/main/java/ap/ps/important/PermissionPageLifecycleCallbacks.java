@@ -20,6 +20,7 @@ public final class PermissionPageLifecycleCallbacks implements Application.Activ
     public final Application application;
     public final String bizCode;
     public final IImportantNotificationPermissionCallback callback;
+    private boolean activityDestroyed;
 
     public PermissionPageLifecycleCallbacks(ImportantNotificationManager manager, Activity activity, Application application,
                                             String bizCode, IImportantNotificationPermissionCallback callback) {
@@ -32,7 +33,7 @@ public final class PermissionPageLifecycleCallbacks implements Application.Activ
 
     @Override
     public void onActivityResumed(Activity resumed) {
-        if (resumed != activity) {
+        if (resumed != activity && !(activityDestroyed && resumed.getClass() == activity.getClass())) {
             return;
         }
         application.unregisterActivityLifecycleCallbacks(this);
@@ -63,5 +64,8 @@ public final class PermissionPageLifecycleCallbacks implements Application.Activ
 
     @Override
     public void onActivityDestroyed(Activity destroyed) {
+        if (destroyed == activity) {
+            activityDestroyed = true;
+        }
     }
 }
