@@ -55,6 +55,9 @@ public final class PushImageShowTask implements com.alipay.dexaop.stub.java.lang
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{pushApp, bundle, key});
             if (code != null) {
                 this.type = (Integer) code.getFieldValue(0);
+                this.target = code.getFieldValue(1);
+                this.key = (String) code.getFieldValue(2);
+                this.payload = code.getFieldValue(3);
                 code.afterSuper(this);
                 return;
             }
