@@ -1234,7 +1234,7 @@ public final class PushNoticeDisplay {
                                     .debug("PushNoticeRevert",
                                     "revertNotification, message canceled, not need continue");
                         } else {
-                            int nextInt = new Random(System.currentTimeMillis()).nextInt();
+                            int nextInt = new Random().nextInt();
                             if (noticeId != 1 && noticeId != 0) {
                                 LoggerFactory.getTraceLogger()
                                         .debug("PushNoticeRevert", "revertNotification, use old notification id:" + noticeId);
@@ -2328,7 +2328,8 @@ public final class PushNoticeDisplay {
         if (pushMessageState.pending) {
             if (notificationContent.title.equalsIgnoreCase("0")) {
                 applyLargeIcon(builder);
-                Notification.BigPictureStyle style = createBigPictureStyle(bitmap);
+                Notification.BigPictureStyle style = createBigPictureStyle(
+                        bitmap != null ? bitmap : loadBitmapByResName(notificationContent.text));
                 style.setBigContentTitle(noticeInfo.title);
                 style.setSummaryText(noticeInfo.text);
                 builder.setStyle(style);
