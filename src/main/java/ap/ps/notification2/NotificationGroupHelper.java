@@ -581,8 +581,9 @@ public abstract class NotificationGroupHelper {
                     LoggerFactory.getTraceLogger().debug("NotificationGroupHelper", "putTask, use schedule service, task: " + task + ", delayMs: " + 300);
                     return;
                 }
-                // When no schedule service is found, the task is not run.
-                return;
+                // When no schedule service is found, the task is not run and the caller is told
+                // so by an exception.
+                throw new IllegalStateException("putTask, no schedule service");
             }
             // The handler is created lazily on the main looper, so this works from any thread.
             if (handler == null) {
