@@ -430,8 +430,19 @@ public final class MessageShowProcessor implements IPushProcessor {
                 }
                 if(makeFirstPushShowInPushProcess){
                     bindService(logger, context);
-                    new PushMessageDirectDisplay(context, data,
-                        notificationSwitchers[0], notificationSwitchers[1], notificationSwitchers[2]).showMsg();
+                    PushMessageDirectDisplay display = new PushMessageDirectDisplay(context, data,
+                        notificationSwitchers[0], notificationSwitchers[1], notificationSwitchers[2]);
+                    display.showMsg();
+
+                    if (!display.isVoiceDelayed()) {
+                        int newBadgeCount = -1;
+                        try {
+                            newBadgeCount = Integer.parseInt(display.noticeInfo.badge);
+                        } catch(NumberFormatException error) {
+                            /** NOP **/
+                        }
+                        pendingBadgeCount.addAndGet(newBadgeCount);
+                    }
 
                     return;
                 }
@@ -491,7 +502,10 @@ public final class MessageShowProcessor implements IPushProcessor {
                 return;
             }
 
-            // On a RemoteException the previous values are kept.
+            // Without a client, or on a RemoteException, the previous values are kept.
+            if (mainProcessClient == null) {
+                return;
+            }
             notificationSwitchers = mainProcessClient.getNotificationSwitchers();
 
             logger.info("PushDirect.MessageShowProcessor", "syncNotificationSwitchers, notification: "+notificationSwitchers[0]
