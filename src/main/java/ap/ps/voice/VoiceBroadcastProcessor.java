@@ -70,6 +70,9 @@ public final class VoiceBroadcastProcessor implements IPushProcessor {
                             voiceNoticeInfo.addParam("pushReceiveTime", String.valueOf(voiceOnlyData.notifierInfo.getReceiveTime()));
                             voiceNoticeInfo.addParam("template", voiceOnlyData.notifierInfo.getTemplateCode());
                             LogUtil.d("lgkwl_push_receivetime, voicebroadcastProcessor=" + voiceOnlyData.notifierInfo.getReceiveTime() + ",template=" + voiceOnlyData.notifierInfo.getTemplateCode());
+                        } else {
+                            traceLogger.error("PushDirect.VoiceBroadcastProcessor", "doProcess, voice notice info is null");
+                            return null;
                         }
                         VoiceBroadcastComponetService voiceBroadcastComponetService = VoiceBroadcastComponentUtil.getInstance().getVoiceBroadcastComponetService();
                         // With no service available, nothing plays, yet the message is still
