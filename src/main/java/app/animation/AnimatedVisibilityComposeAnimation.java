@@ -73,4 +73,24 @@ public final class AnimatedVisibilityComposeAnimation implements ComposeAnimatio
         }
         return instance;
     }
+
+    @Override
+    public Object getAnimationObject() {
+        return getTransition();
+    }
+
+    @Override
+    public ComposeAnimationType getType() {
+        return type;
+    }
+
+    @Override
+    public String getLabel() {
+        return name;
+    }
+
+    @Override
+    public Set<Object> getStates() {
+        return animationStates;
+    }
 }
