@@ -48,4 +48,24 @@ public final class TransitionComposeAnimation implements ComposeAnimation, Trans
         }
         return transition;
     }
+
+    @Override
+    public Object getAnimationObject() {
+        return transition;
+    }
+
+    @Override
+    public ComposeAnimationType getType() {
+        return type;
+    }
+
+    @Override
+    public Set getStates() {
+        return animationStates;
+    }
+
+    @Override
+    public String getLabel() {
+        return name;
+    }
 }
