@@ -203,8 +203,8 @@ public abstract class BehaviorEventLogger {
         // Finishing needs both conditions: every async subscriber has ended and the schedule has
         // completed. If the schedule is still running, onScheduleCompleted finishes the event
         // instead.
-        if (count.decrementAndGet() <= 0 && event.hasScheduleCompleted()) {
-          pendingEvents.remove(event);
+        if (count.decrementAndGet() <= 0 && event.hasScheduleCompleted()
+            && pendingEvents.remove(event) != null) {
           finishEvent(event, (EventCallback) p.first);
         }
         
@@ -219,7 +219,9 @@ public abstract class BehaviorEventLogger {
       // While async subscribers are still counted, the entry is kept and the last onAsyncSubEnd
       // call finishes the event.
       if (count.get() <= 0) {
-        pendingEvents.remove(event);
+        if (pendingEvents.remove(event) == null) {
+          return;
+        }
       } else {
         return;
       }
