@@ -141,7 +141,7 @@ public class GestureLockCheckListener implements LockView.OnLockDoneListener {
             return;
         }
         // 超过次数，需要完成另外操作(登录)
-        if (activity.errorCount >= 5 && FallbackSwitch.Holder.INSTANCE.isEnabled()) {
+        if (activity.errorCount >= 5) {
             LoggerFactory.getTraceLogger().info("GestureVerifyActivity", "over max check times, ignore pattern check");
             final boolean canRetry = FallbackSwitch.Holder.INSTANCE.isEnabled();
             activity.alert(activity.getResources().getString(1862729867),
