@@ -49,7 +49,9 @@ public class LockPageBioViewPresenter extends LockPageBasePresenter {
                 this.fingerprintService = FingerPrintServiceImpl.create(this.activityRef.get(), bundle);
             }
             // Each call builds a fresh pair of callbacks that carry this call's extras.
-            this.fingerprintService.authenticate(new FingerprintResultListener(this), new BioDialogListener(this, extras));
+            if (this.fingerprintService != null) {
+                this.fingerprintService.authenticate(new FingerprintResultListener(this), new BioDialogListener(this, extras));
+            }
         }
     }
 
