@@ -31,13 +31,17 @@ public class MinosSecurityLoadLibrary {
                 return;
             }
         }
-        // While one load is in progress, a concurrent call returns at once without loading or
-        // waiting.
-        if (isLoadLibrary.compareAndSet(false, true)) {
-            DexAOPEntry.java_lang_System_loadLibrary_proxy(so_name);
-            // Clearing the flag means it does not record a finished load, so a later call loads
-            // again.
-            isLoadLibrary.set(false);
+        // While one load is in progress, a concurrent call waits for it to finish before loading.
+        synchronized (isLoadLibrary) {
+            if (isLoadLibrary.compareAndSet(false, true)) {
+                try {
+                    DexAOPEntry.java_lang_System_loadLibrary_proxy(so_name);
+                } finally {
+                    // Clearing the flag means it does not record a finished load, so a later call loads
+                    // again.
+                    isLoadLibrary.set(false);
+                }
+            }
         }
     }
 
