@@ -58,7 +58,7 @@ public class UnifyLoginService$1
       val$unifyLoginRes = paramUnifyLoginRes;
       val$start = paramLong;
     }
-    super(code != null ? (Activity)args[0] : paramActivity);
+    super(code != null ? (Activity)args[1] : paramActivity);
     if (code != null) {
       code.afterSuper(this);
     }
