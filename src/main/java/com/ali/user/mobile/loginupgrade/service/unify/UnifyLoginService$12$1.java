@@ -39,7 +39,7 @@ public class UnifyLoginService$12$1
       this$1 = param12;
       val$activityUIHelper = paramActivityUIHelper;
     }
-    super(code != null ? (Context)args[0] : paramContext);
+    super(code != null ? (Context)args[1] : paramContext);
     if (code != null) {
       code.afterSuper(this);
     }
