@@ -115,7 +115,7 @@ public class UnifyLoginService$19 extends AUH5Plugin {
         String token = getIntentExtra().getStringExtra("token");
         // The log never prints a token value, only "null" or "***".
         AliUserLog.d("new_login_tag_unify_service", "异步销户回调返回的 loginId = " + loginId + " token = "
-                + (val$loginRes.token == null ? "null" : "***"));
+                + (token == null ? "null" : "***"));
         // Empty covers both null and ""; in either case alipayLoginId from the earlier response is
         // used.
         if (TextUtils.isEmpty(loginId)) {
