@@ -39,7 +39,7 @@ public class UnifyLoginService$3$1$1
         } else {
             this$2 = parent;
         }
-        super(code != null ? (Activity) args[0] : activity);
+        super(code != null ? (Activity) args[1] : activity);
         if (code != null) {
             code.afterSuper(this);
         }
@@ -51,6 +51,7 @@ public class UnifyLoginService$3$1$1
             return;
         }
         SmartAssistantUserLog.i("new_login_tag_unify_service", "confirmChangeAlipay onChangeFailed");
+        LoginUtil.dismissProgress();
         showToast("\u4eba\u6c14\u592a\u65fa\u5566, \u7a0d\u540e\u518d\u8bd5\u8bd5");
         LoginUtil.logout();
     }
@@ -100,7 +101,7 @@ public class UnifyLoginService$3$1$1
         // since the start time. Any interruption is logged and the flow continues.
         if (debug_keepingTime > 0 && during < debug_keepingTime) {
             try {
-                Thread.sleep(1500L - during);
+                Thread.sleep(debug_keepingTime - during);
             } catch (Exception e) {
                 AliUserLog.w("new_login_tag_unify_service", e);
             }
