@@ -93,7 +93,7 @@ public class UnifyLoginService$3 implements com.alipay.dexaop.stub.java.lang.Run
                 long cost = SystemClock.elapsedRealtime() - start;
                 if (val$request.rpcDuration > 0 && cost < val$request.rpcDuration) {
                     try {
-                        Thread.sleep(1500L - cost);
+                        Thread.sleep(val$request.rpcDuration - cost);
                     } catch (Exception e) {
                         AliUserLog.w("new_login_tag_unify_service", e);
                     }
