@@ -903,7 +903,7 @@ public class UnifyLoginService {
             long duration = SystemClock.elapsedRealtime() - startTime;
             if (request.rpcDuration > 0 && duration < request.rpcDuration)
               try {
-                Thread.sleep(1500L - duration);
+                Thread.sleep(request.rpcDuration - duration);
               } catch (Exception exception) {
                 AliUserLog.w("new_login_tag_unify_service", exception);
               }  
