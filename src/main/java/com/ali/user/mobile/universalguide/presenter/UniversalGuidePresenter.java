@@ -501,6 +501,7 @@ public class UniversalGuidePresenter implements IUniversalGuidePresenter {
                 this.loadSuccess.set(false);
                 this.loadTimeout.set(false);
                 this.hasShown.set(false);
+                DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, this.timeoutRunnable);
                 ADUniversalGuideLog.i("UniversalGuidePresenter", "initData:----" + ADUniversalGuideLog.bundle2string(bundle));
                 this.scene = bundle.getString("scene");
                 this.startTime = System.currentTimeMillis();
