@@ -453,9 +453,8 @@ public class ExtraExtHubMainfest extends ExtHubMainfest{
         this.mExtensionList.add(extensionMainfest81);
         ExtHubBridgeExtensionManifest extensionMainfest82 = new ExtHubBridgeExtensionManifest();
         extensionMainfest82.isRawType = true;
-        // A long API list in one entry. Every separator character in the string, whatever its
-        // form, is passed through unchanged.
-        extensionMainfest82.extensionMetaInfo = new ExtensionMetaInfo("android-phone-product_mediafileeditor", "com.alipay.mobile.middle.mediafileeditor.h5plugin.MediaFileCreatorPlugin", "openMediaFileCreator|addMediaCreatorTaskAction|chooseVideoCover|mediaFileCreatorFeedback|sendMessageToMediaFileCreator|getMediaFileExtraData｜isMediaCreatorTaskRunning|GetSmartAuthorizeInfo|activateStatusView|deactivateStatusView|startMediaCreatorTaskMonitor|beeMediaFileCreatorCommonInterface", "Service", "bridge", true);
+        // A long API list in one entry.
+        extensionMainfest82.extensionMetaInfo = new ExtensionMetaInfo("android-phone-product_mediafileeditor", "com.alipay.mobile.middle.mediafileeditor.h5plugin.MediaFileCreatorPlugin", "openMediaFileCreator|addMediaCreatorTaskAction|chooseVideoCover|mediaFileCreatorFeedback|sendMessageToMediaFileCreator|getMediaFileExtraData|isMediaCreatorTaskRunning|GetSmartAuthorizeInfo|activateStatusView|deactivateStatusView|startMediaCreatorTaskMonitor|beeMediaFileCreatorCommonInterface", "Service", "bridge", true);
         this.mExtensionList.add(extensionMainfest82);
         ExtHubBridgeExtensionManifest extensionMainfest83 = new ExtHubBridgeExtensionManifest();
         extensionMainfest83.isRawType = true;
