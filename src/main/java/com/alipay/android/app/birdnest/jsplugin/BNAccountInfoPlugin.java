@@ -58,6 +58,7 @@ public class BNAccountInfoPlugin extends BNJSSimplePlugin {
                 event.sendNativeResultToMainLooper(accountInfo.toJSONString());
             } catch (Throwable throwable) {
                 FBLogger.e(TAG, "catch exception", throwable);
+                event.sendNativeResultToMainLooper(new JSONObject().toJSONString());
             }
             return true;
         }
