@@ -205,6 +205,7 @@ public class BNPhotoPlugin extends BNJSSimplePlugin{
         // upload happens.
         if(FILE_URL.equals(dataType) && quality == 100 && maxWidth != 0 && maxHeight != 0){
             response.put(FILE_URL, imageUrl);
+            event.sendNativeResult(response.toString());
             return;
         }
         // a resized or lower-quality JPEG has to be written to a temp file
@@ -222,6 +223,7 @@ public class BNPhotoPlugin extends BNJSSimplePlugin{
         if(h5ImageUtilCompService == null){
             FBLogger.e(TAG, "h5ImageUtilCompService is null!");
             response.put("error", "11");
+            event.sendNativeResult(response.toString());
             return;
         }
         Bitmap bitmap = h5ImageUtilCompService.getDiskBitmap(imageUrl, maxWidth, maxHeight);
@@ -233,6 +235,7 @@ public class BNPhotoPlugin extends BNJSSimplePlugin{
         }
         if(null == bitmap){
             response.put("error", "11");
+            event.sendNativeResult(response.toString());
             return; 
         }
         FBLogger.d(TAG,"imageUrl " + imageUrl);
