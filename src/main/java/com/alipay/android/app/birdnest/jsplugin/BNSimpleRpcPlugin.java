@@ -171,6 +171,7 @@ public class BNSimpleRpcPlugin extends BNJSSimplePlugin {
             // If args is null this line throws, and the catch below reports a failed call.
             operationType = args.getString("operationType");
             if (TextUtils.isEmpty(operationType)) {
+                dismissProgress(titleBar);
                 return "";
             }
 
