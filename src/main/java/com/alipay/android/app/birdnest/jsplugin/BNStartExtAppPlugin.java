@@ -41,8 +41,9 @@ public class BNStartExtAppPlugin extends BNJSSimplePlugin {
                 return true;
             } catch (JSONException e) {
                 FBLogger.e(TAG, e);
+                event.sendNativeResultToMainLooper("{\"error\":2}");
+                return true;
             }
-            return false;
         }
         return false;
     }
@@ -88,6 +89,7 @@ public class BNStartExtAppPlugin extends BNJSSimplePlugin {
             }catch (JSONException e1) {
                 FBLogger.e(TAG, e1);
             }
+            return result;
         }
         if(input.optBoolean("closeCurrentApp",false)){
             activity.finish();
