@@ -82,7 +82,7 @@ public class BNTemplatePlugin extends BNJSSimplePlugin {
 
     public final String executeRemoveTemplate(String jsonStr) {
         JSONObject args = JSON.parseObject(jsonStr);
-        String tplId = args.getString("tplId");
+        String tplId = args == null ? null : args.getString("tplId");
 
         if (!TextUtils.isEmpty(tplId)) {
             try {
