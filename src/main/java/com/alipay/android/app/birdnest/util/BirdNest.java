@@ -173,9 +173,9 @@ public class BirdNest {
 				// Falls back to the application context when the BNContext or its context is null.
 				Context c = context != null && context.getContext() != null ? context.getContext() : getContext();
 				if (!(c instanceof Activity)) {
-					// A non-Activity context needs NEW_TASK to start an activity. setFlags
-					// replaces any flags already set on the intent.
-					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					// A non-Activity context needs NEW_TASK to start an activity. addFlags
+					// keeps any flags already set on the intent.
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				}
 				c.startActivity(intent);
 			}
