@@ -37,7 +37,10 @@ public class GetPropCheckExtAppPlugin extends JSPlugin {
     public Object execute(FromCall from, String method, String params) {
         if (from == FromCall.GET_PROP) {
             try {
-                return checkAppInstalled(new JSONObject(params)).toString();
+                JSONObject res = checkAppInstalled(new JSONObject(params));
+                if (res != null) {
+                    return res.toString();
+                }
             } catch (JSONException e) {
                 FBLogger.e(getClass().getName(), e);
             }
