@@ -24,12 +24,12 @@ public class GetPropClientInfoPlugin extends JSPlugin {
         StringBuilder clientInfo = new StringBuilder();
         clientInfo.append("{");
 
-        clientInfo.append(String.format("\"%s\":\"%s\",",
+        clientInfo.append(String.format("\"%s\":\"%s\"",
                 "client.version", AppInfo.getInstance().getmProductVersion()));
 
         clientInfo.append(", ");
         if (LoggerFactory.getLogContext()!= null) {
-            clientInfo.append(String.format("\"%s\":\"%s\",",
+            clientInfo.append(String.format("\"%s\":\"%s\"",
                 "client.patch", LoggerFactory.getLogContext().getReleaseCode()));
             clientInfo.append(", ");
         }
@@ -40,18 +40,18 @@ public class GetPropClientInfoPlugin extends JSPlugin {
         APSecuritySdk.TokenResult tokenResult = mPhoneSecuritySDK
                 .getTokenResult();
         if (tokenResult != null) {
-            clientInfo.append(String.format("\"%s\":\"%s\",",
+            clientInfo.append(String.format("\"%s\":\"%s\"",
                     "umidToken", tokenResult.umidToken));
             clientInfo.append(",");
         }
 
-        clientInfo.append(String.format("\"%s\":\"%s\",",
+        clientInfo.append(String.format("\"%s\":\"%s\"",
                 "os.name", "Android")).append(",");
 
-        clientInfo.append(String.format("\"%s\":\"%s\",",
+        clientInfo.append(String.format("\"%s\":\"%s\"",
                 "os.version", Build.VERSION.RELEASE)).append(",");
 
-        clientInfo.append(String.format("\"%s\":\"%s\",",
+        clientInfo.append(String.format("\"%s\":\"%s\"",
                 "device.id", DeviceInfo.getInstance().getImei()));
 
         clientInfo.append("}");
