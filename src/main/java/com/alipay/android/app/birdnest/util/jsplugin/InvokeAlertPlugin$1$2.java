@@ -7,7 +7,7 @@ import com.alipay.mobile.antui.dialog.AUNoticeDialog;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
-public class InvokeAlertPlugin$1$2 implements AUNoticeDialog.OnClickPositiveListener {
+public class InvokeAlertPlugin$1$2 implements AUNoticeDialog.OnClickNegativeListener {
     public static ChangeQuickRedirect redirectTarget;
     final InvokeAlertPlugin$1 this$1;
 

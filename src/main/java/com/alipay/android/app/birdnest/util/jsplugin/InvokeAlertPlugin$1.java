@@ -77,7 +77,7 @@ public class InvokeAlertPlugin$1 implements Runnable_run__stub, Runnable {
                 dialog.setPositiveListener(new InvokeAlertPlugin$1$1(this));
             }
             if (!TextUtils.isEmpty(negativeName)) {
-                dialog.setPositiveListener(new InvokeAlertPlugin$1$2(this));
+                dialog.setNegativeListener(new InvokeAlertPlugin$1$2(this));
             }
             DexAOPEntry.android_app_Dialog_show_proxy(dialog);
         } catch (Throwable e) {
