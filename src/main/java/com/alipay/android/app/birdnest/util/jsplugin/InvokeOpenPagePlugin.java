@@ -110,6 +110,9 @@ public class InvokeOpenPagePlugin extends JSPlugin {
         } else if (bundle.containsKey("tplId")) {
             intent.setClassName(AlipayApplication.getInstance().getPackageName(), "com.alipay.android.app.birdnest.ui.BNTplActivity");
         }
+        if (intent.getComponent() == null) {
+            return -1;
+        }
         intent.putExtras(bundle);
         if (PACKAGE_DEBUG) {
             intent.putExtra("debug", true);
