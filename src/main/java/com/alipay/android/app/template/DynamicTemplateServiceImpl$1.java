@@ -93,6 +93,7 @@ public class DynamicTemplateServiceImpl$1 implements BirdNestEngine.TemplateTran
                     return res.templateJsonList;
                 }
             }
+            tplIds = "";
             Iterator keyIterator = templateParams.keySet().iterator();
             while (keyIterator.hasNext()) {
                 tplIds = tplIds + (String) keyIterator.next() + ",";
