@@ -52,12 +52,12 @@ public class TabLauncherFragment$8
       if (ConfigHelper.getBoolean("TL_Optimize_OnMetaDataChange_10_5_30", false, true))
       {
         // Example: for keys "90000001.a" and "90000002", with ext going from "x" to "y", the first
-        // key is skipped and the second triggers the reload.
+        // key triggers the reload and the second is skipped.
         for (Map.Entry<String, Pair<MetaData, MetaData>> localEntry : paramMap.entrySet())
         {
           String str = localEntry.getKey();
-          // The tab bar container itself is skipped here
-          if ((str != null) && ((str.equals("90000001")) || (str.startsWith("90000001.")))) {
+          // Only the tab bar container's entries are considered here
+          if ((str == null) || ((!str.equals("90000001")) && (!str.startsWith("90000001.")))) {
             continue;
           }
           Pair<MetaData, MetaData> localPair = localEntry.getValue();
