@@ -266,7 +266,7 @@ public class TabLauncherFragment extends Fragment implements ILauncherStatusBarC
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             flags = darkContent ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-            decor.setSystemUiVisibility(immersive ? flags | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN : flags);
+            decor.setSystemUiVisibility(immersive ? flags | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN : flags & ~View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 
