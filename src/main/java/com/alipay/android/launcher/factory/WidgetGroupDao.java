@@ -20,7 +20,8 @@ import java.util.Map;
 /**
  * The tab definitions and their widget groups. The definitions come from the tab bar container's
  * meta data ("90000001", ext = {"tabs":[{"widgetId","className"}], "notShowTabs":[{"widgetId",
- * "downgradeUrl"}]}); without it the tab bar holds the home tab. Each group is created once.
+ * "downgradeUrl"}]}); without it the tab bar holds the home tab. Each group is created once, and
+ * again when the class name of its tab changes.
  */
 public final class WidgetGroupDao {
     private static final String TAG = "TL_WidgetGroupDao";
@@ -58,7 +59,11 @@ public final class WidgetGroupDao {
         }
         IWidgetGroup group = sGroups.get(widgetId);
         TabWidgetBean.TabWidgetItem item = sDefinitions.get(widgetId);
-        if (group == null && item != null) {
+        if (item == null) {
+            return null;
+        }
+        if (group == null || !group.getClass().getName().equals(item.className)) {
+            group = null;
             try {
                 group = (IWidgetGroup) Class.forName(item.className).newInstance();
                 group.setId(widgetId);
