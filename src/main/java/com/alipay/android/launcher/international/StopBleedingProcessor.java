@@ -94,7 +94,11 @@ public class StopBleedingProcessor {
         TabLauncherLogger.info("StopBleedingProcessor", "onLeaveInternationalRegion...");
         // Removes the same listener instance that afterRootPageCreate registered, which stops
         // further change callbacks.
-        TLCommonUtils.getService(ConfigService.class).removeConfigChangeListener(this.configListener);
+        ConfigService configService = TLCommonUtils.getService(ConfigService.class);
+        if (configService == null) {
+            return;
+        }
+        configService.removeConfigChangeListener(this.configListener);
     }
 
     // Only the hot-patch hook remains; no check is performed here.
