@@ -850,6 +850,7 @@ public class HomeTabWidgetItemView extends TabWidgetItemView {
                 ObjectAnimator toIconTranslateanimator = ObjectAnimator.ofFloat(
                         mToIcon, "translationY", -fromIconHeight, 0f)
                         .setDuration(ANIMATION_DURATION);
+                mSlideDownAnimator = newSetWithListeners(mSlideDownAnimator);
                 mSlideDownAnimator.playTogether(toIconAlphaAnimator,
                         toIconTranslateanimator, fromIconAlphaAnimator,
                         fromIconTranslateAnimator);
@@ -885,6 +886,7 @@ public class HomeTabWidgetItemView extends TabWidgetItemView {
                         .ofFloat(mToIcon, "translationY",
                                 fromIconHeight, 0f)
                         .setDuration(ANIMATION_DURATION);
+                mSlideUpAnimator = newSetWithListeners(mSlideUpAnimator);
                 mSlideUpAnimator.playTogether(fromIconAlphaAnimator,
                         fromIconTranslateAnimator, toIconAlphaAnimator,
                         toIconTranslateAnimator);
@@ -964,6 +966,16 @@ public class HomeTabWidgetItemView extends TabWidgetItemView {
             mFromIcon = fromIcon;
             mToIcon = toIcon;
             mToIconType = newIcon;
+        }
+
+        private static AnimatorSet newSetWithListeners(AnimatorSet oldSet) {
+            AnimatorSet newSet = new AnimatorSet();
+            if (oldSet.getListeners() != null) {
+                for (Animator.AnimatorListener listener : oldSet.getListeners()) {
+                    newSet.addListener(listener);
+                }
+            }
+            return newSet;
         }
     }
 
