@@ -274,7 +274,6 @@ public class BLEPeripheralManager
       {
         // Services are removed from the server before it is closed.
         DexAOPEntry2.android_bluetooth_BluetoothGattServer_clearServices_proxy(this.mBluetoothGattServer);
-        DexAOPEntry2.android_bluetooth_BluetoothGattServer_close_proxy(this.mBluetoothGattServer);
         this.mConnectedDevice.clear();
         // 8 is the GATT server profile
         List<BluetoothDevice> connectedDevices = DexAOPEntry2.android_bluetooth_BluetoothManager_getConnectedDevices_proxy(this.mBluetoothManager, 8);
@@ -286,6 +285,7 @@ public class BLEPeripheralManager
             DexAOPEntry2.android_bluetooth_BluetoothGattServer_cancelConnection_proxy(this.mBluetoothGattServer, iterator.next());
           }
         }
+        DexAOPEntry2.android_bluetooth_BluetoothGattServer_close_proxy(this.mBluetoothGattServer);
       }
       // From here on, service operations fail with PERIPHERAL_NOT_INIT until openBLEPeripheral is
       // called again.
@@ -480,6 +480,9 @@ public class BLEPeripheralManager
       }
       // Every call opens a new server and replaces the stored reference. Server events go through
       // BLEPeripheralManager$2 to the given callback.
+      if (this.mBluetoothGattServer != null) {
+        DexAOPEntry2.android_bluetooth_BluetoothGattServer_close_proxy(this.mBluetoothGattServer);
+      }
       this.mBluetoothGattServer = DexAOPEntry2.android_bluetooth_BluetoothManager_openGattServer_proxy(this.mBluetoothManager, context, new BLEPeripheralManager$2(this, callback));
       String message = "BluetoothGattServer:" + this.mBluetoothGattServer;
       // This is only logged; it does not affect whether the server opened.
