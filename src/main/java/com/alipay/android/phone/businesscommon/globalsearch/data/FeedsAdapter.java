@@ -1920,7 +1920,7 @@ public class FeedsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             this.feedModels.addAll(feedModels);
             lastPageFeedModels.addAll(feedModels);
         }
-        mergeAndUpdate();
+        mergeAndUpdate(true, needNotify);
     }
 
     public void setForceDoubleColumn(boolean isForce) {
