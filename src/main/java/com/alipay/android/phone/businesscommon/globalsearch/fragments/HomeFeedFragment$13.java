@@ -73,10 +73,10 @@ import java.util.List;
         // The scene code falls back to an empty string when access$1300 returns null.
         CardSdkHelper.process(fragment.getContext(), searchParams, cardSdkJSAPIHandler, foldModels, filteredFeedModels, HomeFeedFragment.access$1200(fragment), null, HomeFeedFragment.access$1300(fragment) != null ? HomeFeedFragment.access$1300(fragment).getSceneCode() : "");
         HomeFeedFragment homeFeedFragment = fragment;
-        // The write-back gets the unfiltered feedModels, while the filtered list goes only to AI
-        // search and card processing. foldModels is the same copy in all three calls, so any
-        // change made to it along the way reaches the adapter.
-        HomeFeedFragment$13$1 updateTask = new HomeFeedFragment$13$1(this, searchParams, foldModels, feedModels);
+        // The write-back gets the same filtered list that AI search and card processing used.
+        // foldModels is the same copy in all three calls, so any change made to it along the way
+        // reaches the adapter.
+        HomeFeedFragment$13$1 updateTask = new HomeFeedFragment$13$1(this, searchParams, foldModels, filteredFeedModels);
         // Creation is reported to DexAOPEntry before the task is handed to the fragment.
         DexAOPEntry.java_lang_Runnable_newInstance_Created(updateTask);
         HomeFeedFragment.access$1400(homeFeedFragment, updateTask);
