@@ -687,7 +687,7 @@ public class FrontTabGlobalSearchFragment extends FrontTabBaseFragment {
         if (feedsAdapter == null || feedsAdapter.getItemCount() <= 0) {
             return;
         }
-        TaskManager.execute(new Runnable() {
+        addPageTask(new Runnable() {
             @Override
             public void run() {
                 LogUtils.i(TAG, "notifyDataSetChanged");
