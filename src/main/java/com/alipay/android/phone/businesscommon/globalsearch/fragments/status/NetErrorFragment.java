@@ -117,7 +117,7 @@ public class NetErrorFragment extends SearchFragment {
                 return;
             }
             showConnectionError();
-            showRetryButton(requestId, tipsTxt, reqArgs, subTips);
+            showRetryButton(requestId, String.valueOf(sessionId), reqArgs, subTips);
             if (shrink && netContainer != null) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) netContainer.getLayoutParams();
                 lp.setMargins(0, 0, 0, 0);
