@@ -55,7 +55,7 @@ public class SearchBarAISearchHelper {
         LogUtils.d(TAG, "show");
         this.mRootView = mRootView;
         AUImageView icon = new AUImageView(this.mRootView.getContext());
-        if (mMultimediaImageService != null) {
+        if (mMultimediaImageService != null && entrance != null) {
             // Dark mode selects darkIcon. Without the image service the icon is still added, just
             // with no image.
             mMultimediaImageService.loadImage(
