@@ -223,9 +223,8 @@ public class StickyLinearManager extends LinearLayoutManager implements StickyLa
                     int itemCount = adapter.getItemCount();
                     for (int i = 0; i < itemCount; i++) {
                         int p = adapter.getItemViewType(i);
-                        // Only items of StickyGridManager.SECTION_TYPE or ITEM_TYPE count as
-                        // header positions.
-                        if (p == StickyGridManager.SECTION_TYPE || p == StickyGridManager.ITEM_TYPE) {
+                        // Only items of StickyGridManager.SECTION_TYPE count as header positions.
+                        if (p == StickyGridManager.SECTION_TYPE) {
                             headerPositions.add(i);
                         }
                     }
@@ -236,9 +235,11 @@ public class StickyLinearManager extends LinearLayoutManager implements StickyLa
                         // still detaches it.
                         curHeaderViewType = INVALID_TYPE;
                         curHeaderPosition = INVALID_POS;
-                        // An empty adapter skips the update entirely.
+                        // An empty adapter skips the update and only removes the header.
                         if (adapter.getItemCount() > 0) {
                             updateStickyHeaders(true);
+                        } else {
+                            resetHeader();
                         }
                     }
                 }
