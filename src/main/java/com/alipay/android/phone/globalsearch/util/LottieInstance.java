@@ -62,7 +62,7 @@ public class LottieInstance {
 
     public void goToAndStop(float time) {
         if (lottiePlayer != null) {
-            lottiePlayer.goToAndStop(1.0f);
+            lottiePlayer.goToAndStop(time);
         }
     }
 
