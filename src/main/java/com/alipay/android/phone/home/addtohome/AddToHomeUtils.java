@@ -59,7 +59,7 @@ public class AddToHomeUtils {
                         continue;
                     }
 
-                    if (item instanceof MiniAppGridItemModel || mAccountId.equals(item.appId)) {
+                    if (prevFlag == null && (item instanceof MiniAppGridItemModel || mAccountId.equals(item.appId))) {
                         prevFlag = item;
                         iterator.remove();
                     }
@@ -81,7 +81,9 @@ public class AddToHomeUtils {
                     // are in range.
                     list.add(8, prevFlag);
                 }
-                list.add(9, nextFlag);
+                if (nextFlag != null) {
+                    list.add(9, nextFlag);
+                }
             }
         }
     }
