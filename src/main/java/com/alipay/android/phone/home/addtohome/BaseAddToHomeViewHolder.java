@@ -175,6 +175,7 @@ public abstract class BaseAddToHomeViewHolder extends RecyclerView.ViewHolder im
         // a new one.
         if (!(this.compositeIconView == null || this.compositeIconView == null)) {
             this.compositeIconView.setVisibility(8);
+            this.rootLayout.removeView(this.compositeIconView);
             this.compositeIconView = null;
             this.iconView.setVisibility(0);
         }
