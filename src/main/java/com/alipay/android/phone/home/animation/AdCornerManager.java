@@ -1405,9 +1405,9 @@ public class AdCornerManager {
                 return;
             }
         }
-        // Serializes through the getter, so an empty in-memory map is first refilled from SP.
-        HomeLogReplayHelper.saveString(getCacheSpaceInfoFatigueKey(), JSON.toJSONString(getFatigueMapFromCache()));
-        HomeLoggerUtils.warn(TAG, "writeFatigueToSp size:" + getFatigueMapFromCache().size());
+        // Serializes the field as it stands, so an empty map overwrites the stored fatigue counts.
+        HomeLogReplayHelper.saveString(getCacheSpaceInfoFatigueKey(), JSON.toJSONString(fatigueMap));
+        HomeLoggerUtils.warn(TAG, "writeFatigueToSp size:" + fatigueMap.size());
 
     }
 
