@@ -199,6 +199,7 @@ public class DynamicInfoWrapper implements Comparable<DynamicInfoWrapper>, Prior
     this.isFromAtomic = dynamicInfo.isFromAtomic;
     this.positionFlag = dynamicInfo.positionFlag;
     this.scmExtInfo = dynamicInfo.scmExtInfo;
+    this.appModeScope = dynamicInfo.appModeScope;
   }
 
   /**
