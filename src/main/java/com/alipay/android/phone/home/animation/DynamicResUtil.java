@@ -319,9 +319,9 @@ public class DynamicResUtil {
             final boolean triggered = i < adCornerIndex || adCornerIndex == -1;
             switch (exclusiveToolsList.get(i)) {
                 case "dynamic":
-                    // For "dynamic", a non-null map is enough. Its entries are not inspected,
-                    // unlike in the "revisitTip" branch.
-                    if (null != dynamicMap) {
+                    // For "dynamic", only entries passing isNormalDynamic count, as in the
+                    // "revisitTip" branch entries are inspected.
+                    if (null != dynamicMap && containsNormalDynamic(dynamicMap)) {
                         if (triggered) {
                             HomeAnimReplayUtil.reportAdCornerCheck(resultSpaceObjectInfo.getObjectId(), resultSpaceObjectInfo.getAppId(), resultSpaceObjectInfo.getContent(), "dynamic", AdCornerManager.getInstance().getAdPositionFlag(resultSpaceObjectInfo));
                             HomeLoggerUtils.warn("MultiToolsExclusiveHelper", "handleCorner 微动效抑制角标");
