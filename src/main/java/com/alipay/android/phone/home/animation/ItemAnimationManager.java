@@ -597,6 +597,9 @@ public class ItemAnimationManager {
 						}
 						iconUrl = HomeLogReplayHelper.appendIconSizeSuffix(iconUrl, appId);
 						JSONObject extInfo = JSON.parseObject(guideDynamicInfoWrapper.getExtInfo());
+						if (extInfo == null) {
+							extInfo = new JSONObject();
+						}
 						if (extInfo.containsKey("lottieParams")) {
 							extInfo.getJSONObject("lottieParams").put("@cover_img@", iconUrl);
 						} else {
@@ -1913,6 +1916,9 @@ public class ItemAnimationManager {
 							// this call. When mApp is null, the suffix is appended to an empty
 							// URL.
 							JSONObject extInfos = JSON.parseObject(dynamicInfoWrapper.getExtInfo());
+							if (extInfos == null) {
+								extInfos = new JSONObject();
+							}
 							if (extInfos.containsKey("lottieParams")){
 								extInfos.getJSONObject("lottieParams").put("@cover_img@",coverImg);
 							} else {
@@ -3637,10 +3643,11 @@ public class ItemAnimationManager {
             dynamicInfoList = cache.getDynamicInfoWrapperList();
         }
 
-        // A refill happens only when the cache returned an empty list, not a null one. Without a
-        // cache object, the list stays empty after the refill.
+        // A refill happens only when the cache returned an empty list, not a null one. The refill
+        // installs a new cache object, so the cache is read again after it.
         if (dynamicInfoList != null && dynamicInfoList.isEmpty()) {
             updateItemAnimationCache(dynamicInfoRes);
+            cache = getItemAnimationCache();
             if (cache != null) {
                 dynamicInfoList = cache.getDynamicInfoWrapperList();
             }
