@@ -562,10 +562,10 @@ public class HomeGridCacheUtil {
                     }
                     // The stored value is also true when the item has no local drawable
                     // (localDrawableId == -1), even if the app reports a local icon.
-                    if (cacheAppItem.isIconRemote != app.isIconRemote(AlipayHomeConstants.STAGE_CODE_INDEX_PAGE)) {
-                        cacheAppItem.isIconRemote = app
-                                                        .isIconRemote(AlipayHomeConstants.STAGE_CODE_INDEX_PAGE)
-                                                    || (cacheAppItem.localDrawableId == -1);
+                    boolean iconRemote = app.isIconRemote(AlipayHomeConstants.STAGE_CODE_INDEX_PAGE)
+                                         || (cacheAppItem.localDrawableId == -1);
+                    if (cacheAppItem.isIconRemote != iconRemote) {
+                        cacheAppItem.isIconRemote = iconRemote;
                         isChanged = true;
 
                     }
