@@ -124,7 +124,7 @@ public class LessUsefulAppInfoCacheManager {
             // The stamp is rewritten only when this returns true, so the interval counts from the
             // last true result. With an interval of 600000 ms, a stored 1000000 and a current
             // 1500000, the gap is 500000, so this returns false and keeps the stamp.
-            boolean z = elapsedRealtime - l > HomeConfig.getLessUsefulAppInfoAIXInterval();
+            boolean z = elapsedRealtime < l || elapsedRealtime - l > HomeConfig.getLessUsefulAppInfoAIXInterval();
             if (z) {
                 HomeLogReplayHelper.saveString(HOME_LESS_USEFUL_APP_INFO_LAST_AIX_TIME + UserIdProcessor.getInstance().resolveUserId(TAG), elapsedRealtime + "");
             }
