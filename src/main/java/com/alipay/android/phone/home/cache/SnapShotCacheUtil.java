@@ -361,7 +361,7 @@ public class SnapShotCacheUtil {
                     return false;
                 }
                 // Reached without a null check on loadingViewCacheInfo; any exception inside this
-                // try returns the initial true, not false.
+                // try returns false.
                 String exInfo = holder.loadingViewCacheInfo.extParams;
                 // Used when extParams has no version key; the snapshot then matches only if
                 // HomeRevisionUtils.getCurrentMode() is also "normal".
@@ -456,6 +456,7 @@ public class SnapShotCacheUtil {
 
         } catch (Exception e) {
             HomeLoggerUtils.error(TAG, e);
+            shouldLoadBitmap = false;
         }
         return shouldLoadBitmap;
     }
