@@ -1106,14 +1106,15 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
             try {
                 HomeLoggerUtils.debug(TAG, "canAddToHomeWithAppId: delay end");
                 HomeAppCacheUtil.loadAppCache();
+            }catch (Throwable t){
+                HomeLoggerUtils.error(TAG, t);
+            } finally {
                 if (thread != null) {
                     // quitSafely lets messages already due on this looper finish before the thread
                     // ends.
                     thread.quitSafely();
                     thread = null;
                 }
-            }catch (Throwable t){
-                HomeLoggerUtils.error(TAG, t);
             }
         }
     }
