@@ -370,7 +370,7 @@ implements HomeAppManageCPService {
         // The forced mini-app follows the same rule as addMiniToStageForce: skip if already
         // present or unavailable, else drop the last entry when at or over the display count and
         // append.
-        if (!MiniAppCollapseHelper.isNeedAddMiniAppForce()) return arrayList;
+        if (!MiniAppCollapseHelper.isNeedAddMiniAppForce() || arrayList == null) return arrayList;
         if (this.getAppIdSetFromAppList(arrayList).contains("2018072560844004")) return arrayList;
         App miniApp = HomeGridCacheUtil.getMiniApp();
         if (miniApp == null) {
