@@ -724,7 +724,7 @@ public class HomeTopFourManager {
     /** New top-four data from the head processor: an updated, non-empty list replaces the stored one. */
     public void refreshTopFour(List<KingKongModel> list, boolean hasUpdate) {
         if (hasUpdate && list != null && !list.isEmpty()) {
-            setTopFourModels(list, false);
+            setTopFourModels(list, true);
         }
     }
 }
