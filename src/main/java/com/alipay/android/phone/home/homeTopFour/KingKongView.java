@@ -105,6 +105,7 @@ public class KingKongView extends AURelativeLayout implements View.OnClickListen
     public KingKongModel pendingModel;
     public boolean canExposure = true;
     public float scale = 1.0F;
+    private Integer baseIconTopMargin;
     public boolean dynamicShowing;
     public boolean lottieStarted; //只是标识是否执行过loadLottieAnimation，并不代表当前lottie状态
     public BadgeSDKService badgeSDKService;
@@ -320,9 +321,12 @@ public class KingKongView extends AURelativeLayout implements View.OnClickListen
         if (this.scale != newScale) {
             this.scale = newScale;
             ViewGroup.MarginLayoutParams tempParams = (ViewGroup.MarginLayoutParams) iconView.getLayoutParams();
-            // The margin is scaled from its current value, not the inflated one, so changes
-            // compound: 10px at scale 1.2 gives 12px, and a later change to 1.5 gives 18px.
-            tempParams.topMargin = (int) (tempParams.topMargin * newScale);
+            // The margin is scaled from the inflated value, so changes do not compound: 10px at
+            // scale 1.2 gives 12px, and a later change to 1.5 gives 15px.
+            if (baseIconTopMargin == null) {
+                baseIconTopMargin = tempParams.topMargin;
+            }
+            tempParams.topMargin = (int) (baseIconTopMargin * newScale);
         }
     }
 
