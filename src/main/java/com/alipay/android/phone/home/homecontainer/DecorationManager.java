@@ -151,7 +151,7 @@ public class DecorationManager {
             WeakReference<DecorationListener> reference = iterator.next();
             DecorationListener listener = reference.get();
             if (listener == null) {
-                iterator.remove();
+                listeners.remove(reference);
             } else {
                 listener.onDecorationHide();
             }
@@ -170,7 +170,7 @@ public class DecorationManager {
             WeakReference<DecorationListener> reference = iterator.next();
             DecorationListener listener = reference.get();
             if (listener == null) {
-                iterator.remove();
+                listeners.remove(reference);
             } else {
                 listener.onDecorationShow();
             }
