@@ -134,12 +134,17 @@ public class HomeV2View extends BaseHomeView implements HomeDataUpdateListener, 
 
         @Override
         public int getItemViewType(int position) {
-            return position;
+            return System.identityHashCode(new ArrayList<>(rows.values()).get(position));
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = new ArrayList<>(rows.values()).get(viewType);
+            View view = null;
+            for (View row : rows.values()) {
+                if (System.identityHashCode(row) == viewType) {
+                    view = row;
+                }
+            }
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
@@ -363,6 +368,10 @@ public class HomeV2View extends BaseHomeView implements HomeDataUpdateListener, 
     public void _initTitleHeight(boolean fromSnapshot) {
         View title = (View) titleBarView;
         if (title != null) {
+            if (title.getMeasuredHeight() == 0 && title.getHeight() == 0) {
+                title.measure(View.MeasureSpec.makeMeasureSpec(context.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            }
             titleBarHeight = title.getMeasuredHeight() > 0 ? title.getMeasuredHeight() : title.getHeight();
         }
     }
