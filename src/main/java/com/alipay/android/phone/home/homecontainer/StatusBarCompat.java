@@ -42,9 +42,9 @@ public class StatusBarCompat {
         if (statusBarHeight == 0 && context != null && context.getResources() != null) {
             int identifier = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (identifier > 0) {
-                // The pixel offset truncates the scaled dimension: 25dp at density 2.75 is 68.75,
-                // giving 68.
-                statusBarHeight = context.getResources().getDimensionPixelOffset(identifier);
+                // The pixel size rounds the scaled dimension: 25dp at density 2.75 is 68.75,
+                // giving 69.
+                statusBarHeight = context.getResources().getDimensionPixelSize(identifier);
             }
         }
         return statusBarHeight;
