@@ -88,6 +88,7 @@ public class HomeGridQuickMenuHelper {
             MotionEvent fakeCancel = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 0, 0, 0);
             //向根View分发取消事件，结束当前的触摸序列
             holder.itemView.getRootView().dispatchTouchEvent(fakeCancel);
+            fakeCancel.recycle();
 
             //埋点
             this.position = holder.getLayoutPosition();
