@@ -557,7 +557,7 @@ public class HomeGridRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // first 20, and only when it has at least 20 items; below that everything
                     // counts as first page.
                     if (!isOverseas || gridItems.size() >= 20) {
-                        List<BaseGridItemModel> testList = gridItems.subList(0, isOverseas ? 20 : 10);
+                        List<BaseGridItemModel> testList = gridItems.subList(0, Math.min(gridItems.size(), isOverseas ? 20 : 10));
                         isInFirstPage = false;
                         for (int i = 0; i < testList.size(); i++) {
                             HomeGridAppItem home = testList.get(i);
