@@ -72,7 +72,7 @@ public class GridPagerSnapHelper extends PageLinearSnapHelper {
             // Dividing by rows gives the column. With a content width of 1000 and 5 columns, each
             // column is 200 wide, so relative index 3 lands in column 1 and the offset is 200.
             int offset = relativePosition / rows * horizontalSpacing;
-            return helper.getDecoratedMeasurement(targetView) -
+            return helper.getDecoratedStart(targetView) -
                     recyclerView.getPaddingLeft() - offset;
         } else {
             final int verticalSpacing = (recyclerView.getHeight() - recyclerView.getPaddingTop() - recyclerView
@@ -82,7 +82,7 @@ public class GridPagerSnapHelper extends PageLinearSnapHelper {
             // Vertical counterpart: dividing by columns gives the row, and the offset is that row
             // times the row height.
             int offset = relativePosition / columns * verticalSpacing;
-            return helper.getDecoratedMeasurement(targetView) -
+            return helper.getDecoratedStart(targetView) -
                     recyclerView.getPaddingTop() - offset;
         }
     }
@@ -263,8 +263,8 @@ public class GridPagerSnapHelper extends PageLinearSnapHelper {
 
         for (int i = 0; i < childCount; i++) {
             final View child = lm.getChildAt(i);
-            int childCenter = helper.getDecoratedMeasurement(child)
-                    + helper.getDecoratedEnd(child) / 2;
+            int childCenter = helper.getDecoratedStart(child)
+                    + helper.getDecoratedMeasurement(child) / 2;
             int absDistance = Math.abs(childCenter - center);
 
             // Find the child closest to nudge.
