@@ -295,7 +295,9 @@ public class GridPagerUtils {
             // Slots 8 and 9 are the 9th and 10th positions of the default 10-item first page.
             destList.add(8, smallProgramAndMore[0]);
         }
-        destList.add(9, smallProgramAndMore[1]);
+        if (smallProgramAndMore[1] != null) {
+            destList.add(9, smallProgramAndMore[1]);
+        }
 
         HomeLoggerUtils.debug(TAG, "pinMiniAndMoreToFirstPage completed miniApp:" + smallProgramAndMore[0]);
     }
