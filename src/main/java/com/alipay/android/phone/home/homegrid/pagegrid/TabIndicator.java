@@ -418,12 +418,13 @@ public class TabIndicator extends AUFrameLayout implements CustomScollView {
                 HomeLoggerUtils.info(TAG, "diffAndSetData: tabInfos is null, return");
                 return false;
             }
-            if (isSameTabInfos(tabInfos, this.tabInfos)) {
+            // Null entries and entries without a name are dropped before comparing and building.
+            List<TabInfo> filteredTabInfos = filterEmptyTabs(tabInfos);
+            if (isSameTabInfos(filteredTabInfos, this.tabInfos)) {
                 HomeLoggerUtils.debug(TAG, "diffAndSetData: same tabInfos, return");
                 return false;
             }
-            // Null entries and entries without a name are dropped before building.
-            setData(filterEmptyTabs(tabInfos));
+            setData(filteredTabInfos);
             return true;
         } catch (Exception e) {
             HomeLoggerUtils.error(TAG, "diffAndSetData: error = ", e);
@@ -553,7 +554,7 @@ public class TabIndicator extends AUFrameLayout implements CustomScollView {
                 deltaOffset = getTabOffset(prevTabIndex) - getTabOffset(current);
                 startOffset = getTabOffset(current);
             } else {
-                deltaOffset = getTabOffset(current + 1) - getTabOffset(current);
+                deltaOffset = getTabOffset(Math.min(current + 1, tabCount - 1)) - getTabOffset(current);
                 startOffset = getTabOffset(current);
             }
             // 设置新的指示器位置
