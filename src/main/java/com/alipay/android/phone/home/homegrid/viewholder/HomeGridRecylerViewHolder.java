@@ -1054,8 +1054,8 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
                 HomeLoggerUtils.debug("HomeGridViewHolder", "角标 疲劳度不通过1");
                 cornerBadge.setVisibility(View.GONE);
             } else if (HomeConfig.homeEnableRevisitAppLimit() && HomeConfig.homeEnableAdCornerControl()
-                    && (HomeLogReplayHelper.getLong("REVISIT_METHOD_CLICK_" + getUserId() + getAppId(), 0L) > HomeConfig.homeGridClickMethodLimit()
-                    || HomeLogReplayHelper.getLong("REVISIT_METHOD_EXPOSURE_" + getUserId() + getAppId(), 0L) > HomeConfig.homeGridExposureMethodLimit())) {
+                    && (HomeLogReplayHelper.getLong("REVISIT_METHOD_CLICK_" + getUserId() + getAppId(), 0L) >= HomeConfig.homeGridClickMethodLimit()
+                    || HomeLogReplayHelper.getLong("REVISIT_METHOD_EXPOSURE_" + getUserId() + getAppId(), 0L) >= HomeConfig.homeGridExposureMethodLimit())) {
                 HomeLoggerUtils.debug("HomeGridViewHolder", "角标被应用维度曝光or点击疲劳度控制");
                 cornerBadge.setVisibility(View.GONE);
             } else {
@@ -2697,8 +2697,8 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
         }
         if (microMemoView != null) {
             HomeLoggerUtils.debug("HomeGridViewHolder", "preSaveBitmap, hide mMicroMemoView");
-            // This drops the memo view reference as well as hiding it.
-            hideMicroMemoView();
+            // This hides the memo view and keeps the reference, so postSaveBitmap can show it again.
+            microMemoView.setVisibility(View.GONE);
         }
         if (lottieView != null) {
             if (!iconShown) {
@@ -2942,8 +2942,8 @@ public class HomeGridRecylerViewHolder extends RecyclerView.ViewHolder implement
                 return (Boolean) result.result;
             }
         }
-        // This needs sellPointType 5 together with a selling point and an existing limitTextView.
-        return limitTextView != null && sellPointType == 5 && sellingPoint != null;
+        // This needs sellPointType 5 together with a selling point and an existing microMemoView.
+        return microMemoView != null && sellPointType == 5 && sellingPoint != null;
     }
 
     @Override
