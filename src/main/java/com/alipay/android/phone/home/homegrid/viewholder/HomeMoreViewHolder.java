@@ -681,8 +681,9 @@ public class HomeMoreViewHolder extends RecyclerView.ViewHolder implements View.
 
     @Override
     public void postSaveBitmap(View view) {
-        // The text is restored only if it is non-empty, so an unset selling point stays hidden.
-        if (recommendText != null && !TextUtils.isEmpty(recommendText.getText())) {
+        // The text is restored only if it is non-empty and the selling point is shown, so an unset
+        // or hidden selling point stays hidden.
+        if (recommendText != null && !TextUtils.isEmpty(recommendText.getText()) && sellPointState != -1) {
             HomeLoggerUtils.debug(TAG, "postSaveBitmap, show mRecommendAppText");
             recommendText.setVisibility(View.VISIBLE);
         }
