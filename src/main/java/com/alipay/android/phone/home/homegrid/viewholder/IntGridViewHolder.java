@@ -106,12 +106,10 @@ public class IntGridViewHolder extends RecyclerView.ViewHolder implements View.O
         // The cast throws if the bound model is not a HomeGridAppItem. The returned id may itself
         // be null or empty.
         HomeGridAppItem homeGridInfo = (HomeGridAppItem) itemModel;
-        if (homeGridInfo != null) {
-            return homeGridInfo.appId;
-        } else if (TextUtils.equals(homeGridInfo.appId, "20000081")) {
-            return "all";
-        } else {
+        if (homeGridInfo == null) {
             return "";
+        } else {
+            return homeGridInfo.appId;
         }
     }
 
