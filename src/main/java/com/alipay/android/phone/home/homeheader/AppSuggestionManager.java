@@ -755,7 +755,7 @@ public class AppSuggestionManager {
                     if (info.getExposureExpired()) {
                         HomeLoggerUtils.debug("AppSuggestionManager", "getShowItem isExposureInvalid false" + info.toString());
                         int exposureTimes = info.getExposureTimes();
-                        int hasExposureTimes = info.getExposureTimes();
+                        int hasExposureTimes = info.getHasExposureTimes();
                         if (!HomeConfig.hrtUpgradeEnable() && HomeLogReplayHelper.isItemAnimReplayEnabled()) {
                             HashMap replayParams = new HashMap();
                             replayParams.put("exposureTimes", exposureTimes);
