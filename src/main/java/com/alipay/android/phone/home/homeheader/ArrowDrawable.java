@@ -94,7 +94,7 @@ public class ArrowDrawable extends Drawable {
 				return ((Integer) result.result).intValue();
 			}
 		}
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
