@@ -12,6 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class EndRunnableListener extends AnimatorListenerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Runnable endAction;
+    private boolean canceled;
 
     /**
      * When a patch supplies the constructor, endAction comes from the patch values and the
@@ -39,6 +40,7 @@ public class EndRunnableListener extends AnimatorListenerAdapter {
             return;
         }
 
+        this.canceled = true;
         if(this.endAction != null) {
             this.endAction.run();
         }
@@ -48,6 +50,11 @@ public class EndRunnableListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         ChangeQuickRedirect redirect = EndRunnableListener.changeQuickRedirect;
         if(redirect != null && PatchProxy.proxy(animator, this, redirect, "2", Animator.class, void.class).isSupported) {
+            return;
+        }
+
+        if(this.canceled) {
+            this.canceled = false;
             return;
         }
 
