@@ -75,16 +75,19 @@ public class RefreshAppListTask2 implements com.alipay.dexaop.stub.java.lang.Run
             HomeHeadV2View.access$4402(this.homeView, HomeHeadV2View.access$2300(this.homeView));
             HomeHeadV2View.access$2302(this.homeView, HomeRevisionUtils.getGridDisplayModel(HomeHeadV2View.access$1000(this.homeView)));
             // True when access$4500 differs from the current fold-grid setting, or when
-            // access$4600 is true. It is set on the adapter before the refresh below starts.
+            // access$4600 is true. It is set on the adapter, when one is present, before the
+            // refresh below starts.
             boolean modelChanged = HomeHeadV2View.access$4500(this.homeView) != GridPagerUtils.isFoldGridEnable() || HomeHeadV2View.access$4600(this.homeView);
-            this.homeView.getHomeRecyclerViewAdapter().gridModelChanged = modelChanged;
+            if (this.homeView.getHomeRecyclerViewAdapter() != null) {
+                this.homeView.getHomeRecyclerViewAdapter().gridModelChanged = modelChanged;
+            }
             // AppListRefreshCallback compares its result against this exact string,
             // "fromAppCenter".
             HomeHeadV2View.access$4800(this.homeView, "fromAppCenter", new AppListRefreshCallback(this));
             this.homeView.updateSpaceInfo();
             // pendingRecommend is cleared only when the config switch is on, a recommend is
             // pending, and ItemAnimationManager reports one.
-            if (HomeConfig.fixHasRecommendStuckRollback() && this.homeView.getHomeRecyclerViewAdapter().pendingRecommend != null && ItemAnimationManager.getInstance().isHasRecommend() && this.homeView.getHomeRecyclerViewAdapter() != null) {
+            if (HomeConfig.fixHasRecommendStuckRollback() && this.homeView.getHomeRecyclerViewAdapter() != null && this.homeView.getHomeRecyclerViewAdapter().pendingRecommend != null && ItemAnimationManager.getInstance().isHasRecommend()) {
                 this.homeView.getHomeRecyclerViewAdapter().pendingRecommend = null;
             }
         }
