@@ -127,6 +127,11 @@ public class ShowGuideRunnable implements Runnable_run__stub, Runnable {
                     }
                     // The list position is used directly as a child position in the grid.
                     targetView = homeGridView.getChildAt(index);
+                    if (targetView == null) {
+                        HomeLoggerUtils.debug("FontPageAppSuggestion_", " clickAdd, targetView == null");
+                        DynamicResUtil.enabled = false;
+                        return;
+                    }
                 }
 
                 int[] location = new int[2];
