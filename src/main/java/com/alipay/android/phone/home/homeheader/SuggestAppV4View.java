@@ -69,6 +69,7 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
     public AUTextView tagView;
     public AUIconView triangleIconView;
     public boolean foldGridEnabled;
+    private int[] baseLayoutSizes;
 
     public SuggestAppV4View(Context context, HomeV2View homelayout) {
         super(context, homelayout);
@@ -167,25 +168,28 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
 
     /**
      * Multiplies the current layout sizes and text sizes by HomeScaleUtil's scale. The int fields
-     * are truncated, e.g. a 45 px icon at scale 1.1 becomes 49 px. Each call multiplies again, and
-     * setData calls it once after all views are configured.
+     * are truncated, e.g. a 45 px icon at scale 1.1 becomes 49 px. Each call scales the sizes
+     * recorded on the first call, and setData calls it once after all views are configured.
      */
     public void fitScaleForV4() {
         float scale = HomeScaleUtil.getScale();
+        if (baseLayoutSizes == null) {
+            baseLayoutSizes = captureBaseLayoutSizes();
+        }
         ViewGroup.LayoutParams layoutParams = appIcon.getLayoutParams();
-        layoutParams.width *= scale;
-        layoutParams.height *= scale;
+        layoutParams.width = (int) (baseLayoutSizes[0] * scale);
+        layoutParams.height = (int) (baseLayoutSizes[1] * scale);
         appIcon.setLayoutParams(layoutParams);
         tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getContext().getResources().getDimension(R.dimen.icon_expand_text_size) * scale);
 
         layoutParams = positiveContainer.getLayoutParams();
-        layoutParams.height *= scale;
+        layoutParams.height = (int) (baseLayoutSizes[2] * scale);
         positiveContainer.setLayoutParams(layoutParams);
 
         layoutParams = indicatorView.getLayoutParams();
-        layoutParams.width *= scale;
-        layoutParams.height *= scale;
+        layoutParams.width = (int) (baseLayoutSizes[3] * scale);
+        layoutParams.height = (int) (baseLayoutSizes[4] * scale);
         indicatorView.setLayoutParams(layoutParams);
 
         if (tipsView != null) {
@@ -193,7 +197,7 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
                     getContext().getResources().getDimension(R.dimen.icon_expand_text_size) * scale);
             layoutParams = tipsView.getLayoutParams();
             if (layoutParams instanceof LinearLayout.LayoutParams) {
-                ((LinearLayout.LayoutParams) layoutParams).topMargin *= scale;
+                ((LinearLayout.LayoutParams) layoutParams).topMargin = (int) (baseLayoutSizes[5] * scale);
                 tipsView.setLayoutParams(layoutParams);
             }
         }
@@ -212,8 +216,8 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
             tagView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getContext().getResources().getDimension(R.dimen.suggest_text_size_new) * scale);
             ViewGroup.LayoutParams layoutParams1 = tagView.getLayoutParams();
-            layoutParams1.width *= scale;
-            layoutParams1.height *= scale;
+            layoutParams1.width = (int) (baseLayoutSizes[6] * scale);
+            layoutParams1.height = (int) (baseLayoutSizes[7] * scale);
             tagView.setLayoutParams(layoutParams1);
 
             GradientDrawable gradientDrawable = new GradientDrawable();
@@ -222,6 +226,17 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
             gradientDrawable.setCornerRadius(DensityUtil.dip2px(getContext(), 4f));
             tagView.setBackground(gradientDrawable);
         }
+    }
+
+    private int[] captureBaseLayoutSizes() {
+        ViewGroup.LayoutParams tipsParams = tipsView != null ? tipsView.getLayoutParams() : null;
+        ViewGroup.LayoutParams tagParams = tagView != null ? tagView.getLayoutParams() : null;
+        return new int[]{
+                appIcon.getLayoutParams().width, appIcon.getLayoutParams().height,
+                positiveContainer.getLayoutParams().height,
+                indicatorView.getLayoutParams().width, indicatorView.getLayoutParams().height,
+                tipsParams instanceof LinearLayout.LayoutParams ? ((LinearLayout.LayoutParams) tipsParams).topMargin : 0,
+                tagParams != null ? tagParams.width : 0, tagParams != null ? tagParams.height : 0};
     }
 
     public HRecommendAppV2Info getData() {
@@ -349,6 +364,7 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
         if (TextUtils.isEmpty(this.recommendAppInfo.getRecTipsV2())) {
             tipsView.setVisibility(View.GONE);
         } else {
+            tipsView.setVisibility(View.VISIBLE);
             tipsView.setTextColor(AUTokenManager.getToken(getContext(), ColorToken.COLOR_TEXT_ASSIST));
             tipsView.setText(this.recommendAppInfo.getRecTipsV2());
         }
@@ -389,6 +405,7 @@ public class SuggestAppV4View extends SuggestAppV3View implements View.OnClickLi
         if (TextUtils.isEmpty(this.recommendAppInfo.getRecTag())) {
             tagView.setVisibility(View.GONE);
         } else {
+            tagView.setVisibility(View.VISIBLE);
             tagView.setText(this.recommendAppInfo.getRecTag());
             tagView.setTextColor(AUTokenManager.getToken(getContext(), ColorToken.COLOR_BRAND1));
         }
