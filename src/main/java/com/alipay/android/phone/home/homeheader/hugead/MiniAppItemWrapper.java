@@ -82,10 +82,10 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
             return false;
         }
         int columnCount = manager.getSpanCount();
-        // totalRow is itemCount / span, rounded down, while currentRow is 1-based. Example: 10
-        // items in 4 columns gives totalRow 2. Position 5 is row 2 and passes; position 2 is row 1
-        // and fails. So when the last row is partial, the last full row also qualifies.
-        int totalRow = this.manager.homeGridHost.getHomeGridView().getAdapter().getItemCount() / columnCount;
+        // totalRow is itemCount / span, rounded up, while currentRow is 1-based. Example: 10
+        // items in 4 columns gives totalRow 3. Position 9 is row 3 and passes; position 5 is row 2
+        // and fails. So only the last row qualifies, even when it is partial.
+        int totalRow = (this.manager.homeGridHost.getHomeGridView().getAdapter().getItemCount() + columnCount - 1) / columnCount;
         int currentRow = holder.getLayoutPosition() / columnCount + 1;
         HomeLoggerUtils.debugKV("HugeAdManager", "canShowAd", new Object[]{"totalRow", totalRow, "currentRow", currentRow});
         return currentRow >= totalRow;
