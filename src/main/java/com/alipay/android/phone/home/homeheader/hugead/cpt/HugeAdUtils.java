@@ -72,9 +72,9 @@ public class HugeAdUtils implements ICptIOController {
 
     @Override
     public Map<String, String> getLaunchParams() {
-        // If a different user has logged in since the last load, the counts belong to someone
-        // else, so they are reloaded first.
-        if (!TextUtils.equals(loginUserId, getUserId())) {
+        // If a different user has logged in or the day has changed since the last load, the
+        // counts are stale, so they are reloaded first.
+        if (!TextUtils.equals(loginUserId, getUserId()) || !TextUtils.equals(lastDay, getToday())) {
             loadLaunchParams();
         }
         Map<String,String> params = new HashMap<>();
@@ -191,6 +191,9 @@ public class HugeAdUtils implements ICptIOController {
     public final void increment(String key) {
         HomeLoggerUtils.info("HugeAdUtils", "write:" + key);
         try {
+            if (!TextUtils.equals(loginUserId, getUserId())) {
+                loadLaunchParams();
+            }
             // Resetting on a day change before counting makes the first event of a day store 1,
             // not yesterday's total plus one.
             String today = this.getToday();
