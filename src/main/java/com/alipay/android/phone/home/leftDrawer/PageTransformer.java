@@ -26,7 +26,7 @@ public class PageTransformer implements ViewPager.PageTransformer {
         String tag = (String) view.getTag();
         if (TextUtils.equals(tag, "HOME_VIEW")) {
             if (outer.maskView != null) {
-                if (position > -1.0f || position < 1.0f) {
+                if (position > -1.0f && position < 1.0f) {
                     outer.maskView.setAlpha(position);
                 } else {
                     outer.maskView.setAlpha(0.0f);
