@@ -46,6 +46,6 @@ public class MicroConfigParam {
             }
         }
         // Null flags print as "null".
-        return "MicroConfigParam{isAppCenterPoint=" + this.isAppCenterPoint + ", isKingKongRedPoint=" + this.isKingKongRedPoint + ", isShowHintWord=" + this.isShowHintWord + ", isShowIconAnim=" + this.isShowIconAnim + ", isShowIconAnim=" + this.isShowIconAnim2 + ", isShowStudentRecommend=" + this.isShowStudentRecommend + ", isLeftDrawerEnable=" + this.isLeftDrawerEnable + '}';
+        return "MicroConfigParam{isAppCenterPoint=" + this.isAppCenterPoint + ", isKingKongRedPoint=" + this.isKingKongRedPoint + ", isShowHintWord=" + this.isShowHintWord + ", isShowIconAnim=" + this.isShowIconAnim + ", isShowIconAnim2=" + this.isShowIconAnim2 + ", isShowStudentRecommend=" + this.isShowStudentRecommend + ", isLeftDrawerEnable=" + this.isLeftDrawerEnable + '}';
     }
 }
