@@ -602,7 +602,7 @@ public class RevisitToolItem {
                         return null;
                     }
                     // The card is cached before its fields are filled. If a later read throws, the
-                    // partly filled card stays cached and is returned from then on.
+                    // partly filled card is dropped and null is returned.
                     this.mSceneCardModel = new SceneCard();
                     this.mSceneCardModel.strategyId = creativeId;
                     this.mSceneCardModel.creativeId = creativeId;
@@ -637,6 +637,7 @@ public class RevisitToolItem {
                     this.mSceneCardModel.positionFlag = getEffectPositionToOld();
                 } catch (Exception e) {
                     HomeLoggerUtils.error(TAG, "getSceneCard error", e);
+                    this.mSceneCardModel = null;
                 }
                 return this.mSceneCardModel;
             }
