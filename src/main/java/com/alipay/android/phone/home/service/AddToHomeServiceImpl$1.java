@@ -56,14 +56,15 @@ public class AddToHomeServiceImpl$1 implements com.alipay.dexaop.stub.java.lang.
     {
       HomeLoggerUtils.debug("AddToHomeServiceImpl", "canAddToHomeWithAppId: delay end");
       HomeAppCacheUtil.loadAppCache();
-      // Reached only if loadAppCache returns normally. A throw jumps to the catch, and the thread
-      // is not quit here.
+      // Reached only if loadAppCache returns normally. A throw jumps to the catch, which quits
+      // the thread there.
       this.val$mHandlerThread.quitSafely();
     }
     catch (Throwable e)
     {
       // Errors are logged and kept inside the task so a cache failure never escapes run().
       HomeLoggerUtils.error("AddToHomeServiceImpl", e);
+      this.val$mHandlerThread.quitSafely();
     }
   }
 
