@@ -189,7 +189,7 @@ public class HomeAddAppHandler {
         DexAOPEntry.android_app_Dialog_show_proxy(loadingDialog);
         getCandidateAppId(targetAppId, ToolUtils.convertToStrings(addedAppIds), new QueryCandidateCompletion() {
             @Override
-            public void onCompletion(AddAppModel addAppModel) {
+            public void onCompletion(final AddAppModel addAppModel) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -209,11 +209,16 @@ public class HomeAddAppHandler {
                     List<String> newApps = new ArrayList<>(cacheApps);
                     if (addAppModel.replaceRecommend != null) {
                         HomeLoggerUtils.debug(HomeAddAppHandler.TAG, "addAppModel is replace recommend: " + addAppModel.replaceRecommend);
-                        // Replace-recommend path: newApps is rearranged and replace success is
-                        // reported at once, with animAlreadyExecuted taken from
+                        // Replace-recommend path: newApps is rearranged and saved, and replace
+                        // success is reported once saved, with animAlreadyExecuted taken from
                         // needRegisterLifeCycle.
-                        HomeAddAppHandler.updateSavedApps(candidateOf(addAppModel), newApps, addAppModel, addAppModel.replaceRecommend.isPushUserAdd);
-                        HomeAddAppHandler.actionResult(needRegisterLifeCycle, activity, callback, addAppModel, HomeAddAppHandler.CODE_REPLACE_SUCCESS.intValue(), null);
+                        HomeAddAppHandler.updateSavedApps(candidateOf(addAppModel), newApps, addAppModel, false);
+                        HomeAddAppHandler.saveApps(newApps, addAppModel, candidateOf(addAppModel), new ACSaveMineAppCallBack() {
+                            @Override
+                            public void onSuccess(Map<String, Object> map) {
+                                HomeAddAppHandler.actionResult(needRegisterLifeCycle, activity, callback, addAppModel, HomeAddAppHandler.CODE_REPLACE_SUCCESS.intValue(), null);
+                            }
+                        }, false, "editSourceShiCang", "");
                         return;
                     }
                     HomeAddAppHandler.runUIThread(activity, callback, newApps, addAppModel, "editSourceShiCang");
@@ -286,7 +291,7 @@ public class HomeAddAppHandler {
                     }
                 };
                 if (isAppSug && updatedModel.recommendModel != null) {
-                    HomeAddAppHandler.updateSavedApps(candidateOf(updatedModel), homeApps, updatedModel, true);
+                    HomeAddAppHandler.updateSavedApps(candidateOf(updatedModel), homeApps, updatedModel, false);
                     HomeAddAppHandler.saveApps(homeApps, updatedModel, candidateOf(updatedModel), saveCallback, false, refId, "");
                 } else {
                     HomeAddAppHandler.saveApps(homeApps, updatedModel, null, saveCallback, needRegisterLifeCycle, refId, "");
@@ -418,8 +423,8 @@ public class HomeAddAppHandler {
     }
 
     /**
-     * Looks up the candidate model. With a TaskScheduleService, both the lookup and the completion
-     * run on an RPC pool thread. Without one, completion gets null on the main thread, which
+     * Looks up the candidate model. With a TaskScheduleService, the lookup runs on an RPC pool
+     * thread and the completion on the main thread. Without one, completion gets null on the main thread, which
      * callers report as CODE_FAIL.
      */
     public static void getCandidateAppId(final String targetAppId, final List<String> addedApps, final QueryCandidateCompletion completion) {
@@ -434,8 +439,15 @@ public class HomeAddAppHandler {
             ThreadPoolExecutor executor = taskScheduleService.acquireExecutor(TaskScheduleService.ScheduleType.RPC);
             Runnable task = new Runnable() {
                 public void run() {
-                    // completion runs here on the pool thread, not on the UI thread.
-                    completion.onCompletion(AddToHomeUtils.processAppDetail(targetAppId, addedApps));
+                    // completion is posted back to the UI thread.
+                    final AddAppModel result = AddToHomeUtils.processAppDetail(targetAppId, addedApps);
+                    Runnable done = new Runnable() {
+                        public void run() {
+                            completion.onCompletion(result);
+                        }
+                    };
+                    DexAOPEntry.java_lang_Runnable_newInstance_Created(done);
+                    DexAOPEntry.hanlerPostProxy(mHandler, done);
                 }
             };
             DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
@@ -876,7 +888,7 @@ public class HomeAddAppHandler {
                 LoggerFactory.getTraceLogger().debug(TAG, "showBottomReplaceV2Dialog param invalid");
                 return;
             }
-            AUPopFloatDialog topDialog = new AUPopFloatDialog(activity);
+            final AUPopFloatDialog topDialog = new AUPopFloatDialog(activity);
             ImmersiveModeUtil.updateStatusBarColor(topDialog.getWindow(), 0, false);
             topDialog.setCanceledOnTouchOutside(false);
             String notFull = AddToHomeUtils.numberText;
@@ -909,6 +921,7 @@ public class HomeAddAppHandler {
             AddToHomeGuideManager.showReplaceGuide(addHomeReplaceV3View, topDialog, confirmText, activity, replaceReturn, myAppList, callback, refId, isShowFull);
             topDialog.setCancelButton(HomeLanguageUtils.LanguageResolver.resolver.getString(activity, 856162361), new View.OnClickListener() {
                 public void onClick(View view) {
+                    topDialog.cancel();
                     String replacedAppId = addHomeReplaceV3View.getReplaceAppId();
                     if (!(replaceApps == null || replaceApps.size() == 0)) {
                         HomeLoggerUtils.debug(HomeAddAppHandler.TAG, "showReplaceDialog, onClickDialog, target appid: " + replaceReturn.targetAppId + ", replaceId: " + replacedAppId);
