@@ -84,6 +84,14 @@ public class OpenPlatformAppRecommendStrategyServiceImpl extends OpenPlatformApp
         // 3.
         JSONObject jsonObject = new JSONObject();
         try {
+            String strValue = HomeLogReplayHelper.getString(SP_KEY_EXPOSE_COUNT_WITH_UNI_ID + ToolUtils.obtainUserId(), "");
+            if (!TextUtils.isEmpty(strValue)) {
+                jsonObject = new JSONObject(strValue);
+            }
+        } catch (Throwable throwable) {
+            HomeLoggerUtils.error(TAG, throwable);
+        }
+        try {
             jsonObject.put(uniqueId, last);
         } catch (Throwable throwable) {
             HomeLoggerUtils.error(TAG, throwable);
