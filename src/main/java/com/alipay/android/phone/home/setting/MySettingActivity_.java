@@ -295,18 +295,23 @@ public class MySettingActivity_ extends BaseActivity implements BadgeProcessor.B
         if (this.badgeInfos != null) {
             this.badgeInfos.clear();
         }
-        this.appManageService.removeObserver(this);
+        if (this.appManageService != null) {
+            this.appManageService.removeObserver(this);
+        }
         if (this.textSizeReceiver != null) {
             DexAOPEntry.android_support_v4_content_LocalBroadcastManager_unregisterReceiver_proxy(LocalBroadcastManager.getInstance(this), this.textSizeReceiver);
         }
-        // The helper is a shared instance. Clearing its tip, layer and scroll listener stops it
-        // holding this activity's views after destroy.
+        // The helper is a shared instance. Clearing its tip, layer, views and scroll listener
+        // stops it holding this activity's views after destroy.
         SettingPopTipHelper popTipHelper = SettingPopTipHelper.getInstance();
         popTipHelper.popTipLayer = null;
         popTipHelper.popTip = null;
         if (popTipHelper.listView != null) {
             popTipHelper.listView.setOnScrollListener(null);
         }
+        popTipHelper.listView = null;
+        popTipHelper.parentLayout = null;
+        popTipHelper.parentGroup = null;
         popTipHelper.scrollListener = null;
     }
 
@@ -714,7 +719,9 @@ public class MySettingActivity_ extends BaseActivity implements BadgeProcessor.B
                             }
                         } else if (TextUtils.equals(filteredApp.getAppId(), "20000802")) {
                             // An empty secured number shows the "not bound" text instead.
-                            String phoneNum = getAuthService().getUserInfo().getSecuredMobileNumber();
+                            AuthService phoneAuthService = getAuthService();
+                            UserInfo phoneUserInfo = phoneAuthService != null ? phoneAuthService.getUserInfo() : null;
+                            String phoneNum = phoneUserInfo != null ? phoneUserInfo.getSecuredMobileNumber() : null;
                             if (TextUtils.isEmpty(phoneNum)) {
                                 phoneNum = HomeLanguageUtils.LanguageResolver.instance.getString(this, R.string.not_bound);
                             }
