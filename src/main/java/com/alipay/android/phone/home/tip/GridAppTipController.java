@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
 import com.alipay.android.phone.home.animation.DynamicResUtil;
@@ -153,6 +154,7 @@ public class GridAppTipController {
             tipAnimator.animationStarted = true;
             tipAnimator.valueAnimator = ValueAnimator.ofFloat(0f, 4300f);
             tipAnimator.valueAnimator.setDuration(4300L);
+            tipAnimator.valueAnimator.setInterpolator(new LinearInterpolator());
             // Seeks before start so a tip rebuilt by onTargetChanged resumes at its saved playTime
             // instead of restarting.
             tipAnimator.valueAnimator.setCurrentPlayTime(tipAnimator.targetModel.playTime);
@@ -456,7 +458,8 @@ public class GridAppTipController {
                     HomeLoggerUtils.debug(TAG, "targetRect:" + targetRect);
                     parentView.offsetDescendantRectToMyCoords(targetView, targetRect);
                 } else {
-                    targetRect = appCellViewModel.viewHolder.gridRect;
+                    targetRect = appCellViewModel != null && appCellViewModel.viewHolder.gridRect != null
+                            ? new Rect(appCellViewModel.viewHolder.gridRect) : null;
                     if (targetRect == null) {
                         targetRect = new Rect();
                         targetView.getGlobalVisibleRect(targetRect);
