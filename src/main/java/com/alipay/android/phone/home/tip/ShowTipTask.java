@@ -65,6 +65,14 @@ public class ShowTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
             return;
         }
         
+        // An active tip with no new target stays too, before currentTarget and tipTagCache change.
+        TipTargetModel current = refreshTask.tipManager.currentTarget;
+        GridAppTipController activeController = refreshTask.tipManager.gridAppTipController;
+        if (model == null && current != null && activeController != null
+            && activeController.isTypeActive(current.type)) {
+            return;
+        }
+
         refreshTask.tipManager.currentTarget = model;
         if (model != null) {// 设置当前展示的tips对象的标识
             TipFatigueManager.getInstance().tipTagCache = model.tipTag;//tips标识
@@ -89,14 +97,6 @@ public class ShowTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
                 }
             }
         } else {
-            TipTargetModel current = manager.currentTarget;
-            if (current != null) {
-                TipTargetModel.TYPE currentType = current.type;
-                GridAppTipController controller = manager.gridAppTipController;
-                if (controller != null && controller.isTypeActive(currentType)) {
-                    return;
-                }
-            }
             GridAppTipController controller = manager.gridAppTipController;
             if (controller != null) {
                 controller.hidePopTips(true);
