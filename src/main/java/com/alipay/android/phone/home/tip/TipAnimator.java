@@ -165,7 +165,7 @@ public class TipAnimator {
             itemScale = 0.95F + (0.06999999F * validTime);
         } else if (frameTime <= 860.0f) {
             validTime = animator.interpolator.getInterpolation((frameTime - 500.0f) / 360.0f);
-            itemScale = 1.0F + (0.01999998F * validTime);
+            itemScale = 1.02F + (-0.01999998F * validTime);
         } else {
             // From 860 on the item stays at its natural size.
             itemScale = 1.0F;
