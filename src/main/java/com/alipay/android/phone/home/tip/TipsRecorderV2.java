@@ -122,11 +122,12 @@ public class TipsRecorderV2 {
             // save again. factor and shouldShowTip are kept.
             if (!TextUtils.equals("", appId)) {
                 LoggerFactory.getTraceLogger().debug(TAG, "do clear:");
+                String key = getKey(appId);
                 uid = "";
                 appId = "";
                 appClickTimes = 0;
                 popShownTimes = 0;
-                save();
+                HomeLogReplayHelper.saveString(key, JSON.toJSONString(this));
             }
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().error(TAG, e);
