@@ -50,7 +50,7 @@ public class CountDown {
     
     /**
      * Overwrites mTimer. In this class it runs from the constructor, and from start() once stop()
-     * has cleared mTimer.
+     * or resetCountDownInterval() has cleared mTimer.
      */
     public final void init() {
         if (changeQuickRedirect != null) {
@@ -87,6 +87,8 @@ public class CountDown {
             HomeLoggerUtils.debug(TAG, "resetCountDownInterval, restart ");
             stop();
             start();
+        } else {
+            mTimer = null;
         }
     }
 
