@@ -123,6 +123,7 @@ public class SearchBarCacheManager {
         if (!TextUtils.isEmpty(userId)) {
             HomeLogReplayHelper.saveString("HomeSearchWordCacheV2_" + userId, "");
             HomeLogReplayHelper.saveString("HomeRpcHintWordsCache_" + userId, "");
+            HomeLogReplayHelper.saveString("HomeSearchWordCacheV2WithSpaceInfo" + userId, "");
         }
     }
 
