@@ -208,7 +208,8 @@ public class SearchLargeLottieView extends FrameLayout {
                 if (oldLargeLottieSpaceInfo != null && null != oldLargeLottieSpaceInfo.spaceObjectList && !oldLargeLottieSpaceInfo.spaceObjectList.isEmpty()) {
                     SpaceObjectInfo oldLargeLottieSpaceObjectInfo = oldLargeLottieSpaceInfo.spaceObjectList.get(0);
                     Map<String, String> oldLargeLottieBizExtInfo = oldLargeLottieSpaceObjectInfo.bizExtInfo;
-                    if (TextUtils.equals(oldLargeLottieBizExtInfo.get("lottieRes"), largeLottieBizExtInfo.get("lottieRes")) &&
+                    if (oldLargeLottieBizExtInfo != null &&
+                        TextUtils.equals(oldLargeLottieBizExtInfo.get("lottieRes"), largeLottieBizExtInfo.get("lottieRes")) &&
                         TextUtils.equals(oldLargeLottieBizExtInfo.get("lottieDarkRes"), largeLottieBizExtInfo.get("lottieDarkRes")) &&
                         TextUtils.equals(oldLargeLottieBizExtInfo.get("lottieResWidth"), largeLottieBizExtInfo.get("lottieResWidth")) &&
                         TextUtils.equals(oldLargeLottieBizExtInfo.get("lottieResHeight"), largeLottieBizExtInfo.get("lottieResHeight"))) {
@@ -269,6 +270,12 @@ public class SearchLargeLottieView extends FrameLayout {
                 // and scaledWidth=340 gives left 80; heightMax=200 and scaledHeight=150 give top
                 // 50.
                 lp.setMargins(itemLocation[0] - DensityUtil.dip2px(getContext(), 10.0f) + (widthMax - scaledWidth) / 2 , heightMax - scaledHeight, 0, 0);
+                if (null != lottiePlayer) {
+                    BeeLottiePlayer oldPlayer = lottiePlayer;
+                    lottiePlayer = null;
+                    oldPlayer.stop();
+                    oldPlayer.destroy();
+                }
                 removeAllViews();
                 addView(frameLayout, lp);
                 setVisibility(View.VISIBLE);
