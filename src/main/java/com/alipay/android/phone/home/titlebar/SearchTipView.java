@@ -156,6 +156,9 @@ public class SearchTipView extends AULinearLayout{
             @Override
             public void onFail(int s, String message) {
                 HomeLoggerUtils.error(TAG, "Lottie init failed , " + message);
+                if (builder != mLottieBuilder) {
+                    return;
+                }
                 //播放失败了，展示原来的图片
                 mLottieWrapper.setVisibility(GONE);
                 mSearchBoxIv.setVisibility(VISIBLE);
@@ -168,6 +171,10 @@ public class SearchTipView extends AULinearLayout{
 
             @Override
             public void onSuccess(boolean skipReadAssets, Rect rect) {
+                if (builder != mLottieBuilder) {
+                    builder.destroy();
+                    return;
+                }
                 // Uses the builder captured by this callback, not mLottieBuilder, which a later
                 // createLottie call may already have replaced.
                 BeeLottiePlayer beeLottiePlayer = builder.getLottiePlayer();
@@ -199,6 +206,13 @@ public class SearchTipView extends AULinearLayout{
         } else {
             // A null player leaves the old player destroyed and the wrapper contents unchanged.
             HomeLoggerUtils.error(TAG, "mLottiePlayer == null");
+        }
+    }
+
+    private void cancelLottie() {
+        mLottieBuilder = null;
+        if (mLottiePlayer != null) {
+            mLottiePlayer.stop();
         }
     }
 
@@ -238,6 +252,7 @@ public class SearchTipView extends AULinearLayout{
         try {
             // 有提示图片时，隐藏文本和图标，只展示提示图片
             if (!TextUtils.isEmpty(hintImageUrl)) {
+                cancelLottie();
                 mSearchBoxTv.setVisibility(View.GONE);
                 mSearchBoxHintIv.setVisibility(View.VISIBLE);
                 getImageService().loadImage(hintImageUrl, mSearchBoxHintIv, null);
@@ -363,6 +378,7 @@ public class SearchTipView extends AULinearLayout{
         try {
             // Restores the text layout that setHintImage may have hidden. The tag starts hidden
             // and reappears only if setSearchTag succeeds.
+            cancelLottie();
             mSearchBoxHintIv.setVisibility(View.GONE);
             mSearchBoxTv.setVisibility(View.VISIBLE);
             mSearchTag.setVisibility(GONE);
@@ -427,6 +443,7 @@ public class SearchTipView extends AULinearLayout{
         boolean searchAddMatrixRegionSwitch = HomeConfig.homeSearchAddMatrixRegion();
 
         try {
+            cancelLottie();
             mSearchBoxHintIv.setVisibility(View.GONE);
             mSearchBoxTv.setVisibility(View.VISIBLE);
             mSearchTag.setVisibility(GONE);
@@ -490,6 +507,22 @@ public class SearchTipView extends AULinearLayout{
     public SearchTipView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         init(context);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mLottiePlayer != null && mLottieWrapper.getVisibility() == VISIBLE) {
+            mLottiePlayer.goToAndPlay(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mLottiePlayer != null) {
+            mLottiePlayer.stop();
+        }
     }
 
 }
