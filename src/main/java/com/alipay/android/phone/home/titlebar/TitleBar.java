@@ -572,8 +572,9 @@ public class TitleBar extends AULinearLayout
         this.mTitleSearchButton.setLottieWordShowed(false);
       resetLargeLottieStatus();
     }
-    // Only the stored reference is dropped. The runnable posted in processOnShow stays queued on
-    // mHandler.
+    // The runnable posted in processOnShow is taken off mHandler before the reference is dropped.
+    if (this.mCityAtmosphereRunnable != null)
+      this.mHandler.removeCallbacks(this.mCityAtmosphereRunnable);
     this.mCityAtmosphereRunnable = null;
     stopCountDownAndReset();
   }
@@ -730,7 +731,7 @@ public class TitleBar extends AULinearLayout
       localLayoutParams3.weight = 0.0F;
       localLayoutParams3.gravity = 16;
       addView(this.mElderRightImageView, localLayoutParams3);
-      SpmLogUtil.autoLog(this.mElderRightItem, "a14.b62.c1248.d191993", null, false, new TitleBar$3(this));
+      SpmLogUtil.autoLog(this.mElderRightImageView, "a14.b62.c1248.d191993", null, false, new TitleBar$3(this));
       this.mElderRightImageView.setOnClickListener(new TitleBar$4(this));
       HomeLoggerUtils.debug("TitleBarTag", "init plus button");
       this.mTitleMenuButton = new TitleMenuButton(paramContext, this.headViewContact);
@@ -831,7 +832,7 @@ public class TitleBar extends AULinearLayout
         localLayoutParams3.weight = 0.0F;
         localLayoutParams3.gravity = 16;
         addView(this.mElderRightImageView, localLayoutParams3);
-        SpmLogUtil.autoLog(this.mElderRightItem, "a14.b62.c1248.d191993", null, false, new TitleBar$7(this));
+        SpmLogUtil.autoLog(this.mElderRightImageView, "a14.b62.c1248.d191993", null, false, new TitleBar$7(this));
         this.mElderRightImageView.setOnClickListener(new TitleBar$8(this));
         HomeLoggerUtils.debug("TitleBarTag", "init plus button");
         this.mTitleMenuButton = new TitleMenuButton(paramContext, this.headViewContact);
