@@ -151,6 +151,8 @@ public class TitleMenuButton extends APRelativeLayout implements IBaseViewMessag
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		EventBusManager.getInstance().unregister(this);
+		initEvents();
 	}
 	
 	@Override
@@ -222,17 +224,18 @@ public class TitleMenuButton extends APRelativeLayout implements IBaseViewMessag
                         @Override
                         public void OnEvent(LogEvent<Object> logEvent) {
                             StringBuffer bufferAll = new StringBuffer("");
-                            if (popItems != null && !popItems.isEmpty()) {// 由于合并消息，下标可能不对应，直接轮询
+                            List<MessagePopItem> items = popItems != null ? popItems : popItemList;
+                            if (items != null && !items.isEmpty()) {// 由于合并消息，下标可能不对应，直接轮询
                                 int i = 0;
-                                for (MessagePopItem item : popItems) {
+                                for (MessagePopItem item : items) {
                                     java.util.Map<String, Object> externParam = item.externParam;
                                     // Only items whose externParam holds spmKey contribute,
                                     // separated by "|". For example, keys a and b give "a|b".
                                     if (externParam != null && externParam.containsKey("spmKey")) {// 消息携带有需要spm的数据
-                                        bufferAll.append(item.externParam.get("spmKey"));
-                                        if (i != popItems.size() - 1) {
+                                        if (i > 0) {
                                             bufferAll.append("|");
                                         }
+                                        bufferAll.append(item.externParam.get("spmKey"));
                                         i++;
                                     }
                                 }
@@ -295,12 +298,13 @@ public class TitleMenuButton extends APRelativeLayout implements IBaseViewMessag
                 }
                 //依赖的spaceCode没有数据时不展示
                 if (!TextUtils.isEmpty(depend) && (jsonObject.get(depend) == null)) {
-                    // Nothing in this class sets mDependStatus back to true. Once a dependency is
-                    // missing, the click handler stops attaching red point data and stops sending
-                    // CLICK feedback for this instance.
+                    // While a dependency is missing, the click handler stops attaching red point
+                    // data and stops sending CLICK feedback. A later complete response sets
+                    // mDependStatus back to true.
                     mDependStatus = false;
                     return;
                 }
+                mDependStatus = true;
                 //在主线程刷新加号按钮的红点
                 post(new Runnable() {
                     @Override
@@ -519,14 +523,13 @@ public class TitleMenuButton extends APRelativeLayout implements IBaseViewMessag
         // Held weakly so the decoration manager's listener list does not keep this view alive.
         headViewContact.getDecorationManager().listeners.add(new WeakReference<DecorationManager.DecorationListener>(this));
 
+        // checkAndShowMoreBtnSpaceInfo reads this flag and returns early while it is false. It is
+        // assigned here, before the call below, so that call sees the configured value.
+        this.isNaviPlusBadgeEnabledConfigValue = HomeConfig.redPointGuideEnable();
         //set cdp
         if (!DownGradeHelper.shouldDownGrade("NORMAL_ADS") && TextUtils.equals(HomeRevisionUtils.getCurrentMode(), "normal")) {
             checkAndShowMoreBtnSpaceInfo();
         }
-        // checkAndShowMoreBtnSpaceInfo reads this flag and returns early while it is false. It is
-        // assigned only here, after the call above, so that call sees the field's default false.
-        // Later calls from updateStyle see the configured value.
-        this.isNaviPlusBadgeEnabledConfigValue = HomeConfig.redPointGuideEnable();
     }
 	   
 	/**
