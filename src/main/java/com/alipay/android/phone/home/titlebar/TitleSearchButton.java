@@ -466,7 +466,7 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
                 public void onClick(View view) {
                     isClickSearchButton = true;
                     cdpClickFeedback(ClickArea.BUTTON);
-                    goTargetAppForTitleSearchButton(mSearchBarModel, false);
+                    goTargetAppForTitleSearchButton(mSearchBarModel, mSearchBarModel != null && !TextUtils.isEmpty(mSearchBarModel.getQueryHint()));
                     searchButtonUepClick(mSearchBarModel);
                     monitorClick();
                 }
