@@ -126,7 +126,7 @@ public class TitleSearchSkinHelper {
         // 背景的资源
         if (mbgSkinCompatView == null) {
             mbgSkinCompatView = new AUClipView(context);
-        } else if (mbgSkinCompatView.getParent() != null) {
+        } else {
             mbgSkinCompatView.removeAllViews();
             wrapper.removeView(mbgSkinCompatView);
         }
@@ -445,7 +445,7 @@ public class TitleSearchSkinHelper {
                 return;
             }
             // 皮肤未变化时不重复刷新
-            if ((mSkinCompatView != null || mbgSkinCompatView != null) && TextUtils.equals(id, spaceObjectInfo.objectId)) {
+            if (((mSkinCompatView != null && mSkinCompatView.getParent() != null) || (mbgSkinCompatView != null && mbgSkinCompatView.getParent() != null)) && TextUtils.equals(id, spaceObjectInfo.objectId)) {
                 HomeLoggerUtils.debug(TAG, "parseAndInit::same id return");
                 return;
             }
