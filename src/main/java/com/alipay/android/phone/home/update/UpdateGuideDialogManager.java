@@ -223,6 +223,8 @@ public class UpdateGuideDialogManager {
             if (gridItems.size() > 15) {
                 // subList is a view backed by the list built above.
                 gridItems = gridItems.subList(0, 15);
+                removeInvalidReplaceApps(gridItems, appItemMap, replaceAppIdMap);
+                smartAppIds = mapToReplaceAppIds(defaultAppIds);
             } else if (gridItems.size() <= 10) {
                 UsualDataCacheUtil.setShowGridVersion2Guide(true);
                 saveApps(smartAppIds);
