@@ -157,6 +157,10 @@ public class UpdateGuideRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 updateGuideViewHolder.iconContainer.setAlpha(1f);
             }
+            updateGuideViewHolder.icon.setVisibility(View.VISIBLE);
+            if (updateGuideViewHolder.iconCombination != null) {
+                updateGuideViewHolder.iconCombination.setVisibility(View.GONE);
+            }
             // A mini app with composite icons shows the combination view and returns early,
             // skipping the single-icon reload below.
             if (updateGuideViewHolder.boundModel instanceof MiniAppGridItemModel) {
@@ -191,10 +195,11 @@ public class UpdateGuideRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     return;
                 }
                 model = updateGuideViewHolder.boundModel;
-                // The view is only hidden and stays inside iconContainer. Dropping the reference
+                // The view is hidden and removed from iconContainer. Dropping the reference
                 // makes the next composite bind create and add a new one.
                 if (updateGuideViewHolder.iconCombination != null) {
                     updateGuideViewHolder.iconCombination.setVisibility(View.GONE);
+                    updateGuideViewHolder.iconContainer.removeView(updateGuideViewHolder.iconCombination);
                     updateGuideViewHolder.iconCombination = null;
                 }
                 // This three-argument overload loads over the icon already set above.
