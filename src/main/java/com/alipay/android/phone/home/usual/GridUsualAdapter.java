@@ -152,7 +152,7 @@ public class GridUsualAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 editIcon.setVisibility(showIcon ? View.VISIBLE : View.INVISIBLE);
                 // Torch is told about both views so its exposure tracking follows the new
                 // visibility.
-                Torch.visibilityChanged(itemHolder.editIconView);
+                Torch.visibilityChanged(itemHolder.itemView);
                 Torch.visibilityChanged(itemHolder.editIconView);
             }
             ((UsualItemViewHolder)holder).loadMicroMemo(sellingPoint);
