@@ -453,7 +453,8 @@ public class GridUsualView extends AUFrameLayout {
     }
 
     private boolean isEditVisible(){
-        return editView != null && editView.getVisibility() == VISIBLE;
+        return editView != null && editView.getVisibility() == VISIBLE
+                && container != null && container.indexOfChild(editView) >= 0;
     }
 
     private boolean isIndicatorVisible(){
@@ -654,10 +655,10 @@ public class GridUsualView extends AUFrameLayout {
             if (appInfo.appSpmExtInfo != null) {
                 extSpmPar.putAll(appInfo.appSpmExtInfo);
             }
-            builder.append(appInfo.appId);
-            if (i < appInfoList.size() - 1) {
+            if (builder.length() > 0) {
                 builder.append(",");
             }
+            builder.append(appInfo.appId);
         }
         HomeLoggerUtils.info("UsualHelper", "show usual appIds:" + builder);
         // frequent_type is "2" for V2 and "1" otherwise.
