@@ -98,6 +98,8 @@ public class UsualItemViewHolder extends RecyclerView.ViewHolder implements AppI
 
     public SellingPoint sellingPoint;
     public DynamicInfoWrapper dynamicInfo;
+    /** The stored dynamic data passed every gate in loadDynamic and was handed to the lottie view. */
+    private boolean dynamicLoaded;
     public SimpleSpaceObjectInfo adSpaceInfo;
     public RevisitToolItem revisitTool;
     /** The item comes from frequent use (reported as frequent_type 2). */
@@ -507,7 +509,9 @@ public class UsualItemViewHolder extends RecyclerView.ViewHolder implements AppI
         }
         if (isCapsuleVisible()) {
             HomeLoggerUtils.debug("UsualItemViewHolderusual_snapshot", "preSaveBitmap, hide memo" + getAppId());
+            SellingPoint memo = sellingPoint;
             hideMicroMemo();
+            sellingPoint = memo;
         }
     }
 
@@ -704,6 +708,7 @@ public class UsualItemViewHolder extends RecyclerView.ViewHolder implements AppI
         // LottieReadyListener.
         String appId = dynamicInfoWrapper.getAppId();
         // note: update real resource to lottie view
+        dynamicLoaded = true;
         getOrCreateLottieView().updateLottie(dynamicInfoWrapper, appId, ItemAnimationSceneEnum.HOME.getScene());
         //bind for动态卡片玩法
         if(dynamicInfo != null && lottieView != null){
@@ -877,7 +882,7 @@ public class UsualItemViewHolder extends RecyclerView.ViewHolder implements AppI
 
         } else {
             // In the legacy path each visible overlay records its own fatigue exposure. The
-            // dynamic branch runs whenever data is stored, even if the animation was never shown.
+            // dynamic branch runs only when the stored data passed the load gates.
             if (isCapsuleVisible()) {
                 HomeAnimReplayUtil.recordSellingPointReplay(sellingPoint);
                 FatigueManagerV2.getInstance().recordExposure(FatigueManagerV2.NewFatigueControlType.SELL_POINT, getAppId());
@@ -889,7 +894,7 @@ public class UsualItemViewHolder extends RecyclerView.ViewHolder implements AppI
                 ToolUtils.reportAdExposeOrClick(adSpaceInfo.getOriginalSpaceInfo(), adSpaceInfo.getObjectId(), "SHOW");
                 AdCornerManager.getInstance().addCornerExposureTimes(adSpaceInfo.getAppId(), "grid_usual", DynamicResUtil.getKingKongIdList());
             }
-            if (dynamicInfo != null) {
+            if (dynamicInfo != null && dynamicLoaded) {
                 HomeAnimReplayUtil.recordDynamicReplay(dynamicInfo);
                 FatigueManagerV2.getInstance().recordExposure(FatigueManagerV2.NewFatigueControlType.DYNAMIC, dynamicInfo.getAppId());
                 // An existing lottie view handles the exposure through onPause. Otherwise the
@@ -1057,6 +1062,7 @@ public class UsualItemViewHolder extends RecyclerView.ViewHolder implements AppI
         // Shows the icon, hides the animation, unbinds tracking and releases it. The view itself
         // is kept for reuse.
         updateIconAndLottieVisibility(false, true);
+        dynamicLoaded = false;
         if (lottieView != null) {
             Torch.unBind(lottieView);
             lottieView.release();
