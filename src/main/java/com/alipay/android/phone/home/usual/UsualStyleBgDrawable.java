@@ -85,6 +85,7 @@ public class UsualStyleBgDrawable extends Drawable {
          LinearGradient gradient = new LinearGradient(0.0F, 0.0F, 0.0F, height, colors, new float[]{0.0F, 1.0F}, Shader.TileMode.CLAMP);
          this.fillPaint.setShader(gradient);
       } else {
+         this.fillPaint.setShader(null);
          this.fillPaint.setColor(AUTokenManager.getToken(this.context, ColorToken.COLOR_CARD));
       }
 
