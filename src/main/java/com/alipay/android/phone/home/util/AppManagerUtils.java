@@ -149,7 +149,7 @@ public class AppManagerUtils {
                     // 5.
                     int count = Math.min(HomeRevisionUtils.getGridDisplayModel().getmHomeDisplayCount(), appList.size());
 
-                    homeApps = appList.subList(0, count);
+                    homeApps = new ArrayList<>(appList.subList(0, count));
 
                     // Finds the first entry with this fixed app id, either as an App or as a bare
                     // String.
