@@ -267,7 +267,7 @@ public class HomeAnimReplayUtil {
         Map<String, String> params = new HashMap<>();
         params.put("reason", getReasonMessage(code));
         String scmInfo = AdCornerManager.getInstance().getScmExtInfo();
-        if (TextUtils.isEmpty(scmInfo)) {
+        if (!TextUtils.isEmpty(scmInfo)) {
             params = HomeLogReplayHelper.addScmExtInfo(params, scmInfo);
         }
         replayModel.setParams(params);
@@ -296,7 +296,7 @@ public class HomeAnimReplayUtil {
         Map<String, String> params = new HashMap<>();
         params.put("reason", getReasonMessage(code));
         String scmInfo = AdCornerManager.getInstance().getScmExtInfo();
-        if (TextUtils.isEmpty(scmInfo)) {
+        if (!TextUtils.isEmpty(scmInfo)) {
             params = HomeLogReplayHelper.addScmExtInfo(params, scmInfo);
             replayModel.setParams(params);
         }
