@@ -1555,7 +1555,7 @@ public class HomeConfig {
                 return (Long) proxyResult.result;
             }
         }
-        String interval = getConfigForAB("HOME_LESS_USEFUL_APPINFO_TIPS_BUTTON_TEXT", "5");
+        String interval = getConfigForAB("HOME_LESS_USEFUL_APPINFO_AIX_INTERVAL", "5");
         long mills = 0L;
         try {
             // The value is read as seconds and turned into milliseconds, so the default "5" gives
@@ -1563,7 +1563,7 @@ public class HomeConfig {
             // Long.MAX_VALUE without an error.
             mills = Long.parseLong(interval) * 1000;
         } catch (Throwable e2) {
-            HomeLoggerUtils.error("HomeConfig", "HOME_LESS_USEFUL_APPINFO_TIPS_BUTTON_TEXT config value error!!!");
+            HomeLoggerUtils.error("HomeConfig", "HOME_LESS_USEFUL_APPINFO_AIX_INTERVAL config value error!!!");
         }
         return mills;
     }
