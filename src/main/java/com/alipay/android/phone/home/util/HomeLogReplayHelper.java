@@ -84,7 +84,7 @@ public class HomeLogReplayHelper {
             }
         }
         if (HomeConfig.homeUidCacheEnable()) {
-            UsualManager.getInstance().getUsualData(UserIdProcessor.getInstance().getCurrentUserId());
+            return UsualManager.getInstance().getUsualData(UserIdProcessor.getInstance().getCurrentUserId());
         }
         return UsualManager.getInstance().getUsualData();
     }
