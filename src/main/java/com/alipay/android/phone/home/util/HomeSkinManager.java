@@ -378,10 +378,11 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
             if(!iterator.hasNext()) {
                 return;
             }
-            AntSkinRenderProtocol antSkinRenderProtocol = iterator.next().get();
+            WeakReference<AntSkinRenderProtocol> reference = iterator.next();
+            AntSkinRenderProtocol antSkinRenderProtocol = reference.get();
             if(antSkinRenderProtocol == null) {
                 // drop listeners that have been garbage collected
-                iterator.remove();
+                this.skinChangeListener.remove(reference);
             }
             else {
                 antSkinRenderProtocol.renderWithDefaultStyle(false);
@@ -401,10 +402,11 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
             if(!iterator.hasNext()) {
                 return;
             }
-            AntSkinRenderProtocol antSkinRenderProtocol = iterator.next().get();
+            WeakReference<AntSkinRenderProtocol> reference = iterator.next();
+            AntSkinRenderProtocol antSkinRenderProtocol = reference.get();
             if(antSkinRenderProtocol == null) {
                 // drop listeners that have been garbage collected
-                iterator.remove();
+                this.skinChangeListener.remove(reference);
             }
             else {
                 antSkinRenderProtocol.renderWithSkinStyle(AntSkinStyle);
