@@ -13,9 +13,9 @@ import java.util.HashMap;
 public class MyAppSecondFloor {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Holds one entry, isSecond. It is filled on the first isSecond call that passes the config
-     * check and then reused. Nothing here clears it, so the value lasts for the life of the
-     * process.
+     * Holds one entry per login user id. Each is filled on the first isSecond call for that user
+     * that passes the config check and then reused. Nothing here clears it, so the value lasts
+     * for the life of the process.
      */
     private static HashMap<String, Boolean> secondFloorCache = new HashMap<>();
     private static MyAppSecondFloor instance;
@@ -78,12 +78,13 @@ public class MyAppSecondFloor {
             return false;
         }
         HomeLoggerUtils.debug("MyAppSecondFloor", "kv isEmpty " + secondFloorCache.isEmpty());
-        if (secondFloorCache.isEmpty()) {
-            // UsualManager's answer for the current login user is computed only here, once.
-            secondFloorCache.put("isSecond", Boolean.valueOf(UsualManager.getInstance().isShowMyAppSecondFloor(UserIdProcessor.getInstance().getAccountService().getCurrentLoginUserId())));
+        String userKey = String.valueOf(UserIdProcessor.getInstance().getAccountService().getCurrentLoginUserId());
+        if (!secondFloorCache.containsKey(userKey)) {
+            // UsualManager's answer for the current login user is computed only here, once per user.
+            secondFloorCache.put(userKey, Boolean.valueOf(UsualManager.getInstance().isShowMyAppSecondFloor(UserIdProcessor.getInstance().getAccountService().getCurrentLoginUserId())));
         }
-        HomeLoggerUtils.debug("MyAppSecondFloor", "kv get key " + String.valueOf(secondFloorCache.get("isSecond")));
-        Boolean b = secondFloorCache.get("isSecond");
+        HomeLoggerUtils.debug("MyAppSecondFloor", "kv get key " + String.valueOf(secondFloorCache.get(userKey)));
+        Boolean b = secondFloorCache.get(userKey);
         if (b != null) {
             return b.booleanValue();
         }
