@@ -844,10 +844,10 @@ public class SpmLogUtil {
                 int i = 0;
                 for (MessagePopItem item : items) {
                     if (item.externParam != null && item.externParam.containsKey("spmKey")) {
-                        subStrBuffer.append(item.externParam.get("spmKey"));
-                        if (i != items.size() - 1) {
+                        if (i != 0) {
                             subStrBuffer.append("|");
                         }
+                        subStrBuffer.append(item.externParam.get("spmKey"));
                         i++;
                     }
                 }
@@ -1715,7 +1715,7 @@ public class SpmLogUtil {
             String appId = data.get(i - 1).getAppId();
             appIdList += String.valueOf(i) + ":"
                     + String.format(APP_ENTITYID, appId);
-            if (i != data.size()) {
+            if (i != data.size() && (exposureSize == -1 || i < exposureSize)) {
                 appIdList += "|";
             }
         }
