@@ -128,7 +128,7 @@ public class AddHomeFromPrivatePopView extends AURelativeLayout {
         // A null title leaves the title view as the layout defines it.
         if (null != dialogInfo.title) {
             int index = dialogInfo.title.indexOf("#name");
-            if (index > 0) {
+            if (index >= 0) {
                 mainTitleView.setVisibility(View.VISIBLE);
                 // Only the first "#name" is replaced; the 5 skips its characters, e.g. "Add #name"
                 // with "Foo" gives "Add Foo".
