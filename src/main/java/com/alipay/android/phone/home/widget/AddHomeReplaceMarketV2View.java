@@ -52,6 +52,7 @@ public class AddHomeReplaceMarketV2View extends AddHomeReplaceV5View {
         private final boolean canAddToAll;
         private final String editSource;
         private final AddHomeReplaceMarketV2View marketView;
+        private String fewUseAppId;
 
         public LoadAppsTask(
             AddHomeReplaceMarketV2View marketView,
@@ -110,14 +111,14 @@ public class AddHomeReplaceMarketV2View extends AddHomeReplaceV5View {
                         HomeLoggerUtils.debug("AddHomeReplaceMarketView", "setAppsInMarket : appList is empty");
                         return;
                     }
-                    // This writes the view's own field. ApplyAppsTask reads the field at the time
-                    // it runs, not a copy taken here.
-                    this.marketView.fewUseAppId = this.marketView.getFewUseAppId(arrayList2, this.fewUseAppIds);
+                    // This writes this task's own copy. ApplyAppsTask copies it into the view's
+                    // field when it runs.
+                    this.fewUseAppId = this.marketView.getFewUseAppId(arrayList2, this.fewUseAppIds);
                     // fewUseAppId is cleared when isAppIdUnused reports it for this list and
                     // firstPageNum. An empty id later hides the selected mark and makes the right
                     // model fall back to the first item.
-                    if (UpdateGuideDialogManager.isAppIdUnused(this.marketView.fewUseAppId, arrayList2, this.firstPageNum)) {
-                        this.marketView.fewUseAppId = "";
+                    if (UpdateGuideDialogManager.isAppIdUnused(this.fewUseAppId, arrayList2, this.firstPageNum)) {
+                        this.fewUseAppId = "";
                     }
                     // The add item is appended only after fewUseAppId has been chosen, so it is
                     // never a candidate. Because it goes at the end of a non-empty list, it never
@@ -133,9 +134,9 @@ public class AddHomeReplaceMarketV2View extends AddHomeReplaceV5View {
                     // list item's appId, or "" if that item is null. For example, an empty
                     // fewUseAppId with a list of [A, B] gives A. The list cannot be empty here
                     // because of the earlier return, so get(0) does not go out of range.
-                    String str = TextUtils.isEmpty(this.marketView.fewUseAppId) ? arrayList2.get(0) != null ? arrayList2.get(0).appId : "" : this.marketView.fewUseAppId;
+                    String str = TextUtils.isEmpty(this.fewUseAppId) ? arrayList2.get(0) != null ? arrayList2.get(0).appId : "" : this.fewUseAppId;
                     BaseGridItemModel rightAppModel = new BaseGridItemModel(aServer.getAppById(str));
-                    App oldApp = AppManagerUtils.getAppById(this.marketView.fewUseAppId);
+                    App oldApp = AppManagerUtils.getAppById(this.fewUseAppId);
                     Handler handler = this.marketView.mainHandler2;
                     // All view changes are posted to mainHandler2. This task only builds models
                     // and then hands them over.
@@ -230,6 +231,7 @@ public class AddHomeReplaceMarketV2View extends AddHomeReplaceV5View {
 
         private void __run_stub_private() {
             if (redirectTarget == null || !PatchProxy.proxy(this, redirectTarget, "2", void.class).isSupported) {
+                this.loadTask.marketView.fewUseAppId = this.loadTask.fewUseAppId;
                 HomeLoggerUtils.debug("AddHomeReplaceMarketView", "setApps : mIsAddMode = " + this.loadTask.marketView.isRecommendMode);
                 if (this.loadTask.marketView.isRecommendMode) {
                     this.loadTask.marketView.bottomContainer.setPadding(0, 0, 0, 0);
