@@ -43,7 +43,7 @@ public class AddHomeReplaceV4View$ItemClickListener
     ToolUtils.loadAppIconWithThemeCompat(itemObject, replaceView.rightIcon, true);// 加载图片
 
     // The recommendation label is shown only when the tapped app is the recommended one.
-    if (!TextUtils.equals(itemObject.appId, replaceView.fewUseAppId)) {
+    if (itemObject == null || !TextUtils.equals(itemObject.appId, replaceView.fewUseAppId)) {
       replaceView.leftTipText.setAlpha(0.0f);
     } else {
       //有推荐 显示推荐标签
