@@ -49,13 +49,19 @@ public class AddHomeReplaceV4View$LoadAppsTask
     // below.
     replaceView.fewUseAppId = replaceView.getFewUseAppId(addHomeFullList, this.appIds);// 获取推荐appid
 
-    if (TextUtils.isEmpty(replaceView.fewUseAppId)) {
-      replaceView.leftTipText.setAlpha(0.0f);
-    } else {
-      //有推荐 显示推荐标签
-      replaceView.leftTipText.setVisibility(View.VISIBLE);
-      replaceView.leftTipText.setAlpha(1.0f);
-    }
+    final boolean noRecommend = TextUtils.isEmpty(replaceView.fewUseAppId);
+    replaceView.uiHandler.post(new Runnable() {
+      @Override
+      public void run() {
+        if (noRecommend) {
+          replaceView.leftTipText.setAlpha(0.0f);
+        } else {
+          //有推荐 显示推荐标签
+          replaceView.leftTipText.setVisibility(View.VISIBLE);
+          replaceView.leftTipText.setAlpha(1.0f);
+        }
+      }
+    });
 
     // The right card shows the recommended app, or else the first grid item, or "" when that item
     // is null. It can show an app even when replaceAppId3 is later left empty for add-to-all.
