@@ -112,6 +112,7 @@ public abstract class BaseItemLottieView extends AUFrameLayout {
                     builder.destroy();
                     return;
                 }
+                releaseLottie();
                 lottiePlayer = builder.getLottiePlayer();
                 if (lottiePlayer != null) {
                     lottiePlayer.addAnimatorListener(new LottieAnimatorListener(BaseItemLottieView.this));
