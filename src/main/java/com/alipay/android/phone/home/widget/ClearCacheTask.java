@@ -22,8 +22,8 @@ public class ClearCacheTask implements Runnable {
     public void run() {
         HomeLoggerUtils.debug("SnapShotLayout", "clearCache, delete cache bitmap");
         GeneralBitmapCacheUtil.getInstance().clearCacheBitmap(cacheKey, userId);
-        // The memory copy is cleared for the passed user id, but the stored copy is deleted for
-        // ToolUtils.obtainUserId().
-        GeneralBitmapCacheUtil.getInstance().deleteCacheBitmap(cacheKey, ToolUtils.obtainUserId());
+        // The memory copy is cleared for the passed user id, and the stored copy is deleted for
+        // the same user id.
+        GeneralBitmapCacheUtil.getInstance().deleteCacheBitmap(cacheKey, userId);
     }
 }
