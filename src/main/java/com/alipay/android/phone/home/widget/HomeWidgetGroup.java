@@ -72,7 +72,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
      */
     private boolean mHasInit = false;
 
-    BaseHomeView homeLayout;
+    volatile BaseHomeView homeLayout;
     private Handler mHandler;
     private HomeFeedsListService mFeedsService;
 
@@ -369,7 +369,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
             PerformanceLogUtil.logPerformance("HOME_WIDGET_GROUP_GETVIEW");
             if (HomeSkinManager.isHomeSkinEnable()) {
                 IBaseWidgetGroup.getTabLauncherViewGetter().getILauncherStatusBarConfig()
-                        .setStatusBarStyle("20000002", Color.parseColor("#FF00FF"), false, true);
+                        .setStatusBarStyle("20000002", Color.TRANSPARENT, false, true);
                 AUV2StatusBarUtil.setDarkMode((Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get());
             }
             SpmTracker.onPageCreate(this, SPMID);
