@@ -90,12 +90,18 @@ public class LoadAppsTask implements com.alipay.dexaop.stub.java.lang.Runnable_r
             this.marketView.fewUseAppId = this.marketView.getFewUseAppId(appModels2, this.fewUseAppIds);
             // With no few-use app the left tip only becomes transparent and its visibility is left
             // as it was. Otherwise it is made visible and fully opaque.
-            if (TextUtils.isEmpty(this.marketView.fewUseAppId)) {
-                this.marketView.leftTipText.setAlpha(0.0f);
-            } else {
-                this.marketView.leftTipText.setVisibility(View.VISIBLE);
-                this.marketView.leftTipText.setAlpha(1.0f);
-            }
+            final String tipAppId = this.marketView.fewUseAppId;
+            this.marketView.uiHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (TextUtils.isEmpty(tipAppId)) {
+                        LoadAppsTask.this.marketView.leftTipText.setAlpha(0.0f);
+                    } else {
+                        LoadAppsTask.this.marketView.leftTipText.setVisibility(View.VISIBLE);
+                        LoadAppsTask.this.marketView.leftTipText.setAlpha(1.0f);
+                    }
+                }
+            });
 
             // Falls back to the first model's appId when the view has no few-use id, or "" when
             // that entry is null. For example, with an empty view id and models [A, B], A is used.
