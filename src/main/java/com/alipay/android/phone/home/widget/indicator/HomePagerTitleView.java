@@ -173,6 +173,7 @@ public class HomePagerTitleView extends View implements BasePagerTitleViewFrame 
         // enterPercent 0.7 from the other edge.
         this.leftToRight = !leftToRight;
         this.enterPercent = 1 - leavePercent;
+        textPaint.setFakeBoldText(this.enterPercent > 0.95);
 
         HomeLoggerUtils.debugKV("HomePagerTitleView", "onLeave",
             "index", index, "totalCount", totalCount, "leavePercent", leavePercent, "leftToRight", leftToRight);
