@@ -106,7 +106,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
         }
         // Plain FrameLayout layout when nothing changed and both span heights match, or when there
         // is no child.
-        if (!sizeChanged && (leftSpanHeight == rightSpanHeight || getContentView() == null)) {
+        if ((!sizeChanged && leftSpanHeight == rightSpanHeight) || getContentView() == null) {
             super.onLayout(changed, left, top, right, bottom);
             return;
         }
