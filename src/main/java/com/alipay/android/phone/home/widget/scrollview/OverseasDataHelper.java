@@ -198,6 +198,10 @@ public class OverseasDataHelper {
                 .getMicroApplicationContext()
                 .findServiceByInterface(AppManageService.class.getName());
         List<HomeGridAppItem> overseasItems = new ArrayList<>();
+        if (service == null) {
+            HomeLoggerUtils.debug(TAG, "getOverseasDataSync::findServiceNPE");
+            return overseasItems;
+        }
         List<Stage> stages = service.getStages(AlipayHomeConstants.STAGE_CODE_INDEX_PAGE);
         for (Stage stage : stages) {
             if (stage.getStageCode()
