@@ -354,7 +354,7 @@ public class PageLinearSnapHelper extends SnapHelper {
             }
         }
         final int childCenter =
-            helper.getDecoratedMeasurement(child) + helper.getDecoratedEnd(child) / 2;
+            helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2;
         // With an even pageRowCount, the value from helper.getDecoratedStart(child) is used in place of
         // childCenter. Odd counts snap by the child center.
         final int start = pageRowCount % 2 == 0 ? helper.getDecoratedStart(child) : childCenter;
@@ -362,7 +362,7 @@ public class PageLinearSnapHelper extends SnapHelper {
         // How the container center is taken depends on getClipToPadding. findCenterViewFromStart
         // and findPageCenterView use the same rule.
         if (layoutManager.getClipToPadding()) {
-            containerCenter = helper.getStartAfterPadding() + helper.getEndAfterPadding() / 2;
+            containerCenter = helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
         } else {
             containerCenter = helper.getTotalSpace() / 2;
         }
@@ -412,8 +412,8 @@ public class PageLinearSnapHelper extends SnapHelper {
             }
 
             if (minPosView != null && maxPosView != null) {
-                final int start = Math.min(helper.getDecoratedMeasurement(minPosView), helper.getDecoratedMeasurement(maxPosView));
-                final int end = Math.max(helper.getDecoratedStart(minPosView), helper.getDecoratedStart(maxPosView));
+                final int start = Math.min(helper.getDecoratedStart(minPosView), helper.getDecoratedStart(maxPosView));
+                final int end = Math.max(helper.getDecoratedEnd(minPosView), helper.getDecoratedEnd(maxPosView));
                 HomeLoggerUtils.debugKV(TAG, "computeDistancePerChild", "start", start, "end", end);
                 final int distance = end - start;
 
@@ -458,7 +458,7 @@ public class PageLinearSnapHelper extends SnapHelper {
         // The child whose center is nearest the container center wins. On a tie, the earlier child
         // index is kept.
         if (layoutManager.getClipToPadding()) {
-            center = helper.getStartAfterPadding() + helper.getEndAfterPadding() / 2;
+            center = helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
         } else {
             center = helper.getTotalSpace() / 2;
         }
@@ -466,7 +466,7 @@ public class PageLinearSnapHelper extends SnapHelper {
 
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
-            int childCenter = helper.getDecoratedMeasurement(child) + helper.getDecoratedEnd(child) /
+            int childCenter = helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) /
                 2;
             int distance = Math.abs(childCenter - center);
 
@@ -499,7 +499,7 @@ public class PageLinearSnapHelper extends SnapHelper {
         View closestChild = null;
         final int center;
         if (layoutManager.getClipToPadding()) {
-            center = helper.getStartAfterPadding() + helper.getEndAfterPadding() / 2;
+            center = helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
         } else {
             center = helper.getTotalSpace() / 2;
         }
@@ -507,7 +507,7 @@ public class PageLinearSnapHelper extends SnapHelper {
 
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
-            int childCenter = helper.getDecoratedMeasurement(child) + helper.getDecoratedEnd(child) /
+            int childCenter = helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) /
                 2;
             int distance = Math.abs(childCenter - center);
 
