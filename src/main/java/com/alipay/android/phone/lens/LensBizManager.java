@@ -75,8 +75,11 @@ public abstract class LensBizManager {
                 category.name = CommonUtils.getLocalizedString("name", jsonCategory);
                 category.bizItems = new ArrayList<>();
                 JSONArray jsonSubs = jsonCategory.optJSONArray("sub");
-                // optJSONArray returns null when "sub" is missing or is not an array. The length
-                // call then throws, and the catch below discards everything.
+                // optJSONArray returns null when "sub" is missing or is not an array. Such a
+                // category has no items and is skipped.
+                if (jsonSubs == null) {
+                    continue;
+                }
                 for (int j = 0; j < jsonSubs.length(); ++j) {
                     JSONObject jsonBiz = jsonSubs.getJSONObject(j);
                     PageListener.BizItem bizItem = new PageListener.BizItem();
