@@ -112,7 +112,12 @@ public class LensRender implements PageListener {
             // "^scan;a;b;^ar;c;^". For bizType "scan" the match is at 0, offset2 = 0 + 1 + 4 = 5,
             // the next "^" is at 10, and the slice is ";a;b;". The last entry needs a closing "^",
             // or indexOf returns -1 and the method returns false.
-            int offset = config.indexOf("^" + bizType);
+            // The bizType must be followed by ":" or ";", so a longer bizType never matches. The
+            // stored config uses ":", e.g. "^ENTITY_AND_ITEM:;a;b;^".
+            int offset = config.indexOf("^" + bizType + ":");
+            if (offset < 0) {
+                offset = config.indexOf("^" + bizType + ";");
+            }
             if (offset >= 0) {
                 int offset2 = offset + 1 + bizType.length();
                 offset = config.indexOf("^", offset2);
