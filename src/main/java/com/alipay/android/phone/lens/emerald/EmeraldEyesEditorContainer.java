@@ -420,11 +420,13 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         super.onLayout(changed, left, top, right, bottom);
 
         filterListView.getLocationOnScreen(locationOnScreen);
+        int listTopOnScreen = locationOnScreen[1];
+        getLocationOnScreen(locationOnScreen);
         // The card area ends at the higher of two values: the layout bottom less listBottomOffset,
         // or the filter list's top. For example, bottom 2000, offset 300 and list top 1650 give
-        // 1650. The list top is read in screen coordinates and compared directly with layout
-        // coordinates.
-        int bottomMax = Math.min(bottom - listBottomOffset, locationOnScreen[1]);
+        // 1650. The list top is read in screen coordinates and converted to layout coordinates
+        // before the comparison.
+        int bottomMax = Math.min(bottom - listBottomOffset, top + listTopOnScreen - locationOnScreen[1]);
         // Every layout pass rewrites all four edges. A top or bottom that switchFunFactContainer
         // moved is therefore reset to the layout values here, and stays that way until the next
         // switch.
