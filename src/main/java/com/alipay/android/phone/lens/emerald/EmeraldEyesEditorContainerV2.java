@@ -599,7 +599,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
 
         pageEvent.pageAppear();
 
-        // Reads latestTabType as it stands when called. onTabFilterSelected updates it only after
+        // Reads latestTabType as it stands when called. onTabFilterSelected updates it before
         // this runs.
         boolean isTranslate = TextUtils.equals(latestTabType, "TRANSLATE");
         if (callback != null) {
@@ -1203,6 +1203,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                 LogCatLog.d(TAG, "switchFunFactContainer, translate");
                 FunFactTranslateContainer newTranslateContainer = new FunFactTranslateContainer(getContext());
                 funFactContainer = newTranslateContainer;
+                showOriginalText = false;
                 setupTranslateContainer(newTranslateContainer);
                 FunFactTranslateContainer translateContainer = (FunFactTranslateContainer) funFactContainer;
                 ImageView.ScaleType scaleType = previewImageView.getScaleType();
@@ -1681,13 +1682,13 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
         }
         LogCatLog.d(TAG, "onClickFilterItem, defer");
 
+        // 更新状态
+        latestTabType = tabType;
+
         // 绑定页面事件
         bindPageEvent();
         // 绑定生成事件
         bindGenerateEvent();
-
-        // 更新状态
-        latestTabType = tabType;
     }
 
     /**
