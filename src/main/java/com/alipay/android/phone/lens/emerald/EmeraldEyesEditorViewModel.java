@@ -1078,7 +1078,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
             SceneResultPB sceneResultPB = this.sceneResult;
             if (sceneResultPB != null) {
                 map.put("image_id", sceneResultPB.imageId);
-                map.put("image_url", this.sceneResult.imageId);
+                map.put("image_url", EmeraldPbTools.getSceneImageUrl(this.sceneResult));
             }
             EntityPB entity = getEntity();
             if (entity == null) {
@@ -1986,7 +1986,7 @@ public final class EmeraldEyesEditorViewModel implements EmeraldEyesSyncOperatio
                 // Languages and flags are set before onFilterBatchReady and sendFilterRequest, so
                 // the request goes out with them.
                 batch.setTranslateLang(this.sourceLang, this.targetLang);
-                batch.setFrontCamera(this.translateEnabled);
+                batch.setFrontCamera(this.frontCamera);
                 String batchRenderType = batch.renderType;
                 String batchTabType = batch.tabType;
                 this.callback.onFilterBatchReady(batch.filterId, batchRenderType, batchTabType);
