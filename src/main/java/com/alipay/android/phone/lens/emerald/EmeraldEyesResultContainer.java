@@ -301,7 +301,7 @@ public final class EmeraldEyesResultContainer extends FrameLayout implements Com
             } else {
                 LogCatLog.w("EmeraldEyesResultContainer", "updateRpcRequestData, mImageSearchResultView is null");
             }
-            if (this.imageSearchInfo != null) {
+            if (this.imageSearchInfo != null && this.resultView != null) {
                 this.resultView.startDirectImageSearchRequest(sign2, sourceType, this.rpcResultData);
             }
         }
