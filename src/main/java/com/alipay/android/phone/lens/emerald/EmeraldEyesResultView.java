@@ -538,7 +538,7 @@ public final class EmeraldEyesResultView extends FrameLayout implements
             return true;
         }
 
-        final int moveY = (int) event.getRawY();
+        final int moveY = (int) event.getY();
         // The tracker is obtained lazily and recycled on up or cancel, so a new gesture always
         // starts with a fresh one.
         if (this.velocityTracker == null) {
