@@ -558,7 +558,7 @@ public class EmeraldEyesShutterTabGuideContainer {
                 tabNameView.setText(698876088);
                 break;
             default:
-                tabNameView.setText(0);
+                tabNameView.setText("");
                 break;
         }
         // Timeline: fade in for 200 ms, hold for 2000 ms, fade out for 200 ms, which is 2400 ms in
