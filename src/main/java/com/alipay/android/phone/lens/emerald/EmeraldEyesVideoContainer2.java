@@ -3154,11 +3154,11 @@ public final class EmeraldEyesVideoContainer2
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // A move within touchSlop of the last intercepted Y is never taken. A downward
+                // A move within touchSlop of the DOWN Y is never taken. A downward
                 // drag is taken when the native detail cannot scroll further down, or when the
                 // single view is at its top. An upward drag is always taken once the panel is
                 // fully hidden, and otherwise the base class decides.
-                if (!(Math.abs(ev.getRawY() - lastRawY) > touchSlop)) {
+                if (!(Math.abs(ev.getRawY() - downRawY) > touchSlop)) {
                     shouldIntercept = false;
                 } else if (ev.getRawY() - downRawY > 0.0F) {
                     if (isNativeViewAttached()) {
