@@ -269,6 +269,7 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
     public ZoomSlideController zoomSlideController;
     public FrameLayout panelContainer;
     public int reconnectMaxCount;
+    public int reconnectCount;
     public long cardDelayMillis;
     public long autoTrackDelayMillis;
     public long silenceDelayMillis;
