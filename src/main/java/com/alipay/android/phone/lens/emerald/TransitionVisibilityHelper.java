@@ -33,7 +33,9 @@ public class TransitionVisibilityHelper {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
         }
-        return (this.audioPanel == null || this.audioPanel.get() == null || ((EmeraldEyesAudioPanelViewV3) this.audioPanel.get()).getVisibility() != 0 || !((EmeraldEyesAudioPanelViewV3) this.audioPanel.get()).hasSessions()) ? false : true;
+        WeakReference ref = this.audioPanel;
+        Object panel = ref == null ? null : ref.get();
+        return (panel == null || ((EmeraldEyesAudioPanelViewV3) panel).getVisibility() != 0 || !((EmeraldEyesAudioPanelViewV3) panel).hasSessions()) ? false : true;
     }
 
     /**
