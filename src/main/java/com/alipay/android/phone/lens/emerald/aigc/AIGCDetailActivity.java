@@ -151,12 +151,14 @@ public class AIGCDetailActivity extends BaseFragmentActivity {
                     LogCatLog.w(LOG_TAG, "initParams, mVideoResourceUrl is empty");
                     EmeraldBus.INSTANCE.post("initParams", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", new BaseEvent(this.fromActivityHashCode, this.hashCode()));
                     this.finish();
+                    return;
                 }
             }else if("IMAGE".equals(this.aigcType)){
                 if (TextUtils.isEmpty(this.originImageFileName) || TextUtils.isEmpty(this.generationImageFileName)) {
                     LogCatLog.w(LOG_TAG, "initParams, mOriFileName or mGenFileName is empty");
                     EmeraldBus.INSTANCE.post("initParams", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", new BaseEvent(this.fromActivityHashCode, this.hashCode()));
                     this.finish();
+                    return;
                 }else {
                     // Both names must be bare file names. Any name containing File.separator ends
                     // the activity just like an empty one.
@@ -164,6 +166,7 @@ public class AIGCDetailActivity extends BaseFragmentActivity {
                         LogCatLog.w(LOG_TAG, "initParams, mOriFileName or mGenFileName is invalid");
                         EmeraldBus.INSTANCE.post("initParams", "EVENT_AIGC_DETAIL_ACTIVITY_FINISHED", new BaseEvent(this.fromActivityHashCode, this.hashCode()));
                         this.finish();
+                        return;
                     }
                 }
             }
