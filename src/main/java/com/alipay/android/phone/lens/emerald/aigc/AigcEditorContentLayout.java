@@ -160,8 +160,8 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
             return;
         }
 
-        boolean hasIconStyle = stateModel.hasIconStyle();
-        int count = stateModel.getCount();
+        boolean hasIconStyle = stateModel != null && stateModel.hasIconStyle();
+        int count = stateModel == null ? 0 : stateModel.getCount();
 
         final boolean enabled;
         // Image generation needs non-empty text and either an icon style or a positive count.
@@ -525,9 +525,9 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
                 inputLayout.setVisibility(View.GONE);
                 progressLayout.setVisibility(View.VISIBLE);
 
-                // Repeated "waiting" updates must not restart a running animation, or the shown
-                // progress would jump back.
-                if (progressAnimator != null && progressAnimator.isRunning()) return;
+                // Repeated "waiting" updates must not restart a running or finished animation, or
+                // the shown progress would jump back.
+                if (progressAnimator != null) return;
 
                 int waitingProgress = aigcStateModel.getWaitingProgress();
 
