@@ -45,15 +45,16 @@ public class CircleProgressView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // 圆心的横纵坐标均取宽度的一半
+        // 圆心横坐标取宽度的一半，纵坐标取高度的一半
         int cx = getWidth() / 2;
+        int cy = getHeight() / 2;
 
         // The radius comes from the shorter side minus inset, so the 4-pixel stroke stays inside
         // the view. For example, a 40x40 view gives 40/2 - 4 = 16.
         int radius = Math.min(getWidth(), getHeight()) / 2 - inset;
-        canvas.drawCircle(cx, cx, radius, strokePaint);
+        canvas.drawCircle(cx, cy, radius, strokePaint);
 
-        arcBounds.set(cx - radius, cx - radius, cx + radius, cx + radius);
+        arcBounds.set(cx - radius, cy - radius, cx + radius, cy + radius);
 
         // Maps progress 0..100 to degrees. For example, 25 gives 90 and 100 gives a full 360.
         float sweepAngle = progress / 100.0f * 360 * 1;
