@@ -267,7 +267,8 @@ public class DiceFrameAnimView extends EmeraldEyesFrameAnimView implements DiceD
                 pendingStart = null;
             }
         } else if ("finish".equals(subDir)) { // 摇一摇后帧
-            // Appended rather than replaced, so every delivery of "finish" adds to the list.
+            // Replaced on each delivery, so a repeated "finish" delivery does not duplicate frames.
+            extraFrames.clear();
             extraFrames.addAll(drawables);
         }
     }
