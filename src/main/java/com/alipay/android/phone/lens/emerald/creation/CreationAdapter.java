@@ -104,6 +104,8 @@ public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     creationHolder.typeIcon.setVisibility(8);
                 }
+            } else {
+                creationHolder.typeIcon.setVisibility(8);
             }
             String tag = "CreationHolder";
             if (type == null) {
