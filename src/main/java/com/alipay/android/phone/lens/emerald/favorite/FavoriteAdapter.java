@@ -121,9 +121,10 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             FavoriteHolder favoriteHolder = (FavoriteHolder) holder;
             FavoriteItem favoriteItem = (FavoriteItem) item;
             String thumbnailUrl = favoriteItem.thumbnailUrl;
-            // An empty or null URL is only logged, and no image load is started.
+            // An empty or null URL is logged and clears the image, and no image load is started.
             if (TextUtils.isEmpty(thumbnailUrl)) {
                 LogCatLog.w("FavoriteHolder", "onBind, thumbnailUrl is empty, collectId=" + favoriteItem.collectId);
+                favoriteHolder.thumbnailView.setImageDrawable(null);
             } else {
                 // Shows the loading drawable as a placeholder until the image arrives.
                 ImageUtils.loadImageWithOptions(thumbnailUrl, ContextCompat.getDrawable(favoriteHolder.itemView.getContext(), R.drawable.u3_item_loading), favoriteHolder.thumbnailView, null, CutScaleType.NONE, true);
