@@ -777,9 +777,8 @@ public final class PushNoticeDisplay {
             PushLogUtils.w("PushNoticeDisplay", "skip PushNoticeDisplay::showBizMsg for shouldShowIn70PCT.ret: false");
             return;
         }
-        // The Random is seeded with the current millis. The id may be any int, including a
-        // negative one. Merged types replace it further down.
-        int noticeId = new Random(System.currentTimeMillis()).nextInt();
+        // The id may be any int, including a negative one. Merged types replace it further down.
+        int noticeId = new Random().nextInt();
         sb.append("showMsg generate noticeId=");
         sb.append(noticeId);
         SocialPushInfo socialPushInfo;
