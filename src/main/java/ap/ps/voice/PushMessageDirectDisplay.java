@@ -995,7 +995,7 @@ public final class PushMessageDirectDisplay {
             }
             // The random id is kept only when revertNotification gave 0. Otherwise the reused id
             // wins and the random value is dropped.
-            int nId = new Random(System.currentTimeMillis()).nextInt();
+            int nId = new Random().nextInt();
             if (tempNid == 0 || tempNid == 1) {
                 tempNid = nId;
             } else {
