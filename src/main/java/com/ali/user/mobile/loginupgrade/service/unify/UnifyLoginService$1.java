@@ -74,6 +74,7 @@ public class UnifyLoginService$1
     
     // A failed change always ends in logout, after the toast.
     SmartAssistantUserLog.i("new_login_tag_unify_service", "confirmChangeAlipay onChangeFailed");
+    LoginUtil.dismissProgress();
     showToast("人气太旺啦, 稍后再试试");
     LoginUtil.logout();
   }
@@ -125,15 +126,15 @@ public class UnifyLoginService$1
       // This runs before the delay below, so the wait does not hold it back.
       UnifyLoginService.access$000(this.this$0, this.val$request.loginParam, this.val$unifyLoginRes);
       SmartAssistantUserLog.d("new_login_tag_unify_service", "login ing... unifyLoginRes not null");
-      // Pads a fast response. For example, if 400 ms have passed and rpcDuration is positive and
-      // above 400, the thread sleeps 1100 ms (1500 - 400). Anything thrown by sleep is only
-      // logged, and the flow continues.
+      // Pads a fast response. For example, if 400 ms have passed and rpcDuration is 1500, the
+      // thread sleeps 1100 ms (1500 - 400). Anything thrown by sleep is only logged, and the flow
+      // continues.
       long l = SystemClock.elapsedRealtime() - this.val$start;
       if ((this.val$request.rpcDuration > 0) && (l < this.val$request.rpcDuration))
       {
         try
         {
-          Thread.sleep(1500L - l);
+          Thread.sleep(this.val$request.rpcDuration - l);
         }
         catch (Exception localException)
         {
