@@ -12,11 +12,14 @@ import com.alipay.mobile.antui.utils.DensityUtil;
 import com.alipay.mobile.framework.MpaasClassInfo;
 
 import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class IconDisplayAdapter extends CombinationViewAdapter {
 
     public final HomeGridRecylerViewHolder viewHolder;
+    private final Map<ImageView, String> shownAppIds = new WeakHashMap<>();
 
     public IconDisplayAdapter(HomeGridRecylerViewHolder viewHolder) {
         this.viewHolder = viewHolder;
@@ -29,17 +32,20 @@ public class IconDisplayAdapter extends CombinationViewAdapter {
             MiniAppIconModel.IconItemModel model = (MiniAppIconModel.IconItemModel) object;
 
             // skip reloading when the same icon url is already displayed
-            if(viewHolder.isIconCacheEnabled() && imageView != null && imageView.getDrawable() != null && viewHolder.iconUrlCache != null && TextUtils.equals(model.iconUrl, viewHolder.iconUrlCache.get(model.appId))) {
+            if(viewHolder.isIconCacheEnabled() && imageView != null && imageView.getDrawable() != null && TextUtils.equals(model.appId, shownAppIds.get(imageView)) && viewHolder.iconUrlCache != null && TextUtils.equals(model.iconUrl, viewHolder.iconUrlCache.get(model.appId))) {
                 HomeLoggerUtils.warn("HomeGridViewHolder", "onDisplayImage same url appId:" + model.appId+" iconUrl:"+model.iconUrl);
                 return;
             }
 
             // The 5dp value is converted to pixels first, for example 15 px at density 3.0.
             ToolUtils.loadIconImage(model.defaultIcon, true, model.iconUrl, model.appId, imageView, true, DensityUtil.dip2px(viewHolder.context, 5.0F), "myApp");
+            if(imageView != null) {
+                shownAppIds.put(imageView, model.appId);
+            }
 
             // The url is recorded once loading starts, not once it succeeds. A later call with the
-            // same url is skipped while the view holds any drawable. The cache is keyed by appId
-            // and created on first use.
+            // same url is skipped while the view holds any drawable and last loaded this app. The
+            // cache is keyed by appId and created on first use.
             if(viewHolder.isIconCacheEnabled()) {
                 if(viewHolder.iconUrlCache == null) {
                     viewHolder.iconUrlCache = new HashMap<>(4);
