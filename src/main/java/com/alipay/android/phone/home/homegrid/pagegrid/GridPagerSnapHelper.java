@@ -289,7 +289,7 @@ public class GridPagerSnapHelper extends PageLinearSnapHelper {
 
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
-            int childStart = helper.getDecoratedMeasurement(child);
+            int childStart = helper.getDecoratedStart(child);
             int distance = childStart;
 
             // Find the child closest to nudge.
