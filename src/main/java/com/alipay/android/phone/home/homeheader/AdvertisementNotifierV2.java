@@ -293,13 +293,14 @@ implements APAdvertisementView.IOnShowNotifyV2 {
                 boolean newDecoration = this.isNewDecoration();
                 HomeLoggerUtils.debug("AdvertisementNotifierV2", "isNewDecoration = " + newDecoration);
                 if (newDecoration) {
-                    // Listeners are held weakly. Collected ones are pruned here through the
-                    // iterator, which is the only removal that keeps iteration valid.
+                    // Listeners are held weakly. Collected ones are removed from the set itself,
+                    // since the copy-on-write iterator walks a snapshot and cannot remove.
                     Iterator<WeakReference<DecorationManager.DecorationListener>> iterator = this.decorationManager.listeners.iterator();
                     while (iterator.hasNext()) {
-                        DecorationManager.DecorationListener listener = iterator.next().get();
+                        WeakReference<DecorationManager.DecorationListener> reference = iterator.next();
+                        DecorationManager.DecorationListener listener = reference.get();
                         if (listener == null) {
-                            iterator.remove();
+                            this.decorationManager.listeners.remove(reference);
                             continue;
                         }
                         listener.onNewDecorationShow();
@@ -307,9 +308,10 @@ implements APAdvertisementView.IOnShowNotifyV2 {
                 } else {
                     Iterator<WeakReference<DecorationManager.DecorationListener>> iterator = this.decorationManager.listeners.iterator();
                     while (iterator.hasNext()) {
-                        DecorationManager.DecorationListener listener = iterator.next().get();
+                        WeakReference<DecorationManager.DecorationListener> reference = iterator.next();
+                        DecorationManager.DecorationListener listener = reference.get();
                         if (listener == null) {
-                            iterator.remove();
+                            this.decorationManager.listeners.remove(reference);
                             continue;
                         }
                         listener.onNewDecorationHide();
