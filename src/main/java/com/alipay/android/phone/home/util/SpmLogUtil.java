@@ -1748,7 +1748,7 @@ public class SpmLogUtil {
             }
 
             appIdListBuilder.append(String.valueOf(i)).append(":").append(String.format(APP_ENTITYID, appId));
-            if (i != data.size()) {
+            if (i != data.size() && (exposureSize == -1 || i < exposureSize)) {
                 appIdListBuilder.append("|");
             }
         }
