@@ -931,7 +931,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
 
     /**
      * Layout logic reached through __onLayout_stub. The widget bounds end at whichever is higher:
-     * "bottom - bottomReserve", or the filter list's on-screen top. Each pass also resets
+     * "bottom - bottomReserve", or the filter list's top in layout coordinates. Each pass also resets
      * mWidgetBounds.top to the layout top. That undoes the per-render-type top set in
      * switchFunFactContainer until the next switch.
      */
@@ -940,7 +940,9 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
         // 底部预留区域 + 滤镜 tab 区域以上
         int bottomTabBarTop = bottom - bottomReserve;
         filterListView.getLocationOnScreen(mLocationBuffer);
-        bottomTabBarTop = Math.min(bottomTabBarTop, mLocationBuffer[1]);
+        int listTopOnScreen = mLocationBuffer[1];
+        getLocationOnScreen(mLocationBuffer);
+        bottomTabBarTop = Math.min(bottomTabBarTop, top + listTopOnScreen - mLocationBuffer[1]);
         // 初始化各区域边界
         mWidgetBounds.set(left, top, right, bottomTabBarTop);
         mParentBounds.set(left, top, right, bottom);
