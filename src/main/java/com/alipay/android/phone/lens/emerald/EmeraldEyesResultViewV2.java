@@ -612,7 +612,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
             return true;
         }
 
-        final int y = (int) event.getRawY();
+        final int y = (int) event.getY();
         // A press above the panel's top edge returns false, so this view gets no further events
         // for that gesture.
         final boolean itemTouched = (y < offset);
