@@ -3617,9 +3617,9 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
         int action = h0.c(event);
         if (action != 0) {
             if (action == 2) {
-                // Movement of no more than touchSlop since lastRawY is never intercepted, so taps
+                // Movement of no more than touchSlop since touchDownY is never intercepted, so taps
                 // and small jitter reach the children.
-                if (!(Math.abs(event.getRawY() - this.lastRawY) > this.touchSlop)) {
+                if (!(Math.abs(event.getRawY() - this.touchDownY) > this.touchSlop)) {
                     shouldIntercept = false;
                 } else if (event.getRawY() - this.touchDownY > 0.0F) {
                     if (this.isNativePageAttached()) {
@@ -3641,8 +3641,8 @@ public final class EmeraldEyesVideoContainer3 extends TouchableRelativeLayout
                 shouldIntercept = superIntercept;
             }
         } else {
-            // touchDownY is the reference for the direction check on later MOVE events, and it is
-            // only set here.
+            // touchDownY is the reference for the slop and direction checks on later MOVE events,
+            // and it is only set here.
             this.touchDownY = event.getRawY();
             this.activePointerId = event.getPointerId(0);
             // On DOWN at either end, a touch on the panel is intercepted only when the panel is
