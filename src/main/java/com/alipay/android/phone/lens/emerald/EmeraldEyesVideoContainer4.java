@@ -7013,10 +7013,9 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         int action = MotionEventCompat.getActionMasked(event);
         if (action != 0) {
             if (action == 2) {
-                // Movement is measured from lastInterceptY, which changes only when this method
-                // returns true. A drag must move more than touchSlop from the last intercepted
-                // position before anything is taken.
-                if (!(Math.abs(event.getRawY() - lastInterceptY) > touchSlop)) {
+                // Movement is measured from touchDownY. A drag must move more than touchSlop from
+                // the DOWN position before anything is taken.
+                if (!(Math.abs(event.getRawY() - touchDownY) > touchSlop)) {
                     shouldIntercept = false;
                 } else if (event.getRawY() - touchDownY > 0.0F) {
                     if (isPreviewAttached()) {
