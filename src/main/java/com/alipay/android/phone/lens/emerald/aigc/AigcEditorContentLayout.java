@@ -493,11 +493,11 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
         if (isTextToImageState) {
             // Image input is editable with an icon style or a positive count. The action
             // additionally needs non-empty text.
-            actionEnabled = (hasIconStyle || count > 0) && !TextUtils.isEmpty(inputLayout.getInputText());
+            actionEnabled = (hasIconStyle || count > 0) && !TextUtils.isEmpty(inputLayout.getInputText()) && inputLayout.getInputText().length() <= INPUT_MAX_COUNT;
 
             inputEnabled = hasIconStyle || count > 0;
         } else {
-            actionEnabled = count > 0;
+            actionEnabled = count > 0 && inputLayout.getInputText().length() <= INPUT_MAX_COUNT;
 
             inputEnabled = count > 0;
         }
