@@ -115,11 +115,13 @@ public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Drawable drawable = ContextCompat.getDrawable(creationHolder.itemView.getContext(), 698679699);
                 String imageUrl;
                 // Image-to-image items with a non-empty videoId load from videoId. Every other
-                // case uses thumbnailUrl. An empty thumbnail is only logged and nothing is loaded.
+                // case uses thumbnailUrl. An empty thumbnail is logged, clears the image and nothing
+                // is loaded.
                 if (!type.equals("aigc_image_image") || TextUtils.isEmpty(videoId)) {
                     imageUrl = creationItem.thumbnailUrl;
                     if (TextUtils.isEmpty(imageUrl)) {
                         LogCatLog.w(tag, "onBind, thumbnailUrl is empty, collectId=" + collectId);
+                        creationHolder.imageView.setImageDrawable(null);
                     } else {
                         ImageUtils.loadImageWithOptions(imageUrl, drawable, creationHolder.imageView, null, CutScaleType.NONE, true);
                     }
