@@ -47,7 +47,7 @@ public class VerifyPhoneFragment$11 extends BindLogonCallback {
 
     private VerifyPhoneFragment$11(VerifyPhoneFragment verifyPhoneFragment, Activity activity, Bundle bundle, Object[] args,
             ConstructorCode code) {
-        super(code != null ? (Activity) args[0] : activity);
+        super(code != null ? (Activity) args[1] : activity);
         if (code != null) {
             this.this$0 = (VerifyPhoneFragment) code.getFieldValue(0);
             this.val$bundle = (Bundle) code.getFieldValue(1);
