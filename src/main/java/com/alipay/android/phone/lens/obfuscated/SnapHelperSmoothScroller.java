@@ -39,7 +39,7 @@ public final class SnapHelperSmoothScroller extends LinearSmoothScroller {
     private SnapHelperSmoothScroller(LinearSnapHelper linearSnapHelper, Context context, Object[] args, ConstructorCode code) {
         // Java requires super to be called first, so the patch decision is made in the chained
         // constructors before this one runs.
-        super(code != null ? (Context) args[0] : context);
+        super(code != null ? (Context) args[1] : context);
         this.snapHelper = code != null ? (SnapHelper) code.getFieldValue(0) : linearSnapHelper;
         this.millisPerPixel = calculateSpeedPerPixel(context.getResources().getDisplayMetrics());
         if (code != null) {
