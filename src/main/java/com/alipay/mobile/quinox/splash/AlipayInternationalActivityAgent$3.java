@@ -29,7 +29,7 @@ public class AlipayInternationalActivityAgent$3 extends ContextWrapper {
     private AlipayInternationalActivityAgent$3(AlipayInternationalActivityAgent agent, Context context, Activity activity, Object[] args, ConstructorCode code) {
         // super(...) must be the first statement, so the base context is chosen here in one
         // expression from the patch result.
-        super(code != null ? (Context) args[0] : context);
+        super(code != null ? (Context) args[1] : context);
         if (code != null) {
             this.agent = (AlipayInternationalActivityAgent) code.getFieldValue(0);
             this.activity = (Activity) code.getFieldValue(1);
