@@ -255,7 +255,7 @@ public class GridPagerSnapHelper extends PageLinearSnapHelper {
         View closestChild = null;
         int center;
         if (lm.getClipToPadding()) {
-            center = helper.getStartAfterPadding() + helper.getEndAfterPadding() / 2;
+            center = helper.getStartAfterPadding() + helper.getTotalSpace() / 2;
         } else {
             center = helper.getTotalSpace() / 2;
         }
