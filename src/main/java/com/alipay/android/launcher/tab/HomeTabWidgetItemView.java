@@ -1078,6 +1078,7 @@ public class HomeTabWidgetItemView extends TabWidgetItemView {
                 ObjectAnimator toIconTranslateanimator = ObjectAnimator.ofFloat(
                         mArrowIcon, "translationY", 0f, fromIconHeight)
                         .setDuration(ANIMATION_DURATION);
+                mSlideDownAnimator = CommonTabAnimation.newSetWithListeners(mSlideDownAnimator);
                 mSlideDownAnimator.playTogether(fromIconAlphaAnimator,
                         fromIconTranslateAnimator, toIconAlphaAnimator,
                         toIconTranslateanimator);
@@ -1113,6 +1114,7 @@ public class HomeTabWidgetItemView extends TabWidgetItemView {
                         .ofFloat(mArrowIcon, "translationY",
                                 fromIconHeight, 0f)
                         .setDuration(ANIMATION_DURATION);
+                mSlideUpAnimator = CommonTabAnimation.newSetWithListeners(mSlideUpAnimator);
                 mSlideUpAnimator.playTogether(fromIconAlphaAnimator,
                         fromIconTranslateAnimator, toIconAlphaAnimator,
                         toIconTranslateAnimator);
