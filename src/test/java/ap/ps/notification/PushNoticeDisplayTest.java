@@ -142,4 +142,18 @@ public class PushNoticeDisplayTest {
         assertEquals("leopards://platformapi/startapp?appId=20002117&target=history",
                 shadowOf(counted.contentIntent).getSavedIntent().getStringExtra("push_data"));
     }
+
+    @Test
+    public void richMessageWithALocalPictureShowsItAsABigPicture() throws Exception {
+        new StartProgram().launch();
+        receive("msg-r", "新的回复", "你的问题有了新回答", "{\"msgType\":\"S\",\"rStyle\":\"0\",\"rPic\":\"push_chat_default\"}");
+        long end = System.currentTimeMillis() + 10000;
+        while (notices().length == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, notices().length);
+        assertEquals(Notification.BigPictureStyle.class.getName(),
+                notices()[0].getNotification().extras.getString(Notification.EXTRA_TEMPLATE));
+    }
 }
