@@ -282,6 +282,15 @@ public final class MessageShowProcessor implements IPushProcessor {
         return null;
     }
 
+    /** The message's badge count, or -1 when it does not parse. */
+    private static int parseBadgeCount(String badge) {
+        try {
+            return Integer.parseInt(badge);
+        } catch(NumberFormatException error) {
+            return -1;
+        }
+    }
+
     public final void flushPendingBadge(TraceLogger logger, IPushDirectMainProcess mainProcessClient, final int newBadgeCount) {
         if (mainProcessClient == null) {
             logger.error("PushDirect.MessageShowProcessor", "flushPendingBadge, client is null");
@@ -403,15 +412,7 @@ public final class MessageShowProcessor implements IPushProcessor {
                     // Badge sync is skipped while the voice broadcast is delayed. An unparsable
                     // badge leaves -1, which is added to the pending count.
                     if (!display.isVoiceDelayed()) {
-                        String count = display.noticeInfo.badge;
-                        int newBadgeCount = -1;
-                        try {
-                            newBadgeCount = Integer.parseInt(count);
-                        } catch(NumberFormatException error) {
-                            /** NOP **/
-                        }
-
-                        flushPendingBadge(logger, mainProcessClient, newBadgeCount);
+                        flushPendingBadge(logger, mainProcessClient, parseBadgeCount(display.noticeInfo.badge));
                     }
 
                     return;
@@ -435,13 +436,7 @@ public final class MessageShowProcessor implements IPushProcessor {
                     display.showMsg();
 
                     if (!display.isVoiceDelayed()) {
-                        int newBadgeCount = -1;
-                        try {
-                            newBadgeCount = Integer.parseInt(display.noticeInfo.badge);
-                        } catch(NumberFormatException error) {
-                            /** NOP **/
-                        }
-                        pendingBadgeCount.addAndGet(newBadgeCount);
+                        pendingBadgeCount.addAndGet(parseBadgeCount(display.noticeInfo.badge));
                     }
 
                     return;
