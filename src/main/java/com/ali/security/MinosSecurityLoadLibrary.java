@@ -32,16 +32,9 @@ public class MinosSecurityLoadLibrary {
             }
         }
         // While one load is in progress, a concurrent call waits for it to finish before loading.
+        // Nothing records a finished load, so a later call loads again.
         synchronized (isLoadLibrary) {
-            if (isLoadLibrary.compareAndSet(false, true)) {
-                try {
-                    DexAOPEntry.java_lang_System_loadLibrary_proxy(so_name);
-                } finally {
-                    // Clearing the flag means it does not record a finished load, so a later call loads
-                    // again.
-                    isLoadLibrary.set(false);
-                }
-            }
+            DexAOPEntry.java_lang_System_loadLibrary_proxy(so_name);
         }
     }
 
