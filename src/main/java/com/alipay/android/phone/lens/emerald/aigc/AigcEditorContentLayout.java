@@ -489,15 +489,16 @@ public class AigcEditorContentLayout extends RelativeLayout implements AigcEdito
         final boolean inputEnabled;
 
         boolean isTextToImageState = TextUtils.equals(AIGC_TYPE_IMAGE, getAigcType());
+        String inputText = inputLayout.getInputText();
 
         if (isTextToImageState) {
             // Image input is editable with an icon style or a positive count. The action
             // additionally needs non-empty text.
-            actionEnabled = (hasIconStyle || count > 0) && !TextUtils.isEmpty(inputLayout.getInputText()) && inputLayout.getInputText().length() <= INPUT_MAX_COUNT;
+            actionEnabled = (hasIconStyle || count > 0) && !TextUtils.isEmpty(inputText) && inputText.length() <= INPUT_MAX_COUNT;
 
             inputEnabled = hasIconStyle || count > 0;
         } else {
-            actionEnabled = count > 0 && inputLayout.getInputText().length() <= INPUT_MAX_COUNT;
+            actionEnabled = count > 0 && inputText.length() <= INPUT_MAX_COUNT;
 
             inputEnabled = count > 0;
         }

@@ -388,15 +388,16 @@ public class AigcEditorContentLayoutV2 extends RelativeLayout implements AigcEdi
         int accessCount = state.getAccessCount();
         boolean isEnabled = false;
         boolean isEnabled1 = false;
+        String inputText = this.inputLayout.getInputText();
 
         // isEnabled drives the action button and isEnabled1 drives text input. For IMAGE, input
         // stays open after a success even when the access count is 0.
         if ("IMAGE".equals(this.getAigcType())) {
-            isEnabled = (success || accessCount > 0) && !TextUtils.isEmpty(this.inputLayout.getInputText()) && this.inputLayout.getInputText().length() <= 50;
+            isEnabled = (success || accessCount > 0) && !TextUtils.isEmpty(inputText) && inputText.length() <= 50;
             isEnabled1 = (success || accessCount > 0);
         } else {
             isEnabled1 = accessCount > 0;
-            isEnabled = accessCount > 0 && this.inputLayout.getInputText().length() <= 50;
+            isEnabled = accessCount > 0 && inputText.length() <= 50;
         }
         this.inputLayout.setCount(accessCount);
         // The count is hidden once a generation has succeeded.
