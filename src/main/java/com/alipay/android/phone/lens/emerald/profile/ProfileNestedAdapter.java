@@ -37,6 +37,8 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
     public int statusBarHeight;
     public int navigationBarHeight;
     public int activityHashCode;
+    private RecyclerView.OnScrollListener favoriteScrollLoader;
+    private RecyclerView.OnScrollListener creationScrollLoader;
 
     public ProfileNestedAdapter(final String appEntryType, final String latestTabType, final String scanSourceId, final int statusBarHeight, final int navigationBarHeight, final int activityHashCode) {
         LogCatLog.d("ProfileNestedAdapter", "init" +
@@ -188,7 +190,9 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                 favoriteRecyclerView.setLayoutManager(favoriteLayoutManager);
                 // Favorite gets a scroll loader with index 0 and creation one with index 1.
                 // History gets none. These indices differ from the span-lookup ones.
-                favoriteRecyclerView.addOnScrollListener(new ProfileScrollLoader(holder, favoriteLayoutManager, 0));
+                favoriteRecyclerView.removeOnScrollListener(favoriteScrollLoader);
+                favoriteScrollLoader = new ProfileScrollLoader(holder, favoriteLayoutManager, 0);
+                favoriteRecyclerView.addOnScrollListener(favoriteScrollLoader);
             }
 
             final NestedScrollSubRecyclerView historyRecyclerView = holder.historyRecyclerView;
@@ -228,7 +232,9 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
                     creationRecyclerView.setItemAnimator(creationAnimator);
                     creationRecyclerView.setAdapter(creationAdapter);
                     creationRecyclerView.setLayoutManager(creationLayoutManager);
-                    creationRecyclerView.addOnScrollListener(new ProfileScrollLoader(holder, creationLayoutManager, 1));
+                    creationRecyclerView.removeOnScrollListener(creationScrollLoader);
+                    creationScrollLoader = new ProfileScrollLoader(holder, creationLayoutManager, 1);
+                    creationRecyclerView.addOnScrollListener(creationScrollLoader);
                 }
             }
 
