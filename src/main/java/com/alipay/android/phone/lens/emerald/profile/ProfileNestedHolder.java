@@ -761,7 +761,7 @@ public final class ProfileNestedHolder extends RecyclerView.ViewHolder implement
                 creationTab.setSelected(position == 2);
                 if (currentPage == 2) {
                     AutoTrackerUtils.newClickEvent(creationTab, trackPosition).spm("a4435.b118664.c400360.d570270").click();
-                    TorchExposureEvent creationExposure = AutoTrackerUtils.newExposureEvent(itemView, trackPosition).spm("a4435.b118664.c400360.d570270");
+                    TorchExposureEvent creationExposure = AutoTrackerUtils.newExposureEvent(creationTab, trackPosition).spm("a4435.b118664.c400360.d570270");
                     creationExposure.exposeOnce(true);
                     creationExposure.exposureStart();
                     creationExposure.exposureEnd();
