@@ -52,13 +52,13 @@ public  abstract class AutoTrackerUtils {
                 return (String) patchProxyResult.result;
             }
         }
-        // This is EmeraldEyesUtils.tokenCache, not this class's tokenCache, so getOrRefreshToken
-        // never replaces a token returned here.
-        HashMap cache = EmeraldEyesUtils.tokenCache;
+        // This is this class's tokenCache, shared with getOrRefreshToken, so a refreshed token is
+        // returned here.
+        HashMap cache = tokenCache;
         synchronized (cache) {
             token = (String) cache.get(key);
-            // Only a missing or empty entry builds a new token, so the first call for a key fixes
-            // it and later calls return the same string.
+            // Only a missing or empty entry builds a new token, so later calls for a key return the
+            // same string until getOrRefreshToken replaces it.
             if (TextUtils.isEmpty(token)) {
                 // Format is android_<serverMillis>_<userId>_<identity hash>, for example
                 // android_1234_u1_5678, and a null user id becomes the text null. The fresh
@@ -149,7 +149,7 @@ public  abstract class AutoTrackerUtils {
         synchronized (hashMap) {
             token = (String) hashMap.get(key);
             // With refresh set, the stored token is always replaced, even a non-empty one.
-            // Otherwise this behaves like getToken, but on this class's map.
+            // Otherwise this behaves like getToken, on the same map.
             if (TextUtils.isEmpty(token) || refresh) {
                 token = "android" + "_" + getServerTimeMillis() + "_" + getUserId() + "_" + (new Object()).hashCode();
                 tokenCache.put(key, token);

@@ -9,8 +9,7 @@ import java.util.HashMap;
 public  abstract class EmeraldEyesUtils {
    public static ChangeQuickRedirect changeQuickRedirect;
    /**
-    * AutoTrackerUtils.getToken stores its tokens here and locks this map around each lookup and
-    * insert.
+    * Not used for tokens: AutoTrackerUtils.getToken keeps them in AutoTrackerUtils.tokenCache.
     */
    public static final HashMap tokenCache = new HashMap();
 
