@@ -91,11 +91,11 @@ public abstract class GraphicsUtils {
 
         // 对角线在旋转方向上的投影长度，及其在x、y轴上的分量
         double w = h * Math.abs(Math.cos(angle));
-        // With 4x3 and rotation 0, angle is -a and w = 5 * 0.8 = 4, so l = 4 and o = 0. The points
-        // are (-2,1) and (6,1), because 1.5 truncates to 1.
-        double l = w * Math.cos(rDegree);
+        // With 4x3 and rotation 0, angle is -a and w = 5 * 0.8 = 4, so l = 2 and o = 0. The points
+        // are (0,1) and (4,1), because 1.5 truncates to 1.
+        double l = w / 2d * Math.cos(rDegree);
         // o is added for the first point and subtracted for the second because y grows downward.
-        double o = w * Math.sin(rDegree);
+        double o = w / 2d * Math.sin(rDegree);
         // 矩形左上角为坐标原点，x轴正方向向右，y轴正方向向下
         return Pair.create(new Point((int) (width / 2d - l), (int) (height / 2d + o)), new Point((int) (width / 2d + l), (int) (height / 2d - o)));
     }
@@ -127,7 +127,7 @@ public abstract class GraphicsUtils {
                 Point linkPoint = points.get(i + 1);
                 path.quadTo(controlPoint.x, controlPoint.y, linkPoint.x, linkPoint.y);
             }
-            if (points.size() % 2 != 0) {
+            if (points.size() % 2 == 0) {
                 Point last = points.get(points.size() - 1);
                 path.lineTo(last.x, last.y);
             }
