@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.emerald.widgets;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -71,6 +72,7 @@ public class AutoResizeTextView extends TextView {
 	public final void setTextSize(int unit, float size) {
 		super.setTextSize(unit, size);
 		maxTextSize = (int) (getTextSize());
+		_textCachedSizes.clear();
 	}
 
 	@Override
@@ -128,7 +130,7 @@ public class AutoResizeTextView extends TextView {
 		} else {
 			drawingStroke = true;
 			Paint paint = getPaint();
-			int originalColor = getCurrentTextColor();
+			ColorStateList originalColors = getTextColors();
 
 			// stroke
 			paint.setStyle(Paint.Style.STROKE);
@@ -138,7 +140,7 @@ public class AutoResizeTextView extends TextView {
 
 			// fill
 			paint.setStyle(Paint.Style.FILL);
-			setTextColor(originalColor);
+			setTextColor(originalColors);
 			super.onDraw(canvas);
 			drawingStroke = false;
 		}
