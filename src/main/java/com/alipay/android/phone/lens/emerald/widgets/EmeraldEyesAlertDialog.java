@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -186,6 +187,9 @@ public final class EmeraldEyesAlertDialog implements DialogInterface, DialogInte
             if (this.dialog != null && this.dialog.isShowing()) {
                 LogCatLog.w("EmeraldEyesAlertDialog", "show, but already showing");
                 return;
+            }
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
             }
             // Rebuilt on each show so the current cancelable value takes effect.
             this.dialog = new AlertDialog.Builder(this.context, 698941442)
