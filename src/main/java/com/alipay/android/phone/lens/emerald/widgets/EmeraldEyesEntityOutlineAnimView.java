@@ -41,6 +41,7 @@ public class EmeraldEyesEntityOutlineAnimView extends BaseEntityOutlineView{
     public long duration = 3000L;
     public Paint glowPaint;
     public Paint blurPaint;
+    private ValueAnimator animator;
 
     public EmeraldEyesEntityOutlineAnimView(Context context) {
         super(context);
@@ -121,7 +122,7 @@ public class EmeraldEyesEntityOutlineAnimView extends BaseEntityOutlineView{
         dashLength = pathLength * 0.2f;
 
         // 启动动画
-        ValueAnimator animator = ValueAnimator.ofFloat(0, pathLength);
+        animator = ValueAnimator.ofFloat(0, pathLength);
         animator.setDuration(duration);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         // A null interpolator makes ValueAnimator run linearly, so the segment moves at constant
@@ -165,6 +166,22 @@ public class EmeraldEyesEntityOutlineAnimView extends BaseEntityOutlineView{
 
         // 再绘制实线
         canvas.drawPath(segmentPath, strokePaint);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setDuration(long duration) {
