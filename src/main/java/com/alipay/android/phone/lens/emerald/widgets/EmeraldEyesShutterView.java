@@ -1,5 +1,7 @@
 package com.alipay.android.phone.lens.emerald.widgets;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -38,5 +40,13 @@ public class EmeraldEyesShutterView extends FrameLayout {
 
     protected EmeraldEyesShutterView() {
         super(null);
+    }
+
+    public EmeraldEyesShutterView(Context context) {
+        super(context);
+    }
+
+    public EmeraldEyesShutterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
