@@ -33,9 +33,14 @@ public final class MaxHeightScrollView extends ScrollView {
         }
         int maxHeight = this.maxHeight;
         if (maxHeight > 0) {
-            // The parent's spec is replaced whole, not compared. With maxHeight 800, both EXACTLY
-            // 500 and AT_MOST 1200 become AT_MOST 800. Integer.MIN_VALUE is AT_MOST.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, Integer.MIN_VALUE);
+            // The parent's spec is kept when its size is within maxHeight; otherwise it becomes
+            // AT_MOST maxHeight. With maxHeight 800, EXACTLY 500 stays, AT_MOST 1200 becomes AT_MOST 800.
+            // Integer.MIN_VALUE is AT_MOST.
+            int mode = MeasureSpec.getMode(heightMeasureSpec);
+            int size = MeasureSpec.getSize(heightMeasureSpec);
+            if (mode == MeasureSpec.UNSPECIFIED || size > maxHeight) {
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, Integer.MIN_VALUE);
+            }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
