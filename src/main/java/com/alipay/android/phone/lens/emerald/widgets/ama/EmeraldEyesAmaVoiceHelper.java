@@ -189,6 +189,9 @@ public class EmeraldEyesAmaVoiceHelper implements ISMISManager.ISMISListener {
             // INITED and the start proceeds below. Otherwise the INITING branch defers it.
             state = Status.INITING;
             ISMISManager.getInstance().isAvailable("emerald", "emerald", null, this);
+            if (state == Status.ERROR_READY) {
+                return;
+            }
         }
         if (state == Status.INITING) { // 2. 初始化未完成, 记录待执行的开始录音, 初始化成功后执行
             LogCatLog.w("EmeraldEyesAmaVoiceHelper", "startRecording, init has not been completed");
