@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.emerald.widgets.filter2;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -176,7 +177,7 @@ public final class EmeraldEyesFilterListView2 extends FrameLayout implements IEv
 
     /**
      * Records fatigue feedback for the shortcut space when one is known, then starts a 250 ms
-     * fade-out and sets the layout GONE.
+     * fade-out and sets the layout GONE when it ends.
      */
     public final void hideShortcutLayout(RelativeLayout relativeLayout) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -186,8 +187,13 @@ public final class EmeraldEyesFilterListView2 extends FrameLayout implements IEv
             }
 
             Animator animator = AnimatorUtils.createFloatAnimator(relativeLayout, 250L, 1.0F, 0.0F);
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    relativeLayout.setVisibility(8);
+                }
+            });
             animator.start();
-            relativeLayout.setVisibility(8);
         }
     }
 
