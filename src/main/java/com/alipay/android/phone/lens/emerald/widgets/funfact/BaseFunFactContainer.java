@@ -191,9 +191,9 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
                     SparseArray originContents = (SparseArray) contentManager.originContents.get(view);
                     modifyContent = originContents != null ? (String) originContents.get(currentBatchId) : null;
                     LogCatLog.d("BaseFunFactContainer", "resetEditState, getOriginContent=" + modifyContent);
-                    // 未获取到任何文案，break
+                    // 未获取到任何文案，跳过此视图
                     if (modifyContent == null)
-                        break;
+                        continue;
                 }
                 ((BaseModifyContentView) view).updateContent(modifyContent, true);
             }
@@ -499,6 +499,9 @@ public abstract class BaseFunFactContainer extends RelativeLayout implements Eme
                     parent = parent.getParent();
                 }
                 if (isViewGroup) {
+                    if (dialog.maskView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) dialog.maskView.getParent()).removeView(dialog.maskView);
+                    }
                     ((ViewGroup) parent).addView(dialog.maskView,
                             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     // Cancel any running fade and restart from 0 so the mask always fades in
