@@ -108,7 +108,7 @@ public final class FunFactLabelView extends LinearLayout implements BaseModifyCo
         paddingBottom = getResources().getDimensionPixelSize(698614021);
         paddingLeft = getResources().getDimensionPixelSize(698614022);
         paddingRight = getResources().getDimensionPixelSize(698614023);
-        setPadding(paddingRight, paddingTop, paddingRight, paddingBottom);
+        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
         iconSize = getResources().getDimensionPixelSize(698614020);
         int textSize = getResources().getDimensionPixelSize(698614027);
