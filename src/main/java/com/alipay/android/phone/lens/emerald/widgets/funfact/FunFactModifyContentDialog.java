@@ -94,7 +94,6 @@ public class FunFactModifyContentDialog extends AUDialog {
         super.onCreate(savedInstanceState);
         LogCatLog.d("FunFactModifyContentDialog", "onCreate");
         setContentView(698810427);
-        // Reset on each creation, so a result from an earlier showing is not carried over.
         editSucceeded = false;
         ViewGroup rootLayout = findViewById(698745146);
         bodyLayout = findViewById(698745125);
@@ -145,6 +144,7 @@ public class FunFactModifyContentDialog extends AUDialog {
         LogCatLog.d("FunFactModifyContentDialog", "onStart");
         // Runs on every start, so each showing resets the text to originalContent and clears any
         // earlier error or progress state.
+        editSucceeded = false;
         init();
     }
 
