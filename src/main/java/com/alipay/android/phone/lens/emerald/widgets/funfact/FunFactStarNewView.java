@@ -150,7 +150,7 @@ public class FunFactStarNewView extends FunFactBubbleLayout implements EmeraldEy
         subContainerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         subContainerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         subContainerLayoutParams.topMargin = DimensionUtil.dip2px(getContext(), 12);
-        addView(subContainer, iconContainerLayoutParams);
+        addView(subContainer, subContainerLayoutParams);
 
         skeletonView = new View(getContext());
         skeletonView.setId(View.generateViewId());
@@ -371,7 +371,7 @@ public class FunFactStarNewView extends FunFactBubbleLayout implements EmeraldEy
         // name at one width limit. Nulls and empty names are skipped and do not count against the
         // cap.
         float remainWidth = getMeasuredWidthLimit() * remainWidthScale;
-        for (int i = 0; i < Math.min(subEntityLimitCount, subEntityCount); i++) {
+        for (int i = 0; i < subEntityCount && subEntityText.size() < subEntityLimitCount; i++) {
             SubEntityPB subEntity = subEntityList.get(i);
             if (subEntity == null) continue;
 
