@@ -174,7 +174,7 @@ public final class FunFactStarView extends RelativeLayout implements EmeraldEyes
             bubbleText.setBackgroundResource(R.drawable.fun_fact_star_bubble_bg);
             bubbleLP.addRule(ALIGN_PARENT_TOP);
             bubbleLP.addRule(CENTER_HORIZONTAL);
-            bubbleLP.addRule(END_OF);
+            bubbleLP.addRule(END_OF, iconContainer.getId());
             addView(bubbleText, bubbleLP);
 
             lowercaseWordPattern = Pattern.compile("^[a-z]+$");
