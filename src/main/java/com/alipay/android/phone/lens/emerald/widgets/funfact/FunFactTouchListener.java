@@ -59,7 +59,7 @@ public final class FunFactTouchListener extends DragClickListener {
             float translationY = view.getTranslationY();
             // Each axis is checked on its own. A move that would leave the bounds is dropped on
             // that axis only, and the other axis can still move.
-            if (this.container.tmpRect.left <= x - dx && x - dx <= this.container.widgetBounds.right && this.container.widgetBounds.left <= viewBounds.left + dx && viewBounds.right + dx <= this.container.widgetBounds.right) {
+            if (this.container.tmpRect.left <= x - dx && x - dx <= this.container.tmpRect.right && this.container.widgetBounds.left <= viewBounds.left + dx && viewBounds.right + dx <= this.container.widgetBounds.right) {
                 translationX += dx;
                 view.setTranslationX(translationX);
             } else {
