@@ -174,6 +174,8 @@ public class LargeCardContentContainer extends FrameLayout {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)titleView.getLayoutParams();
                 layoutParams.topMargin = DensityUtil.dip2px(getContext(), 12f);
                 titleView.setLayoutParams(layoutParams);
+
+                descView.setText(text);
             } else {
                 singleLayout.setGravity(Gravity.CENTER_VERTICAL);
 
