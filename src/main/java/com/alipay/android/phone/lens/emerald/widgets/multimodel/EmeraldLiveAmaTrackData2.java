@@ -284,7 +284,7 @@ public final class EmeraldLiveAmaTrackData2 {
 				result.put("timestamp", String.valueOf(amaEndTime));
 				result.put("fusionRT", String.valueOf(AlipayUtils.fusionRT));
 				result.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
-				result.put("noSpeech", String.valueOf(firstSpeechTime > 0L));
+				result.put("noSpeech", String.valueOf(firstSpeechTime <= 0L));
 				result.put("endReason", endReason);
 				reportPerfMonitor("4072", result); // AMA结束
 			}
