@@ -110,8 +110,6 @@ public final class VideoFrameSimulator {
         // and onStart.
         if (videoUri == null || decodeThread != null) return;
 
-        onStart.run();
-
         if (decodeThread != null) {
             LogCatLog.i(TAG, "startDecode, already decoding, skip");
             return;
