@@ -75,7 +75,7 @@ public class VoiceChatMod extends MarsMod {
     public final void updateAudioLevel(float newLevel) {
         if (this.clampEnabled) {
             float clamped = Math.min(newLevel, this.maxLevel);
-            this.audioLevel = Math.max(this.minLevel, clamped);
+            newLevel = Math.max(this.minLevel, clamped);
         }
 
         // Exponential smoothing: with smoothFactor 0.25, a level of 20 and a newLevel of 60 give
@@ -89,7 +89,9 @@ public class VoiceChatMod extends MarsMod {
      */
     public final void setVoiceStatus(String voiceStatus) {
         LogCatLog.d("VoiceChatMod", "setVoiceStatus, voiceStatus=" + voiceStatus + ", mIsFirstAsking=" + isFirstAsking + ", mIsListenning=" + isListening);
-        this.voiceStatus = voiceStatus;
+        synchronized (this) {
+            this.voiceStatus = voiceStatus;
+        }
         if (!TextUtils.equals(this.voiceStatus, "RecordStart")) {
             if (TextUtils.equals(this.voiceStatus, "RecordEnd")) {
                 this.isListening = false;
@@ -216,7 +218,11 @@ public class VoiceChatMod extends MarsMod {
                     }
                 }
 
-                this.voiceStatus = this.defaultStatus;
+                synchronized (this) {
+                    if (this.voiceStatus == status) {
+                        this.voiceStatus = this.defaultStatus;
+                    }
+                }
             }
             // The audio level reaches the shader only while listening. The curve angle is pushed
             // on every frame.
