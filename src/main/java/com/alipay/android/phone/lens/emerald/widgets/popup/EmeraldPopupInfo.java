@@ -17,7 +17,7 @@ import org.json.JSONObject;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class EmeraldPopupInfo implements Serializable {
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
-    public static class ActionButtonParams {
+    public static class ActionButtonParams implements Serializable {
         /**
          * activity id
          */
@@ -46,7 +46,7 @@ public class EmeraldPopupInfo implements Serializable {
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 
-    public static class EmeraldPopupContentItem {
+    public static class EmeraldPopupContentItem implements Serializable {
         public String itemImage;
         public String itemTitle;
         public String itemSubTitle;
