@@ -163,7 +163,10 @@ public class WaterDropTextLayout extends AbstractWaterDropTextLayout {
     @Override
     public void setBreathEnable(boolean breath) {
         breathEnabled = breath;
-        if (!breath) stopBreath();
+        if (!breath) {
+            stopBreath();
+            if (state == 1) changeState(0);
+        }
     }
 
     /** Starts breathing (entry run, then the endless loop) from none/collapsed. */
