@@ -464,7 +464,7 @@ public final class WaterDropTypewriter extends TextView {
                 .setAlignment(alignment)
                 .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier())
                 .setIncludePad(getIncludeFontPadding())
-                .setMaxLines(maxLines)
+                .setMaxLines(Integer.MAX_VALUE)
                 .setEllipsize(getEllipsize());
         // compatible with SDK 28 ( Android 9.0 )
         if (apiVersion >= 28) {
