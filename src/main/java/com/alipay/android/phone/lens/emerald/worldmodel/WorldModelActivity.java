@@ -73,8 +73,8 @@ public final class WorldModelActivity extends AppCompatActivity implements Activ
             String queryText;
             String queryParams;
             String createWorldSource;
-            // Extras are read only on first creation. A restored activity leaves all five strings
-            // empty and mIsPortrait false.
+            // The string extras are read only on first creation. A restored activity leaves all five
+            // strings empty and reads only isPortrait again from the launch intent.
             if (bundle == null) {
                 Intent intent = getIntent();
                 // A missing intent or missing extras falls back to an empty Bundle, so absent keys
@@ -93,6 +93,9 @@ public final class WorldModelActivity extends AppCompatActivity implements Activ
                 queryText = "";
                 queryParams = "";
                 createWorldSource = "";
+                Intent intent = getIntent();
+                Bundle extras = intent == null ? null : intent.getExtras();
+                this.mIsPortrait = extras != null && "yes".equalsIgnoreCase(extras.getString("isPortrait", "no"));
             }
             LogCatLog.i("WorldModelActivity", "onCreate, savedInstanceState=" + bundle + ", sessionId=" + sessionId + ", coverImageUrl=" + coverImageUrl + ", queryText=" + queryText + ", queryParams=" + queryParams + ", createWorldSource=" + createWorldSource + ", mIsPortrait=" + this.mIsPortrait);
             // This runs before setContentView so that orientation and window flags are already set
