@@ -318,7 +318,7 @@ public class ZoomView extends View implements View_onTouchEvent_androidviewMotio
                     float maxRatio = zoomCallback.getMaxZoomRatio();
                     float max = maxRatio - 1.0f;
                     float current = zoomCallback.getCurrentZoomRatio();
-                    float percent = (current - 1.0f) / max;
+                    float percent = max > 0f ? (current - 1.0f) / max : 0f;
                     this.currentDegree = (-1f * percent) * Math.abs(-1.25f);
 
                     LogCatLog.d(TAG, "initCurrentDegree, zoomRange=" + max + ", currentZoomRatio=" +
