@@ -60,6 +60,7 @@ public class MultiModalSubjectTrackingManager {
 		// TrackingRecognizeThreadFactory.
 		executor.setThreadFactory(new TrackingRecognizeThreadFactory());
 		executor.setKeepAliveTime(1, TimeUnit.SECONDS); // Keep threads alive for reuse up to 1 second.
+		executor.allowCoreThreadTimeOut(true);
 
 		// Only the service lookup result is null-checked; the agent and context are expected to
 		// exist.
