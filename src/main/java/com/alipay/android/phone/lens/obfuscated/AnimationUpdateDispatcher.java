@@ -274,12 +274,12 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
 					// The breathing timeline runs on raw animated values. Up to 1000 the middle
 					// ring grows linearly from middleStartRadius by middleRadiusRange. Its alpha
 					// rises to 0.6 at 500 and falls back to 0 at 1000. At 250, progress is 0.25
-					// and alpha 0.15; at 750, alpha is 0.6 - 0.5 * 0.6 = 0.3.
+					// and alpha 0.3; at 750, alpha is 0.6 - 0.5 * 0.6 = 0.3.
 					if (value <= 1000.0F) {
 						float progress = value / 1000.0F;
 						float growth = layout.middleRadiusRange * progress;
 						layout.middleRadius = layout.middleStartRadius + growth;
-						layout.middleAlpha = value <= 500.0F ? progress * 0.6F : 0.6F - (value - 500.0F) / 500.0F * 0.6F;
+						layout.middleAlpha = value <= 500.0F ? value / 500.0F * 0.6F : 0.6F - (value - 500.0F) / 500.0F * 0.6F;
 					}
 					// The outer ring runs from 350 to 1600, overlapping the middle ring between
 					// 350 and 1000. Outside a ring's window its fields keep whatever the last tick
