@@ -83,11 +83,12 @@ public final class BackgroundPlaybackTask implements Runnable_run__stub, Runnabl
                 default: {
                     int defaultMode = EmeraldEyesFilterMovieLottieView.DEFAULT_MODE;
                     this.view.getClass();
-                    // Resumes only after a pause made by the mode 0 branch. This branch leaves the
-                    // flag set.
+                    // Resumes only after a pause made by the mode 0 branch. This branch clears the
+                    // flag when it resumes.
                     if (!AlipayUtils.isLottieDisabled() && this.view.pausedInBackground && this.view.player != null) {
                         LogCatLog.d("EmeraldEyesFilterMovieLottieView", "onMoveToBackground,  mBeeLottiePlayer.resume");
                         this.view.player.resume();
+                        this.view.pausedInBackground = false;
                     }
                     return;
                 }
