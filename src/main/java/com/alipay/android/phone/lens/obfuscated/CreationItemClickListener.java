@@ -100,6 +100,8 @@ public final class CreationItemClickListener implements View.OnClickListener, Vi
 							break;
 						}
 						LogCatLog.w("ProfileNestedHolder", "onClickCreationItem, mViewModel is null");
+						newDialog.dismiss();
+						profileHolder.progressDialog = null;
 					}
 				}
 				break;
