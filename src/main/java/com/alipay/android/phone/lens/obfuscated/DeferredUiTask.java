@@ -349,7 +349,7 @@ public final class DeferredUiTask
                beforeShow.run();
             }
 
-            String outputType = downloadManager.isVideo ? " image_2_video" : "image_2_image";
+            String outputType = downloadManager.isVideo ? "image_2_video" : "image_2_image";
             UserAgreementDialog dialog = new UserAgreementDialog(downloadManager.context, R.style.noTitleTransBgDialogStyle);
             dialog.callback = (UserAgreementDialog.AgreementDialogCallback) this.detail;
             dialog.config = (UserAgreementDialog.UserAgreementDialogConfig) this.extra;
