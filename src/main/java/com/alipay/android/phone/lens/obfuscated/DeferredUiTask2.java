@@ -106,7 +106,7 @@ public final class DeferredUiTask2 implements Runnable_run__stub, Runnable {
                 // Acts only when position 0 holds the nested history holder; otherwise the run
                 // does nothing.
                 if (profileActivity2.recyclerView.findViewHolderForAdapterPosition(0) instanceof ProfileNestedHolder) {
-                    ProfileNestedHolder profileNestedHolder = (ProfileNestedHolder) profileActivity2.recyclerView.findViewHolderForLayoutPosition(0);
+                    ProfileNestedHolder profileNestedHolder = (ProfileNestedHolder) profileActivity2.recyclerView.findViewHolderForAdapterPosition(0);
                     int i2 = 0;
                     List list = profileNestedHolder.historyList;
                     // True marks every HistoryItem as favorite and counts them; false clears them
