@@ -118,7 +118,7 @@ public final class DialogTextWatcher implements TextWatcher {
                         inputDialog.updateAction(2, false);
                     }
                     if (isNormal) {
-                        inputDialog.showSuggestListViews();
+                        inputDialog.hideSuggestListViews();
                     }
                     View limitTip = inputDialog.limitTipView;
                     if (limitTip != null) {
