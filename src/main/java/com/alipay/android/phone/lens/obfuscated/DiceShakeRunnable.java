@@ -2,7 +2,6 @@ package com.alipay.android.phone.lens.obfuscated;
 
 import android.animation.ObjectAnimator;
 import android.view.animation.AccelerateInterpolator;
-import android.view.animation.BounceInterpolator;
 
 import com.alipay.android.phone.lens.emerald.aigc.DiceFrameAnimView;
 import com.alipay.dexaop.DexAOPCenter;
@@ -48,7 +47,6 @@ public final class DiceShakeRunnable implements Runnable, com.alipay.dexaop.stub
                 // Cancels any running ViewPropertyAnimator on the view so a leftover animation
                 // does not keep driving the view while the shake starts.
                 diceFrameAnimView.animate().cancel();
-                diceFrameAnimView.animate().rotation(20.0F).setInterpolator(new BounceInterpolator()).start();
                 // Five rotation values give four equal slices of the animated fraction: 0 to 20,
                 // to -20, to 5, to -5 degrees. Because the interpolator accelerates, the later
                 // swings pass faster within the 500 ms. The view ends at -5 degrees.
@@ -57,7 +55,7 @@ public final class DiceShakeRunnable implements Runnable, com.alipay.dexaop.stub
                 animator.setInterpolator(new AccelerateInterpolator());
                 animator.setDuration(500L);
                 animator.start();
-                // The flag is set as soon as the animators start, not when they finish.
+                // The flag is set as soon as the animator starts, not when it finishes.
                 diceFrameAnimView.hasShaken = true;
                 return;
             case 1:
