@@ -126,8 +126,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
             }
             LogCatLog.d("EmeraldEyesVideoContainer4", "onClickTranscript, isLiveShowTranscript=" + show);
             // A forced-off state overrides the toggle. It stores false and skips every button and
-            // panel update below, but the tooltip and metric after this block still follow
-            // wasShowing.
+            // panel update below, but the metric after this block still follows wasShowing.
             boolean forceOff = this.container.shouldForceTranscriptOff();
             int gap = EmeraldEyesVideoContainer4.SMALL_GAP_PX;
             if (forceOff) {
@@ -189,11 +188,11 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                     }
                 }
             }
-            // This tooltip is shown whether or not tooltips are suppressed or the transcript was
-            // forced off. The resource is chosen by wasShowing.
+            // When the transcript was forced off, this tooltip shows the off text unless tooltips
+            // are suppressed. Normal toggles show their tooltip in the branches above.
             EmeraldEyesLiveSidebarTooltip beautyTooltip = this.container.beautyTooltip;
-            if (beautyTooltip != null) {
-                beautyTooltip.show(!wasShowing ? 698876032 : 698876031, 2000L, gap);
+            if (beautyTooltip != null && forceOff && !this.container.tooltipsSuppressed) {
+                beautyTooltip.show(698876031, 2000L, gap);
             }
             // Schedule the sidebar to collapse shortly after the 2s tooltip
             if (this.container.viewModel.isKnowledgeMode() && this.container.isDisabledState) {
@@ -203,6 +202,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                 // 2050 ms is the 2000 ms tooltip duration plus 50 ms.
                 this.container.postDelayed(this.container.collapseKnowledgeSidebarRunnable, 2050L);
             } else if (!this.container.isFrameLocked) {
+                this.container.removeCallbacks(this.container.collapseSidebarRunnable);
                 this.container.postDelayed(this.container.collapseSidebarRunnable, 2050L);
             }
             HashMap<String, String> hashMap = new HashMap<String, String>();
