@@ -225,7 +225,7 @@ public final class FunFactEventListener implements KeyboardVisibilityListener.Ke
                     }
                 }
                 // Reported only after the bubble is shown.
-                newMarkManager.feedbackShow(null);
+                newMarkManager.feedbackShow(newMarkItem);
                 Torch.forView(funFactBubbleLayout.mBubbleContainer).setSpm("a4435.b101915.c372488.d550911").setBizCode("explore").addExtParam(emeraldEyesFunFactItem.getTrackParams()).setCloseExpose(false).addManualSpm(true).bind();
             }
         }
