@@ -63,7 +63,9 @@ public final class HistoryDeleteClickListener implements APNoticePopDialog.OnCli
                     if (i < list.size()) {
                         // At index 0 there is no previous element, so prevModel is null and no
                         // header is queued.
-                        Object prevModel = (i - 1 < 0 || i - 1 >= list.size()) ? null : list.get(i - 1);
+                        int p = i - 1;
+                        while (p >= 0 && itemsToRemove.contains(list.get(p))) { p--; }
+                        Object prevModel = (p < 0 || p >= list.size()) ? null : list.get(p);
                         Object nextModel = (i + 1 >= list.size()) ? null : list.get(i + 1);
                         // A section header left without history items below it is removed as well
                         if ((prevModel instanceof SectionItem) && !(nextModel instanceof HistoryItem)) {
