@@ -100,9 +100,9 @@ public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lan
                 }
                 revealView2.revealing = true;
                 float startOffset = 0.0f;
-                // The offset runs linearly from 0 to the current view width over 1500 ms. A width
-                // of 1080 gives 0.72 px per ms.
-                float endOffset = (float) revealView2.getWidth();
+                // The offset runs linearly from 0 to the width used for scaling over 1500 ms. A
+                // width of 1080 gives 0.72 px per ms.
+                float endOffset = (float) viewWidth;
                 revealView2.revealAnimator = ValueAnimator.ofFloat(startOffset, endOffset);
                 revealView2.revealAnimator.setDuration(1500);
                 revealView2.revealAnimator.setInterpolator(new LinearInterpolator());
