@@ -66,7 +66,7 @@ public final class LiveSidebarTooltipShowTask implements com.alipay.dexaop.stub.
             anchorView.getLocationOnScreen(location);
             LogCatLog.d("EmeraldEyesLiveSidebarTooltip", "show, location=" + Arrays.toString(location));
             TextView textView = tooltip.textView;
-            // Width: measured text plus letter spacing, horizontal padding and drawable padding
+            // Width: measured text plus letter spacing, horizontal padding, drawable widths and drawable padding
             String text = textView.getText().toString();
             int w;
             if (text != null && !text.isEmpty()) {
@@ -80,10 +80,13 @@ public final class LiveSidebarTooltipShowTask implements com.alipay.dexaop.stub.
                         ? measureText + letterSpacing * paint.getTextSize() * (text.length() - 1) : measureText;
                 int horizontalPadding = textView.getPaddingLeft() + textView.getPaddingRight();
                 Drawable[] compoundDrawables = textView.getCompoundDrawables();
-                // The drawable padding counts once, and only when a left or right drawable exists.
+                // Left and right drawable widths are added, and the drawable padding counts on both
+                // sides when either exists, matching the width taken off in the height step below.
                 int drawablePadding = compoundDrawables[0] == null && compoundDrawables[2] == null ? 0
-                        : textView.getCompoundDrawablePadding();
-                w = (int) Math.ceil(textWidth) + horizontalPadding + drawablePadding;
+                        : textView.getCompoundDrawablePadding() * 2;
+                int drawableWidth = (compoundDrawables[0] != null ? compoundDrawables[0].getIntrinsicWidth() : 0)
+                        + (compoundDrawables[2] != null ? compoundDrawables[2].getIntrinsicWidth() : 0);
+                w = (int) Math.ceil(textWidth) + horizontalPadding + drawableWidth + drawablePadding;
             } else {
                 // With empty text the width is just the horizontal padding.
                 w = textView.getPaddingLeft() + textView.getPaddingRight();
