@@ -55,7 +55,7 @@ public final class MarsSetupCompletion implements MNEdgeShineExt.MNEdgeShineExtS
                         width = height * aspect;
                     }
                     outlineMarsView.player.setLayoutParams(new RelativeLayout.LayoutParams((int) width, (int) height));
-                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) width, (int) height);
                     // 13 is RelativeLayout.CENTER_IN_PARENT.
                     layoutParams.addRule(13);
                     outlineMarsView.addView(outlineMarsView.player, layoutParams);
