@@ -107,6 +107,7 @@ public final class MovieEffectTask implements Runnable{
                 manager.postBitmap(bitmap);
             } catch (Exception e) {
                 LogCatLog.e("MovieEffectManager", "scheduleEffectBitmap: " + e.getMessage());
+                manager.postBitmap((Bitmap) bitmapOrCmd);
             }
         } else {
             // In command mode owner holds the tid string and bitmapOrCmd the command. Empty or
