@@ -47,11 +47,11 @@ public final class ProfileGuideRunnable implements com.alipay.dexaop.stub.java.l
                 // Nothing happens when position 0 has no ProfileNestedHolder, for example when
                 // that item is not laid out yet.
                 if (activity.recyclerView.findViewHolderForAdapterPosition(0) instanceof ProfileNestedHolder) {
-                    ProfileNestedHolder viewHolder = (ProfileNestedHolder) activity.recyclerView.findViewHolderForLayoutPosition(0);
+                    ProfileNestedHolder viewHolder = (ProfileNestedHolder) activity.recyclerView.findViewHolderForAdapterPosition(0);
                     viewHolder.profileActivity = activity;
                 }
             } else if (activity.recyclerView.findViewHolderForAdapterPosition(0) instanceof ProfileNestedHolder) {
-                ProfileNestedHolder viewHolder = (ProfileNestedHolder) activity.recyclerView.findViewHolderForLayoutPosition(0);
+                ProfileNestedHolder viewHolder = (ProfileNestedHolder) activity.recyclerView.findViewHolderForAdapterPosition(0);
                 // The dialog has an empty title, and its texts come from the holder's context
                 // resources.
                 APNoticePopDialog noticePopDialog = new APNoticePopDialog(viewHolder.context, "", viewHolder.context.getString(698875987), viewHolder.context.getString(698875985), viewHolder.context.getString(698875984), true);
