@@ -34,7 +34,7 @@ public final class TypewriterHandler extends BizSpecificHandler implements Handl
 
     // a patch may supply the super argument and the field value
     private TypewriterHandler(WaterDropTypewriter waterDropTypewriter, Looper looper, Object[] args, ConstructorCode code) {
-        super(code != null ? (Looper) args[0] : looper);
+        super(code != null ? (Looper) args[1] : looper);
         this.typewriter = code != null ? (WaterDropTypewriter) code.getFieldValue(0) : waterDropTypewriter;
         if (code != null) {
             code.afterSuper(this);
