@@ -115,7 +115,7 @@ public final class ViewModelTask implements Runnable {
                         // The span runs from the icon to the end and carries the failed baseId.
                         spannableStringBuilder.setSpan(new ProfileNestedSpan(profileNestedHolder, baseId, 1), length, spannableStringBuilder.length(), 33);
                         arrayList.add((Object)new FooterItem((CharSequence)spannableStringBuilder, false));
-                        profileNestedHolder.creationAdapter.notifyItemInserted(profileNestedHolder.favoriteList.size() - 1);
+                        profileNestedHolder.creationAdapter.notifyItemInserted(arrayList.size() - 1);
                         return;
                     }
                 }
