@@ -33,7 +33,7 @@ public final class WorldModelEventListener implements OnEventListener {
                 // Both branches mark the event as repeatable.
                 logEvent.setMultiTimes(true);
                 logEvent.addExtParam("query_id", this.fragment.mQueryId);
-                logEvent.addExtParam("sound_open", String.valueOf(!this.fragment.mSoundOn));
+                logEvent.addExtParam("sound_open", String.valueOf(this.fragment.mSoundOn));
                 break;
             default:
                 logEvent.setMultiTimes(true);
