@@ -165,7 +165,8 @@ public final class WorldModelRunnable implements Runnable_run__stub, Runnable {
                         return;
                     }
                 }
-                // Same field mapping as case 0; only the event name and the log text differ.
+                // Same field mapping as case 0; only the success flag, the event name and the log
+                // text differ.
                 case 1: {
                     Map<String, String> recordArgs2 = new HashMap<>();
                     String intentId = this.intentId;
@@ -193,7 +194,7 @@ public final class WorldModelRunnable implements Runnable_run__stub, Runnable {
                         traceId = "";
                     }
                     recordArgs2.put("traceId", traceId);
-                    recordArgs2.put("success", "true");
+                    recordArgs2.put("success", "false");
                     String resultCode = this.resultCode;
                     if (TextUtils.isEmpty(resultCode) || resultCode == null) {
                         resultCode = "";
