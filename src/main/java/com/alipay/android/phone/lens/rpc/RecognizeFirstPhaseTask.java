@@ -198,7 +198,7 @@ public final class RecognizeFirstPhaseTask implements Runnable {
             SceneResultPB errorResult = new SceneResultPB();
             errorResult.success = false;
             errorResult.resultCode = "-2";
-            ((IntentRecognizeCallback) callback).onIntentRecognizeFailed(sign, errorResult);
+            result = errorResult;
             resultCode = errorResult.resultCode;
         }
 
