@@ -103,12 +103,18 @@ public abstract class AlipayUtils {
         if (TextUtils.isEmpty(defaultColor)) {
             return 0;
         }
-        // A configured value may omit the "#", so "85E7A0" becomes "#85E7A0". It must otherwise be
-        // in a form Color.parseColor accepts, since this call is outside the try block.
+        // A configured value may omit the "#", so "85E7A0" becomes "#85E7A0". A value that
+        // Color.parseColor rejects falls back to the built-in colour, or 0 when there is none.
         if (!defaultColor.startsWith("#")) {
             defaultColor = "#" + defaultColor;
         }
-        return Color.parseColor(defaultColor);
+        try {
+            return Color.parseColor(defaultColor);
+        } catch (IllegalArgumentException e) {
+            LogCatLog.e(TAG, "getShutterTabMarsColor", e);
+            String builtIn = themeColors.get(modeCode);
+            return TextUtils.isEmpty(builtIn) ? 0 : Color.parseColor(builtIn);
+        }
     }
 
     public static double getSyncTimeoutSeconds() {
