@@ -35,7 +35,10 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -45,6 +48,7 @@ public class MultimediaImageServiceImpl extends MultimediaImageService {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
     private final LruCache<String, Bitmap> memoryCache = new LruCache<>(32);
+    private final Map<ImageView, WeakReference<Target<Drawable>>> viewTargets = new WeakHashMap<>();
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -53,6 +57,7 @@ public class MultimediaImageServiceImpl extends MultimediaImageService {
     @Override
     protected void onDestroy(Bundle bundle) {
         memoryCache.evictAll();
+        uploadExecutor.shutdown();
     }
 
     @Override
@@ -122,6 +127,9 @@ public class MultimediaImageServiceImpl extends MultimediaImageService {
         final int w = width > 0 ? width : Target.SIZE_ORIGINAL;
         final int h = height > 0 ? height : Target.SIZE_ORIGINAL;
         mainHandler.post(() -> {
+            WeakReference<Target<Drawable>> prevRef = view == null ? null : viewTargets.remove(view);
+            Target<Drawable> prev = prevRef == null ? null : prevRef.get();
+            if (prev != null) Glide.with(view.getContext()).clear(prev);
             if (view != null && defaultDrawable != null) {
                 view.setImageDrawable(defaultDrawable);
             }
@@ -147,11 +155,16 @@ public class MultimediaImageServiceImpl extends MultimediaImageService {
                             return false;
                         }
                     });
-            builder.into(new CustomTarget<Drawable>(w, h) {
+            Target<Drawable> target = builder.into(new CustomTarget<Drawable>(w, h) {
+                private Bitmap cached;
+                private Drawable shown;
+
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                    shown = resource;
                     if (resource instanceof BitmapDrawable) {
-                        memoryCache.put(path, ((BitmapDrawable) resource).getBitmap());
+                        cached = ((BitmapDrawable) resource).getBitmap();
+                        memoryCache.put(path, cached);
                     }
                     rsp.setDrawable(resource);
                     if (options != null && options.isWithImageDataInCallback() && resource instanceof BitmapDrawable) {
@@ -172,8 +185,13 @@ public class MultimediaImageServiceImpl extends MultimediaImageService {
 
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
+                    if (view != null && shown != null && view.getDrawable() == shown) view.setImageDrawable(placeholder);
+                    shown = null;
+                    if (cached != null && memoryCache.get(path) == cached) memoryCache.remove(path);
+                    cached = null;
                 }
             });
+            if (view != null) viewTargets.put(view, new WeakReference<>(target));
         });
     }
 
