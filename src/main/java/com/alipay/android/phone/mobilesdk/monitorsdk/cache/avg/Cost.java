@@ -130,7 +130,7 @@ public class Cost extends Reporter {
       this.stepLink.append("start");
       step.stepLink = this.stepLink.toString();
 
-      boolean reportSuc = false;
+      boolean reportSuc = true;
       MonitorSDKLogUtils.debug(TAG + " start step:" + step);
       if (reportType == 100) {
         reportSuc = reportStep(step);
@@ -162,8 +162,12 @@ public class Cost extends Reporter {
     }
     {
       Step st = new Step();
-      // start must have run first, because startStep is dereferenced without a null check.
+      // start must have run first; without a start step the call fails through the callback.
       Step startStep = map.get("start");
+      if (startStep == null) {
+        MonitorSdkManager.onResult(code, false, "60004", "采样过滤/调用顺序错误", traceId, null, callback);
+        return;
+      }
       // A repeated step name replaces the map entry, but both steps stay in stepList. stepEnd then
       // closes only the newest one.
       map.put(step, st);
