@@ -467,9 +467,9 @@ public class MonitorConfigManager {
             // For example, "MIDDLEWARE_MONITOR_SDK_RULE_abc" gives "abc".
             code = key.replaceFirst(CONFIG_SINGLE_RULE_PREF, "");
             if (TextUtils.isEmpty(config)) {
-                // An empty config leaves a non-all code's entry unchanged. For all, the map entry
-                // is removed but commonMonitorConfigBean is kept.
-                if (!CONFIG_ALL.equalsIgnoreCase(code)) {
+                // An empty config removes a non-all code's entry. For all, the map entry and
+                // commonMonitorConfigBean are both kept.
+                if (CONFIG_ALL.equalsIgnoreCase(code)) {
                     MonitorSDKLogUtils.info("onSingleCodeConfigChange all的配置不支持设置为空!!!");
                 } else {
                     bizMonitorConfigBeans.remove(code);
