@@ -52,8 +52,8 @@ public class MonitorDegradeBean {
     try {
       if (!TextUtils.isEmpty(config)) {
         JSONObject fullContent = new JSONObject(config);
-        JSONObject degrade = fullContent.getJSONObject("degrade");
-        JSONObject defDgrade = fullContent.getJSONObject("default");
+        JSONObject degrade = fullContent.optJSONObject("degrade");
+        JSONObject defDgrade = fullContent.optJSONObject("default");
         //处理灰度信息
         if (degrade != null) {
           Iterator<String> degradeIt = degrade.keys();
