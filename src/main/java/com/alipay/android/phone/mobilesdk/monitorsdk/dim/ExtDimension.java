@@ -39,8 +39,8 @@ public abstract class ExtDimension extends Dimension {
     }
 
     int basicHash = super.hashCode();
-    // A map's hash sums its entry hashes, so entry order does not matter.
-    return basicHash + extInfo.hashCode();
+    // Ext info stays out of the hash, since equals may match a plain Dimension on d1~d5 alone.
+    return basicHash;
   }
 
   @Override
