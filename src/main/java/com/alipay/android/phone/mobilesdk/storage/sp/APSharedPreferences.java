@@ -48,32 +48,32 @@ public class APSharedPreferences {
         return mPrefs.getAll();
     }
 
-    public boolean putString(String key, String value) {
+    public synchronized boolean putString(String key, String value) {
         editor().putString(key, value);
         return true;
     }
 
-    public boolean putInt(String key, int value) {
+    public synchronized boolean putInt(String key, int value) {
         editor().putInt(key, value);
         return true;
     }
 
-    public boolean putLong(String key, long value) {
+    public synchronized boolean putLong(String key, long value) {
         editor().putLong(key, value);
         return true;
     }
 
-    public boolean putBoolean(String key, boolean value) {
+    public synchronized boolean putBoolean(String key, boolean value) {
         editor().putBoolean(key, value);
         return true;
     }
 
-    public boolean remove(String key) {
+    public synchronized boolean remove(String key) {
         editor().remove(key);
         return true;
     }
 
-    public boolean clear() {
+    public synchronized boolean clear() {
         editor().clear();
         return true;
     }
