@@ -51,7 +51,7 @@ public class RtcQuickPreloadTicketServiceImpl implements RtcQuickPreloadProtcol 
         }
         // A request that arrives while a preload is in flight is dropped, and its callback is
         // never called.
-        if (preloadRunning.get()) {
+        if (!preloadRunning.compareAndSet(false, true)) {
             mLogger.d("执行预加载,极速模式预加载正在执行，停止预加载");
             return;
         }
