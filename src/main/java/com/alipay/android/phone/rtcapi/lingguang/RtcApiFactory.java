@@ -110,8 +110,12 @@ public class RtcApiFactory implements IRtcApi{
 
     @Override
     public void updateRtcApiConfig(RtcApiConfig config) {
-        // This updates only the current service. The stored fields keep their constructor values
-        // for any later swap.
+        // This updates the current service. The stored fields take the new values for any later
+        // swap.
+        mContext = config.context;
+        mInvokeApiHandler = config.invokeApiHandler;
+        mCallbackApiHandler = config.callbackApiHandler;
+        mCheckEnvCost = config.checkEnvCost;
         service.updateInitOptions(config.context,config.invokeApiHandler,config.callbackApiHandler,config.checkEnvCost);
     }
 }
