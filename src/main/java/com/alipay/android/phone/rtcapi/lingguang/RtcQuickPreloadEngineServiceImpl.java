@@ -44,7 +44,7 @@ public class RtcQuickPreloadEngineServiceImpl implements RtcQuickPreloadProtcol 
         }
         // While another preload is running, the request is dropped without calling the callback.
         // Nothing here queues it again.
-        if(this.preloadRunning.get()){
+        if(!this.preloadRunning.compareAndSet(false, true)){
             mLogger.d("preloadService running, delay execute "+ ticket.getTid());
             return;
         }
