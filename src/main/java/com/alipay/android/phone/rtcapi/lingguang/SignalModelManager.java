@@ -105,7 +105,7 @@ public class SignalModelManager {
             if (firstDowngradeTid.get() == null){
                 firstDowngradeTid.compareAndSet(null,quickModeTid);
             }
-            tid_reason.put(quickModeTid,firstDowngradeTid.get() == null ? Constants.DowngradeReason.kDowngradeReason_preloadError.reason() : Constants.DowngradeReason.kDowngradeReason_preRtcError.reason());
+            tid_reason.put(quickModeTid,quickModeTid.equals(firstDowngradeTid.get()) ? Constants.DowngradeReason.kDowngradeReason_preloadError.reason() : Constants.DowngradeReason.kDowngradeReason_preRtcError.reason());
         } else {
             PreloadTicket ticket = preloadTicketMap.get(bizName);
             if (ticket != null) {
@@ -126,9 +126,9 @@ public class SignalModelManager {
                         // 3000 and remainMillsAsExpire = 5000 gives remainTime 3000 < 5000, so a
                         // new tid is issued.
                         if (ticket.expireTime > 100 && remainTime < MobileAiCloudManager.getIns().getSignalModelConfig().remainMillsAsExpire()) {
+                            quickModeTid = generateQuickModeTid(uid,false);
                             ticket.setTid(generateQuickModeTid(uid,false));
                             ticket.expireTime = -2;
-                            quickModeTid = ticket.getTid();
                             mLogger.d("极速模式使用新生成的tid（缓存已过期） " + quickModeTid + ",remainTime="+remainTime +"ms");
                             tid_reason.put(quickModeTid,Constants.DowngradeReason.kDowngradeReason_noCacheExpire.reason());
                         } else {
