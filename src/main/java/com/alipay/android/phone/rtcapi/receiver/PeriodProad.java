@@ -33,7 +33,6 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
         static {
             try {
                 PeriodProad proad = new PeriodProad(null);
-                DexAOPEntry.java_lang_Runnable_newInstance_Created(proad);
                 mIns = proad;
             } catch (Throwable t) {
                 // Rethrows whatever construction threw, checked or not, without wrapping it, so
