@@ -375,7 +375,7 @@ public final class EmeraldEyesFunFactItem {
                 return (String) result.result;
             }
         }
-        if (this.mIntent == null) {
+        if (this.mEntity == null) {
             return null;
         }
         return getEntityContextData("cat2");
