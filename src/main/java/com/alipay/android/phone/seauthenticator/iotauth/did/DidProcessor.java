@@ -25,7 +25,7 @@ public class DidProcessor {
     /**
      * 唯一实例
      */
-    private static DidProcessor sInstance;
+    private static volatile DidProcessor sInstance;
 
     private Context mContext;
 
@@ -142,7 +142,7 @@ public class DidProcessor {
         try {
             byte[] decode_private_key = SymmtricCryptoUtil.symmtricCrypto(Time.hexToByte(cipher_pri_key_hex), (pin).getBytes(), "AES", 2);
             if (null != decode_private_key) {
-                return saveKey(alias, algorithm, pin, pubKey, cipher_pri_key_hex);
+                return saveKey(alias, algorithm, pin, pubKey, Time.byteToHex(decode_private_key));
             }
         } catch (Exception e) {
             AuthenticatorLOG.error("restoreKeys error ", e);
