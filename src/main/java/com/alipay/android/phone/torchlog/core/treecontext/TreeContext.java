@@ -525,9 +525,10 @@ public abstract class TreeContext  {
             arrby = messageBytes;
         }
 
+        LogEvent logEvent = this.logEvent;
         if((logEvent!=null)&&(logEvent.getEventId() != null)&&((logEvent.getEventInfoBytes() != null)||(logEvent.getMessage() != null))){
             if(logEvent.getMessage() != null){
-                arrby = message.toByteArray();
+                arrby = logEvent.getMessage().toByteArray();
             }
             if(logEvent.getEventInfoBytes() != null){
                 arrby = logEvent.getEventInfoBytes();
