@@ -326,7 +326,7 @@ public class VoiceCallServiceImpl extends VoiceCallService {
 					String message = voiceSyncs.get(i);
 					VoiceSyncModel model = JSON.parseObject(message,
 							VoiceSyncModel.class);
-					if (syncMap.containsKey(model.sessionId)) {
+					if (model != null && syncMap.containsKey(model.sessionId)) {
 						DimensionManager.getInstance().setReceiveSyncTime();// 记录收到sync的时间
 						dealVoiceCall(model, message);
 						break;
