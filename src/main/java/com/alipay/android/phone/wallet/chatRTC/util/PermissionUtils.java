@@ -49,8 +49,8 @@ public class PermissionUtils {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
         }
-        // Below API 28 this always reports false without asking the system.
-        return Build.VERSION.SDK_INT >= 28 ? Settings.canDrawOverlays(context) : false;
+        // Below API 23 the overlay permission is granted at install, so this reports true.
+        return Build.VERSION.SDK_INT >= 23 ? Settings.canDrawOverlays(context) : true;
     }
 
     public static void gotoCheckPermissionActivity(Context context) throws Throwable {
