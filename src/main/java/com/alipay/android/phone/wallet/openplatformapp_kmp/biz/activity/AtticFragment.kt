@@ -290,7 +290,7 @@ class AtticFragment : Fragment() {
 
     fun hasNavigationBar(): Boolean {
         return context?.let {
-            1 == DragLayoutController.getNavigationBarHeight(it)
+            DragLayoutController.getNavigationBarHeight(it) > 0
         } ?: false
     }
 
