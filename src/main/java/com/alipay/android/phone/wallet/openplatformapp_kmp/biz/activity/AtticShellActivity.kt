@@ -86,12 +86,13 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
             window.decorView,
             InsetsListener(this, 0x1)
         )
-        val fragment = AtticFragment()
+        val fragment = supportFragmentManager.findFragmentById(R.id.content) as? AtticFragment
+            ?: AtticFragment()
         secondFloorLifecycle = fragment.secondFloorLifecycle
         fragment.setDragListener(this)
-        // After recreation the FragmentManager restores the earlier fragment. Adding here only on
-        // a fresh start avoids a second copy in R.id.content.
-        if(savedInstanceState == null) {
+        // After recreation the FragmentManager restores the earlier fragment, which is reused above.
+        // Adding here only when it is not already added avoids a second copy in R.id.content.
+        if(!fragment.isAdded) {
             supportFragmentManager.beginTransaction().add(R.id.content, fragment).commit()
         }
     }
