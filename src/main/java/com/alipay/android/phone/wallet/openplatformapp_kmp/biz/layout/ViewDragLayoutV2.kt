@@ -63,6 +63,7 @@ class ViewDragLayoutV2(context: Context?, attrs: AttributeSet?) : RelativeLayout
         if (ev.action == MotionEvent.ACTION_DOWN) {
             downY = ev.y
             // The event is copied because the framework reuses the passed event after dispatch.
+            downEvent?.recycle()
             downEvent = MotionEvent.obtain(ev)
         } else if (ev.action == MotionEvent.ACTION_MOVE && downEvent != null) {
             // 只在按下后的第一次移动时判断横向位移
@@ -73,6 +74,7 @@ class ViewDragLayoutV2(context: Context?, attrs: AttributeSet?) : RelativeLayout
                 handled = true
             }
             // Clearing the copy means later moves in the same gesture skip this check.
+            downEvent!!.recycle()
             downEvent = null
         }
         return handled
@@ -93,9 +95,9 @@ class ViewDragLayoutV2(context: Context?, attrs: AttributeSet?) : RelativeLayout
                 MotionEvent.ACTION_MOVE -> {
                     if (abs(event.y - downY) > DragLayoutController.dpToPx(70, context)) {
                         foldScrollEndCallback?.invoke()
-                        // Resetting to 0 makes the next threshold count from y = 0, not from where
-                        // the finger is now.
-                        downY = 0f
+                        // Moving the reference to the current y makes the next threshold count from
+                        // where the finger is now.
+                        downY = event.y
                     }
                     return true
                 }
