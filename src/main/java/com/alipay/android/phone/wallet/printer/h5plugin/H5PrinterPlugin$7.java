@@ -37,6 +37,8 @@ public final class H5PrinterPlugin$7 implements java.lang.Runnable {
                 boolean result = ModifyContentSession.registerSyncCallback();
                 // The page receives the value returned by registerSyncCallback, not a fixed true.
                 H5PrinterPlugin.sendResult(this.context, "RegisterOrderEvent", result);
+            } else {
+                H5PrinterPlugin.sendResult(this.context, "RegisterOrderEvent", false);
             }
         } catch (Throwable e) {
             H5PrinterPlugin.sendResult(this.context, "RegisterOrderEvent", false);
