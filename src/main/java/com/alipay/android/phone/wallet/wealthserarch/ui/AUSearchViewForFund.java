@@ -634,8 +634,8 @@ public class AUSearchViewForFund extends AURelativeLayout implements AntUI{
         }
 
         mVoiceButton.setIconfontUnicode(getResources().getString(R.string.iconfont_home_voice));
-        mVoiceButton.setPadding(mVoiceButton.getLeft(), mVoiceButton.getTop(), paddingDip,
-                mVoiceButton.getBottom());
+        mVoiceButton.setPadding(mVoiceButton.getPaddingLeft(), mVoiceButton.getPaddingTop(), paddingDip,
+                mVoiceButton.getPaddingBottom());
     }
 
     @Override
