@@ -40,7 +40,10 @@ public class SchemeLauncherInner$2 implements Runnable {
         try {
             SchemeRpcService schemeRpcService = ((RpcService) LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(RpcService.class.getName())).getRpcProxy(SchemeRpcService.class);
             if (schemeRpcService == null) {
-                this.outer.onFail(this.callback, this.originUri, "53", "rpcService is null");
+                if (this.timeoutFlag.compareAndSet(false, true)) {
+                    LoggerUtil.getMainHandler().removeCallbacks(this.checkTimeout);
+                    this.outer.onFail(this.callback, this.originUri, "53", "rpcService is null");
+                }
             } else if (!this.timeoutFlag.get()) {
                 CallAppSchemaQueryRequest request = new CallAppSchemaQueryRequest();
                 request.sceneCode = this.subSceneCode;
@@ -49,7 +52,7 @@ public class SchemeLauncherInner$2 implements Runnable {
                 CallAppSchemaQueryResult result = schemeRpcService.loadIncreaseData(request);
                 // Checked again after the blocking call. If the timer fired in the meantime, the
                 // result is dropped because failure was already reported.
-                if (!this.timeoutFlag.get()) {
+                if (this.timeoutFlag.compareAndSet(false, true)) {
                     LoggerUtil.getMainHandler().removeCallbacks(this.checkTimeout);
                     SLLog.info("SLInner", "rpc result back...");
                     if (result != null) {
@@ -70,7 +73,10 @@ public class SchemeLauncherInner$2 implements Runnable {
                 }
             }
         } catch (Throwable e) {
-            this.outer.onFail(this.callback, this.originUri, "55", e.getMessage());
+            if (this.timeoutFlag.compareAndSet(false, true)) {
+                LoggerUtil.getMainHandler().removeCallbacks(this.checkTimeout);
+                this.outer.onFail(this.callback, this.originUri, "55", e.getMessage());
+            }
         }
     }
 }
