@@ -87,7 +87,7 @@ public final class SchemeLauncherInner {
         SLLog.info(TAG, "authUrl = " + authUrl);
         Uri securityUri = null;
         if (!TextUtils.isEmpty(authUrl)) {
-            Uri authUri = Uri.parse(Uri.decode(authUrl));
+            Uri authUri = Uri.parse(authUrl);
             Uri newUri = addLocalPkgInfo(authUri, originAppId);
             String referPkgName = oriUri.getQueryParameter("mqpPkgName");
             newUri = addReferPkgInfo(newUri, referPkgName);
