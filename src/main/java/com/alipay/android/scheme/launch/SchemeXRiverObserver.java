@@ -250,7 +250,7 @@ public class SchemeXRiverObserver implements TaskObserverInterface {
                 synchronized (lock) {
                     if (isReportAppear) {
                         SLLog.info(TAG, "isReportAppear skip");
-                        return;
+                        continue;
                     }
                     isReportAppear = true;
                 }
@@ -260,7 +260,7 @@ public class SchemeXRiverObserver implements TaskObserverInterface {
                 synchronized (lock) {
                     if (isReportFinished) {
                         SLLog.info(TAG, "isReportFinished skip");
-                        return;
+                        continue;
                     }
                     isReportFinished = true;
                 }
@@ -290,7 +290,7 @@ public class SchemeXRiverObserver implements TaskObserverInterface {
                     synchronized (lock) {
                         if (alreadyReportError) {
                             SLLog.info(TAG, "alreadyReportError skip");
-                            return;
+                            continue;
                         }
                         alreadyReportError = true;
                     }
