@@ -59,7 +59,6 @@ public abstract class SplashCountDownTimer {
                         LogCatLog.i(TAG, "cancel: cancel task");
                         this.mTimerTask.cancel();
                         if (ConfigHelper.getBoolean("TL_OptimizeTimer_10_5_20", false, true)) {
-                            this.mTimer.cancel();
                             Timer timer = this.mTimer;
                             TimerTask runnable = new SplashCountDownTimerCancelTask(this);
                             DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
