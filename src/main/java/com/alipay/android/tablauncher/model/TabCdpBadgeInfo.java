@@ -227,8 +227,8 @@ public class TabCdpBadgeInfo extends TabBadgeBaseInfo {
                 return (Integer) result.result;
             }
         }
-        // With no badgeInfo, only tabId and darkMode are hashed.
-        return this.badgeInfo == null ? Objects.hash(new Object[]{this.tabId, this.darkMode}) : Objects.hash(new Object[]{this.tabId, this.darkMode, this.badgeInfo});
+        // Only badgeInfo is hashed, since equals ignores tabId and may ignore darkMode.
+        return Objects.hashCode(this.badgeInfo);
     }
 
     public boolean showCdpImageAndBadge() {
