@@ -205,8 +205,11 @@ public class TabProductBadgeInfo extends TabBadgeBaseInfo {
                 return (Integer) result.result;
             }
         }
-        // Hashes the same style-dependent fields that equals compares.
-        if (TextUtils.equals(this.style, "image_text")) {
+        // None-style badges hash by tabId alone; otherwise hashes the same style-dependent fields
+        // that equals compares.
+        if (this.isNoneStyle()) {
+            return Objects.hash(new Object[]{this.tabId});
+        } else if (TextUtils.equals(this.style, "image_text")) {
             return Objects.hash(new Object[]{this.tabId, this.style, this.content, this.image, this.productId});
         } else {
             return TextUtils.equals(this.style, "text") ? Objects.hash(new Object[]{this.tabId, this.style, this.content}) : Objects.hash(new Object[]{this.tabId, this.style, this.unreadCount});
