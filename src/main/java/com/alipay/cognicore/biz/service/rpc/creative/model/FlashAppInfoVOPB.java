@@ -158,6 +158,7 @@ public final class FlashAppInfoVOPB extends Message {
         this.appSummary = other.appSummary;
         this.apiInfo = other.apiInfo;
         this.settingParams = other.settingParams;
+        this.artifactStatus = other.artifactStatus;
     }
 
     // Asks the patch hook before the superclass constructor runs; returns the argument for super and the hook's code
@@ -184,9 +185,9 @@ public final class FlashAppInfoVOPB extends Message {
         if (obj != this) {
             if ((obj instanceof FlashAppInfoVOPB)) {
                 FlashAppInfoVOPB other = (FlashAppInfoVOPB) obj;
-                // Compares all 19 fields. This list must match the one in hashCode so that equal
+                // Compares all 20 fields. This list must match the one in hashCode so that equal
                 // messages produce equal hashes.
-                return (equals(this.instanceId, other.instanceId)) && (equals(this.prompt, other.prompt)) && (equals(this.artifactId, other.artifactId)) && (equals(this.appName, other.appName)) && (equals(this.coverImage, other.coverImage)) && (equals(this.mainScript, other.mainScript)) && (equals(this.packageUrl, other.packageUrl)) && (equals(this.version, other.version)) && (equals(this.author, other.author)) && (equals(this.status, other.status)) && (equals(this.relatedBizId, other.relatedBizId)) && (equals(this.source, other.source)) && (equals(this.createTime, other.createTime)) && (equals(this.extInfo, other.extInfo)) && (equals(this.originAuthor, other.originAuthor)) && (equals(this.appDesc, other.appDesc)) && (equals(this.appSummary, other.appSummary)) && (equals(this.apiInfo, other.apiInfo)) && (equals(this.settingParams, other.settingParams));
+                return (equals(this.instanceId, other.instanceId)) && (equals(this.prompt, other.prompt)) && (equals(this.artifactId, other.artifactId)) && (equals(this.appName, other.appName)) && (equals(this.coverImage, other.coverImage)) && (equals(this.mainScript, other.mainScript)) && (equals(this.packageUrl, other.packageUrl)) && (equals(this.version, other.version)) && (equals(this.author, other.author)) && (equals(this.status, other.status)) && (equals(this.relatedBizId, other.relatedBizId)) && (equals(this.source, other.source)) && (equals(this.createTime, other.createTime)) && (equals(this.extInfo, other.extInfo)) && (equals(this.originAuthor, other.originAuthor)) && (equals(this.appDesc, other.appDesc)) && (equals(this.appSummary, other.appSummary)) && (equals(this.apiInfo, other.apiInfo)) && (equals(this.settingParams, other.settingParams)) && (equals(this.artifactStatus, other.artifactStatus));
             }
             return false;
         }
@@ -275,6 +276,9 @@ public final class FlashAppInfoVOPB extends Message {
             case 19:
                 this.settingParams = ((MapStringString) value);
                 break;
+            case 20:
+                this.artifactStatus = ((String) value);
+                break;
         }
         return this;
     }
@@ -294,7 +298,7 @@ public final class FlashAppInfoVOPB extends Message {
         int i = this.hashCode;
         if (i == 0) {
             // Each step multiplies by 37 and adds the next field's hash, with null counting as 0.
-            // With 19 fields the int overflows and wraps, as Java int arithmetic does.
+            // With 20 fields the int overflows and wraps, as Java int arithmetic does.
             i = (this.instanceId != null ? this.instanceId.hashCode() : 0) * 37;
             i += (this.prompt != null ? this.prompt.hashCode() : 0);
             i *= 37;
@@ -331,6 +335,8 @@ public final class FlashAppInfoVOPB extends Message {
             i += (this.apiInfo != null ? this.apiInfo.hashCode() : 0);
             i *= 37;
             i += (this.settingParams != null ? this.settingParams.hashCode() : 0);
+            i *= 37;
+            i += (this.artifactStatus != null ? this.artifactStatus.hashCode() : 0);
             this.hashCode = i;
         }
         return i;
