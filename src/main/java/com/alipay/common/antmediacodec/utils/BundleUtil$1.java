@@ -59,9 +59,12 @@ public class BundleUtil$1 extends DynamicReleaseCallback {
         if (redirect != null && PatchProxy.proxy(new Object[]{pReason, pMsgInfo, int.class, String.class, void.class}, this, redirect, "2").isSupported) {
             ;
         } else {
-            // The reason code and message are only logged after the superclass handles them.
+            // The reason code and message are logged after the superclass handles them.
             super.onFailed(pReason, pMsgInfo);
             LogProxy.d("BundleUtils", "onFailed, code=" + pReason + ", msg=" + pMsgInfo);
+            if (this.context instanceof ActivityResponsable) {
+                ((ActivityResponsable)this.context).dismissProgressDialog();
+            }
         }
     }
 
@@ -73,6 +76,9 @@ public class BundleUtil$1 extends DynamicReleaseCallback {
         } else {
             super.onFinish();
             LogProxy.d("BundleUtils", "onFinish");
+            if (this.context instanceof ActivityResponsable) {
+                ((ActivityResponsable)this.context).dismissProgressDialog();
+            }
         }
     }
 
@@ -84,7 +90,7 @@ public class BundleUtil$1 extends DynamicReleaseCallback {
         } else {
             LogProxy.d("BundleUtils", "onStart, bundleNames=" + bundleNames + ", bundleSize=" + bundleSize + ", totalSize=" + totalSize);
             // The sizes are logged before the superclass sees them. The dialog appears only for an
-            // ActivityResponsable context and is dismissed in onCancelled.
+            // ActivityResponsable context and is dismissed in onCancelled, onFailed and onFinish.
             super.onStart(bundleNames, bundleSize, totalSize);
             if (this.context instanceof ActivityResponsable) {
                 ((ActivityResponsable)this.context).showProgressDialog("下载依赖库...", false, null);
