@@ -126,7 +126,7 @@ public fun String.parseHexColor(): Long {
 
     4 -> {
       val argb = hex.toInt(16)
-      (((argb shr 12) and 0xF) * 0x11000000).toLong() or
+      (((argb shr 12) and 0xF).toLong() * 0x11000000L) or
         (((argb shr 8) and 0xF) * 0x110000).toLong() or
         (((argb shr 4) and 0xF) * 0x1100).toLong() or
         ((argb and 0xF) * 0x11).toLong()
