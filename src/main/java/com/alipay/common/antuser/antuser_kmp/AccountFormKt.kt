@@ -737,8 +737,8 @@ fun DefaultDeliverView(spaceBottom: Dp, width: Dp, spaceTop: Dp, imgMarginTop: D
 
     val darkMode = if (isDarkMode.value) IconResources.DarkIcon() else IconResources.LightIcon()
     // Padding sits inside the fixed spaceBottom height, so the image gets what is left. For
-    // example, 200dp with spaceTop 20 and imgMarginTop 30 leaves 150dp.
-    Box(modifier = Modifier.width(width).height(spaceBottom).padding(start = 0.dp, top = spaceTop, end = 0.dp, bottom = imgMarginTop), contentAlignment = Alignment.Center) {
+    // example, 200dp with spaceTop 20 and imgMarginBottom 30 leaves 150dp.
+    Box(modifier = Modifier.width(width).height(spaceBottom).padding(start = 0.dp, top = spaceTop, end = 0.dp, bottom = imgMarginBottom), contentAlignment = Alignment.Center) {
         AUImage(modifier = Modifier.fillMaxSize(), resource = darkMode, contentScale = ContentScale.Fit)
     }
 }
@@ -910,7 +910,7 @@ public fun ImageDeliverView(
             modifier = imgModifier,
         ) {
             // 默认图层：图片未加载成功前显示
-            if (!LocaleStrings.isStaticImageMode() || rotateState.value) {
+            if (!LocaleStrings.isStaticImageMode() || !rotateState.value) {
                 val fallbackImg = if (isDarkMode.value) IconResources.darkDefaultImage() else IconResources.lightDefaultImage()
                 AUImage(
                     modifier = Modifier
@@ -954,8 +954,8 @@ public fun ImageDeliverView(
 
                         OauthLoginStartPointUtil.logImageLoadMonitor(pageName, sceneId, costData)
                         imageLoaded = true
-                        // rotateState only ever goes from false to true, so once shown, the
-                        // static-mode default layer stays for the life of this composition.
+                        // rotateState only ever goes from false to true, so once hidden, the
+                        // static-mode default layer stays hidden for the life of this composition.
                         if (!rotateState.value) {
                             rotateState.value = true
                         }
@@ -1714,9 +1714,11 @@ fun PasswordRow(
     }
     // Keeps the field in sync when the caller's text changes.
     LaunchedEffect(text) {
-        // Replaces the whole value and puts the cursor after the last character, so "abc" gives
-        // TextRange(3); any selection made in the field is dropped.
-        textFieldValue.value = TextFieldValue(text, TextRange(text.length))
+        // When the text differs from the field, replaces the whole value and puts the cursor after
+        // the last character, so "abc" gives TextRange(3); any selection made in the field is dropped.
+        if (textFieldValue.value.text != text) {
+            textFieldValue.value = TextFieldValue(text, TextRange(text.length))
+        }
     }
 
     Row(
