@@ -2,6 +2,7 @@ package com.alipay.common.antuser.antuser_kmp
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -39,10 +40,10 @@ class AppletButton(
                 contentAlignment = Alignment.Center
             ) {
                 LoginComposables.ALULoadingContent(loading, null) {
-                    AppletButtonLabel(
-                        textColor = textColor,
-                        textSize = textSize
-                    )
+                    // The label's invoke is declared on ColumnScope, so it is called inside a Column.
+                    Column {
+                        with(AppletButtonLabel(textColor = textColor.toULong(), textSize = textSize)) { invoke() }
+                    }
                 }
             }
     }
