@@ -38,7 +38,7 @@ public final class BottomAreaViewModel extends BaseViewModel {
     private BottomAreaViewModel(ConstructorCode code, Object[] os, BottomAreaBridge bridge, Map map,
             long sequenceId) {
         // On the proxied path the super call gets its arguments from os instead of the parameters.
-        super(code != null ? (Map) os[0] : map, code != null ? (BaseBridge) os[1] : bridge);
+        super(code != null ? (Map) os[1] : map, code != null ? (BaseBridge) os[0] : bridge);
         // No field below is assigned on this path.
         if (code != null) {
             code.afterSuper(this);
