@@ -115,6 +115,7 @@ suspend fun animatePress(state: BounceButtonState, onFinished: () -> Unit) {
     if (!pressed.value) {
         pressed.value = true
     }
+    state.isAnimating = true
     // Shrinks to 85% in 250 ms, then springs back over 1000 ms, so one bounce lasts about 1.25 s.
     animate(
         initialValue = 1.0f,
