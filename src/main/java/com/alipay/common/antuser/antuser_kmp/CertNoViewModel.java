@@ -26,15 +26,27 @@ public final class CertNoViewModel extends BaseViewModel {
     public long sessionId;
 
     public CertNoViewModel(CertNoViewBridge certNoViewBridge, Map map, long j) {
+        this(new Object[]{certNoViewBridge, map, j});
+    }
+
+    private CertNoViewModel(Object[] os) {
+        this(os, proxyConstructor(os));
+    }
+
+    private static ConstructorCode proxyConstructor(Object[] os) {
         ChangeQuickRedirect redirect = changeRedirect;
-        Object[] os = {certNoViewBridge, map, j};
-        ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0", os) : null;
+        return redirect != null ? PatchProxy.proxy(redirect, "0", os) : null;
+    }
+
+    private CertNoViewModel(Object[] os, ConstructorCode code) {
         // A patched constructor takes its super arguments from os
-        super(code != null ? (Map) os[0] : map, code != null ? (BaseBridge) os[1] : certNoViewBridge);
+        super((Map) os[1], (BaseBridge) os[0]);
         if (code != null) {
             code.afterSuper(this);
             return;
         }
+        CertNoViewBridge certNoViewBridge = (CertNoViewBridge) os[0];
+        long j = (Long) os[2];
         this.sessionId = j;
         this.certNoBridge = certNoViewBridge;
         Boolean initial = Boolean.FALSE;
