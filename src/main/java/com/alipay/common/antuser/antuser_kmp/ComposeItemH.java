@@ -34,7 +34,7 @@ public final class ComposeItemH extends BaseViewModel
 
     // The patch hook has to be asked before the superclass constructor runs, hence the delegating constructors.
     private ComposeItemH(final ConstructorCode code, final Object[] args, final LaunchWatchViewBridge watchBridgeRef, final Map map, final long sessionTimeout) {
-        super(code != null ? (Map) args[0] : map, code != null ? (BaseBridge) args[1] : watchBridgeRef);
+        super(code != null ? (Map) args[1] : map, code != null ? (BaseBridge) args[0] : watchBridgeRef);
         if (code != null) {
             code.afterSuper(this);
             // On the redirected path, none of the states, flows or handler below are created here.
