@@ -41,7 +41,7 @@ class GradientBtnSelectorModifier(
             )
         }
 
-        return modifier.then(modifier.background(brush = gradient))
+        return modifier.then(Modifier.background(brush = gradient))
     }
 
     /**
