@@ -33,7 +33,7 @@ public final class LaunchFaceViewModel2 extends BaseViewModel {
 
     private LaunchFaceViewModel2(ConstructorCode code, Object[] os, LaunchFaceViewBridge bridge, Map map,
             long sequenceId) {
-        super(code != null ? (Map) os[0] : map, code != null ? (BaseBridge) os[1] : bridge);
+        super(code != null ? (Map) os[1] : map, code != null ? (BaseBridge) os[0] : bridge);
         // On the proxied path no field is set, and both flags and the handler stay null.
         if (code != null) {
             code.afterSuper(this);
