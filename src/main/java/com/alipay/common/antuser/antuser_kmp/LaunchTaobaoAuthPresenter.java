@@ -37,7 +37,7 @@ public final class LaunchTaobaoAuthPresenter extends BaseViewModel {
             long sessionId) {
         // When a patch constructor is returned, the superclass arguments come from os instead of
         // the parameters, and all field setup below is left to afterSuper.
-        super(code != null ? (Map) os[0] : map, code != null ? (BaseBridge) os[1] : viewBridge);
+        super(code != null ? (Map) os[1] : map, code != null ? (BaseBridge) os[0] : viewBridge);
         if (code != null) {
             code.afterSuper(this);
             return;
