@@ -147,7 +147,7 @@ internal fun Content(
                         iconType = data.icon,
                         title = data.title,
                         modifier = null,
-                        isLast = index != list.lastIndex,
+                        isLast = index == list.lastIndex,
                         onClickWith = {
                             modalData.onClick(data)
                         }
@@ -234,7 +234,7 @@ fun InputField(
                 imeAction = ImeAction.Go
             ),
             keyboardActions = KeyboardActions(
-                onDone = {
+                onGo = {
                     if (!inputState.text.isEmpty()){
                         // An empty input never triggers the Remove state from the keyboard action.
                         // The state only changes when some text has been entered.
@@ -921,7 +921,7 @@ object LoginComposables {
     val inputBoxLabel by viewModel.inputBoxLabel.collectAsState()
     val inLoading by viewModel.inLoading.collectAsState()
     val focusNumber by viewModel.focusPhoneNumber.collectAsState()
-    val disable by viewModel.clickable.collectAsState()
+    val disable = !viewModel.clickable.collectAsState().value
 
     // Both values are taken only from the first label. A later areaCode is copied in by the effect
     // below, but a later prePhoneNumber is not.
@@ -1295,7 +1295,7 @@ object LoginComposables {
                 modifier = Modifier.fillMaxWidth().height(MainButtonHeight),
                 click = {
                     viewModel.onMainBtnClick()
-                }, enabled = loading
+                }, enabled = !loading
             )
         }
     }
@@ -1704,7 +1704,7 @@ fun RegisterInputView(viewModel: RegisterInputViewModel) {
                 }
             }),
             focusState = focusState,
-            readOnly = !areaCodeChanged,
+            readOnly = areaCodeChanged,
         )
         Spacer(Modifier.height(16.dp))
         SpmExposureBox("a85.b134379.c438698.d628854") {
