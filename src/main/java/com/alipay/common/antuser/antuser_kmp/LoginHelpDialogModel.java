@@ -23,7 +23,7 @@ public final class LoginHelpDialogModel extends BaseViewModel{
         Object[] args = {dialogBridge, data, pageStartTime};
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0", args) : null;
         // A patched constructor takes the super arguments from the proxied array
-        super(code != null ? (Map) args[0] : data, code != null ? (BaseBridge) args[1] : dialogBridge);
+        super(code != null ? (Map) args[1] : data, code != null ? (BaseBridge) args[0] : dialogBridge);
         if (code != null) {
             code.afterSuper(this);
             return;
