@@ -48,9 +48,14 @@ class LoginInputPresenter(
                 if(param.isNullOrEmpty()){
                     return
                 }
-                // Malformed JSON makes decodeFromString throw, and nothing here catches it, so the
+                // Malformed JSON makes decodeFromString throw; the catch returns at once, so the
                 // list stays unchanged.
-                val list = Json.decodeFromString<List<LoginHistory>>(param)
+                val list = try {
+                    Json.decodeFromString<List<LoginHistory>>(param)
+                } catch (e: IllegalArgumentException) {
+                    AppLogger.d(viewModel.tag, "🚩LoginHistoryChange decode failed: ${e.message}")
+                    return
+                }
                 viewModel.dataState.value = viewModel.dataState.value.copy(loginHistoryList = list)
             }
         }
