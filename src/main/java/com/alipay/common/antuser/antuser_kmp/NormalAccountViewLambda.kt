@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.alipay.common.antuser.antuser_kmp.page.login.verifypage.AccountData
 import com.alipay.multiplatform.kmp.widgets.antui.tokens.LocalUIModeViewModelStoreOwner
 
-class NormalAccountViewLambda(
+class NormalAccountViewLambda internal constructor(
     private val viewModel: NormalAccountViewModel,
     private val mode: Int
 ) {
