@@ -84,7 +84,8 @@ internal class TextFieldCallback : (Any?) -> Any? {
       this.controller.updateFocus(focusState.isFocused)
       this.enabledState.value = focusState.isFocused
       if (this.enabledState.value) {
-         this.textState.value = false
+         val current = this.textState.value as TextFieldValue
+         this.textState.value = TextFieldValue(current.text, TextRange(current.text.length))
       }
 
       return Unit
