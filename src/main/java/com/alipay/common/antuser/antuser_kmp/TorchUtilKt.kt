@@ -45,9 +45,9 @@ public fun RegisterLoginTorch(
         }
     // Remembered so Torch gets the same callback instance until one of these inputs changes.
     val torchOnResult =
-        remember(onResult, isOneCode, showTorch, isAuto) {
+        remember(onResult, isOneCode, clickTorch, showTorch) {
             { param: TorchParams, result: TorchResult ->
-                invokeTorchCallback(onResult, isOneCode, showTorch, isAuto, param, result)
+                invokeTorchCallback(onResult, isOneCode, clickTorch, showTorch, param, result)
             }
         }
     Torch(
