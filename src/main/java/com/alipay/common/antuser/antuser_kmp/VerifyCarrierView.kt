@@ -14,10 +14,10 @@ fun VerifyCarrierView(
     viewModel: VerifyCarrierViewModel2
 ) {
     // Keyed on Unit, so onCreate runs once when the view enters composition, not on every
-    // recomposition. Nothing needs releasing on dispose.
+    // recomposition. onDispose runs when the view leaves composition.
     DisposableEffect(Unit) {
         viewModel.onCreate()
-        onDispose { }
+        onDispose { viewModel.onDispose() }
     }
 
     // Every emission from these flows recomposes the view.
