@@ -36,7 +36,7 @@ public final class VerifyCarrierViewModel2 extends AccountBaseViewModel {
     }
 
     private VerifyCarrierViewModel2(final VerifyCarrierViewBridge carrierBridge, final Map map, final long timestampMillis, final Object[] os, final ConstructorCode code) {
-        super(code != null ? (Map)os[0] : map, code != null ? (BaseBridge)os[1] : carrierBridge);
+        super(code != null ? (Map)os[1] : map, code != null ? (BaseBridge)os[0] : carrierBridge);
         if (code != null) {
             code.afterSuper(this);
             return;
