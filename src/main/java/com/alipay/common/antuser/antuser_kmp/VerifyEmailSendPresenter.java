@@ -69,7 +69,7 @@ public final class VerifyEmailSendPresenter extends AccountBaseViewModel {
             Object[] os = {viewBridge, pageData, resendDelay};
             ConstructorCode code = PatchProxy.proxy(redirector, "0", os);
             if (code != null) {
-                return new Object[]{code, os[0], os[1]};
+                return new Object[]{code, os[1], os[0]};
             }
         }
         // The unpatched array lists pageData before viewBridge, matching the superclass parameters
