@@ -24,7 +24,7 @@ public final class VerifyFaceViewModel2 extends AccountBaseViewModel {
         // null.
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0", args) : null;
         // A patched constructor takes the super arguments from the proxied array
-        super(code != null ? (Map) args[0] : data, code != null ? (BaseBridge) args[1] : verifyFaceViewBridge);
+        super(code != null ? (Map) args[1] : data, code != null ? (BaseBridge) args[0] : verifyFaceViewBridge);
         if (code != null) {
             code.afterSuper(this);
             return;
