@@ -142,7 +142,7 @@ class VerifyPanelWithTipsContent(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                VerifyOtherWay(onClick = { onOtherVerify() }, enabled = !isEnabled)
+                VerifyOtherWay(onClick = { onOtherVerify() }, enabled = isEnabled)
             }
         }
     }
