@@ -35,7 +35,7 @@ public final class VerifySmsSendPresenter extends AccountBaseViewModel {
             long sessionId) {
         // When a patch constructor is returned, the superclass arguments come from os and the
         // field setup below is skipped.
-        super(code != null ? (Map) os[0] : map, code != null ? (BaseBridge) os[1] : viewBridge);
+        super(code != null ? (Map) os[1] : map, code != null ? (BaseBridge) os[0] : viewBridge);
         if (code != null) {
             code.afterSuper(this);
             return;
