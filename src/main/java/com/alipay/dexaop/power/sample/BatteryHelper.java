@@ -49,8 +49,14 @@ public final class BatteryHelper {
         info.health = battery.getIntExtra(BatteryManager.EXTRA_HEALTH, -1);
         BatteryManager manager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         if (manager != null) {
-            info.capacityUah = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
-            info.cur = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
+            int chargeCounter = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER);
+            if (chargeCounter != Integer.MIN_VALUE && chargeCounter != 0) {
+                info.capacityUah = chargeCounter;
+            }
+            int currentNow = manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
+            if (currentNow != Integer.MIN_VALUE) {
+                info.cur = currentNow;
+            }
         }
         try {
             info.screenBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
