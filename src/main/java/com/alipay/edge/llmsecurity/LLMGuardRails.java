@@ -205,7 +205,8 @@ public class LLMGuardRails {
                 text = "";
             }
             String encodedText = URLEncoder.encode(text, "utf-8");
-            String encodedTags = URLEncoder.encode((String) resultMap.get("nativeRiskTag"), "utf-8");
+            String riskTagText = (String) resultMap.get("nativeRiskTag");
+            String encodedTags = URLEncoder.encode(riskTagText != null ? riskTagText : "", "utf-8");
             HashMap eventParams = new HashMap();
             eventParams.put("cost", String.valueOf(System.currentTimeMillis() - currentTimeMillis));
             eventParams.put("apdidToken", ApdidManager.getInstance().getApdidInfo().apdidToken);
