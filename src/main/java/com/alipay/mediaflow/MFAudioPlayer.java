@@ -228,6 +228,9 @@ public class MFAudioPlayer extends MFPlayerInterface implements IMFAudioPlayerCo
             public void run() {
                 MFAudioPlayer.this.nativeRelease(MFAudioPlayer.this.mKey);
                 MFAudioPlayer.this.audioDuration = 0;
+                if (MFAudioPlayer.this.mThread != null) {
+                    MFAudioPlayer.this.mThread.quit();
+                }
             }
         });
     }
