@@ -110,10 +110,11 @@ public class FlexCardSingleView extends FrameLayout implements CardViewHanderInt
                 }
                 // This call also sets mCSService through getCsService(), which the exposure fetch
                 // further down relies on. Keep this line before that fetch.
+                View oldItemView = itemView;
                 itemView = getItemView(cardInstance, cards, eventListener, logHandler, source);
                 if (getChildCount() > 0) {
                     removeAllViews();
-                    playController.onViewDetach(itemView);
+                    playController.onViewDetach(oldItemView);
                 }
 
                 addView(itemView);
