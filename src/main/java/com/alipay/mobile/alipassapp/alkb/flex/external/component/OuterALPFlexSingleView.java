@@ -271,10 +271,11 @@ public class OuterALPFlexSingleView extends FlexCardSingleView {
                     // and the message is always empty.
                     flexViewDataCallback.onResult(flag, 1000, "");
                 }
-                // Reads componentConfig.spmConfig and eventManager, so init must have run with a
-                // non-null spmConfig before setData. A null or empty instanceList is still
+                // Reads componentConfig and eventManager, so init must have run before setData.
+                // Without spmConfig a null spm AB is passed. A null or empty instanceList is still
                 // forwarded.
-                OuterALPFlexSingleView.this.setData(instanceList, eventManager.getCSEventListener(), eventManager.getManualLogHandler(componentConfig.spmConfig.spmAb), componentConfig.cardBizCode);
+                String spmAb = componentConfig.spmConfig != null ? componentConfig.spmConfig.spmAb : null;
+                OuterALPFlexSingleView.this.setData(instanceList, eventManager.getCSEventListener(), eventManager.getManualLogHandler(spmAb), componentConfig.cardBizCode);
             }
         });
     }
