@@ -73,6 +73,7 @@ public class ALPDataProcessHelper {
                 Map extInfo = card.getExt();
                 if(extInfo == null) {
                     extInfo = new HashMap();
+                    card.ext = extInfo;
                 }
                 // Every card is tagged with its own card id as feedId and is marked not yet
                 // exposed before grouping.
