@@ -135,6 +135,12 @@ public class TabPageView63 extends BaseTabPageView63 implements FeedHandler {
 
     private long lastLoadTime = 0;
 
+    private boolean frequentAreaListened = false;
+
+    private boolean scrollListenerAdded = false;
+
+    private boolean adapterObserverRegistered = false;
+
     // 找到最后一个可见卡片之后连续隐藏的卡片，返回最后一个隐藏卡片的位置
     private int getReallyLastVisibleItem(int lastVisibleItem, List<CSCardInstance> instanceList) {
         // Extends the last visible position across the run of hidden cards that follows it.
@@ -551,7 +557,10 @@ public class TabPageView63 extends BaseTabPageView63 implements FeedHandler {
                     if (container != null) {
                         // Callers invoke this only when they first create the float view or the
                         // join view.
-                        container.addOnLayoutChangeListener(new TabPageView63$11(this));
+                        if (!frequentAreaListened) {
+                            container.addOnLayoutChangeListener(new TabPageView63$11(this));
+                            frequentAreaListened = true;
+                        }
                     }
                 }
             }
@@ -616,14 +625,16 @@ public class TabPageView63 extends BaseTabPageView63 implements FeedHandler {
     }
 
     private void registerAdapterObserver() {
-        if (cardFeedView != null) {
+        if (cardFeedView != null && !adapterObserverRegistered) {
             cardFeedView.getAdapter().registerAdapterDataObserver(new TabPageView63$4(this));
+            adapterObserverRegistered = true;
         }
     }
 
     private void addScrollListener() {
-        if (cardFeedView != null) {
+        if (cardFeedView != null && !scrollListenerAdded) {
             cardFeedView.addOnScrollListener(new TabPageView63$5(this));
+            scrollListenerAdded = true;
         }
     }
 
@@ -937,8 +948,8 @@ public class TabPageView63 extends BaseTabPageView63 implements FeedHandler {
                 AlipassLogger.info(TAG, "RecommendVoucher handlerRecommendVoucher DynamicTabPassListResult");
             }
             // A missing pageElementInfo, or a result of any other type, detaches both views and
-            // drops the references. The next float or bottom call then inflates again and
-            // registers its listeners again.
+            // drops the references. The next float or bottom call then inflates again; the
+            // listeners, already registered once, are not added again.
             if (pageElementInfo == null) {
                 // 接口返回pageElementInfo为null
                 AlipassLogger.info(TAG, "RecommendVoucher handlerRecommendVoucher pageElementInfo == null");
