@@ -156,9 +156,10 @@ public class ALPListPageV2 extends BaseActivity implements Activity_onRestart__s
         }
         super.onCreate(savedInstanceState);
         initTracing();
-        // initTracing has already set traceId; this replaces it with a second trace id, so every
-        // stage recorded after this point belongs to the new id.
-        traceId = PerformanceMonitor.getInstance().createTraceId(this);
+        // initTracing normally sets traceId; a trace id is created here only if it did not.
+        if (TextUtils.isEmpty(traceId)) {
+            traceId = PerformanceMonitor.getInstance().createTraceId(this);
+        }
         initLayout();
         readIntent();
         initViews();
@@ -724,12 +725,13 @@ public class ALPListPageV2 extends BaseActivity implements Activity_onRestart__s
             defaultGroupType = groupType;
             chInfo =  intent.getStringExtra("chInfo");
             timeStatus = intent.getStringExtra("timeStatus");
-            // Both scheme-entry flags are read only when timeStatus is current and the extra is
-            // present; otherwise they keep their false defaults.
+            // The current-entry flag is read only when timeStatus is current, and the expired-entry
+            // flag only when it is past, each only if its extra is present; otherwise they keep
+            // their false defaults.
             if (TimeStatusHelper.isCurrent(timeStatus) && intent.hasExtra("isFromSchemeEntryCurrent")) {
                 fromSchemeEntryCurrent = intent.getBooleanExtra("isFromSchemeEntryCurrent", false);
             }
-            if (TimeStatusHelper.isCurrent(timeStatus) && intent.hasExtra("isFromSchemeEntryExpired")) {
+            if (TimeStatusHelper.isPast(timeStatus) && intent.hasExtra("isFromSchemeEntryExpired")) {
                 fromSchemeEntryExpired = intent.getBooleanExtra("isFromSchemeEntryExpired", false);
             }
             if (!TextUtils.isEmpty(timeFilter)) {
