@@ -94,7 +94,6 @@ public class ALPMainPage63$10 extends RecyclerView.OnScrollListener
           && currentView instanceof TabPageView63)
       {
         tabPageView = (TabPageView63) currentView;
-        tabPageView.setFloatPickUpBtnVisible(false);
       }
       else
       {
@@ -118,8 +117,8 @@ public class ALPMainPage63$10 extends RecyclerView.OnScrollListener
     if (flexCardViews != null && !flexCardViews.isEmpty() && ALPMainPage63.getPtrMultiTabPager(this.mainPage) != null)
     {
       // A tab without a flex card ends the callback here.
-      if (ALPMainPage63.getPtrMultiTabPager(this.mainPage).getCurrTabPos() >= 0
-          && this.mainPage.flexCardViews.get(ALPMainPage63.getPtrMultiTabPager(this.mainPage).getCurrTabPos()) == null)
+      if (ALPMainPage63.getPtrMultiTabPager(this.mainPage).getCurrTabPos() < 0
+          || this.mainPage.flexCardViews.get(ALPMainPage63.getPtrMultiTabPager(this.mainPage).getCurrTabPos()) == null)
       {
         return;
       }
