@@ -302,14 +302,14 @@ public class AlipassHelper {
         String scene = actionParam.getString("scene");
         String cardNo = actionParam.getString("cardNo");
         String cardType = actionParam.getString("cardType");
-        // If the config is missing or does not parse, jsonObject is null and the next line throws.
-        // The exception is logged and no navigation happens, so the built-in URL only covers a
-        // parsed config that has no "url".
+        // If the config is missing or empty, jsonObject is null and the built-in URL is used, as
+        // for a parsed config that has no "url". A config that fails to parse throws, is logged,
+        // and no navigation happens.
         String config = ConfigResolver.getConfig("ALPPASS_CARD_DETAIL_REDIRECT");
         try {
             String url = null;
             JSONObject jsonObject = JSON.parseObject(config);
-            url = jsonObject.getString("url");
+            url = jsonObject == null ? null : jsonObject.getString("url");
             if (TextUtils.isEmpty(url)) {
                 url = "alipays://platformapi/startapp?appId=2021001107697071&page=%2Fpages%2Fpass-detail%2Fpass-detail%3FpassId%3D";
             }
