@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product="卡包")
 public class MrchGroupVoucherGlobal extends DefaultBusinessVersionLoader {
     private static final String TAG = "MrchGroupVoucherGlobal";
-    private static MrchGroupVoucherGlobal sInstance = null;
+    private static volatile MrchGroupVoucherGlobal sInstance = null;
 
     public static MrchGroupVoucherGlobal getInstance() {
         if (sInstance == null) {
