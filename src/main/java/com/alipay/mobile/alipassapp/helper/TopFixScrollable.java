@@ -48,7 +48,10 @@ public class TopFixScrollable implements Scrollable{
                     return (RecyclerView) view;
                 } else {
                     if (view instanceof ViewGroup) {
-                        return findCKRecycleScrollViewTraversal((ViewGroup) view, maxLoop - 1);
+                        RecyclerView found = findCKRecycleScrollViewTraversal((ViewGroup) view, maxLoop - 1);
+                        if (found != null) {
+                            return found;
+                        }
                     }
                 }
             }
