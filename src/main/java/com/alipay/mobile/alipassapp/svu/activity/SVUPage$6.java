@@ -127,6 +127,7 @@ public class SVUPage$6
       if ((cards != null) && (!cards.isEmpty()) && (SVUPage.getCardEventHandler(this.this$0) != null) && (SVUPage.getCardEventHandler(this.this$0).getCSEventListener() != null))
       {
         SVUPage.getTopCardView(this.this$0).setData(cards, SVUPage.getCardEventHandler(this.this$0).getCSEventListener(), SVUPage.getCardEventHandler(this.this$0).getManualLogHandler(SVUPage.getLogKey(this.this$0)));
+        SVUPage.getTopCardView(this.this$0).setVisibility(View.VISIBLE);
         hasCards = true;
       }
       else
@@ -134,8 +135,8 @@ public class SVUPage$6
         SVUPage.getTopCardView(this.this$0).clear();
         hasCards = false;
       }
-      // The header flag follows hasCards. The top view's visibility is not set here, so a view
-      // hidden by onEmpty or onError stays hidden.
+      // The header flag follows hasCards. The top view is made visible again when cards are set,
+      // so a view hidden by onEmpty or onError is shown again.
       if (SVUPage.getHeaderView(this.this$0) != null) {
         SVUPage.getHeaderView(this.this$0).setCardsVisible(hasCards);
       }
