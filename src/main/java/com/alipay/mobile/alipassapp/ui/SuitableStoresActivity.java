@@ -195,9 +195,10 @@ public class SuitableStoresActivity extends O2oBaseActivity implements LoadMoreA
                 refreshData(availableShopResult);
             }
 
-            // Gateway exceptions are swallowed, and the load-more state is not reset here.
+            // Gateway exceptions show their message and finish the load-more state as failed.
             public void onGwException(RpcExecutor to, int errorCode, String errorMsg) {
-                // do  nothing
+                toast(errorMsg, Toast.LENGTH_LONG);
+                suitableStoresAdapter.getMoreFinish(false);
             }
         });
         executor.run();
@@ -364,7 +365,8 @@ public class SuitableStoresActivity extends O2oBaseActivity implements LoadMoreA
         String jumpUrl = null;
         jumpUrl = String.format(
                 "alipays://platformapi/startapp?appId=20000238&target=map&lat=%s&lon=%s&shopTitle=%s&shopAddress=%s",
-                item.latitude, item.longitude, item.shopName, item.address);
+                item.latitude, item.longitude, UrlCoderHelper.encoderUtf8(getParam(item.shopName)),
+                UrlCoderHelper.encoderUtf8(getParam(item.address)));
         // 如果后台有值，则使用后台给的，如果没有使用通道返回的
         if (StringUtils.isEmpty(taxiTemplateUrl)) {
             if (StringUtils.isNotEmpty(taxiUrl)) {
@@ -467,10 +469,10 @@ public class SuitableStoresActivity extends O2oBaseActivity implements LoadMoreA
             for (int i = 0; i < length; i++) {
                 String ph = phoneList.get(i);
                 if (StringUtils.isNotEmpty(ph)) {
-                    sb.append(ph);
-                    if (i != length - 1) {
+                    if (sb.length() > 0) {
                         sb.append("|");
                     }
+                    sb.append(ph);
                 }
             }
             return sb.toString();
