@@ -301,7 +301,7 @@ public class AlipassApp extends ActivityApplication
             if (StringUtils.isEmpty(scheme))
                 scheme = "";
             AlipassLogger.error("AlipassApp", "不支持该Scheme:" + scheme);
-        } else if ((activityClassName.equals("discountDetail")) && (this.passPageId != null)) {
+        } else if (activityClassName.equals("discountDetail")) {
             jumpToDiscountDetailPage();
         } else if (activityClassName.equals("cardDetailTinyApp")) {
             AlipassHelper.redirectToTinyApp(this.schemeParams);
