@@ -49,8 +49,8 @@ public class BarCodeImageView extends RatioImageView {
 		if (updateMatrix()) {
 			super.onDraw(canvas);
 		} else {
-			// bitmap is non-null here. The matrix is only created after the bitmap check, and the
-			// field is never reset.
+			// bitmap is non-null here. The matrix is only created after the bitmap check, and it is
+			// cleared whenever the bitmap field is.
 			canvas.drawBitmap(bitmap, imageMatrix, paint);
 		}
 	}
@@ -74,7 +74,14 @@ public class BarCodeImageView extends RatioImageView {
 				break;
 			}
 
-			// Once built, the matrix is reused on every later draw.
+			Bitmap current = getDrawable() instanceof BitmapDrawable
+					? ((BitmapDrawable) getDrawable()).getBitmap() : null;
+			if (current != bitmap) {
+				bitmap = null;
+				imageMatrix = null;
+			}
+
+			// Once built, the matrix is reused until the image or the view size changes.
 			if (imageMatrix != null) {
 				return false;
 			}
@@ -117,5 +124,11 @@ public class BarCodeImageView extends RatioImageView {
 
 		// use Android default logic
 		return true;
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		imageMatrix = null;
 	}
 }
