@@ -120,7 +120,7 @@ public class GradientBasedExposureController {
 
         // 对数梯度减去阈值，负值计为0
         float logGrad = (float) Math.log(gradMag + EPSILON);
-        totalInfo += Math.max(0.0f, logGrad - TAU);
+        totalInfo += Math.max(0.0f, logGrad - (float) Math.log(TAU));
         count++;
       }
     }
@@ -280,7 +280,8 @@ public class GradientBasedExposureController {
     }
 
     if(newParams==null){
-      return new ExposureParameters(newExposureTime, newSensitivity);
+      newParams = new ExposureParameters(newExposureTime, newSensitivity);
+      return newParams;
     }else{
       newParams.exposureTime = newExposureTime;
       newParams.sensitivity = newSensitivity;
