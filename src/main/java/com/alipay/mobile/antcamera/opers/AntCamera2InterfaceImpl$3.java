@@ -112,10 +112,22 @@ public class AntCamera2InterfaceImpl$3 extends CameraDevice.StateCallback
             synchronized (AntCamera2InterfaceImpl.access$400(this.this$0)) {
                 try {
                     LogCameraProxy.i("Camera2Helper", " onError  ");
+                    // The error is forwarded only when enableCameraUseError is on. An error from a device
+                    // whose toString differs from access$500 is treated as stale and dropped. If either
+                    // side is null, this check is skipped.
+                    if (CameraBundleConfigUtils.enableCameraUseError() && AntCamera2InterfaceImpl.access$500(this.this$0) != null && cameraDevice != null && !AntCamera2InterfaceImpl.access$500(this.this$0).toString().equalsIgnoreCase(cameraDevice.toString())) {
+                        LogCameraProxy.w("Camera2Helper", "ignore previous camera device error, device!=mCameraDevice");
+                        DexAOPEntry.android_hardware_camera2_CameraDevice_close_proxy(cameraDevice);
+                        return;
+                    }
                     if (AntCamera2InterfaceImpl.access$600(this.this$0) != null) {
                         // Unlike onDisconnected, in-flight captures are aborted before the session
                         // is closed.
-                        AntCamera2InterfaceImpl.access$600(this.this$0).abortCaptures();
+                        try {
+                            AntCamera2InterfaceImpl.access$600(this.this$0).abortCaptures();
+                        } catch (Exception e) {
+                            LogCameraProxy.e("Camera2Helper", "abortCaptures failed: " + e);
+                        }
                         AntCamera2InterfaceImpl.access$600(this.this$0).close();
                         AntCamera2InterfaceImpl.access$602(this.this$0, null);
                     }
@@ -127,13 +139,6 @@ public class AntCamera2InterfaceImpl$3 extends CameraDevice.StateCallback
                 } catch (Exception e) {
                     LogCameraProxy.e("Camera2Helper", "Disconnect handling failed: " + e);
                 }
-            }
-            // The error is forwarded only when enableCameraUseError is on. An error from a device
-            // whose toString differs from access$500 is treated as stale and dropped. If either
-            // side is null, this check is skipped.
-            if (CameraBundleConfigUtils.enableCameraUseError() && AntCamera2InterfaceImpl.access$500(this.this$0) != null && cameraDevice != null && !AntCamera2InterfaceImpl.access$500(this.this$0).toString().equalsIgnoreCase(cameraDevice.toString())) {
-                LogCameraProxy.w("Camera2Helper", "ignore previous camera device error, device!=mCameraDevice");
-                return;
             }
             // The raw error code i reaches the listener from access$800. With no listener, nothing
             // is reported.
