@@ -296,6 +296,7 @@ public class AntCamera2Manager implements AntCameraManagerInterface {
     @Override
     public void setEventCallback(ACCallbacks.EventCallback eventCallback) {
         LogCameraProxy.i(TAG, "setEventCallback, callback=" + eventCallback);
+        this.mEventCallback = eventCallback;
         if (mCameraInterface != null) {
             mCameraInterface.setEventCallback(eventCallback);
         }
