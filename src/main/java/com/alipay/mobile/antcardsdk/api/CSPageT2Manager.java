@@ -68,7 +68,13 @@ public class CSPageT2Manager
       return;
     }
     this.listenerS.clear();
-    CNKPerformanceManager.getInstance().removeTPLPageT2Listener();
+    synchronized (CSPageT2Manager.class)
+    {
+      CNKPerformanceManager.getInstance().removeTPLPageT2Listener();
+      if (mInstance == this) {
+        mInstance = null;
+      }
+    }
   }
   
   public void registerCSPageT2Listener(String key, CSPageT2Listener listener)
