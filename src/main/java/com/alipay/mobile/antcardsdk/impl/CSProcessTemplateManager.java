@@ -216,11 +216,14 @@ public final class CSProcessTemplateManager {
             List<String> effsct = effectTemplates(allTemplates, processOption);
             cleanCache(processOption);
             String identifier = identifier(processOption);
-            Map<String, ProcessTemplateModel> map = cacheMap.get(identifier);
-            if (map == null) {
-                // The inner map must be concurrent because readers in this mode take no lock.
-                map = new NullKeyConcurrentMap<>();
-                cacheMap.put(identifier, map);
+            Map<String, ProcessTemplateModel> map;
+            synchronized (this) {
+                map = cacheMap.get(identifier);
+                if (map == null) {
+                    // The inner map must be concurrent because readers in this mode take no lock.
+                    map = new NullKeyConcurrentMap<>();
+                    cacheMap.put(identifier, map);
+                }
             }
 
             for (Map.Entry<String, ProcessTemplateModel> entry : allTemplates.entrySet()) {
