@@ -56,17 +56,19 @@ public class SessionContext extends ExtHubEventContext {
         }
 
         if (CSConfig.enableOptimizeLocks()) {
-            if (cache.containsKey(eid)) {
+            synchronized (SessionContext.class) {
                 List<SessionContext> list = cache.get(eid);
-                // With the flag on there is no class lock, so appends to an existing list
-                // synchronize on that list.
-                synchronized (list) {
+                if (list != null) {
+                    // With the flag on, registrations serialize on the class lock and appends to an
+                    // existing list also synchronize on that list.
+                    synchronized (list) {
+                        list.add(this);
+                    }
+                } else {
+                    list = new ArrayList<>();
                     list.add(this);
+                    cache.put(eid, list);
                 }
-            } else {
-                List<SessionContext> list = new ArrayList<>();
-                list.add(this);
-                cache.put(eid, list);
             }
         } else {
             // With the flag off, registration and clearing serialize on the class lock.
