@@ -95,6 +95,8 @@ public class AUSearchView extends FrameLayout {
         if (tipView != null) {
             tipView.container = tipContainer;
             tipView.onAttachViewToParent(tipView.getView(), 0, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else {
+            tipContainer.addView(searchEditView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
