@@ -11,6 +11,8 @@ import android.widget.TextView;
  */
 public class AUTextView extends TextView {
     private float baseTextSize = -1f;
+    private float currentScaleRate = 1f;
+    private float currentFontScale = 1f;
 
     public AUTextView(Context context) {
         super(context);
@@ -28,14 +30,15 @@ public class AUTextView extends TextView {
         if (baseTextSize < 0) {
             baseTextSize = getTextSize();
         }
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize * scaleRate);
+        currentScaleRate = scaleRate;
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize * currentScaleRate * currentFontScale);
     }
 
     public void setDynamicTextSize(boolean dynamic) {
         if (baseTextSize < 0) {
             baseTextSize = getTextSize();
         }
-        float fontScale = dynamic ? getResources().getConfiguration().fontScale : 1f;
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize * fontScale);
+        currentFontScale = dynamic ? getResources().getConfiguration().fontScale : 1f;
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize * currentScaleRate * currentFontScale);
     }
 }
