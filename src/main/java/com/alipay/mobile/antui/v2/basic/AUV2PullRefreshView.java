@@ -319,6 +319,9 @@ public class AUV2PullRefreshView extends ViewGroup {
                 initialDownY = ev.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!beingDragged && ev.getY() - initialDownY > mTouchSlop) {
+                    beingDragged = true;
+                }
                 if (beingDragged && overscroll > 0) {
                     moveSpinner(overscroll);
                 }
