@@ -57,6 +57,7 @@ public class AUV2LoadingView extends LinearLayout {
     }
 
     public void loadingWhiteAnimation() {
-        loadingAnimation(Color.WHITE, Color.WHITE);
+        progress.setIndeterminateTintList(ColorStateList.valueOf(Color.WHITE));
+        startLoading();
     }
 }
