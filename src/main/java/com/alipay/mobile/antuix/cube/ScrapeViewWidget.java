@@ -177,12 +177,13 @@ public class ScrapeViewWidget extends CSWidgetControl<View> {
                     String coverImageUrl = CSCardUtil.getStringValue("coverImageUrl", null, attrs);
                     if (!TextUtils.isEmpty(coverImageUrl)) {
                         // The loaded image becomes the scratch cover; the ImageView is only a load target
+                        final AUScrapeView scrapeView = mScrapeView;
                         DisplayImageOptions options = new DisplayImageOptions.Builder().displayer(new APDisplayer() {
                             @Override
                             public void display(View view, Drawable drawable, String source) {
-                                // This reads the field when the image arrives, so the drawable
-                                // goes to whichever view is bound at that moment.
-                                mScrapeView.setCoverDrawable(drawable);
+                                // The view is captured when the load starts, so the drawable
+                                // goes to the view it was loaded for.
+                                scrapeView.setCoverDrawable(drawable);
                             }
                         }).build();
                         getMultimediaImageService().loadImage(coverImageUrl, new ImageView(getContext()), options, null, "antui");
