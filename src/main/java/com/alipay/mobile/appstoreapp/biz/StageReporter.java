@@ -49,7 +49,8 @@ public class StageReporter {
     public long lastReportMillis = 0;
     public AtomicBoolean commendReporting = new AtomicBoolean(false);
     public long lastCommendReportMillis = 0;
-    public Boolean recommendReporting = false;
+    public volatile Boolean recommendReporting = false;
+    private final Object recommendReportingLock = new Object();
 
     /**
      * Returns true when SightseJudge.a() is false or stageCodes is empty, because there is nothing
@@ -396,9 +397,9 @@ public class StageReporter {
                         } else {
                             // 一级阶段不上报符合条件的限时活动
                             LoggerFactory.getTraceLogger().debug(tag, "createRequest(), remove timelimit appid");
-                            // The scene argument is used here as the time-limit app id. A
+                            // The held time-limit app id is used here. A
                             // non-empty result is sent as "1:<id>", e.g. "1:appX".
-                            String timelimitApp = resolveTimeLimitApp(reportType, stageEntity, appIds, scene);
+                            String timelimitApp = resolveTimeLimitApp(reportType, stageEntity, appIds, VariableHolder.f());
                             userStageRank.timeLimitInfo = !TextUtils.isEmpty(timelimitApp) ? String.format("%s:%s", 1, timelimitApp) : null;
                         }
                     }
@@ -524,6 +525,7 @@ public class StageReporter {
                 // Empty ids are dropped only for the positions the loop reaches before it breaks.
                 if(TextUtils.isEmpty(appId)){
                     appIds.remove(i);
+                    continue;
                 }
                 if (tail) {
                     if (i == (size - 1) && TextUtils.equals(appId, timelimitApp)) {
@@ -847,7 +849,7 @@ public class StageReporter {
         // Check-and-set, so only one recommend report runs at a time and overlapping callers get
         // false at once. Every return path below resets the flag itself, because the finally block
         // does not.
-        synchronized (recommendReporting) {
+        synchronized (recommendReportingLock) {
             if (recommendReporting) {
                 return false;
             }
