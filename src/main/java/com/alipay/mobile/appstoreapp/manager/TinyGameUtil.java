@@ -63,6 +63,9 @@ public class TinyGameUtil {
                 Map<String, String> extra = item.getExtra();
                 String appId = item.getAppId();
                 LogCatLog.i("op:TinyGameUtil", "saveTinyGameToLocal extra" + extra + " appId:" + appId);
+                if (extra == null) {
+                    continue;
+                }
                 tinyGameList = mergeTinyGameIntoList(tinyGameList, extra, appId);
             }
             // The whole list is written back in one put. Any throw earlier in the batch leaves the
@@ -190,8 +193,7 @@ public class TinyGameUtil {
                 return (TinyGameModel) proxyResult.result;
             }
         }
-        // extra must not be null. From saveTinyGameToLocal, a null extra throws and abandons the
-        // whole batch.
+        // extra must not be null. saveTinyGameToLocal skips entities whose extra is null.
         String appType = extra.get("appType");
         String recordNumber = extra.get("recordNumber");
         List<String> allAppTypeList = ConfigServiceUtil.getTinyGameAppTypes();
