@@ -18,10 +18,13 @@ public class FrameworkPointCutManager {
     }
 
     public void registerPointCutAdvice(String pointCut, Advice advice) {
-        List<Advice> list = mAdvices.get(pointCut);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            mAdvices.put(pointCut, list);
+        List<Advice> list;
+        synchronized (mAdvices) {
+            list = mAdvices.get(pointCut);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                mAdvices.put(pointCut, list);
+            }
         }
         if (!list.contains(advice)) {
             list.add(advice);
