@@ -38,10 +38,13 @@ public class EventBusManager {
             return;
         }
         for (String name : eventNames) {
-            List<Subscription> list = subscriptions.get(name);
-            if (list == null) {
-                list = new CopyOnWriteArrayList<>();
-                subscriptions.put(name, list);
+            List<Subscription> list;
+            synchronized (subscriptions) {
+                list = subscriptions.get(name);
+                if (list == null) {
+                    list = new CopyOnWriteArrayList<>();
+                    subscriptions.put(name, list);
+                }
             }
             unregister(subscriber, name);
             list.add(new Subscription(subscriber, threadMode));
