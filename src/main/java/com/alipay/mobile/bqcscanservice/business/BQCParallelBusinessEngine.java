@@ -144,9 +144,11 @@ public class BQCParallelBusinessEngine {
         if (patchRedirect == null || !PatchProxy.proxy(task, this, patchRedirect, "8", BQCBusinessTask.class, Void.TYPE).isSupported) {
             // A null task or a busy or stopped engine means the frame is silently dropped. The
             // engine is attached first because the task reads it in doInBackground.
-            if (task != null && isEngineCanReceiveTask()) {
-                task.attachEngine(this);
-                triggerEngineRecognizedExecuteRunnable(task);
+            synchronized (this) {
+                if (task != null && isEngineCanReceiveTask()) {
+                    task.attachEngine(this);
+                    triggerEngineRecognizedExecuteRunnable(task);
+                }
             }
         }
     }
@@ -184,10 +186,12 @@ public class BQCParallelBusinessEngine {
         if (patchRedirect == null || !PatchProxy.proxy(task, this, patchRedirect, "11", BQCBusinessTask.class, Void.TYPE).isSupported) {
             // The executor is created lazily on the first accepted frame, and again after
             // destroyEngine cleared it.
-            if (this.engineRecognizedExecutor == null) {
-                this.engineRecognizedExecutor = new BusinessEngineRecognizedExecutor(this.engineType);
+            synchronized (this) {
+                if (this.engineRecognizedExecutor == null) {
+                    this.engineRecognizedExecutor = new BusinessEngineRecognizedExecutor(this.engineType);
+                }
+                this.engineRecognizedExecutor.executeTask(task);
             }
-            this.engineRecognizedExecutor.executeTask(task);
         }
     }
 }
