@@ -51,8 +51,11 @@ public class BusinessEngineRecognizedExecutor {
     public void executeTask(Runnable runnable) {
         if (patchRedirect == null || !PatchProxy.proxy(runnable, this, patchRedirect, "3", Runnable.class, Void.TYPE).isSupported) {
             // A busy or destroyed executor means the runnable is dropped without any error.
-            if (runnable != null && isExecutorIdle() && this.executor != null) {
-                DexAOPEntry.executorExecuteProxy(this.executor, runnable);
+            synchronized (this) {
+                if (runnable != null && isExecutorIdle() && this.executor != null
+                        && this.executor.getTaskCount() == this.executor.getCompletedTaskCount()) {
+                    DexAOPEntry.executorExecuteProxy(this.executor, runnable);
+                }
             }
         }
     }
