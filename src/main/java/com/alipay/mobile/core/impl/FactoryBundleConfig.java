@@ -142,13 +142,13 @@ public class FactoryBundleConfig {
      * This fills the three section maps exactly once per instance. Callers do not need to check
      * first, because repeat calls are cheap no-ops.
      */
-    public final void checkInitBundleMetaInfos() {
+    public final synchronized void checkInitBundleMetaInfos() {
         ChangeQuickRedirect chRedir = quickRedirect;
         // When a redirect is installed and reports itself supported, the compareAndSet is never
         // evaluated, so mInited stays false and no map is filled here. Otherwise compareAndSet
-        // lets exactly one caller run the body; every later caller returns at once. That includes
-        // a caller that arrives while the first one is still putting entries, and it gets no
-        // signal that filling is incomplete.
+        // lets exactly one caller run the body. The method is synchronized, so a caller that
+        // arrives while the first one is still putting entries waits until filling is complete;
+        // every caller after that returns at once.
         if ((chRedir == null || !PatchProxy.proxy(this, chRedir, "2", void.class).isSupported) && this.mInited.compareAndSet(false, true)) {
             // The outer keys "slinks", "dynamic" and "remote" are the same strings passed as the
             // last constructor argument of every entry in the matching map. Keep the two in step
