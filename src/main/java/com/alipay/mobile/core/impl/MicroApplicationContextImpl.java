@@ -46,6 +46,8 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
     private final Application mApplication;
     private final Map<String, Object> mServices = new ConcurrentHashMap<>();
     private final Map<String, String> mServiceClasses = new ConcurrentHashMap<>();
+    /** Interface names whose service is published but still inside its create call. */
+    private final Map<String, Boolean> mCreatingServices = new ConcurrentHashMap<>();
     private final Map<String, String> mAppClasses = new ConcurrentHashMap<>();
     private final List<MicroApplication> mApps = new ArrayList<>();
     private final List<WeakReference<Activity>> mActivities = new ArrayList<>();
@@ -89,7 +91,7 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
             return null;
         }
         Object service = mServices.get(interfaceName);
-        if (service != null) {
+        if (service != null && !mCreatingServices.containsKey(interfaceName)) {
             return (T) service;
         }
         synchronized (mServices) {
@@ -127,6 +129,7 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
             return null;
         }
         // Registered before create, so a service that looks itself up while starting finds itself.
+        mCreatingServices.put(interfaceName, Boolean.TRUE);
         mServices.put(interfaceName, service);
         if (service instanceof MicroService) {
             MicroService microService = (MicroService) service;
@@ -137,6 +140,7 @@ public class MicroApplicationContextImpl implements MicroApplicationContext, App
                 Log.w(TAG, "service " + interfaceName + " failed in create", e);
             }
         }
+        mCreatingServices.remove(interfaceName);
         return service;
     }
 
