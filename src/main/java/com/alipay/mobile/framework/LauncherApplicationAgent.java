@@ -12,6 +12,7 @@ import com.alipay.mobile.quinox.utils.MetaDataUtil;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -166,6 +167,11 @@ public class LauncherApplicationAgent extends ContextWrapper {
             reader.close();
         } catch (Throwable e) {
             Log.e(TAG, "bundle resources not added", e);
+        } finally {
+            try {
+                index.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
