@@ -183,6 +183,8 @@ object MethodInfoGenerateUtil {
     fun processOverloadParameterSignature(signature: String): String {
         // 例：[J → _3J；[[I → _3_3I（连续[→连续_3）
         return signature
+            .replace("_", "_1")
+            .replace("\$", "_00024")
             .replace(Regex("\\[+")) { matchResult ->
                 // 每个连续的[替换为对应数量的_3（[[ → _3_3，[[[→_3_3_3）
                 "_3".repeat(matchResult.value.length)
