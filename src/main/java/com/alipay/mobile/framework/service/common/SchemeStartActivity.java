@@ -94,7 +94,7 @@ public class SchemeStartActivity extends BaseActivity {
                     String liteSchemaApps = configService.getConfig(CFG_KEY_LITE_SCHEMA_APPS);
                     String liteSchemaPreloadApps = configService.getConfig(CFG_KEY_LITE_SCHEMA_PRELOAD_APPS);
                     LoggerFactory.getTraceLogger().debug(TAG, "onCreate, uri= " + uri + ",fromDesktop=" + fromDesktop + ",fromLiteProcess="+fromLiteProcess+",liteSchemaApps="+liteSchemaApps+",liteSchemaPreloadApps="+liteSchemaPreloadApps);
-                    if(!fromDesktop && liteSchemaApps != null && !liteSchemaApps.equals("all") && !liteSchemaApps.contains(appId)){
+                    if(!fromDesktop && liteSchemaApps != null && !liteSchemaApps.equals("all") && !containsAppId(liteSchemaApps, appId)){
                         finish();
                     }else{
                         String uriStr = uri.toString();
@@ -206,6 +206,25 @@ public class SchemeStartActivity extends BaseActivity {
         }
 
     }
+    private static boolean containsAppId(String list, String appId) {
+        int from = 0;
+        int idx;
+        while ((idx = list.indexOf(appId, from)) >= 0) {
+            int end = idx + appId.length();
+            boolean startOk = idx == 0 || !isAppIdChar(list.charAt(idx - 1));
+            boolean endOk = end >= list.length() || !isAppIdChar(list.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = idx + 1;
+        }
+        return false;
+    }
+
+    private static boolean isAppIdChar(char c) {
+        return Character.isLetterOrDigit(c) || c == '_';
+    }
+
     private void addEnterBehavor(String url, String bundleId){
         LoggerFactory.getTraceLogger().info(TAG, "addBehavor, url="+url+",bundleId="+bundleId);
         if(url == null){
