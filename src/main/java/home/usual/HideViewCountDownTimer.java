@@ -28,9 +28,8 @@ public class HideViewCountDownTimer extends CountDownTimer {
 
     // With a patch in place, the field value and the super arguments come from the patch
     private HideViewCountDownTimer(Object[] args, ConstructorCode code) {
-        // Unpatched, args is {view, millis, interval}, so (view, 3000, 1000) gives super(3000,
-        // 1000). Patched, args[0] and args[1] must hold Longs, or the cast throws.
-        super(code != null ? (Long) args[0] : (Long) args[1], code != null ? (Long) args[1] : (Long) args[2]);
+        // args is {view, millis, interval}, so (view, 3000, 1000) gives super(3000, 1000).
+        super((Long) args[1], (Long) args[2]);
         if (code != null) {
             this.gridView = (GridUsualView) code.getFieldValue(0);
             code.afterSuper(this);
