@@ -29,7 +29,7 @@ public class AlipaySplasher$3 extends SplashCountDownTimer
 
     private AlipaySplasher$3(AlipaySplasher splasher, long l, long l1, Object[] args, ConstructorCode constructor)
     {
-        super(constructor != null ? (Long) args[0] : l, constructor != null ? (Long) args[1] : l1);
+        super(constructor != null ? (Long) args[1] : l, constructor != null ? (Long) args[2] : l1);
         if (constructor != null) {
             owner = (AlipaySplasher) constructor.getFieldValue(0);
         } else {
