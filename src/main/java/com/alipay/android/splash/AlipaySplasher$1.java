@@ -34,7 +34,7 @@ public class AlipaySplasher$1 extends Handler
 
     private AlipaySplasher$1(AlipaySplasher splasher, Looper looper, Object[] args, ConstructorCode constructor)
     {
-        super(constructor != null ? (Looper) args[0] : looper);
+        super(constructor != null ? (Looper) args[1] : looper);
         if (constructor != null) {
             owner = (AlipaySplasher) constructor.getFieldValue(0);
         } else {
