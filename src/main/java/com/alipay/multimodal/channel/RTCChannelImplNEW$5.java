@@ -22,7 +22,7 @@ public class RTCChannelImplNEW$5 extends Event<ModuleMsg> {
 
     // A non-null code means a hot patch supplies the constructor values.
     private RTCChannelImplNEW$5(RTCChannelImplNEW this$0, String name, Object[] args, ConstructorCode code) {
-        super(code != null ? (String) args[0] : name);
+        super(code != null ? (String) args[1] : name);
         this.this$0 = code != null ? (RTCChannelImplNEW) code.getFieldValue(0) : this$0;
         if (code != null) {
             code.afterSuper(this);
