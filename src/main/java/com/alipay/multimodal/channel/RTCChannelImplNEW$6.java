@@ -23,7 +23,7 @@ public class RTCChannelImplNEW$6 extends Event<Void> {
 
     // A non-null code means a hot patch supplies the constructor values.
     private RTCChannelImplNEW$6(RTCChannelImplNEW this$0, String name, Object[] args, ConstructorCode code) {
-        super(code != null ? (String) args[0] : name);
+        super(code != null ? (String) args[1] : name);
         this.this$0 = code != null ? (RTCChannelImplNEW) code.getFieldValue(0) : this$0;
         if (code != null) {
             code.afterSuper(this);
