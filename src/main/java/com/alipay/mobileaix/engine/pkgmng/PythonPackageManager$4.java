@@ -31,9 +31,9 @@ public class PythonPackageManager$4 extends DelayReportRunnable implements com.a
       this(name, delay, zipPath, args, 支 != null ? PatchProxy.proxy(支, "0", args) : null);
    }
 
-   // A patched constructor rewrites args into the super constructor's arguments.
+   // A patched constructor passes the name and delay of args on to super.
    private PythonPackageManager$4(String name, long delay, String zipPath, Object[] args, ConstructorCode code) {
-      super(code != null ? (String) args[0] : name, code != null ? ((Long) args[1]).longValue() : delay);
+      super(code != null ? (String) args[1] : name, code != null ? ((Long) args[2]).longValue() : delay);
       if (code != null) {
          this.zipPath = (String) code.getFieldValue(0);
          code.afterSuper(this);
