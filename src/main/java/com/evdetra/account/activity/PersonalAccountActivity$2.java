@@ -30,11 +30,9 @@ public class PersonalAccountActivity$2 extends QueryLogonCallback {
         this(personalAccountActivity, activity2, args, proxyConstructor(args));
     }
 
-    // The patch hook runs before the super constructor; a patched call passes the first argument on to it.
+    // The patch hook runs before the super constructor; a patched call passes args[1], the activity, on to it.
     private PersonalAccountActivity$2(PersonalAccountActivity personalAccountActivity, Activity activity2, Object[] args, ConstructorCode proxy) {
-        // args[0] is the PersonalAccountActivity. When patched, super receives
-        // personalAccountActivity; otherwise it receives activity2.
-        super(proxy != null ? (Activity) args[0] : activity2);
+        super(proxy != null ? (Activity) args[1] : activity2);
         if (proxy != null) {
             this.activity = (PersonalAccountActivity) proxy.getFieldValue(0);
             proxy.afterSuper(this);
