@@ -32,9 +32,9 @@ public class PersonalAccountActivity$6$1$1 extends UserCloseCallback {
         this(personalAccountActivity$6$1, activity, args, proxyConstructor(args));
     }
 
-    // The patch hook runs before the super constructor; a patched call passes the first argument on to it.
+    // The patch hook runs before the super constructor; a patched call passes args[1], the activity, on to it.
     private PersonalAccountActivity$6$1$1(PersonalAccountActivity$6$1 personalAccountActivity$6$1, Activity activity, Object[] args, ConstructorCode proxy) {
-        super(proxy != null ? (Activity) args[0] : activity);
+        super(proxy != null ? (Activity) args[1] : activity);
         if (proxy != null) {
             this.outer = (PersonalAccountActivity$6$1) proxy.getFieldValue(0);
             proxy.afterSuper(this);
