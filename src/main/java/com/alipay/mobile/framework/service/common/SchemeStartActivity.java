@@ -100,7 +100,7 @@ public class SchemeStartActivity extends BaseActivity {
                         String uriStr = uri.toString();
                         if(fromLiteProcess && fromDesktop){
                             LiteProcessApi.onSchemeStart(uriStr);
-                        }else if(liteSchemaPreloadApps != null && liteSchemaPreloadApps.contains(appId)){
+                        }else if(liteSchemaPreloadApps != null && containsAppId(liteSchemaPreloadApps, appId)){
                             LiteProcessApi.onSchemeStart(uriStr);
                         }
 
