@@ -528,7 +528,7 @@ public class StageReporter {
                     continue;
                 }
                 if (tail) {
-                    if (i == (size - 1) && TextUtils.equals(appId, timelimitApp)) {
+                    if (i == (appIds.size() - 1) && TextUtils.equals(appId, timelimitApp)) {
                         appIds.remove(i);
                         containTimeLimitApp = true;
                         break;
