@@ -239,7 +239,8 @@ public class SuitableStoresActivity extends O2oBaseActivity implements LoadMoreA
             }
 
             public void onGwException(RpcExecutor to, int errorCode, String errorMsg) {
-                // do nothing
+                toast(errorMsg, Toast.LENGTH_LONG);
+                suitableStoresAdapter.getMoreFinish(false);
             }
         });
         executor.run();
