@@ -148,6 +148,7 @@ public class ALPDataProcessHelper {
                 Map extInfo = card.getExt();
                 if(extInfo == null) {
                     extInfo = new HashMap();
+                    card.ext = extInfo;
                 }
                 extInfo.put(EXT_KEY_FEED_ID, card.getCardId());
                 extInfo.put("hasExpose", "false");
