@@ -45,10 +45,15 @@ class LaunchEmailViewModel(
             }
 
             "LoginHistoryChange" -> {
-                // Null or empty params keep the current history list. Malformed JSON makes
-                // decodeFromString throw.
+                // Null or empty params keep the current history list, and so does malformed
+                // JSON, which decodeFromString rejects.
                 if (params.isNullOrEmpty()) return
-                val historyList = Json.decodeFromString<List<LoginHistory>>(params)
+                val historyList = try {
+                    Json.decodeFromString<List<LoginHistory>>(params)
+                } catch (e: IllegalArgumentException) {
+                    AppLogger.d("LaunchEmailViewModel", "🚩LoginHistoryChange decode failed: ${e.message}")
+                    return
+                }
                 viewModel.dataState.value = viewModel.dataState.value.copy(historyList = historyList)
             }
 
