@@ -121,7 +121,7 @@ public final class SchemeLauncherInner {
         com.alipay.mobile.common.logging.LogCatLog.i(TAG, "authUrl = " + authUrl);
         if (!TextUtils.isEmpty(authUrl)) {
             // 往url中追加上 sourcePackageName, sourceSignInfo信息
-            Uri localPkgUri = addLocalPkgInfo(Uri.parse(Uri.decode(authUrl)), sourcePackageName);
+            Uri localPkgUri = addLocalPkgInfo(Uri.parse(authUrl), sourcePackageName);
             // 往url中追加上 referPackageName, referSignInfo信息
             Uri referPkgUri = addReferPkgInfo(localPkgUri, uri.getQueryParameter("mqpPkgName"));
             String newUrl = referPkgUri.toString();
