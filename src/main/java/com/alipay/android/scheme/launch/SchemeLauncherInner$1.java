@@ -23,9 +23,11 @@ public class SchemeLauncherInner$1 implements Runnable {
 
     @Override
     public void run() {
-        // The flag is set before failing so that a later RPC result is ignored. Code 58 maps to
-        // spm start type 3.
-        this.timeoutFlag.set(true);
-        this.outer.onFail(this.callback, this.originUri, "58", "time out downgrade");
+        // The flag is set before failing so that a later RPC result is ignored; if the RPC task
+        // set it first, its result is reported and this does nothing. Code 58 maps to spm start
+        // type 3.
+        if (this.timeoutFlag.compareAndSet(false, true)) {
+            this.outer.onFail(this.callback, this.originUri, "58", "time out downgrade");
+        }
     }
 }
