@@ -236,15 +236,15 @@ public final class SchemeLauncherInner {
                 return;
             }
             LogCatLog.i(TAG, "executeIncreaseTask  start execute....." + originUri.toString());
-            // Set only by the timeout task. The worker checks it before and after the RPC, so a
-            // result that arrives after the "58" downgrade is dropped instead of also being
-            // reported.
+            // Set by whichever of the timeout task and the worker reports first, so a result that
+            // arrives after the "58" downgrade is dropped instead of also being reported.
             final AtomicBoolean timeoutFlag = new AtomicBoolean(false);
             Runnable checkTimeout = new Runnable() {
                 @Override
                 public void run() {
-                    timeoutFlag.set(true);
-                    onFail(callback, originUri, "58", "time out downgrade");
+                    if (timeoutFlag.compareAndSet(false, true)) {
+                        onFail(callback, originUri, "58", "time out downgrade");
+                    }
                 }
             };
             // The timeout fires on the main handler after timeoutConfig() milliseconds, 3000 by
@@ -262,7 +262,10 @@ public final class SchemeLauncherInner {
                         SchemeRpcService rpcProxy = rpcService.getRpcProxy(SchemeRpcService.class);
                         if (rpcProxy == null) {
                             // "53", "rpcService is null"
-                            onFail(callback, originUri, "53", "rpcService is null");
+                            if (timeoutFlag.compareAndSet(false, true)) {
+                                LoggerUtil.getMainHandler().removeCallbacks(finalCheckTimeout);
+                                onFail(callback, originUri, "53", "rpcService is null");
+                            }
                             return;
                         } else {
                             // The RPC lookup can itself take time, so the timeout may already have
@@ -275,7 +278,7 @@ public final class SchemeLauncherInner {
                             request.direct = "IN";
                             request.callAppInUrl = finalUrl;
                             CallAppSchemaQueryResult result = rpcProxy.loadIncreaseData(request);
-                            if (timeoutFlag.get()) {
+                            if (!timeoutFlag.compareAndSet(false, true)) {
                                 return;
                             }
                             // Cancels the pending "58" downgrade. From here on exactly one success
@@ -310,7 +313,10 @@ public final class SchemeLauncherInner {
                         }
                     } catch (Throwable e) {
                         // "55"
-                        onFail(callback, originUri, "55", e.getMessage());
+                        if (timeoutFlag.compareAndSet(false, true)) {
+                            LoggerUtil.getMainHandler().removeCallbacks(finalCheckTimeout);
+                            onFail(callback, originUri, "55", e.getMessage());
+                        }
                     }
                 }
             });
