@@ -26,6 +26,8 @@ public final class H5PrinterPlugin$8 implements java.lang.Runnable {
                 // unregisters it.
                 sender.pageRef = null;
                 H5PrinterPlugin.sendResult(this.context, "UnregisterOrderEvent", true);
+            } else {
+                H5PrinterPlugin.sendResult(this.context, "UnregisterOrderEvent", false);
             }
         } catch (Throwable e) {
             H5PrinterPlugin.sendResult(this.context, "UnregisterOrderEvent", false);
