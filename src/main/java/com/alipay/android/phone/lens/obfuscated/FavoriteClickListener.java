@@ -87,6 +87,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
                             }
                         } else {
                             LogCatLog.w("ProfileNestedHolder", "onClickFavoriteItem, mViewModel is null");
+                            nested.loadingDialog.dismiss();
+                            nested.loadingDialog = null;
                         }
                     }
                 }
