@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.emerald.widgets;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.TextUtils;
@@ -69,7 +70,7 @@ public final class StrokeTextView extends TextView {
             this.strokeDrawing = true;
             Paint paint = getPaint();
             // Saved first, because the stroke pass overwrites the text color.
-            int textColor = getCurrentTextColor();
+            ColorStateList textColor = getTextColors();
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(this.strokeWidth);
             setTextColor(this.strokeColor);
