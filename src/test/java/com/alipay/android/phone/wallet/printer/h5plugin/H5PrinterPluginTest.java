@@ -38,4 +38,24 @@ public class H5PrinterPluginTest {
         assertEquals("GetServiceStatus", result.getString("action"));
         assertEquals(Boolean.FALSE, result.getBoolean("enabled"));
     }
+
+    @Test
+    public void orderEventsAnswerFalseWhileTheServiceIsOff() throws Exception {
+        BlockingQueue<JSONObject> results = new ArrayBlockingQueue<>(2);
+        H5BridgeContext context = (H5BridgeContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{H5BridgeContext.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("sendBridgeResult") && args.length == 1) {
+                        results.add((JSONObject) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
+        H5Service service = LauncherApplicationAgent.getInstance().getMicroApplicationContext()
+                .findServiceByInterface(H5Service.class.getName());
+        for (String action : new String[]{"RegisterOrderEvent", "UnregisterOrderEvent"}) {
+            assertTrue(service.sendEvent(new H5Event(action, new JSONObject(), null), context));
+            JSONObject result = results.poll(5, TimeUnit.SECONDS);
+            assertEquals(action, result == null ? null : result.getString("action"));
+            assertEquals(Boolean.FALSE, result.getBoolean("success"));
+        }
+    }
 }
