@@ -52,8 +52,7 @@ public class BusinessEngineRecognizedExecutor {
         if (patchRedirect == null || !PatchProxy.proxy(runnable, this, patchRedirect, "3", Runnable.class, Void.TYPE).isSupported) {
             // A busy or destroyed executor means the runnable is dropped without any error.
             synchronized (this) {
-                if (runnable != null && isExecutorIdle() && this.executor != null
-                        && this.executor.getTaskCount() == this.executor.getCompletedTaskCount()) {
+                if (runnable != null && isExecutorIdle() && this.executor != null) {
                     DexAOPEntry.executorExecuteProxy(this.executor, runnable);
                 }
             }
@@ -79,7 +78,9 @@ public class BusinessEngineRecognizedExecutor {
             }
         }
         synchronized (this) {
-            if (this.executor == null || this.executor.getActiveCount() != 0) {
+            // A task still waiting in the queue counts as busy too, though no thread runs it yet.
+            if (this.executor == null || this.executor.getActiveCount() != 0
+                    || this.executor.getTaskCount() != this.executor.getCompletedTaskCount()) {
                 idle = false;
             } else {
                 idle = true;
