@@ -156,15 +156,13 @@ public class MultimediaImageServiceImpl extends MultimediaImageService {
                         }
                     });
             Target<Drawable> target = builder.into(new CustomTarget<Drawable>(w, h) {
-                private Bitmap cached;
                 private Drawable shown;
 
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     shown = resource;
                     if (resource instanceof BitmapDrawable) {
-                        cached = ((BitmapDrawable) resource).getBitmap();
-                        memoryCache.put(path, cached);
+                        memoryCache.put(path, ((BitmapDrawable) resource).getBitmap());
                     }
                     rsp.setDrawable(resource);
                     if (options != null && options.isWithImageDataInCallback() && resource instanceof BitmapDrawable) {
@@ -186,9 +184,8 @@ public class MultimediaImageServiceImpl extends MultimediaImageService {
                 @Override
                 public void onLoadCleared(Drawable placeholder) {
                     if (view != null && shown != null && view.getDrawable() == shown) view.setImageDrawable(placeholder);
+                    if (shown instanceof BitmapDrawable && memoryCache.get(path) == ((BitmapDrawable) shown).getBitmap()) memoryCache.remove(path);
                     shown = null;
-                    if (cached != null && memoryCache.get(path) == cached) memoryCache.remove(path);
-                    cached = null;
                 }
             });
             if (view != null) viewTargets.put(view, new WeakReference<>(target));
