@@ -24,13 +24,7 @@ public class H5PrinterPluginTest {
     @Test
     public void serviceStatusAnswersThePage() throws Exception {
         BlockingQueue<JSONObject> results = new ArrayBlockingQueue<>(1);
-        H5BridgeContext context = (H5BridgeContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{H5BridgeContext.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("sendBridgeResult") && args.length == 1) {
-                        results.add((JSONObject) args[0]);
-                    }
-                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
+        H5BridgeContext context = resultsTo(results);
         H5Service service = LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                 .findServiceByInterface(H5Service.class.getName());
         assertTrue(service.sendEvent(new H5Event("GetServiceStatus", new JSONObject(), null), context));
@@ -42,13 +36,7 @@ public class H5PrinterPluginTest {
     @Test
     public void orderEventsAnswerFalseWhileTheServiceIsOff() throws Exception {
         BlockingQueue<JSONObject> results = new ArrayBlockingQueue<>(2);
-        H5BridgeContext context = (H5BridgeContext) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{H5BridgeContext.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("sendBridgeResult") && args.length == 1) {
-                        results.add((JSONObject) args[0]);
-                    }
-                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-                });
+        H5BridgeContext context = resultsTo(results);
         H5Service service = LauncherApplicationAgent.getInstance().getMicroApplicationContext()
                 .findServiceByInterface(H5Service.class.getName());
         for (String action : new String[]{"RegisterOrderEvent", "UnregisterOrderEvent"}) {
@@ -57,5 +45,16 @@ public class H5PrinterPluginTest {
             assertEquals(action, result == null ? null : result.getString("action"));
             assertEquals(Boolean.FALSE, result.getBoolean("success"));
         }
+    }
+
+    /** A bridge context that puts each result the plugin sends into the queue. */
+    private static H5BridgeContext resultsTo(BlockingQueue<JSONObject> results) {
+        return (H5BridgeContext) Proxy.newProxyInstance(H5PrinterPluginTest.class.getClassLoader(),
+                new Class<?>[]{H5BridgeContext.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("sendBridgeResult") && args.length == 1) {
+                        results.add((JSONObject) args[0]);
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+                });
     }
 }
