@@ -339,9 +339,8 @@ public final class EmeraldEyesAudioPanelViewV3 extends RelativeLayout {
     public final void stopTyping() {
         LogCatLog.d(TAG, "stopTyping");
 
-        // Answers are interrupted whenever any child is attached, and only attached
-        // views are reached.
-        if (recyclerView != null && recyclerView.getChildCount() > 0) {
+        // Every attached answer is interrupted; only attached views are reached.
+        if (recyclerView != null) {
             for (int index = 0; index < recyclerView.getChildCount(); index++) {
                 View view = recyclerView.getChildAt(index);
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(view);
