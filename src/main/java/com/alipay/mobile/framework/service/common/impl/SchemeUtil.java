@@ -167,7 +167,7 @@ public class SchemeUtil {
         String target = appId == null ? "" : getCertainValueInSpConfig(context, "CFG_SCHEME_NATIVE_ROUTES", appId, "");
         if (!TextUtils.isEmpty(target)) {
             Uri.Builder builder = Uri.parse(target).buildUpon();
-            builder.encodedQuery(uri.getEncodedQuery());
+            builder.encodedQuery(decodeUri(uri).getEncodedQuery());
             intent.setData(builder.build());
         }
         return intent;
