@@ -26,6 +26,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.framework.app.MicroApplication;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Bundle;
+import com.alipay.mobile.h5container.api.H5CallBack;
 import com.alipay.mobile.h5container.api.H5Event;
 import com.alipay.mobile.h5container.api.H5EventFilter;
 import com.alipay.mobile.h5container.api.H5Page;
@@ -52,7 +53,7 @@ public class H5ServiceImpl extends H5Service {
     private static final String TAG = "H5ServiceImpl";
     /** The container activity that shows a started page (reads the url from its extras). */
     private static final String PAGE_ACTIVITY = "com.pelrilia.leopard.extapi.biz.container.H5ContainerActivity";
-    /** One plug-in table a process: the config builds its lists once (its built flag is static). */
+    /** One plug-in table a process: this one config instance builds its lists once. */
     private static final NebulaExternalConfigImpl PLUGIN_CONFIG = new NebulaExternalConfigImpl();
     private final Map<String, List<H5PluginConfig>> configs = new HashMap<>();
     private final Map<String, H5Plugin> plugins = new HashMap<>();
@@ -133,7 +134,10 @@ public class H5ServiceImpl extends H5Service {
             }
         }
         for (H5Plugin plugin : targets) {
-            H5EventFilter filter = filters.get(plugin);
+            H5EventFilter filter;
+            synchronized (this) {
+                filter = filters.get(plugin);
+            }
             if (filter == null || !filter.hasAction(action)) {
                 continue;
             }
@@ -249,8 +253,13 @@ public class H5ServiceImpl extends H5Service {
             }
 
             @Override
-            public void sendEvent(String event, JSONObject data, BridgeCallback callback) {
-                context.sendToWeb(event, data, null);
+            public void sendEvent(String event, JSONObject data, final BridgeCallback callback) {
+                context.sendToWeb(event, data, callback == null ? null : new H5CallBack() {
+                    @Override
+                    public void onCallBack(JSONObject result) {
+                        callback.sendJSONResponse(result);
+                    }
+                });
             }
         };
     }
