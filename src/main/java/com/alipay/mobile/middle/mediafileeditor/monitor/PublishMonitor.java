@@ -60,6 +60,7 @@ public class PublishMonitor {
      */
     private static final Map<StateChangeListener, TaskStateListener> listenerRecord = new HashMap<>();
     private static final Map<StateChangeListener, IOnGenerateStatusListener> smartListenerRecord = new HashMap<>();
+    private static IOnGenerateStatusListener currentSmartListener;
 
     /**
      * If the redirect supplies constructor code, the body below is skipped. mHandler then stays
@@ -256,8 +257,11 @@ public class PublishMonitor {
 
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("mediaFileCreatorDoPublish");
-            // The receiver is kept in a field. A second start on the same instance overwrites it,
-            // and only the latest receiver is unregistered on stop.
+            // The receiver is kept in a field. A second start on the same instance unregisters the
+            // earlier receiver before registering the new one.
+            if (mPublishJobDoneReceiver != null) {
+                DexAOPEntry.android_support_v4_content_LocalBroadcastManager_unregisterReceiver_proxy(LocalBroadcastManager.getInstance(context), mPublishJobDoneReceiver);
+            }
             DexAOPEntry.android_support_v4_content_LocalBroadcastManager_registerReceiver_proxy(LocalBroadcastManager.getInstance(context),
                     mPublishJobDoneReceiver = new PublishMonitor$4(this, req, listener, view), intentFilter);
             startSmartMonitorWithView(context, req, listener, view);
@@ -276,13 +280,17 @@ public class PublishMonitor {
             return;
         }
         IOnGenerateStatusListener onGenerateStatusListener = new PublishMonitor$5(this, view, listener);
-        // Stop later calls removeOnGenerateStatusListener with no argument, whichever listener was
-        // set here.
+        // Stop later calls removeOnGenerateStatusListener only while the listener set here is
+        // still the current one.
         ComponentService.get(ISmartLifeDataProvider.class).setOnGenerateStatusListener(onGenerateStatusListener);
+        currentSmartListener = onGenerateStatusListener;
         pendingSmartRecordMonitor(listener, onGenerateStatusListener);
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("mediaFileCreatorNotifyShowSmart");
+        if (mSmartJobDoneReceiver != null) {
+            DexAOPEntry.android_support_v4_content_LocalBroadcastManager_unregisterReceiver_proxy(LocalBroadcastManager.getInstance(context), mSmartJobDoneReceiver);
+        }
         DexAOPEntry.android_support_v4_content_LocalBroadcastManager_registerReceiver_proxy(LocalBroadcastManager.getInstance(context),
                 mSmartJobDoneReceiver = new PublishMonitor$6(this, view, listener), intentFilter);
     }
@@ -327,8 +335,11 @@ public class PublishMonitor {
                 TaskStateListener listenerTask = listenerRecord.remove(listener);
                 IMediaCreatorTaskManager taskManager = ComponentService.get(IMediaCreatorTaskManager.class);
                 taskManager.stopMonitor(listenerTask);
-                smartListenerRecord.remove(listener);
-                ComponentService.get(ISmartLifeDataProvider.class).removeOnGenerateStatusListener();
+                IOnGenerateStatusListener smartListener = smartListenerRecord.remove(listener);
+                if (smartListener != null && smartListener == currentSmartListener) {
+                    currentSmartListener = null;
+                    ComponentService.get(ISmartLifeDataProvider.class).removeOnGenerateStatusListener();
+                }
                 if (mPublishJobDoneReceiver != null) {
                     // LocalBroadcastManager.getInstance works on the application context, so this
                     // is the same manager the receiver was registered with even though a different
