@@ -483,7 +483,9 @@ public class PublishStateMonitorView extends FrameLayout {
      */
     private void initSmartSpmInfo(JSONObject extra) {
         HashMap<String, String> spmExtralInfo = new HashMap<>();
-        mSmartStatusView.initSpmInfo(spmExtralInfo);
+        if (mSmartStatusView != null) {
+            mSmartStatusView.initSpmInfo(spmExtralInfo);
+        }
     }
 
     /**
@@ -582,7 +584,7 @@ public class PublishStateMonitorView extends FrameLayout {
     private void pendingReportError() {
         if(getVisibility() == VISIBLE) {
             HashMap<String, String> spmMap = new HashMap<>();
-            spmMap.put("medIiaType", "video");
+            spmMap.put("mediaType", "video");
             ComponentService
                     .get(ISpmHelper.class)
                     .exposureAutoAppendSPMExtra(getContext(), "a2109.b31975.c81888",spmMap);
