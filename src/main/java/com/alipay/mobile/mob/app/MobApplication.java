@@ -67,7 +67,7 @@ public class MobApplication
         // Keys are stored lowercase in onCreate, so bizType matches in any case; an unregistered
         // type opens nothing. activityClasses is only set in onCreate, which must run before any
         // dispatch.
-        Class localClass = (Class)this.activityClasses.get(str1.toLowerCase(Locale.getDefault()));
+        Class localClass = (Class)this.activityClasses.get(str1.toLowerCase(Locale.ROOT));
         if (localClass != null) {
           openActivity(localClass, str2);
         }
