@@ -197,7 +197,7 @@ public class MRTCVisualLog {
             // Example: action JOIN, tag null, log "ok" gives "[JOIN][]ok".
             log = String.format("%s%s%s", String.format("[%s]", action.toString()), String.format("[%s]", tag == null ? "" : tag), log);
             String string = this.roomId == null ? "noroomid" : this.roomId;
-            String.format("%s,%s,%s,%s", id, object, string, log);
+            LoggerFactory.getTraceLogger().info(BIZ_TYPE, String.format("%s,%s,%s,%s", id, object, string, log));
         }
     }
 }
