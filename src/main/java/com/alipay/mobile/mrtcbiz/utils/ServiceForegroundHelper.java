@@ -229,9 +229,13 @@ public class ServiceForegroundHelper {
     final void stopForegroundService(Context context, Intent service){
         // On S and above, a start that is still waiting is cancelled by dropping its listener and
         // entry instead of stopping the service.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && fgServiceMap.containsKey(service)) {
-            userLeaveHintMonitor.removeListener(fgServiceMap.get(service).leaveHintListener);
-            fgServiceMap.remove(service);
+        Intent pending = null;
+        for (Intent key : fgServiceMap.keySet()) {
+            if (key.filterEquals(service)) { pending = key; break; }
+        }
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && pending != null) {
+            userLeaveHintMonitor.removeListener(fgServiceMap.get(pending).leaveHintListener);
+            fgServiceMap.remove(pending);
         }
         else{
             context.stopService(service);
@@ -240,6 +244,9 @@ public class ServiceForegroundHelper {
 
     public void clearServiceMap(){
         synchronized (this) {
+          mainThreadHandler.post(new Runnable() {
+            @Override
+            public void run() {
             for(Map.Entry<Intent, ServiceUtil> serviceUtilEntry : fgServiceMap.entrySet()){
                 // The listener is null for entries whose callback was posted at once.
                 if(serviceUtilEntry.getValue().leaveHintListener != null){
@@ -247,6 +254,8 @@ public class ServiceForegroundHelper {
                 }
             }
             fgServiceMap.clear();
+            }
+          });
         }
     }
 
