@@ -66,6 +66,7 @@ public final class CacheDeliverTask implements Runnable_run__stub, Runnable {
         }
         // A network result already reached the handlers, and cached data must not replace it.
         if(ArchivesMainFetcher.isCacheLoaded(fetcher)) {
+            CardUtils.destroyCardResources(cards);
             return;
         }
         if(cards == null || cards.isEmpty()) {
