@@ -33,10 +33,10 @@ public class NebulaExternalConfigImpl extends NebulaExternalConfig {
 
 
     /**
-     * Static, so it is shared by every instance instead of belonging to one. This class only ever
+     * Belongs to this instance, so each instance builds its own lists once. This class only ever
      * sets it to true and never resets it.
      */
-    private static boolean mInited = false;
+    private boolean mInited = false;
 
     /**
      * Routes through the private constructor so that proxyConstructor is evaluated as an argument.
