@@ -49,7 +49,7 @@ public class NGestureEventReq implements Serializable {
         }
         // Lists only tokenSource, bizScene and the two token type fields. token and events are
         // left out of the text.
-        return "NLineEventReportMgwRequest{tokenSource='" + tokenSource + '\'' + ", bizScene='" + bizScene + '\'' + ", tokenBizType='" + nPayToken.tokenBizType + '\'' + ", tokenType='" + nPayToken.tokenType + '\'' + '}';
+        return "NLineEventReportMgwRequest{tokenSource='" + tokenSource + '\'' + ", bizScene='" + bizScene + '\'' + ", tokenBizType='" + (nPayToken == null ? null : nPayToken.tokenBizType) + '\'' + ", tokenType='" + (nPayToken == null ? null : nPayToken.tokenType) + '\'' + '}';
     }
 
     @MpaasClassInfo(BundleName = "android-phone-wallet-mpaas_schemelauncherbiz", ExportJarName = "unknown", Level = "product", Product = "schemelauncherbiz")
