@@ -2160,6 +2160,8 @@ public class FakeSchemeLauncherActivity extends Activity implements Advice{
 
         runOnUiThread(new Runnable() {
             public void run() {
+                mIntent.setData(Uri.parse(url));
+                doSchemeJumpUrl(false);
                 // The trace section is ended only on a new app start. It pairs with the
                 // beginSection call in onCreateInner.
                 if (newAppStart) {
