@@ -587,7 +587,7 @@ public class NFCLoadingConfig {
             if ("nt".equals(biz_id)) {
                 tmpCacheType = "NPayCache";
             } else if ("na".equals(biz_id)) {
-                if (codeContent.length() == 12) {
+                if (codeContent != null && codeContent.length() == 12) {
                     tmpCacheType = "TagCache";
                 } else {
                     tmpCacheType = "HttpCache";
@@ -721,7 +721,9 @@ public class NFCLoadingConfig {
                     }
                 }
                 schemeService.process(uri, false, "10000007", augmentBundle);
-                activity.overridePendingTransition(0, 0);
+                if (activity != null) {
+                    activity.overridePendingTransition(0, 0);
+                }
                 return true;
             } catch (Throwable e) {
                 LoggerFactory.getTraceLogger().error(TAG, e);
