@@ -175,6 +175,7 @@ public class PhantomLifecycle implements Application.ActivityLifecycleCallbacks 
                 mIsMovingTaskFlag = false;
             }
         } catch (Throwable exception) {
+            mIsMovingTaskFlag = false;
             LoggerFactory.getTraceLogger().error(TAG, "tryToMoveTask error", exception);
         }
     }
