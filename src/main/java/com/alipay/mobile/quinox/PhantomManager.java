@@ -223,7 +223,8 @@ public class PhantomManager {
                             bundle.putLong("NfcPayAppCreateTime", System.currentTimeMillis());
                         }
                         Intent intent = new Intent();
-                        intent.putExtras(bundle);
+                        if (bundle != null)
+                            intent.putExtras(bundle);
                         ((PhantomBaseActivity) activity).setRealActivity(mRealActivity, intent);
                         ((PhantomBaseActivity) activity).changeToStart();
                         // With startResume set, the phantom's onResume runs at once and the
