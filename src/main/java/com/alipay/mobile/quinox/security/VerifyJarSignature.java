@@ -159,10 +159,12 @@ public class VerifyJarSignature {
         }
 
         //摘要相等么 开始验 jarentry
-        PrintStream printStream = new PrintStream(new DigestOutputStream(new ByteArrayOutputStream(), messageDigest), true, "UTF-8");
+        ByteArrayOutputStream entryBytes = new ByteArrayOutputStream();
+        PrintStream printStream = new PrintStream(new DigestOutputStream(entryBytes, messageDigest), true, "UTF-8");
 
         String[] result;
         for (Map.Entry<String, Attributes> entry : sfManifest.getEntries().entrySet()) {
+            entryBytes.reset();
             if (entry.getKey().length() > 64 && "SHA-256".equals(tempAlgorithm)) {
                 result = splitString(entry.getKey(), 64);
                 LoggerFactory.getTraceLogger().info("VerifyJarSignature", "verifySFManifest.result0 = " + result[0] + "，result1 = " + result[1]);
@@ -177,18 +179,22 @@ public class VerifyJarSignature {
             }
             printStream.print("\r\n");
             printStream.flush();
-            digest2 = meta_inf_cer_sf.getEntries().get(entry.getKey()).getValue(tempAlgorithm + "-Digest");
+            String entryAlgorithm = tempAlgorithm;
+            digest2 = meta_inf_cer_sf.getEntries().get(entry.getKey()).getValue(entryAlgorithm + "-Digest");
             if (StringUtils.isEmpty(digest2) || "null".equals(digest2)) {
-                if ("SHA-256".equals(tempAlgorithm)) {
-                    tempAlgorithm = "SHA1";
-                } else if ("SHA1".equals(tempAlgorithm)) {
-                    tempAlgorithm = "SHA-256";
+                if ("SHA-256".equals(entryAlgorithm)) {
+                    entryAlgorithm = "SHA1";
+                } else if ("SHA1".equals(entryAlgorithm)) {
+                    entryAlgorithm = "SHA-256";
                 }
-                digest2 = meta_inf_cer_sf.getEntries().get(entry.getKey()).getValue(tempAlgorithm + "-Digest");
+                digest2 = meta_inf_cer_sf.getEntries().get(entry.getKey()).getValue(entryAlgorithm + "-Digest");
             }
 
             // digest() resets the digest, so it is taken only once per entry
             String digest3 = Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT);
+            if (!entryAlgorithm.equals(tempAlgorithm)) {
+                digest3 = Base64.encodeToString(MessageDigest.getInstance(entryAlgorithm).digest(entryBytes.toByteArray()), Base64.DEFAULT);
+            }
             if ((digest2 + "\n").equals(digest3) || digest2.equals(digest3)) {
                 //条目摘要校验成功
             } else {
