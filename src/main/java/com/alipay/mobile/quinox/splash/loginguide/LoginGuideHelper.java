@@ -489,7 +489,7 @@ public class LoginGuideHelper {
                 if (this.mLeopardLauncherTarget == null) {
                     try {
                         this.mLeopardLauncherTarget = this.mActivity.getClassLoader().loadClass(LEOPARD_LOGIN_GUIDE_HELPER_TARGET).newInstance();
-                        invokeTargetMethod("init", new Class[]{Activity.class}, new Object[]{this.mActivity});
+                        ReflectUtil.invokeMethod(this.mLeopardLauncherTarget.getClass(), "init", this.mLeopardLauncherTarget, new Class[]{Context.class}, new Object[]{this.mActivity});
                     } catch (Throwable th) {
                         LoggerFactory.getTraceLogger().error(TAG, "Leopard LoginGuideHelper e", th);
                     }
@@ -538,6 +538,9 @@ public class LoginGuideHelper {
             invokeTargetMethod("onDestroy", null, null);
             sLaunchedLoginGuide.set(false);
             sHasInNewInstallProcess.set(false);
+            if (this.mLoginReceiver != null && this.mActivity != null) {
+                LocalBroadcastManager.getInstance(this.mActivity.getApplicationContext()).unregisterReceiver(this.mLoginReceiver);
+            }
             this.mActivity = null;
             this.mAgentTarget = null;
             this.sHasStartedGuide.set(false);
