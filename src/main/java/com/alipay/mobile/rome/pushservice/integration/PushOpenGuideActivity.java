@@ -468,8 +468,8 @@ public class PushOpenGuideActivity extends BaseActivity implements View.OnClickL
                 this.bizOption.checkIcon = this.firstOptionCheck;
             }
             // 0 is View.VISIBLE and 8 is View.GONE. The layout is shown only when hasSysPermission
-            // is true.
-            if (this.hasSysPermission) {
+            // is false.
+            if (!this.hasSysPermission) {
                 this.systemPermissionLayout.setVisibility(0);
             } else {
                 this.systemPermissionLayout.setVisibility(8);
