@@ -233,8 +233,8 @@ public class SyncConfigStrategy {
                 JSONObject piObject = new JSONObject(pi);
                 // Config values are multiplied by 1000, so {"wifi":15} gives 15000. If "pi" is
                 // absent or malformed, both intervals keep their previous values.
-                wifiPollingInterval = piObject.optInt("wifi", 15000) * 1000;
-                mobilePollingInterval = piObject.optInt("mobile", 20000) * 1000;
+                wifiPollingInterval = piObject.optInt("wifi", 15) * 1000;
+                mobilePollingInterval = piObject.optInt("mobile", 20) * 1000;
             } catch (JSONException e) {
                 LogUtils.e("SyncConfigStrategy", "initConfig: [ exception=" + e + " ]");
             }
