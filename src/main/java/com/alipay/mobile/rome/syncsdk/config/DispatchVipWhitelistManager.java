@@ -22,8 +22,8 @@ public class DispatchVipWhitelistManager
 {
   public static ChangeQuickRedirect 支;
   public static final String[] defaultWhitelist = { "" };
-  public static DispatchVipWhitelistManager instance;
-  public List<String> whitelist;
+  public static volatile DispatchVipWhitelistManager instance;
+  public volatile List<String> whitelist;
   public List<DispatchVipWhitelistProvider> providers;
   
   public DispatchVipWhitelistManager()
@@ -67,13 +67,14 @@ public class DispatchVipWhitelistManager
     if ((支 != null) && (PatchProxy.proxy(this, 支, "2", void.class).isSupported)) {
       return;
     }
-    // whitelist is assigned before providers are read, so the load runs at most once per instance,
+    // whitelist is assigned once the list is fully built, so the load runs at most once per instance,
     // even when it finds nothing.
     if (this.whitelist == null)
     {
-      this.whitelist = new ArrayList(5);
+      List<String> list = new ArrayList(5);
       // With no provider list, whitelist stays empty and defaultWhitelist is not appended.
       if (this.providers == null) {
+        this.whitelist = list;
         return;
       }
       for (int i = 0; i < this.providers.size(); i++)
@@ -93,7 +94,7 @@ public class DispatchVipWhitelistManager
           else
           {
             // Entries from several providers are concatenated without removing duplicates.
-            this.whitelist.addAll(biz);
+            list.addAll(biz);
             LogUtils.i("DispatchVipWhitelistManager", "[loadBizVipWhiteList] Welcome to the " + biz.size() + " whitelists brought by the " + dispatchVipWhitelistProvider.getClass().getName());
           }
         }
@@ -103,8 +104,9 @@ public class DispatchVipWhitelistManager
       for (int k = 0; k < length; k++)
       {
         String entry = defaults[k];
-        this.whitelist.add(entry);
+        list.add(entry);
       }
+      this.whitelist = list;
       // Full contents are logged only in debug mode; otherwise only the count is logged.
       if (EnvConfigHelper.isDebugMode()) {
         LogUtils.i("DispatchVipWhitelistManager", "[loadBizVipWhiteList] Finished, white list = " + Arrays.toString(this.whitelist.toArray()));
