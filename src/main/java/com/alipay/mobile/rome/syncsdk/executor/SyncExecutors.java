@@ -24,7 +24,7 @@ public final class SyncExecutors
   public static volatile SyncExecutors instance;
   public static ChangeQuickRedirect redirectTarget;
   public DispatchThreadPools dispatchExecutor;
-  public DispatchThreadPools dispatchV2Executor;
+  public volatile DispatchThreadPools dispatchV2Executor;
   public ReceiveThreadPool receiveExecutor;
   public SenderThreadPool sendExecutor;
   public ReceiveThreadPool serialExecutor;
@@ -129,7 +129,9 @@ public final class SyncExecutors
       if (existing != null) {
         return existing;
       }
-      (this.dispatchV2Executor = new DispatchThreadPoolsV2Impl(this.threadCount, "dispatch-v2")).setMonitor(this);
+      DispatchThreadPools created = new DispatchThreadPoolsV2Impl(this.threadCount, "dispatch-v2");
+      created.setMonitor(this);
+      this.dispatchV2Executor = created;
     }
     return this.dispatchV2Executor;
   }
