@@ -21,6 +21,7 @@ import com.alipay.mobile.rome.syncsdk.util.SyncExecuteTask;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Listens for connectivity changes, notifies the registered listeners and marks the
@@ -37,10 +38,10 @@ public class LongLinkNetInfoReceiver extends BroadcastReceiver
     public static volatile int networkType;
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Plain list with no locking. Adding or clearing while _access$100 is iterating makes the
-     * for-each loop throw ConcurrentModificationException.
+     * Copy-on-write list, so the for-each loop in _access$100 iterates a snapshot and adding or
+     * clearing meanwhile does not disturb it.
      */
-    public List<OnNetInfoChangedListener> netInfoListeners = new ArrayList<OnNetInfoChangedListener>();
+    public List<OnNetInfoChangedListener> netInfoListeners = new CopyOnWriteArrayList<OnNetInfoChangedListener>();
 
     public LongLinkNetInfoReceiver() {
         super();
