@@ -31,7 +31,7 @@ import java.util.concurrent.Executor;
 public final class LongLinkManager2 {
     private static final String TAG = "LongLinkManager2";
     public static volatile LongLinkManager2 instance;
-    public static HandleRpcThreadPool rpcThreadPool;
+    public static volatile HandleRpcThreadPool rpcThreadPool;
 
     public volatile ILongLinkCallBack2 callback;
 
