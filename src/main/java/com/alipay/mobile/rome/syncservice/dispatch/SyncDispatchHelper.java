@@ -140,7 +140,7 @@ public class SyncDispatchHelper {
             // isRunningFrequently.
             this.timeoutMillis = 8000;
             this.monitorKey = monitorKey;
-            this.latch = null;
+            this.latch = childCountDown;
         }
 
         @Override
