@@ -64,6 +64,7 @@ public class LongLinkCallbackImpl2 implements ILongLinkCallBack2 {
                 // Wakes the afterTunnelSwitch thread blocked on lock, so it stops waiting as soon
                 // as the link connects.
                 synchronized (lock) {
+                    SyncStateRegistry.syncState = targetSyncState;
                     lock.notifyAll();
                 }
                 break;
@@ -169,7 +170,9 @@ public class LongLinkCallbackImpl2 implements ILongLinkCallBack2 {
                             // Waits at most 30 seconds for the notifyAll sent when onLinkState
                             // reports CONNECTED. On timeout or interrupt it still goes on to push
                             // the user info.
-                            lock.wait(30 * 1000);
+                            if (SyncStateRegistry.syncState != ISyncStateCallback.SyncState.CONNECTED) {
+                                lock.wait(30 * 1000);
+                            }
                         } catch (InterruptedException e) {
                             LogUtils.e("LongLinkCallbackImpl2", "wait InterruptedException");
                         }
