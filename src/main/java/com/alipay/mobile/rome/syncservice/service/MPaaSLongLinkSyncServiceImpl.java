@@ -162,7 +162,7 @@ public class MPaaSLongLinkSyncServiceImpl implements ILongLinkSyncService {
                 // Best-effort report; if it fails too, that is only logged.
                 LinkSyncManager2.getInstance().send4001(t + "", null, null, "3104");
             } catch (Throwable t2) {
-                LogUtils.e(TAG, "send4001 exception, e=" + t.toString(), t);
+                LogUtils.e(TAG, "send4001 exception, e=" + t2.toString(), t2);
             }
         }
     }
@@ -240,12 +240,8 @@ public class MPaaSLongLinkSyncServiceImpl implements ILongLinkSyncService {
         msg.id = id;
         // Messages built from three strings always carry opcode 0.
         msg.sOpcode = 0;
-        // With native dispatch on for this biz, the message goes straight to native without the
-        // empty-field checks; otherwise handleMsgReceived checks it.
-        if (SwitchStrategy.enableCppDispatch(biz)) {
-            SyncService.reportBusinessMessageReceived(msg);
-            return;
-        }
+        // handleMsgReceived checks the fields, then picks native or Java dispatch per the biz
+        // switch.
         handleMsgReceived(msg);
     }
 
