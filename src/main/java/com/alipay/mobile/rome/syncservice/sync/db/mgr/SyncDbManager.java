@@ -410,11 +410,10 @@ public final class SyncDbManager extends SyncSQLiteOpenHelper {
 								+ entry.getValue() + ", exception=" + e.toString());
 						continue;
 					}
-					// Returns at the first biz whose count is below rows. Entries after it in map
-					// iteration order are not trimmed in this call, and the return value counts
-					// only rows deleted before that point.
+					// Skips a biz whose count is below rows; the remaining entries are still
+					// trimmed and counted.
 					if (totalCount < rows) {
-						return totalDelCount;
+						continue;
 					}
 					// Example: 120 rows with rows = 100 deletes the 20 lowest ids for that biz.
 					long expectedDelCount = totalCount - rows;
