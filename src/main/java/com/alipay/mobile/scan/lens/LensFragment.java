@@ -193,7 +193,7 @@ public class LensFragment extends Fragment implements ScanHandler$ScanResultCall
         if (!isDetectRegistered && mScanType == type) {
             return;
         }
-        if (bqcScanService == null) {
+        if (bqcScanService == null || mCurrentTabScanBiz == null) {
             return;
         }
         //关闭所有
@@ -752,6 +752,9 @@ public class LensFragment extends Fragment implements ScanHandler$ScanResultCall
     public void afterSetContentView() {
         // The top view fills the content view (-1 is MATCH_PARENT) and is stacked above the
         // TextureView.
+        if (mScanTopView != null) {
+            mContentView.removeView(mScanTopView);
+        }
         mScanTopView = new LensTopView(mAttachedActivity, null, this);
         mScanTopView.setDefaultScanBizTypeAndBiz(mScanType, mCurrentTabScanBiz);
         mContentView.addView(mScanTopView, -1, -1);
