@@ -472,6 +472,9 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      * 通知各个engine页面销毁
      */
     public final void notifyEnginesOnDestroy() {
+        if (currentScanBiz == null) {
+            return;
+        }
         ScanBizManager$BizConfig bizConfig = currentScanBiz.bizConfig;
         if (bizConfig != null) {
             PageListener pageListener = bizConfig.pageListener;
