@@ -44,7 +44,7 @@ public class SharedPreferencesUtils {
                     .getInstance()
                     .getDefaultSharedPreference(LoggerFactory.getLogContext().getApplicationContext())
                     .edit()
-                    .putInt(userId + "_" + SPKey, value)
+                    .putInt(TextUtils.isEmpty(userId) ? SPKey : (userId + "_" + SPKey), value)
                     .apply();
         } catch (Exception throwable) {
             LogCatLog.e(TAG, throwable);
