@@ -99,7 +99,7 @@ public class WifiPlugin extends H5SimplePlugin {
                 // 0 is PERMISSION_GRANTED. Connection info is read only after this check passes.
                 if (ContextCompat.checkSelfPermission(LauncherApplicationAgent.getInstance().getApplicationContext().getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
                     WifiInfo wifiInfo = DexAOPEntry.android_net_wifi_WifiManager_getConnectionInfo_proxy(wifiManager);
-                    if (wifiInfo == null) {
+                    if (wifiInfo == null || wifiInfo.getIpAddress() == 0) {
                         BridgeErrorSender.sendError(bridgeContext, 60001, "wifi not connected", null);
                         return;
                     }
