@@ -178,12 +178,12 @@ public final class ExposureRecordFunction extends ProcessFunction {
                         if (mergeParams) {
                             itemRecord.params = UEPCornUtils.mergeMap(clickItem.getExt(), itemRecord.params);
                         }
-                    } else {
+                    } else if (clickItem != null) {
                         if (UEPCorn.isDebuggable()) {
                             new UEPLogEvent.Builder(System.currentTimeMillis()).taskState("tasklog|" + clickItem.getSpm() + "|ClickMatchException", null).msg(clickEvent.getSpm() + "|ClickMatchException").emit();
                         }
                         if (isOpen) {
-                            ListItemHolder cachedRecord = (ListItemHolder) ExposureProcessor.exposureCache.get(clickKey);
+                            ListItemHolder cachedRecord = (ListItemHolder) ExposureProcessor.exposureCache.get(itemKey);
                             if (cachedRecord != null) {
                                 cachedRecord.clicked = true;
                                 cachedRecord.actionSeq = actionSeq;
@@ -210,7 +210,7 @@ public final class ExposureRecordFunction extends ProcessFunction {
                                 mockRecord.setHeight(clickItem.getHeight());
                                 mockRecord.setWidth(clickItem.getWidth());
                                 mockRecord.startEvent = new com.alipay.mobile.uep.event.UEPExposureEvent.Builder(System.currentTimeMillis()).bizCode(clickBehavior.getBizCode()).spm(clickBehavior.getSpm()).text(clickItem.getText()).build();
-                                this.exposureMap.put(clickKey, mockRecord);
+                                this.exposureMap.put(itemKey, mockRecord);
                             }
                         }
                     }
