@@ -90,6 +90,8 @@ public class StrategyJobCluster extends JobCluster {
 
     public StrategyJobCluster(String name, int threadNum, int queueMax, long snapshotInterval) {
         super(name, threadNum, queueMax, snapshotInterval);
+        cepJobs = new ConcurrentHashMap();
+        datasetJobs = new ConcurrentHashMap();
     }
 
     /**
