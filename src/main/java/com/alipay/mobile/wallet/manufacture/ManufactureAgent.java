@@ -48,11 +48,13 @@ public class ManufactureAgent {
         LogUtils.info("ManufactureAgent", "getManufactureDelegate");
         // The adapter is created on the first call and reused after that. If creation throws or
         // returns null, the field stays null and the next call tries again.
-        if (this.mManufactureAdapter == null) {
-            LogUtils.info("ManufactureAgent", "createManufactureAdapter");
-            this.mManufactureAdapter = ManufactureFactory.createManufactureAdapter();
+        synchronized (this) {
+            if (this.mManufactureAdapter == null) {
+                LogUtils.info("ManufactureAgent", "createManufactureAdapter");
+                this.mManufactureAdapter = ManufactureFactory.createManufactureAdapter();
+            }
+            return this.mManufactureAdapter;
         }
-        return this.mManufactureAdapter;
     }
 
     @MpaasClassInfo(ExportJarName="api", BundleName="android-phone-wallet-manufacturebiz", Level="base-component", Product="厂商技术")
