@@ -50,7 +50,7 @@ public class ManufactureLoginReceiver extends BroadcastReceiver {
             LogUtils.info(TAG,"login，收到用户登录广播");
             ThreadPoolExecutor executor = ((TaskScheduleService)LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(TaskScheduleService.class.getName())).acquireExecutor(TaskScheduleService.ScheduleType.NORMAL);
             executor.execute(new ManufactureLoginReceiver$1(this, context));
-        } else if ("com.alipay.security.login".equals(intent.getAction())) {
+        } else {
             LogUtils.info(TAG,"logout,收到其他广播");
         }
     }
