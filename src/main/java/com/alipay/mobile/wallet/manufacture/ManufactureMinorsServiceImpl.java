@@ -64,8 +64,8 @@ public class ManufactureMinorsServiceImpl extends ManufactureMinorsService {
      */
     String cacheState = "";
     /**
-     * Set only inside the scheduled check task and reset in its finally block.
-     * checkAndChangeToTargetMode returns early while it is true.
+     * Set by checkAndChangeToTargetMode before the check task is scheduled and reset when the
+     * task ends or is not scheduled. checkAndChangeToTargetMode returns early while it is true.
      */
     volatile boolean isRunning = false;
     /**
@@ -264,11 +264,14 @@ public class ManufactureMinorsServiceImpl extends ManufactureMinorsService {
         } else if (LauncherApplicationAgent.getInstance().getMicroApplicationContext() == null) {
             LogUtils.errorWithMonitor("ManufactureMinorsServiceImpl_checkAndChangeToTargetMode", "MicroApplicationContextNull");
         } else {
-            // Only a check that is already running blocks this call, because the flag is set
-            // inside the task.
-            if (this.isRunning) {
-                LogUtils.info("ManufactureMinorsServiceImpl", "isRunning, return");
-                return;
+            // A check that is scheduled or already running blocks this call, because the flag is
+            // set before the task is scheduled.
+            synchronized (this) {
+                if (this.isRunning) {
+                    LogUtils.info("ManufactureMinorsServiceImpl", "isRunning, return");
+                    return;
+                }
+                this.isRunning = true;
             }
 
             // Looked up once and kept on the instance. A null result is logged and nothing is
@@ -280,6 +283,7 @@ public class ManufactureMinorsServiceImpl extends ManufactureMinorsService {
 
             if (this.taskScheduleService == null) {
                 LogUtils.errorWithMonitor("ManufactureMinorsServiceImpl_checkAndChangeToTargetMode", "TaskScheduleServiceNull");
+                this.isRunning = false;
             } else {
                 TaskScheduleService scheduleService = this.taskScheduleService;
                 TaskScheduleService.ScheduleType scheduleType = TaskScheduleService.ScheduleType.URGENT;
@@ -289,6 +293,7 @@ public class ManufactureMinorsServiceImpl extends ManufactureMinorsService {
 
                         if (launcherApplicationAgent.getBaseContext() == null) {
                             LogUtils.errorWithMonitor("ManufactureMinorsServiceImpl_checkAndChangeToTargetMode", "BaseContextNull");
+                            ManufactureMinorsServiceImpl.this.isRunning = false;
                         } else {
                             ManufactureMinorsServiceImpl.this.isRunning = true;
 
@@ -340,7 +345,12 @@ public class ManufactureMinorsServiceImpl extends ManufactureMinorsService {
                     }
                 };
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(task);
-                scheduleService.execute(scheduleType, task);
+                try {
+                    scheduleService.execute(scheduleType, task);
+                } catch (RuntimeException e) {
+                    this.isRunning = false;
+                    throw e;
+                }
             }
         }
     }
