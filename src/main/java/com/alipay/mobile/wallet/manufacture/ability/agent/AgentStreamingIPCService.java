@@ -195,7 +195,7 @@ public class AgentStreamingIPCService extends Service implements Service_onBind_
             try {
                 mASLService.ASLShutDown(mContextIdService, "");
             } catch (ASLException e) {
-                throw new RuntimeException(e);
+                LogUtils.error(TAG, "ASLShutDown error: " + e.getMessage());
             }
         }
     }
@@ -363,7 +363,9 @@ public class AgentStreamingIPCService extends Service implements Service_onBind_
                 }
             } catch (Exception e) {
                 LogUtils.debug(TAG, "Failed to connect asl: " + e.getMessage());
-                mCallback.onError(2001, e.getMessage());
+                if (mCallback != null) {
+                    mCallback.onError(2001, e.getMessage());
+                }
             }
         }
     }
@@ -407,7 +409,6 @@ public class AgentStreamingIPCService extends Service implements Service_onBind_
             }
         } catch (RemoteException e) {
             LogUtils.debug(TAG, "notifyExternalIPCError error: " + e.getMessage());
-            throw new RuntimeException(e);
         }
     }
 
