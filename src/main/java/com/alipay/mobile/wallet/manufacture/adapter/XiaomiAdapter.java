@@ -183,7 +183,7 @@ public class XiaomiAdapter extends ManufactureAdapter {
     public final int getUpdateSDKVersion(){
         LogUtils.info(TAG, "getSDKVersion");
         if (mUpdateHandler == null) {
-            tryInitCommunication();
+            tryInitUpdateHandler();
         }
         return mUpdateHandler.getSDKVersion();
     }
