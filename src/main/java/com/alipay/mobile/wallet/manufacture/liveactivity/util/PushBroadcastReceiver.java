@@ -297,9 +297,9 @@ public class PushBroadcastReceiver implements HuaweiPushLiveActivityService {
 
             }
             JSONObject capsuleData = activityData.getJSONObject("capsuleData");
-            // The presence check and the read use different keys. When capsuleType is absent, 1 is
+            // The presence check and the read use the same key. When capsuleType is absent, 1 is
             // used regardless of type.
-            capsuleType = capsuleData.containsKey("capsuleType") ? capsuleData.getIntValue("type") : 1;
+            capsuleType = capsuleData.containsKey("capsuleType") ? capsuleData.getIntValue("capsuleType") : 1;
             status = capsuleData.containsKey("status") ? capsuleData.getIntValue("status") : 1;
             CapsulebgColor = capsuleData.containsKey("bgColor") ? capsuleData.getString("bgColor") : "#FF1677FF";
 
