@@ -19,7 +19,7 @@ public class HomeBottomMinorsDelegateTips {
     protected static final String TAG = "HomeBottomMinorsDelegateTips";
     static final String SP_KEY = "minors_home_tab_bottom_tips";
     /** Held as the string "true" or "false", the form it is stored in. */
-    public static String hasShow = "false";
+    public static volatile String hasShow = "false";
 
     /** The field changes at once; the disk write happens later on the IO pool. */
     public static void saveHasShowSp(boolean save) {
@@ -33,8 +33,10 @@ public class HomeBottomMinorsDelegateTips {
                 try {
                     APSharedPreferences sp = SharedPreferencesManager.getInstance(LauncherApplicationAgent.getInstance().getBaseContext(),
                             BaseUtils.getUserId() + SP_KEY);
-                    sp.putString("hasShow", hasShow);
-                    sp.commit();
+                    synchronized (HomeBottomMinorsDelegateTips.class) {
+                        sp.putString("hasShow", hasShow);
+                        sp.commit();
+                    }
                 } catch (Exception e) {
                     LogUtils.error(TAG, e.getMessage());
                 }
