@@ -99,7 +99,7 @@ public class HomeBottomSkinDelegateTips {
     /**
      * The static field changes at once; the disk write happens later on the IO pool.
      */
-    public static void saveHasShowSp(boolean save) {
+    public static void saveHasShowSp(final boolean save) {
         hasShow = String.valueOf(save);
         TaskScheduleService service = ((TaskScheduleService)LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(TaskScheduleService.class.getName()));
         ThreadPoolExecutor executor = service.acquireExecutor(TaskScheduleService.ScheduleType.IO);
@@ -110,9 +110,9 @@ public class HomeBottomSkinDelegateTips {
                     APSharedPreferences apSharedPreferences =
                             SharedPreferencesManager.getInstance(LauncherApplicationAgent.getInstance().getBaseContext(),
                                     getUserId() + "skin_home_tab_bottom_tips");
-                    // Writes the field's value when the task runs, not the argument, so a later
-                    // call decides what a pending task stores.
-                    apSharedPreferences.putString("hasShow", hasShow);
+                    // Writes the argument of this call, so a later change to the field does
+                    // not decide what a pending task stores.
+                    apSharedPreferences.putString("hasShow", String.valueOf(save));
                     apSharedPreferences.commit();
                 } catch (Exception e) {
                     LogUtils.error(TAG,e.getMessage());
