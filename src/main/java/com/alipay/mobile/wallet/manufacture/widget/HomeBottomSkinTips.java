@@ -82,8 +82,8 @@ public class HomeBottomSkinTips extends HomeBottomTipsBase {
         if (patchRedirect != null && PatchProxy.proxy(Boolean.valueOf(isShow), null, patchRedirect, "15", boolean.class, void.class).isSupported) {
             return;
         }
-        // The static value changes at once, but the disk write happens later. The task reads
-        // hasShow when it runs, so it stores whatever value hasShow holds then.
+        // The static value changes at once, but the disk write happens later. The task stores
+        // the value passed in, whatever hasShow holds when it runs.
         hasShow = String.valueOf(isShow);
         TaskScheduleService service = (TaskScheduleService) LauncherApplicationAgent.getInstance()
                                                                                     .getMicroApplicationContext().findServiceByInterface(TaskScheduleService.class.getName());
@@ -101,7 +101,7 @@ public class HomeBottomSkinTips extends HomeBottomTipsBase {
                     APSharedPreferences sp = SharedPreferencesManager
                             .getInstance(LauncherApplicationAgent.getInstance().getBaseContext(), BaseUtils.getUserId() + SP_KEY);
 
-                    sp.putString("hasShow", hasShow);
+                    sp.putString("hasShow", String.valueOf(isShow));
 
                     sp.commit();
                 } catch (Exception e) {
