@@ -196,6 +196,7 @@ public class HomeTabBottomMinorsTipView extends RelativeLayout {
                 homeBottomParams.frameLayout.removeView(curView);
             }
             this.mParentLayout = homeBottomParams.frameLayout;
+            setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,Gravity.BOTTOM);
             // The card is pinned to the bottom with 6dp side and bottom margins and 12dp above.
