@@ -201,7 +201,9 @@ public class InterceptActivity extends BaseActivity {
                 progressDialog = null;
             }
             // After this, updateStartAppModel starts a new activity instead of reusing this one.
-            curActivity = null;
+            if (curActivity == this) {
+                curActivity = null;
+            }
         } catch (Exception e) {
             LogUtils.error(TAG, e.getMessage());
         }
