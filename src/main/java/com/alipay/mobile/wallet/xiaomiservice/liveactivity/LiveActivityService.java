@@ -112,8 +112,8 @@ public class LiveActivityService implements ActiveHandler {
             }
         }
         LoggerFactory.getTraceLogger().info(TAG, "getNotifyPermissionState");
-        // Returns -1 before initActivity has stored mContext, and also on API level 24 and below.
-        if (mContext == null || Build.VERSION.SDK_INT <= 24) {
+        // Returns -1 before initActivity has stored mContext, and also below API level 24.
+        if (mContext == null || Build.VERSION.SDK_INT < 24) {
             return -1;
         }
         try {
