@@ -84,6 +84,7 @@ public class UpdateHandlerImpl implements UpdateHandler{
                 response.updateLog = "not support update";
                 mUpdateListener.onUpdateReturned(7, JSON.toJSONString(response));
             }
+            return;
         }
         XiaomiUpdateAgent.setUpdateAutoPopup(false);
         XiaomiUpdateAgent.setCheckUpdateOnlyWifi(false);
