@@ -98,8 +98,8 @@ public class DataParse
       JSONArray array = JSON.parseArray(data);
       List<TemplateData> result = new ArrayList<TemplateData>();
       // Walking backwards keeps only the last entry for each outBizId and yields it first. For
-      // example, [A1, B, A2] gives [A2, B]. Any parse error discards the whole list and returns
-      // null.
+      // example, [A1, B, A2] gives [A2, B]. An entry without pl is skipped. Any other parse error
+      // discards the whole list and returns null.
       int i = array.size();
       while (true)
       {
@@ -109,7 +109,9 @@ public class DataParse
         JSONObject item = JSON.parseObject(array.getString(i));
         if (isInResult(result, item))
           continue;
-        result.add(transTemplateData(item));
+        TemplateData templateData = transTemplateData(item);
+        if (templateData != null)
+          result.add(templateData);
       }
     }
     catch (Exception e)
