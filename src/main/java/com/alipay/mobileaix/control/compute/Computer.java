@@ -37,6 +37,8 @@ public class Computer extends AbstractConfig {
     public ConcurrentHashMap<String, Integer>  quotas    = new ConcurrentHashMap<String, Integer>();
     // scenes that passed the check and wait for a cost update
     public CopyOnWriteArraySet<String> pendingKeys  = new CopyOnWriteArraySet<String>();
+    // scene | number of passed checks still waiting for a cost update
+    private final ConcurrentHashMap<String, Integer> pendingCounts = new ConcurrentHashMap<String, Integer>();
 
     // scene & domain | priority map
     public ConcurrentHashMap<String, Integer>  priorities= new ConcurrentHashMap<String, Integer>();
@@ -90,7 +92,11 @@ public class Computer extends AbstractConfig {
                 return Matcher.buildForbiddenResult("501", "computing quota reach limit");
             }
             //5，记录key
-            computer.pendingKeys.add(requestId);
+            synchronized (computer.pendingKeys) {
+                Integer pending = computer.pendingCounts.get(requestId);
+                computer.pendingCounts.put(requestId, pending == null ? 1 : pending + 1);
+                computer.pendingKeys.add(requestId);
+            }
             CheckResult noForbiddenResult = Matcher.buildNoForbiddenResult(-1L);
             // Priority is looked up only under the exact-scene key, so a request matched through
             // "#all" gets -1.
@@ -119,13 +125,24 @@ public class Computer extends AbstractConfig {
 
                 // Without a matching cost key the id stays pending and nothing is added.
                 if (!TextUtils.isEmpty(costKey)) {
-                    long alCost = 0;
-                    if (computer.costs.containsKey(costKey)) {
-                        alCost = computer.costs.get(costKey);
+                    synchronized (computer.costs) {
+                        long alCost = 0;
+                        Long current = computer.costs.get(costKey);
+                        if (current != null) {
+                            alCost = current;
+                        }
+                        alCost = alCost + cost;
+                        computer.costs.put(costKey, alCost);
                     }
-                    alCost = alCost + cost;
-                    computer.costs.put(costKey, alCost);
-                    computer.pendingKeys.remove(requestId);
+                    synchronized (computer.pendingKeys) {
+                        Integer pending = computer.pendingCounts.get(requestId);
+                        if (pending == null || pending <= 1) {
+                            computer.pendingCounts.remove(requestId);
+                            computer.pendingKeys.remove(requestId);
+                        } else {
+                            computer.pendingCounts.put(requestId, pending - 1);
+                        }
+                    }
                 }
             }
         } catch (Throwable e) {
