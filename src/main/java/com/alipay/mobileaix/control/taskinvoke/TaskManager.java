@@ -70,10 +70,13 @@ public class TaskManager extends AbstractConfig {
                 LoggerFactory.getTraceLogger().info(TAG, "TaskManager::construct>> bizmap is null return!");
                 return;
             }
+            sceneConfigs.keySet().retainAll(bizMap.keySet());
+            if (!bizMap.containsKey("control_scene_all")) {
+                allSceneConfig = null;
+            }
             for (Map.Entry<String, JSONObject> item : bizMap.entrySet()) {
                 // The "control_scene_all" entry becomes the fallback for scenes without their own
-                // entry. Keys are only added or overwritten here, so a scene dropped from the
-                // config keeps its old rules.
+                // entry. A scene dropped from the config has its old rules removed above.
                 if (TextUtils.equals(item.getKey(), "control_scene_all")) {
                     allSceneConfig = JSON.parseObject(JSON.toJSONString(item.getValue()), BaseConfig.class);
                     continue;
