@@ -100,7 +100,7 @@ public class SendRpcAction implements INativeAction {
             }
 
             // 调用间隔校验
-            if (System.currentTimeMillis() - lastRpcTime.get() < interval * 1000) {
+            if (interval == null || System.currentTimeMillis() - lastRpcTime.get() < interval * 1000) {
                 LoggerFactory.getTraceLogger().error("MobileAiX-SendRpcAction", "safe check failed, Interval is too short");
                 return false;
             }
