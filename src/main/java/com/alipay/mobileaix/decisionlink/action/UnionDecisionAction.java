@@ -157,6 +157,9 @@ public class UnionDecisionAction implements INativeAction {
             for (Object task : postTaskList) {
                 if (task != null && task instanceof JSONObject) {
                     String value = ((JSONObject)task).getString("taskType");
+                    if (value == null) {
+                        continue;
+                    }
                     switch (value) {
                         case "broadcast":
                             BroadcastTask broadcastTask = null;
