@@ -73,8 +73,8 @@ public class PythonCalculator extends ScriptCalculator {
     // -1: crash history not checked yet, 0: no circuit break, 1: circuit break
     public static int circuitBreakState = -1;
     /**
-     * Lock for engine creation when the engine is multi-threaded. In the other mode getEngine
-     * locks on the calculator instance instead.
+     * Lock for engine creation, shared by all calculators. getEngine takes it in both engine
+     * modes.
      */
     public static Object engineLock = new Object();
 
@@ -443,7 +443,8 @@ public class PythonCalculator extends ScriptCalculator {
                         LibState.getInstance().initBizLibState(solutionContext.getSceneCode(), prepareBizLib);
                         // Last-use time is stored only when the V2 config enables biz exec time
                         // logging.
-                        if (GlobalEngineConfigProvider.getInstance().getConfigV2().getLogBizExetime()) {
+                        GPyScheduleConfig configV2 = GlobalEngineConfigProvider.getInstance().getConfigV2();
+                        if (configV2 != null && configV2.getLogBizExetime()) {
                             prepareBizLib.lastUseTime = System.currentTimeMillis();
                             PythonPackageManager.getInstance().updateBizConfigLastUseTime(prepareBizLib, prepareBizLib.lastUseTime);
                         }
@@ -472,7 +473,7 @@ public class PythonCalculator extends ScriptCalculator {
     /**
      * Creates the shared engine on first use. In multi-thread mode it uses double-checked locking
      * on engineLock, which depends on engine being volatile. Otherwise every call takes the lock
-     * on this calculator.
+     * on engineLock.
      */
     public final PythonEngine getEngine() {
         ChangeQuickRedirect changeQuickRedirect = 支;
@@ -494,7 +495,7 @@ public class PythonCalculator extends ScriptCalculator {
             return engine;
         } else {
             PythonEngine pythonEngine;
-            synchronized (this) {
+            synchronized (engineLock) {
                 if (engine == null) {
                     LoggerFactory.getTraceLogger().info(TAG, "getEngineOld: new engine");
                     engine = new PythonEngine(LauncherApplicationAgent.getInstance().getApplicationContext());
