@@ -92,8 +92,9 @@ public class PythonScriptCallable extends DelayReportCallable implements Callabl
             }
         }
         Map<String, Object> inputParam = this.context.getInputParam();
-        // The trace id from input _cTraceId goes into this worker thread's thread local. It is not
-        // cleared here, so a later task on the same thread without an id keeps the old one.
+        // The trace id from input _cTraceId goes into this worker thread's thread local. Any id left
+        // by an earlier task on the same thread is cleared first.
+        MaiTracertManager.threadLocalTraceId.remove();
         if (MaiTracertManager.getInstance().enableTracert() && inputParam != null) {
             String str2 = (String) inputParam.get("_cTraceId");
             if (!TextUtils.isEmpty(str2)) {
