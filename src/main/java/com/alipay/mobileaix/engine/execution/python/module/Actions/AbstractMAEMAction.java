@@ -30,7 +30,7 @@ public abstract class AbstractMAEMAction<T, R extends MAEMBaseActionParam> exten
     try {
       String scene;
       // A String param is itself the scene code; any other param is cast to BaseParam. If anything
-      // here throws, the latch is never released and the wait runs the full 10 seconds.
+      // here throws, the error message is recorded and the latch is released.
       if (params instanceof String) {
         scene = (String) params;
       } else {
@@ -43,19 +43,30 @@ public abstract class AbstractMAEMAction<T, R extends MAEMBaseActionParam> exten
         public void result(boolean success, int errCode, String errMsg, JSONObject data) {
           LoggerFactory.getTraceLogger().info(getMAEMLogTag(),"success=" + success + " errCode=" + errCode +" errMsg="+errMsg);
 
-          // On failure the result holds only errCode and errMsg instead of the callback data.
-          if (success) {
-            result.putAll(data);
-          } else {
-            result.put("errCode", errCode);
-            result.put("errMsg", errMsg);
+          synchronized (result) {
+            if (countDownLatch.getCount() == 0) {
+              return;
+            }
+            // On failure the result holds only errCode and errMsg instead of the callback data.
+            if (success) {
+              result.putAll(data);
+            } else {
+              result.put("errCode", errCode);
+              result.put("errMsg", errMsg);
+            }
+            // Released in both branches so the waiting thread can continue.
+            countDownLatch.countDown();
           }
-          // Released in both branches so the waiting thread can continue.
-          countDownLatch.countDown();
         }
       });
     } catch (Exception e) {
       LoggerFactory.getTraceLogger().error(getMAEMLogTag(), e);
+      synchronized (result) {
+        if (countDownLatch.getCount() > 0) {
+          result.put("errMsg", String.valueOf(e));
+          countDownLatch.countDown();
+        }
+      }
     }
 
     LoggerFactory.getTraceLogger().info(getMAEMLogTag(),"wait service call back ");
@@ -65,7 +76,10 @@ public abstract class AbstractMAEMAction<T, R extends MAEMBaseActionParam> exten
     } catch (InterruptedException e) {
       LoggerFactory.getTraceLogger().error(getMAEMLogTag(), e);
     }
-    LoggerFactory.getTraceLogger().info(getMAEMLogTag(),"result = " + result);
+    synchronized (result) {
+      countDownLatch.countDown();
+      LoggerFactory.getTraceLogger().info(getMAEMLogTag(),"result = " + result);
+    }
     return result;
   }
 
@@ -96,8 +110,8 @@ public abstract class AbstractMAEMAction<T, R extends MAEMBaseActionParam> exten
   public void copyBaseParam(BaseParam params, MAEMBaseActionParam maemBaseActionParam ){
 
     // delay is given in seconds and sent as milliseconds, so 2 becomes 2000. The cast applies
-    // before the multiply, so any fraction of delay is dropped first.
-    maemBaseActionParam.setDelay((long) params.delay*1000);
+    // after the multiply, so only a fraction of a millisecond is dropped.
+    maemBaseActionParam.setDelay((long) (params.delay*1000));
     maemBaseActionParam.setExtra(params.extra);
     // A null retryEnabled leaves the target's default in place.
     if (params.retryEnabled != null) {
