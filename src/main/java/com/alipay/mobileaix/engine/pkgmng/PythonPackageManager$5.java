@@ -67,11 +67,12 @@ public class PythonPackageManager$5 implements com.alipay.dexaop.stub.java.lang.
                   // checked against signVersion.
                   if (!PackageSignUtils.checkDir(PythonPackageManager.getInstance().getPythonLibEvn().getThirdLibSubDir(this.context, config.libName), new String[]{".py", ".pyc", ".pkg"}, config.signVersion)) {
                      // A failed check records the cost so far and sets the engine error message,
-                     // then the loop moves on to the next lib instead of stopping.
+                     // then stops checking the remaining libs.
                      this.costTracker.addCost("pycCheckAsync", System.currentTimeMillis() - startTime);
                      EngineInitTracker.getInstance().addCost("pycCheckAsync", System.currentTimeMillis() - startTime);
                      LoggerFactory.getTraceLogger().error("MobileAiX-Engine-PyPkg", "checksign async thirdlib fail:" + config.libName);
                      PythonEngine.setEngineErrorMsg("engine check sign async error " + config.libName);
+                     return;
                   }
                }
             }
