@@ -375,8 +375,8 @@ public class FeatureExtractor {
                 } else {
                     results = new FeatureExtractResult[featureInfoList.size()];
                     int index = 0;
-                    for (FeatureExtractResult result : resultMap.values()) {
-                        results[index++] = result;
+                    for (FeatureInfo info : featureInfoList) {
+                        results[index++] = resultMap.get(info.getFeatureName());
                     }
                 }
             }
