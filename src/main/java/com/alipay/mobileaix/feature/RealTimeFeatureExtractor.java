@@ -135,9 +135,9 @@ public class RealTimeFeatureExtractor {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis((long) Build.TIME);
         SparseFeatureBuilder builder = new SparseFeatureBuilder(featureInfo, tracker);
-        // Calendar field 2 is the zero-based MONTH, so January is sent as "0" here.
-        // time_sparse_feature adds 1 and sends January as "1".
-        builder.addCommonComponent("month", String.valueOf(calendar.get(2)));
+        // Calendar field 2 is the zero-based MONTH, so 1 is added and January is sent as "1",
+        // as in time_sparse_feature.
+        builder.addCommonComponent("month", String.valueOf(calendar.get(2) + 1));
         // The offsets keep the component indices apart. DAY_OF_WEEK 1-7 becomes 13-19, day of
         // month 1-31 becomes 20-50, hour 0-23 becomes 51-74, and year age starts at 76.
         builder.addCommonComponent("week_seq", String.valueOf(calendar.get(7) + 12), String.valueOf(calendar.get(7)));
@@ -341,9 +341,10 @@ public class RealTimeFeatureExtractor {
       case "mixed_feature": {
         LinkedList<String> extractedFeatures = result.data;
         String mixedFeatureValue = null;
-        // Only types other than 0 and 1 are processed, and types 0 and 1 add null. Inside this
-        // block the type-0 test below does not hold, so the sort runs.
-        if (featureInfo.getFeatureType() != 0 && featureInfo.getFeatureType() != 1) {
+        // Types 0, 1 and 2 are processed, and other types add null. Type 0 results are left
+        // unsorted.
+        if (featureInfo.getFeatureType() == 0 || featureInfo.getFeatureType() == 1
+                || featureInfo.getFeatureType() == 2) {
           Map disMap = featureInfo.getExtraInfo();
           JSONObject dataSource = JSON.parseObject((String) featureInfo.getExtraInfo().get("mixed_feature"));
           Set<String> sources = dataSource.keySet();
@@ -383,8 +384,7 @@ public class RealTimeFeatureExtractor {
           // Without the map file the value stays null.
           if (mapFile.exists()) {
             int dimension = 0;
-            // Type 1 cannot reach this point, so the dimension is the shape for type 2 and 0 for
-            // any other type.
+            // The dimension is the shape for types 1 and 2 and 0 for type 0.
             if (featureInfo.getFeatureType() == 2
                     || featureInfo.getFeatureType() == 1) {
               dimension = featureInfo.getShape();
