@@ -210,7 +210,7 @@ public class XUIJsAPI extends AiXJsApi {
      *
      * @return sceneCode 对应的方案配置
      */
-    public static JSONObject getMethodMap() {
+    public static synchronized JSONObject getMethodMap() {
         try {
             if (!decideConfigLoaded) {
                 // The flag is set before parsing, so the switch config is read at most once per
@@ -301,8 +301,14 @@ public class XUIJsAPI extends AiXJsApi {
             final String filedId = result.filedId;
             final String md5 = result.md5;
             final XUIDownloadCallback callback = new XUIDownloadCallback() {
+                private boolean reported = false;
+
                 @Override
                 public void onDownloadError(int errorCode, String errorMsg) {
+                    if (reported) {
+                        return;
+                    }
+                    reported = true;
                     result.sucess = false;
                     result.errorCode = 60003;
                     // The outer code is always 60003, with the inner code prefixed to the message,
@@ -313,6 +319,10 @@ public class XUIJsAPI extends AiXJsApi {
 
                 @Override
                 public void onDownloadFinished(String content) {
+                    if (reported) {
+                        return;
+                    }
+                    reported = true;
                     result.content = content;
                     jsContext.sendBridgeResult(buildSuccessResponse(result, startTime));
                 }
@@ -592,6 +602,7 @@ public class XUIJsAPI extends AiXJsApi {
                                     String decideRpcResult = rpcService.executeRPC("alipay.xui.decide", rpcArray.toString(), new HashMap<String, String>());
                                     JSONObject resultData = JSON.parseObject(decideRpcResult);
                                     if (resultData == null) {
+                                        rpcCallBack.onError(60004, "rpc result is empty");
                                         return;
                                     }
                                     // A missing success field unboxes null and throws, which the
@@ -753,6 +764,10 @@ public class XUIJsAPI extends AiXJsApi {
                 result.errorMsg = "decideType is empty" ;
                 result.errorCode = 60002;
             }
+        } else {
+            result.sucess = false;
+            result.errorMsg = "config is error" ;
+            result.errorCode = 60002;
         }
         return result;
     }
