@@ -52,7 +52,7 @@ public abstract class AiXJsApi {
                     super.run();
                     // The runnable is never removed. This check is what stops it from answering
                     // after the handler has already replied.
-                    if (!dropNotHandle.responded) {
+                    if (!dropNotHandle.checkAndMarkResponded()) {
                         dropNotHandle.responded = true;
                         // This goes straight to the delegate because responded is already true, so
                         // the wrapper itself would drop the call.
@@ -93,6 +93,17 @@ public abstract class AiXJsApi {
             this.delegate = delegate;
         }
 
+        /**
+         * Returns true if a response was already made; otherwise marks one as made and returns false.
+         */
+        private synchronized boolean checkAndMarkResponded() {
+            if (responded) {
+                return true;
+            }
+            responded = true;
+            return false;
+        }
+
         @Nullable
         @Override
         public Activity getActivity() {
@@ -111,7 +122,7 @@ public abstract class AiXJsApi {
 
         @Override
         public void onCallback(JSONObject jsonObject, boolean b) {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return;
             }
             responded = true;
@@ -120,7 +131,7 @@ public abstract class AiXJsApi {
 
         @Override
         public boolean sendBack(JSONObject jsonObject, boolean b) {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return false;
             }
             responded = true;
@@ -129,7 +140,7 @@ public abstract class AiXJsApi {
 
         @Override
         public boolean sendBridgeResult(JSONObject jsonObject) {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return false;
             }
             responded = true;
@@ -138,7 +149,7 @@ public abstract class AiXJsApi {
 
         @Override
         public boolean sendBridgeResult(String s, Object o) {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return false;
             }
             responded = true;
@@ -147,7 +158,7 @@ public abstract class AiXJsApi {
 
         @Override
         public boolean sendBridgeResultWithCallbackKept(JSONObject jsonObject) {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return false;
             }
             // Even with the callback kept, this counts as the single response, so later sends
@@ -158,7 +169,7 @@ public abstract class AiXJsApi {
 
         @Override
         public boolean sendBridgeResultWithCallbackKept(String s, Object o) {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return false;
             }
             responded = true;
@@ -167,7 +178,7 @@ public abstract class AiXJsApi {
 
         @Override
         public void sendError(int i, String s) {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return;
             }
             responded = true;
@@ -176,7 +187,7 @@ public abstract class AiXJsApi {
 
         @Override
         public boolean sendError(H5Event h5Event, H5Event.Error error) {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return false;
             }
             responded = true;
@@ -185,7 +196,7 @@ public abstract class AiXJsApi {
 
         @Override
         public void sendNoRigHtToInvoke() {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return;
             }
             responded = true;
@@ -194,7 +205,7 @@ public abstract class AiXJsApi {
 
         @Override
         public void sendNoRigHtToInvoke4NewJSAPIPermission() {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return;
             }
             responded = true;
@@ -203,7 +214,7 @@ public abstract class AiXJsApi {
 
         @Override
         public void sendNotGrantPermission() {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return;
             }
             responded = true;
@@ -212,7 +223,7 @@ public abstract class AiXJsApi {
 
         @Override
         public void sendSuccess() {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return;
             }
             responded = true;
@@ -221,7 +232,7 @@ public abstract class AiXJsApi {
 
         @Override
         public void sendToWeb(String s, JSONObject jsonObject, H5CallBack h5CallBack) {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return;
             }
             responded = true;
@@ -230,7 +241,7 @@ public abstract class AiXJsApi {
 
         @Override
         public void useCancel() {
-            if (responded) {
+            if (checkAndMarkResponded()) {
                 return;
             }
             responded = true;
