@@ -61,6 +61,6 @@ public class LUISDKResponseUnit
     }
     // Only the identity fields, hasNext and content appear; status, text, turn and extParams are
     // left out.
-    return "LUISDKResponseUnit{chatId='" + chatId + '\'' + ", sessionId='" + sessionId + '\'' + ", itemId='" + itemId + '\'' + ", index='" + index + '\'' + ", contentType='" + contentType + '\'' + ", resultType='" + resultType + '\'' + ", hasNext=" + hasNext + ", content=" + content.toString() + '}';
+    return "LUISDKResponseUnit{chatId='" + chatId + '\'' + ", sessionId='" + sessionId + '\'' + ", itemId='" + itemId + '\'' + ", index='" + index + '\'' + ", contentType='" + contentType + '\'' + ", resultType='" + resultType + '\'' + ", hasNext=" + hasNext + ", content=" + String.valueOf(content) + '}';
   }
 }
