@@ -196,11 +196,11 @@ public class LUISDKSessionNew implements LUISDKSession{
                 } else {
                     luisdkResponseUnit.resultType = "template";
                 }
-                // The content must be a JSON object serialised as a string; anything else throws
-                // and ends parsing.
+                // A non-empty content must be a JSON object serialised as a string; anything else
+                // throws and ends parsing.
                 String contentObj = chatObj.optString("content");
                 luisdkResponseUnit.hasNext = false;
-                if (contentObj != null) {
+                if (!TextUtils.isEmpty(contentObj)) {
                     JSONObject jsonObject1 = new JSONObject(contentObj);
                     luisdkResponseUnit.content = jsonObject1;
                     String replyCmd = jsonObject1.optString("replyCmd");
