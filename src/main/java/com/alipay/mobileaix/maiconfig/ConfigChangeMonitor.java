@@ -83,7 +83,8 @@ public class ConfigChangeMonitor implements ConfigService.ConfigChangeListener {
             // t=0 and t=2s, only the first schedules a task, which runs at t=5s.
             long interval = MaiConfigControlMng.getInstance().getConfigChangeInterval() * 1000L;
             // Schedule a delayed refresh only when the previous change is older than the interval
-            if(System.currentTimeMillis() - this.manager.lastChangeTime > interval) {
+            if(System.currentTimeMillis() - this.manager.lastChangeTime >= interval) {
+                this.manager.lastChangeTime = System.currentTimeMillis();
                 ConfigChangeUpdateTask task = new ConfigChangeUpdateTask(this);
                 // Either path delays the task by the same interval.
                 if("1".equals(MaiConfig.getInstance().getInitOnceSwitch("thread_opt_90"))) {
@@ -94,9 +95,8 @@ public class ConfigChangeMonitor implements ConfigService.ConfigChangeListener {
                 }
             }
 
-            // This is updated even when no task was scheduled, so a steady stream of changes less
-            // than one interval apart schedules nothing after the first.
-            this.manager.lastChangeTime = System.currentTimeMillis();
+            // The change time is updated only when a task is scheduled, so a later change that
+            // arrives once the pending task may have run schedules a new one.
             return;
         }
 
