@@ -16,7 +16,7 @@ import com.alipay.mobileaix.thread.ThreadHelper;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "unknown", Level = "container", Product = "MaiDecision")
 public class ActiveRawProcessor {
-    public static ActiveRawProcessor instance = null;
+    public static volatile ActiveRawProcessor instance = null;
     /**
      * This is the number of daily entries kept on load, and loadCache replaces it with config key
      * appactive_size.
