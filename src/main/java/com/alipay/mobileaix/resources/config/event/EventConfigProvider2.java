@@ -96,7 +96,7 @@ public class EventConfigProvider2 extends BaseConfigProvider {
                     int i = 0;
                     while (i < eventTriggers.size()) {
                         EventTrigger eTrigger = eventTriggers.get(i);
-                        if (TextUtils.equals(sceneCode, eTrigger.getAction().getParam().getSceneCode())) {
+                        if (eTrigger.getAction() != null && TextUtils.equals(sceneCode, eTrigger.getAction().getParam().getSceneCode())) {
                             eventTriggers.remove(eTrigger);
                             continue;
                         }
