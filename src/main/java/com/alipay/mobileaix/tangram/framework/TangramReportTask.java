@@ -181,7 +181,7 @@ public class TangramReportTask extends DelayReportRunnable {
                 if (mapA.containsKey("dispatchStart") && mapA.containsKey("dispatchEnd")) {
                     long start = ((Long) (((MobileAixFutureTask) futureTask).memTracker.get("dispatchStart"))).longValue();
                     long end = ((Long) (((MobileAixFutureTask) futureTask).memTracker.get("dispatchEnd"))).longValue();
-                    dispatchTime = start - end;
+                    dispatchTime = end - start;
                 }
             }
         } catch (Throwable t) {
