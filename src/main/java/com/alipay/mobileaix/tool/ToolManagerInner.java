@@ -77,7 +77,10 @@ public class ToolManagerInner {
 
             JSONObject data = new JSONObject();
             data.put("message", "parse tool error");
-            throw null;
+            result.result = data;
+            LoggerFactory.getTraceLogger().info("ToolManager", "oncallback:" + JSON.toJSONString(result));
+            toolCallBack.callBack(result);
+            return;
         }
         // preCallTool runs before validation, so the caller sees the parsed entity first.
         if (toolCallBack != null) {
