@@ -100,6 +100,18 @@ public class SchemeTool implements Tool, EventManager.EventListner{
                     return;
                 }
                 // Reply once the target page has appeared (see onEvent)
+                if (pendingCallBack != null) {
+                    ToolManager.Result previous = new ToolManager.Result();
+                    previous.status = false;
+                    JSONObject previousObject = new JSONObject();
+                    previousObject.put("message","replaced by a later call");
+                    if(pendingOutputParams!= null){
+                        previousObject.put("output", pendingOutputParams);
+                    }
+                    previous.result = previousObject;
+                    LoggerFactory.getTraceLogger().info("SchemeTool", "oncallback:"+ JSON.toJSONString(previous));
+                    pendingCallBack.callBack(previous);
+                }
                 pendingCallBack = callBack;
                 pendingOutputParams = toolEntity.outputParams;
             }
@@ -120,7 +132,7 @@ public class SchemeTool implements Tool, EventManager.EventListner{
 
     /**
      * These fields hold one pending reply. A second deferred call before a page appears replaces
-     * the first callback, so the first never gets a reply.
+     * the first callback, which then gets a failure reply.
      */
     public ToolManager.ToolCallBack pendingCallBack;
     public Map pendingOutputParams;
@@ -148,7 +160,10 @@ public class SchemeTool implements Tool, EventManager.EventListner{
                     }
                     result.result = object;
                     LoggerFactory.getTraceLogger().info("SchemeTool", "oncallback:"+ JSON.toJSONString(result));
-                    pendingCallBack.callBack(result);
+                    ToolManager.ToolCallBack callBack = pendingCallBack;
+                    pendingCallBack = null;
+                    pendingOutputParams = null;
+                    callBack.callBack(result);
                 }
             }
         } catch (Throwable e) {
