@@ -522,6 +522,7 @@ public class UIDetectServiceImplInner extends UIDetectService {
                 conf.bizParam = config.bizParam;
                 conf.image = config.image;
                 conf.imageList = config.imageList;
+                conf.baseInfo = config.baseInfo;
                 // reportData is carried over only when the remote config enables reportExtra.
                 if (conf.reportExtra) {
                     conf.reportData = config.reportData;
@@ -652,7 +653,7 @@ public class UIDetectServiceImplInner extends UIDetectService {
                     // The copy keeps the caller's bitmap untouched when the working bitmap is
                     // blurred and recycled later in this method.
                     if (conf.cloneImage && !bitmap.isRecycled()) {
-                        bitmap = Bitmap.createBitmap(bitmap);
+                        bitmap = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, bitmap.isMutable());
                     }
                 }
                 //截图结果
@@ -722,7 +723,7 @@ public class UIDetectServiceImplInner extends UIDetectService {
                         AbnormalDetectService abnormalDetectService = ((RpcService) LauncherApplicationAgent.getInstance().getMicroApplicationContext().findServiceByInterface(RpcService.class.getName())).getRpcProxy(AbnormalDetectService.class);
                         CloudRenderDetectRequestPB cloudRenderDetectRequestPB = new CloudRenderDetectRequestPB();
                         cloudRenderDetectRequestPB.appId = IDInfoProvider.getInstance().getCurrentAppId();
-                        cloudRenderDetectRequestPB.pageId = pageInfo.spm;
+                        cloudRenderDetectRequestPB.pageId = pageInfo != null ? pageInfo.spm : null;
                         if (solutionOutput.getResult() != null && solutionOutput.getResult().containsKey("data")) {
                             Map<String, Object> map = (Map<String, Object>) solutionOutput.getResult().get("data");
                             if (map != null && map.containsKey("message")) {
@@ -1200,17 +1201,17 @@ public class UIDetectServiceImplInner extends UIDetectService {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
+                        List<UIDetectConfig> configs = new ArrayList<>();
                         try {
-                            List<UIDetectConfig> configs = new ArrayList<>();
                             postTasks.drainTo(configs);
                             LoggerFactory.getTraceLogger().info("UIDetectServiceImplInner", "postTask run: " + configs.size() + " time: " + (System.currentTimeMillis() - startTime));
                             for (UIDetectConfig item : configs) {
                                 detectSync(item, detectTimestamp);
                             }
                         }finally {
-                            // The queue is emptied after the batch, so the next offer finds it
-                            // empty and schedules a new drain.
-                            postTasks.clear();
+                            // Only this batch's configs are removed after the batch, so configs
+                            // offered meanwhile stay queued for their own scheduled drain.
+                            postTasks.removeAll(configs);
                         }
                     }
                 };
