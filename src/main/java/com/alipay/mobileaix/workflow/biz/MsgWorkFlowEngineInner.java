@@ -90,6 +90,7 @@ public class MsgWorkFlowEngineInner {
             // caller.
             engine = WorkFlowParser.initConfig(config, null);
         } catch (Throwable e) {
+            engine = null;
             LogUtil.LogE("MsgWorkFlowEngine", e);
         }
 
