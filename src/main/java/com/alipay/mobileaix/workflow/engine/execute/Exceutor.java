@@ -64,9 +64,11 @@ public class Exceutor<T, E> {
 			if (dealNode instanceof ConditionNode) {
 				ConditionNode condition = ((ConditionNode) dealNode);				
 				// A condition node never receives events itself; its first content and this event
-				// pick the branch node, whose queued events are then delivered.
+				// pick the branch node, whose queued events and then this event are delivered.
 				Node realDealNode = condition.getTargetNodeByBranch(condition.mConditionListener.getBranch(condition.getContents().get(0), event));
 				flushPending(realDealNode);
+				handledCount++;
+				listener.handleEvent(realDealNode.getNodeId(), event);
 			} else {
 				// Queued events go out first, so the listener sees them before the current event.
 				flushPending(dealNode);
@@ -169,7 +171,9 @@ public class Exceutor<T, E> {
 					List<E> pendingList = this.pendingEvents.get(targetNode);
 					if (pendingList == null || pendingList.size() == 0) {
 						finishFlow = true;
-						listener.onWorkFlowFinish(isEmpty() , finishNodeID, event);
+						if (listener != null) {
+							listener.onWorkFlowFinish(isEmpty() , finishNodeID, event);
+						}
 					}
 				}
 			}
