@@ -12,12 +12,13 @@ import com.alipay.multiapp.mobile.andriod.carrierauth.CarrierFetchEnvService;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "unknown", Level = "product", Product = "登录")
 public class CarrierAuthFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static CarrierFetchEnvService mFetchEnvService;
-    private static Map<String, CarrierAuthService> mCarrierMap = new HashMap();
+    private static Map<String, CarrierAuthService> mCarrierMap = new ConcurrentHashMap<>();
 
     public CarrierAuthFactory(){
         if (changeQuickRedirect != null) {
