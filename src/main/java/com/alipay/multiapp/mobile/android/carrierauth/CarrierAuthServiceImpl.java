@@ -202,6 +202,7 @@ public class CarrierAuthServiceImpl implements CarrierAuthService {
         AuthTokenHandler authTokenHandler = new AuthTokenHandler(context, mBizCode, token, carrierType, extParams);
         Bundle authTokenResultBundle = authTokenHandler.handle();
         if(authTokenResultBundle == null) {
+            mDialogHelper.dismissLoadingDialog();
             result.putString("resultCode", "40004");
             return result;
         }
@@ -302,18 +303,22 @@ public class CarrierAuthServiceImpl implements CarrierAuthService {
     public final Bundle getCheckAvailableCache() {
         // A shallow copy is returned and the cache is cleared, so the same checkAvailable result
         // is never handed out twice.
-        if(mAvailableDataCatch != null) {
-            Bundle result = (Bundle) mAvailableDataCatch.clone();
-            mAvailableDataCatch = null;
-            return result;
+        synchronized (mLock) {
+            if(mAvailableDataCatch != null) {
+                Bundle result = (Bundle) mAvailableDataCatch.clone();
+                mAvailableDataCatch = null;
+                return result;
+            }
+            return null;
         }
-        return null;
     }
 
     public final void setCheckAvailableCache(Bundle bundle) {
         // A null bundle leaves any existing cache in place and does not clear it.
         if(bundle != null) {
-            mAvailableDataCatch = (Bundle) bundle.clone();
+            synchronized (mLock) {
+                mAvailableDataCatch = (Bundle) bundle.clone();
+            }
         }
     }
 
