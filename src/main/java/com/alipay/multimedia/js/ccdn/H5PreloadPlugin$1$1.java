@@ -74,7 +74,7 @@ public class H5PreloadPlugin$1$1 implements AsynExecListener {
                 if (asynExecResult != null && asynExecResult.isSuccess()) {
                     statusCode = 0;
                 } else {
-                    statusCode = asynExecResult.getStatusCode();
+                    statusCode = asynExecResult != null ? asynExecResult.getStatusCode() : -1;
                 }
                 object.put("url", this.url);
                 H5PreloadPlugin.ErrorCode errorCode;
