@@ -59,7 +59,7 @@ public class H5PreloadPlugin$2 implements com.alipay.dexaop.stub.java.lang.Runna
                 CcdnODComConf oDCommonConf = resourceService.getODCommonConf();
                 // The batch-size limit applies only to per-URL removal, cleanMode 0. Other modes
                 // ignore the URL list.
-                if (this.params.cleanMode == 0 && this.params.urls.length > oDCommonConf.removeBatchCount) {
+                if (this.params.cleanMode == 0 && oDCommonConf != null && this.params.urls.length > oDCommonConf.removeBatchCount) {
                     Logger.error("H5PreloadPlugin", "over max count limit!!! size=" + this.params.urls.length);
                     this.plugin.sendError(this.bridgeContext, H5Event.Error.INVALID_PARAM);
                     return;
