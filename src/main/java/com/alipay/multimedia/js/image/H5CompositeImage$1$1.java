@@ -55,7 +55,7 @@ public class H5CompositeImage$1$1 implements APFileDownCallback {
 
             byte[] dstBuffer;
             if (useText.get()) {
-                boolean hasAlpha = ImageFileType.isJPEG(new File(srcFile));
+                boolean hasAlpha = !ImageFileType.isJPEG(new File(srcFile));
                 dstBuffer = H5CompositeImage.renderTextAndCompress(srcBitmap, outer.params.fonts, hasAlpha, outer.params.compress);
             } else {
                 // The crop Rect is built from the origin plus the size. For example, x=10, y=20,
