@@ -51,9 +51,9 @@ public class H5CompositeImage$1 implements Runnable {
                     H5CompositeImage.replyError(context, callback, -4, report);
                     return;
                 }
-                // Zero is rejected as well as negative values, so a crop at x=0 or y=0 fails. The
-                // defaults of -1 also fail, so image mode needs all four fields set.
-                if (params.x <= 0 || params.y <= 0 || params.width <= 0 || params.height <= 0
+                // Negative positions and non-positive sizes are rejected. The defaults of -1
+                // also fail, so image mode needs all four fields set.
+                if (params.x < 0 || params.y < 0 || params.width <= 0 || params.height <= 0
                     || params.compress < 0) {
                     H5CompositeImage.replyError(context, callback, -4, report);
                     return;
@@ -110,6 +110,8 @@ public class H5CompositeImage$1 implements Runnable {
                         H5CompositeImage.replyError(context, callback, -3, report);
                     }
                     CommonUtils.recycleBitmap(srcBitmap);
+                } else {
+                    H5CompositeImage.replyError(context, callback, -1, report);
                 }
             } else {
                 // cloudid 则从多媒体下载，然后织入返回业务方
