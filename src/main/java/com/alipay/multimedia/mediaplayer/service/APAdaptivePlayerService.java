@@ -39,7 +39,7 @@ public class APAdaptivePlayerService implements APBasePlayerServiceInterface,
     private static final MLog logger = MusicUtils.getPlayLogger(TAG);
 
     /** 当前使用的播放器类型：0-未初始化，1-MF播放器，2-降级播放器 */
-    private int currentPlayerType = 0;
+    private volatile int currentPlayerType = 0;
 
     /** MF播放器实例 */
     private APMediaPlayerService mfPlayerService;
@@ -48,7 +48,7 @@ public class APAdaptivePlayerService implements APBasePlayerServiceInterface,
     private APMediaPlayerService fallbackPlayerService;
 
     /** 当前正在使用的播放器服务 */
-    private APMediaPlayerService currentPlayerService;
+    private volatile APMediaPlayerService currentPlayerService;
 
     /** 切换状态锁，防止并发切换 */
     private Object switchLock = new Object();
@@ -66,7 +66,7 @@ public class APAdaptivePlayerService implements APBasePlayerServiceInterface,
      * 当前状态：0-空闲，1-使用MF，2-使用降级，3-切换中
      * 
      */
-    private int currentState = 0;
+    private volatile int currentState = 0;
 
     /** 综合状态常量 */
     public static final int ADAPTIVE_STATE_IDLE = 0;
@@ -1020,9 +1020,9 @@ public class APAdaptivePlayerService implements APBasePlayerServiceInterface,
         } catch (Exception e) {
             logE("Error resetting player: " + e.getMessage());
         }
-        // The state is set to USING_MF whichever player is current; currentPlayerService is not
+        // The state follows whichever player is current; currentPlayerService is not
         // changed here.
-        currentState = ADAPTIVE_STATE_USING_MF;
+        currentState = currentPlayerService == fallbackPlayerService ? ADAPTIVE_STATE_USING_FALLBACK : ADAPTIVE_STATE_USING_MF;
         manualResumeAfterFallback = false;
     }
 
@@ -1143,9 +1143,9 @@ public class APAdaptivePlayerService implements APBasePlayerServiceInterface,
         switchToMFPlayer();
         manualResumeAfterFallback = false;
         currentDataSourceBuilder = DataSourceBuilder.newInstance().setDataSource(dataSource).setBunldeParam(bundle).setJsonParam(jsonParam).build();
-        // Only the string is passed to the player. The bundle and jsonParam are kept in the
-        // builder, so they reach a player only when restoreState replays the builder.
-        currentPlayerService.setDataSource(dataSource);
+        // The builder carrying the bundle and jsonParam is passed to the player, and is kept so
+        // restoreState can replay it.
+        currentPlayerService.setDataSource(currentDataSourceBuilder);
     }
 
     @Override
@@ -1472,8 +1472,9 @@ public class APAdaptivePlayerService implements APBasePlayerServiceInterface,
                 // 切换到MF播放器
                 transferStateAndListeners(currentPlayerService, mfPlayerService, true);
                 // Listeners are registered below, after this reassignment. Because of that,
-                // registerInternalListeners sees currentPlayerService equal to its argument and
-                // does not call unregisterInternalListeners on the previous player.
+                // registerInternalListeners sees currentPlayerService equal to its argument, so
+                // the previous player is detached here first.
+                unregisterInternalListeners(currentPlayerService);
                 currentPlayerService = mfPlayerService;
                 currentPlayerType = ADAPTIVE_PLAYER_TYPE_MF;
 
@@ -1485,6 +1486,7 @@ public class APAdaptivePlayerService implements APBasePlayerServiceInterface,
             } catch (Exception e) {
                 logE("Error switching to MF player: " + e.getMessage());
                 // 切换失败，切换到降级播放器
+                currentState = currentPlayerService == fallbackPlayerService ? ADAPTIVE_STATE_USING_FALLBACK : ADAPTIVE_STATE_IDLE;
                 switchToFallbackPlayerInternal(); // 调用内部方法，避免重复锁定
             }
         }
