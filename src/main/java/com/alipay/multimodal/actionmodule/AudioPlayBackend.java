@@ -39,6 +39,7 @@ public class AudioPlayBackend implements ActionInterface {
     }
 
     public AudioPlayBackend() {
+        this.mSampleRate = 24000;
         speechPlayer = SpeechPlayer.createInstance(24000);
     }
 
@@ -208,6 +209,7 @@ public class AudioPlayBackend implements ActionInterface {
                 speechPlayer.play();
             } catch (Exception e) {
                 logger.error("start play failed: " + e);
+                isRunning = false;
                 return -1;
             }
             return 0;
@@ -221,9 +223,9 @@ public class AudioPlayBackend implements ActionInterface {
     public int stopPlay(ModuleMsg msg) {
         // Set before onPlayEnd so readAudioData does not report the end a second time. isRunning
         // stays true, so the player keeps pulling audio.
-        queryIsEnd.set(true);
+        boolean alreadyEnded = queryIsEnd.getAndSet(true);
         mAudioMsg.setValue("audio_ssn.long", (long) -1);
-        if (endByStop && null != speechPlayer && null != listenerEx) {
+        if (!alreadyEnded && endByStop && null != speechPlayer && null != listenerEx) {
             listenerEx.onPlayEnd(playInfo);
 
         }
