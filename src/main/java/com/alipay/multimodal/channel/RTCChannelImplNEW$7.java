@@ -230,6 +230,9 @@ public class RTCChannelImplNEW$7 extends RtcApiEventListener {
         RTCChannelImplNEW.access$000().info("onNotifyEvent params:" + message);
         // The engine's notification text is passed on unparsed in rtc_param.string, together with
         // the session id.
+        if (RTCChannelImplNEW.access$700(this.this$0) == null) {
+            return;
+        }
         ModuleMsg moduleMessage = new ModuleMsg("channel_event", ModuleCommon.SUB_TYPE.EVENT_RTC_.getValue());
         moduleMessage.setValue("rtc_param.string", message);
         moduleMessage.setValue("session_id.string", RTCChannelImplNEW.access$800(this.this$0));
@@ -287,12 +290,12 @@ public class RTCChannelImplNEW$7 extends RtcApiEventListener {
                 if (takeCost > 100) {
                     RTCChannelImplNEW.access$000().info("take audioBuffer cost " + takeCost + "ms");
                 }
-                // When access$200 is set, a second block of the same size is taken from the buffer
-                // for sendPlayAudio. This consumes further audio; it is not a copy of the block
-                // given to the engine.
+                // When access$200 is set, a copy of the block given to the engine is passed to
+                // sendPlayAudio.
                 if (RTCChannelImplNEW.access$200(this.this$0)) {
                     byte[] cloneAudioBuffer = new byte[captureNeedNum];
-                    if (RTCChannelImplNEW.access$2100(this.this$0).takeBlock(cloneAudioBuffer, 0, captureNeedNum) > 0) {
+                    if (result.lenth > 0) {
+                        System.arraycopy(data.array(), data.arrayOffset(), cloneAudioBuffer, 0, Math.min(result.lenth, captureNeedNum));
                         this.this$0.sendPlayAudio(cloneAudioBuffer);
                     }
                 }
