@@ -240,10 +240,12 @@ class MultimodalEngine {
         val changeQuickRedirect = 支
         if (changeQuickRedirect == null || !PatchProxy.proxy(params, this, changeQuickRedirect, "26", String::class.java, Void.TYPE).isSupported) {
             CardPostRunnable.first("call start, params=", params, logger)
-            val handler = this.handler
-            if ((handler != null)) {
-                nativeStart(handler, params)
-            }
+            synchronized(this, {
+                val handler = this.handler
+                if ((handler != null)) {
+                    nativeStart(handler, params)
+                }
+            })
         }
     }
 
@@ -301,7 +303,7 @@ class MultimodalEngine {
                 logger.info("call sendData, len=$length")
                 val handler = this.handler
                 if ((handler != null)) {
-                    nativeSendData(handler, data, end)
+                    nativeSendData(handler, if (length in 0 until data.size) data.copyOf(length) else data, end)
                 }
             })
         }
