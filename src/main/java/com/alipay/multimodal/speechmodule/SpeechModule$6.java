@@ -66,7 +66,7 @@ public class SpeechModule$6 extends Event<Void> {
 
     // A patched constructor supplies the super argument and the field values.
     private SpeechModule$6(SpeechModule speechModule, String str, Object[] os, ConstructorCode code) {
-        super(code != null ? (String) os[0] : str);
+        super(code != null ? (String) os[1] : str);
         if (code != null) {
             this.speechModule = (SpeechModule) code.getFieldValue(0);
             code.afterSuper(this);
