@@ -61,7 +61,7 @@ public class SpeechModule$7 extends Event<ModuleMsg> {
 
     // A patched constructor supplies the super argument and the field values.
     private SpeechModule$7(SpeechModule speechModule, String str, Object[] os, ConstructorCode code) {
-        super(code != null ? (String) os[0] : str);
+        super(code != null ? (String) os[1] : str);
         if (code != null) {
             this.speechModule = (SpeechModule) code.getFieldValue(0);
             code.afterSuper(this);
