@@ -150,8 +150,12 @@ public class TeclaScreenShotAbilityImpl extends ScreenShotAbility {
             Bitmap.CompressFormat imgType = SNAP_SHOT_JPG.equals(imageFormat)
                     ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG;
             // quality 为0-100，100是高质量
-            boolean isSuccess = image.compress(imgType, quality, fileOutputStream);
-            fileOutputStream.close();
+            boolean isSuccess;
+            try {
+                isSuccess = image.compress(imgType, quality, fileOutputStream);
+            } finally {
+                fileOutputStream.close();
+            }
             if (!isSuccess) {
                 LoggerFactory.getTraceLogger().info(TAG, "compress failed");
                 return 10;
