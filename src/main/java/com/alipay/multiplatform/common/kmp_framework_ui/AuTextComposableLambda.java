@@ -52,6 +52,7 @@ public final class AuTextComposableLambda implements Function2 {
         this.softWrap = softWrap;
         this.maxLines = maxLines;
         this.minLines = minLines;
+        this.stateHolder = stateHolder;
         this.changedFlags = changedFlags;
         this.defaultFlags = defaultFlags;
     }
@@ -66,8 +67,8 @@ public final class AuTextComposableLambda implements Function2 {
             }
         }
         ((Number) changed).intValue();
-        // The state holder argument is always passed as null.
-        AUTextWrapper_androidKt.AUTextNative_VhcvRP8(this.text, this.modifier, this.textStyle, this.onTextLayout, this.overflow, this.softWrap, this.maxLines, this.minLines, null, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
+        // The stored state holder is passed through as given.
+        AUTextWrapper_androidKt.AUTextNative_VhcvRP8(this.text, this.modifier, this.textStyle, this.onTextLayout, this.overflow, this.softWrap, this.maxLines, this.minLines, this.stateHolder, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
