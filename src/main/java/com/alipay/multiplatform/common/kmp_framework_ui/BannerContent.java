@@ -64,6 +64,7 @@ public final class BannerContent implements Function2 {
             return;
          }
       }
+      this.state = state;
       this.modifier = modifier;
       this.contentPadding = contentPadding;
       this.pageSize = pageSize;
@@ -113,7 +114,7 @@ public final class BannerContent implements Function2 {
       int changed1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
       // The argument order must match the callee exactly. pageContent is the last value argument,
       // followed by the composer, the two changed values and defaultFlags.
-      AUBannerViewKt.AUBanner_jkwUmvs(null, this.modifier, this.contentPadding, this.pageSize, this.pageCount,
+      AUBannerViewKt.AUBanner_jkwUmvs(this.state, this.modifier, this.contentPadding, this.pageSize, this.pageCount,
             this.pageSpacing, this.verticalAlignment, this.flingBehavior, this.userScrollEnabled, this.reverseLayout,
             this.scrollConnection, this.snapPosition, this.overscroll, this.autoPlay, this.interval, this.loop,
             this.indicatorSpacing, this.indicatorColor, this.selectedIndicatorColor, this.pageContent, composer,
