@@ -212,7 +212,7 @@ class BranchedLambda : Function1<Any?, Any?> {
                     val sizeState = second as x.b1.r1<Any?>
                     val current = (sizeState.getValue() as x.o3.r).h()
                     // When the incoming height equals the stored one, the state is not written.
-                    if (if (size != null) !x.o3.r.e(size.h(), current) else true) {
+                    if (if (size != null) !x.o3.r.e(size.h(), current) else false) {
                         sizeState.setValue(x.o3.r.b(size!!.h()))
                     }
                 }
