@@ -52,7 +52,7 @@ public final class DpOffsetProvider implements Function0 {
             }
         }
         Density density = this.density;
-        State offsetState = this.floatMenuOffset;
+        MutableState offsetState = this.floatMenuOffset;
         int anchor = this.anchor;
         if (anchor != 0) {
             if (anchor != 1) {
