@@ -117,9 +117,9 @@ public final class IconOrBannerContent implements Function2 {
         $composer = (Composer) composer;
         int $changed = ((Integer) changed).intValue();
         x.b.i.a(content);
-        // content is handed only to x.b.i.a, and the indicators receive null in its place. On this
+        // content is checked by x.b.i.a and then handed to the indicators as their state. On this
         // path bit 0 is set on defaultFlags, while the icon path sets it on changedFlags.
-        AUBannerViewKt.pageIndicators(null, changedFlags, tintColor,
+        AUBannerViewKt.pageIndicators((x.r0.x0) content, changedFlags, tintColor,
                         backgroundColor, modifier, $composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(defaultFlags | 1));
         return Unit.INSTANCE;
     }
