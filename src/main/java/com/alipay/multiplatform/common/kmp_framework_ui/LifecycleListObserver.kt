@@ -52,8 +52,8 @@ class LifecycleListObserver(
         // The checks keep registry from ever holding target twice.
         if (keepAlive && !registry.contains(target)) registry.add(target)
         if (event == x.q4.k.a_2.ON_START && !registry.contains(target)) registry.add(target)
-        // This runs last, so ON_STOP removes target even when keepAlive has just re-added it.
-        if (event == x.q4.k.a_2.ON_STOP) registry.remove(target)
+        // ON_STOP removes target only when keepAlive is not set.
+        if (event == x.q4.k.a_2.ON_STOP && !keepAlive) registry.remove(target)
     }
 
     companion object {
