@@ -62,7 +62,7 @@ class SegmentLayoutMeasurer(
         // n segments have n - 1 gaps. With an empty list this goes negative and the division below
         // is by zero, giving an infinite or NaN offset.
         val newSpacingCount = (segments.size - 1) * spacing
-        val totalWidth = segmentWidth.value.l()
+        val totalWidth = (size.a() shr 32).toInt()
         val i = totalWidth - newSpacingCount
         // Example: width 100, 3 segments and spacing 8 give (100 - 16) / 3 = 28.
         val newSegmentOffset = x.o3.h(i / segments.size)
