@@ -62,7 +62,7 @@ class TriangleShapeBuilder(
 
             shape.r(
                 Float.fromBits((size.m() shr 32).toInt()),
-                Float.fromBits((size.m() shr 32).toInt())
+                Float.fromBits((size.m() and 0xffffffffL).toInt())
             )
         }
         // The path is closed in both branches.
