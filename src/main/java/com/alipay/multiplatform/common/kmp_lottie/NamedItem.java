@@ -29,7 +29,7 @@ public final class NamedItem implements FontSpec {
                 return (FontSpec) proxy.result;
             }
         }
-        return new NamedItem();
+        return new NamedItem(7, this.label, this.order, this.value);
     }
 
     @Override
