@@ -15,5 +15,5 @@ object ComponentServiceManager {
         service.initialize()
     }
 
-    fun getRpcService(): RpcService = rpcService ?: RpcServiceNoOp().also { rpcService = it }
+    fun getRpcService(): RpcService = rpcService ?: RpcServiceNoOp()
 }
