@@ -50,7 +50,7 @@ class NativeInvoker {
             } catch (e: Exception) {
                 ChannelMsg.buildKMPResponse(
                     request,
-                    true,
+                    false,
                     null,
                     e.message
                 )
