@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 public fun CoroutineScope.newScope(
   context: CoroutineContext = EmptyCoroutineContext
-): CoroutineScope = CoroutineScope(coroutineContext + context + SupervisorJob())
+): CoroutineScope = CoroutineScope(coroutineContext + context + SupervisorJob(coroutineContext[Job]))
 
 /**
  * 全局协程作用域管理器
