@@ -92,7 +92,7 @@ internal class LVMessageCenter private constructor(private val appId: String) {
     private fun buildMessageResponse(response: ChannelResponse?): LVMessageResponse {
         // A null response yields a response whose success, data and message all come from null.
         val responseData = JsonUtils.toMapSafe(response?.data)
-        return LVMessageResponse(response?.success, response = responseData, errorMessage = response?.message)
+        return LVMessageResponse(response?.success, data = responseData as Map<String, Any>?, message = response?.message)
     }
 
     // 向 Native 端发起事件消息通知
@@ -188,7 +188,7 @@ internal class LVMessageCenter private constructor(private val appId: String) {
 
         val event = LVEventModel(
             eventType = eventType,
-            payload = payload,
+            payload = payload as Map<String, Any>?,
             ext = null
         )
 
