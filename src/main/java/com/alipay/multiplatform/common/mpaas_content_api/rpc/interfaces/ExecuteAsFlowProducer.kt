@@ -30,8 +30,7 @@ internal object ExecuteAsFlowProducer {
 
         // 在 IO 分发器上异步执行请求
         scope.launch(DispatcherProvider.io) {
-            // The channel is not closed after the result, so awaitClose keeps the flow open until
-            // the collector cancels.
+            // The channel is closed after the result, so awaitClose returns and the flow completes.
             ExecuteAsFlowRequest.run<T, R>(
                 producerScope = scope,
                 client = client,
@@ -39,6 +38,7 @@ internal object ExecuteAsFlowProducer {
                 request = request,
                 bodyType = bodyType
             )
+            scope.close()
         }
 
         // 挂起直到通道关闭
