@@ -4,6 +4,7 @@ import com.alipay.multiplatform.common.mpaas_content_api.coroutine.DispatcherPro
 import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.RpcResult
 import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.createRpcError
 import com.alipay.multiplatform.phone.network_kotlin_adapter.rpc.api.RpcBodyType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -111,6 +112,8 @@ public object RpcClientExtensions {
                 responseSerializer = responseSerializer,
                 bodyType = bodyType
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An exception with a null message still yields a non-null message, using "Execution
             // failed" as the fallback.
