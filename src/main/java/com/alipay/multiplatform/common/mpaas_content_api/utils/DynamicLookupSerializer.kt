@@ -8,6 +8,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ArraySerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -38,8 +39,8 @@ internal class DynamicLookupSerializer : KSerializer<Any> {
         when (value) {
             is List<*> -> {
                 val emptyList = value.toMutableList()
-                val listSerializer = ListSerializer(DynamicLookupSerializer())
-                emptyList.let { encoder.encodeSerializableValue(listSerializer, it as List<Any>) }
+                val listSerializer = ListSerializer(DynamicLookupSerializer().nullable)
+                emptyList.let { encoder.encodeSerializableValue(listSerializer, it as List<Any?>) }
             }
             is Array<*> -> {
                 val arraySerializer = ArraySerializer(kotlin.Any::class, DynamicLookupSerializer())
