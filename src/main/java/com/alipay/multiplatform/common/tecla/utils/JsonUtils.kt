@@ -45,8 +45,8 @@ import kotlinx.serialization.serializer
         if (value is String) return JsonPrimitive(value)
         if (value is Number) return JsonPrimitive(value)
         if (value is Boolean) return JsonPrimitive(value)
-        // The cast is unchecked; keys are passed on as they are.
-        if (value is Map<*, *>) return mapToJsonElement(value as Map<String, Any?>)
+        // Keys are converted to their text form before building the object.
+        if (value is Map<*, *>) return mapToJsonElement(value.entries.associate { it.key.toString() to it.value })
         if (value is List<*>) return listToJsonElement(value)
         if (value is i0) return value
         // Any other type falls back to its toString() text, so this never throws for unknown
