@@ -70,10 +70,11 @@ class AccountAutoLoginRet : TeclaAPIEntity() {
             try {
                 return Json {
                     encodeDefaults = true
+                    ignoreUnknownKeys = true
                 }.decodeFromString(AccountAutoLoginRet.serializer(), jsonString)
             } catch (e: Exception) {
-                // Any decode failure, including malformed JSON or a key the class does not
-                // declare, yields null instead of throwing.
+                // Any decode failure, such as malformed JSON, yields null instead of throwing;
+                // keys the class does not declare are skipped.
                 return null
             }
         }
