@@ -124,9 +124,9 @@ class ActionSheetShowParams : TeclaAPIEntity() {
                 throw if (e is TeclaErrorResult) e else TeclaErrorResult.StandardError.paramsInvalid("spmBtns 参数类型错误， 必须是 List<ActionSheetSpmInfoItem>? 类型！")
             }
             params.cancelBtn = TeclaUtils.getStringValueOrDefault(data, "cancelBtn", null)
-            // The item is built only when the key is present. A missing key or null data leaves it
-            // null.
-            params.cancelSpmBtn = if(data != null && data.containsKey("cancelSpmBtn")) ActionSheetSpmInfoItem.createFromMap(TeclaUtils.getMapValueOrDefault(data, "cancelSpmBtn", null)) else null
+            // The item is built only when the key is present with a non-null value. A missing key,
+            // a null value or null data leaves it null.
+            params.cancelSpmBtn = if(data != null && data.containsKey("cancelSpmBtn") && data["cancelSpmBtn"] != null) ActionSheetSpmInfoItem.createFromMap(TeclaUtils.getMapValueOrDefault(data, "cancelSpmBtn", null)) else null
             // -1 matches the field default, so an absent index reads the same as an unset one.
             params.destructiveBtnIndex = TeclaUtils.getIntValueOrDefault(data, "destructiveBtnIndex", -1)
             params.badges = try {
@@ -137,7 +137,7 @@ class ActionSheetShowParams : TeclaAPIEntity() {
                 throw if (e is TeclaErrorResult) e else TeclaErrorResult.StandardError.paramsInvalid("badges 参数类型错误， 必须是 List<ActionSheetBadgeInfo>? 类型！")
             }
             params.itemColor = TeclaUtils.getStringValueOrDefault(data, "itemColor", null)
-            params.spmInfo = if(data != null && data.containsKey("spmInfo")) ActionSheetSpmInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "spmInfo", null)!!) else null
+            params.spmInfo = if(data != null && data.containsKey("spmInfo") && data["spmInfo"] != null) ActionSheetSpmInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "spmInfo", null)!!) else null
             return params
         }
         fun transformToSelf(jsonString: String): ActionSheetShowParams? {
