@@ -52,7 +52,7 @@ class AddToHomeServiceAddToHomeBasicParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): AddToHomeServiceAddToHomeBasicParams? {
-            val json = Json { encodeDefaults = true }
+            val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
                 // A JSON "null" literal also returns null, and a decoded object skips checkParam,
