@@ -51,9 +51,10 @@ class BluetoothGetBLEDeviceCharacteristicsParam() : TeclaAPIEntity() {
             var apiModel: BluetoothGetBLEDeviceCharacteristicsParam? = null
             val json = Json {
                 encodeDefaults = true
+                ignoreUnknownKeys = true
             }
             try {
-                // Any decode failure, including unknown keys under the default Json settings, is
+                // Unknown keys are ignored; any other decode failure is
                 // swallowed and yields null. Decoding never runs checkParam, so missing ids stay
                 // null here.
                 apiModel = json.decodeFromString<BluetoothGetBLEDeviceCharacteristicsParam?>(jsonString)
