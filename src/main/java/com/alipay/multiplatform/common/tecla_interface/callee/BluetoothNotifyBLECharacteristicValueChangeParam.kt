@@ -24,8 +24,8 @@ class BluetoothNotifyBLECharacteristicValueChangeParam : TeclaAPIEntity() {
     //蓝牙特征值的 uuid
     var characteristicId: String? = null
 
-    //配置通知类型 ID，默认：00002902-0000-10008000-00805f9b34fb
-    var descriptorId: String? = "00002902-0000-10008000-00805f9b34fb"
+    //配置通知类型 ID，默认：00002902-0000-1000-8000-00805f9b34fb
+    var descriptorId: String? = "00002902-0000-1000-8000-00805f9b34fb"
 
     //true：启用 notify 监听 false：停用 notify 监听
     @Serializable(with = TeclaBooleanIntAsBoolSerializer::class)
@@ -100,7 +100,7 @@ class BluetoothNotifyBLECharacteristicValueChangeParam : TeclaAPIEntity() {
 
                 // These fallbacks repeat the property defaults, so a map and an empty object
                 // agree.
-                descriptorId= TeclaUtils.getStringValueOrDefault(param, "descriptorId", "00002902-0000-10008000-00805f9b34fb")
+                descriptorId= TeclaUtils.getStringValueOrDefault(param, "descriptorId", "00002902-0000-1000-8000-00805f9b34fb")
                 state= TeclaUtils.getBooleanValueOrDefault(param, "state", true)
             }
 
