@@ -26,7 +26,7 @@ public class ChatRTCRoomMuteMicrophoneParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): ChatRTCRoomMuteMicrophoneParams? {
-            val json = Json { encodeDefaults = true }
+            val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
             return try {
                 // The nullable serializer turns a JSON null into null instead of an error, and any
                 // other parse failure also returns null. checkParam is not run here, so muted may
