@@ -73,6 +73,7 @@ class CommunityMediaAssetResource : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): CommunityMediaAssetResource? {
             val json = Json {
                 encodeDefaults = true
+                ignoreUnknownKeys = true
             }
             return try {
                 // Decoding to a nullable type lets a literal "null" input come back as null as
