@@ -64,10 +64,10 @@ class CommunityMediasReqParams: TeclaAPIEntity() {
             // as strings.
             params.type = (CommunityMediaType.cast2Enum(TeclaUtils.getStringValueOrDefault(data, "type", null)))
             params.source = (CommunityMediaSource.cast2Enum(TeclaUtils.getStringValueOrDefault(data, "source", null)))
-            // Nested params are built only when the key exists; a key mapped to null still reaches
-            // the nested createFromMap with null.
+            // Nested params are built only when the key exists. A key mapped to null leaves
+            // imageParam null and reaches the video createFromMap with null.
             params.imageParam = if (data?.containsKey("imageParam") == true)
-                CommunityMediaImageParams.createFromMap(TeclaUtils.getMapValueOrDefault(data, "imageParam", null)!!)
+                TeclaUtils.getMapValueOrDefault(data, "imageParam", null)?.let { CommunityMediaImageParams.createFromMap(it) }
                 else
                 null
             params.videoParam = if (data?.containsKey("videoParam") == true)
