@@ -49,10 +49,10 @@ public class DeviceInfoGetHardwareInfoResult() : TeclaAPIEntity() {
         @Suppress("UNCHECKED_CAST")
         public fun createFromMap(mapData: Map<String, Any?>?): DeviceInfoGetHardwareInfoResult {
             var json = DeviceInfoGetHardwareInfoResult()
-            // Only an absent key leaves cpu null. A present key always goes through createFromMap,
-            // even when its value is null.
-            json.cpu = mapData?.takeIf { it.containsKey("cpu") }?.let { DeviceInfoCpuInfo.createFromMap(TeclaUtils.getMapValueOrDefault(mapData, "cpu", null)!!) }
-            json.gpu = mapData?.takeIf { it.containsKey("gpu") }?.let { DeviceInfoGpuInfo.createFromMap(TeclaUtils.getMapValueOrDefault(mapData, "gpu", null)!!) }
+            // An absent key or a null value leaves cpu null. An instance, as toMapData writes it,
+            // is used as it is; any other value is read as a map and goes through createFromMap.
+            json.cpu = mapData?.takeIf { it.containsKey("cpu") }?.let { it["cpu"] as? DeviceInfoCpuInfo ?: TeclaUtils.getMapValueOrDefault(it, "cpu", null)?.let { m -> DeviceInfoCpuInfo.createFromMap(m) } }
+            json.gpu = mapData?.takeIf { it.containsKey("gpu") }?.let { it["gpu"] as? DeviceInfoGpuInfo ?: TeclaUtils.getMapValueOrDefault(it, "gpu", null)?.let { m -> DeviceInfoGpuInfo.createFromMap(m) } }
             return json
         }
 
