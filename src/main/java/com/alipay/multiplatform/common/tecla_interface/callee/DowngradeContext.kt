@@ -30,11 +30,10 @@ class DowngradeContext : TeclaAPIEntity() {
     }
 
     override fun toMapData(): Map<String, Any?>  {
-        // These keys match the ones createFromMap reads. The nested values are put in as objects,
-        // not converted to maps.
+        // These keys match the ones createFromMap reads. The nested values are converted to maps.
         return mapOf(
-            "deviceInfo" to deviceInfo,
-            "memoryInfo" to memoryInfo,
+            "deviceInfo" to deviceInfo?.toMapData(),
+            "memoryInfo" to memoryInfo?.toMapData(),
             "crashCount" to crashCount
         )
     }
