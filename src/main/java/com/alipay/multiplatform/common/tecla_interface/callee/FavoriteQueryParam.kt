@@ -44,7 +44,7 @@ class FavoriteQueryParam: TeclaAPIEntity() {
                 = try {
             // Parse failures and a JSON literal null both return null here. checkParam is not run,
             // so a decoded object can still have a null appId.
-            Json{encodeDefaults = true}.decodeFromString(FavoriteQueryParam.Companion.serializer().nullable,jsonString)
+            Json{encodeDefaults = true; ignoreUnknownKeys = true}.decodeFromString(FavoriteQueryParam.Companion.serializer().nullable,jsonString)
         } catch (e: Exception) {
             null
         }
