@@ -81,21 +81,21 @@ class LocationPoi : TeclaAPIEntity() {
             createdMap.distance = TeclaUtils.getDoubleValueOrDefault(data, "distance", null)
             createdMap.email = TeclaUtils.getStringValueOrDefault(data, "email", null)
             // A nested point is built only when its key is present. An absent key, or a null data
-            // map, leaves the field null. A present key always goes through
-            // LocationLatLonPoint.createFromMap with whatever getMapValueOrDefault yields,
-            // including null, and that result is stored.
+            // map, leaves the field null. A present key whose value getMapValueOrDefault yields as
+            // null also leaves the field null; otherwise LocationLatLonPoint.createFromMap builds
+            // the point and that result is stored.
             createdMap.enter = if (data != null && data.containsKey("enter")) {
-                LocationLatLonPoint.createFromMap(TeclaUtils.getMapValueOrDefault(data, "enter", null)!!)
+                TeclaUtils.getMapValueOrDefault(data, "enter", null)?.let { LocationLatLonPoint.createFromMap(it) }
             } else {
                 null
             }
             createdMap.exit = if (data != null && data.containsKey("exit")) {
-                LocationLatLonPoint.createFromMap(TeclaUtils.getMapValueOrDefault(data, "exit", null)!!)
+                TeclaUtils.getMapValueOrDefault(data, "exit", null)?.let { LocationLatLonPoint.createFromMap(it) }
             } else {
                 null
             }
             createdMap.latLonPoint = if (data != null && data.containsKey("latLonPoint")) {
-                LocationLatLonPoint.createFromMap(TeclaUtils.getMapValueOrDefault(data, "latLonPoint", null)!!)
+                TeclaUtils.getMapValueOrDefault(data, "latLonPoint", null)?.let { LocationLatLonPoint.createFromMap(it) }
             } else {
                 null
             }
