@@ -37,7 +37,7 @@ class MemoryKVStorageStorageParam : TeclaAPIEntity() {
                 // Decoding as nullable turns a JSON "null" into null, and any parse failure also
                 // returns null instead of throwing. checkParam is not run here, so required fields
                 // may still be null.
-                Json { encodeDefaults = true }.decodeFromString(serializer().nullable, jsonString)
+                Json { encodeDefaults = true; ignoreUnknownKeys = true }.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }
