@@ -39,7 +39,7 @@ class NavigateToSettingParams :
                 return try{
                     // The nullable serializer turns a literal "null" into null, and any parse
                     // failure is also returned as null instead of thrown.
-                    Json{encodeDefaults=true}.decodeFromString(NavigateToSettingParams.serializer().nullable,jsonString)}
+                    Json{encodeDefaults=true; ignoreUnknownKeys=true}.decodeFromString(NavigateToSettingParams.serializer().nullable,jsonString)}
                     catch (e:Exception){
                         null
                     }
