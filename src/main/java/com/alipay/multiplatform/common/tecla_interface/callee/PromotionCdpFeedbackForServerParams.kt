@@ -49,8 +49,8 @@ class PromotionCdpFeedbackForServerParams: TeclaAPIEntity() {
      * return a Map
      */
     override public fun toMapData(): Map<String, Any?> {
-        // spaceInfo goes into the map as the object itself, not converted to a map.
-        return mapOf("spaceInfo" to spaceInfo,"spaceCode" to spaceCode,"objectId" to objectId,"behavior" to behavior,)
+        // spaceInfo goes into the map converted to its own map data.
+        return mapOf("spaceInfo" to spaceInfo?.toMapData(),"spaceCode" to spaceCode,"objectId" to objectId,"behavior" to behavior,)
     }
 
     companion object {
@@ -81,7 +81,7 @@ class PromotionCdpFeedbackForServerParams: TeclaAPIEntity() {
             // A null paramsMap or a missing "spaceInfo" key leaves spaceInfo null, which makes the
             // check below throw.
             ret.spaceInfo = if(paramsMap?.containsKey("spaceInfo") == true) {
-                PromotionSpaceInfo.createFromMap(TeclaUtils.getMapValueOrDefault(paramsMap,"spaceInfo",null)!!)
+                TeclaUtils.getMapValueOrDefault(paramsMap,"spaceInfo",null)?.let { PromotionSpaceInfo.createFromMap(it) }
 
             } else null
             if(ret.spaceInfo == null) {
