@@ -60,7 +60,7 @@ class PromotionCheckAndShowCdpViewParams: TeclaAPIEntity() {
                 // extInfo is parsed only when the key exists, so a missing key leaves it null
                 // without calling the nested factory.
                 extInfo = if (data?.containsKey("extInfo") == true) {
-                    PromotionCheckAndShowCdpViewPExtInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "extInfo", null)!!)
+                    TeclaUtils.getMapValueOrDefault(data, "extInfo", null)?.let { PromotionCheckAndShowCdpViewPExtInfo.createFromMap(it) }
                 } else {
                     null
                 }
