@@ -84,8 +84,8 @@ class PromotionSpaceObjectInfo : TeclaAPIEntity() {
 
     /**
      * Keys here must stay identical to those read in createFromMap, so that a map from this method
-     * can be passed back to it. Values are the raw field values, with nested lists and maps not
-     * copied.
+     * can be passed back to it. Values are the raw field values, except that behaviors entries are
+     * written as their own toMapData; other nested lists and maps are not copied.
      */
     override fun toMapData(): Map<String, Any?>  {
         return mapOf(
@@ -93,7 +93,7 @@ class PromotionSpaceObjectInfo : TeclaAPIEntity() {
             "contentType" to contentType,
             "contentHeight" to contentHeight,
             "crontabList" to crontabList,
-            "behaviors" to behaviors,
+            "behaviors" to behaviors?.map { it?.toMapData() },
             "widgetId" to widgetId,
             "resVersion" to resVersion,
             "preload" to preload,
