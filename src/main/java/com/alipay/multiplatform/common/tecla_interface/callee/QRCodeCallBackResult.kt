@@ -6,6 +6,7 @@ import com.alipay.multiplatform.common.tecla.utils.TeclaUtils
 import com.alipay.multiplatform.common.tecla_interface.utils.TeclaBooleanIntAsBoolSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
@@ -87,8 +88,8 @@ public class QRCodeCallBackResult : TeclaAPIEntity() {
             self.autoRefreshSeconds = util.getIntValueOrDefault(__data__,"autoRefreshSeconds",null)
             self.manualRefreshSeconds = util.getIntValueOrDefault(__data__,"manualRefreshSeconds",null)
             // The key is checked first so an absent errorIndicator stays null. A key present with
-            // any value, even null, is still handed to QRCodeFailedResult.createFromMap.
-            self.errorIndicator = if (__data__ != null && __data__.containsKey("errorIndicator")) QRCodeFailedResult.createFromMap(util.getMapValueOrDefault(__data__,"errorIndicator",null)!!) else null
+            // a null value leaves it null too; a map is handed to QRCodeFailedResult.createFromMap.
+            self.errorIndicator = if (__data__ != null && __data__.containsKey("errorIndicator")) util.getMapValueOrDefault(__data__,"errorIndicator",null)?.let { QRCodeFailedResult.createFromMap(it) } else null
             return self
         }
 
