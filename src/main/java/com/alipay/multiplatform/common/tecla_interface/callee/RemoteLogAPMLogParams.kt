@@ -56,11 +56,11 @@ class RemoteLogAPMLogParams : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): RemoteLogAPMLogParams? {
             val json = Json {
                 encodeDefaults = true
+                ignoreUnknownKeys = true
             }
             // Invalid JSON yields null instead of an exception
             return try {
-                // The default Json rejects unknown keys, so a payload with an extra field also
-                // gives null.
+                // Unknown keys are ignored, so a payload with an extra field still decodes.
                 json.decodeFromString<RemoteLogAPMLogParams?>(jsonString)
             } catch (e: Exception) {
                 null
