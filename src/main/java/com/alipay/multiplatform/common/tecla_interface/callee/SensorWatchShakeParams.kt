@@ -124,8 +124,8 @@ class SensorWatchShakeParams() : TeclaAPIEntity() {
             val booleanSerializer = TeclaBooleanIntAsBoolSerializer
             // Entries must stay in descriptor order: three booleans, then Double, Long and String.
             return arrayOf(
-                a_2.u(booleanSerializer), a_2.u(booleanSerializer), a_2.u(booleanSerializer),
-                a_2.u(b0.a), a_2.u(f1.a), a_2.u(String.serializer())
+                booleanSerializer.nullable, booleanSerializer.nullable, booleanSerializer.nullable,
+                b0.a.nullable, f1.a.nullable, String.serializer().nullable
             )
         }
 
