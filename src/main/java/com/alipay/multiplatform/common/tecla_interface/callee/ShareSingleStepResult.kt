@@ -67,11 +67,11 @@ class ShareSingleStepResult : TeclaAPIEntity() {
             result.succeed = tx.getBooleanValueOrDefault(data, "succeed", null)
             result.channelName = tx.getStringValueOrDefault(data, "channelName", null)
 
-            // The ext field is only converted when the key exists. A present but non-map value
-            // reaches createFromMap as null.
+            // The ext field is only converted when the key exists. A present key with a null value
+            // leaves ext null.
             if (data != null && data.containsKey("ext")) {
                 val txInnerMap = tx.getMapValueOrDefault(data, "ext", null)
-                result.ext = ShareSingleStepResultExt.createFromMap((txInnerMap as Map<String, Any?>))
+                result.ext = (txInnerMap as? Map<String, Any?>)?.let { ShareSingleStepResultExt.createFromMap(it) }
             } else {
                 /** 字段缺失保护 */
                 result.ext = null
