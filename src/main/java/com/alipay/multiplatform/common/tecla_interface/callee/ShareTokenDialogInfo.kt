@@ -71,11 +71,11 @@ class ShareTokenDialogInfo : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): ShareTokenDialogInfo? {
             // Parse failures yield null
             val result = try {
-                // The nullable serializer turns a literal JSON null into null. Malformed JSON or
-                // keys other than the four properties throw, because unknown keys are not ignored,
-                // and end up as null too.
+                // The nullable serializer turns a literal JSON null into null. Malformed JSON
+                // throws and ends up as null too; keys other than the four properties are ignored.
                 Json {
                     encodeDefaults = true
+                    ignoreUnknownKeys = true
                 }.decodeFromString(ShareTokenDialogInfo.serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
