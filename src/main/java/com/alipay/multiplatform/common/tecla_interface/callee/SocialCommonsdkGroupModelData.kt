@@ -57,7 +57,7 @@ class SocialCommonsdkGroupModelData: TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): SocialCommonsdkGroupModelData? {
-            val json = Json { prettyPrint = true }
+            val json = Json { prettyPrint = true; ignoreUnknownKeys = true }
             var obj: SocialCommonsdkGroupModelData? = null
             try {
                 // The nullable serializer lets the JSON literal null decode to null, and any parse
