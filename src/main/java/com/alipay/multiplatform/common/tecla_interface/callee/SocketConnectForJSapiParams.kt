@@ -53,10 +53,11 @@ class SocketConnectForJSapiParams : TeclaAPIEntity() {
             val json = Json {
                 // encodeDefaults only affects encoding; it has no effect on the decode below.
                 this.encodeDefaults = true
+                this.ignoreUnknownKeys = true
             }
             return try {
-                // Any parse failure returns null instead of throwing, including keys not declared
-                // here, since this Json keeps the default strict key handling.
+                // Any parse failure returns null instead of throwing; keys not declared here are
+                // ignored.
                 json.decodeFromString<SocketConnectForJSapiParams?>(jsonString)
             } catch (e: Exception) {
                 null
