@@ -37,15 +37,15 @@ class SocketConnectOnSuccessRet : TeclaAPIEntity() {
         fun createFromMap(map: Map<String, Any?>?): SocketConnectOnSuccessRet {
             val ret = SocketConnectOnSuccessRet()
             ret.isOpen = TeclaUtils.getBooleanValueOrDefault(map, "isOpen", null)
-            // The nested callback is built only when the key is present; a present key whose value
-            // isn't a map still reaches createFromMap, with null.
+            // The nested callback is built only when the key holds a map; a present key with a null
+            // value leaves it null.
             ret.onMessage = if (map != null && map.containsKey("onMessage")) {
-                SocketOnMessageRet.createFromMap(TeclaUtils.getMapValueOrDefault(map, "onMessage", null)!!)
+                TeclaUtils.getMapValueOrDefault(map, "onMessage", null)?.let { SocketOnMessageRet.createFromMap(it) }
             } else {
                 null
             }
             ret.onClose = if (map != null && map.containsKey("onClose")) {
-                SocketOnCloseRet.createFromMap(TeclaUtils.getMapValueOrDefault(map, "onClose", null)!!)
+                TeclaUtils.getMapValueOrDefault(map, "onClose", null)?.let { SocketOnCloseRet.createFromMap(it) }
             } else {
                 null
             }
