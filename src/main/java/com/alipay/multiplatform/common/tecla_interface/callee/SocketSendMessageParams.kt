@@ -46,10 +46,10 @@ class SocketSendMessageParams : TeclaAPIEntity() {
          * 从字符串数据转化为自身
          */
         fun transformToSelf(jsonString: String): SocketSendMessageParams? {
-            val json = Json { encodeDefaults = true }
+            val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
             return try {
-                // A JSON literal null decodes to a null result. Malformed input, or any key not
-                // declared here, throws under these settings, and the catch turns that into null
+                // A JSON literal null decodes to a null result. Keys not declared here are skipped.
+                // Malformed input throws under these settings, and the catch turns that into null
                 // as well.
                 json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
