@@ -45,7 +45,7 @@ class SystemGetLanguageInfoParams : TeclaAPIEntity() {
             return try {
                 // The nullable serializer lets a JSON literal null decode to null. Decoding never
                 // calls checkParam, so a parsed object may still lack curAppMode.
-                Json { encodeDefaults = true }.decodeFromString(serializer().nullable, jsonString)
+                Json { encodeDefaults = true; ignoreUnknownKeys = true }.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }
