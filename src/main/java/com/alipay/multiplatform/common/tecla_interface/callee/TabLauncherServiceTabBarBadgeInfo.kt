@@ -23,15 +23,15 @@ class TabLauncherServiceTabBarBadgeInfo : TeclaAPIEntity() {
 
   companion object {
     fun createFromMap(data: Map<String, Any?>?) = TabLauncherServiceTabBarBadgeInfo().apply {
-      // A null map or a missing key leaves the field null. A present key always goes through the
-      // nested createFromMap, even when its value is null.
+      // A null map, a missing key or a null value leaves the field null; a present map goes
+      // through the nested createFromMap.
       productBadgeInfo = if (data?.containsKey("productBadgeInfo") == true) {
-        TabLauncherServiceTabProductBadgeInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "productBadgeInfo", null)!!)
+        TeclaUtils.getMapValueOrDefault(data, "productBadgeInfo", null)?.let { TabLauncherServiceTabProductBadgeInfo.createFromMap(it) }
       } else {
         null
       }
       badgeInfo = if (data?.containsKey("badgeInfo") == true) {
-        TabLauncherServiceTabBadgeInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "badgeInfo", null)!!)
+        TeclaUtils.getMapValueOrDefault(data, "badgeInfo", null)?.let { TabLauncherServiceTabBadgeInfo.createFromMap(it) }
       } else {
         null
       }
