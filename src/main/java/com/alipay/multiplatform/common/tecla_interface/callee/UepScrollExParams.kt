@@ -94,9 +94,9 @@ class UepScrollExParams : TeclaAPIEntity() {
         fun createFromMap(data: Map<String, Any?>?): UepScrollExParams {
             val result = UepScrollExParams()
             result.baseParams = if (data?.containsKey("baseParams") == true) {
-                UepBaseParams.createFromMap(
-                    TeclaUtils.getMapValueOrDefault(data, "baseParams", null)!!
-                )
+                TeclaUtils.getMapValueOrDefault(data, "baseParams", null)?.let {
+                    UepBaseParams.createFromMap(it)
+                }
             } else {
                 null
             }
