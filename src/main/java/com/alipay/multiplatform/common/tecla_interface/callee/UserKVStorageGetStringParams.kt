@@ -50,7 +50,7 @@ class UserKVStorageGetStringParams : TeclaAPIEntity() {
       return try {
         // Malformed JSON or a type mismatch yields null instead of throwing. Required fields are
         // not checked here, so call checkParam on the result.
-        Json{ allowStructuredMapKeys=true }.decodeFromString<UserKVStorageGetStringParams?>(jsonString)
+        Json{ allowStructuredMapKeys=true; ignoreUnknownKeys=true }.decodeFromString<UserKVStorageGetStringParams?>(jsonString)
       } catch (e:Exception) { null }
     }
 
