@@ -78,7 +78,7 @@ class UserKVStorageSetLongParams : TeclaAPIEntity() {
             // The nullable serializer also decodes the JSON literal null to null, so a null result
             // covers that case as well as a parse failure.
             val serializer = serializer().nullable
-            val json = Json { encodeDefaults = true }
+            val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
             return try {
                 json.decodeFromString(serializer, jsonString)
             } catch (e: Exception) {
