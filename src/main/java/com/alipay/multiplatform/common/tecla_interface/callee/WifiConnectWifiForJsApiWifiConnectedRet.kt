@@ -57,7 +57,7 @@ class WifiConnectWifiForJsApiWifiConnectedRet constructor() : TeclaAPIEntity() {
      */
     override fun toMapData(): Map<String, Any?> {
         return mapOf(
-            "wifi" to this.wifi
+            "wifi" to this.wifi?.toMapData()
         )
     }
 }
