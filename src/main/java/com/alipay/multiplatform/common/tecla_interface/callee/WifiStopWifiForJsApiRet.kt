@@ -63,10 +63,11 @@ public class WifiStopWifiForJsApiRet : TeclaAPIEntity() {
     public fun transformToSelf(jsonString: String): WifiStopWifiForJsApiRet? {
         val json = Json {
             encodeDefaults = true
+            ignoreUnknownKeys = true
         }
         val result: WifiStopWifiForJsApiRet? = try {
             // The nullable serializer makes a literal "null" input decode to null. Malformed JSON
-            // or unknown keys throw, and the catch also turns that into null.
+            // throws, and the catch also turns that into null; unknown keys are ignored.
             json.decodeFromString(serializer().nullable, jsonString)
         } catch (e: Exception) {
             null
