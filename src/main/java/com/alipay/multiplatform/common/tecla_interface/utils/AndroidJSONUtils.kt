@@ -57,13 +57,13 @@ internal object AndroidJSONUtils {
             }
             if (value is JsonPrimitive) {
                 // Order matters. Numeric and boolean parsing read the content even of quoted
-                // strings, so a string "42" is stored as Int 42 and "true" as Boolean.
-                if (value.intOrNull != null) {
+                // strings, so quoted strings are checked first and kept as strings.
+                if (value.isString) {
+                    bundle.putString(key, value.content)
+                } else if (value.intOrNull != null) {
                     bundle.putInt(key, value.int)
                 } else if (value.booleanOrNull != null) {
                     bundle.putBoolean(key, value.boolean)
-                } else if (value.isString) {
-                    bundle.putString(key, value.content)
                 } else if (value.longOrNull != null) {
                     bundle.putLong(key, value.long)
                 } else if (value.doubleOrNull != null) {
