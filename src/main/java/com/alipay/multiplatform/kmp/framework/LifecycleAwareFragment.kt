@@ -226,7 +226,7 @@ class LifecycleAwareFragment : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCycl
         Logger.d(TAG, "LifecycleAwareFragment $this onResume")
         super.onResume()
         // Marks the resume as coming from the fragment before the event is dispatched.
-        page.pageNode?.trackStore?.addAttrToMap(LIFECYCLE_RESUME, FRAGMENT_SOURCE)
+        if (::page.isInitialized) page.pageNode?.trackStore?.addAttrToMap(LIFECYCLE_RESUME, FRAGMENT_SOURCE)
         handleLifecycleEvent(ON_RESUME, FRAGMENT_SOURCE)
     }
 
