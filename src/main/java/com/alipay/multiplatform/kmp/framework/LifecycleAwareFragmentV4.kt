@@ -318,7 +318,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
         // Same parent-visibility rule as onPause. The resume source is recorded on the page's
         // track store before the event is sent.
         if (parentFragment == null) {
-            page.pageNode?.trackStore?.addAttrToMap(
+            if (this::page.isInitialized) page.pageNode?.trackStore?.addAttrToMap(
                 LIFECYCLE_RESUME, FRAGMENT_SOURCE
             )
             handleLifecycleEvent(
@@ -328,7 +328,7 @@ class LifecycleAwareFragmentV4 : Fragment(), IBaseWidgetGroup.IWidgetGroupLifeCy
 
         if (parentFragment != null && parentFragment?.userVisibleHint == true) {
 
-            page.pageNode?.trackStore?.addAttrToMap(
+            if (this::page.isInitialized) page.pageNode?.trackStore?.addAttrToMap(
                 LIFECYCLE_RESUME, FRAGMENT_SOURCE
             )
             handleLifecycleEvent(
