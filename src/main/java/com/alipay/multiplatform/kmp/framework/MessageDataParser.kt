@@ -25,7 +25,7 @@ object MessageDataParser {
         return if(data is f0) {
             MessageData.MapData(data.toMap())
         } else  {
-            MessageData.StringData(data?.jsonPrimitive?.let { it.contentOrNull })
+            MessageData.StringData((data as? i0)?.contentOrNull)
         }
     }
 
