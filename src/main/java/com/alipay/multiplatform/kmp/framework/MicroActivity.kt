@@ -228,7 +228,7 @@ internal open class MicroActivity : KMPBaseActivity(), MicroActivityOperator {
         // The ComposeView is looked for as the content root's first child, or as the first child
         // of that child; any deeper nesting is only logged and gets no track store.
         if (existingComposeView !is ComposeView) {
-            val composeView = (existingComposeView as ViewGroup).getChildAt(0)
+            val composeView = (existingComposeView as? ViewGroup)?.getChildAt(0)
             if (composeView is ComposeView) {
                 composeView.setTrackStore(pageNode.composeTrackStore)
             } else {
