@@ -59,6 +59,10 @@ fun loadLottieDataByPath(path: String, callback: LottieLoadCallback) {
 
     // only get first json file
     val result = FileUtils.readFileByFile(jsonFileList[0])
+    if (result == null) {
+        callback.onResult(null, "read json file failed")
+        return
+    }
     callback.onResult(result, null)
 
 }
