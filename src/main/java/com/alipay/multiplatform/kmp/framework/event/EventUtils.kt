@@ -185,7 +185,7 @@ class EventUtils {
                 // error. Input that fails to parse also gives an empty map.
                 val mapStr = if (extraData.isEmpty()) "{}" else extraData
                 val json = b_2.parseToJsonElement(mapStr)
-                return json.jsonObject.toMutableMap()
+                return jsonObjectToMutableMap(json.jsonObject)
             } catch (ex: Exception) {
                 Logger.e(
                     TAG,
