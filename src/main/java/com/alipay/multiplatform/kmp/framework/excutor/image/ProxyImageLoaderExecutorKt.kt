@@ -55,7 +55,7 @@ fun convertResult(result: ImageLoadResult?): ExportImageLoadResult {
             exportResult.cacheId = result?.cacheId
             exportResult.storeFilePath = result?.storeFilePath
             // Map the loader's source constant onto the exported result's constant
-            exportResult.loadFrom = when (result?.loadFrom) {
+            exportResult.loadFrom = if (result == null) exportResult.FROM_UNKNOWN else when (result.loadFrom) {
                 // Each type has its own constants, read from its instance and compared by
                 // equality. The first matching branch wins, and a value matching none gives
                 // FROM_UNKNOWN.
