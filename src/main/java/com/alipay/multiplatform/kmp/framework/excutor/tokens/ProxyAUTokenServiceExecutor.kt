@@ -54,8 +54,10 @@ class ProxyAUTokenServiceExecutor : AUTokenServiceExecutor {
     }
 
     override fun registerUIModeChangedListener(listener: IUIModeChangedListener) {
-        // A new adapter is made on each call, so only this map entry lets it be found again when
-        // unregistering.
+        // A listener already registered here keeps its existing adapter.
+        if (uiModeListenerMap.containsKey(listener)) return
+        // A new adapter is made for each new listener, so only this map entry lets it be found
+        // again when unregistering.
         val spaceObjectInfo = UIModeChangedListenerAdapter(listener)
         uiModeListenerMap[listener] = spaceObjectInfo
         AUTokenService.registerUIModeChangedListener(spaceObjectInfo)
