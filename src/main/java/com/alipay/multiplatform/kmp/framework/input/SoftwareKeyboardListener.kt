@@ -48,9 +48,9 @@ class SoftwareKeyboardListener {
      */
     fun updateKeyboardHeight(height: Double) {
         Logger.i("SoftwareKeyboardListener", "updateKeyboardHeight height(dp): $height")
-        // Walks the live list, so listeners must not add or remove listeners from inside
+        // Walks a snapshot of the list, so listeners may add or remove listeners from inside
         // onKeyboardHeight.
-        for (listener in keyboardHeightListeners) {
+        for (listener in keyboardHeightListeners.toList()) {
             listener.onKeyboardHeight(height)
         }
     }
