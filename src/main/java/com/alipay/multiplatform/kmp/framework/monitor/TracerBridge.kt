@@ -52,7 +52,7 @@ object TracerBridge {
         println(TraceStartLambda(methodInfo) as () -> String)
         updateBeforeInfo(methodInfo)
         // Iterates over a copy, so a listener may register or unregister during its callback.
-        listeners[methodInfo.key]?.toList()?.forEach {
+        synchronized(lock) { listeners[methodInfo.key]?.toList() }?.forEach {
             it.onBeforeHookedMethod(methodInfo.funcName, methodInfo.params, methodInfo.time)
         }
     }
@@ -61,14 +61,15 @@ object TracerBridge {
     internal fun afterHookedMethod(methodInfo: MethodInfo) {
         println(TraceEndLambda(methodInfo) as () -> String)
         val beforeMethodInfo = updateAfterInfo(methodInfo)
-        listeners[methodInfo.key]?.toList()?.forEach {
+        synchronized(lock) { listeners[methodInfo.key]?.toList() }?.forEach {
             // Duration is the end time minus the popped begin time. For example, a begin at 100
             // and an end at 130 give 30.
-            it.onMethodExecutionTime(
+            val count = synchronized(lock) { methodCounts[methodInfo] }
+            if (count != null) it.onMethodExecutionTime(
                 methodInfo.funcName,
                 methodInfo.params,
                 methodInfo.time - beforeMethodInfo.time,
-                methodCounts[methodInfo]!!,
+                count,
                 beforeMethodInfo.time,
                 methodInfo.time,
             )
