@@ -12,6 +12,7 @@ import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import com.alipay.multiplatform.kmp.utils.PlatformUtils
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
@@ -95,7 +96,7 @@ class ComposeMetricManager {
         val romList = mutableListOf("7.1.0", "7.0.0", "2.1.0")
         // Each key keeps its default when absent or of the wrong type.
         if (metricsConfig.isNotEmpty() && metricsConfig.containsKey("composable")){
-            val config = metricsConfig["composable"]?.jsonObject
+            val config = metricsConfig["composable"] as? JsonObject
             if (config != null) {
                 if (config.containsKey("composable_text_proxy")) {
                     config["composable_text_proxy"]?.jsonPrimitive?.booleanOrNull?.let { enableTextProxy = it }
@@ -123,7 +124,7 @@ class ComposeMetricManager {
                 }
                 // A present array replaces the default ROM list outright, so an empty array leaves
                 // the list empty.
-                config["composable_rom_list"]?.jsonArray?.let {
+                (config["composable_rom_list"] as? JsonArray)?.takeIf { a -> a.all { e -> e is JsonPrimitive } }?.let {
                     romList.clear()
                     for (e in it) {
                         romList.add(e.jsonPrimitive.content)
@@ -143,7 +144,7 @@ class ComposeMetricManager {
         var inpCheckMaxTimes = 50
         var stutterMaxFrames = 5000
         if (!metricsConfig.isEmpty() && metricsConfig.containsKey("renderMetrics")) {
-            val renderMetrics = metricsConfig["renderMetrics"]?.jsonObject
+            val renderMetrics = metricsConfig["renderMetrics"] as? JsonObject
             if (renderMetrics != null) {
                 if (renderMetrics.containsKey("lcpTimeout")) {
                     renderMetrics["lcpTimeout"]?.jsonPrimitive?.longOrNull?.let { lcpTimeout = it }
@@ -188,7 +189,7 @@ class ComposeMetricManager {
         var nodeProportion = 0.5f
         var timeout = 3000L
         if (!metricsConfig.isEmpty() && metricsConfig.containsKey("ws")) {
-            val ws = metricsConfig["ws"]?.jsonObject
+            val ws = metricsConfig["ws"] as? JsonObject
             // The whole "ws" block is read only when "nodeCount" is present. Without it, timeout,
             // nodeProportion and blackList keep their defaults even if set.
             if (ws != null && ws.containsKey("nodeCount")) {
@@ -208,7 +209,7 @@ class ComposeMetricManager {
     fun torchConfig(metricsConfig: JsonObject):TorchConfig{
         var reportMode = 1
         if (!metricsConfig.isEmpty() && metricsConfig.containsKey("torch")) {
-            metricsConfig["torch"]?.jsonObject?.let {
+            (metricsConfig["torch"] as? JsonObject)?.let {
                 if (it.containsKey("reportMode")){
                     // A non-integer reportMode falls back to 1, the same as the default.
                     reportMode = it["reportMode"]?.jsonPrimitive?.intOrNull ?:1
