@@ -13,6 +13,9 @@ class MYCompositionTracer : c0 {
      */
     private val ifaceStack: MutableList<RecomposeFrame> = mutableListOf()
 
+    /** One entry per open start, innermost last; false when that start pushed no frame. */
+    private val pushedStack: MutableList<Boolean> = mutableListOf()
+
     override fun isTraceInProgress(): Boolean = if (!ENABLE_TRACE) false else true
 
     override fun traceEventStart(key: Int, dirty1: Int, dirty2: Int, info: String) {
@@ -22,9 +25,11 @@ class MYCompositionTracer : c0 {
 
         val name = parseComposableName(info)
         if (isSystemComposable(name)) {
+            pushedStack.add(false)
             return
         }
 
+        pushedStack.add(true)
         ifaceStack.add(RecomposeFrame(name, getTimeNanos(), dirty1, dirty2))
     }
 
@@ -32,6 +37,9 @@ class MYCompositionTracer : c0 {
         if (!ENABLE_TRACE) {
             return
         }
+
+        // The end of a skipped start pops nothing.
+        if (pushedStack.isNotEmpty() && !pushedStack.removeAt(pushedStack.lastIndex)) return
 
         // An end with no recorded start is ignored; removeAt on an empty list would throw.
         if (ifaceStack.isEmpty()) return
