@@ -125,9 +125,8 @@ object JsonUtils {
         } else if (value is Boolean) {
             return JsonPrimitive(value)
         } else if (value is Map<*, *>) {
-            // Keys are treated as Strings, and this calls the Map overload.
-            @Suppress("UNCHECKED_CAST")
-            return toJsonElement(value as Map<String, Any?>)
+            // Keys are converted to their text form, and this calls the Map overload.
+            return toJsonElement(value.entries.associate { it.key.toString() to it.value })
         } else if (value is List<*>) {
             @Suppress("UNCHECKED_CAST")
             return toJsonElement(value as List<Any?>)
