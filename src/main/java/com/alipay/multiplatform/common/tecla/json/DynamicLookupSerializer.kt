@@ -7,6 +7,7 @@ import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -69,8 +70,8 @@ class DynamicLookupSerializer : KSerializer<Any> {
             is List<*> -> {
                 // Each element gets a fresh DynamicLookupSerializer, so lists of mixed types and
                 // nested lists or maps are resolved per element.
-                val serializer = ListSerializer(DynamicLookupSerializer())
-                encoder.encodeSerializableValue(serializer, value.toMutableList() as List<Any>)
+                val serializer = ListSerializer(DynamicLookupSerializer().nullable)
+                encoder.encodeSerializableValue(serializer, value.toMutableList() as List<Any?>)
             }
             is Map<*,*> -> {
                 // Keys are encoded with the String serializer, so map keys are expected to be
