@@ -4,6 +4,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.RpcResult
 import com.alipay.multiplatform.common.mpaas_content_api.rpc.base.createRpcError
 import com.alipay.multiplatform.phone.network_kotlin_adapter.rpc.api.RpcBodyType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.serialization.serializer
 
@@ -24,13 +25,16 @@ internal object ExecuteAsFlowRequest {
         bodyType: RpcBodyType
     ) {
         // The inner catch handles Exception; runCatching also catches other Throwables, so one
-        // RpcResult is always produced, with a fallback message when none exists.
+        // RpcResult is always produced, with a fallback message when none exists. Cancellation is
+        // rethrown, not turned into a result.
         val result: RpcResult<R> = runCatching<RpcResult<R>> {
             try {
                 val typeSerializer = serializer<T>()
                 val resultSerializer = serializer<R>()
 
                 client.execute(operationType, request, typeSerializer, resultSerializer, bodyType = bodyType)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 createRpcError(
                     message = e.message ?: "Execution failed",
@@ -38,6 +42,7 @@ internal object ExecuteAsFlowRequest {
                 )
             }
         }.getOrElse { e ->
+            if (e is CancellationException) throw e
             createRpcError(
                 message = e.message ?: "Execution failed",
                 cause = e
