@@ -67,10 +67,10 @@ class PromotionUserFeedbackForServerParams: TeclaAPIEntity() {
 
 
 
-        // spaceInfo goes in as the object itself, not converted to a nested map.
+        // spaceInfo goes in converted to its own map data.
         return mapOf(
 
-            "spaceInfo" to spaceInfo,
+            "spaceInfo" to spaceInfo?.toMapData(),
 
             "adid" to adid,
 
@@ -91,7 +91,7 @@ class PromotionUserFeedbackForServerParams: TeclaAPIEntity() {
 
 
 
-        params.spaceInfo = if (data != null && data.containsKey("spaceInfo")) com.alipay.multiplatform.common.tecla_interface.callee.PromotionSpaceInfo.createFromMap(TeclaUtils.getMapValueOrDefault(data, "spaceInfo", null)!!) else null
+        params.spaceInfo = if (data != null && data.containsKey("spaceInfo")) TeclaUtils.getMapValueOrDefault(data, "spaceInfo", null)?.let { com.alipay.multiplatform.common.tecla_interface.callee.PromotionSpaceInfo.createFromMap(it) } else null
 
                 if(params.spaceInfo == null){
                     throw TeclaErrorResult.StandardError.Companion.paramsInvalid("spaceInfo 参数必传！")
