@@ -64,6 +64,7 @@ class ProxyAUTokenServiceExecutor : AUTokenServiceExecutor {
     }
 
     override fun registerUnifyVariantsChangeListener(listener: IUnifyVariantsChangedListener) {
+        if (variantsListenerMap.containsKey(listener)) return
         val spaceObjectInfo = UnifyVariantsChangedListenerAdapter(listener)
         variantsListenerMap[listener] = spaceObjectInfo
         AUTokenService.registerUnifyVariantsChangeListener(spaceObjectInfo)
