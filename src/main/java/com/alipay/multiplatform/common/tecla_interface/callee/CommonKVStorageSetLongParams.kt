@@ -43,7 +43,7 @@ class CommonKVStorageSetLongParams : TeclaAPIEntity() {
         }
 
         fun transformToSelf(jsonString: String): CommonKVStorageSetLongParams? {
-            val json = Json { encodeDefaults = true }
+            val json = Json { encodeDefaults = true; ignoreUnknownKeys = true }
             // Unparseable input yields null instead of an exception
             return try {
                 // Decoding does not run checkParam, so fields absent from the JSON keep their null
