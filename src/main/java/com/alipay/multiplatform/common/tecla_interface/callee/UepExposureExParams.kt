@@ -81,7 +81,7 @@ class UepExposureExParams : TeclaAPIEntity() {
                 // A missing baseParams key leaves it null, since it is optional here as in
                 // checkParam.
                 it.baseParams = if (data?.containsKey("baseParams") == true) {
-                    UepBaseParams.createFromMap(TeclaUtils.getMapValueOrDefault(data, "baseParams", null)!!)
+                    TeclaUtils.getMapValueOrDefault(data, "baseParams", null)?.let { UepBaseParams.createFromMap(it) }
                 } else {
                     null
                 }
