@@ -16,7 +16,7 @@ class UepInputExParams: TeclaAPIEntity() {
     companion object {
         fun createFromMap(data: Map<String, Any>?): UepInputExParams? {
             val output = UepInputExParams().apply {
-                baseParams = if (data?.containsKey("baseParams") == true) UepBaseParams.createFromMap(TeclaUtils.getMapValueOrDefault(data, "baseParams", null)!!) else null
+                baseParams = if (data?.containsKey("baseParams") == true) TeclaUtils.getMapValueOrDefault(data, "baseParams", null)?.let { UepBaseParams.createFromMap(it) } else null
                 inputType = TeclaUtils.getStringValueOrDefault(data, "inputType", null)
                 // A missing inputType throws here rather than returning null, so callers see the
                 // error instead of a null result.
