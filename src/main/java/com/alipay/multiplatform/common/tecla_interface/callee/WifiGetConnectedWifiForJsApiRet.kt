@@ -49,7 +49,7 @@ class WifiGetConnectedWifiForJsApiRet: TeclaAPIEntity {
     }
 
     override fun toMapData(): Map<String, Any?> {
-        // wifi is passed through as the WifiObject itself, not turned into a nested map.
-        return mapOf("success" to this.success, "wifi" to this.wifi)
+        // wifi is turned into a nested map, so createFromMap can read it back.
+        return mapOf("success" to this.success, "wifi" to this.wifi?.toMapData())
     }
 }
