@@ -1545,7 +1545,7 @@ public class LensExportShowInstance implements ScanHandler$ScanResultCallbackPro
         if (instantRunRedirect != null && PatchProxy.proxy(new Object[]{scanBizType, z, ScanBizType.class, boolean.class, void.class}, this, instantRunRedirect, "92").isSupported) {
             return;
         }
-        if ((z || this.mScanType != scanBizType) && this.bqcScanService != null) {
+        if ((z || this.mScanType != scanBizType) && this.bqcScanService != null && this.mCurrentTabScanBiz != null) {
             this.scanHandler.disableScan();
             this.scanHandler.setScanType(ScanType.getType(this.mCurrentTabScanBiz.engineConfig.type), null);
             this.scanHandler.enableScan();
