@@ -380,10 +380,10 @@ public class LensTopView extends RelativeLayout implements View.OnClickListener 
      * 注册当前业务的引擎后，通知各个Engine，tabengine切入默认类型
      */
     public final void notifyEnginesOnTabEngineIn(String toBizType, final boolean isImmediate, String transType) {
-        if (mLensFragment != null) {
+        if (mLensFragment != null && currentScanBiz != null) {
             mLensFragment.registerEngine(currentScanBiz.bizType);
             mLensFragment.setScanType(currentScanBiz.bizType, false);
-        } else if (mExportShowInstance != null) {
+        } else if (mExportShowInstance != null && currentScanBiz != null) {
             mExportShowInstance.registerEngine(currentScanBiz.bizType);
             mExportShowInstance.setScanType(currentScanBiz.bizType, false);
         }
