@@ -21,8 +21,8 @@ public class ScanHandler$2 implements Runnable_run__stub, Runnable {
             return;
         }
         // Without a producer there is no callback to hand over, so the task does nothing. A null
-        // engineConfig likewise skips registration.
-        if (ScanHandler.access$100(outer) != null) {
+        // biz or engineConfig likewise skips registration.
+        if (ScanHandler.access$100(outer) != null && scanBiz != null) {
             HashMap<String, Object> params = new HashMap<>();
             ScanBizManager$EngineConfig engineConfig = scanBiz.engineConfig;
             if (engineConfig != null) {
