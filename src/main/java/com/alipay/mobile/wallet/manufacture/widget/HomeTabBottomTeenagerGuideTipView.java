@@ -106,6 +106,7 @@ public class HomeTabBottomTeenagerGuideTipView extends RelativeLayout {
                     homeBottomParams.frameLayout.removeView(curView);
                 }
                 mParentLayout = homeBottomParams.frameLayout;
+                setVisibility(VISIBLE);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.BOTTOM;
