@@ -123,7 +123,8 @@ public class PythonScriptCallable extends DelayReportCallable implements Callabl
             TangramLogger.i(PythonCalculator.TAG, "engine schedule Finished!, return null");
             this.context.setScriptExecErrorCode("202");
             return this.owner.makeErrorResult("104007", "Python engine dispatch timeout.");
-        } else if (!GlobalEngineConfigProvider.getInstance().getConfigV2().isNewBreakEnable()) {
+        } else if (GlobalEngineConfigProvider.getInstance().getConfigV2() == null
+                || !GlobalEngineConfigProvider.getInstance().getConfigV2().isNewBreakEnable()) {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             EngineCircuitBreak pythonEngineCircuitBreak = new PythonEngineCircuitBreak();
             if (pythonEngineCircuitBreak.shouldBreak()) {
