@@ -175,7 +175,7 @@ internal class LVMessageCenter private constructor(private val appId: String) {
 
         // Native messages go to local dispatchers and listeners only. Calling post here would also
         // send them back to Native, because post ends with sendMessageToNative.
-        val message = LVMessageModel(request.action, request.subAction, request.params, request.ext, cb)
+        val message = LVMessageModel(request.action, request.subAction, request.params as Map<String, Any>?, request.ext as Map<String, Any>?, cb)
         dispatchMessageInternal(message)
     }
 
