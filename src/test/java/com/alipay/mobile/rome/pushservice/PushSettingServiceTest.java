@@ -75,6 +75,8 @@ public class PushSettingServiceTest {
         // the insets go to the navigation bar's placeholder below the card, and the card stays in view
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(guide.findViewById(R.id.root_layout).isShown());
+        // without the system permission the card that asks for it shows
+        assertTrue(guide.findViewById(R.id.system_permission_off_layout).isShown());
 
         guide.findViewById(R.id.turn_on_btn).performClick();
         assertEquals(Collections.singletonList(200), answers.codes);
