@@ -53,7 +53,6 @@ public abstract class AiXJsApi {
                     // The runnable is never removed. This check is what stops it from answering
                     // after the handler has already replied.
                     if (!dropNotHandle.checkAndMarkResponded()) {
-                        dropNotHandle.responded = true;
                         // This goes straight to the delegate because responded is already true, so
                         // the wrapper itself would drop the call.
                         dropNotHandle.delegate.sendBridgeResult(AiXJsApi.this.reportError("js api timeout"));
@@ -125,7 +124,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return;
             }
-            responded = true;
             delegate.onCallback(jsonObject, b);
         }
 
@@ -134,7 +132,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return false;
             }
-            responded = true;
             return delegate.sendBack(jsonObject, b);
         }
 
@@ -143,7 +140,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return false;
             }
-            responded = true;
             return delegate.sendBridgeResult(jsonObject);
         }
 
@@ -152,7 +148,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return false;
             }
-            responded = true;
             return delegate.sendBridgeResult(s, o);
         }
 
@@ -163,7 +158,6 @@ public abstract class AiXJsApi {
             }
             // Even with the callback kept, this counts as the single response, so later sends
             // through this wrapper are dropped.
-            responded = true;
             return delegate.sendBridgeResultWithCallbackKept(jsonObject);
         }
 
@@ -172,7 +166,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return false;
             }
-            responded = true;
             return delegate.sendBridgeResultWithCallbackKept(s, o);
         }
 
@@ -181,7 +174,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return;
             }
-            responded = true;
             delegate.sendError(i, s);
         }
 
@@ -190,7 +182,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return false;
             }
-            responded = true;
             return delegate.sendError(h5Event, error);
         }
 
@@ -199,7 +190,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return;
             }
-            responded = true;
             delegate.sendNoRigHtToInvoke();
         }
 
@@ -208,7 +198,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return;
             }
-            responded = true;
             delegate.sendNoRigHtToInvoke4NewJSAPIPermission();
         }
 
@@ -217,7 +206,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return;
             }
-            responded = true;
             delegate.sendNotGrantPermission();
         }
 
@@ -226,7 +214,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return;
             }
-            responded = true;
             delegate.sendSuccess();
         }
 
@@ -235,7 +222,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return;
             }
-            responded = true;
             delegate.sendToWeb(s, jsonObject, h5CallBack);
         }
 
@@ -244,7 +230,6 @@ public abstract class AiXJsApi {
             if (checkAndMarkResponded()) {
                 return;
             }
-            responded = true;
             delegate.useCancel();
         }
     }
