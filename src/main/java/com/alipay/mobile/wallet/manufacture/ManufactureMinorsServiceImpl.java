@@ -295,8 +295,6 @@ public class ManufactureMinorsServiceImpl extends ManufactureMinorsService {
                             LogUtils.errorWithMonitor("ManufactureMinorsServiceImpl_checkAndChangeToTargetMode", "BaseContextNull");
                             ManufactureMinorsServiceImpl.this.isRunning = false;
                         } else {
-                            ManufactureMinorsServiceImpl.this.isRunning = true;
-
                             try {
                                 // Clears the cache so that this check reads the secure setting
                                 // afresh.
