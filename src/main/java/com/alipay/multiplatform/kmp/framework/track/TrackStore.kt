@@ -17,12 +17,17 @@ public class TrackStore {
 
     public fun addAttrToMap(key: String, value: String) {
         Logger.i(TAG, " addAttrToMap key = $key value is $value")
-        if (attrs == null) {
-            attrs = ConcurrentHashMap()
-            Logger.i(TAG, " addAttrToMap create attrs $attrs $this");
+        val map = synchronized(this) {
+            var current = attrs
+            if (current == null) {
+                current = ConcurrentHashMap()
+                attrs = current
+                Logger.i(TAG, " addAttrToMap create attrs $attrs $this");
+            }
+            current
         }
         // A repeated key overwrites the earlier value.
-        attrs!!.put(key, value)
+        map.put(key, value)
     }
 
     public fun addEvent(event: Event) {
