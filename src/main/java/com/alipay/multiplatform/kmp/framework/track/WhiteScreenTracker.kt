@@ -78,8 +78,8 @@ public class WhiteScreenTracker public constructor(
         if (resume != null && resume == "fragment") {
             hasTrueResume = true
         }
-        // The timer starts only on the first resume that passes canDetection. Later resumes only
-        // clear isPause.
+        // The timer starts only on a resume that passes canDetection while no timer is pending.
+        // Other resumes only clear isPause.
         if (canDetection() && !hasResumed) {
             hasResumed = true
             AntScope.Main().launch {
@@ -94,6 +94,10 @@ public class WhiteScreenTracker public constructor(
                     return@launch
                 }
                 delay(wsDetectionTimeout)
+                if (!canDetection()) {
+                    hasResumed = false
+                    return@launch
+                }
 
                 Logger.i(
                     "WhiteScreenTracker",
