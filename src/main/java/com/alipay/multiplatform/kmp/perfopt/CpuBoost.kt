@@ -21,7 +21,7 @@ object CpuBoost {
     /**
      * 单线程池，用于执行锁频，不影响其他线程
      */
-    private val perfExecutorDelegate: Lazy<ExecutorService> = lazy(LazyThreadSafetyMode.NONE) { getSharedExecutor() }
+    private val perfExecutorDelegate: Lazy<ExecutorService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getSharedExecutor() }
 
     @JvmStatic
     fun getSharedExecutor(): ExecutorService {
