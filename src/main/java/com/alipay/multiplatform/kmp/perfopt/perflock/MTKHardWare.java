@@ -83,8 +83,9 @@ public class MTKHardWare implements IHarWare {
             } else {
                 // Rounds i / i2 half up: 3000/1000 gives 3, 1200/1000 gives 2, 600/1000 gives 1.
                 int i3 = (int) ((i / (i2 * 1.0f)) + 0.5f);
-                // param and mInterval are read by runCheck when each run executes. A later boost
-                // overwrites them for runs that are still pending.
+                // Each run scheduled below sets the param and mInterval of this call on the single
+                // executor thread just before it runs, so a later boost does not change runs that
+                // are still pending.
                 this.param = iArr == null ? boostParams : iArr;
                 // With fewer than two runs, a single run covers all of i. For example, i 600 and
                 // i2 1000 give mInterval 600, so the call requests 550.
@@ -94,10 +95,20 @@ public class MTKHardWare implements IHarWare {
                 } else {
                     this.mInterval = i2;
                 }
+                final int[] runParam = this.param;
+                final int runInterval = this.mInterval;
+                Runnable runTask = new Runnable() {
+                    @Override
+                    public void run() {
+                        param = runParam;
+                        mInterval = runInterval;
+                        perfRunnable.run();
+                    }
+                };
                 for (int i4 = 0; i4 < i3; i4++) {
                     ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = this.executor;
                     if (scheduledThreadPoolExecutor != null) {
-                        Runnable runnable = this.perfRunnable;
+                        Runnable runnable = runTask;
                         int i5 = i2 * i4;
                         // Delays are 0, i2, 2*i2 and so on. For example, 3000 and 1000 give runs
                         // at 0, 1000 and 2000 ms.
