@@ -115,22 +115,31 @@ public class QcomHardWare implements IHarWare {
 				float timesF = (timeout * 1.0f) / (interval);
 				int times = (int) (timesF + 0.5f);  //四舍五入取整数,
 
-				// Stored for checkRunnable, which reads param and mInterval each time a scheduled
-				// run fires.
-				param = coreFreqArr == null ? getParams() : coreFreqArr;
+				// Captured per call; each scheduled run stores them into param and mInterval on the
+				// executor thread just before checkRunnable reads them.
+				final int[] runParam = coreFreqArr == null ? getParams() : coreFreqArr;
+				final int runInterval;
 				// Counts below 2, including 0 when timeout is under half the interval, collapse to
 				// a single run whose hold uses the whole timeout.
 				if (times < 2) {
 					times = 1;
-					mInterval = timeout;
+					runInterval = timeout;
 				} else {
-					mInterval = interval;
+					runInterval = interval;
 				}
+				Runnable task = new Runnable() {
+					@Override
+					public void run() {
+						param = runParam;
+						mInterval = runInterval;
+						perfRunnable.run();
+					}
+				};
 				for (int i = 0; i < times; i++) {
 					// executor exists only after a successful initFrameWork. Before that, the
 					// repeated path schedules nothing.
 					if (executor != null) {
-						DexAOPEntry.scheduledExecutorServiceProxy(executor, perfRunnable, interval * i, TimeUnit.MILLISECONDS);
+						DexAOPEntry.scheduledExecutorServiceProxy(executor, task, interval * i, TimeUnit.MILLISECONDS);
 					}
 				}
 			}
