@@ -24,6 +24,7 @@ import com.alipay.mobile.framework.util.DimensionUtil
 import com.alipay.multiplatform.kmp.service.config.ConfigService
 import com.alipay.multiplatform.kmp.utils.Logger.INSTANCE as Logger
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -367,9 +368,9 @@ class CardUtils {
                             } else if (v is Float || v is Double) {
                                 JsonPrimitive(v.toString().toDouble())
                             } else {
-                                // Other Number types, such as BigDecimal, keep their text form but
-                                // become JSON strings.
-                                JsonPrimitive(v.toString())
+                                // Other Number types, such as BigDecimal, keep their text form as
+                                // JSON numbers.
+                                JsonPrimitive(v)
                             }
                         }
 
@@ -394,9 +395,24 @@ class CardUtils {
                         convertFastJsonArray(it)
                     }
 
+                    is String -> {
+                        JsonPrimitive(it)
+                    }
+
+                    is Boolean -> {
+                        JsonPrimitive(it)
+                    }
+
+                    is Number -> {
+                        JsonPrimitive(it)
+                    }
+
+                    null -> {
+                        JsonNull
+                    }
+
                     else -> {
-                        // Unlike convertFastJson, every scalar here becomes a string primitive, so
-                        // the number 1 becomes "1" and true becomes "true".
+                        // Any other value keeps its text form as a string primitive.
                         JsonPrimitive(it.toString())
                     }
                 }
