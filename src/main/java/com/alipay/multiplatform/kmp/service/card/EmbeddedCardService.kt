@@ -5,6 +5,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
 import com.alipay.mobile.antcardsdk.api.CSException
@@ -35,6 +36,7 @@ class EmbeddedCardService {
 
             // Keyed on bizCardSDKId, so a new id disposes this effect and runs its destroy step
             // for the previous card.
+            val latestId = rememberUpdatedState(bizCardSDKId)
             DisposableEffect(bizCardSDKId) {
                 val currentId = bizCardSDKId
                 onDispose {
@@ -46,7 +48,7 @@ class EmbeddedCardService {
 
                     // With cacheCardWhenDispose set, disposal returns early and leaves the card
                     // alive so the same bizCardSDKId can be shown again.
-                    if ((cacheCardWhenDispose && currentId == bizCardSDKId)) { // bizCardId不相同，强制销毁
+                    if ((cacheCardWhenDispose && currentId == latestId.value)) { // bizCardId不相同，强制销毁
                         return@onDispose
                     }
                     // The third argument is true only when no configId was passed.
