@@ -40,7 +40,7 @@ public actual fun EmbedCardViewPlatform(
     modifier: Modifier
 ) {
     // Nothing is emitted until a load has stored a view under this id.
-    if (sEmbedCardViewMap.containsKey(bizCardSDKId)) {
+    if (bizCardSDKId != null && sEmbedCardViewMap.containsKey(bizCardSDKId)) {
         val pair = sEmbedCardViewMap[bizCardSDKId]
         var view: View? =
             when (pair?.first) {
@@ -111,7 +111,7 @@ public actual fun EmbedCardViewPlatform(
                         // was removed.
                         needUpdate = run {
                             var l_needUpdate = false
-                            for (i in 0 until frameContainer.childCount) {
+                            for (i in frameContainer.childCount - 1 downTo 0) {
                                 val child = frameContainer.getChildAt(i)
                                 if (child != view) {
                                     frameContainer.removeView(child)
@@ -129,7 +129,7 @@ public actual fun EmbedCardViewPlatform(
                             "EmbedCardViewPlatform update bizCardSDKId:$bizCardSDKId"
                         )
                         // 更新frameContainer
-                        frameContainer.addView(view)
+                        if (view!!.parent == null) frameContainer.addView(view)
                     }
                 }
             )
