@@ -40,7 +40,7 @@ class MYFrameContainer(context: Context, params: EmbedCardInitParams) : FrameLay
         // onInterceptTouchEvent has already set it to true.
         val dispatchTouchEvent = super.dispatchTouchEvent(ev);
         if (ev!!.actionMasked == MotionEvent.ACTION_DOWN) {
-            dispatching = true;
+            dispatching = false;
             if (handleByType) {
                 this.parent?.requestDisallowInterceptTouchEvent(true)
             }
