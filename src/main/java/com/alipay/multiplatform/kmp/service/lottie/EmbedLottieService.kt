@@ -5,6 +5,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
@@ -49,25 +50,26 @@ class EmbedLottieService {
             callback: EmbedLottieCallback,
             handler: ((EmbedLottiePlayerController) -> Unit)? = null,
         ){
-            // Remembered without a key, so the adapter keeps forwarding to the callback from the
-            // first composition. onCanPlay is dropped because the older callback type is never
+            // Remembered without a key, so the adapter stays the same object and forwards to the
+            // latest callback. onCanPlay is dropped because the older callback type is never
             // told about it.
+            val currentCallback = rememberUpdatedState(callback)
             val cb =
                 remember {
                     object : EmbedLottiePlayerCallback() {
                         override fun onCreateFail(errorCode: Int, errorMsg: String?) {
-                            callback.onCreateFail(errorCode, errorMsg)
+                            currentCallback.value.onCreateFail(errorCode, errorMsg)
                         }
 
                         override fun onCreated(isDowngrade: Boolean, lottieRect: g?) {
-                            callback.onCreated(isDowngrade, lottieRect)
+                            currentCallback.value.onCreated(isDowngrade, lottieRect)
                         }
 
                         override fun onCanPlay() { }
 
-                        override fun onPlayBegin() { callback.onPlayBegin() }
-                        override fun onPlayEnd() { callback.onPlayEnd() }
-                        override fun onPlayFail(errMsg: String) { callback.onPlayFail(errMsg) }
+                        override fun onPlayBegin() { currentCallback.value.onPlayBegin() }
+                        override fun onPlayEnd() { currentCallback.value.onPlayEnd() }
+                        override fun onPlayFail(errMsg: String) { currentCallback.value.onPlayFail(errMsg) }
                     }
                 }
             EmbedLottiePlayer(params, modifier, cb, handler)
@@ -201,12 +203,14 @@ class EmbedLottieService {
 
 
             val lifecycle = LocalLifecycleOwner.current.lifecycle
-            // Keyed on Unit, so the observer is added once and keeps the params and lifecycle from
-            // the first composition. Later params changes are not seen here. The player id and the
-            // flags are read through state, so those stay current.
+            val currentParams = rememberUpdatedState(params)
+            // Keyed on Unit, so the observer is added once and keeps the lifecycle from the first
+            // composition. The params, the player id and the flags are read through state, so
+            // those stay current.
             DisposableEffect(Unit) {
                 val observer =
                     LifecycleEventObserver { _, event -> //判断是否播放完成,播放完成就不需要资源回复与挂起
+                        val params = currentParams.value
                         if (params.repeatCount == 0 && !isPlaying.value) {
                             Logger.i(TAG,"EmbedLottiePlayer play finished, lottiePlayerId:"+lottiePlayerId.value + ", don't need play")
                             return@LifecycleEventObserver
@@ -220,8 +224,8 @@ class EmbedLottieService {
                                 Logger.i(TAG,"EmbedLottiePlayer lottiePlayerId:" + lottiePlayerId.value  + " ON_RESUME-")
                                 // 恢复时，传递最近的进度
                                 if (!lottiePlayerId.value.isNullOrEmpty() && initSuccess.value) {
-                                    // Resumes from the progress in the params captured by this
-                                    // observer, not from the last rendered frame.
+                                    // Resumes from the progress in the current params, not from
+                                    // the last rendered frame.
                                     resumeLottiePlatform(lottiePlayerId.value!!, params.progress)
                                 }
                             } else if (event == Lifecycle.Event.ON_PAUSE) {
