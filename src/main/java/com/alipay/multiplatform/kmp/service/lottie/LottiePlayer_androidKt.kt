@@ -36,9 +36,9 @@ public fun EmbedLottiePlayerPlatform(lottiePlayerId: String, modifier: Modifier,
   if (lottiePlayer == null || lottiePlayer.lottiePlayer == null) {
     return 
   }
-  // Keyed on the builder, so recompositions reuse one listener instance until the id resolves to a
-  // different builder.
-  lottiePlayer.lottiePlayer.setRenderFailedListener(remember(lottiePlayer) { object : IRenderFailedListener {
+  // Keyed on the builder and callback, so recompositions reuse one listener instance until the id
+  // resolves to a different builder or the callback changes.
+  lottiePlayer.lottiePlayer.setRenderFailedListener(remember(lottiePlayer, callback) { object : IRenderFailedListener {
       public override fun onRenderFailed(errMsg: String?) {
         callback.onPlayFail(errMsg.orEmpty())
         
@@ -48,7 +48,7 @@ public fun EmbedLottiePlayerPlatform(lottiePlayerId: String, modifier: Modifier,
     
   })
   
-  val animatorListener: Animator.AnimatorListener = remember(lottiePlayer) { object : Animator.AnimatorListener {
+  val animatorListener: Animator.AnimatorListener = remember(lottiePlayer, callback) { object : Animator.AnimatorListener {
       public override fun onAnimationStart(animation: Animator) {
         callback.onPlayBegin()
         
@@ -69,7 +69,10 @@ public fun EmbedLottiePlayerPlatform(lottiePlayerId: String, modifier: Modifier,
   
   // Kept so destroyLottiePlayer can detach this exact listener instance; a later composition for
   // the same id replaces the entry.
-  sLottiePlayerCallback[lottiePlayerId] = animatorListener
+  val previousListener: Animator.AnimatorListener? = sLottiePlayerCallback.put(lottiePlayerId, animatorListener)
+  if (previousListener != null) {
+    lottiePlayer.lottiePlayer.removeAnimatorListener(previousListener)
+  }
   lottiePlayer.lottiePlayer.addAnimatorListener(animatorListener)
   // The factory runs once per AndroidView and attaches the player view. The update lambda runs
   // after it and on recomposition, and reattaches the view only when the layout held other
@@ -88,11 +91,11 @@ internal fun createLottieLayout(lottiePlayerId: String, callback: LottiePlayCall
   
 }
 
-// Removes views that are not this player's view and, if any were removed, attaches the player's view
+// Removes views that are not this player's view and, if any were removed, attaches the player's view unless it is already attached
 internal fun updateLottieLayout(lottiePlayer: BeeLottiePlayerBuilder, lottiePlayerId: String, callback: LottiePlayCallback, layout: FrameLayout) {
   var needUpdate: Boolean = false
   if (layout.childCount > 0) {
-    repeat(layout.childCount) {
+    for (it in layout.childCount - 1 downTo 0) {
       var childView: View? = layout.getChildAt(it)
       if (childView != lottiePlayer?.lottiePlayer) {
         layout.removeView(childView)
@@ -105,7 +108,7 @@ internal fun updateLottieLayout(lottiePlayer: BeeLottiePlayerBuilder, lottiePlay
   }
   
   // An empty layout stays empty, because the view is added only after something was removed.
-  if (needUpdate) {
+  if (needUpdate && lottiePlayer?.lottiePlayer?.parent != layout) {
     Logger.i("EmbedLottieService", "EmbedLottiePlayerPlatform update add & play lottiePlayerId:".plus(lottiePlayerId))
     callback.onCanPlay()
     layout.addView(lottiePlayer?.lottiePlayer)
