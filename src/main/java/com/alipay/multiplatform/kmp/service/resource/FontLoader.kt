@@ -24,7 +24,12 @@ class FontLoader {
         fun load(byteArray: ByteArray, fontWeight: FontWeight, cacheName: String? = "kmp_font_cache.ttf"): androidx.compose.runtime.State<FontFamily?> {
             // Callable only from a composable. The returned State holds a nullable FontFamily, so
             // readers must handle null. cacheName may also be null when passed explicitly.
-            return loadFontPlatform(byteArray, fontWeight, cacheName ?: "kmp_font_cache.ttf")
+            val fileName = if (cacheName == null || cacheName == "kmp_font_cache.ttf") {
+                "kmp_font_cache_${byteArray.contentHashCode()}_${byteArray.size}.ttf"
+            } else {
+                cacheName
+            }
+            return loadFontPlatform(byteArray, fontWeight, fileName)
         }
     }
 }
