@@ -27,11 +27,13 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.rememberOverscrollEffect
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -154,6 +156,8 @@ fun AUBanner(
     var dragOffset by remember { mutableStateOf(0f) }
     val scope = rememberCoroutineScope()
     var autoScrollJob by remember { mutableStateOf<Job?>(null) }
+    val currentItems by rememberUpdatedState(items)
+    val currentDuration by rememberUpdatedState(duration)
 
     // Cancelling the previous job first keeps only one loop running. Each restart waits the full
     // duration again, so a drag or tap resets the timer.
@@ -163,11 +167,11 @@ fun AUBanner(
         // or when this composable leaves composition.
         autoScrollJob = scope.launch {
             while (true) {
-                delay(duration)
-                if (items.size > 1) {
+                delay(currentDuration)
+                if (currentItems.size > 1) {
                     // It wraps like the pager version: index 2 of 3 goes to 0. A list of one or
                     // zero items never advances.
-                    currentIndex = (currentIndex + 1) % items.size
+                    currentIndex = (currentIndex + 1) % currentItems.size
                     listState.animateScrollToItem(currentIndex)
                 }
             }
@@ -176,8 +180,9 @@ fun AUBanner(
 
     if (autoPlay) {
         // Keyed on Unit, so it starts the loop once each time this enters composition.
-        LaunchedEffect(Unit) {
+        DisposableEffect(Unit) {
             startAutoScroll()
+            onDispose { autoScrollJob?.cancel() }
         }
     }
     Box(
@@ -189,7 +194,7 @@ fun AUBanner(
         LazyRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .pointerInput(Unit) {
+                .pointerInput(items, autoPlay) {
                     // 手势滑动切换页面，拖动期间暂停自动轮播
                     detectHorizontalDragGestures(
                         onDragStart = {
