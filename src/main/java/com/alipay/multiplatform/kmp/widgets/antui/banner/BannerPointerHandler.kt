@@ -44,6 +44,7 @@ internal class BannerPointerHandler(
                 }
             }
         ) { _, dragAmount ->
+            dragOffset.value += dragAmount
             scope.launch {
                 // One coroutine per drag amount; the first lambda parameter is ignored.
                 BannerOffsetReset(pagerState, dragAmount).run()
