@@ -105,6 +105,7 @@ fun AUBlade(
                             selectedIndex = index
                             onLetterSelected(displayLetters[selectedIndex])
                         }
+                        selectedIndex = -1
                     }
                 )
             }
@@ -116,6 +117,7 @@ fun AUBlade(
                             // Dragging ends once no pointer is pressed any more
                             if (event.changes.none { it.pressed }) {
                                 dragging = false
+                                selectedIndex = -1
                                 break
                             }
                             // Map the touch position, including the scrolled distance, to a letter
