@@ -43,8 +43,8 @@ open class AUDefaultAUTextFieldColors : AUTextFieldColors{
     @Composable
     override fun cursorColor(enabled: Boolean): State<Color> {
         return rememberUpdatedState(
-            if (enabled) AUColor(ColorToken.COLOR_RED) else AUColor(
-                ColorToken.COLOR_BRAND1
+            if (enabled) AUColor(ColorToken.COLOR_BRAND1) else AUColor(
+                ColorToken.COLOR_RED
             )
         )
     }
