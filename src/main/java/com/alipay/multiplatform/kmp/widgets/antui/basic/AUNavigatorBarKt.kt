@@ -115,7 +115,7 @@ private fun AUNavigateBarContent(icon: AUNavigateBarIcon, alpha: Float?, isLeft:
     if (!icon.iconStr.isNullOrEmpty()) {
         Box(
             modifier = Modifier.size(48.dp).clickable {
-                icon.action()
+                icon.action?.invoke()
             }.then(icon.modifier)
         ) {
             AUIcon(
@@ -131,7 +131,7 @@ private fun AUNavigateBarContent(icon: AUNavigateBarIcon, alpha: Float?, isLeft:
                 .padding(start = paddingStart, end = paddingEnd)
                 .height(48.dp)
                 .clickable {
-                    icon.action()
+                    icon.action?.invoke()
                 }
                 .then(icon.modifier)
         ) {
@@ -198,7 +198,7 @@ private fun InternalAUNavigateBar(
                         val colors = ButtonDefaults.buttonColors()
                         AUButton(
                             onClick = {
-                                icon2.action()
+                                icon2.action?.invoke()
                             },
                             modifier = Modifier.padding(end = 12.dp).height(27.dp)
                                 .then(icon2.modifier),
