@@ -13,6 +13,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.drawscope.rotate
@@ -62,11 +64,14 @@ public fun AUProgressBar(
             rotate(degrees = rotation) {
                 // Starts at 12 o'clock and sweeps clockwise; progress 0.25 gives a 90° arc. The
                 // rotation spins that start point once per second.
+                val arcRadius = (size.minDimension - strokeWidth) / 2
                 drawArc(
                     color = progressColor,
                     startAngle = -90f,
                     sweepAngle = 360f * progress,
                     useCenter = false,
+                    topLeft = Offset(center.x - arcRadius, center.y - arcRadius),
+                    size = Size(arcRadius * 2, arcRadius * 2),
                     style = Stroke(width = strokeWidth)
                 )
             }
