@@ -97,7 +97,7 @@ class AUSegmentItemContentLambda(
             this.selectedIndex = code.getFieldValue(12) as p1
             @Suppress("UNCHECKED_CAST")
             this.onSelect = code.getFieldValue(13) as Function1<Int, Unit>
-            this.indicatorOffset = code.getFieldValue(14) as r1
+            this.indicatorOffset = code.getFieldValue(14) as r1<*>
             this.titleSize = code.getFieldValue(15) as Float
             this.subTitleSize = code.getFieldValue(16) as Float
             // Runs only after all seventeen fields are assigned.
