@@ -331,7 +331,7 @@ object AUSegmentKt {
                         "com.alipay.multiplatform.kmp.widgets.antui.basic.AUSegment (AUSegment.kt:235)")
             }
             // An out-of-range index starts the selection at 0. With 3 items, a selectedIndex of 5
-            // or -1 gives 0. This only affects the first value stored.
+            // or -1 gives 0. The same value is applied whenever selectedIndex changes.
             val initialIndex = if (selectedIndex >= 0 && selectedIndex < data.size) selectedIndex else 0
             startedComposer.F(2045260160)
             var cachedSelected = startedComposer.t()
@@ -350,7 +350,7 @@ object AUSegmentKt {
             val indexChanged = (dirty and 0x380) == 256
             var cachedIndexEffect = startedComposer.t()
             if (indexChanged || cachedIndexEffect === composerCompanion.a()) {
-                val syncIndex: suspend CoroutineScope.() -> Unit = { selectedIndexState.m(indexKey) }
+                val syncIndex: suspend CoroutineScope.() -> Unit = { selectedIndexState.m(initialIndex) }
                 cachedIndexEffect = syncIndex
                 startedComposer.L(cachedIndexEffect)
             }
@@ -1286,7 +1286,7 @@ object AUSegmentKt {
             val indexChanged = (0x380000 and dirty) == 1048576
             var cachedIndexEffect = startedComposer.t()
             if (indexChanged || cachedIndexEffect === composerCompanion.a()) {
-                val syncIndex: suspend CoroutineScope.() -> Unit = { selectedIndexState.m(indexKey) }
+                val syncIndex: suspend CoroutineScope.() -> Unit = { selectedIndexState.m(initialIndex) }
                 cachedIndexEffect = syncIndex
                 startedComposer.L(cachedIndexEffect)
             }
