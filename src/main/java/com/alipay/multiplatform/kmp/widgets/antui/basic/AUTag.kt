@@ -121,7 +121,7 @@ fun AUTag(
                 AUImage(
                     url = type.image.url,
                     modifier =
-                        modifier
+                        Modifier
                             .background(style.backgroundColor)
                             .size(20.dp),
                     resource = type.image.resource,
