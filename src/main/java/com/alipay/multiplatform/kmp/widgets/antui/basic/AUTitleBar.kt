@@ -252,7 +252,7 @@ fun AUTitleBar(
                     }
                 }
             } else null,
-            modifier = mModifier
+            modifier = Modifier.fillMaxSize()
         )
     }
 }
