@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -198,10 +199,10 @@ fun InternalContent(
                 .padding(bottom = 27.dp)
         ) {
             // The message is limited to one line and ends in an ellipsis when it does not fit the
-            // 60dp by 100dp area.
+            // 100dp width.
             AUText(
                 message,
-                Modifier.size(60.dp, 100.dp),
+                Modifier.width(100.dp),
                 AUColor(ColorToken.COLOR_WHITE),
                 14.sp,
                 textAlign = TextAlign.Center,
