@@ -186,14 +186,14 @@ public object ButtonDefaults {
     }
 
     /**
-     * These defaults are identical to buttonWarnColors: a COLOR_RED container and COLOR_WHITE
-     * content.
+     * These defaults give a transparent container and COLOR_WHITE content, matching
+     * reverseWhiteBorder.
      */
     @Composable
     public fun reverseWhiteButtonColors(
-        containerColor: j0 = AUColor(ColorToken.COLOR_RED),
+        containerColor: j0 = j0.Transparent,
         contentColor: j0 = AUColor(ColorToken.COLOR_WHITE),
-        disabledContainerColor: j0 = AUColor(ColorToken.COLOR_RED).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE)),
+        disabledContainerColor: j0 = j0.Transparent,
         disabledContentColor: j0 = AUColor(ColorToken.COLOR_WHITE).copy(alpha = AUExecutorManager.tokenService.getOpacityToken(OpacityToken.OPACITY_DISABLE))
     ): ButtonColors {
         return DefaultButtonColors(containerColor, contentColor, disabledContainerColor, disabledContentColor)
