@@ -106,17 +106,17 @@ fun parseHtml(html: String): List<HtmlSegment> {
     val segments = ArrayList<HtmlSegment>()
     var pos = 0
 
-    // 处理链接。
-    for (m in linkRegex.findAll(html)) {
+    // 按出现顺序处理链接和加粗。
+    for (m in (linkRegex.findAll(html) + boldRegex.findAll(html)).sortedBy { it.range.first }) {
+        if (m.range.first < pos) continue
         addPlainSegment(segments, html, pos, m.range.first)
-        segments += HtmlSegment(text = m.groupValues[2], isLink = true, url = m.groupValues[1])
-        pos = m.range.last + 1
-    }
-
-    // 处理加粗。
-    for (m in boldRegex.findAll(html)) {
-        addPlainSegment(segments, html, pos, m.range.first)
-        segments += HtmlSegment(text = m.groupValues[1], isBold = true)
+        segments += if (m.groupValues.size == 3) {
+            // 处理链接。
+            HtmlSegment(text = m.groupValues[2], isLink = true, url = m.groupValues[1])
+        } else {
+            // 处理加粗。
+            HtmlSegment(text = m.groupValues[1], isBold = true)
+        }
         // Match ranges are inclusive, so the next gap starts one past the last index; e.g.
         // <b>x</b> at 0 spans 0..7, giving 8.
         pos = m.range.last + 1
