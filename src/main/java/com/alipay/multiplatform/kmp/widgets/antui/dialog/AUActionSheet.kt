@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
@@ -164,6 +165,7 @@ fun AUActionSheetItem(option: AUActionSheetOption) {
 
     // 是否视觉按压态
     val isPressed = remember { mutableStateOf(false) }
+    val currentOption = rememberUpdatedState(option)
 
     Box(
         modifier = Modifier
@@ -177,7 +179,7 @@ fun AUActionSheetItem(option: AUActionSheetOption) {
                         isPressed.value = true
                         val success = tryAwaitRelease() // 等待手指抬起
                         isPressed.value = false
-                        if (success) option.action()
+                        if (success) currentOption.value.action()
                     }
                 )
             }
