@@ -368,10 +368,16 @@ private fun InternalAUBottomSheetDialog(
     // Keyed on the remembered state, so the collector lives as long as that state object and is
     // not restarted on recomposition.
     LaunchedEffect(state) {
-        // Every currentValue is forwarded, not just Hidden, and the initial Hidden is included.
-        // Callers of onDismiss must filter the value themselves.
+        // Only a settle to Hidden after the sheet has been shown is forwarded; the initial Hidden
+        // and the open or expanded values are not.
+        var wasShown = false
         snapshotFlow { state.currentValue }.collect { value ->
-            onDismiss?.invoke(value)
+            if (value != ModalBottomSheetValue.Hidden) {
+                wasShown = true
+            } else if (wasShown) {
+                wasShown = false
+                onDismiss?.invoke(value)
+            }
         }
     }
 
