@@ -106,7 +106,7 @@ fun AUListDialogItemView(item: AUListDialogItem) {
             .fillMaxWidth()
             .background(backgroundColor)
             .then(item.modifier)
-            .pointerInput(Unit) {
+            .pointerInput(item) {
                 // The highlight shows while the finger is down. The action runs only when
                 // tryAwaitRelease returns true, meaning the press ended in a release and was not
                 // cancelled, for example by a scroll or by moving off the row.
