@@ -103,7 +103,7 @@ private fun AUProgressDialogContent(message: String, modifier: Modifier) {
             // Longer messages are cut to two lines.
             AUText(
                 text = message,
-                modifier = Modifier.defaultMinSize(minWidth = 60.dp, minHeight = 100.dp),
+                modifier = Modifier.defaultMinSize(minWidth = 60.dp),
                 textAlign = TextAlign.Center,
                 fontSize = 14.dp,
                 color = AUColor(ColorToken.COLOR_WHITE),
