@@ -21,6 +21,7 @@ import com.alipay.multiplatform.kmp.widgets.antui.basic.dp2px
 import com.alipay.multiplatform.kmp.widgets.antui.basic.px2dp
 import com.alipay.multiplatform.kmp.widgets.antui.excutor.AUExecutorManager
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -91,9 +92,19 @@ fun AUViewFlipper(
 
     // 自动滚动逻辑
     if (autoScroll) {
-        // Keyed on Unit, so the loop starts once and is not restarted when parameters change.
-        LaunchedEffect(Unit) {
+        // Keyed on items, so the loop restarts with a new list and stops when auto scroll is turned off.
+        LaunchedEffect(items) {
+            if (currentIndex.value >= items.size) {
+                currentIndex.value = 0
+                pagerState.scrollToItem(0)
+            }
             startAutoScroll()
+            val job = scrollJob.value
+            try {
+                awaitCancellation()
+            } finally {
+                job?.cancel()
+            }
         }
     }
 
