@@ -116,7 +116,7 @@ class AUOldImageLoadAction(
             if (rsp != null && rsp.imageData != null) {
                 // The draw callback writes draw times into the same timing record as the load.
                 val painter = AwareBitmapPainter(rsp.imageData!!, AUOldImageDrawCallback(tag, url, loadState))
-                painterState.value = painter
+                (painterState as r1<Any?>).value = painter
                 // The cache key is built from both the url and the size formatter.
                 ImageCache.saveImage(ImageCache.generateKey(url, sizeFormatter), painter)
 
