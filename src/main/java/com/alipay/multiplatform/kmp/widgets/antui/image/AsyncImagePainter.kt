@@ -333,7 +333,9 @@ internal class AsyncImagePainter : c_2(), r2 {
         ) {
             AUExecutorManager.logger .i(painter.tag, "AsyncImagePainter onSuccess $uri, imageData: ${rsp?.imageData}")
             rsp?.imageData?.let { imageData ->
-                painter.applyPainter(a_2(imageData), rsp)
+                if (painter.request?.url == uri && painter.request?.requestImageSize == requestSize) {
+                    painter.applyPainter(a_2(imageData), rsp)
+                }
                 saveImageBitmap(painter, imageData, uri, requestSize)
             } ?: run {
                 // A success without image data is reported as an error.
