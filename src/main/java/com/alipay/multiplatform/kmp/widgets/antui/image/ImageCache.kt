@@ -57,7 +57,7 @@ object ImageCache {
                 // A replaced entry's size is subtracted first so it is not counted twice.
                 if (cache.containsKey(key)) {
                     keyOrder.remove(key)
-                    val awareBitmapPainter = cache[key]
+                    val awareBitmapPainter = cache.remove(key)
                     if (awareBitmapPainter != null) {
                         totalMemory -= estimateBitmapSize(awareBitmapPainter)
                     }
