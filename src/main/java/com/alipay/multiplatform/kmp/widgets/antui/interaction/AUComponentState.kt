@@ -83,7 +83,9 @@ public fun rememberComponentState(enabled: Boolean): ComponentStateHolder {
                     // A tap released before the long-press timeout never sets the pressed state.
                     isPressed.value = result is LongPressResult.Success
 
-                    waitForUpOrCancellation()
+                    if (result !is LongPressResult.Released) {
+                        waitForUpOrCancellation()
+                    }
                 } finally {
                     // Runs on normal end and on cancellation, such as the modifier being removed
                     // when `enabled` turns false, so the pressed state cannot stay set.
