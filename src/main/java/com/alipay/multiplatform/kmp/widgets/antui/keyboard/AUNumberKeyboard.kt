@@ -286,7 +286,7 @@ fun AUNumberKeyboard(
             AUDivider(color = AUColor(ColorToken.COLOR_BORDER))
         }
         Row(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .background(color = AUColor(ColorToken.COLOR_WHITE))
         ) {
