@@ -60,6 +60,7 @@ fun AUListItem(
 ) {
     AUListItem(
         modifier = modifier,
+        height = 12f,
         headline = headline,
         supportingText = supportingText,
         trailingText = trailingText,
