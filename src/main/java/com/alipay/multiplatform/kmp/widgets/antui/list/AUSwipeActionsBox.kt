@@ -138,7 +138,10 @@ fun AUSwipeActionsBox(
                 modifier = Modifier.width(layout.width).fillMaxHeight(),
                 contentAlignment = Alignment.Center
               ) {
-                BasicText(text = layout.action.text)
+                BasicText(
+                  text = layout.action.text,
+                  style = TextStyle(fontSize = with(LocalDensity.current) { calculateScaledFontSize(layout.action.font).toSp() })
+                )
               }
             }
           }
@@ -220,7 +223,8 @@ fun AUSwipeActionsBox(
     onSwipeEnd
   ) {
     Row(
-      modifier = modifier.fillMaxWidth().clickable(onClick = onClick).padding(start = startOffset),
+      // Without actions the box draws content() alone, so the caller's modifier goes on this row.
+      modifier = (if (endActions.isEmpty()) modifier else Modifier).fillMaxWidth().clickable(onClick = onClick).padding(start = startOffset),
       verticalAlignment = Alignment.CenterVertically
     ) {
       if (icon != null) {
