@@ -113,9 +113,9 @@ internal class AUSwipeActionsBoxContent(
         // 显示操作区时延迟后滚动到操作区，否则滚回内容
         LaunchedEffect(actionsState.showState.value) {
             if (actionsState.showState.value) {
-                // Launched in scope, not the effect's own coroutine, so a pending scroll keeps
-                // running when showState changes again.
-                scope.launch {
+                // Launched in the effect's own coroutine, so a pending scroll is cancelled
+                // when showState changes again.
+                launch {
                     // Item 1 is the action area. Showing waits 100 ms, while hiding scrolls back
                     // at once.
                     delay(100)
