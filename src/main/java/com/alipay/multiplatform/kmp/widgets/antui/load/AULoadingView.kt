@@ -201,7 +201,7 @@ fun AULoading(
 
             else -> {
                 Column(
-                    modifier = modifier
+                    modifier = Modifier
                         .fillMaxWidth()
                         .background(backColor),
                     horizontalAlignment = Alignment.CenterHorizontally
