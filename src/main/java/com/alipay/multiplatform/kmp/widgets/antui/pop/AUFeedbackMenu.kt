@@ -284,7 +284,6 @@ private fun BaseListItemView(
     .fillMaxWidth()
     .height(44.dp)
     .padding(horizontal = 16.dp) // 左右边距为 16.dp
-    .padding(horizontal = 16.dp)
     .then(item.modifier)
   // Only ITEM_NEXT rows that are marked clickable get a click handler. Other rows stay inert apart
   // from their right view and options.
