@@ -44,11 +44,11 @@ internal class AUFloatMenuContent(
 ) {
     @Composable
     operator fun invoke() {
-        // The box is always 200.dp tall, whatever heightDp is. Its measured size is written to
+        // The box is heightDp tall. Its measured size is written to
         // sizeState on every size change, so anything reading sizeState sees it only after layout.
         Box(
             modifier = modifier
-                .height(200.dp)
+                .height(heightDp)
                 .onSizeChanged { size -> sizeState.value = size },
             contentAlignment = Alignment.TopStart
         ) {
