@@ -19,7 +19,7 @@ internal suspend fun c_2.observeMenuTap(menuOpen: r1<Boolean>, popState: AUPopSt
                 continue
             }
             // Each qualifying change flips showState, so two such changes in one event cancel out.
-            if (change.pressed.not() || menuOpen.value.not()) {
+            if (change.pressed.not() || change.previousPressed || menuOpen.value.not()) {
                 continue
             }
             if (popState.showState.value) {
