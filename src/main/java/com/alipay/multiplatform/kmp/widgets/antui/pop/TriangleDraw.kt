@@ -1,11 +1,13 @@
 package com.alipay.multiplatform.kmp.widgets.antui.pop
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Paint
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.PathEffect
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -40,7 +42,7 @@ internal fun DrawScope.drawTriangle(
     }
     val corner = if (cornerRadiusPx > 0f) PathEffect.cornerPathEffect(cornerRadiusPx) else null
     if (style == TriangleStyle.FILL || style == TriangleStyle.BOTH || filled) {
-        drawPath(path, fillColor, style = Fill)
+        drawIntoCanvas { it.drawPath(path, Paint().apply { color = fillColor; pathEffect = corner }) }
     }
     if (style != TriangleStyle.FILL) {
         drawPath(path, borderColor, style = Stroke(width = 1.dp.toPx(), pathEffect = corner))
