@@ -95,7 +95,7 @@ fun getStatusBarStyleByColorInternalForAH(dynamicColor: DynamicColor): StatusBar
         // 主线程分发通知
         i.d(v1.b, f1.c().immediate) {
           if (!mSkinChangeListeners.isEmpty()) {
-            for (listener in mSkinChangeListeners) {
+            for (listener in mSkinChangeListeners.toList()) {
               listener.onSkinChanged(skinId)
             }
           }
