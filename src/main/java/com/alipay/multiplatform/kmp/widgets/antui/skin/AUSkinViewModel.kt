@@ -56,6 +56,7 @@ public class AUSkinViewModel(skinToken: AUSkinToken, fastAccess: Boolean = true)
     AUExecutorManager.logger.i("AUSkinWidget","AUSkinViewModel onclear hasEnableSkin:${hasEnableSkin.value} skinToken:$skinToken, skinStyle:${skinStyle.value}")
     // These three listeners pair with the registration in init.
     viewModelUnregisterListener(mSKinChangedListener, mDarkChangedListener, mElderChangedListener)
+    sViewModels.values.remove(this)
   }
 
   fun onSkinChanged() {
