@@ -38,14 +38,14 @@ internal fun getStatusBarHeightPlatform(): Float {
 
 internal fun calcSafeAreaPlatform(operator: MicroActivityOperator?): g {
     val statusBarHeight = getStatusBarHeightPlatform()
-    val navHeight = DimensionUtil.px2dip(context(), getNavHeight())
+    val navHeight = context()?.let { DimensionUtil.px2dip(it, getNavHeight()) } ?: 0
     return g(0.0f, statusBarHeight, 0.0f, navHeight.toFloat())
 }
 
 internal fun getNavHeight(): Int {
     val activity = context()
     if (activity == null) {
-        return SystemBarUtils.getNavigationBarHeight(activity)
+        return 0
     }
     return activity.window.decorView.rootWindowInsets.systemWindowInsetBottom
 }
