@@ -141,7 +141,7 @@ fun convertSpToDp(fontSize: TextUnit): Dp {
     }
     val density = LocalDensity.current
     val fontScale = density.fontScale
-    return with(density) { (spSize * fontScale).toDp() }
+    return with(density) { spSize.toDp() }
 }
 
 @Composable
