@@ -103,7 +103,7 @@ class TorchComposedModifier(
             // then replaced, so each change reports once.
             TorchService.exposure(
                 paramsState.value,
-                TorchResult(exposureRatio = 0, status = "end", target = targetHashcode.toLong())
+                TorchResult(exposureRatio = 0, status = "end", target = (paramsState.value.spm + paramsState.value.scm + paramsState.value.entityId).hashCode().toLong())
             )
             // The start ratio reuses the last measured visibility, scaled to a whole percent with
             // truncation: 0.375 becomes 37.
