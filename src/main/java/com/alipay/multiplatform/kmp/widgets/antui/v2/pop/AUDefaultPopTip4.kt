@@ -34,7 +34,7 @@ class AUDefaultPopTip4(
             resource = icon,
             modifier = Modifier.padding(10.dp)
                 .clip(RoundedCornerShape(8.dp))
-                .background(Color(0xD8D8D8))
+                .background(Color(0xFFD8D8D8))
                 .size(40.dp)
         )
     }
