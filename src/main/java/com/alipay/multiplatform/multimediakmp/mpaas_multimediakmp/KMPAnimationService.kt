@@ -90,7 +90,10 @@ public class KMPAnimationService {
             lifecycle.addObserver(lifecycleObserver)
             // Destroys whichever id is current when leaving composition; a null id destroys
             // nothing.
-            return onDispose { componentIdState.value?.let { destory(it) } }
+            return onDispose {
+                lifecycle.removeObserver(lifecycleObserver)
+                componentIdState.value?.let { destory(it) }
+            }
         }
     }
 }
