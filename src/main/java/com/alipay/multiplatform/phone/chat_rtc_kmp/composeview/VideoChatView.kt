@@ -152,6 +152,7 @@ internal fun ErrorTipView(viewModel: ChatRTCViewModel) {
         // A new error text restarts the wait. After errorTextDismiss milliseconds the text is set
         // to empty, which hides the row but keeps its 38dp space.
         LaunchedEffect(viewModel.composeModel!!.errorText.value) {
+            if (errorText.isEmpty()) return@LaunchedEffect
             delay(viewModel.composeModel!!.errorTextDismiss.value)
             viewModel.composeModel!!.errorText.value = ""
             ChatRtcUepAbilityHelper.commitErrorExposureEndEvent(viewModel.userModel, viewModel.roomInfo, viewModel.composeModel)
@@ -398,19 +399,22 @@ fun VideoChatView(viewModel: ChatRTCViewModel) {
         IconsLineView(viewModel.icons2, viewModel)
     }
     if (viewModel.composeModel != null) {
-        // Called during composition, so it runs again on every recomposition while showDialog is
-        // true.
+        // Shown once each time showDialog becomes true, not on every recomposition.
         if (viewModel.composeModel?.showDialog?.value == true) {
-            DataService.showResultMsg(viewModel.composeModel?.dialogErrMsg)
+            LaunchedEffect(Unit) {
+                DataService.showResultMsg(viewModel.composeModel?.dialogErrMsg)
+            }
         }
     }
     if (viewModel.composeModel?.riskWindowDesc != null) {
         if (viewModel.composeModel?.riskWindowDesc?.value != null) {
             if (viewModel.composeModel?.riskWindowDesc?.value!!.isNotEmpty()) {
                 logI("video_view", "riskWindowDesc: ${viewModel.composeModel?.riskWindowDesc}")
-                // Also called during composition, so it repeats on each recomposition until a
-                // dialog button clears riskWindowDesc.
-                ChatRtcUepAbilityHelper.commitRiskDialogEvent(viewModel.userModel, viewModel.roomInfo, viewModel.composeModel)
+                // Committed once each time the dialog appears, until a dialog button clears
+                // riskWindowDesc.
+                LaunchedEffect(Unit) {
+                    ChatRtcUepAbilityHelper.commitRiskDialogEvent(viewModel.userModel, viewModel.roomInfo, viewModel.composeModel)
+                }
                 // For an outgoing call, accepting continues the call; otherwise it answers. The
                 // button titles follow the same split.
                 val okBtnTitle = if (viewModel.roomInfo?.actionType == ActionType.MakeCall) { stringResource(Res.string.chatrtc_msg_sure_to_chat) } else { stringResource(Res.string.chatrtc_msg_sure_to_call) }
