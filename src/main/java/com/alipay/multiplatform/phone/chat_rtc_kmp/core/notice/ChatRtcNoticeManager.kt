@@ -224,7 +224,7 @@ object ChatRtcNoticeManager {
                             updateBannerModel(type, contactAccount)
                         }
                     } else {
-                        null!!
+                        null
                     }
                 }
 
