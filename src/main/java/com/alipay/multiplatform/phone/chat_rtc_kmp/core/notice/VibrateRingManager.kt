@@ -98,15 +98,20 @@ object VibrateRingManager {
                 }
                 //没有ringtoneId或ringtoneFid，或自定义铃声播放失败时，播放默认铃声
                 val mediaPlayer = MediaPlayer()
-                mediaPlayer.setDataSource(
-                        AlipayApplication.getInstance().baseContext,
-                        ringtoneUri
-                )
-                // Loops until stopRing releases it.
-                mediaPlayer.isLooping = true
-                // Synchronous prepare must finish before start.
-                mediaPlayer.prepare()
-                mediaPlayer.start()
+                try {
+                    mediaPlayer.setDataSource(
+                            AlipayApplication.getInstance().baseContext,
+                            ringtoneUri
+                    )
+                    // Loops until stopRing releases it.
+                    mediaPlayer.isLooping = true
+                    // Synchronous prepare must finish before start.
+                    mediaPlayer.prepare()
+                    mediaPlayer.start()
+                } catch (e: Exception) {
+                    mediaPlayer.release()
+                    throw e
+                }
                 // Stored only after start succeeds, so stopRing only releases a started player.
                 this.mediaPlayer = mediaPlayer
             }
