@@ -17,6 +17,7 @@ import com.alipay.multiplatform.phone.chat_rtc_kmp.session.SessionStatus
 import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.logI
 import com.alipay.multiplatform.phone.chat_rtc_kmp.utils.toDp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @MpaasClassInfo(
@@ -44,6 +45,8 @@ internal class VideoCallSubWindow(
     private var activity: Activity? = null
 
     private var view: FloatingView? = null
+
+    private var accountJob: Job? = null
 
     // Moves the floating view to the position computed by the coordinator
     private val coordinator = FloatingWindowCoordinator(
@@ -144,9 +147,9 @@ internal class VideoCallSubWindow(
             getVideoSourceListener()
         )
 
-        // Each emitted account refreshes the view; once onDestroy clears view these updates have
-        // no effect.
-        scope.launch {
+        // Each emitted account refreshes the view until onDestroy cancels this collector.
+        accountJob?.cancel()
+        accountJob = scope.launch {
             viewModel.subWindowAccount
                 .collect { account ->
                 this@VideoCallSubWindow.updateByAccount(account)
@@ -156,6 +159,8 @@ internal class VideoCallSubWindow(
 
     fun onDestroy() {
         logI(TAG, "<onDestroy>")
+        accountJob?.cancel()
+        accountJob = null
         RoomManager.getInstance().mediaSourceProvider.unregisterSubScreenListener(
             getVideoSourceListener()
         )
