@@ -24,7 +24,7 @@ object LCKManager : Any() {
         val tempParams = params
         val logTag = TAG
         val isNullParam = (tempParams == null || tempParams.length == 0)
-        val logContent: String = "deal new LCK call:$isNullParam" + ", " + tempParams
+        val logContent: String = "deal new LCK call:$isNullParam"
         logI(logTag, logContent)
         // Empty or null payloads are logged and dropped, so no session is created.
         if (tempParams == null || tempParams.length == 0) {
