@@ -163,8 +163,8 @@ public class CKRTCSession public constructor(
   }
 
   override suspend fun create(initSuccessCallback: ((Boolean) -> Unit)) {
-    // The engine is built only once. A repeated create() still notifies listeners and registers
-    // another logout receiver.
+    // The engine is built only once. A repeated create() still notifies listeners and replaces
+    // the logout receiver.
     if (mRoom == null) {
       mRoom = RoomEngine(roomConfig, this, roomInfo, mAbility, initSuccessCallback)
     }
@@ -172,6 +172,7 @@ public class CKRTCSession public constructor(
     connectStatusListeners.forEach { listener ->
         listener.createSuccess()
       }
+    logoutReceiver?.unregister()
     logoutReceiver = obtainPlatformLogoutReceiver().apply {
       register()
     }
