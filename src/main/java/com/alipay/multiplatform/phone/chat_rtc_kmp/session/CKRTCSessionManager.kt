@@ -125,12 +125,13 @@ object CKRTCSessionManager {
         directCall: Boolean = false,
         source: String = ""
     ) {
-        // Guard against overlapping creation. The flag is set inside the launched coroutine, not
-        // here, and every exit path of that coroutine clears it again.
+        // Guard against overlapping creation. The flag is set here before the coroutine is
+        // launched, and every exit path of that coroutine clears it again.
         if (sessionCreating) {
             logE(TAG, "session is creating")
             return
         }
+        sessionCreating = true
 
         AntScope.Default().launch {
             sessionCreating = true
@@ -157,9 +158,10 @@ object CKRTCSessionManager {
                 }
             }
 
-            // Replaces any previous session reference without destroying it. Callers reach here
+            // Destroys any previous session before replacing the reference. Callers reach here
             // either fresh or after createSessionAndCall found no session with a matching
             // sessionId.
+            mSession?.destroy()
             mSession = CKRTCSession(roomConfig, callRole, roomModel, source)
             if (ChatRtcLogicUtils.isOhos()) {
                 // On Ohos the session is appended only once creation reports success
