@@ -143,7 +143,7 @@ class ChatRtcLogicUtils {
 
             logI(TAG, "getChatViewModel - realName, ${createParams?.get("realName")}")
             if (createParams?.get("realName") as? String !== null) {
-                userModel.realName.value = ChatRtcLogicUtils.getRealName(userModel)
+                userModel.realName.value = createParams?.get("realName") as String
             } else if (sessionUser !== null) {
                 if (sessionUser.realName?.value?.isNotEmpty() == true) {
                     userModel.realName.value = sessionUser.realName.value
