@@ -785,7 +785,7 @@ class ChatRTCViewModel : ConnectStatusListener() {
         } else {
             composeModel?.connectTip?.apply {
                 val actionType = roomInfo?.actionType
-                value = actionType?.let { sessionStatus.getConnectTip(it) }.toString()
+                actionType?.let { value = sessionStatus.getConnectTip(it) }
             }
             if (sessionStatus == SessionStatus.CONNECTED) {
                 // Only an answered video call swaps in the connected icon rows; every connected
@@ -832,7 +832,7 @@ class ChatRTCViewModel : ConnectStatusListener() {
         item.itemMode = aType
         item.title = title
         item.select = aType == curMode
-        item.uepExposureId = getEquipPopSpm(AudioPlayMode.Speaker)
+        item.uepExposureId = getEquipPopSpm(aType)
         return AUV2FloatMenuItem(desc, desc, desc, extraObject = item)
     }
 
@@ -881,7 +881,7 @@ class ChatRTCViewModel : ConnectStatusListener() {
                         this.title = title
                         this.itemMode = aType
                         this.select = currentModePeri
-                        this.uepExposureId = getEquipPopSpm(curMode)
+                        this.uepExposureId = getEquipPopSpm(aType)
                     }.let {
                         AUV2FloatMenuItem(desc, desc, desc, extraObject = it)
                     }
