@@ -323,9 +323,8 @@ public class MMCameraActivity extends BaseFragmentActivity implements Activity_o
         // Code 1 is the one onRequestCameraPermission sends. Other codes only reach super.
         if (requestCode == 1 && permissions != null && grantResults != null) {
             boolean denied = false;
-            // Bounded by both lengths, so mismatched arrays cannot index out of range. Only an
-            // explicit CAMERA denial sets denied, so empty arrays or a result without CAMERA go
-            // down the granted path.
+            // Bounded by both lengths, so mismatched arrays cannot index out of range. Empty arrays
+            // or a result without CAMERA fall back to the permission actually held.
             for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
                 if (TextUtils.equals(permissions[i], Manifest.permission.CAMERA) && grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     // Shows the dialog whose button finishes the activity.
@@ -333,6 +332,11 @@ public class MMCameraActivity extends BaseFragmentActivity implements Activity_o
                     denied = true;
                     break;
                 }
+            }
+            if (!denied && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                    != PackageManager.PERMISSION_GRANTED) {
+                showPermissionDenied();
+                denied = true;
             }
             if (!denied) {
                 // Set before the service is created so that a later onPause closes the camera.
