@@ -40,7 +40,7 @@ public class MMCameraBizService implements MMCameraBizInterface {
         }
 
         // check if camera permission is granted
-        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
+        if (context != null && ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0) {
             result =  EnvCheckResult.ENV_ERROR_CAMERA_PERMISSION_NOT_GRANTED;
         }
 
