@@ -38,8 +38,7 @@ public class MMCameraManager$3 implements MPaasScanService.OnPictureTakenListene
     public void onTakenSucceed(MPaasScanService.FrameMetaData frameData) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(frameData, this, changeQuickRedirect, "2", MPaasScanService.FrameMetaData.class, void.class).isSupported) {
             // Only non-null frames of format 256 are handled. Any other frame, or bytes that
-            // BitmapFactory cannot decode, produces no callback at all, so the caller hears
-            // neither success nor failure.
+            // BitmapFactory cannot decode, is reported as a failure with null metadata.
             if (frameData != null && frameData.format == 256) {
                 Bitmap pictureBitmap = BitmapFactory.decodeByteArray(frameData.data, 0, frameData.data.length, new BitmapFactory.Options());
                 if (pictureBitmap != null) {
@@ -52,8 +51,10 @@ public class MMCameraManager$3 implements MPaasScanService.OnPictureTakenListene
                     pictureMetaData.picBitmap = pictureBitmap;
                     pictureMetaData.format = 256;
                     this.takePictureCallback.onTakePictureResult(true, pictureMetaData);
+                    return;
                 }
             }
+            this.takePictureCallback.onTakePictureResult(false, null);
         }
     }
 
