@@ -246,6 +246,9 @@ public class MMCameraManager implements MMCameraActionFromJavaInterface, MMCamer
             // This uses the frame size and rotation pushed by the scan service rather than
             // querying it. It records them as the last known preview state for
             // getFrameToViewMatrix and the listener.
+            if (mViewWidth <= 0 || mViewHeight <= 0) {
+                return;
+            }
             computeMatrices(mViewWidth, mViewHeight, width, height, rotation, false);
             mLastPreviewWidth = width;
             mLastPreviewHeight = height;
@@ -303,14 +306,18 @@ public class MMCameraManager implements MMCameraActionFromJavaInterface, MMCamer
         // setTransform is a view call and must run on the main thread. Calls from other threads
         // are posted to the view instead.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            tv.setTransform(mTextureTransform);
+            synchronized (mTextureTransform) {
+                tv.setTransform(mTextureTransform);
+            }
         } else {
             // The runnable reads mTextureTransform when it runs, not when it is posted. A
             // computeMatrices call made in between is what gets applied.
             Runnable applyTransform = new Runnable() {
                 @Override
                 public void run() {
-                    tv.setTransform(mTextureTransform);
+                    synchronized (mTextureTransform) {
+                        tv.setTransform(mTextureTransform);
+                    }
                 }
             };
             DexAOPEntry.java_lang_Runnable_newInstance_Created(applyTransform);
@@ -458,10 +465,12 @@ public class MMCameraManager implements MMCameraActionFromJavaInterface, MMCamer
         // The TextureView draws its buffer stretched to the view bounds. Scaling about the view
         // centre by scaled/view size restores the aspect ratio and crops the overflow evenly. In
         // the example above vx = 1316.25/1080 = 1.21875 and vy = 1.
-        mTextureTransform.reset();
         float vx = scaledWidth / viewWidth;
         float vy = scaledHeight / viewHeight;
-        mTextureTransform.setScale(vx, vy, viewWidth / 2f, viewHeight / 2f);
+        synchronized (mTextureTransform) {
+            mTextureTransform.reset();
+            mTextureTransform.setScale(vx, vy, viewWidth / 2f, viewHeight / 2f);
+        }
     }
 
     public final void configPreviewAndRecognitionEngine() {
@@ -477,8 +486,8 @@ public class MMCameraManager implements MMCameraActionFromJavaInterface, MMCamer
                 + useSurfaceView + ",bqcServiceSet:" + bqcServiceSet);
 
 
-        // In both modes the display is handed to the service only after the service has confirmed
-        // the surface through bqcServiceSet.
+        // In SurfaceView mode the display is handed to the service only after the service has
+        // confirmed the surface through bqcServiceSet; in TextureView mode once the view exists.
         if (useSurfaceView) {
             // 如果又使用surface view作为容器显示preview，则直接使用
             if (bqcServiceSet && mSurfaceHolder != null) {
@@ -486,7 +495,7 @@ public class MMCameraManager implements MMCameraActionFromJavaInterface, MMCamer
                 mCameraScanHandler.onSurfaceViewAvailable();
             }
         } else {
-            if (mTextureView != null && bqcServiceSet) {
+            if (mTextureView != null) {
                 mBqcScanService.setDisplay(mTextureView);
                 mCameraScanHandler.onSurfaceViewAvailable();
                 // The view size is taken only when the texture is available; otherwise the size
@@ -676,11 +685,14 @@ public class MMCameraManager implements MMCameraActionFromJavaInterface, MMCamer
                                     .extParamDataType(1));
                             // 识别结果
                             if (processingResult != null) {
-                                // The result is written into every plugin VM in the list, not only
-                                // the one matching this plugin. A successful result replaces props
+                                // The result is written only into the plugin VM whose name matches
+                                // this plugin. A successful result replaces props
                                 // from the parsed JSON data string; a failure sets only error type
                                 // and code.
                                 mMMCameraMainPageVM.cameraVM().cameraAction().plugins().forEach(pluginVM -> {
+                                    if (!pluginName.equals(pluginVM.getPluginName())) {
+                                        return;
+                                    }
                                     // 赋值
                                     if (processingResult.isOK()) {
                                         pluginVM
@@ -799,8 +811,7 @@ public class MMCameraManager implements MMCameraActionFromJavaInterface, MMCamer
                     MMLogger.d(TAG, "textureView onSurfaceTextureAvailable: " + width + "," + height);
                     mViewWidth = width;
                     mViewHeight = height;
-                    // The flag is reset for the same reason as in the SurfaceView path, so each
-                    // new texture is confirmed by the service again.
+                    // The flag is reset as in the SurfaceView path.
                     bqcServiceSet = false;
                     configPreviewAndRecognitionEngine();
                 }
@@ -809,10 +820,9 @@ public class MMCameraManager implements MMCameraActionFromJavaInterface, MMCamer
                 public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
                     MMLogger.d(TAG, "textureView onSurfaceTextureSizeChanged:" + width + "," + height);
                     mViewWidth = width;
-                    // The transform is not recomputed here; the new size takes effect at the next
-                    // updatePreviewTransform or onUpdateFrameSize.
+                    // The transform is recomputed here for the new size.
                     mViewHeight = height;
-                    applyTextureTransformOnUi();
+                    updatePreviewTransform();
                 }
 
                 @Override
