@@ -19,6 +19,9 @@ public class MMCameraCaptureActivity extends BaseFragmentActivity {
         // view is first laid out.
         setupImmersiveTheme();
         
+        if (savedInstanceState != null) {
+            return;
+        }
         MMCaptureFragment fragment = new MMCaptureFragment();
         // No setContentView is called; the fragment fills the window's content root directly.
         getSupportFragmentManager()
