@@ -152,7 +152,7 @@ class KotlinCoroutinesTest(private val initialDelay: Long, private val timeUnit:
 
     fun testChannel(): Job {
         return runBlocking {
-            val channel = Channel<String>()
+            val channel = Channel<String>(Channel.UNLIMITED)
             // 生产者协程
             launch {
                 channel.send("Hello from producer 1")
@@ -203,13 +203,17 @@ class KotlinCoroutinesTest(private val initialDelay: Long, private val timeUnit:
     fun testExceptionHandler() {
         runBlocking {
             // 启动第一个操作
-            coroutineScope {
-                // 启动第二个操作
-                launch {
-                    throw Exception("error2")
+            try {
+                coroutineScope {
+                    // 启动第二个操作
+                    launch {
+                        throw Exception("error2")
+                    }
+                    // 启动第三个操作
+                    launch { delay(300L) }
                 }
-                // 启动第三个操作
-                launch { delay(300L) }
+            } catch (e: Exception) {
+                LoggerFactory.getTraceLogger().debug(TAG, "Caught: ${e.message}")
             }
         }
     }
