@@ -18,6 +18,12 @@ data class PushData (
         }
         return isSameContent(this, other)
     }
+    override fun hashCode(): Int {
+        var result = title?.hashCode() ?: 0
+        result = 31 * result + (content?.hashCode() ?: 0)
+        result = 31 * result + (templateCode?.hashCode() ?: 0)
+        return result
+    }
     companion object {
         /**
          * Two nulls count as the same, but a null and a non-null never do. Two pushes with equal
