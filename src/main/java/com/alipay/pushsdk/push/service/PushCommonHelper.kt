@@ -150,15 +150,15 @@ object PushCommonHelper {
     fun unbindService(context: Context) {
         PushLogUtils.i(TAG, "PushCommonHelper::unbindService")
 
-        // Both must be set. After a disconnect or a binder death has cleared serviceProxy, the
-        // unbind is skipped and only a warning is logged.
-        if (currentConnection != null && serviceProxy != null) {
+        // The connection is unbound even after a disconnect or a binder death has cleared
+        // serviceProxy; only a missing connection is skipped with a warning.
+        if (currentConnection != null) {
 
             // The death recipient is unlinked before unbinding so that it is no longer registered
             // on this binder afterwards.
-            val binder = serviceProxy!!.asBinder()
-            safetyUnlinkRecipient(binder)
+            serviceProxy?.let { safetyUnlinkRecipient(it.asBinder()) }
             safetyUnBindServiceImpl(context, currentConnection!!)
+            currentConnection = null
 
             bindState = false
             serviceProxy = null
@@ -190,7 +190,7 @@ object PushCommonHelper {
 
     /**
      * Each lookup is one-shot: read the value, then drop the binding. If serviceProxy is null,
-     * this returns null and the unbind only logs.
+     * this returns null and the binding is still dropped.
      */
     internal fun bssidFromPushOnce(context: Context): String? {
         try {
