@@ -207,7 +207,7 @@ object PushAppUtils {
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                     View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-            if (!darkMode) {
+            if (darkMode) {
                 window.decorView.systemUiVisibility = window.decorView.systemUiVisibility and
                         (View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR).inv()
             } else {
