@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-pushsdk", ExportJarName = "api", Level = "base-component", Product = "PUSH")
 public class PushCfgPreference extends PushPreferencesBase {
-    public static PushCfgPreference instance;
+    public static volatile PushCfgPreference instance;
 
     /** Hot patch hook of the instant-run framework. */
     public static ChangeQuickRedirect 支;
