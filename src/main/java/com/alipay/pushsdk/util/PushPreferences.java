@@ -272,17 +272,22 @@ public class PushPreferences {
                     }
                     if (PushRegisterAndBindManager.getInstance().isPushPrefTidNeedEncrypt()) {
                         // The blue-shell copy is an extra copy, not a replacement. If it fails,
-                        // that is only logged, and "mspTid_enc" is still written below. This path
-                        // does not set the migration flag.
+                        // that is logged, the stale blue-shell entries are cleared, and
+                        // "mspTid_enc" is still written below. This path does not set the
+                        // migration flag.
                         if (PushBlueShellEncryptUtils.isBlueShellEnable()) {
                             String tidEncrypted = PushBlueShellEncryptUtils.encrypt(value);
                             if (!TextUtils.isEmpty(tidEncrypted)) {
                                 boolean isSaveOK = PushBlueShellEncryptUtils.saveTidEncrypted(PushPrefsName.push_pref, tidEncrypted);
                                 PushLogUtils.i(PushBlueShellEncryptUtils.wrapperTag(PushPreferences.class.getSimpleName()),
                                         "" + PushPreferences.class.getSimpleName() + "::putString, mspTid_enc, saved: " + isSaveOK);
+                                if (!isSaveOK) {
+                                    PushBlueShellEncryptUtils.clearBlueShellKV(PushPrefsName.push_pref);
+                                }
                             } else {
                                 PushLogUtils.w(PushBlueShellEncryptUtils.wrapperTag(PushPreferences.class.getSimpleName()),
                                         "collect " + PushPreferences.class.getSimpleName() + "::encrypt tidEncrypted is null!!");
+                                PushBlueShellEncryptUtils.clearBlueShellKV(PushPrefsName.push_pref);
                             }
                         }
 
