@@ -61,6 +61,8 @@ public class AudioFileCompare {
             @Override
             public void run() {
                 try {
+                    if (mDataOutputStreamWithoutNs == null)
+                        return;
                     mDataOutputStreamWithoutNs.write(noNsData, 0, readSize);
                 } catch (IOException e1) {
                     e1.printStackTrace();
@@ -77,6 +79,8 @@ public class AudioFileCompare {
                 try {
                     // Each call writes exactly 640 bytes, which is 320 samples. Arrays with fewer
                     // than 320 samples make write throw, and samples past 320 are dropped.
+                    if (mDataOutputStreamWithoutNs == null || mDataOutputStreamWithNs == null)
+                        return;
                     mDataOutputStreamWithoutNs.write(toByteArray(noNsData), 0, 640);
                     mDataOutputStreamWithNs.write(toByteArray(ansData), 0, 640);
                 } catch (IOException e1) {
@@ -120,8 +124,10 @@ public class AudioFileCompare {
             @Override
             public void run() {
                 try {
-                    mDataOutputStreamWithoutNs.close();
-                    mDataOutputStreamWithNs.close();
+                    if (mDataOutputStreamWithoutNs != null)
+                        mDataOutputStreamWithoutNs.close();
+                    if (mDataOutputStreamWithNs != null)
+                        mDataOutputStreamWithNs.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
