@@ -280,7 +280,7 @@ public class APGazeContext {
         }
 
         // 读取xnn模型配置
-        String configS = configService.getConfigForAB("xNN_Obj_Detect", "a48.b19434");
+        String configS = configService != null ? configService.getConfigForAB("xNN_Obj_Detect", "a48.b19434") : null;
         List<XNNConfig> xnnConfigs = null;
         try{
             xnnConfigs = JSON.parseArray(configS, XNNConfig.class);
@@ -591,6 +591,13 @@ public class APGazeContext {
     }
 
 
+    private boolean isCurrentModelReady() {
+        if (TextUtils.equals(currentBizType, BIZ_EMERALD_EYES)) {
+            return validModelReady.get() && objModelReady.get();
+        }
+        return defaultModelReady.get();
+    }
+
     public APGazeResult process(APGazeParams params) {
         synchronized (this) {
             AtomicLong context = contextHandle;
@@ -635,9 +642,9 @@ public class APGazeContext {
             // and intercept fields at their defaults.
             if (!result.isPureColor) {
                 if (params.getCalculateROI()) {
-                    if (!defaultModelReady.get()) {
+                    if (!isCurrentModelReady()) {
                         synchronized (this) {
-                            if (!defaultModelReady.get()) {
+                            if (!isCurrentModelReady()) {
                                 loadCurrentBizTypeXnnModel(params.getXnnBizType());
                             }
                         }
@@ -645,7 +652,7 @@ public class APGazeContext {
 
                     boolean ready = false;
                     synchronized (this) {
-                        ready = defaultModelReady.get();
+                        ready = isCurrentModelReady();
                     }
 
                     // configCurrentEngine does real work only until the engine is ready, so
@@ -884,6 +891,7 @@ public class APGazeContext {
                 // The native side crops and resizes the attached frame. It returns NV21 bytes in
                 // jpegData[0] or ARGB pixels in bitmapData[0], through these one-element arrays.
                 // When NV21 bytes are present, that branch is taken.
+                long cropStart = System.currentTimeMillis();
                 cropAndResizeImage(contextHandle.get(), outPutWidth, outPutHeight,
                         jpegData, bitmapData);
                 long timeMs = System.currentTimeMillis();
@@ -986,7 +994,7 @@ public class APGazeContext {
                         if (outBitmap != null) {
                             result.jpeg = compressJpeg(new BitmapJpegEncoder(outBitmap), params.getMaxJpegSizeInKB(), params.getJpegQuality(), buryInfo);
                             recordTimer(timeMs, "COMPRESS_TIME_COST");
-                            recordTimer(1, "YUV_TO_RGB");
+                            buryInfo.put("YUV_TO_RGB", String.valueOf(timeMs - cropStart));
                             result.outWidth = localInterest.width();
                             result.outHeight = localInterest.height();
                             if (result.jpeg != null) {
