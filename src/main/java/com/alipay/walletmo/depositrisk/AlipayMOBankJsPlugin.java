@@ -128,7 +128,7 @@ public class AlipayMOBankJsPlugin extends H5SimplePlugin {
                     riskDeviceInfo.longitude = String.valueOf(lastKnownLocation.getLongitude());
                     riskDeviceInfo.accuracy = String.valueOf(lastKnownLocation.getAccuracy());
                     riskDeviceInfo.altitude = String.valueOf(lastKnownLocation.getAltitude());
-                    riskDeviceInfo.direction = lastKnownLocation.getDistrict();
+                    riskDeviceInfo.direction = String.valueOf(lastKnownLocation.getBearing());
                     riskDeviceInfo.speed = String.valueOf(lastKnownLocation.getSpeed());
                 }
             } catch (Throwable th) {
