@@ -32,6 +32,7 @@ object PerformanceTracker {
      * @param shouldOverride key在数据源中出现多次，说明前后数据一致，如果没有重写，只记录第一次的
      * @return 返回带索引的key，用于发送埋点
      */
+    @Synchronized
     fun recordAndGetIndexedKey(
         sessionId: String,
         chatId: String,
@@ -69,6 +70,7 @@ object PerformanceTracker {
     /**
      * 获取点位数据并清空数据
      */
+    @Synchronized
     fun getAllFlattenedData(sessionId: String, chatId: String): Map<String, Any?> {
         val index: String = "${sessionId}_${chatId}"
 
