@@ -60,6 +60,7 @@ object PersChatExtManager {
         }
     }
 
+    @Synchronized
     fun getAllFlattenedData(sessionId: String, chatId: String): String {
         return try {
             var chatExt = perChatExtMap["${sessionId}_$chatId"]
@@ -84,6 +85,7 @@ object PersChatExtManager {
     }
 
     //categoryName、groupId、key、value不能为空；CHAT类别时sessionId、chatId不能为空
+    @Synchronized
     fun recordChatExt(
         sessionId: String?,
         categoryName: CATEGROY_NAME,
