@@ -22,6 +22,7 @@ import com.alipay.xui.monitor.track.api.model.XTrack
 import com.alipay.xui.monitor.track.model.PerData
 import com.alipay.xui.utils.XUIUtils
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_xui", ExportJarName = "unknown", Level = "container", Product = "智能交互xUI")
@@ -198,7 +199,7 @@ object XUITrackManager {
         XLog.w(TAG, "saveMapping  $startKeyName $endKeyName $costKeyName $categoryName $groupId")
         // This creates the list even if startTrack has not run for the key. A mapping is skipped
         // only when all five fields match an existing entry.
-        val performanceCalcList = performanceCalcMap.getOrPut("$sessionId" + "_" + "$chatId") { mutableListOf() }
+        val performanceCalcList = performanceCalcMap.getOrPut("$sessionId" + "_" + "$chatId") { CopyOnWriteArrayList() }
         val existingItems = performanceCalcList.filter {
             it.startKeyName == startKeyName &&
                     it.endKeyName == endKeyName &&
@@ -515,7 +516,7 @@ object XUITrackManager {
             // 拷贝当前性能数据和追踪模型后清空
             val handleMap = performanceMap[sessionId + "_" + chatId]?.toMap() ?: mapOf()
             val trackCopy = getTrackModel(sessionId, chatId)?.copy()
-            curTrackModel?.let { clear(it) }
+            getTrackModel(sessionId, chatId)?.let { clear(it) }
             performanceMap[sessionId + "_" + chatId]?.clear()
             // A full report, run 2 seconds later. The runnable gets the copied track and the
             // snapshot, so work done here after scheduling does not change what it sends.
