@@ -73,6 +73,7 @@ class MonitorJSExtension : BridgeExtension {
 
             if (sessionId == null || chatId == null || funcName == null || groupId == null || categoryName == null) {
                 sendResponse(callback, ErrorCode.ERROR, "必传参数 is NULL $sessionId, $chatId, $funcName, $groupId, $categoryName ")
+                return@runCatching
             }
 
             // categoryName is checked only while iterating. With an absent or empty
