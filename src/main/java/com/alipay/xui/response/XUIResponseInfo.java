@@ -63,8 +63,8 @@ public class XUIResponseInfo extends LUIResponseInfo {
 
     public String sessionId;
     /**
-     * Holds the per-item children cache that incremental stream slices merge into, so it must be
-     * non-null before such a slice is built.
+     * Holds the per-item children cache that incremental stream slices merge into. Without it
+     * such slices are not merged.
      */
     private XUIContext mXUIContext;
 
@@ -280,7 +280,7 @@ public class XUIResponseInfo extends LUIResponseInfo {
                 return (XUIStreamContentInfo) proxyResult.result;
             }
         }
-        // Incremental slices merge into the children cached under itemId, and the first
+        // With an XUI context, incremental slices merge into the children cached under itemId, and the first
         // incremental slice for an item seeds that cache. Full slices set children without reading
         // or writing the cache.
         XUIStreamContentInfo result = new XUIStreamContentInfo();
@@ -293,7 +293,7 @@ public class XUIResponseInfo extends LUIResponseInfo {
             XLog.d(TAG, "buildStreamContentInfo children：" + children + " itemId: " + itemId);
             JSONArray patchChildren = JSON.parseArray(children);
             // This must read the incoming dataType before it is overwritten below.
-            if (TextUtils.equals(result.dataType, "incremental")) {
+            if (mXUIContext != null && TextUtils.equals(result.dataType, "incremental")) {
                 // The cache entry for itemId must be a JSONArray, or this cast fails.
                 JSONArray mergeData = (JSONArray) mXUIContext.getXUIChildrenMap().get(itemId);
                 if (mergeData != null) {
@@ -348,7 +348,7 @@ public class XUIResponseInfo extends LUIResponseInfo {
                             // incoming item, so cached "Hel" plus incoming "lo" stores "Hello".
                             // Without text, the incoming item replaces the cached one as it is.
                             if (addStr != null) {
-                                String fullStr = patchParams.getString("text") + addStr;
+                                String fullStr = (patchParams.getString("text") == null ? "" : patchParams.getString("text")) + addStr;
                                 XLog.i(TAG, "mergeXUIChildrenArray addStr：" + addStr + " full: " + fullStr);
                                 cacheParams.put("text", fullStr);
                             }
