@@ -45,11 +45,11 @@ public class XUIUserMessageSyncImpl$1 implements com.alipay.dexaop.stub.java.lan
             return;
         }
         try {
-            // Parsing or routing failures end here and are logged at info level without the
+            // Parsing or routing failures end here and are logged at info level with the
             // exception. They never reach the executor.
             XUIUserMessageSyncImpl.dispatchUserMessage(this.outer, this.syncMessage);
         } catch (Exception e) {
-            XLog.i("XUIUserMessageSync", "onReceiveMessage");
+            XLog.i("XUIUserMessageSync", "onReceiveMessage failed, msg=" + this.syncMessage + ", error=" + e);
         }
     }
 
