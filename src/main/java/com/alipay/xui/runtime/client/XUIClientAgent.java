@@ -157,6 +157,9 @@ public class XUIClientAgent {
         }
         XUITask xUITask = new XUITask(xUISendTaskParams.taskId, xUISendTaskParams.sessionId, xUISendTaskCallback);
         xUITask.messageList.add(xUISendTaskParams.messageInfo);
+        if (xUITask.getTaskId() != null) {
+            this.mTaskMaps.put(xUITask.getTaskId(), xUITask);
+        }
         this.mRunner.invokeTask(this.mSceneCode, xUITask, xUISendTaskParams.messageInfo, this.mPluginContext);
         return xUITask.getTaskId();
     }
@@ -185,6 +188,7 @@ public class XUIClientAgent {
         XLog.i(this.TAG, "getXUIRealTimeComponent");
         if (this.mAsrComponent == null) {
             this.mAsrComponent = new XUIASRComponent();
+            this.mAsrComponent.setClientAgent(this);
         }
         return this.mAsrComponent;
     }
