@@ -57,8 +57,9 @@ public abstract class XUIBaseComponent
 		if ((redirect != null) && (PatchProxy.proxy(taskId, this, redirect, "1", String.class, void.class).isSupported)) {
 			return;
 		}
-		if (this.mClientAgentRef.get() != null) {
-			this.mClientAgentRef.get().cancel(taskId);
+		XUIClientAgent agent = this.mClientAgentRef.get();
+		if (agent != null) {
+			agent.cancel(taskId);
 		}
 	}
 
@@ -98,10 +99,10 @@ public abstract class XUIBaseComponent
 			return;
 		}
 		// With no agent, the task is dropped and the callback is never invoked.
-		if (this.mClientAgentRef.get() == null) {
+		XUIClientAgent agent = this.mClientAgentRef.get();
+		if (agent == null) {
 			return;
 		}
-		XUIClientAgent agent = this.mClientAgentRef.get();
 		XUISendTaskParams taskParams = new XUISendTaskParams();
 		taskParams.sessionId = sessionId;
 		taskParams.messageInfo = messageInfo;
