@@ -406,7 +406,9 @@ public class XUIAudioChatComponent extends XUIBaseComponent {
         // Routed by segmentId, which must equal the task id given to onTaskStart in
         // startTextSequencePlay, so the text joins that sequence. isFinal carries endId to mark
         // the last chunk.
-        plugin.onProcessTaskEvent(audioContext.segmentId, event);
+        if (plugin != null) {
+            plugin.onProcessTaskEvent(audioContext.segmentId, event);
+        }
     }
 
     /**
@@ -465,7 +467,9 @@ public class XUIAudioChatComponent extends XUIBaseComponent {
         event.eventName = "audioChat_pause";
         XUIClientPlugin plugin = getPlugin();
         // Pause and resume are sent with an empty task id rather than currentPlayingChatId.
-        plugin.onProcessTaskEvent("", event);
+        if (plugin != null) {
+            plugin.onProcessTaskEvent("", event);
+        }
     }
 
     /**
@@ -476,7 +480,9 @@ public class XUIAudioChatComponent extends XUIBaseComponent {
         xuiEvent.eventType = "XUIEvent_Audio_Chat";
         xuiEvent.eventName = "audioChat_resume";
         XUIClientPlugin audioChatPlugin = getPlugin();
-        audioChatPlugin.onProcessTaskEvent("", xuiEvent);
+        if (audioChatPlugin != null) {
+            audioChatPlugin.onProcessTaskEvent("", xuiEvent);
+        }
     }
 
     /**
