@@ -201,14 +201,15 @@ public class XUIChatComponent extends XUIBaseComponent {
                                       final String genText,
                                       final String domInfo,
                                       final com.alibaba.fastjson.JSONObject expandInfo) {
-        if(mSession != null) {
-            // The null check runs at submission only; the task reads the mSession field again when
-            // it executes.
+        final XUISession session = mSession;
+        if(session != null) {
+            // The null check runs at submission only; the task uses the session read at that
+            // time.
             XUIUtils.getOrderedExecutor().submit("XUI_" + chatId, new Runnable() {
                 @Override
                 public void run() {
                     // The seventh argument is always passed as null here.
-                    mSession.onXUICardStatusChange(chatId,itemId,status,subType,errorCode,genText,null,domInfo,expandInfo);
+                    session.onXUICardStatusChange(chatId,itemId,status,subType,errorCode,genText,null,domInfo,expandInfo);
                 }
             });
         }
