@@ -52,10 +52,10 @@ public class XUILensComponent$1 implements DataListener {
         XUITextInfo textInfo = new XUITextInfo();
         textInfo.subType = XUITextInfo.SubType.SUBTYPE_BIZ_STREAMTEXT;
         textInfo.content = streamText.getString("text");
-        // hasNext takes the "end" value as it stands. When the key is absent, the XUITextInfo
+        // hasNext is the inverse of the "end" value. When the key is absent, the XUITextInfo
         // default is kept.
         if (streamText.containsKey("end")) {
-            textInfo.hasNext = streamText.getBoolean("end");
+            textInfo.hasNext = !streamText.getBooleanValue("end");
         }
         textInfo.itemId = streamText.getString("queryId");
         textInfo.extParams = streamText.getString("bizExt");
