@@ -22,8 +22,8 @@ import com.alipay.xui.runtime.component.XUIBaseComponent;
 
 /**
  * Wraps one MultiModalService created by init. Most calls return false or do nothing while the
- * service is null, which is before init and after release. interrupt, resume and sendEvent use it
- * without that check.
+ * service is null, which is before init and after release. interrupt, resume and sendEvent do
+ * nothing while it is null.
  */
 @MpaasClassInfo(ExportJarName = "api", Level = "container", Product = "智能交互xUI", BundleName = "multiplatform-phone-product_xui")
 public class XUILensComponent extends XUIBaseComponent {
@@ -182,7 +182,10 @@ public class XUILensComponent extends XUIBaseComponent {
         if (config.actionType == XUILensConfig.ACTION_TYPE.TTS) {
             type = MultiModalConfig.ACTION_TYPE.TTS;
         }
-        // Each call replaces the field with a newly created service.
+        // Each call stops any earlier service and replaces the field with a newly created one.
+        if (this.multiModalService != null) {
+            this.multiModalService.stop();
+        }
         this.multiModalService = ComponentService.get(MultimodalCPService.class).create(sMode);
         MultiModalConfig.Builder builder = new MultiModalConfig.Builder();
         MultiModalConfig.Builder configured = builder.setContext(config.context).videoSource(getVideoSource(config.videoSource)).setRealtimeMode(getRealTimeMode(config.realtimeMode)).setActionType(type);
@@ -217,7 +220,9 @@ public class XUILensComponent extends XUIBaseComponent {
         if (redirect != null && PatchProxy.proxy(this, redirect, "7", Void.TYPE).isSupported) {
             return;
         }
-        this.multiModalService.interrupt();
+        if (this.multiModalService != null) {
+            this.multiModalService.interrupt();
+        }
     }
 
     public boolean muteMic(boolean mute) {
@@ -286,12 +291,13 @@ public class XUILensComponent extends XUIBaseComponent {
         if (info.extParams == null) {
             info.extParams = "";
         }
-        // A NullPointerException thrown while building or sending the frame is only logged. The
-        // method still returns true.
+        // A NullPointerException thrown while building or sending the frame is logged and the
+        // method returns false.
         try {
             this.multiModalService.sendCustomVideoData(new VideoData(info.data, info.width, info.height, info.rotate, info.extParams), new XUILensComponent$6(this, callback));
         } catch (NullPointerException e) {
             XLog.e("XUILensComponent", e);
+            return false;
         }
         return true;
     }
@@ -319,7 +325,9 @@ public class XUILensComponent extends XUIBaseComponent {
         if (redirect != null && PatchProxy.proxy(this, redirect, "13", Void.TYPE).isSupported) {
             return;
         }
-        this.multiModalService.resume();
+        if (this.multiModalService != null) {
+            this.multiModalService.resume();
+        }
     }
 
     public void sendEvent(String eventName, JSONObject params) {
@@ -363,7 +371,7 @@ public class XUILensComponent extends XUIBaseComponent {
                 break;
         }
         // Only the four known names reach the service, and params are forwarded unchanged.
-        if (eventInput != null) {
+        if (eventInput != null && this.multiModalService != null) {
             this.multiModalService.sendEvent(eventInput, params);
         }
     }
