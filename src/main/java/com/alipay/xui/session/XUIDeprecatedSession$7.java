@@ -120,7 +120,11 @@ public class XUIDeprecatedSession$7
           XLog.e("XUI.XUISessionD", localException);
         }
       }
-      this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_error", INVOKE_TYPE.INVOKE_OUT).perTime("queryEndTime").addPerformanceKV("cardEndReason", "clientError").addPerformanceKV("cardEndDetailReason", "errorCode:" + paramLUIStreamError.getCode() + ", errorMsg:" + paramLUIStreamError.getMsg()).error(paramLUIStreamError.getCode(), paramLUIStreamError.getMsg()).send();
+      if (paramLUIStreamError != null) {
+        this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_error", INVOKE_TYPE.INVOKE_OUT).perTime("queryEndTime").addPerformanceKV("cardEndReason", "clientError").addPerformanceKV("cardEndDetailReason", "errorCode:" + paramLUIStreamError.getCode() + ", errorMsg:" + paramLUIStreamError.getMsg()).error(paramLUIStreamError.getCode(), paramLUIStreamError.getMsg()).send();
+      } else {
+        this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_error", INVOKE_TYPE.INVOKE_OUT).perTime("queryEndTime").addPerformanceKV("cardEndReason", "clientError").send();
+      }
     }
     catch (Throwable undeclared$)
     {
