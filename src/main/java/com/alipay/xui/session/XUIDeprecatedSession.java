@@ -33,6 +33,7 @@ import com.alipay.mobile.lui.api.LUIResponseInfo;
 import com.alipay.mobile.lui.api.LUISessionInfo;
 import com.alipay.mobile.lui.api.LUISessionStatus;
 import com.alipay.mobile.lui.api.LUIStreamHubSession;
+import com.alipay.mobile.lui.api.LUIStreamHubClient;
 import com.alipay.mobile.lui.api.LUIStreamInfoCallback;
 import com.alipay.mobile.lui.pb.XUIMessageContentPB;
 import com.alipay.mobile.lui.util.LUIException;
@@ -672,7 +673,9 @@ public class XUIDeprecatedSession extends XUISession{
             XUIQueryTask task = mXUIContext.getQueryTaskMap().get(chatId);
             if (task != null)
                 task.setMessageFinish();
-            client.close();
+            LUIStreamHubClient chatClient = mClients.get(chatId);
+            if (chatClient != null)
+                chatClient.close();
         }
         messageTrackBuild.send();
     }
@@ -1044,7 +1047,6 @@ public class XUIDeprecatedSession extends XUISession{
                             itemContext.apiContext.sendEvent("XUIStreamNext", extMap, null);
                         }
                         XLog.i("XUILite", "sendEvent XUIStreamNext: " + unit.itemId + " data:" + extMap.toJSONString());
-                        return;
                     } else {
                         org.json.JSONObject content = new org.json.JSONObject(unit.orginContent);
                         content.put("luiStreamEnd", !responseInfo.hasNext);
@@ -1055,7 +1057,8 @@ public class XUIDeprecatedSession extends XUISession{
                     XLog.e(TAG, err);
                 }
                 intent.putExtra("data", unit.orginContent);
-                LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent);
+                if (itemContext.apiContext == null)
+                    LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent);
                 //埋点统计
                 handleMessageTrackBuild.perTime("cardFirstStreamData").perTime("sendToCardFirstStreamDataTime")
                         .perCost("startQueryTime", "sendToCardFirstStreamDataTime", "sendToCardFirstStreamDataCost")
@@ -1184,7 +1187,7 @@ public class XUIDeprecatedSession extends XUISession{
                         }else{
                             // In the non-2.0 path, responseInfo.actionType must be non-null here.
                             // Only template messages get their item ids mapped to the step.
-                            if ("template".equalsIgnoreCase(responseInfo.actionType.toLowerCase())) {
+                            if ("template".equalsIgnoreCase(responseInfo.actionType)) {
                                 List<XUIResponseUnit> units = new ArrayList<>();
                                 if(TextUtils.equals(responseInfo.contentEncoding,"pb")){
                                     Object content = responseInfo.getContent(XUIResponseInfo.TEMPLATE_MESSAGE_CONTENT_CLASS);
@@ -2165,7 +2168,6 @@ public class XUIDeprecatedSession extends XUISession{
                                 itemContext.apiContext.sendEvent("XUIStreamNext", extMap, null);
                             }
                             XLog.i("XUILite", "sendEvent XUIStreamNext: " + tempUnit.itemId + " data:" + extMap.toJSONString());
-                            return;
                         }
                         org.json.JSONObject content = new org.json.JSONObject(tempUnit.orginContent);
                         content.put("luiStreamEnd", !tempUnit.streamHasNext);
@@ -2178,7 +2180,8 @@ public class XUIDeprecatedSession extends XUISession{
                     XLog.i("TAG", "query output new buffer send xui:" + tempUnit.itemId + " ori:" + tempUnit.orginContent);
                     tracerBuildCard.perTime("sendToCardFirstStreamDataTime").perTimeOverride("xuiLastSendStreamDataTime")
                             .perCost("startQueryTime", "sendToCardFirstStreamDataTime", "sendToCardFirstStreamDataCost");
-                    LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent);
+                    if (itemContext.apiContext == null)
+                        LocalBroadcastManager.getInstance(ContextHolder.getContext()).sendBroadcast(intent);
                 }
             }
         }
