@@ -65,6 +65,7 @@ public class XUISessionImpl$11 implements XUIAudioChatPluginCallback {
                     if (event.params != null) {
                         statusInfo.subCode = XUIUtils.getAudioChatEventStatus(event.params.getString("event"));
                         statusInfo.result = event.params.getJSONObject("params");
+                        listener.onXUIStatusChange(this.this$0.mSessionId, chatId, "", XUIStatus.XUIStatusAudio, statusInfo);
                     } else {
                         return;
                     }
