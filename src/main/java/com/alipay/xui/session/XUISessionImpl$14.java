@@ -96,7 +96,11 @@ public class XUISessionImpl$14 implements LUIStreamHubCallback {
                         XLog.e("XUI.XUISession", e);
                     }
                 }
-                this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_error", INVOKE_TYPE.INVOKE_OUT).perTime("queryEndTime").addPerformanceKV("cardEndReason", "clientError").addPerformanceKV("cardEndDetailReason", "errorCode:" + luiioErr.getCode() + ", errorMsg:" + luiioErr.getMsg()).error(luiioErr.getCode(), luiioErr.getMsg()).send();
+                if (luiioErr != null) {
+                    this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_error", INVOKE_TYPE.INVOKE_OUT).perTime("queryEndTime").addPerformanceKV("cardEndReason", "clientError").addPerformanceKV("cardEndDetailReason", "errorCode:" + luiioErr.getCode() + ", errorMsg:" + luiioErr.getMsg()).error(luiioErr.getCode(), luiioErr.getMsg()).send();
+                } else {
+                    this.session.mTrack.common(this.session.mSessionId, this.chatId).trace(MODULE_NAME.XUI_STREAM, "queryTxt_stream_error", INVOKE_TYPE.INVOKE_OUT).perTime("queryEndTime").addPerformanceKV("cardEndReason", "clientError").send();
+                }
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
