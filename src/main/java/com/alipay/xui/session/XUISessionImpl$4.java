@@ -109,9 +109,13 @@ public class XUISessionImpl$4 implements LUIStreamHubCallback {
                 }
             }
             // A response without an actionType stops here, even when hasNext is false. It never
-            // reaches stream_end, dispatch or the close below.
+            // reaches stream_end or dispatch, but the client is still closed when hasNext is false.
             if (TextUtils.isEmpty(response.actionType)) {
                 XLog.e("XUI.XUISession", "queryMultiModalInner output sessionId: " + XUISessionImpl.access$100(this.xuiSession) + " response or actionType is null");
+                if (!response.hasNext) {
+                    this.finalClient.close();
+                    XUISessionImpl.access$800(this.xuiSession).remove(this.finalClient);
+                }
                 return;
             }
             // On the last response, stream_end and the collected intervals are sent before its
