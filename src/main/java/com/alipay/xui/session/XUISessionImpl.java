@@ -402,8 +402,9 @@ public class XUISessionImpl extends XUISession {
         // 检查errorCode
         com.alibaba.fastjson.JSONObject errorObj = parseBizNoJson(resultJson);
         // parseBizNoJson never returns null. The errorCode key is present whenever a content
-        // object was found, even if its values are null, and BizNoService is tracked in that case.
-        if (errorObj != null && errorObj.containsKey("errorCode")) {
+        // object was found, even if its values are null; BizNoService is tracked only when
+        // errorCode has a value.
+        if (errorObj != null && !TextUtils.isEmpty(errorObj.getString("errorCode"))) {
           XLog.i(TAG, "bizNoObj:" + JSON.toJSONString(errorObj));
           mTrack.common(mSessionId,mCurrentChatId).addPerformanceKV("queryEndReason","BizNoService")
                 .addPerformanceKV("queryEndDetailReason",JSON.toJSONString(errorObj))
@@ -470,9 +471,8 @@ public class XUISessionImpl extends XUISession {
       tools.put("data",request);
       String chatId = requestInfo.chatId;
       XLog.i(TAG, "handleMcpMessage callMcpTool start:" + request.tool + " chatId:" + chatId + " sessionId:" + mSessionId);
-      // Every release drains this to zero, so the first onResult ends the wait whatever the start
-      // count of 2. showToolsMagicPanel never counts down, so on that path this method waits for
-      // the full MCP timeout.
+      // Every release drains this to zero, so the first release ends the wait whatever the start
+      // count of 2. showToolsMagicPanel and an empty onResult also drain it.
       CountDownLatch timer = new CountDownLatch(2);
       // Numbers MCP calls within the current audio query: null after queryAudio, then 0, 1, 2, and
       // so on. The number appears in the mcp_start_N and mcp_end_N keys.
@@ -497,9 +497,11 @@ public class XUISessionImpl extends XUISession {
           // on if another MCP message arrived meanwhile.
           setMcpTime(chatId, "end");
           XLog.i(TAG, "handleMcpMessage callMcpTool result:" + s);
-          // An empty result returns without draining the timer, so the wait goes on until the MCP
-          // timeout.
+          // An empty result drains the timer and returns without notifying any listener.
           if (TextUtils.isEmpty(s)) {
+            while (timer.getCount() > 0) {
+              timer.countDown();
+            }
             return;
           }
           XUIStatusChangeListener listener = mListeners.get(chatId);
@@ -536,6 +538,9 @@ public class XUISessionImpl extends XUISession {
       }, new IToolsMagicPanel() {
         @Override public void showToolsMagicPanel(long longValue, String itemId,
             com.alibaba.fastjson.JSONObject object) {
+          while (timer.getCount() > 0) {
+            timer.countDown();
+          }
 
           XUIStatusChangeListener listener = mListeners.get(chatId);
           if (listener != null) {
@@ -657,8 +662,10 @@ public class XUISessionImpl extends XUISession {
     // The final message closes the stream client and removes its entry under chatId.
     if (!response.hasNext) {
       XLog.i(TAG, "queryMultiModalInner finish:   hasNext =" + response.hasNext);
-      client.close();
-      mClients.remove(chatId);
+      LUIStreamHubClient chatClient = mClients.remove(chatId);
+      if (chatClient != null) {
+        chatClient.close();
+      }
     }
   }
 
@@ -1470,8 +1477,8 @@ public class XUISessionImpl extends XUISession {
       track.perTime("GRPCSendRequestEndTime")
               .send();
       // This thread blocks until the first message or error arrives, up to the scene's first-token
-      // timeout. On timeout the client is closed and the error is reported, but execution
-      // continues and the overall timer below is still armed.
+      // timeout. On timeout the client is closed, the error is reported and the method returns
+      // without arming the overall timer below.
       try {
         if (!firstTokenTimer.await(XUIUtils.getQueryFirstTokenTimeOutConfig(mSceneCode), TimeUnit.MILLISECONDS)) {
           throw new TimeoutException("首token超时！");
@@ -1496,13 +1503,14 @@ public class XUISessionImpl extends XUISession {
                   + ", statusInfo:" + statusStr + ", XUIStatus:" + status);
 
           listener1.onXUIStatusChange(mSessionId, chatId, "", status,timeoutStatusInfo);
-          mTrack.common(mSessionId,chatId).trace(MODULE_NAME.XUI_MULTI_MODAL,"handleToolSMsgCallBack",INVOKE_TYPE.INVOKE_OUT)
-                  .error(XUIStatusInfoSubCode.XUIStatusInfoSubCodeErrorToolsFailed.ordinal(),"tools timeout")
-                  .addPerformanceKV("queryEndReason", "toolsFailed")
+          mTrack.common(mSessionId,chatId).trace(MODULE_NAME.XUI_MULTI_MODAL,"time_out",INVOKE_TYPE.INVOKE_OUT)
+                  .error(XUIStatusInfoSubCode.XUIStatusInfoSubCodeErrorTimeout.ordinal(),"first_token_out")
+                  .addPerformanceKV("queryEndReason", "timeout")
                   .send();
         }
         trackExceptionReport("timeout", "firstToken timeout", chatId);
         queryTask.setTimeOut("timeout", "firstToken timeout");
+        return;
       }
 
       // closeSession can run during the first-token wait and null mSession. In that case no
@@ -1633,7 +1641,9 @@ public class XUISessionImpl extends XUISession {
       }
       requestInfo.extParams = new HashMap<>();
       XLog.i(TAG, "queryMultiModalInner sendMesssage query clientId:" + clientId + " chatId:" + requestInfo.chatId);
-      client.input(requestInfo);
+      if (client != null) {
+        client.input(requestInfo);
+      }
       track.perTime("GRPCSendRequestEndTime").send();
     }
   }
