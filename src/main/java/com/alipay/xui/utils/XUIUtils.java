@@ -1022,8 +1022,11 @@ public class XUIUtils {
                     .findServiceByInterface(TaskScheduleService.class.getName());
             ThreadPoolExecutor executor = taskScheduleService.acquireExecutor(scheduleType);
             TaskControlManager.getInstance().start();
-            DexAOPEntry.executorExecuteProxy(executor, runnable);
-            TaskControlManager.getInstance().end();
+            try {
+                DexAOPEntry.executorExecuteProxy(executor, runnable);
+            } finally {
+                TaskControlManager.getInstance().end();
+            }
         } catch (Throwable throwable) {
             LoggerFactory.getTraceLogger().error(TAG, throwable);
         }
