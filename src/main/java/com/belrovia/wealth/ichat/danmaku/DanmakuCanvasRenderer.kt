@@ -60,7 +60,7 @@ class DanmakuCanvasRenderer(private val context: Context) {
     var isPaused = false
     private var pauseStartTime = 0L
 
-    private var lastFrameTime: Long = getCurrentTime()
+    private var lastFrameTime: Long = System.currentTimeMillis() + ONE_YEAR_MILLIS
     private var screenWidth = 1080f
     private var screenHeight = 720f
     private var timeOffset: Long = ONE_YEAR_MILLIS
