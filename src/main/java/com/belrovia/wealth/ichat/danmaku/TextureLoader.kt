@@ -47,17 +47,17 @@ class TextureLoader {
             override fun onPostLoad(path: String?, bitmap: Bitmap?) {
                 // Cleanup runs first so the pending timeout is unposted and cannot fire after the
                 // image has arrived.
-                cleanup(url)
+                cleanup(url, timeOutRunnable)
                 future.complete(bitmap)
             }
 
             override fun onFailed(path: String?, errorCode: Int, reason: String?) {
-                cleanup(url)
+                cleanup(url, timeOutRunnable)
                 future.complete(null)
             }
 
             override fun onCancelled(path: String?) {
-                cleanup(url)
+                cleanup(url, timeOutRunnable)
                 future.complete(null)
             }
         }
@@ -81,6 +81,13 @@ class TextureLoader {
     private fun cleanup(url: String) {
         activeRequests[url]?.first?.let {
             handler.removeCallbacks(it)
+            activeRequests.remove(url)
+        }
+    }
+
+    private fun cleanup(url: String, runnable: Runnable) {
+        handler.removeCallbacks(runnable)
+        if (activeRequests[url]?.first === runnable) {
             activeRequests.remove(url)
         }
     }
