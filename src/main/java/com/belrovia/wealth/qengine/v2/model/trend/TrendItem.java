@@ -99,7 +99,7 @@ public class TrendItem implements Cloneable, Comparable<TrendItem> {
         // whose date is null.
         if(this.date == null) {
             //如果为null,必须在前
-            ret = o == null ? 0 : -1;
+            ret = (o == null || o.date == null) ? 0 : -1;
         } else if(o == null || o.date == null) {
             ret = 1;
         } else {
