@@ -117,7 +117,7 @@ public class TrendNimitzColumn implements Cloneable, Serializable {
                 // Only Double cells give dates, truncated by longValue, e.g. 1700000000000.9
                 // becomes 1700000000000. Cells with a null dVal are skipped, so the list can be
                 // shorter than the cell count, and other kinds give an empty list.
-                if (pushColumn.kind.contains("Double")) {
+                if (pushColumn.kind != null && pushColumn.kind.contains("Double")) {
                     Double dVal = ((NimitzCell)nimitzCell).dVal;
                     if (dVal != null) {
                         values.add(dVal.longValue());
