@@ -232,9 +232,12 @@ public class AppealActivity extends BaseFragmentActivity
             args[2] = intent;
             args[5] = Intent.class;
             args[6] = void.class;
-            // The patch result is not used here. Control returns either way.
-            boolean isSupported = PatchProxy.proxy(args, this, redirect, "2").isSupported;
+            // A patch that handles the result replaces the default handling.
+            if (PatchProxy.proxy(args, this, redirect, "2").isSupported) {
+                return;
+            }
         }
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
