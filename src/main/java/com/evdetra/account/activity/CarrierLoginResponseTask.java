@@ -40,11 +40,12 @@ public class CarrierLoginResponseTask implements Runnable {
         }
         SmartAssistantUserLog.i("ZhiXiaoBaoLoginActivity", "carrier auth onLoginResponse: result: " + this.loginResultPB.success + ", resultCode: " + this.loginResultPB.resultCode + ", resultMsg: " + this.loginResultPB.resultMsg);
         LeopardLoginMonitor.countCarrierLoginStep("unifyLogin", String.valueOf(this.loginResultPB.resultCode));
-        // This branch does not return, so the resultCode check below still decides whether to
-        // continue.
+        // An unsuccessful result ends here, whatever its resultCode.
         if (!this.loginResultPB.success) {
+            LeopardLoginMonitor.countCarrierLoginFinal(String.valueOf(this.loginResultPB.resultCode), null);
             PerfMonitorManager.commonFailed("4043", 3884, "pb is not success", new HashMap());
             callback.showToast(TextUtils.isEmpty(this.loginResultPB.resultMsg) ? "人气太旺啦, 稍后再试试" : this.loginResultPB.resultMsg);
+            return;
         }
         // Only resultCode 200 proceeds. Any other code is recorded as the final outcome and ends
         // here.
