@@ -188,7 +188,10 @@ public class CommonTestActivity extends BaseFragmentActivity
     {
       SmartAssistantUserLog.i("CommonTestActivity", "checkInnerNetwork: onResume isInnerNetwork= true, needCommonTest=" + this.needCommonTest);
       if (this.needCommonTest) {
+        this.inputViewLayout.setVisibility(0);
         showInput();
+      } else {
+        this.mCommonTestPresenter.doFinish();
       }
     }
     else
