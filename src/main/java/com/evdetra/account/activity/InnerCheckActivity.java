@@ -141,6 +141,7 @@ public class InnerCheckActivity extends BaseFragmentActivity implements Activity
         llRetry = findViewById(R.id.ll_content_retry);
         //loading
         llLoading = findViewById(R.id.ll_content_loading);
+        InnerNetworkDetection.judgeInnerNetwork(callback);
 
 
         tvRetry = (TextView) findViewById(R.id.tv_content_retry);
