@@ -50,8 +50,10 @@ public class LoginActivity$19 implements ValueAnimator.AnimatorUpdateListener {
             this.val$alpha.cancel();
             SmartAssistantUserLog.i("ZhiXiaoBaoLoginActivity", "login to InputPhone isDestroyed or isFinishing");
         } else if (value >= 0.5f && !this.hasRunHalf) {
-            this.this$0.mPlayer.setScaleX(1.0f);
-            this.this$0.mPlayer.setScaleY(1.0f);
+            if (this.this$0.mPlayer != null) {
+                this.this$0.mPlayer.setScaleX(1.0f);
+                this.this$0.mPlayer.setScaleY(1.0f);
+            }
             PerfMonitorManager.commonCount("4008", 1, new HashMap());
             // Allowing state loss keeps a late frame after onSaveInstanceState from throwing.
             this.this$0.getSupportFragmentManager().beginTransaction().replace(R.id.fl_login_input_container, new CarrierAuthLoginFragment()).commitAllowingStateLoss();
