@@ -137,7 +137,7 @@ public class LoginActivity extends LoginBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Stale guide attributions are dropped before the intent is handled; getGuestData re-adds
-        // them on resume when the server returns a supported card.
+        // them on resume when the server returns a supported card not shown before.
         AttributionService.getInstance().removeAttribution(AttributionType.LOGIN_GUIDE);
         AttributionService.getInstance().removeAttribution(AttributionType.ANT_FOREST);
         mRouteType = getIntent().getStringExtra("routeType");
@@ -726,9 +726,12 @@ public class LoginActivity extends LoginBaseActivity {
         SmartAssistantUserLog.i(TAG, "login to CarrierAuthLogin");
         ObjectAnimator carrierAuth = ObjectAnimator.ofFloat(findViewById(R.id.v_login_mask), "alpha", new float[]{0f, 1f, 0f});
         carrierAuth.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private boolean started = false;
+
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                if ((Float) carrierAuth.getAnimatedValue() >= 1f) {
+                if (!started && valueAnimator.getAnimatedFraction() >= 0.5f) {
+                    started = true;
                     findViewById(R.id.v_login_mask).setVisibility(View.VISIBLE);
                     // Carrier login needs the agreement checkbox. Without it the dialog asks
                     // first, and agreeing continues into the same login call.
@@ -908,7 +911,7 @@ public class LoginActivity extends LoginBaseActivity {
                 // Only the first card is used; the rest are ignored.
                 ContentCardItemVOPB contentCardItemVOPB = contentCardItemVOPBS.get(0);
                 tplId = contentCardItemVOPB.templateId;
-                if (!TextUtils.isEmpty(tplId)) {
+                if (!TextUtils.isEmpty(tplId) && !isTemplateIdShown(tplId)) {
                     PerfMonitorManager.commonCount("4102", 1, dimension);
                     JSONObject json = JsonUtil.parseJson(contentCardItemVOPB.templateData);
                     String actionType = json.getString("actionType");
@@ -1166,6 +1169,7 @@ public class LoginActivity extends LoginBaseActivity {
             mFlVideoContainer.addView(mPlayer, 0, layoutParams);
         } catch (Throwable e) {
             SmartAssistantUserLog.e(TAG, "initVideoPlayer error:" + e.getMessage(), e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -1196,10 +1200,10 @@ public class LoginActivity extends LoginBaseActivity {
         }
         
         // 从 assets 复制文件
-        try {
-            android.content.res.AssetManager assetManager = context.getAssets();
-            InputStream inputStream = assetManager.open("login_video_0924.mp4");
-            FileOutputStream outputStream = new FileOutputStream(localVideoFile);
+        File tmpVideoFile = new File(videoCacheDir, "login_video_0924.mp4.tmp");
+        android.content.res.AssetManager assetManager = context.getAssets();
+        try (InputStream inputStream = assetManager.open("login_video_0924.mp4");
+             FileOutputStream outputStream = new FileOutputStream(tmpVideoFile)) {
             
             byte[] buffer = new byte[1024];
             int bytesRead;
@@ -1211,6 +1215,10 @@ public class LoginActivity extends LoginBaseActivity {
             
             outputStream.close();
             inputStream.close();
+            if (!tmpVideoFile.renameTo(localVideoFile)) {
+                SmartAssistantUserLog.e(TAG, "Error copying video file");
+                return null;
+            }
             return localVideoFile;
         } catch (IOException e) {
             SmartAssistantUserLog.e(TAG, "Error copying video file");
