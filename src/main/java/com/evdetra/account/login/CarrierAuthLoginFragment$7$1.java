@@ -67,9 +67,9 @@ public class CarrierAuthLoginFragment$7$1 implements Runnable_run__stub, Runnabl
         }
         SmartAssistantUserLog.i(CarrierAuthLoginFragment.TAG, "carrier auth onLoginResponse: result: " + this.val$loginResultPB.success + ", resultCode: " + this.val$loginResultPB.resultCode + ", resultMsg: " + this.val$loginResultPB.resultMsg);
         LeopardLoginMonitor.countCarrierLoginStep("unifyLogin", String.valueOf(this.val$loginResultPB.resultCode));
-        // A false success flag only counts the failure and shows a toast. It does not return; the
-        // resultCode check below decides whether to stop.
+        // A false success flag counts the failure, shows a toast and stops.
         if (!this.val$loginResultPB.success) {
+            LeopardLoginMonitor.countCarrierLoginFinal(String.valueOf(this.val$loginResultPB.resultCode), null);
             PerfMonitorManager.commonFailed("4043", 3884, "pb is not success", new HashMap());
             String tips = "人气太旺啦, 稍后再试试";
             // The server message replaces the fixed fallback text only when it is non-empty.
@@ -77,6 +77,7 @@ public class CarrierAuthLoginFragment$7$1 implements Runnable_run__stub, Runnabl
                 tips = this.val$loginResultPB.resultMsg;
             }
             this.this$1.showToast(tips);
+            return;
         }
         // resultCode is a boxed Integer, so intValue() throws if it is null. Only 200 passes this
         // point.
