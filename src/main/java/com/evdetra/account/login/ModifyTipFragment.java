@@ -344,7 +344,7 @@ public class ModifyTipFragment extends Fragment
         }
         // Every routeType other than "bind_alipay", including "change_phone", goes on to phone
         // input.
-        if(!routeType.equals("bind_alipay")){
+        if(!"bind_alipay".equals(routeType)){
             SmartAssistantUserLog.i(TAG, "goNextStep changeAlipay");
             LeopardLoginMonitor.countBindMobileStep("start");
             Fragment fragment = new InputPhoneFragment();
