@@ -82,7 +82,9 @@ public class VerifyPhoneFragment$8 extends SendSMSCallback {
                         showToast("人气太旺啦, 稍后再试试");
                     } else {
                         // On success the server's message is still shown if it is non-empty.
-                        showToast(!TextUtils.isEmpty(identifyCodeResultPB.resultMsg) ? identifyCodeResultPB.resultMsg : "人气太旺啦, 稍后再试试");
+                        if (!TextUtils.isEmpty(identifyCodeResultPB.resultMsg)) {
+                            showToast(identifyCodeResultPB.resultMsg);
+                        }
                         // The token is stored before the countdown runnable is posted, so anything
                         // started by the countdown already sees the new token.
                         this.fragment.smsToken = identifyCodeResultPB.smsToken;
