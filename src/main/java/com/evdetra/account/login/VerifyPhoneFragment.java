@@ -191,7 +191,7 @@ public class VerifyPhoneFragment extends Fragment
 
         try {
             //停止剪切板监听
-            if ("yes".equalsIgnoreCase(LoginUtil.enableMonitorClipboardManager())) {
+            if (clipboardMonitor != null) {
                 clipboardMonitor.stop();
             }
         } catch (Exception e) {
@@ -367,6 +367,7 @@ public class VerifyPhoneFragment extends Fragment
         }
         SmartAssistantUserLog.i(TAG, "startCountDown");
         updateCountDownTime(); // 更新并展示时间
+        setSmsResendPromptClickable(false);
         setSmsResendPromptTextColor(Color.parseColor("#757880"));
         // The first tick is delayed one second, and the handler then reschedules itself every
         // second until the deadline is reached.
