@@ -16,6 +16,7 @@ import com.evdetra.account.util.trace.TraceUtil;
 import com.evdetra.account.util.trace.model.TimeConsumingTrace;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class SmartAssistantUserManager$10 implements Runnable {
@@ -50,13 +51,24 @@ public class SmartAssistantUserManager$10 implements Runnable {
             alipayLogonInfoChangeReqPB.extInfo = new MapStringString();
             alipayLogonInfoChangeReqPB.extInfo.entries = new ArrayList<>();
             LoginUtil.addSecurityExtInfo(alipayLogonInfoChangeReqPB.extInfo.entries);
-            Runnable timeoutTask = new SmartAssistantUserManager$10$1(this, trace);
+            final AtomicBoolean finished = new AtomicBoolean(false);
+            final Runnable timeoutAction = new SmartAssistantUserManager$10$1(this, trace);
+            Runnable timeoutTask = new Runnable() {
+                public void run() {
+                    if (finished.compareAndSet(false, true)) {
+                        timeoutAction.run();
+                    }
+                }
+            };
             // Posted after the request is built, so the 10000 ms covers only the RPC call. This
             // task must run off the handler's thread for the timeout to fire during the call.
             this.val$handler.postDelayed(timeoutTask, 10000);
             try {
                 AlipayLogonInfoChangeResultPB alipayLogonInfoChangeResultPB = new UserLoginServiceImpl().changeAlipay(alipayLogonInfoChangeReqPB);
                 SmartAssistantUserLog.i("SmartAssistantUser", "changeAlipay: alipayLogonInfoChangeResultPB: " + alipayLogonInfoChangeResultPB);
+                if (!finished.compareAndSet(false, true)) {
+                    return;
+                }
                 trace.traceEnd();
                 TraceUtil.traceSmartAssistantChangeAlipay(trace, alipayLogonInfoChangeResultPB);
                 // This cancels the timeout only if it has not run yet.
@@ -64,6 +76,9 @@ public class SmartAssistantUserManager$10 implements Runnable {
                 this.val$changeAlipayCallback.onChangeResponse(alipayLogonInfoChangeResultPB);
             } catch (RpcException e) {
                 SmartAssistantUserLog.e("SmartAssistantUser", "changeAlipay error: " + e.getMessage());
+                if (!finished.compareAndSet(false, true)) {
+                    return;
+                }
                 trace.traceEnd();
                 TraceUtil.traceSmartAssistantChangeAlipay(trace, e);
                 this.val$handler.removeCallbacks(timeoutTask);
