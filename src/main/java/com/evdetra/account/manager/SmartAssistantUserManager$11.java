@@ -21,6 +21,7 @@ import com.evdetra.account.util.trace.TraceUtil;
 import com.evdetra.account.util.trace.model.TimeConsumingTrace;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runnable that sends the account-change request synchronously inside run(), guarded by a
@@ -87,27 +88,42 @@ public class SmartAssistantUserManager$11 implements com.alipay.dexaop.stub.java
             entryStringString2.value = LoginUtil.getUserId();
             alipayLogonInfoChangeReqPB.extInfo.entries.add(entryStringString2);
             // Delayed guard task; removed again as soon as the RPC returns or fails.
-            SmartAssistantUserManager$11$1 timeoutRunnable = new SmartAssistantUserManager$11$1(this, timeConsumingTrace);
+            final SmartAssistantUserManager$11$1 timeoutRunnable = new SmartAssistantUserManager$11$1(this, timeConsumingTrace);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(timeoutRunnable);
+            final AtomicBoolean settled = new AtomicBoolean(false);
+            final Runnable guardRunnable = new Runnable() {
+                @Override
+                public void run() {
+                    if (settled.compareAndSet(false, true)) {
+                        timeoutRunnable.run();
+                    }
+                }
+            };
             // 10000L is in milliseconds, so the guard fires after 10 s.
-            DexAOPEntry.hanlerPostDelayedProxy(this.val$handler, timeoutRunnable, 10000L);
+            DexAOPEntry.hanlerPostDelayedProxy(this.val$handler, guardRunnable, 10000L);
             try {
                 AlipayLogonInfoChangeResultPB changeAlipay = new UserLoginServiceImpl().changeAlipay(alipayLogonInfoChangeReqPB);
                 SmartAssistantUserLog.i("SmartAssistantUser", "confirmChangeAlipay: alipayLogonInfoChangeResultPB: " + changeAlipay);
+                if (!settled.compareAndSet(false, true)) {
+                    return;
+                }
                 timeConsumingTrace.traceEnd();
                 TraceUtil.traceSmartAssistantChangeAlipay(timeConsumingTrace, changeAlipay);
                 // The delayed task is removed on both the success and the RpcException path before
                 // the callback is told.
-                DexAOPEntry.hanlerRemoveCallbacksProxy(this.val$handler, timeoutRunnable);
+                DexAOPEntry.hanlerRemoveCallbacksProxy(this.val$handler, guardRunnable);
                 this.val$changeAlipayCallback.onChangeResponse(changeAlipay);
                 // Both broadcasts go out after every returned result, whatever its contents.
                 AntUserXBroadcastManager.sendRefreshAccountPageBroadcast("bindPhone");
                 AntUserXBroadcastManager.sendUserInfoRefreshBroadcast(SmartAssistantUserManager.getSmartAssistantUserInfo(), "bindPhone");
             } catch (RpcException e) {
                 SmartAssistantUserLog.e("SmartAssistantUser", "confirmChangeAlipay error: " + e.getMessage());
+                if (!settled.compareAndSet(false, true)) {
+                    return;
+                }
                 timeConsumingTrace.traceEnd();
                 TraceUtil.traceSmartAssistantChangeAlipay(timeConsumingTrace, e);
-                DexAOPEntry.hanlerRemoveCallbacksProxy(this.val$handler, timeoutRunnable);
+                DexAOPEntry.hanlerRemoveCallbacksProxy(this.val$handler, guardRunnable);
                 this.val$changeAlipayCallback.onChangeFailed("");
             }
         } catch (Throwable throwable) {
