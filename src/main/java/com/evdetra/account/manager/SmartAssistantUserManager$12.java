@@ -80,9 +80,8 @@ public class SmartAssistantUserManager$12 implements OpenAuthTask.Callback {
             this.val$trace.traceEnd();
             if (bundle != null) {
                 for (String key : bundle.keySet()) {
-                    // A null value for a key makes toString() throw, which lands in the catch
-                    // below and is counted as 3815 in login mode.
-                    SmartAssistantUserLog.i("SmartAssistantUser", "startClientAlipayAuth: OpenAuthTask.Callback: resultBody: " + String.format("%s %s", key, bundle.get(key).toString()));
+                    // A null value for a key is logged as "null".
+                    SmartAssistantUserLog.i("SmartAssistantUser", "startClientAlipayAuth: OpenAuthTask.Callback: resultBody: " + String.format("%s %s", key, bundle.get(key)));
                 }
             }
             if (!this.val$isBindAlipay) {
