@@ -60,10 +60,12 @@ public class SmartAssistantUserManager$19 implements com.alipay.dexaop.stub.java
             }
             UserInfoServiceImpl userInfoServiceImpl = new UserInfoServiceImpl();
             UserInfo userInfo = userInfoServiceImpl.getUserInfo();
-            // With no stored user it returns without any callback, so neither dismissProgress nor
-            // onCloseFailed is called.
+            // With no stored user it reports onCloseFailed and calls dismissProgress, then
+            // returns.
             if (userInfo == null) {
                 SmartAssistantUserLog.i("SmartAssistantUser", "smartAssistantAccountDelete: userinfo is null");
+                this.userCloseCallback.onCloseFailed("");
+                this.userCloseCallback.dismissProgress();
                 return;
             }
             // Timeout guard, removed once the request returns
