@@ -28,6 +28,7 @@ import com.evdetra.account.util.trace.TraceUtil;
 import com.evdetra.account.util.trace.model.TimeConsumingTrace;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Logs in with a phone number and SMS code read from bundle. The request is guarded by a 10-second
@@ -98,13 +99,25 @@ public class SmartAssistantUserManager$2 implements com.alipay.dexaop.stub.java.
             unifyLoginReqPB.extInfo.entries.add(entryStringString);
             LoginUtil.addSecurityExtInfo(unifyLoginReqPB.extInfo.entries);
             // Timeout guard, removed once the request returns
-            SmartAssistantUserManager$2$1 runnable = new SmartAssistantUserManager$2$1(this, timeConsumingTrace, unifyLoginReqPB);
+            final SmartAssistantUserManager$2$1 runnable = new SmartAssistantUserManager$2$1(this, timeConsumingTrace, unifyLoginReqPB);
+            final AtomicBoolean settled = new AtomicBoolean(false);
+            final Runnable timeoutTask = new Runnable() {
+                @Override
+                public void run() {
+                    if (settled.compareAndSet(false, true)) {
+                        runnable.run();
+                    }
+                }
+            };
             DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
             // The timeout is posted only after the request is fully built, because the timeout
             // task records unifyLoginReqPB in its trace.
-            DexAOPEntry.hanlerPostDelayedProxy(this.handler, runnable, 10000L);
+            DexAOPEntry.hanlerPostDelayedProxy(this.handler, timeoutTask, 10000L);
             try {
                 LoginResultPB loginResultPB = new UserLoginServiceImpl().unifyLogin(unifyLoginReqPB);
+                if (!settled.compareAndSet(false, true)) {
+                    return;
+                }
                 // The result is handed to InnerNetworkDetection first.
                 // SmartAssistantUserManager$20 reads getAlipayUserId from that class for its
                 // request.
@@ -114,7 +127,7 @@ public class SmartAssistantUserManager$2 implements com.alipay.dexaop.stub.java.
                 TraceUtil.traceSmartAssistantUnifyLogin(timeConsumingTrace, unifyLoginReqPB, loginResultPB);
                 // The timeout is removed after tracing. onLoginResponse then receives the result
                 // whether or not it succeeded.
-                DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, runnable);
+                DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, timeoutTask);
                 this.unifyLoginCallback.onLoginResponse(loginResultPB);
                 // On success, the broadcast, preprocessing and saving of user info happen in that
                 // order, after onLoginResponse.
@@ -127,9 +140,12 @@ public class SmartAssistantUserManager$2 implements com.alipay.dexaop.stub.java.
                 }
             } catch (RpcException e) {
                 SmartAssistantUserLog.e("SmartAssistantUser", "verifySMSIdentifyCode error: " + e.getMessage());
+                if (!settled.compareAndSet(false, true)) {
+                    return;
+                }
                 timeConsumingTrace.traceEnd();
                 TraceUtil.traceSmartAssistantUnifyLogin(timeConsumingTrace, unifyLoginReqPB, e);
-                DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, runnable);
+                DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, timeoutTask);
                 // The code is compared as a string; for example, 4001 becomes "4001". Codes
                 // accepted by isLanjianBackErrorCode never reach onLoginError.
                 if (!LoginUtil.isLanjianBackErrorCode(e.getCode() + "")) {
