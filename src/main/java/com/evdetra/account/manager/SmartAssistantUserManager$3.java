@@ -17,6 +17,7 @@ import com.evdetra.account.manager.callback.QueryAuthUrlCallback;
 import com.evdetra.account.service.UserLoginServiceImpl;
 
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class SmartAssistantUserManager$3 implements Runnable_run__stub, Runnable {
@@ -50,7 +51,9 @@ public class SmartAssistantUserManager$3 implements Runnable_run__stub, Runnable
             DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
             // The timeout is posted before the query blocks, so a query that hangs still ends in
             // "request timeout" after 10000 ms.
-            DexAOPEntry.hanlerPostDelayedProxy(this.val$handler, runnable, 10000L);
+            AtomicBoolean finished = new AtomicBoolean(false);
+            Runnable timeout = () -> { if (finished.compareAndSet(false, true)) runnable.run(); };
+            DexAOPEntry.hanlerPostDelayedProxy(this.val$handler, timeout, 10000L);
             try {
                 AlipayH5AuthInfoQueryReqPB alipayH5AuthInfoQueryReqPB = new AlipayH5AuthInfoQueryReqPB();
                 alipayH5AuthInfoQueryReqPB.state = "init";
@@ -61,7 +64,10 @@ public class SmartAssistantUserManager$3 implements Runnable_run__stub, Runnable
                 SmartAssistantUserLog.i("SmartAssistantUser", "queryAlipayAuthUrl: queryResultPB: " + queryAuthUrl);
                 // The timeout is removed as soon as the query returns, so a reply within ten
                 // seconds does not also trigger it.
-                DexAOPEntry.hanlerRemoveCallbacksProxy(this.val$handler, runnable);
+                DexAOPEntry.hanlerRemoveCallbacksProxy(this.val$handler, timeout);
+                if (!finished.compareAndSet(false, true)) {
+                    return;
+                }
                 if (queryAuthUrl.success) {
                     this.val$queryAuthUrlCallback.onQueryResponse(queryAuthUrl);
                 } else {
@@ -70,7 +76,10 @@ public class SmartAssistantUserManager$3 implements Runnable_run__stub, Runnable
                 }
             } catch (RpcException e) {
                 SmartAssistantUserLog.e("SmartAssistantUser", "queryAlipayAuthUrl error: " + e.getMessage());
-                DexAOPEntry.hanlerRemoveCallbacksProxy(this.val$handler, runnable);
+                DexAOPEntry.hanlerRemoveCallbacksProxy(this.val$handler, timeout);
+                if (!finished.compareAndSet(false, true)) {
+                    return;
+                }
                 this.val$queryAuthUrlCallback.onQueryFailed("");
             }
             // The progress is dismissed after both the success and the failure paths.
