@@ -23,6 +23,7 @@ import com.evdetra.account.util.trace.TraceUtil;
 import com.evdetra.account.util.trace.model.TimeConsumingTrace;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runs one unifyLogin call of type "ZXB_MOBILE_AUTH_LOGIN" with the auth code from the bundle. It
@@ -97,11 +98,20 @@ public class SmartAssistantUserManager$5 implements com.alipay.dexaop.stub.java.
             request.extInfo.entries = new ArrayList<>();
             LoginUtil.addSecurityExtInfo(request.extInfo.entries);
             // Reports a timeout if no response arrives within 10 seconds.
-            SmartAssistantUserManager$5$1 timeoutTask = new SmartAssistantUserManager$5$1(this, trace, request);
+            final SmartAssistantUserManager$5$1 timeoutTask = new SmartAssistantUserManager$5$1(this, trace, request);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(timeoutTask);
+            final AtomicBoolean settled = new AtomicBoolean(false);
+            final Runnable guardedTimeout = new Runnable() {
+               @Override
+               public void run() {
+                  if (settled.compareAndSet(false, true)) {
+                     timeoutTask.run();
+                  }
+               }
+            };
             // The timeout is posted before the blocking unifyLogin call, so the 10 s window covers
             // the RPC itself.
-            DexAOPEntry.hanlerPostDelayedProxy(this.handler, timeoutTask, 10000L);
+            DexAOPEntry.hanlerPostDelayedProxy(this.handler, guardedTimeout, 10000L);
 
             LoginResultPB loginResult;
             try {
@@ -118,16 +128,22 @@ public class SmartAssistantUserManager$5 implements com.alipay.dexaop.stub.java.
                TraceUtil.traceSmartAssistantUnifyLogin(trace, request, loginResult);
                // The pending timeout is removed before the callback, so a result that arrives in
                // time is not also followed by the timeout error.
-               DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, timeoutTask);
+               DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, guardedTimeout);
+               if (!settled.compareAndSet(false, true)) {
+                  return;
+               }
                // "carrier" marks this login path. SmartAssistantUserManager$4 passes "alipayAuth"
                // instead.
                SmartAssistantUserManager.unifyLoginResultPreProcess(loginResult, "carrier", "login");
                this.unifyLoginCallback.onLoginResponse(loginResult);
             } catch (RpcException e) {
                SmartAssistantUserLog.e("SmartAssistantUser", "SmartAssistantUnifyLogin error: " + e.getMessage());
+               if (!settled.compareAndSet(false, true)) {
+                  return;
+               }
                trace.traceEnd();
                TraceUtil.traceSmartAssistantUnifyLogin(trace, request, e);
-               DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, timeoutTask);
+               DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, guardedTimeout);
                this.unifyLoginCallback.onLoginError(e);
                LoginUtil.dismissProgress();
             }
