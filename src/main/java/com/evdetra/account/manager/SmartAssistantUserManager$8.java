@@ -23,6 +23,7 @@ import com.evdetra.account.util.trace.TraceUtil;
 import com.evdetra.account.util.trace.model.TimeConsumingTrace;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Runnable that binds a mobile logon id, using the SMS code and token from the bundle, through a
@@ -90,8 +91,18 @@ public class SmartAssistantUserManager$8 implements com.alipay.dexaop.stub.java.
             logonInfoBindReqPB.extInfo.entries.add(entryStringString);
             LoginUtil.addSecurityExtInfo(logonInfoBindReqPB.extInfo.entries);
             // Fails the bind if the request has not returned within 10 seconds.
-            SmartAssistantUserManager$8$1 runnable = new SmartAssistantUserManager$8$1(this, timeConsumingTrace, logonInfoBindReqPB);
-            DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
+            final AtomicBoolean finished = new AtomicBoolean(false);
+            final SmartAssistantUserManager$8$1 timeout = new SmartAssistantUserManager$8$1(this, timeConsumingTrace, logonInfoBindReqPB);
+            DexAOPEntry.java_lang_Runnable_newInstance_Created(timeout);
+            // Only the first of the timeout and the RPC result reports the outcome.
+            Runnable runnable = new Runnable() {
+                @Override
+                public void run() {
+                    if (finished.compareAndSet(false, true)) {
+                        timeout.run();
+                    }
+                }
+            };
             // The timeout is posted before the blocking call. If the handler's looper is this same
             // thread, it cannot run until this method returns, and by then it has been removed.
             DexAOPEntry.hanlerPostDelayedProxy(this.val$handler, runnable, 10000L);
@@ -99,6 +110,9 @@ public class SmartAssistantUserManager$8 implements com.alipay.dexaop.stub.java.
                 // This call blocks this thread until the RPC returns or throws.
                 LogonInfoBindResultPB bindLogon = new UserLoginServiceImpl().bindLogon(logonInfoBindReqPB);
                 SmartAssistantUserLog.i("SmartAssistantUser", "bindLogon: logonInfoBindResultPB: " + bindLogon);
+                if (!finished.compareAndSet(false, true)) {
+                    return;
+                }
                 timeConsumingTrace.traceEnd();
                 TraceUtil.traceSmartAssistantBindLogon(timeConsumingTrace, logonInfoBindReqPB, bindLogon);
                 // The timeout is removed only after the trace is recorded. Both the response path
@@ -107,6 +121,9 @@ public class SmartAssistantUserManager$8 implements com.alipay.dexaop.stub.java.
                 this.val$bindLogonCallback.onBindResponse(bindLogon);
             } catch (RpcException e) {
                 SmartAssistantUserLog.e("SmartAssistantUser", "bindLogon error: " + e.getMessage());
+                if (!finished.compareAndSet(false, true)) {
+                    return;
+                }
                 timeConsumingTrace.traceEnd();
                 TraceUtil.traceSmartAssistantBindLogon(timeConsumingTrace, logonInfoBindReqPB, e);
                 DexAOPEntry.hanlerRemoveCallbacksProxy(this.val$handler, runnable);
