@@ -21,6 +21,7 @@ import com.evdetra.account.util.trace.TraceUtil;
 import com.evdetra.account.util.trace.model.TimeConsumingTrace;
 
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Background task that sends the login-id unbind RPC and reports the outcome through
@@ -80,26 +81,42 @@ public class SmartAssistantUserManager$9 implements com.alipay.dexaop.stub.java.
                 LoginUtil.addSecurityExtInfo(logonInfoUnbindReqPB.extInfo.entries);
                 // The timeout is armed before the blocking call. If unbindLogon has not returned
                 // after 10000 ms (10 s), the $9$1 runnable runs on the handler's thread.
-                SmartAssistantUserManager$9$1 runnable = new SmartAssistantUserManager$9$1(this, trace, logonInfoUnbindReqPB);
+                final SmartAssistantUserManager$9$1 runnable = new SmartAssistantUserManager$9$1(this, trace, logonInfoUnbindReqPB);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
-                DexAOPEntry.hanlerPostDelayedProxy(this.handler, runnable, 10000L);
+                // Whichever of the timeout and the RPC outcome claims this first is the only one reported.
+                final AtomicBoolean settled = new AtomicBoolean(false);
+                Runnable timeout = new Runnable() {
+                    @Override
+                    public void run() {
+                        if (settled.compareAndSet(false, true)) {
+                            runnable.run();
+                        }
+                    }
+                };
+                DexAOPEntry.hanlerPostDelayedProxy(this.handler, timeout, 10000L);
 
                 try {
                     // This call blocks the current thread. If that is the handler's own thread,
                     // the timeout cannot run until the call returns.
                     logonInfoUnbindResultPB = (new UserLoginServiceImpl()).unbindLogon(logonInfoUnbindReqPB);
                     SmartAssistantUserLog.i("SmartAssistantUser", "unBindLogon: logonInfoUnbindResultPB: " + logonInfoUnbindResultPB);
+                    if (!settled.compareAndSet(false, true)) {
+                        return;
+                    }
                     trace.traceEnd();
                     TraceUtil.traceSmartAssistantUnBindLogon(trace, logonInfoUnbindReqPB, logonInfoUnbindResultPB);
                     // Removes the pending timeout so it does not also report a failure. The
                     // response and failure paths both remove it before notifying the callback.
-                    DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, runnable);
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, timeout);
                     this.unbindLogonCallback.onUnbindResponse(logonInfoUnbindResultPB);
                 } catch (RpcException rpcException) {
                     SmartAssistantUserLog.e("SmartAssistantUser", "unBindLogon error: " + rpcException.getMessage());
+                    if (!settled.compareAndSet(false, true)) {
+                        return;
+                    }
                     trace.traceEnd();
                     TraceUtil.traceSmartAssistantUnBindLogon(trace, logonInfoUnbindReqPB, rpcException);
-                    DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, runnable);
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(this.handler, timeout);
                     this.unbindLogonCallback.onUnbindFailed("");
                 }
 
