@@ -2,8 +2,10 @@ package com.evdetra.account.register;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowInsets;
 
 /** Reports the soft keyboard's height (0 when closed) whenever the activity's visible area changes. */
 public class KeyBoardHeightListenerView implements ViewTreeObserver.OnGlobalLayoutListener {
@@ -33,7 +35,14 @@ public class KeyBoardHeightListenerView implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         Rect visible = new Rect();
         rootView.getWindowVisibleDisplayFrame(visible);
-        int height = Math.max(0, rootView.getRootView().getHeight() - visible.bottom);
+        int navBarHeight = 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = rootView.getRootWindowInsets();
+            if (insets != null) {
+                navBarHeight = insets.getStableInsetBottom();
+            }
+        }
+        int height = Math.max(0, rootView.getRootView().getHeight() - visible.bottom - navBarHeight);
         if (height != lastHeight) {
             lastHeight = height;
             if (heightListener != null) {
