@@ -35,7 +35,7 @@ public class RegionChoice {
   /**
    * Lazily created by getInstance; the constructor leaves this null.
    */
-  private static RegionChoice sInstance;
+  private static volatile RegionChoice sInstance;
   // hot-patch hook; when set, a patch may take over each method
   public static ChangeQuickRedirect 支;
   private UserRegisterService mUserRegisterService;
