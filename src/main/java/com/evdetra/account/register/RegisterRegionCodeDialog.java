@@ -336,7 +336,9 @@ public class RegisterRegionCodeDialog extends Dialog implements DialogInterface_
         window = getWindow();
         // Android requires requestFeature before content is set, so this call stays ahead of
         // setContentView below.
-        window.requestFeature(Window.FEATURE_NO_TITLE);
+        if (!window.hasFeature(Window.FEATURE_NO_TITLE)) {
+            window.requestFeature(Window.FEATURE_NO_TITLE);
+        }
         window.getDecorView().setPadding(0, 0, 0, 0);
         // ADJUST_NOTHING keeps the bottom sheet from resizing when the keyboard opens. Keyboard
         // state is tracked through KeyBoardHeightListenerView instead.
