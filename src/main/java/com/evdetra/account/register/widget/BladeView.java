@@ -71,8 +71,8 @@ public class BladeView extends View implements View_onTouchEvent_androidviewMoti
             this.letterList = new ArrayList<String>(Arrays.asList("★", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L",
                     "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"));
             this.choose = 0;
-            // rows is set only here, from the 28 initial entries. notifyLetterListChanged leaves
-            // it unchanged, so cell height and touch mapping stay based on that count.
+            // rows starts from the 28 initial entries. notifyLetterListChanged updates it to the
+            // new list size, so cell height and touch mapping follow that count.
             this.rows = letterList.size();
             this.letterPaint = new Paint();
             this.circlePaint = new Paint();
@@ -253,9 +253,9 @@ public class BladeView extends View implements View_onTouchEvent_androidviewMoti
         float height = (index + 0.5f) * ((float) getHeight() / rows);
         AliUserLog.i("BladeView Position", y + " " + index);
         switch (action) {
-            // Only UP reports the end of a gesture. CANCEL falls into default, so onItemTouchUp is
-            // not called for it.
+            // UP and CANCEL both report the end of a gesture through onItemTouchUp.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onItemTouchUp();
                 return true;
 
@@ -283,6 +283,7 @@ public class BladeView extends View implements View_onTouchEvent_androidviewMoti
         if (letterLists != null) {
             letterList.clear();
             letterList.addAll(letterLists);
+            rows = Math.max(letterList.size(), 1);
             // Fires onItemClick for the first new entry only if the selection was not already 0.
             // An empty list makes index 0 out of range, so nothing is fired.
             onItemTouchInvalidate(0);
