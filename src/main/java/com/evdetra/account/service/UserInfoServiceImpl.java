@@ -235,10 +235,15 @@ public class UserInfoServiceImpl extends UserInfoService {
     public boolean deleteUserInfo() {
         try {
             APSharedPreferences sp = SharedPreferencesManager.getInstance(LauncherApplicationAgent.getInstance().getApplicationContext(), "SP_CommonMainProcess");
-            // Only the v1 entry is removed. The v2 copy and the stored login flag keep their
-            // values.
+            // The v1 entry is removed and the v2 copy is cleared. The stored login flag keeps its
+            // value.
             sp.remove(USERINFO_KEY);
             sp.apply();
+            try {
+                AccountSPCache.getInstance().putStringApply(USERINFO_KEY, "");
+            } catch (Throwable e) {
+                SmartAssistantUserLog.e(TAG, "deleteUserInfo for v2 error: " + e.getMessage(), e);
+            }
             cachedUserInfo.set(null);
             return true;
         } catch (Exception e) {
