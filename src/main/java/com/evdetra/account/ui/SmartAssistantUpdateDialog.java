@@ -48,14 +48,15 @@ import java.util.List;
 public class SmartAssistantUpdateDialog extends APDialog {
     private static final String TAG = "SmartAssistantUpdateDialog";
     /**
-     * This is static, so the last setCancelable() from any Builder applies to every dialog created
-     * after it.
+     * Holds the last setCancelable() value from any Builder. Each dialog takes the setting of the
+     * Builder that created it.
      */
     private static boolean mIsCancelable;
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
     public static class Builder {
         private String confirmButtonText;
+        private boolean cancelable;
         private Context context;
         private String mainTitleText;
         private DialogInterface.OnKeyListener onKeyListener;
@@ -130,8 +131,8 @@ public class SmartAssistantUpdateDialog extends APDialog {
         public SmartAssistantUpdateDialog create() {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final SmartAssistantUpdateDialog dialog = new SmartAssistantUpdateDialog(context, R.style.SmartAssistantUpdateDialogTheme);
-            dialog.setCancelable(SmartAssistantUpdateDialog.mIsCancelable);
-            dialog.setCanceledOnTouchOutside(SmartAssistantUpdateDialog.mIsCancelable);
+            dialog.setCancelable(this.cancelable);
+            dialog.setCanceledOnTouchOutside(this.cancelable);
             View inflate = layoutInflater.inflate(R.layout.smart_assistant_update_dialog2, null);
             RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.update_root_container);
             TextView textView = (TextView) inflate.findViewById(R.id.update_main_title);
@@ -212,6 +213,7 @@ public class SmartAssistantUpdateDialog extends APDialog {
 
         public void setCancelable(boolean cancelable) {
             SmartAssistantUpdateDialog.mIsCancelable = cancelable;
+            this.cancelable = cancelable;
         }
 
         public void setCloseButtonListener(DialogInterface.OnClickListener closeButtonClickListener) {
