@@ -175,6 +175,9 @@ public class AccountRpcHelper {
 
             // A call that returns null is reported the same way as a timeout.
             if (rpcResult == null) {
+                if (rpcThread.isAlive()) {
+                    rpcThread.interrupt();
+                }
                 SmartAssistantUserLog.w(TAG, "callRpcSync: result is null, timeout=" + timeoutMs + "ms");
                 return null;
             }
@@ -185,6 +188,9 @@ public class AccountRpcHelper {
             return rpcResult;
         } catch (Exception e) {
             SmartAssistantUserLog.e(TAG, "callRpcSync exception: " + e.getMessage(), e);
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             return null;
         }
     }
