@@ -25,10 +25,10 @@ public class AccountSPCache {
                 synchronized (AccountSPCache.class) {
                     if (INSTANCE == null) {
                         // The first Context passed is kept for the life of the process, and later
-                        // calls ignore their argument. This call does not load mAccountSP, so
-                        // readers and writers fail on null until getInstance or prepareEntity
-                        // runs.
+                        // calls ignore their argument. This call loads mAccountSP, so the
+                        // returned instance can be read and written at once.
                         INSTANCE = new AccountSPCache(context);
+                        INSTANCE.prepareEntity();
                     }
                 }
             }
