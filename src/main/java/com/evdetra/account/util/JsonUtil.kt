@@ -47,7 +47,7 @@ object JsonUtil {
      *  获取JSONArray
      */
     @JvmStatic
-    fun getJsonArray(json: JSONObject, key: String): JSONArray = json.getJSONArray(key)
+    fun getJsonArray(json: JSONObject, key: String): JSONArray = json.getJSONArray(key) ?: JSONArray()
 
     /**
      * 获取JSONArray
