@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product="登录", BundleName="com-pelrilia-android-phone-lifeassistant-leopardaccount")
 public class TaskExecutor2 {
     /**
-     * Created lazily in getInstance, with no locking.
+     * Created lazily in getInstance, under a lock on the class.
      */
     private static TaskExecutor2 instance;
     /**
@@ -66,10 +66,12 @@ public class TaskExecutor2 {
             }
         }
         try {
-            if (instance == null) {
-                instance = new TaskExecutor2();
+            synchronized (TaskExecutor2.class) {
+                if (instance == null) {
+                    instance = new TaskExecutor2();
+                }
+                return instance;
             }
-            return instance;
         }
         catch (Throwable throwable) {
             try {
