@@ -19,7 +19,7 @@ public final class SdkConfig {
                 return ((Boolean) proxy.result).booleanValue();
             }
         }
-        return true;
+        return enabled;
     }
 
     public static String getVersion() {
