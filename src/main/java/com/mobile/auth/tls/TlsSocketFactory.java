@@ -47,6 +47,12 @@ public final class TlsSocketFactory extends SSLSocketFactory {
             return socket;
         } catch (Throwable th) {
             ExceptionProcessor.processException(th);
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (Throwable ignored) {
+                }
+            }
             return null;
         }
     }
