@@ -6,6 +6,7 @@ import com.alipay.mobile.common.logging.api.LoggerFactory
 import com.alipay.mobile.common.rpc.RpcException
 import com.squareup.wire.Message
 import java.lang.reflect.Field
+import java.util.concurrent.CancellationException
 
 private const val TAG = "requestRpc"
 
@@ -32,6 +33,7 @@ suspend fun <T> requestRpc(operationType: String, request: Message, requestFunct
         properties["rpc_cost_time"] = (SystemClock.elapsedRealtime() - startTime).toString()
         return result
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         properties["rpc_success"] = "false"
         // Errors other than RpcException leave code and description empty.
         properties["rpc_code"] = (t as? RpcException)?.code?.toString() ?: ""
