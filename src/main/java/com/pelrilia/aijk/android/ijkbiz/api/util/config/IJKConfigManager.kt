@@ -31,8 +31,8 @@ object IJKConfigManager {
         }
 
         override fun onConfigChange(key: String, value: String) {
-            // The raw String from the service replaces the cached converted value.
-            refreshCache[key] = value
+            // The cached value is dropped so the next read fetches and converts it again.
+            refreshCache.remove(key)
         }
 
     }
