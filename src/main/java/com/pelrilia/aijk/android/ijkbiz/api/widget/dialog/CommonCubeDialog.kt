@@ -48,6 +48,7 @@ public class CommonCubeDialog(
   private val mSource: String = mSource
   private val mChinfo: String = mChinfo
   private var mCardInstance: CSCardInstance? = null
+  private var mPendingUpdate: ((CSCardInstance) -> Unit)? = null
   private val cardId: String = cardId
   private val bizData: JSONObject = bizData
   private val dismissCallback: Function0<Unit> = dismissCallback
@@ -79,8 +80,8 @@ public class CommonCubeDialog(
     super.onCreate(savedInstanceState)
     debugLog(TAG,"onCreate")
     initView()
-    // The response only updates a card that is already rendered. Until renderCard has set
-    // mCardInstance on the main thread, the callback does nothing.
+    // The response updates the rendered card on the main thread. If renderCard has not yet set
+    // mCardInstance, the update is kept and applied once it is set.
     if (bizData["style"] == STYLE_DYNAMIC) {
       val query = (bizData["query"] as? String) ?: ""
       // queryParams is re-serialized and parsed back so any JSON value becomes a plain Map. If
@@ -95,12 +96,24 @@ public class CommonCubeDialog(
       } as Map<String,Any>?
       SingleGrpcHelper.requestSingleGrpc(coroutineScope,query,queryParams ?: emptyMap()) {
         templateData -> 
-        mCardInstance?.modifyTemplateData(templateData)
+        DispatcherExt.runMainThread {
+          val instance = mCardInstance
+          if (instance != null) {
+            instance.modifyTemplateData(templateData)
+          } else {
+            mPendingUpdate = { it.modifyTemplateData(templateData) }
+          }
+        }
       }
     }
   }
   
   public fun parseRenderCard() {
+    // This is registered before parsing, so dismissCallback is attached even if a cast below throws.
+    setOnDismissListener {
+      q0.e(coroutineScope,"dialog dismissed",null,2,null)
+      dismissCallback()
+    }
     // Missing or mistyped templateInfo, templateId or templateData throw here. initView logs the
     // error and the dialog shows without a card.
     val templateInfo = bizData["templateInfo"] as JSONObject
@@ -129,12 +142,6 @@ public class CommonCubeDialog(
     // Processing runs off the main thread. Only view attachment is posted back to the main thread.
     DispatcherExt.runAtBg {
       renderCard(csCards,cardInfos)
-    }
-    // This is registered only after parsing succeeds. If a cast above throws, dismissCallback is
-    // never attached.
-    setOnDismissListener {
-      q0.e(coroutineScope,"dialog dismissed",null,2,null)
-      dismissCallback()
     }
   }
   
@@ -166,6 +173,10 @@ public class CommonCubeDialog(
         // This is assigned before the emptiness check, so it becomes null when no split data
         // exists.
         mCardInstance = splitData?.firstOrNull()
+        mCardInstance?.let { instance ->
+          mPendingUpdate?.invoke(instance)
+          mPendingUpdate = null
+        }
         if (splitData.isNullOrEmpty()) return@runMainThread
         val linearLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT)
         val cubeView = IJKCardManager.getView(getContext(),splitData[0],"RENDER_ID_OTHER",null)
