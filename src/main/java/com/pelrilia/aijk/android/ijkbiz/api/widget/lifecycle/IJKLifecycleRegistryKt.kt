@@ -5,6 +5,7 @@ package com.pelrilia.aijk.android.ijkbiz.api.widget.lifecycle
 
 import com.alipay.mobile.framework.MpaasClassInfo
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import androidx.lifecycle.LifecycleOwner as r
 
 private const val TAG = "IJKLifecycleRegistry"
@@ -14,10 +15,10 @@ public val r.lifecycleScope: IJKLifecycleCoroutineScope
     get() {
         val lifecycle = lifecycle
         // Only IJKLifecycleRegistry caches its scope; every other lifecycle gets a new scope on
-        // each read, and register is not called on it.
+        // each read, registered so that it is cancelled when the lifecycle is destroyed.
         if (lifecycle is IJKLifecycleRegistry) {
             return lifecycle.coroutineScope
         } else {
-            return LifecycleCoroutineScopeImpl(lifecycle, Dispatchers.Main.immediate)
+            return LifecycleCoroutineScopeImpl(lifecycle, SupervisorJob() + Dispatchers.Main.immediate).also { it.register() }
         }
     }
