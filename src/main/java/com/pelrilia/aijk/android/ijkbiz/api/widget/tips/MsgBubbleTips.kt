@@ -78,6 +78,8 @@ class MsgBubbleTips @JvmOverloads constructor(
 
     private val mRemoveHandler: Handler = Handler(Looper.getMainLooper())
 
+    private var mLifecycleCleanup: (() -> Unit)? = null
+
     init {
         layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         val view = LayoutInflater.from(context).inflate(R.layout.layout_msg_bubble_tips, this, true)
@@ -260,6 +262,9 @@ class MsgBubbleTips @JvmOverloads constructor(
         this.visibility = View.GONE
         (parent as? ViewGroup)?.removeView(this)
         mExposeJob?.cancel()
+        mRemoveHandler.removeCallbacks(removeSelfRunnable)
+        mLifecycleCleanup?.invoke()
+        mLifecycleCleanup = null
         EventBusManager.getInstance().post(Event("tipsDismiss", mData))
     }
 
@@ -352,14 +357,16 @@ class MsgBubbleTips @JvmOverloads constructor(
         if (lifecycle == null) {
             return
         }
-        lifecycle.addObserver(object : o {
+        val observer = object : o {
 
             override fun onStateChanged(source: r, event: k.a_2) {
                 if (event == k.a_2.ON_DESTROY) {
                     removeSelf()
                 }
             }
-        })
+        }
+        lifecycle.addObserver(observer)
+        mLifecycleCleanup = { lifecycle.removeObserver(observer) }
     }
 
     internal fun showAtAnchorViewDown(container: ViewGroup, marginTop: Int, arrowX: Int) {
