@@ -282,8 +282,9 @@ open class IJKBaseViewModel : IJKDefaultLifecycleObserver() {
         }
         // On a duplicate key the stored value wins and newValue is neither stored nor closed, so
         // the caller still owns it.
+        return synchronized(mBagOfTags) {
         val previous = mBagOfTags[key]
-        return if (previous != null) {
+        if (previous != null) {
             @Suppress("UNCHECKED_CAST")
             previous as T
         } else {
@@ -295,6 +296,7 @@ open class IJKBaseViewModel : IJKDefaultLifecycleObserver() {
                 closeIt(newValue)
             }
             newValue
+        }
         }
     }
 
