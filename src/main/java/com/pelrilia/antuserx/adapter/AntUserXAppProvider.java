@@ -237,6 +237,10 @@ public class AntUserXAppProvider implements IAuthAppConfigProvider, ILoginAppCon
         }
         // The dialog is shown before it is returned, so callers get an already visible dialog to
         // keep or dismiss.
-        return builder.show();
+        Dialog dialog = builder.show();
+        if (dismissListener != null && dialog != null) {
+            dialog.setOnDismissListener(dismissListener);
+        }
+        return dialog;
     }
 }
