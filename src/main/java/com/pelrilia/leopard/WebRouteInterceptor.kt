@@ -126,6 +126,7 @@ public class WebRouteInterceptor: RouteInterceptor {
             }
         } catch (e: Exception) {
             logger.error("error process RouteWhiteListInterceptor:", e)
+            callback.onInterrupt(e)
         }
     }
 
