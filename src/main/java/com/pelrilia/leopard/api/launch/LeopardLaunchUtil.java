@@ -2,6 +2,8 @@ package com.pelrilia.leopard.api.launch;
 
 import android.content.Context;
 
+import java.util.regex.Pattern;
+
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.alipay.mobile.quinox.utils.SharedPreferenceUtil;
 import com.alipay.mobile.common.logging.LogCatLog;
@@ -19,9 +21,9 @@ public class LeopardLaunchUtil {
         boolean notAllowed = false;
         try {
             String cfgVal = getStartSceneConfig(context);
-            // This is a plain substring test on the raw config. Scene "home" becomes "stop_home",
-            // which also matches an entry "stop_homepage". A null scene is tested as "stop_null".
-            notAllowed = cfgVal.contains("stop_" + startScene);
+            // An entry matches only when no further name character follows it. Scene "home" becomes
+            // "stop_home", which does not match an entry "stop_homepage". A null scene is tested as "stop_null".
+            notAllowed = containsEntry(cfgVal, "stop_" + startScene);
         } catch (Throwable e) {
             LogCatLog.e(TAG,  "checkForbiddenStartupScene,err=" + e.getMessage(), e);
         }
@@ -36,15 +38,19 @@ public class LeopardLaunchUtil {
         boolean notAllowed = false;
         try {
             String cfgVal = getStartSceneConfig(context);
-            // The same substring rule applies with the "allow_start_" prefix. Despite the variable
+            // The same entry rule applies with the "allow_start_" prefix. Despite the variable
             // name, true here means the config explicitly allows the scene, and false is kept on
             // any error.
-            notAllowed = cfgVal.contains("allow_start_" + startScene);
+            notAllowed = containsEntry(cfgVal, "allow_start_" + startScene);
         } catch(Throwable e) {
             LogCatLog.e(TAG,  "checkAllowStartupScene,err=" + e.getMessage(), e);
         }
         LogCatLog.i(TAG, "checkAllowStartupScene,startScene=" + startScene + ",notAllowed=" + notAllowed);
         return notAllowed;
+    }
+
+    private static boolean containsEntry(String cfgVal, String entry) {
+        return Pattern.compile(Pattern.quote(entry) + "(?![A-Za-z0-9_])").matcher(cfgVal).find();
     }
 
     /**
