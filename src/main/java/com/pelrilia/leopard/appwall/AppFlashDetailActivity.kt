@@ -657,7 +657,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
         // Without an instanceId nothing is recorded, yet the layer is still dismissed as
         // confirmed.
         if (instanceId.isNotEmpty()) {
-            FlashAppAuthManager.setApiAuthState(instanceId, custom.type, true)
+            FlashAppAuthManager.setApiAuthState(instanceId, custom.authKey, true)
         }
         dismissAuthLayer(true)
     }
@@ -1884,7 +1884,9 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
 			shareView?.visibility = View.GONE
 			moreView?.visibility = View.VISIBLE
 		}
-		checkWebSettingByPRC()
+		if (needCheckWebSettingByPRC) {
+			checkWebSettingByPRC()
+		}
 		// With this set, back is not passed to WebView history.
 		disableWebViewGoBack = true
 		setupNavigationBarListener()
@@ -2211,6 +2213,7 @@ class AppFlashDetailActivity: CandyJarActivity(), AppFlashDetailService, FlashAp
             return true
         }
         // 3. Show AuthLayer and wait for user decision
+        dismissAuthLayer(false)
         pendingDismiss = onDismiss
         showAuthLayer(flashAuthorize)
         return true
