@@ -86,7 +86,7 @@ class AppWallDetailActivity : com.pelrilia.leopard.infra.compat.app.AppCompatAct
         val componentViewContainer = findViewById<View>(R.id.rl_app_wall_detail_content)
         val inputPanelComponent = InputPanelComponent()
         com.pelrilia.leopard.chat.input.KeyboardWatcherController.getInstance().initialize(rootView.context as Activity)
-        var artifactId = ""
+        var artifactId = intent.getStringExtra("artifactId") ?: ""
         var latestVersion = ""
         val componentContainer =
             ComponentContainer(ComponentScene.SCENE_APP_WALL.scene, rootView, this).apply {
