@@ -374,9 +374,11 @@ class CardUtils {
                             }
                         }
 
+                        null -> {
+                            JsonNull
+                        }
+
                         else -> {
-                            // A null value also lands here, since Kotlin's toString on null gives
-                            // "null", so it becomes the string "null" and not JsonNull.
                             JsonPrimitive(v.toString())
                         }
                     }
