@@ -807,7 +807,7 @@ object AUSegmentKt {
             val indexChanged = (dirty and 0x1c00) == 2048
             var cachedIndexEffect = startedComposer.t()
             if (indexChanged || cachedIndexEffect === composerCompanion.a()) {
-                val syncIndex: suspend CoroutineScope.() -> Unit = { selectedIndexState.m(indexKey) }
+                val syncIndex: suspend CoroutineScope.() -> Unit = { selectedIndexState.m(initialIndex) }
                 cachedIndexEffect = syncIndex
                 startedComposer.L(cachedIndexEffect)
             }
