@@ -100,15 +100,16 @@ class EmbedLottieService {
                 return
             }
 
-            // Rebuilt per params so the new player reports to a fresh callback. The flags and id
-            // are read at call time, not captured.
+            // Rebuilt per params so the new player reports to a fresh callback. The flags, the id
+            // and the caller's latest callback are read at call time, not captured.
+            val currentCallback = rememberUpdatedState(callback)
             val initCallback = remember(params) {
                 // Recreated whenever params change
                 object : LottieInitCallback {
                     override fun onFail(errorCode: Int, errorMsg: String?) {
                         Logger.i(TAG,"EmbedLottiePlayer onFail lottiePlayerId:" + lottiePlayerId.value  + " errorCode:" + errorCode + ", errorMsg:" + errorMsg)
                         initSuccess.value = false
-                        callback.onCreateFail(errorCode, errorMsg)
+                        currentCallback.value.onCreateFail(errorCode, errorMsg)
                     }
 
                     override fun onSuccess(
@@ -118,7 +119,7 @@ class EmbedLottieService {
                         Logger.i(TAG,"EmbedLottiePlayer onSuccess lottiePlayerId:" + lottiePlayerId.value  + " isDowngrade:" + isDowngrade)
 
                         initSuccess.value = true
-                        callback.onCreated(isDowngrade, lottieRect)
+                        currentCallback.value.onCreated(isDowngrade, lottieRect)
                     }
                 }
             }
@@ -137,7 +138,7 @@ class EmbedLottieService {
                                     this
                                 )
                             }
-                            callback.onCanPlay()
+                            currentCallback.value.onCanPlay()
                         }
 
                         override fun onPlayBegin() {
@@ -148,15 +149,15 @@ class EmbedLottieService {
                             hasPlayed.value = true
                             isPlaying.value = true
 
-                            callback.onPlayBegin() }
+                            currentCallback.value.onPlayBegin() }
                         override fun onPlayEnd() {
                             Logger.i(TAG,"EmbedLottiePlayer onPlayEnd, lottiePlayerId:"+lottiePlayerId.value + " play end.")
-                            callback.onPlayEnd()
+                            currentCallback.value.onPlayEnd()
                             isPlaying.value = false
                         }
                         override fun onPlayFail(errMsg: String) {
                             Logger.i(TAG,"EmbedLottiePlayer  lottiePlayerId:"+lottiePlayerId.value + " play failed. errMsg:" + errMsg)
-                            callback.onPlayFail(errMsg)
+                            currentCallback.value.onPlayFail(errMsg)
                         }
                     }
                 }
