@@ -52,7 +52,7 @@ fun AUCustomBar(icon: AUCustomBarIcon) {
         .clickable(
             interactionSource = mutableInteractionSource,
             indication = null,
-            onClick = icon.action
+            onClick = { icon.action?.invoke() }
         )
         .then(icon.modifier)
     Box(
