@@ -178,10 +178,13 @@ fun AUBottomSheetDialog(
         }
     }
 
-    // This effect also runs on first composition, when the state starts Hidden, so onDismiss is
-    // called once before the sheet has ever been shown. Later it fires on each settle to Hidden.
+    // The initial Hidden on first composition is skipped; onDismiss fires on each settle to
+    // Hidden after the sheet has been shown.
+    var wasShown by remember { mutableStateOf(false) }
     LaunchedEffect(sheetState.currentValue) {
-        if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
+        if (sheetState.currentValue != ModalBottomSheetValue.Hidden) {
+            wasShown = true
+        } else if (wasShown) {
             onDismiss?.invoke(sheetState.currentValue)
         }
     }
