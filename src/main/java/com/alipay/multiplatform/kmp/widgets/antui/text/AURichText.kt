@@ -124,7 +124,7 @@ fun AURichText(
                             val emotionSize = if (element.style.fontSize == TextUnit.Unspecified) {
                                 fontSize.value
                             } else {
-                                with(density) { (element.style.fontSize * fontScale).toDp() }.value
+                                with(density) { element.style.fontSize.toDp() }.value
                             }
                             var lastIndex = 0
                             for (match in pattern.findAll(element.text)) {
