@@ -122,24 +122,29 @@ public class TPPushReference extends PushPreferencesBase {
         if (TextUtils.equals("key_msptid", key)) {
             PushLogUtils.i(PushBlueShellEncryptUtils.wrapperTag("TPPushReference"), "invoke TPPushReference::putString key_msptid start");
             // With encryption on, a non-empty value is also saved encrypted. An empty value, or an
-            // encryption that yields nothing, leaves any earlier encrypted copy untouched.
+            // encryption or save that fails, clears any earlier encrypted copy.
             if (PushBlueShellEncryptUtils.isBlueShellEnable()) {
                 if (!TextUtils.isEmpty(value)) {
                     final String tidEncrypted = PushBlueShellEncryptUtils.encrypt(value);
                     if (!TextUtils.isEmpty(tidEncrypted)) {
-                        // The result of the encrypted save is only logged. The method's return
-                        // value comes solely from the plaintext write below.
+                        // A failed encrypted save clears the old copy. The method's return value
+                        // comes solely from the plaintext write below.
                         final boolean saved = PushBlueShellEncryptUtils.saveTidEncrypted(PushPrefsName.push_sp_tp, tidEncrypted);
                         PushLogUtils.w(PushBlueShellEncryptUtils.wrapperTag("TPPushReference"), "TPPushReference::putString key_msptid, saved: " + saved);
+                        if (!saved) {
+                            PushBlueShellEncryptUtils.clearBlueShellKV(PushPrefsName.push_sp_tp);
+                        }
 
                         if (PushAppUtils.isDebuggable()) {
                             PushLogUtils.d(PushBlueShellEncryptUtils.wrapperTag("TPPushReference"), "print inDebugMode TPPushReference::putString tidEncrypted: " + tidEncrypted);
                         }
                     } else {
                         PushLogUtils.w(PushBlueShellEncryptUtils.wrapperTag("TPPushReference"), "collect TPPushReference::putString tidEncrypted is null");
+                        PushBlueShellEncryptUtils.clearBlueShellKV(PushPrefsName.push_sp_tp);
                     }
                 } else {
                     PushLogUtils.w(PushBlueShellEncryptUtils.wrapperTag("TPPushReference"), "collect TPPushReference::putString key_msptid is null");
+                    PushBlueShellEncryptUtils.clearBlueShellKV(PushPrefsName.push_sp_tp);
                 }
             }
 
