@@ -764,7 +764,9 @@ public class XUIDeprecatedSession extends XUISession{
             XUIQueryTask task = mXUIContext.getQueryTaskMap().get(chatId);
             if (task != null)
                 task.setMessageFinish();
-            client.close();
+            LUIStreamHubClient chatClient = mClients.get(chatId);
+            if (chatClient != null)
+                chatClient.close();
         }
     }
 
