@@ -439,7 +439,7 @@ public class XUISessionImpl extends XUISession {
                 XLog.i(TAG, "XUIStatus  onXUIStatusChange  result:" + resultJson + ", XUIStatus:" + status);
                 // 检查errorCode
                 com.alibaba.fastjson.JSONObject errorObj = parseBizNoJson(resultJson);
-                if (errorObj != null && errorObj.containsKey("errorCode")) {
+                if (errorObj != null && !TextUtils.isEmpty(errorObj.getString("errorCode"))) {
                     XLog.i(TAG, "bizNoObj:" + JSON.toJSONString(errorObj));
                     mTrack.common(mSessionId,mCurrentChatId).addPerformanceKV("queryEndReason","BizNoService")
                             .addPerformanceKV("queryEndDetailReason",JSON.toJSONString(errorObj))
