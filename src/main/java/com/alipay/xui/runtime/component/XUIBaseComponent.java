@@ -87,8 +87,9 @@ public abstract class XUIBaseComponent
 		event.eventName = eventName;
 		event.eventType = eventName;
 		event.params = params;
-		if (this.mClientAgentRef.get() != null) {
-			this.mClientAgentRef.get().sendEvent(sessionId, event);
+		XUIClientAgent agent = this.mClientAgentRef.get();
+		if (agent != null) {
+			agent.sendEvent(sessionId, event);
 		}
 	}
 
