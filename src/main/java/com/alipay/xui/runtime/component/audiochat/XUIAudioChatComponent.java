@@ -14,6 +14,7 @@ import com.alipay.xui.request.XUIStatus;
 import com.alipay.xui.request.XUIStatusChangeListener;
 import com.alipay.xui.request.XUIStatusInfo;
 import com.alipay.xui.request.XUIStatusInfoSubCode;
+import com.alipay.xui.runtime.client.XUIClientAgent;
 import com.alipay.xui.runtime.component.XUIBaseComponent;
 import com.alipay.xui.runtime.component.chat.XUIAudioStatusInfo;
 import com.alipay.xui.runtime.component.chat.XUIBizStatusInfo;
@@ -711,8 +712,9 @@ public class XUIAudioChatComponent extends XUIBaseComponent {
     public final XUIAudioChatPlugin getPlugin() {
         // Returns null when the client agent reference is empty or the plugin context gives no
         // AUDIO_CHAT plugin. Callers that check for null skip the plugin work.
-        if (mClientAgentRef.get() != null) {
-            XUIAudioChatPlugin mPlugin = (XUIAudioChatPlugin) mClientAgentRef.get().getPluginContext().getOrCreatePlugin(XUIPluginType.AUDIO_CHAT, null);
+        XUIClientAgent agent = mClientAgentRef.get();
+        if (agent != null) {
+            XUIAudioChatPlugin mPlugin = (XUIAudioChatPlugin) agent.getPluginContext().getOrCreatePlugin(XUIPluginType.AUDIO_CHAT, null);
             if (mPlugin != null) {
                 return mPlugin;
             }
