@@ -58,15 +58,10 @@ public class InputPhoneFragment$10$1 implements com.alipay.dexaop.stub.java.lang
             if (this.identifyCodeResultPB.resultCode.intValue() == 200) {
                 if (!TextUtils.isEmpty(this.identifyCodeResultPB.smsToken)) {
                     try {
-                        // A toast is shown even on success: the server message if present,
-                        // otherwise the fallback text.
+                        // On success the server message is shown only if it is non-empty.
                         if (!TextUtils.isEmpty(this.identifyCodeResultPB.resultMsg)) {
-                            tips = this.identifyCodeResultPB.resultMsg;
-                        } else {
-                            tips = "人气太旺啦, 稍后再试试";
+                            this.callback.showToast(this.identifyCodeResultPB.resultMsg);
                         }
-
-                        this.callback.showToast(tips);
                         SmartAssistantUserLog.i(InputPhoneFragment.TAG, "startMobileVerify ");
                         Intent intent = new Intent(this.callback.fragment.getContext(), MobileVerifyActivity.class);
                         intent.putExtra("biz_scene", this.callback.fragment.bizScene);
