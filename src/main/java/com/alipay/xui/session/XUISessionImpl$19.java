@@ -37,8 +37,8 @@ public class XUISessionImpl$19
       ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[] { session, trackBuild, chatId, callback });
       if (constructorCode != null)
       {
-        // Field values come back in declared field order (callback, chatId, session, trackBuild),
-        // not in constructor argument order.
+        // Field values come back with the session first, then the other fields in declared order
+        // (callback, chatId, trackBuild), not in constructor argument order.
         this.session = ((XUISessionImpl)constructorCode.getFieldValue(0));
         this.callback = ((XUIMcpMessageCallback)constructorCode.getFieldValue(1));
         this.chatId = ((String)constructorCode.getFieldValue(2));
