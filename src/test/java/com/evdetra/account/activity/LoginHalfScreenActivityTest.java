@@ -39,7 +39,10 @@ public class LoginHalfScreenActivityTest {
         program.launch();
         Activity login = program.open("/searchPage&keyWord=dog");
         assertTrue(String.valueOf(login), login instanceof LoginHalfScreenActivity);
-        Activity top = program.taps(login, "cb_login,ll_to_phone_login,et_input_text_phone=13800138000,tv_login,sms_input=123456");
+        Activity verify = program.taps(login, "cb_login,ll_to_phone_login,et_input_text_phone=13800138000,tv_login");
+        assertTrue(verify.findViewById(R.id.tv_send_sms).isShown());
+        assertFalse("no new code during the countdown", verify.findViewById(R.id.tv_send_sms).isClickable());
+        Activity top = program.taps(verify, "sms_input=123456");
         assertEquals("com.pelrilia.leopard.flashApp.search.SearchActivity", top.getClass().getName());
         assertTrue("the sign-in page closes once signed in", login.isFinishing());
         assertEquals("dog", top.getIntent().getStringExtra("keyWord"));
