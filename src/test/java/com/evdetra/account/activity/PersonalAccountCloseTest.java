@@ -1,6 +1,7 @@
 package com.evdetra.account.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,13 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The account page's close-account row: once confirmed, the account is closed on the server (a local gateway), the
- * stored user is cleared and the page closes.
+ * stored user is cleared and the page closes; without a stored user the page says the close failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAccountCloseTest {
@@ -37,7 +39,7 @@ public class PersonalAccountCloseTest {
 
     @After
     public void stop() {
-        server.stop(0);
+        if (server != null) server.stop(0);
     }
 
     @Test
@@ -70,5 +72,25 @@ public class PersonalAccountCloseTest {
         assertEquals(1, asked.get());
         assertTrue(account.isFinishing());
         assertNull(new UserInfoServiceImpl().getUserInfo());
+    }
+
+    @Test
+    public void aCloseWithoutAStoredUserSaysItFailed() throws Exception {
+        StartProgram program = new StartProgram();
+        program.launch();
+        AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
+        Activity account = program.open(PersonalAccountActivity.class.getName());
+        account.findViewById(R.id.tv_account_info_logout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        StartProgram.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "注销").performClick();
+        for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100); // the close runs on a task thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the page says the close failed", ShadowToast.getLatestToast());
+        assertNotNull(StartProgram.findText(ShadowToast.getLatestToast().getView(), account.getString(R.string.account_logout_fail)));
+        assertFalse(account.isFinishing());
     }
 }
