@@ -78,13 +78,6 @@ class TextureLoader {
         activeRequests.clear()
     }
 
-    private fun cleanup(url: String) {
-        activeRequests[url]?.first?.let {
-            handler.removeCallbacks(it)
-            activeRequests.remove(url)
-        }
-    }
-
     private fun cleanup(url: String, runnable: Runnable) {
         handler.removeCallbacks(runnable)
         if (activeRequests[url]?.first === runnable) {
