@@ -140,7 +140,6 @@ fun convertSpToDp(fontSize: TextUnit): Dp {
         spSize = 16.sp
     }
     val density = LocalDensity.current
-    val fontScale = density.fontScale
     return with(density) { spSize.toDp() }
 }
 
