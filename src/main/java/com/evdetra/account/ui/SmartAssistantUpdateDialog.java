@@ -47,11 +47,6 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class SmartAssistantUpdateDialog extends APDialog {
     private static final String TAG = "SmartAssistantUpdateDialog";
-    /**
-     * Holds the last setCancelable() value from any Builder. Each dialog takes the setting of the
-     * Builder that created it.
-     */
-    private static boolean mIsCancelable;
 
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
     public static class Builder {
@@ -212,7 +207,6 @@ public class SmartAssistantUpdateDialog extends APDialog {
         }
 
         public void setCancelable(boolean cancelable) {
-            SmartAssistantUpdateDialog.mIsCancelable = cancelable;
             this.cancelable = cancelable;
         }
 
