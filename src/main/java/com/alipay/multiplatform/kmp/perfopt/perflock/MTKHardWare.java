@@ -86,17 +86,16 @@ public class MTKHardWare implements IHarWare {
                 // Each run scheduled below sets the param and mInterval of this call on the single
                 // executor thread just before it runs, so a later boost does not change runs that
                 // are still pending.
-                this.param = iArr == null ? boostParams : iArr;
+                final int[] runParam = iArr == null ? boostParams : iArr;
+                final int runInterval;
                 // With fewer than two runs, a single run covers all of i. For example, i 600 and
                 // i2 1000 give mInterval 600, so the call requests 550.
                 if (i3 < 2) {
-                    this.mInterval = i;
+                    runInterval = i;
                     i3 = 1;
                 } else {
-                    this.mInterval = i2;
+                    runInterval = i2;
                 }
-                final int[] runParam = this.param;
-                final int runInterval = this.mInterval;
                 Runnable runTask = new Runnable() {
                     @Override
                     public void run() {
@@ -108,11 +107,10 @@ public class MTKHardWare implements IHarWare {
                 for (int i4 = 0; i4 < i3; i4++) {
                     ScheduledThreadPoolExecutor scheduledThreadPoolExecutor = this.executor;
                     if (scheduledThreadPoolExecutor != null) {
-                        Runnable runnable = runTask;
                         int i5 = i2 * i4;
                         // Delays are 0, i2, 2*i2 and so on. For example, 3000 and 1000 give runs
                         // at 0, 1000 and 2000 ms.
-                        DexAOPEntry.scheduledExecutorServiceProxy(scheduledThreadPoolExecutor, runnable, i5, TimeUnit.MILLISECONDS);
+                        DexAOPEntry.scheduledExecutorServiceProxy(scheduledThreadPoolExecutor, runTask, i5, TimeUnit.MILLISECONDS);
                     }
                 }
             }
