@@ -258,7 +258,7 @@ public class LensFragment$4 implements BQCScanCallback {
                         Object value6 = this.lensFragment.bqcScanService.getCameraParam("Camera_AF_State");
                         // The AF mode is added only when the AF value is an Integer. Codes 0 to 4
                         // get a label and any other code is shown as "null".
-                        if (value6 != null && (value6 instanceof Integer)) {
+                        if (value6 instanceof Integer) {
                             int intValue = ((Integer) value6).intValue();
                             String str = "null";
                             if (intValue == 0) {

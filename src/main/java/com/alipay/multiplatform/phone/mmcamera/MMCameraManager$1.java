@@ -238,7 +238,7 @@ public class MMCameraManager$1 implements BQCScanCallback {
                             linkedHashMap.put("AeM", ((Integer) cameraParam6).intValue() == 0 ? "self" : "auto");
                         }
                         Object cameraParam7 = this.this$0.mBqcScanService.getCameraParam("Camera_AF_State");
-                        if (cameraParam7 != null && (cameraParam7 instanceof Integer)) {
+                        if (cameraParam7 instanceof Integer) {
                             int intValue = ((Integer) cameraParam7).intValue();
                             // AF states 0 to 4 get names. Any other integer is reported as the
                             // string "null".
