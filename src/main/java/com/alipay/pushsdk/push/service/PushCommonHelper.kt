@@ -164,7 +164,7 @@ object PushCommonHelper {
             serviceProxy = null
         } else {
             PushLogUtils.w(TAG, "PushCommonHelper::unbindService error, " +
-                    "for ${if (currentConnection == null) "currentConnection == null" else ""}, " +
+                    "for currentConnection == null, " +
                     "${if (serviceProxy == null) "this.serviceProxy == null" else ""}")
         }
     }

@@ -39,13 +39,9 @@ class MYFrameContainer(context: Context, params: EmbedCardInitParams) : FrameLay
         // Children get the event before dispatching is updated here. For ACTION_DOWN,
         // onInterceptTouchEvent has already set it to true.
         val dispatchTouchEvent = super.dispatchTouchEvent(ev);
-        if (ev!!.actionMasked == MotionEvent.ACTION_DOWN) {
-            dispatching = false;
-            if (handleByType) {
-                this.parent?.requestDisallowInterceptTouchEvent(true)
-            }
-        } else {
-            dispatching = false;
+        dispatching = false;
+        if (ev!!.actionMasked == MotionEvent.ACTION_DOWN && handleByType) {
+            this.parent?.requestDisallowInterceptTouchEvent(true)
         }
         if (ev.actionMasked == MotionEvent.ACTION_MOVE) {
             // Movement since the previous event. For example, (10,10) to (30,15) gives xChange 20

@@ -134,8 +134,6 @@ object CKRTCSessionManager {
         sessionCreating = true
 
         AntScope.Default().launch {
-            sessionCreating = true
-
             logI(TAG, "createSession directCall=$directCall")
 
             val result = ensurePlatformBundle()

@@ -55,12 +55,9 @@ object ImageCache {
             try {
                 AUExecutorManager.logger.d("AUImageViewCache", "saveImage start " + key + " curMemory: " + (totalMemory / 1024) + "kb curSize: " + cache.size + " ratio: " + (totalMemory / 10485760))
                 // A replaced entry's size is subtracted first so it is not counted twice.
-                if (cache.containsKey(key)) {
+                cache.remove(key)?.let { awareBitmapPainter ->
                     keyOrder.remove(key)
-                    val awareBitmapPainter = cache.remove(key)
-                    if (awareBitmapPainter != null) {
-                        totalMemory -= estimateBitmapSize(awareBitmapPainter)
-                    }
+                    totalMemory -= estimateBitmapSize(awareBitmapPainter)
                 }
                 val bitmapSize = estimateBitmapSize(bitmap)
                 // Images at or above this size are never cached and evict nothing.

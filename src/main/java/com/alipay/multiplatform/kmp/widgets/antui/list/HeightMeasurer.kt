@@ -149,12 +149,8 @@ class HeightMeasurer(
     fun checkAndUpdateMeasuredState() {
         // 当所有 item 高度都已测量时，标记为测量完成
         // 使用 > 0 确保有 item（排除空列表情况）
-        if (itemHeights.size == totalItemsCount && totalItemsCount > 0) {
-            // This is the only place the flag is written. It follows the current count, so a
-            // later count change clears it until the new items are measured.
-            heightMeasuredState.value = true
-        } else {
-            heightMeasuredState.value = false
-        }
+        // This is the only place the flag is written. It follows the current count, so a later
+        // count change clears it until the new items are measured.
+        heightMeasuredState.value = itemHeights.size == totalItemsCount && totalItemsCount > 0
     }
 }

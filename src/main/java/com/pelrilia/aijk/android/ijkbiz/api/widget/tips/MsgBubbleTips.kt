@@ -91,9 +91,6 @@ class MsgBubbleTips @JvmOverloads constructor(
 
         ivClose.setOnClickListener {
             removeSelf()
-            // Cancels the timed removal so removeSelf, and its tipsDismiss event, does not run a
-            // second time.
-            mRemoveHandler.removeCallbacks(removeSelfRunnable)
         }
 
         // mData is still null here, so this map holds empty strings. The lambda reads mData at the
