@@ -455,11 +455,7 @@ public class APGazeContext {
                 asyncLoadXnnModel(bizType);
             }
         }
-        if (TextUtils.equals(currentBizType, BIZ_EMERALD_EYES)) {
-            return validModelReady.get() && objModelReady.get();
-        } else {
-            return defaultModelReady.get();
-        }
+        return isCurrentModelReady();
     }
 
     /**

@@ -240,7 +240,7 @@ public class UserInfoServiceImpl extends UserInfoService {
             sp.remove(USERINFO_KEY);
             sp.apply();
             try {
-                AccountSPCache.getInstance().putStringApply(USERINFO_KEY, "");
+                AccountSPCache.getInstance().removeApply(USERINFO_KEY);
             } catch (Throwable e) {
                 SmartAssistantUserLog.e(TAG, "deleteUserInfo for v2 error: " + e.getMessage(), e);
             }

@@ -53,10 +53,11 @@ public fun AUProgressBar(
             // width to keep the ring inside the canvas. Example: a 48px canvas with a 4px stroke
             // gives radius 22, so the outer edge sits at 24.
             val strokeWidth = 2.dp.toPx()
+            val radius = (size.minDimension - strokeWidth) / 2
             // 绘制进度轨迹
             drawCircle(
                 color = trackColor,
-                radius = (size.minDimension - strokeWidth) / 2,
+                radius = radius,
                 style = Stroke(width = strokeWidth)
             )
 
@@ -64,14 +65,13 @@ public fun AUProgressBar(
             rotate(degrees = rotation) {
                 // Starts at 12 o'clock and sweeps clockwise; progress 0.25 gives a 90° arc. The
                 // rotation spins that start point once per second.
-                val arcRadius = (size.minDimension - strokeWidth) / 2
                 drawArc(
                     color = progressColor,
                     startAngle = -90f,
                     sweepAngle = 360f * progress,
                     useCenter = false,
-                    topLeft = Offset(center.x - arcRadius, center.y - arcRadius),
-                    size = Size(arcRadius * 2, arcRadius * 2),
+                    topLeft = Offset(center.x - radius, center.y - radius),
+                    size = Size(radius * 2, radius * 2),
                     style = Stroke(width = strokeWidth)
                 )
             }
