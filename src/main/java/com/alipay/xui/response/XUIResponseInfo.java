@@ -348,7 +348,8 @@ public class XUIResponseInfo extends LUIResponseInfo {
                             // incoming item, so cached "Hel" plus incoming "lo" stores "Hello".
                             // Without text, the incoming item replaces the cached one as it is.
                             if (addStr != null) {
-                                String fullStr = (patchParams.getString("text") == null ? "" : patchParams.getString("text")) + addStr;
+                                String oldText = patchParams.getString("text");
+                                String fullStr = (oldText == null ? "" : oldText) + addStr;
                                 XLog.i(TAG, "mergeXUIChildrenArray addStr：" + addStr + " full: " + fullStr);
                                 cacheParams.put("text", fullStr);
                             }

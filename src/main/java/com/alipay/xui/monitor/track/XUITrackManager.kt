@@ -515,8 +515,9 @@ object XUITrackManager {
         synchronized(this) {
             // 拷贝当前性能数据和追踪模型后清空
             val handleMap = performanceMap[sessionId + "_" + chatId]?.toMap() ?: mapOf()
-            val trackCopy = getTrackModel(sessionId, chatId)?.copy()
-            getTrackModel(sessionId, chatId)?.let { clear(it) }
+            val track = getTrackModel(sessionId, chatId)
+            val trackCopy = track?.copy()
+            track?.let { clear(it) }
             performanceMap[sessionId + "_" + chatId]?.clear()
             // A full report, run 2 seconds later. The runnable gets the copied track and the
             // snapshot, so work done here after scheduling does not change what it sends.

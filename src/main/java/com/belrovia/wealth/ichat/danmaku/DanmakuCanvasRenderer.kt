@@ -60,10 +60,10 @@ class DanmakuCanvasRenderer(private val context: Context) {
     var isPaused = false
     private var pauseStartTime = 0L
 
-    private var lastFrameTime: Long = System.currentTimeMillis() + ONE_YEAR_MILLIS
+    private var timeOffset: Long = ONE_YEAR_MILLIS
+    private var lastFrameTime: Long = getCurrentTime()
     private var screenWidth = 1080f
     private var screenHeight = 720f
-    private var timeOffset: Long = ONE_YEAR_MILLIS
 
     /**
      * 头部保护区（像素）- 弹幕出现时距离屏幕右边的距离

@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.service.resource
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -24,10 +25,12 @@ class FontLoader {
         fun load(byteArray: ByteArray, fontWeight: FontWeight, cacheName: String? = "kmp_font_cache.ttf"): androidx.compose.runtime.State<FontFamily?> {
             // Callable only from a composable. The returned State holds a nullable FontFamily, so
             // readers must handle null. cacheName may also be null when passed explicitly.
-            val fileName = if (cacheName == null || cacheName == "kmp_font_cache.ttf") {
-                "kmp_font_cache_${byteArray.contentHashCode()}_${byteArray.size}.ttf"
-            } else {
-                cacheName
+            val fileName = remember(byteArray, cacheName) {
+                if (cacheName == null || cacheName == "kmp_font_cache.ttf") {
+                    "kmp_font_cache_${byteArray.contentHashCode()}_${byteArray.size}.ttf"
+                } else {
+                    cacheName
+                }
             }
             return loadFontPlatform(byteArray, fontWeight, fileName)
         }

@@ -142,8 +142,9 @@ class ChatRtcLogicUtils {
             }
 
             logI(TAG, "getChatViewModel - realName, ${createParams?.get("realName")}")
-            if (createParams?.get("realName") as? String !== null) {
-                userModel.realName.value = createParams?.get("realName") as String
+            val realName = createParams?.get("realName") as? String
+            if (realName !== null) {
+                userModel.realName.value = realName
             } else if (sessionUser !== null) {
                 if (sessionUser.realName?.value?.isNotEmpty() == true) {
                     userModel.realName.value = sessionUser.realName.value
