@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.appwall.competition
 
+import android.net.Uri
 import android.os.Build
 import android.view.View
 
@@ -85,9 +86,9 @@ class CompetitionListItemClickListener(
                 data
             )
             map["flashAppInfo"] = json
-            // A container C and package URL P give "C?html_url=P". A null package URL leaves
-            // "C?html_url=".
-            map["url"] = String.format("%s?html_url=%s", containerUrl, data?.packageUrl ?: "")
+            // A container C and package URL P give "C?html_url=" followed by P percent-encoded. A
+            // null package URL leaves "C?html_url=".
+            map["url"] = String.format("%s?html_url=%s", containerUrl, Uri.encode(data?.packageUrl ?: ""))
             map["showFavorite"] = "true"
             map["hideShare"] = "true"
             map["hideDesktop"] = "true"
