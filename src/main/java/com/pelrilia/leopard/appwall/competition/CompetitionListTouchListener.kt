@@ -18,9 +18,9 @@ class CompetitionListTouchListener(
      * This sees every touch sent to the list and undoes the lock set by the long click.
      */
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-        // Re-enable refresh and scrolling once the finger is lifted
+        // Re-enable refresh and scrolling once the finger is lifted or the gesture is cancelled
         when (e!!.actionMasked) {
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 component.swipeRefresh!!.isEnabled = true
                 component.staggeredGridLayoutManager!!.setScrollEnable(true)
             }
