@@ -149,7 +149,8 @@ class PublishSuccessDialog : AbstractDialog() {
             }
         }
 
-        private fun handleDismiss(dialog: PublishSuccessDialog, di: DialogInterface) {
+        @JvmStatic
+        fun handleDismiss(dialog: PublishSuccessDialog, di: DialogInterface) {
             dialog.apply {
                 logger.info("onDismiss")
                 onShareClick = null
