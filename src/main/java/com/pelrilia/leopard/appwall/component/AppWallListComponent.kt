@@ -430,11 +430,11 @@ class AppWallListComponent(var callback: Callback) : UIComponent(), AppWallListS
                     appWallListAdapter2?.notifyDataSetChanged()
                 } else {
                     // insertStartIndex is the item count before this page was appended, and the
-                    // notified range starts one past it. For example, with 10 items already shown
-                    // and 5 new apps, positions 11 to 15 are reported as inserted.
+                    // notified range starts there, shifted by the header count. It covers every
+                    // item of this page, the image card included.
                     appWallListAdapter2?.notifyItemRangeInserted(
-                        insertStartIndex + 1,
-                        data.flashAppList.size
+                        insertStartIndex + (appWallListAdapter2?.headerLayoutCount ?: 0),
+                        multiItems.size
                     );
                 }
             }
