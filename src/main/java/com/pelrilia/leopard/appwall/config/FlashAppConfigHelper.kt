@@ -53,6 +53,7 @@ object FlashAppConfigHelper {
     private var expandButtonBlacklist: List<String> = ArrayList()
     private var expandButtonEnableCache: Boolean? = null
     private var snapshotDisableCache: Boolean? = null
+    private val feedBackListener = FlashAppConfigListener()
 
     fun getFlashAppScript(listener: LeopardConfigService.OnConfigChangeListener?): String {
         val str = ServiceLoader.findGlobalService(ConfigService::class)
@@ -77,7 +78,8 @@ object FlashAppConfigHelper {
 
     /**
      * The cache is filled only by the change listener, never by this read. Until the config
-     * changes, every call parses the config again and registers another listener.
+     * changes, every call parses the config again. The one listener, held here because the config
+     * service keeps it only softly, is registered once.
      */
     fun getFeedBackConfig(): ArrayList<String> {
         if (feedBackConfigCache.isNotEmpty()) {
@@ -85,7 +87,7 @@ object FlashAppConfigHelper {
             return feedBackConfigCache
         }
         val str = ServiceLoader.findGlobalService(ConfigService::class)
-            .getConfigString(ConfigConst.LP_FLASHAPP_TOOLBAR_CFG, defaultToolbarConfig, FlashAppConfigListener())
+            .getConfigString(ConfigConst.LP_FLASHAPP_TOOLBAR_CFG, defaultToolbarConfig, feedBackListener)
         // The first read is returned freshly parsed and is not put into feedBackConfigCache.
         return parseFeedBackConfig(str)
     }
