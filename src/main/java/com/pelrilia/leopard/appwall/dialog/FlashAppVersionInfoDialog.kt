@@ -27,8 +27,7 @@ class FlashAppVersionInfoDialog() : BaseDialog() {
     private var author: String? = null
 
     /**
-     * Read as epoch milliseconds when the view is built. A null value cannot be formatted, so set
-     * it before the dialog is shown.
+     * Read as epoch milliseconds when the view is built. A null value leaves the date text empty.
      */
     private var createTime: Long? = null
     private var version: String? = null
@@ -78,7 +77,7 @@ class FlashAppVersionInfoDialog() : BaseDialog() {
         name.text = appName
         version.text = this.version
         author.text = this.author
-        date.text = dateFormat.format(createTime)
+        date.text = createTime?.let { dateFormat.format(it) }
         // Hides the whole author row, not just the text, when the author is null or empty.
         authorContainer.visibility = if (this.author.isNullOrEmpty()) View.GONE else View.VISIBLE
 
