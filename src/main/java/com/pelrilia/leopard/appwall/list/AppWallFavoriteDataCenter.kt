@@ -32,18 +32,19 @@ object AppWallFavoriteDataCenter {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("AppWallFavoriteDataCenter")
 
     /**
-     * Built once, when the object is first initialized, so the key keeps the user id read at that
-     * moment for the rest of the process.
+     * Built on each read, so the key follows the user id of the account logged in at that moment.
      */
     private val firstPageCacheKey // 持久化存取数据KEY
-            = "app_wall_favorite_list_first_page_data" + AccountManagerService.getUserId()
+            get() = "app_wall_favorite_list_first_page_data" + AccountManagerService.getUserId()
 
     private var latestQueryResult: FlashAppQueryResultPB? = null
 
     private val firstPageBannerCacheKey // 持久化存取数据KEY
-            = "app_wall_favorite_list_first_page_banner_data" + AccountManagerService.getUserId()
+            get() = "app_wall_favorite_list_first_page_banner_data" + AccountManagerService.getUserId()
 
     private var bannerItem: AppWallListImageItem? = null
+
+    private var bannerItemKey: String? = null
 
     /**
      * The favorite list is re-requested from its first page with no callback, and the result is
@@ -150,9 +151,11 @@ object AppWallFavoriteDataCenter {
         request.request2(object : RpcCallback<FlashAppQueryResultPB>() {
             override fun onSuccess(data: FlashAppQueryResultPB) {
                 logger.debug("queryFavoriteList, onSuccess, resultPB=$data")
-                // Stored for every page so the next non-first page can continue from this result's
-                // last item.
-                latestQueryResult = data
+                // Stored for every page requested with a callback (and for later pages) so the next
+                // non-first page can continue from this result's last item.
+                if (!isFirstPage || callback != null) {
+                    latestQueryResult = data
+                }
                 var adInfoLocal: AppWallListImageItem? = null
                 try {
                     // A missing or unparsable adInfo never fails the query. The list is still
@@ -224,7 +227,7 @@ object AppWallFavoriteDataCenter {
      */
     private val firstPageBannerData: AppWallListImageItem?
         get() {
-            bannerItem?.let { return bannerItem }
+            if (bannerItemKey == firstPageBannerCacheKey) bannerItem?.let { return bannerItem }
             val cacheStr = SpUserUtil.getString(firstPageBannerCacheKey)
             if (TextUtils.isEmpty(cacheStr)) {
                 logger.error("getFirstPageBannerData, cacheStr is emtpy")
@@ -372,7 +375,7 @@ object AppWallFavoriteDataCenter {
      * value is not kept in firstPageResult.
      */
     private fun restoreFirstPage(): FlashAppQueryResultPB? {
-        firstPageResult?.let { return firstPageResult }
+        if (firstPageResultKey == firstPageCacheKey) firstPageResult?.let { return firstPageResult }
         val cacheStr = SpUserUtil.getString(firstPageCacheKey)
         if (TextUtils.isEmpty(cacheStr)) {
             logger.error("restoreFirstPage, cacheStr is emtpy")
@@ -391,6 +394,7 @@ object AppWallFavoriteDataCenter {
 
     private fun persistFirstPage(resultPB: FlashAppQueryResultPB?) {
         firstPageResult = resultPB
+        firstPageResultKey = firstPageCacheKey
         val cacheStr = JSON.toJSONString(resultPB)
         SpUserUtil.putString(firstPageCacheKey, cacheStr)
     }
@@ -400,8 +404,11 @@ object AppWallFavoriteDataCenter {
      */
     private var firstPageResult: FlashAppQueryResultPB? = null
 
+    private var firstPageResultKey: String? = null
+
     private fun persistFirstPageBanner(adInfo: AppWallListImageItem?) {
         bannerItem = adInfo
+        bannerItemKey = firstPageBannerCacheKey
         val cacheStr = JSON.toJSONString(adInfo)
         SpUserUtil.putString(firstPageBannerCacheKey, cacheStr)
     }
