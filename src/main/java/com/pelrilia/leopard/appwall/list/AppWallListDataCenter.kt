@@ -400,7 +400,7 @@ object AppWallListDataCenter {
 
         val list: List<FlashAppInfoVOPB>? = resultPB?.flashAppList
         // 判断服务端是否还有更多数据
-        hasMoreData = resultPB?.hasMore ?: true
+        hasMoreData = if (resultPB != null) resultPB.hasMore ?: true else hasMoreData
 
         val isFirstPage: Boolean = curLatestTime == null
         var allListDataChanged: Boolean = false
