@@ -33,13 +33,24 @@ object FlashAppDetailCache {
     private val spKey = "flash_app_sp_key"
 
     /**
-     * Filled once from storage when the object is first used. Keys stay unique because an entry is
-     * added only when no match exists.
+     * Filled from storage when first used and again whenever the current user changes. Keys stay
+     * unique because an entry is added only when no match exists.
      */
     private val cacheList = arrayListOf<CacheDataEntity>()
 
+    private var loadedCacheName: String? = null
+
     init {
-        cacheList.addAll(loadCache())
+        syncCacheWithUser()
+    }
+
+    private fun syncCacheWithUser() {
+        val name = getCacheName()
+        if (name != loadedCacheName) {
+            cacheList.clear()
+            cacheList.addAll(loadCache())
+            loadedCacheName = name
+        }
     }
 
     private fun AsyncContent.getAssembleKey(): String {
@@ -79,6 +90,7 @@ object FlashAppDetailCache {
     }
 
     fun getDocumentHeight(artifactId: String, version: String): Int {
+        syncCacheWithUser()
         val name = getCacheName()
         val key = buildKey(artifactId, version)
         logger.info("getDocumentHeight name: $name, artifactId: $artifactId, version: $version, key: $key")
@@ -93,6 +105,7 @@ object FlashAppDetailCache {
 
     @JvmStatic
     fun persistCache() {
+        syncCacheWithUser()
         val name = getCacheName()
         logger.info("realUpdateDocumentHeight name: $name")
         // Each write stores the whole list, replacing the previous JSON.
@@ -144,6 +157,7 @@ object FlashAppDetailCache {
     }
 
     private fun updateDocumentHeight(key: String, documentHeight: Int) {
+        syncCacheWithUser()
         logger.info("updateDocumentHeight key: $key, documentHeight: $documentHeight")
         cacheList.find {
             it.getKey() == key
