@@ -280,6 +280,8 @@ class FlashAppDetailMorePopMenuV1(
             blurBgLayoutParams.topMargin = 0
         }
         // Added before the items container so the shadow is drawn beneath the menu.
+        contentLayout.removeAllViews()
+        itemsContainer.removeAllViews()
         contentLayout.addView(blurBgView, blurBgLayoutParams)
 
         val itemContainerWidth = finalWidth + 1
