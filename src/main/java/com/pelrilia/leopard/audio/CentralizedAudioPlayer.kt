@@ -27,6 +27,7 @@ class CentralizedAudioPlayer private constructor() {
             true
         } catch (e: Exception) {
             currentPlayer = null
+            AudioFocusService.abandon()
             false
         }
     }
