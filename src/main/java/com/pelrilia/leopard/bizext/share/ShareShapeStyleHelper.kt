@@ -70,9 +70,9 @@ object ShareShapeStyleHelper {
         stv.setStrokeColor(0x1AFFFFFF)
         // 描边 0.5dp（按屏幕像素密度换算）
         val density: Float = res.displayMetrics.density.toFloat()
-        // 0.5dp is truncated to whole pixels. For example, density 3.0 gives 1 * 3.0 * 0.5 = 1.5,
-        // which becomes 1px.
-        stv.setStrokeWidth((1 * density * 0.5f).toInt())
+        // 0.5dp is truncated to whole pixels, with a floor of 1px. For example, density 3.0 gives
+        // 1 * 3.0 * 0.5 = 1.5, which becomes 1px.
+        stv.setStrokeWidth((1 * density * 0.5f).toInt().coerceAtLeast(1))
     }
 
     /**
