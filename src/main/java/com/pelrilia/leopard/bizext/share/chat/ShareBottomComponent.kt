@@ -206,7 +206,7 @@ class ShareBottomComponent : UIComponent() {
                         component.logger.info("shareChannel: show ShareLinkCopiedPanel for shareId=$shareId")
                         ShareTokenBridge.recordPanelShown(shareId)
                     } else {
-                        component.logger.info("shareChannel: skip ShareLinkCopiedPanel, shareId=$shareId, alreadyShown=${if (!shareId.isNullOrEmpty()) ShareTokenBridge.isPanelShownBefore(shareId) else "N/A"}")
+                        component.logger.info("shareChannel: skip recordPanelShown, shareId=$shareId, alreadyShown=${if (!shareId.isNullOrEmpty()) ShareTokenBridge.isPanelShownBefore(shareId) else "N/A"}")
                     }
                 }
             }
