@@ -42,7 +42,7 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent)
     }
 
     fun createToast(context: Context, msg: String): Toast {
-        val toast = Toast(context)
+        val toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT)
         // A negative y offset lifts the toast 40dp above the center.
         toast.setGravity(Gravity.CENTER, 0, -DisplayUtils.dpToPx(40f))
         toast.duration = toast.duration
@@ -93,7 +93,7 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent)
                         // Cancel the previous toast so repeated taps replace it instead of
                         // queueing several.
                         currentToast?.cancel()
-                        currentToast = createToast(parent.llRootView.context, "最多选择 5 轮对话")
+                        currentToast = createToast(parent.llRootView.context, "最多选择 $maxSelectCount 轮对话")
                         currentToast?.show()
                         return@OnClickListener
                     }
