@@ -58,6 +58,7 @@ class ShareImageActivityImpl : AppCompatActivity() {
     private var componentContainer: ComponentContainer? = null
     private var uri: Uri? = null
     private var landscape = false
+    private var closing = false
 
     // 分享参数
     private var sessionId = ""
@@ -450,6 +451,8 @@ class ShareImageActivityImpl : AppCompatActivity() {
      * Otherwise the panel first slides down over 300 ms.
      */
     override fun finish() {
+        if (closing) return
+        closing = true
         if (panelContainer.visibility != View.VISIBLE) {
             doFinish()
             return
