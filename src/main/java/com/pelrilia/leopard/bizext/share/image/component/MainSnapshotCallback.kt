@@ -38,7 +38,7 @@ internal class MainSnapshotCallback(
                     "生成分享图失败，请重试".toast(R.drawable.icon_red_fail)
                     component.onFirstImageLoaded?.invoke(false)
                 } else {
-                    t.shareUrl = component.shareUrl
+                    component.shareUrl = t.shareUrl
                     // The component's context must be an AppCompatActivity; any other context
                     // makes this cast throw.
                     val ctx = component.componentContext.context as AppCompatActivity
