@@ -331,7 +331,6 @@ class ShareImageViewPagerComponent(
                 toast("生成分享图失败，请重试", R.drawable.icon_red_fail)
                 onFirstImageLoaded?.invoke(false)
             } else {
-                onFirstImageLoaded?.invoke(true)
                 logger.info("otherSnapshot captureSnapshot bitmap: success")
                 setFirstBitmap(componentContext.context as AppCompatActivity, bitmap, appInfoMap)
             }
