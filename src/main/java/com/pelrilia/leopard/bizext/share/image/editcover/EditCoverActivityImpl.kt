@@ -89,6 +89,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     private var artifactVersion = ""
     private var cropRatioParams = ""
     private var isGestureEditing = false
+    private var isSavingCover = false
 
     private lateinit var cropperView: ImageCropperView
     private lateinit var tvCancel: TextView
@@ -225,6 +226,8 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
                 return
             }
         }
+        if (isSavingCover) return
+        isSavingCover = true
         val bitmap = cropperView.getCroppedImage()
         if (bitmap == null) {
             logger.error("getCroppedImage returned null")
