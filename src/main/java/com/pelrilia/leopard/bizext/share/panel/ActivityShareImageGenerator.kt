@@ -171,7 +171,7 @@ object ActivityShareImageGenerator {
         )
         view.findViewById<ImageView>(R.id.iv_share_qrcode_save_s2)?.setImageBitmap(qrBitmap)
         view.findViewById<TextView>(R.id.tv_qrcode_post_title_save_s2)?.text =
-            "长按扫码体验“$title”"
+            "长按扫码体验“${title.orEmpty()}”"
         // Unlike the other card, this size is fixed in dp and does not depend on the screen width.
         val widthSpec = View.MeasureSpec.makeMeasureSpec(dp2px(291), View.MeasureSpec.EXACTLY)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(dp2px(388), View.MeasureSpec.EXACTLY)
