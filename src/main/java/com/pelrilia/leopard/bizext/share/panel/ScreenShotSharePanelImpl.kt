@@ -2,6 +2,7 @@ package com.pelrilia.leopard.bizext.share.panel
 
 import android.app.Activity
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -154,7 +155,9 @@ class ScreenShotSharePanelImpl : DialogFragment() {
 
     private fun save() {
         val activity = activity ?: return
-        val bitmap = builder.screenshot
+        val bitmap = builder.screenshot ?: builder.screenshotUri?.let { uri ->
+            runCatching { activity.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
+        }
         if (bitmap == null) {
             sendResult(ShareResult.FAIL, "save", "no screenshot")
             return
