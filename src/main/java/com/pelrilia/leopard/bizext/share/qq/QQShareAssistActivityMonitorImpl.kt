@@ -36,6 +36,7 @@ object QQShareAssistActivityMonitorImpl {
 
     private var callbacks: Application.ActivityLifecycleCallbacks? = null
     private var hostActivityRef: WeakReference<Activity>? = null
+    private var registeredApp: Application? = null
 
     private var hasPaused: Boolean = false
 
@@ -89,6 +90,7 @@ object QQShareAssistActivityMonitorImpl {
             }
         }
         callbacks = cb
+        registeredApp = application
         try {
             application.registerActivityLifecycleCallbacks(cb)
             logger.info("registered AssistActivity monitor")
@@ -106,9 +108,10 @@ object QQShareAssistActivityMonitorImpl {
     @JvmStatic
     fun unregister() {
         val cb = callbacks ?: return
-        // Read the application before clearing hostActivityRef, because once the reference is
-        // cleared the callback can no longer be unregistered.
-        val app = hostActivityRef?.get()?.application
+        // Read the application kept at register time before clearing it, because without it the
+        // callback can no longer be unregistered.
+        val app = registeredApp
+        registeredApp = null
         callbacks = null
         hostActivityRef = null
         hasPaused = false
