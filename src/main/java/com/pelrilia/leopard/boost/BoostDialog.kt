@@ -135,12 +135,14 @@ class BoostDialog : AbstractDialog() {
     @JvmName("setState")
     fun setState(state: BoostState) {
         // Only leaving an initial state plays the Mars wait and card flip. Every later change
-        // redraws at once. isInitial is read before currentState is overwritten, so it describes
+        // redraws at once, unless a delayed flip is still waiting, which is then re-aimed at the
+        // new state. isInitial is read before currentState is overwritten, so it describes
         // the state being left.
         if (state == currentState) return
         val isInitial = currentState.isInitial
         currentState = state
-        if (isInitial) {
+        if (isInitial || pendingFlip != null) {
+            cancelPendingFlip()
             playTransitionAnimation(state)
         } else {
             applyState(state)
@@ -626,14 +628,14 @@ class BoostDialog : AbstractDialog() {
             val marsView = marsPlayer
             if (marsView == null) {
                 logger.info("mars init done but player released, skip addView")
-                return
+                return@with
             }
             // A player that already has a parent is only marked ready. Adding it again
             // would fail, because a view can have only one parent.
             if (marsView.parent != null) {
                 logger.info("mars already attached, skip addView")
                 marsReady = true
-                return
+                return@with
             }
             marsReady = true
             container.addView(
