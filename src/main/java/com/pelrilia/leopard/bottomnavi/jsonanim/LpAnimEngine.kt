@@ -50,7 +50,7 @@ class LpAnimEngine(
         // 1ms so the animator never gets a zero or negative duration.
         val defaultDuration = (spec.durationSec * 1000f).roundToLong()
         val duration =
-            (LpAnimDebugConfig.debugId ?: defaultDuration).coerceAtLeast(1L)
+            defaultDuration.coerceAtLeast(1L)
         // The animated value runs from 0 to durationSec, so it is elapsed time in seconds. The
         // linear interpolator keeps it proportional to wall time, and each segment applies its own
         // easing.
