@@ -230,7 +230,7 @@ class KnowledgeBubbleNavView @JvmOverloads constructor(
         val tabViewHolder = tabViewHolders.firstOrNull { it.tab.tabId == tabId } ?: return null
         val tabRootView = tabViewHolder.rootView
         if (tabRootView.width == 0 || width == 0) return null
-        val tabX = tabRootView.left + tabRootView.width / 2f
+        val tabX = tabContainer.left + tabRootView.left + tabRootView.width / 2f
         return tabX - width / 2f
     }
 
@@ -268,11 +268,15 @@ class KnowledgeBubbleNavView @JvmOverloads constructor(
             if (url.isNotEmpty()) {
                 updateTabAppearance(holder, isSelected)
                 holder.iconView.clearColorFilter()
+                // Only the latest load for this icon view may apply its result.
+                val request = holder.copy()
+                holder.iconView.tag = request
                 ImageService.build(holder.iconView.context)
                     .withUrl(url)
-                    .onError(fn1(KnowledgeBubbleImageErrorHandler(this, holder, isSelected)))
-                    .into(fn1<Drawable>(KnowledgeBubbleDrawableHandler(holder)))
+                    .onError(fn1(KnowledgeBubbleImageErrorHandler(this, request, isSelected)))
+                    .into(fn1<Drawable>(KnowledgeBubbleDrawableHandler(request)))
             } else {
+                holder.iconView.tag = null
                 updateTabAppearance(holder, isSelected)
             }
             holder.textView.setTextColor(
@@ -323,12 +327,14 @@ class KnowledgeBubbleNavView @JvmOverloads constructor(
 
         @JvmStatic
         fun dispatchIconLoadError(navView: KnowledgeBubbleNavView, holder: TabViewHolder, isSelected: Boolean, e: ImageLoadException?): Any {
+            if (holder.iconView.tag !== holder) return Unit
             navView.updateTabAppearance(holder, isSelected)
             return Unit
         }
 
         @JvmStatic
         fun setIconDrawable(holder: TabViewHolder, drawable: Drawable): Any {
+            if (holder.iconView.tag !== holder) return Unit
             holder.iconView.clearColorFilter()
             holder.iconView.setImageDrawable(drawable)
             return Unit
