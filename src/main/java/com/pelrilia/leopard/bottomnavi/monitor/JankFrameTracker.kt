@@ -18,9 +18,8 @@ class JankFrameTracker(private val toTabId: String, private val animType: String
     private val callback = object : Choreographer.FrameCallback {
         override fun doFrame(frameTimeNanos: Long) {
             if (!tracking) return
-            // 帧数已达上限则取消帧回调并停止追踪
+            // 帧数已达上限则取消帧回调，不再采样，结果留给 stop()
             if (BottomNavMonitorLogic.hasEnoughFrames(totalFrames)) {
-                tracking = false
                 Choreographer.getInstance().removeFrameCallback(this)
                 return
             }
@@ -45,11 +44,11 @@ class JankFrameTracker(private val toTabId: String, private val animType: String
     }
 
     fun stop(): JankResult? {
-        // Also null once doFrame reached the frame cap and stopped tracking itself.
+        // Null if start() was not called or stop() already ran.
         if (!tracking) return null
         tracking = false
         Choreographer.getInstance().removeFrameCallback(callback)
-        if (totalFrames <= 0) return null
+        if (!BottomNavMonitorLogic.hasEnoughFrames(totalFrames)) return null
         return JankResult(toTabId, animType, totalFrames, jankFrames)
     }
 }
