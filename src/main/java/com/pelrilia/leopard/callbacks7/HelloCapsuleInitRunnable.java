@@ -30,7 +30,7 @@ public final class HelloCapsuleInitRunnable implements com.alipay.dexaop.stub.ja
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Initialization is skipped when a supported redirect replaces it.
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
-            ((HomeHelloCapsuleViewV2Manager.Companion) null).initCapsule();
+            HomeHelloCapsuleViewV2Manager.Companion.initCapsule();
         }
     }
 
