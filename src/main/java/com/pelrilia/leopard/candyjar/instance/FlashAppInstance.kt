@@ -26,8 +26,10 @@ class FlashAppInstance : CandyJarInstance(),WebContentsExtension, FlashAppExtens
     fun registerDispatcher(dispatcher: BridgeDispatcher) {
         // The early return happens only when this exact dispatcher is already set. A different
         // dispatcher replaces it.
-        if (this::bridgeDispatcher.isInitialized)
+        if (this::bridgeDispatcher.isInitialized) {
             if (this.bridgeDispatcher === dispatcher) return
+            this.bridgeDispatcher.unregisterAdvice(this)
+        }
         this.bridgeDispatcher = dispatcher
         // Unregistering first keeps this instance from being registered twice on the same
         // dispatcher.
@@ -39,10 +41,10 @@ class FlashAppInstance : CandyJarInstance(),WebContentsExtension, FlashAppExtens
         set(value) {
             field = value
             if (this.shellLoaded) {
-                field?.onShellLoaded(true)
+                field?.onShellLoaded(this.shellSuccess)
             }
             if (this.appLoaded) {
-                field?.onAppLoaded(true)
+                field?.onAppLoaded(this.appSuccess)
             }
         }
 
@@ -54,6 +56,10 @@ class FlashAppInstance : CandyJarInstance(),WebContentsExtension, FlashAppExtens
     //壳页面是否加载成功
     var shellLoaded = false
         private set
+
+    private var shellSuccess = false
+
+    private var appSuccess = false
 
     companion object {
 
@@ -84,6 +90,7 @@ class FlashAppInstance : CandyJarInstance(),WebContentsExtension, FlashAppExtens
         if (!this.appLoaded) {
             logger.info("onAppLoaded: $success")
             this.appLoaded = true
+            this.appSuccess = success
             this.lifeCycleObserver?.onAppLoaded(success)
         }
     }
@@ -92,6 +99,7 @@ class FlashAppInstance : CandyJarInstance(),WebContentsExtension, FlashAppExtens
         if (!this.shellLoaded) {
             logger.info("isShellLoad: $success")
             this.shellLoaded = true
+            this.shellSuccess = success
             this.lifeCycleObserver?.onShellLoaded(success)
         }
     }
