@@ -423,6 +423,8 @@ class StreamWebView(context: Context) : WebViewCompat(context), DataStore, IStre
         bridgeDispatcher.release()
 
         pointcuts.clear()
+        registerPointcut("OnSetupPointcut", StreamWebViewSetupPointcut(this@StreamWebView))
+        registerPointcut("OnReadyPointcut", StreamWebViewReadyPointcut(this@StreamWebView))
         dispatchPointcut(Framework.OnSetupPointcut::class)
     }
 
