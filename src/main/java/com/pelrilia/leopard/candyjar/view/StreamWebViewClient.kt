@@ -597,6 +597,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
                 CandyJarActivity.webViewRef = null
                 CandyJarActivity.parentRef = null
                 CandyJarActivity.index = -1
+                CandyJarActivity.bridgeDispatcher = null
                 CandyJarActivity.launchBoundsInWindow = null
             }
             card.navigation()
