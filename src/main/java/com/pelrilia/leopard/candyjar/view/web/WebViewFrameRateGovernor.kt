@@ -87,6 +87,7 @@ object WebViewFrameRateGovernor {
   var pendingCallbacks = [];
   var nextId = 1;
   var isLoopRunning = false;
+  var callbacksToRun = [];
 
   function rafLoop() {
     var now = performance.now();
@@ -95,7 +96,7 @@ object WebViewFrameRateGovernor {
     if (elapsed >= fpsInterval) {
       lastFrameTime = now - (elapsed % fpsInterval);
 
-      var callbacksToRun = pendingCallbacks;
+      callbacksToRun = pendingCallbacks;
       pendingCallbacks = [];
 
       for (var i = 0; i < callbacksToRun.length; i++) {
@@ -138,6 +139,12 @@ object WebViewFrameRateGovernor {
   };
 
   window.cancelAnimationFrame = function(id) {
+    for (var k = 0; k < callbacksToRun.length; k++) {
+      if (callbacksToRun[k] !== null && callbacksToRun[k].id === id) {
+        callbacksToRun[k] = null;
+        return;
+      }
+    }
     for (var i = 0; i < pendingCallbacks.length; i++) {
       if (pendingCallbacks[i] !== null && pendingCallbacks[i].id === id) {
         pendingCallbacks[i] = null;
