@@ -43,17 +43,15 @@ class DefaultUrlHandler : UriHandler {
 
     /**
      * Reports a click carrying the query and trace ids, which are empty when the view holds no
-     * HtmlItem, then navigates. A view that is not a StreamWebView returns before navigating, so
-     * nothing opens.
+     * HtmlItem, then navigates. A view that is not a StreamWebView reports empty ids and still
+     * navigates.
      */
     fun reportAndNavigate(view: WebViewCompat, postCard: PostCard) {
-        if (view !is StreamWebView) {
-            return
-        }
+        val streamView = view as? StreamWebView
 
         val spmMap = HashMap<String, String>()
-        spmMap["queryId"] = view.getData(HtmlItem::class.java)?.queryId ?: ""
-        spmMap["serverTraceId"] = view.getData(HtmlItem::class.java)?.traceId ?: ""
+        spmMap["queryId"] = streamView?.getData(HtmlItem::class.java)?.queryId ?: ""
+        spmMap["serverTraceId"] = streamView?.getData(HtmlItem::class.java)?.traceId ?: ""
         LPSpmUtil.click("a5053.b126268.c418352.d611368", spmMap)
 
         postCard.navigation()
