@@ -82,13 +82,13 @@ class VideoHandler : UriHandler {
             return
         }
         // Values are decoded twice, since getQueryParameter already decodes once. For example,
-        // url=a%2520b arrives as "a%20b" and ends as "a b", and a literal '+' becomes a space. All
-        // four parameters are expected. getQueryParameter returns null for an absent one, and
-        // decode does not accept null.
-        val url = URLDecoder.decode(uri.getQueryParameter("url"), "utf-8")
-        val title = URLDecoder.decode(uri.getQueryParameter("title"), "utf-8")
-        val author = URLDecoder.decode(uri.getQueryParameter("author"), "utf-8")
-        val source = URLDecoder.decode(uri.getQueryParameter("source"), "utf-8")
+        // url=a%2520b arrives as "a%20b" and ends as "a b", and a literal '+' becomes a space. A
+        // link without url opens nothing; an absent title, author or source goes on as "", as the
+        // video page reads it.
+        val url = URLDecoder.decode(uri.getQueryParameter("url") ?: return, "utf-8")
+        val title = URLDecoder.decode(uri.getQueryParameter("title") ?: "", "utf-8")
+        val author = URLDecoder.decode(uri.getQueryParameter("author") ?: "", "utf-8")
+        val source = URLDecoder.decode(uri.getQueryParameter("source") ?: "", "utf-8")
         val service = ServiceLoader.findGlobalService(Router::class)
         // The lambda fills the router's param map for the "video" path before navigation() is
         // called.
