@@ -214,7 +214,7 @@ class MainFragment : AppCompatFragment(), OnWindowFocusChangedListener, DrawerAs
     fun handleKeyboardInsetsHidden(height: Int) {
         logger.info("handleKeyboardInsetsHidden height=$height")
         tempHeight = 0
-        setInputPanelTranslationY(viewOriginY - navigationBarHeight)
+        setInputPanelTranslationY(viewOriginY - navigationBarHeight, 0)
         updateKeyboardBackgroundVisibility(false)
     }
 
