@@ -30,7 +30,7 @@ object ContextMenuManager {
      * calls remove.
      */
     fun finish() {
-        for (actionMode in actionModes) {
+        for (actionMode in actionModes.toList()) {
             actionMode.finish()
         }
     }
