@@ -93,10 +93,10 @@ class HtmlContentPreviewer {
     }
 
     fun handle(context: Context, devInfo: JSONObject): Boolean {
-        // A missing or null "resUrl" is not caught by this empty check. Only an empty string
-        // returns false, and the URL is not otherwise validated.
-        val resUrl = devInfo.get("resUrl").toString()
-        if (resUrl.isEmpty()) {
+        // A missing, null or empty "resUrl" returns false, and the URL is not otherwise
+        // validated.
+        val resUrl: String? = devInfo.getString("resUrl")
+        if (resUrl.isNullOrEmpty()) {
             return false
         }
 
