@@ -111,10 +111,12 @@ class WebViewResourceLoader(builder: Builder) {
         maybeBlockGoogleRequest(url, request)?.let {
             return it
         }
-        // A domain of "*" accepts every host, even a null one. Otherwise the host must end with
-        // the domain string. Google blocking above runs first, so it also covers hosts outside
+        // A domain of "*" accepts every host, even a null one. Otherwise the host must equal
+        // the domain or be a subdomain of it. Google blocking above runs first, so it also covers hosts outside
         // this domain.
-        if (url.host?.endsWith(domain) == true || domain == "*") {
+        val host = url.host
+        if ((host != null && (host == domain || host.endsWith(".$domain") ||
+                (domain.startsWith(".") && host.endsWith(domain)))) || domain == "*") {
             val startTime = System.currentTimeMillis()
             // interceptPaths and pathHandlers are parallel lists that share an index. Handlers are
             // tried in the order they were added, and the first non-null response wins.
