@@ -190,6 +190,7 @@ class AssetsPathHandler :  WebViewResourceLoader.PathHandler {
 
         if (extension.isEmpty()) {
             logger.error("failed to get extension for asset: $url")
+            inputStream.close()
             return null
         }
         // 通过扩展名获取 MimeType
@@ -197,6 +198,7 @@ class AssetsPathHandler :  WebViewResourceLoader.PathHandler {
 
         if (mimeType.isNullOrEmpty()) {
             logger.error("failed to get mimeType for asset: $assetPath")
+            inputStream.close()
             return null
         }
 
