@@ -141,6 +141,7 @@ class EmbeddedResPathHandler : WebViewResourceLoader.PathHandler {
                 )
                 return response
             } catch (e: Exception) {
+                logger.error("failed to read asset: $assetPath, url:$uri, error:$e")
                 return null
             }
         }
