@@ -322,7 +322,7 @@ class FlashAppPathHandler(
         )
 
         if (response.success && response.byteArray != null) {
-            val encoding = response.headers["Content-Encoding"]
+            val encoding: String? = null
             val costTime = System.currentTimeMillis() - startDownTime
             if (costTime >= timeout) {
                 response.byteArray
