@@ -119,7 +119,8 @@ internal class NetworkPathHandler : WebViewResourceLoader.PathHandler {
             request.requestHeaders
         )
         if (response.success && response.byteArray != null) {
-            val encoding = response.headers["Content-Encoding"]
+            val encoding = response.contentType?.substringAfter("charset=", "")
+                ?.substringBefore(';')?.trim()?.trim('"')?.takeIf { it.isNotEmpty() }
             val costTime = System.currentTimeMillis() - start
 
             // Downloads slower than the configured timeout are reported as failures
