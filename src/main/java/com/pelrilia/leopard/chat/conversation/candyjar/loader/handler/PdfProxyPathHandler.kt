@@ -50,7 +50,7 @@ class PdfProxyPathHandler : WebViewResourceLoader.PathHandler {
                     logger.info("PDF proxy request: encodedUrl=$encodedUrl, fullUrl=$fullUrl")
                     encodedUrl?.let {
                         try {
-                            val decoded = URLDecoder.decode(it, "UTF-8")
+                            val decoded = it
                             logger.info("PDF proxy decoded URL: $decoded")
                             decoded
                         } catch (e: Exception) {
