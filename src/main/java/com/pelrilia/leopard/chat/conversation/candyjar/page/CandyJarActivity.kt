@@ -247,6 +247,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
      * Top of the last focused input in CSS px, or null if none has been reported.
      */
     internal var pendingElementTopCssPx: Float? = null
+    private var lastKeyboardHeightPx: Int = 0
 
     // 为 true 时返回键不先交给网页处理，直接关闭页面
     var disableWebViewGoBack: Boolean = false
@@ -849,6 +850,7 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
     }
 
     internal fun applyTranslationY(keyboardHeight: Int) {
+        lastKeyboardHeightPx = keyboardHeight.coerceAtLeast(0)
         val targetTranslationY = if (keyboardHeight > 0) {
             -keyboardHeight.toFloat()
         } else {
@@ -879,8 +881,8 @@ open class CandyJarActivity : AppCompatActivity(), Activity_onBackPressed__stub,
         val density = resources.displayMetrics.density
         val elementTopAtScreenPx = (elementTopCssPx * density).toInt() + (20 * density).toInt()
 
-        // 当前键盘高度（transY 是负值，取绝对值）
-        val currentKeyboardHeight = (-fragmentContainer.translationY).toInt().coerceAtLeast(0)
+        // 当前键盘高度（由 applyTranslationY 记录）
+        val currentKeyboardHeight = lastKeyboardHeightPx
 
         // 键盘未弹出时跳过，等 applyTranslationY 被调用时再触发一次
         if (currentKeyboardHeight == 0) {
