@@ -41,6 +41,8 @@ class WebFragment : Fragment(), WebPageController {
 
     override fun onDestroyView() {
         pendingAdvices.clear()
+        webContainerView?.destroy()
+        webContainerView = null
         super.onDestroyView()
     }
 
