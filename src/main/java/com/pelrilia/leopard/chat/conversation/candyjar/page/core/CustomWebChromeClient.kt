@@ -29,7 +29,7 @@ class CustomWebChromeClient(webView: WebViewCompat, webViewClient: CustomWebView
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         if (bridgeDispatcher.interceptMessage(consoleMessage.message())) {
             bridgeDispatcher.handleMessage(consoleMessage.message())
-            return super.onConsoleMessage(consoleMessage)
+            return true
         }
         when (consoleMessage.messageLevel()) {
             ConsoleMessage.MessageLevel.ERROR -> logger.error("Console: ${consoleMessage.message()}")
