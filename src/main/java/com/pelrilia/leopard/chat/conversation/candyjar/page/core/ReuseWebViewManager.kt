@@ -53,10 +53,17 @@ class ReuseWebViewManager : WebViewManager() {
         webViewPool: MutableMap<String, StreamWebView>,
         maxWebViewCount: Int
     ) {
+        webViewPool.remove(queryId)?.takeIf { it !== webView }?.run {
+            resetStream()
+            resetWebView()
+            remove(this)
+            destroy()
+        }
+
         // 已达到流的复用最大个数，将最久远的 webview 从父亲容器中移除，并销毁
         if (webViewPool.size >= maxWebViewCount) {
             // mutableMapOf keeps insertion order, so first() is the oldest entry. Re-recycling an
-            // existing queryId keeps its old position.
+            // existing queryId moves it to the newest position.
             val oldWebViewKey = webViewPool.entries.first().key
             webViewPool.remove(oldWebViewKey)?.run {
                 resetStream()
@@ -98,6 +105,13 @@ class ReuseWebViewManager : WebViewManager() {
         }
 
         fun recycleSharedFlashAppWebView(queryId: String, webView: StreamWebView) {
+            sharedFlashAppWebViewPool.remove(queryId)?.takeIf { it !== webView }?.run {
+                resetStream()
+                resetWebView()
+                (parent as? ViewGroup)?.removeView(this)
+                destroy()
+            }
+
             // 已达到共用的复用最大个数，将最久远的 webview 从父亲容器中移除，并销毁
             if (sharedFlashAppWebViewPool.size >= maxFlashAppWebViewCount) {
                 val oldWebViewKey = sharedFlashAppWebViewPool.entries.first().key
