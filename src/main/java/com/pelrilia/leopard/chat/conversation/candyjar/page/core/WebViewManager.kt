@@ -132,6 +132,7 @@ open class WebViewManager {
     open fun release() {
         if (!enableReleaseWebView) {
             logger.info("release, enableReleaseWebView is false")
+            lifeCycleObserver?.let { ProcessLifeCycleOwner.get().removeObserver(it) }
             return
         }
         logger.info("release")
