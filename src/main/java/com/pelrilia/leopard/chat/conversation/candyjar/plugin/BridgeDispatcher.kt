@@ -183,6 +183,7 @@ class BridgeDispatcher(private val webView: WebViewCompat) : PostMessenger {
             })
         } catch (e: Throwable) {
             logger.error("dispatch: ${request.funName}, implement: ${localPlugin.javaClass.simpleName}, error: ${e.message}", e)
+            callback(request, BridgeResponse.Error(1, "plugin: ${request.funName} error: ${e.message}"))
         }
     }
 
