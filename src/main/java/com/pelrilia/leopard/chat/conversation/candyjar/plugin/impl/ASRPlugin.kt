@@ -339,10 +339,11 @@ class ASRPlugin: BridgePlugin, OnPagePause, OnPageResume, UserVisibleHintObserve
             return
         }
 
-        // The id is stored on the plugin before the permission check. The callback reads this
-        // property when it runs, not a copy, so a later startASR call can change the id it uses. A
+        // The id is stored on the plugin before the permission check. The callback uses a copy
+        // taken here, so a later startASR call does not change the id it uses. A
         // missing id and the literal id "-1" are treated the same.
         asrId = params.getString("id") ?: "-1"
+        val callAsrId = asrId
         LeopardPermissionHelper.checkSinglePermission(
             ActivityHelper.getTopActivity(),
             object : LeopardPermissionHelper.RunnableWithData() {
@@ -355,7 +356,7 @@ class ASRPlugin: BridgePlugin, OnPagePause, OnPageResume, UserVisibleHintObserve
 
                     // The checks fail in this order: main chat ASR running (15), no permission
                     // (13), no network (12), then bad id (14).
-                    if(asrId == "-1") {
+                    if(callAsrId == "-1") {
                         logger.info("flash_asr_params callback 参数不正确，params: $params")
                         callback.sendBridgeResponse(BridgeResponse.Error(14, "params is valid"))
                         return
@@ -369,12 +370,12 @@ class ASRPlugin: BridgePlugin, OnPagePause, OnPageResume, UserVisibleHintObserve
                     ASRManager.utStartMonitor("flashApp", "tap")
                     ASRManager.utASRStartTextMonitor(UTMonitorASRStartType.asr_start, "flashApp","tap")
                     // 确保观察者已注册
-                    ensureObserverRegistered(bridgeContext, asrId)
+                    ensureObserverRegistered(bridgeContext, callAsrId)
                     ASRManager.startRecognize(
                         ASRType.FLASH,
                         ASRManager.perfMonitorId,
                         ASRManager.perfMonitorParams,
-                        asrId
+                        callAsrId
                     )
                 }
             }, object : LeopardPermissionHelper.RunnableWithData() {
