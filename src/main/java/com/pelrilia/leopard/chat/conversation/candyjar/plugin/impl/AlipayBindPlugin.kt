@@ -447,6 +447,13 @@ internal class AlipayBindPlugin: BridgePlugin {
 
     /** 未绑定时缓存回调与续发上下文，并启动支付宝授权绑定流程。 */
     private fun startBindFlow(callback: BridgeCallback, resendContext: ResendContext?) {
+        // Another call may have started a bind flow while this call's bind-state query was running.
+        if (pendingCallback != null) {
+            callback.sendBridgeResponse(
+                buildFailureResponse(ERROR_BIND_IN_PROGRESS, "bind in progress")
+            )
+            return
+        }
         val activity = ActivityHelper.getTopActivity()
         // Nothing is stored on this path, so a later call is not blocked with "bind in progress".
         if (activity == null || activity.isFinishing) {
