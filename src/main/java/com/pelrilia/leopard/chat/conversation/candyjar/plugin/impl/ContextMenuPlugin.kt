@@ -17,6 +17,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -304,16 +305,17 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
             val downEvent = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, x, y, 0)
             compat.dispatchTouchEvent(downEvent)
 
-            // A down and an up at the same point, 30 ms apart, are sent. Both share downTime, as one
-            // gesture needs.
-            val upTime = downEvent.eventTime + 30
+            // A down and an up at the same point are sent, the up only after the long-press delay.
+            // Both share downTime, as one gesture needs.
+            val holdTime = (ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout()).toLong()
 
-            val upEvent = MotionEvent.obtain(downTime, upTime, MotionEvent.ACTION_UP, x, y, 0)
-            compat.dispatchTouchEvent(upEvent)
-
-            // The events are recycled only after both dispatches and must not be used afterwards.
+            // Each event is recycled after its dispatch and must not be used afterwards.
             downEvent.recycle()
-            upEvent.recycle()
+            compat.postDelayed({
+                val upEvent = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0)
+                compat.dispatchTouchEvent(upEvent)
+                upEvent.recycle()
+            }, holdTime)
 
         }
     }
@@ -448,6 +450,10 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         val fis = file.inputStream()
         val bitmap = BitmapFactory.decodeStream(fis)
         fis.close()
+        if (bitmap == null) {
+            logger.info("image decode failed")
+            return
+        }
         // Decoding happens on the calling thread. View creation and attachment are posted to the
         // web view's thread.
         webView.post(ContextMenuRunnable(webView, width, scale, height, bitmap, top, left, streamContext, this, src, localPath, sceneCode, bridgeContext))
@@ -714,10 +720,12 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         }
         
         // 曝光打点
-        val insightExposureParams = HashMap<String, String>().apply {
-            put("queryId", bridgeContext.queryId())
+        if (isInsightInclude) {
+            val insightExposureParams = HashMap<String, String>().apply {
+                put("queryId", bridgeContext.queryId())
+            }
+            LPSpmUtil.expose("a5053.b126268.c418352.d621612", insightExposureParams)
         }
-        LPSpmUtil.expose("a5053.b126268.c418352.d621612", insightExposureParams)
 
         contentView.findViewById<LinearLayout>(R.id.ll_fact_verify).apply {
             setOnClickListener(ContextMenuClickListener2(this@ContextMenuPlugin, contentMap, bridgeContext, popupWindow))
@@ -929,13 +937,12 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         }.also {
             bridgeContext.postMessage("CandyJar.Menu.ItemClick", it)
         }
-        // The touch and dismiss follow the same order as copy. This tracking call is an exposure,
-        // not a click.
+        // The touch and dismiss follow the same order as copy. This tracking call is a click.
         simulateLongClick(streamWebView!!, left + (width / 2f), (top + (height / 2f)))
         dismissWindow(popupWindow)
         
         // 打点：点击选取按钮
-        LPSpmUtil.expose("a5053.b126268.c418352.d670378", trackParams)
+        LPSpmUtil.click("a5053.b126268.c418352.d670378", trackParams)
     }
 
     /**
