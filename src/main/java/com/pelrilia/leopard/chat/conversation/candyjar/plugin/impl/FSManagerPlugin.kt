@@ -354,10 +354,10 @@ class FSManagerPlugin  : BridgePlugin, ViewAware<WebViewCompat> {
                 // 获取参数
                 val encoding = params.get("encoding") as? String ?: "binary"
 
-                // These are read only when passed as Long. A value of any other type, such as Int,
+                // These are read from any numeric type. A missing or non-numeric value
                 // falls back to 0 for position and -1 for length.
-                val position : Long= params.get("position") as? Long ?: 0
-                val length : Long = params.get("length") as? Long ?: -1
+                val position : Long= (params.get("position") as? Number)?.toLong() ?: 0
+                val length : Long = (params.get("length") as? Number)?.toLong() ?: -1
 
                 // Any read failure ends the call with code 3 and the exception message; the return
                 // leaves onInvoked.
