@@ -312,7 +312,8 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             }
             return
         }
-        if (appInstanceId == null) {
+        // Removal goes by cancelAppInstanceId, which falls back to appInstanceId.
+        if (TextUtils.isEmpty(if (funName == "FlashApp.removeFromFavorite") cancelAppInstanceId else appInstanceId) && funName in listOf("FlashApp.addToFavorite", "FlashApp.removeFromFavorite", "FlashApp.queryIsFavorite")) {
             logger.error("appInstanceId is null")
             callback.sendBridgeResponse(BridgeResponse.Error(1, "FlashAppPlugin appInstanceId is null"))
             return
