@@ -92,6 +92,8 @@ class GrpcCallBack(private val bridgeContext: BridgeContext, private val message
         val eventInfo = JSONObject().apply {
             put("htmlFragment", htmlFragment)
         }
+        HtmlAsyncRequest.logger.info( "CandyJar.PositionAsyncRequest.OnHtmlFragmentUpdate" + eventInfo.toJSONString())
+        bridgeContext.postMessage("CandyJar.PositionAsyncRequest.OnHtmlFragmentUpdate", eventInfo)
 
         message.copy().apply {
             queryId = bridgeContext.queryId()
