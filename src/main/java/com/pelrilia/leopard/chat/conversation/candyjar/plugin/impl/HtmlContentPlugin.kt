@@ -59,6 +59,7 @@ import java.util.UUID
 class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("HtmlContentPlugin")
+    @Volatile
     private var grpcRepository: SingleGRPCRepositoryHelper? = null
     private var streamWebView: WebViewCompat? = null
     private var childStreamChanel: SingleGRPCRepositoryHelper? = null
@@ -157,11 +158,13 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             var contents = ""
             var lastType = ""
             var lastSceneCode = ""
+            var owner: SingleGRPCRepositoryHelper? = null
 
             // A timeout posts a terminal failed fragment with error 1000 and closes the
             // QueryRecovery entry.
             override fun onTimeOut() {
                 logger.error("GRPCRepository onTimeOut")
+                if (childStreamChanel === owner) childStreamChanel = null
                 val fragment = JSONObject().apply {
                     put("sessionId", message.sessionId)
                     put("queryId", message.queryId)
@@ -185,6 +188,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
 
             override fun onError(error: ErrorInfo?) {
                 logger.error("GRPCRepository onError")
+                if (childStreamChanel === owner) childStreamChanel = null
 
                 val fragment = JSONObject().apply {
                     put("sessionId", message.sessionId)
@@ -210,6 +214,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
 
             override fun onCompleted(queryId: String?) {
                 logger.info("grpc onCompleted")
+                if (childStreamChanel === owner) childStreamChanel = null
                 // Clearing the listener after a normal completion keeps a later interrupt from
                 // posting an error fragment for a stream that already ended.
                 HtmlFragmentManager.setInterruptListener(null)
@@ -329,7 +334,9 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
 
         // 记录一个全局拦截器
         HtmlFragmentManager.setInterruptListener(fnU(HtmlContentSupplier(this, callBack)))
-        return SingleGRPCRepositoryHelper(callBack)
+        val helper = SingleGRPCRepositoryHelper(callBack)
+        callBack.owner = helper
+        return helper
     }
 
     fun importHtml(bridgeContext: BridgeContext, callback: BridgeCallback) {
@@ -426,6 +433,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         @JvmStatic
         fun abortGRPCRepository(plugin: HtmlContentPlugin, callBack: SingleGRPCRepositoryHelper.CallBack): Any {
             plugin.grpcRepository?.abort()
+            plugin.childStreamChanel?.abort()
             callBack.onError(null)
             return Unit
         }
@@ -503,8 +511,8 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
                     FlashAppSyncDecode.recordQueryMap(pb.queryId ?: "", bridgeContext.queryId())
                 }
             })
-            helper.sendMessage(message)
             childStreamChanel = helper
+            helper.sendMessage(message)
         }
 
         /** The main html request, on the RPC executor. */
@@ -555,7 +563,10 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             val helper = createGRPCRepository(message, bridgeContext, extInfo)
             // Stored before sendMessage, so the abort in the next requestHtml or the interrupt
             // listener can reach this request.
-            grpcRepository = helper
+            synchronized(plugin) {
+                grpcRepository?.abort()
+                grpcRepository = helper
+            }
             helper.updatePbIntercept(object : SingleGRPCRepositoryImpl.PbIntercept {
                 override fun onIntercept(pb: ChatReqPB) {
                     pb.sceneCode = scene
