@@ -238,9 +238,12 @@ class MainChatPlugin : BridgePlugin {
 
         val queryHintObj = JSON.parseObject(queryHint)
         // refChatContent is read back as a JSON string and parsed a second time; when it is
-        // missing or empty, the method returns and no message is sent.
+        // missing or empty, an error is returned and no message is sent.
         val refChatContent = queryHintObj.getString("refChatContent").let {
-            if (TextUtils.isEmpty(it)) return
+            if (TextUtils.isEmpty(it)) {
+                callback.sendBridgeResponse(BridgeResponse.Error(-1, "refChatContent is empty"))
+                return
+            }
             JSON.parseObject(it)
         }
 
@@ -281,7 +284,6 @@ class MainChatPlugin : BridgePlugin {
         }
         message.grpcParams["queryHint"] = JSON.toJSONString(QueryHint().apply { this.refChatContent = newRefChatContent })
 
-        message.contents.add(textContent)
         sendMessage(message, bridgeContext.scene())
         callback.sendBridgeResponse(BridgeResponse.Success())
     }
