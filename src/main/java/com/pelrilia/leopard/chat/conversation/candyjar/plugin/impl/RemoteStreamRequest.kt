@@ -58,6 +58,7 @@ object RemoteStreamRequest {
 
             override fun onCompleted(queryId: String?) {
                 logger.info("grpc onCompleted queryId:" + queryId)
+                synchronized(RemoteStreamRequest) { grpcRepositories.remove(message.queryId) }
                 message.copy().also {
                     it.queryId = message.queryId
                     it.sessionId = message.sessionId
@@ -66,6 +67,7 @@ object RemoteStreamRequest {
 
             override fun onTimeOut() {
                 logger.error("GRPCRepository onTimeOut")
+                synchronized(RemoteStreamRequest) { grpcRepositories.remove(message.queryId) }
                 val result = JSONObject()
                 result["sessionId"] = message.sessionId
                 result["queryId"] = message.queryId
@@ -85,6 +87,7 @@ object RemoteStreamRequest {
 
             override fun onError(errorInfo: ErrorInfo?) {
                 logger.error("GRPCRepository onError")
+                synchronized(RemoteStreamRequest) { grpcRepositories.remove(message.queryId) }
                 val result = JSONObject()
                 result["sessionId"] = message.sessionId
                 result["queryId"] = message.queryId
@@ -212,17 +215,17 @@ object RemoteStreamRequest {
     }
 
     fun getQueryId(queryId: String): String?{
-        return queryIdMap.get(queryId)
+        return synchronized(RemoteStreamRequest) { queryIdMap.get(queryId) }
     }
 
     fun interruptBySync(queryId: String) {
         logger.info("interruptBySync, queryId:" + queryId)
-        grpcRepositories.get(queryId)?.interrupt(queryId)
+        synchronized(RemoteStreamRequest) { grpcRepositories.get(queryId) }?.interrupt(queryId)
             ?: logger.error("interruptBySync, grpcRepository is null, queryId:" + queryId)
     }
 
     fun isQueryIdExist(queryId: String):Boolean{
-        return queryIdMap.containsKey(queryId)
+        return synchronized(RemoteStreamRequest) { queryIdMap.containsKey(queryId) }
     }
 
     fun onInvoked(funName: String, bridgeContext: BridgeContext, params: JSONObject) {
@@ -264,7 +267,7 @@ object RemoteStreamRequest {
         val grpcRepository = createGRPCRepository(message, bridgeContext, extInfo)
         // The repository is registered under the message query id before sending, so
         // interruptBySync can find it while the stream is running.
-        grpcRepositories.put(message.queryId, grpcRepository)
+        synchronized(RemoteStreamRequest) { grpcRepositories.put(message.queryId, grpcRepository) }
         grpcRepository.updatePbIntercept(object : SingleGRPCRepositoryImpl.PbIntercept {
             // These values overwrite the fields on the outgoing request, so scene, query and
             // queryType from the params are the ones sent.
@@ -276,7 +279,7 @@ object RemoteStreamRequest {
         })
         // This maps the message query id to the bridge query id, as returned by getQueryId and
         // checked by isQueryIdExist.
-        queryIdMap.put(message.queryId, bridgeContext.queryId())
+        synchronized(RemoteStreamRequest) { queryIdMap.put(message.queryId, bridgeContext.queryId()) }
         logger.info("record queryIdMap queryId:" + message.queryId + ", parentQueryId:" + bridgeContext.queryId())
         grpcRepository.sendMessage(message)
     }
