@@ -44,6 +44,7 @@ class ScannerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
     private var webView: WebViewCompat? = null
     private var pendingCallback: BridgeCallback? = null
     private var lifecycleRegistered = false
+    private var registeredOwner: LifeCycleOwner? = null
     private val lifecycleObserver = object : SimpleLifeCycleObserver() {
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -99,10 +100,10 @@ class ScannerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
 
     fun removeLifeCycleObserver() {
         if (!lifecycleRegistered) return
-        val activity = ActivityHelper.getTopActivity()
-        (activity as? LifeCycleOwner)?.let { owner ->
+        registeredOwner?.let { owner ->
             owner.lifeCycle.removeObserver(lifecycleObserver)
             lifecycleRegistered = false
+            registeredOwner = null
         }
     }
 
@@ -111,6 +112,7 @@ class ScannerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         (activity as? LifeCycleOwner)?.let { owner ->
             owner.lifeCycle.addObserver(lifecycleObserver)
             lifecycleRegistered = true
+            registeredOwner = owner
         }
     }
 
