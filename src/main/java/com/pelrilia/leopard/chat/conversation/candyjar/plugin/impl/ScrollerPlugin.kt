@@ -48,8 +48,9 @@ class ScrollerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             ServiceLoader.findService(PagerComponentService::class, ComponentScene.SCENE_PLAY_GROUND.scene)?.setSwipeRefreshIntercept(enabled)
             when (val view = webView) {
                 is StreamWebView -> {
-                    // StreamWebView handles interception itself; no touch listener and no response here
+                    // StreamWebView handles interception itself; no touch listener here
                     view.setInterceptTouchEventEnabled(enabled)
+                    callback.sendBridgeResponse(BridgeResponse.Success())
                     return
                 }
                 else -> {
@@ -63,7 +64,7 @@ class ScrollerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
                     view.parent.requestDisallowInterceptTouchEvent(true)
                     // Returning true consumes the event, so the web view's own touch handling does
                     // not see it; false passes events through.
-                    true
+                    false
                 } else {
                     false
                 }
