@@ -71,8 +71,8 @@ class SendUserMessagePlugin : BridgePlugin {
 
         // 检查是否存在关键字 querySource  inputType
         val querySource = params.getString("querySource").orEmpty()
-        // utMonitorParams is a shared singleton map that each call overwrites. queryScene is left
-        // untouched when it is absent and no artifactId applies, so an earlier value stays in
+        // utMonitorParams is a shared singleton map that each call overwrites. queryScene is
+        // removed when it is absent and no artifactId applies, so no earlier value stays in
         // place.
         if (querySource.isNotEmpty()) {
             // 底部取值
@@ -98,6 +98,8 @@ class SendUserMessagePlugin : BridgePlugin {
             if (!params.containsKey("quote") && !TextUtils.isEmpty(params.getString("artifactId"))) {
                 PerfMonitorParamsHelper.getInstance().utMonitorParams["queryScene"] =
                     "click_recommend_chat_standalone"
+            } else {
+                PerfMonitorParamsHelper.getInstance().utMonitorParams.remove("queryScene")
             }
         }
 
