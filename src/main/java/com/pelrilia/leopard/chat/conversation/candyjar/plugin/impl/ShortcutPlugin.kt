@@ -185,11 +185,11 @@ class ShortcutPlugin : BridgePlugin, ViewAware<WebViewCompat> {
                         file: File?,
                         bitmap: Bitmap
                     ) {
-                        // The WebView is read again when the image load finishes, so it must still
-                        // be attached then and onFinalized must not have run.
-                        Shortcut.createShortcut(webView!!.context, appName, appUrl, bitmap)
+                        // The context taken before the load is used here, so the WebView need not
+                        // still be attached when the image load finishes.
+                        Shortcut.createShortcut(activity, appName, appUrl, bitmap)
                         // If the context is not an Activity, null is passed to the dialog.
-                        ShortcutGuideDialog.showTipsDialog(webView!!.context as? Activity)
+                        ShortcutGuideDialog.showTipsDialog(activity as? Activity)
                         callback.sendBridgeResponse(BridgeResponse(JSONObject().apply { put("success", true) }))
                     }
 
