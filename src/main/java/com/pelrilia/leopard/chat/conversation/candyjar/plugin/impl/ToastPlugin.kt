@@ -4,6 +4,7 @@ import com.pelrilia.leopard.callbacks11.ToastRunnable
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -46,6 +47,9 @@ import com.pelrilia.leopard.utils.DisplayUtils
      * one toast is tracked at a time.
      */
     private var currentToast: Toast? = null
+
+    /** Uptime at which the latest shown toast is due to be hidden. */
+    private var hideAtUptime = 0L
 
     /**
      * Handle bridge function invocations
@@ -141,6 +145,7 @@ import com.pelrilia.leopard.utils.DisplayUtils
         callback.sendBridgeResponse(BridgeResponse.Success())
 
         // Schedule toast hide
+        hideAtUptime = SystemClock.uptimeMillis() + displayDuration
         Handler(Looper.getMainLooper()).postDelayed(ToastRunnable(this), displayDuration.toLong())
     }
 
@@ -161,7 +166,7 @@ import com.pelrilia.leopard.utils.DisplayUtils
                 // Error toast
                 val toast = Toast(context)
                 toast.setGravity(Gravity.CENTER, 0, -DisplayUtils.dpToPx(40f)) // Move up by 40dp
-                toast.duration = duration
+                toast.duration = Toast.LENGTH_LONG
                 toast.view = createErrorToastView(context, title, R.drawable.icon_toast_error)
                 toast
             }
@@ -169,15 +174,15 @@ import com.pelrilia.leopard.utils.DisplayUtils
                 // Success toast
                 val toast = Toast(context)
                 toast.setGravity(Gravity.CENTER, 0, 0) // Center of screen
-                toast.duration = duration
+                toast.duration = Toast.LENGTH_LONG
                 toast.view = createSuccessToastView(context, title, R.drawable.icon_green_select)
                 toast
             }
             else -> {
                 // Plain text toast (no icon)
-                Toast(context).apply {
+                Toast.makeText(context, title, Toast.LENGTH_LONG).apply {
                     setGravity(Gravity.CENTER, 0, 0) // Center of screen
-                    this.duration = duration
+                    this.duration = Toast.LENGTH_LONG
                     setText(title)
                 }
             }
@@ -242,7 +247,7 @@ import com.pelrilia.leopard.utils.DisplayUtils
         /** The delayed hide of showToast (ToastRunnable). */
         @JvmStatic
         fun scheduleHideToast(plugin: ToastPlugin) {
-            plugin.hideToast()
+            if (SystemClock.uptimeMillis() >= plugin.hideAtUptime) plugin.hideToast()
         }
     }
 }
