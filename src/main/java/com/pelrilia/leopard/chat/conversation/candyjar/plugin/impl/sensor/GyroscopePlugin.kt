@@ -32,6 +32,8 @@ class GyroscopePlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPagePause, OnP
     private var sensorManager: SensorManager? = null
     private var gyroscopeSensor: Sensor? = null
     private var sensorEventListener: SensorEventListener? = null
+    private var sensorActive = false
+    private var sensorInterval = SensorManager.SENSOR_DELAY_NORMAL
 
     init {
         logger = ServiceLoader.findGlobalService(Logger::class).tag("GyroscopePlugin")
@@ -132,6 +134,8 @@ class GyroscopePlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPagePause, OnP
                 // A non-null gyroscopeSensor was obtained from sensorManager, so the manager is
                 // set here too.
                 sensorManager?.registerListener(sensorEventListener, gyroscopeSensor, interval)
+                sensorInterval = interval
+                sensorActive = true
                 callback.sendBridgeResponse(BridgeResponse(JSONObject().apply { put("success", true) }))
             }
 
@@ -141,6 +145,7 @@ class GyroscopePlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPagePause, OnP
                 // replies with success.
                 sensorEventListener?.let {
                     sensorManager?.unregisterListener(sensorEventListener)
+                    sensorActive = false
                     callback.sendBridgeResponse(BridgeResponse(JSONObject().apply { put("success", true) }))
                     logger.info("unregisterListener success")
                 } ?: run {
@@ -153,10 +158,16 @@ class GyroscopePlugin : BridgePlugin, ViewAware<WebViewCompat>, OnPagePause, OnP
 
     override fun onPause() {
         logger.info("onPause")
+        if (sensorActive) {
+            sensorEventListener?.let { sensorManager?.unregisterListener(it) }
+        }
     }
 
     override fun onResume() {
         logger.info("onResume")
+        if (sensorActive) {
+            sensorEventListener?.let { sensorManager?.registerListener(it, gyroscopeSensor, sensorInterval) }
+        }
     }
 
     override fun onAttachView(view: WebViewCompat) {
