@@ -250,8 +250,8 @@ class WebPluginInvocationHandler(private val webView: WebViewCompat) : Invocatio
                 // Convert complex objects to JSON
                 params.add(JSON.toJSONString(arg))
             } else {
-                // Use basic parameters directly
-                params.add(arg.toString())
+                // Use basic parameters directly; characters are sent as quoted strings
+                params.add(if (arg is Char) JSON.toJSONString(arg.toString()) else arg.toString())
             }
         }
 
@@ -306,7 +306,9 @@ class WebPluginInvocationHandler(private val webView: WebViewCompat) : Invocatio
             // Any exception thrown while converting the result is logged and becomes null, so the
             // callback is still always invoked.
             val value = try {
-                // Process non-basic object types
+                // The result is JSON text (a string arrives quoted), which JSON.parseObject decodes
+                // for basic types and String too. isNotBasicClass gets a Class, so this branch is
+                // always taken.
                 if (handler.isNotBasicClass(callbackClass)) {
                     JSON.parseObject(result, callbackClass)
                 } else {
