@@ -41,8 +41,8 @@ public class AssetFileReader {
             String line;
             // 逐行读取文件内容
             while ((line = reader.readLine()) != null) {
-                // Line breaks are dropped: lines "a" and "b" come back as "ab".
-                result.append(line);
+                // Each line is followed by '\n': lines "a" and "b" come back as "a\nb\n".
+                result.append(line).append('\n');
             }
             
             return result.toString();
