@@ -88,6 +88,7 @@ object ResourceDownloader {
                 // both streams are still null.
                 resourceResponse.code = response.code
                 resourceResponse.success = false
+                response.release()
                 return resourceResponse
             }
 
@@ -146,6 +147,7 @@ object ResourceDownloader {
             // A code of -1 means no response arrived; otherwise the HTTP code is kept even though
             // the read failed.
             resourceResponse.code = if (response != null) response.code else -1
+            response?.release()
         } finally {
             inputStream?.close()
             byteArrayOutputStream?.close()
