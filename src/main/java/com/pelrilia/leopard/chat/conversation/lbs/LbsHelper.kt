@@ -313,9 +313,9 @@ object LbsHelper {
             autoReSendMessage()
             return
         }
-        // Location is already granted but nothing is cached yet, so no prompt is shown and the
+        // Location is already granted and a location is cached, so no prompt is shown and the
         // message is resent right away.
-        if (isGranted && lBSInfo == null){
+        if (isGranted && lBSInfo != null){
             if (component.isLastQuery(queryId)){
                 logger.info("startRequestLocation isLastQuery already has permission");
                 autoReSendMessage()
