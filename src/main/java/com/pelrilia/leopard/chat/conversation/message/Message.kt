@@ -155,6 +155,7 @@ open class Message {
         message.grpcParams = this.grpcParams
         message.sendImmediately = this.sendImmediately
         message.isCoverRetry = this.isCoverRetry
+        message.componentId = this.componentId
         return message
     }
 
