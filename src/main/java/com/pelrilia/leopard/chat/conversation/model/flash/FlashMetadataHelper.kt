@@ -203,10 +203,10 @@ object FlashMetadataHelper {
             this.packageUrl = artifactInfo.packageUrl
             this.prompt = artifactInfo.prompt
             this.relatedBizId = artifactInfo.relatedBizId
-            this.interactInfo = this.interactInfo
-            this.summary = this.summary
-            this.artifactDesc = this.artifactDesc
-            this.status = this.status
+            this.interactInfo = artifactInfo.interactInfo
+            this.summary = artifactInfo.summary
+            this.artifactDesc = artifactInfo.title
+            this.status = artifactInfo.status
             this.author = artifactInfo.author
             this.authorAvatar = artifactInfo.authorAvatar
             this.originInstanceId = artifactInfo.originInstanceId
