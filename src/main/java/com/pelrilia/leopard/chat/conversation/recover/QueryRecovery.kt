@@ -313,11 +313,16 @@ object QueryRecovery {
                         }
                     }
                     visualLogger.scene("WEBVIEW").queryId(message.queryId).info("onAppResume,queryAnswer onSuccess, remove message")
-                    // The removal goes by the index captured when the request was issued, not by
-                    // queryId, and runs later on the main thread. A message only leaves the list
+                    // The removal looks the message up by queryId and sessionId when it runs later
+                    // on the main thread. A message only leaves the list
                     // once its answer has been handled, so an unfinished reply is retried on the
                     // next resume.
-                    handler.post(AppResumeIndexTask(index))
+                    handler.post {
+                        val position = findPosition(message)
+                        if (position != -1) {
+                            safeRemove(position)
+                        }
+                    }
                 }
 
                 // A failed query is reported but not removed, so it is queried again on the next
