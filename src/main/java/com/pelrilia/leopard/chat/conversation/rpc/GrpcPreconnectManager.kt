@@ -50,6 +50,12 @@ object GrpcPreconnectManager {
      */
     private var coldStartScheduled = false
 
+    /**
+     * Set once an error has triggered a reconnect, and cleared when a preconnect is requested for
+     * any other reason, so repeated errors do not reconnect again and again. Guarded by lock.
+     */
+    private var reconnectedAfterError = false
+
     fun schedulePreconnect(reason: String) {
         // Turning the switch off also closes any client that is already held.
         if (!isPreconnectEnabled("schedulePreconnect, reason=$reason")) {
@@ -109,6 +115,9 @@ object GrpcPreconnectManager {
         }
         val currentGeneration: Int
         synchronized(lock) {
+            if (reason != "preconnect_error") {
+                reconnectedAfterError = false
+            }
             // At most one held client or in-flight attempt exists at a time.
             if (client != null || preconnecting) {
                 logger.info("preconnect skipped, client already exists or creating, reason=$reason")
@@ -228,6 +237,7 @@ object GrpcPreconnectManager {
     }
 
     private fun handlePreconnectError(generation: Int, error: AIStreamInfo?) {
+        val reconnect: Boolean
         synchronized(lock) {
             // Errors from older generations are ignored, and so are errors when nothing is held or
             // pending.
@@ -237,10 +247,14 @@ object GrpcPreconnectManager {
             }
             client = null
             preconnecting = false
+            reconnect = !reconnectedAfterError
+            reconnectedAfterError = true
         }
         logger.error("preconnect onError, error=${JSON.toJSONString(error)}, generation=$generation")
         // Goes back through schedulePreconnect, which checks the switch again before reconnecting.
-        schedulePreconnect("preconnect_error")
+        if (reconnect) {
+            schedulePreconnect("preconnect_error")
+        }
     }
 
     private fun releaseClient(client: AIStreamClient<ChatReqPB>?, msg: String) {
