@@ -464,10 +464,10 @@ open class RpcReq<REQ>(
 
     companion object {
         // Bodies of the tasks posted above (also the chat/conversation/task pieces' entry points).
-        @JvmStatic fun notifyFailMain(req: RpcReq<*>, error: RpcError) { req.mRpcCallback?.onFail(error) }
-        @JvmStatic fun notifyFailIo(req: RpcReq<*>, error: RpcError) { req.mRpcCallback?.onFail(error) }
-        @JvmStatic fun notifySuccessMain(req: RpcReq<*>, res: Any, isCache: Boolean) { req.mRpcCallback?.onSuccess(res, isCache) }
-        @JvmStatic fun notifySuccessIo(req: RpcReq<*>, res: Any, isCache: Boolean) { req.mRpcCallback?.onSuccess(res, isCache) }
+        @JvmStatic fun notifyFailMain(req: RpcReq<*>, error: RpcError) { if (!req.isCancel()) req.mRpcCallback?.onFail(error) }
+        @JvmStatic fun notifyFailIo(req: RpcReq<*>, error: RpcError) { if (!req.isCancel()) req.mRpcCallback?.onFail(error) }
+        @JvmStatic fun notifySuccessMain(req: RpcReq<*>, res: Any, isCache: Boolean) { if (!req.isCancel()) req.mRpcCallback?.onSuccess(res, isCache) }
+        @JvmStatic fun notifySuccessIo(req: RpcReq<*>, res: Any, isCache: Boolean) { if (!req.isCancel()) req.mRpcCallback?.onSuccess(res, isCache) }
         @JvmStatic fun <RES> invokeRequest(req: RpcReq<*>, callback: RpcCallback<RES>) = req.invoke(callback)
         @JvmStatic fun displayLoading(req: RpcReq<*>) { req.mLoading!!.showLoading() }
 
