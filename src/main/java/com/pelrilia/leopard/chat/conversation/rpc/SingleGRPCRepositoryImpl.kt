@@ -106,11 +106,12 @@ class SingleGRPCRepositoryImpl : DataInterruptible {
         pbIntercept?.onIntercept(request)
         return try {
             client = chatStreamService.streamChat(context, listener)
-            client!!.next(request)
             sendMessage = message
             isComplete = false
+            client!!.next(request)
             true
         } catch (e: Exception) {
+            isComplete = true
             logger.error("sendMessage error ${e.message}", e)
             false
         }
