@@ -66,7 +66,7 @@ class MockFactory {
             // 最后加一个消息的结束标志位
             val lastElement: RpcResponse? = responses.lastOrNull()
             if (lastElement is GRPCResponse) {
-                lastElement.getChatList()[0].setFinished(false)
+                lastElement.getChatList()[0].setFinished(true)
             }
             // 将ItemID和SectionID相同，保证是同一份文字的拼接。
             val itemId = UUID.randomUUID().toString()
