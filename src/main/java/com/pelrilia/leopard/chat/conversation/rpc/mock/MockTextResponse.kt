@@ -39,7 +39,7 @@ class MockTextResponse(msg: String?, message: Message, hasNext: Boolean) : RpcRe
         val uuid: String = UUID.randomUUID().toString()
         itemLeopard.setItemId(uuid);
         itemLeopard.setType("text");
-        itemLeopard.setFinished(hasNext);
+        itemLeopard.setFinished(!hasNext);
         // Stamped 150 ms past the construction time; built at 1000 ms, it reads 1150.
         itemLeopard.setUpdateTime(System.currentTimeMillis() + 150);
         itemLeopard.setTtsText("hi,这里是测试的语音播报");
