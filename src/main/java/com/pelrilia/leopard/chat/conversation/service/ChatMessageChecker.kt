@@ -30,7 +30,7 @@ class ChatMessageChecker {
     }
 
     fun cancel() {
-        this.handler.removeMessages(1000)
+        this.handler.removeCallbacksAndMessages(null)
     }
 
     // The configured wait times are in seconds.
