@@ -401,7 +401,7 @@ object HistoryDataManager {
                     mergeSection(luiList!!.getSectionById(it.sectionId) as DefaultSection, it)
                 }
                 if (sectionAppend.isNotEmpty()) {
-                    luiList!!.addAll(SectionHelper.convertSections(sections), true)
+                    luiList!!.addAll(SectionHelper.convertSections(sectionAppend), true)
                     if (firstPage && null != recyclerview) {
                         recyclerview.post(HistoryFunctionTask(call))
                     }
@@ -466,14 +466,14 @@ object HistoryDataManager {
                 } else {
                     try {
                         // Section 1, the second section, gives the earliest rendered time. With
-                        // fewer than two sections, or no BaseUserItem in a section, the index or
-                        // cast throws. The catch below then logs it and sectionAppend is not added
-                        // at all.
+                        // only one section, that section is used instead. A section without a
+                        // BaseUserItem counts as time 0.
+                        val firstRenderSection = luiList!!.section.getOrNull(1) ?: luiList!!.section.first()
                         val firstRenderCreateTime =
-                            ((luiList!!.section[1] as LuiSection).items.findLast { it is BaseUserItem } as BaseUserItem).createTime
+                            ((firstRenderSection as LuiSection).items.findLast { it is BaseUserItem } as? BaseUserItem)?.createTime ?: 0L
                         logger.info("addAll by position firstRenderCreateTime = $firstRenderCreateTime")
                         val lastRenderCreateTime =
-                            (luiList!!.section.last().items.findLast { it is BaseUserItem } as BaseUserItem).createTime
+                            (luiList!!.section.last().items.findLast { it is BaseUserItem } as? BaseUserItem)?.createTime ?: 0L
 
                         logger.info("addAll by position lastRenderCreateTime = $lastRenderCreateTime")
 
@@ -492,7 +492,7 @@ object HistoryDataManager {
                         } else if (lastServerCreateTime < firstRenderCreateTime) {
                             appendSections(luiList!!, SectionHelper.convertSections(sectionAppend), true, 1)
                         } else {
-                            val position = findAppendPosition(lastServerCreateTime, luiList!!)
+                            val position = findAppendPosition(lastServerCreateTime, luiList!!) + 1
                             appendSections(luiList!!, SectionHelper.convertSections(sectionAppend), true, position)
                         }
                     } catch (error: Exception) {
