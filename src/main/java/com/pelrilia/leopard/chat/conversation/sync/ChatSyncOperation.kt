@@ -260,8 +260,8 @@ class ChatSyncOperation {
          */
         @JvmStatic
         fun destroy(bizId: Long) {
-            refSet.remove(bizId)
             synchronized(this) {
+                refSet.remove(bizId)
                 if (refSet.isEmpty()) {
                     instance?.close()
                     instance = null
@@ -271,7 +271,7 @@ class ChatSyncOperation {
 
         @JvmStatic
         fun initial(bizId: Long) {
-            refSet.add(bizId)
+            synchronized(this) { refSet.add(bizId) }
             // Double-checked creation, relying on the @Volatile instance field.
             if (null == instance) {
                 synchronized(this) {
