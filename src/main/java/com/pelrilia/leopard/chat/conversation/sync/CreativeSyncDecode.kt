@@ -148,7 +148,11 @@ object CreativeSyncDecode {
         }
 
         // content is non-empty here because of the check above.
-        QueryDBHelper.insertOrUpdateCreative(sessionId, queryId, content!!, ServerTimeUtils.getCurrentServerTime(), itemId!!, itemType!!)
+        if (itemId != null && itemType != null) {
+            QueryDBHelper.insertOrUpdateCreative(sessionId, queryId, content!!, ServerTimeUtils.getCurrentServerTime(), itemId, itemType)
+        } else {
+            logger.info(" itemId or itemType is null, skip insertOrUpdateCreative")
+        }
 
 
         val extInfo = itemContent.getString("extInfo")
@@ -189,7 +193,7 @@ object CreativeSyncDecode {
             logger.info(" item already exists")
             if (itemById is ChatListItem) {
                 itemById.content = chatItem.content
-                itemById.grpcItemId = itemId
+                if (itemId != null) itemById.grpcItemId = itemId
                 // These flags mark the item as final and live: not history, with no further
                 // deltas.
                 itemById.history = false
