@@ -56,11 +56,11 @@ class AsyncContent {
 
     val syncContent: String @JvmName("syncContent") get() = getSyncContent()
     fun getSyncContent(): String {
-        // In delta mode items are fragments: blanks are dropped and the rest joined in timestamp
+        // In delta mode items are fragments: empty ones are dropped and the rest joined in timestamp
         // order, e.g. "Hel", "", "lo" gives "Hello". Otherwise only the latest item counts.
         val result = if (delta) {
             val list1 = list
-            list1.mapNotNull { getContent(it).ifBlank { null } }.joinToString("")
+            list1.mapNotNull { getContent(it).ifEmpty { null } }.joinToString("")
         } else {
             val it = list.lastOrNull()
             if (it == null) {
