@@ -268,6 +268,7 @@ abstract class ChatListItem : BaseChatItem(), StreamNode {
             item.type = this.type
             item.itemExt = this.itemExt
             item.sceneCode = this.sceneCode
+            item.traceId = this.traceId
             return item
         }
     }
