@@ -416,7 +416,7 @@ class HtmlItem : ChatListItem(), ArtifactInfoProvider {
                     subList,
                     type,
                     getExtString(),
-                    sceneCode
+                    this.sceneCode
                 )
             } else {
                 logger.info("addFastResearchMeta sceneCode not in whiteList: ${sceneCode}")
