@@ -193,6 +193,11 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
 
             override fun onError(rsp: APImageDownloadRsp?, e: Exception?) {
                 logger.error("createWorldDelegate loadImage onFailed")
+                UiHandler.post(Runnable {
+                    if (TextUtils.equals(viewHolder.coverImageUrl, data.thumbImageUrl)) {
+                        viewHolder.imageContainer.visibility = View.VISIBLE
+                    }
+                })
             }
 
             override fun onSucc(rsp: APImageDownloadRsp?) {
@@ -345,14 +350,18 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
 
         // 4. 根据数据状态执行不同的UI操作
         if (TextUtils.equals(contentDataObj?.status, "PROCESSING")) {
+            viewHolder.coverImageUrl = ""
             viewHolder.contentContainer.visibility = View.GONE
             viewHolder.marsContainer.visibility = View.VISIBLE
             initImageLoadingMarsView(viewHolder)
             return
 
         } else if (TextUtils.equals(contentDataObj?.status, "FAILED")) {
-            marsPlayer?.stop()
-            marsPlayer?.visibility = View.GONE
+            viewHolder.coverImageUrl = ""
+            if (marsPlayer?.parent == viewHolder.marsContainer) {
+                marsPlayer?.stop()
+                marsPlayer?.visibility = View.GONE
+            }
             viewHolder.marsContainer.visibility = View.GONE
             viewHolder.contentContainer.visibility = View.VISIBLE
             viewHolder.overlayView.visibility = View.GONE
@@ -360,8 +369,10 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
 
         } else if (TextUtils.equals(contentDataObj?.status, "COMPLETED")) {
             logger.info("setProcess COMPLETED")
-            marsPlayer?.stop()
-            marsPlayer?.visibility = View.GONE
+            if (marsPlayer?.parent == viewHolder.marsContainer) {
+                marsPlayer?.stop()
+                marsPlayer?.visibility = View.GONE
+            }
             viewHolder.marsContainer.visibility = View.GONE
             viewHolder.contentContainer.visibility = View.VISIBLE
             viewHolder.overlayView.visibility = View.VISIBLE
@@ -374,6 +385,8 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
             viewHolder.textView.visibility = View.VISIBLE
             PerfMonitorParamsHelper.getInstance().getUtMonitorParams()!!["contentType"] = "creative_world"
             viewHolder.textView.setMarkdownTextWithoutAnimation(subtitle, data.queryId)
+        } else {
+            viewHolder.textView.visibility = View.GONE
         }
 
         if (contentDataObj != null) {
