@@ -262,6 +262,7 @@ class ChatListCreativeImageViewDelegate(
         // The placeholder is set first so a recycled holder never shows the previous item's image
         // while this one loads or fails.
         viewHolder.creativeImageView.setImageResource(R.drawable.bg_chat_creative_view)
+        viewHolder.tvCaption.visibility = View.GONE
         logger.info("data.content data.content=" + data.content)
         val contentDataObj =
             JsonUtil.getObject(data.content, CreativeMsgDataContent::class.java)
