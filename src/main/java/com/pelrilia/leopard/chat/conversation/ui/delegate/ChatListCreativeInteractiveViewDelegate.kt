@@ -368,7 +368,8 @@ class ChatListCreativeInteractiveViewDelegate(private val listUnit: ListComponen
                 // and flag that the bind then displays with the shine effect.
                 requestAdvancedPromptOnShow(data)
                 bindAdvancedPromptButton(viewHolder, data)
-                showViews += viewHolder.btnAdvancePlay
+                // The button stays out of the entrance animation when the bind above hid it.
+                if (viewHolder.btnAdvancePlay.visibility == View.VISIBLE) showViews += viewHolder.btnAdvancePlay
             } else {
                 viewHolder.tvGraffitiPrompt.visibility = View.GONE
 
@@ -472,7 +473,7 @@ class ChatListCreativeInteractiveViewDelegate(private val listUnit: ListComponen
 
         // 编辑按钮文案变化时才播放入场动画
         if (data.lastBtnEditText != viewHolder.btnEditText.text.toString()) {
-            startAnimation(showViews)
+            startAnimation(showViews.distinct())
         }
         data.lastBtnEditText = viewHolder.btnEditText.text.toString()
     }
@@ -554,10 +555,6 @@ class ChatListCreativeInteractiveViewDelegate(private val listUnit: ListComponen
         if (!data.advancedPromptText.isNullOrEmpty()) return
 
         data.advancedPromptLoading = true
-        // The placeholder is set before the checks below. Every early return therefore leaves a
-        // non-empty advancedPromptText, and the check above blocks any later attempt for this
-        // item.
-        data.advancedPromptText = advancedPromptLoadingTexts.random()
 
         val context = data.relativeImageContent
         if (context == null) {
@@ -593,6 +590,9 @@ class ChatListCreativeInteractiveViewDelegate(private val listUnit: ListComponen
             return
         }
 
+        // The placeholder is set only after the checks above pass, so an early return leaves the
+        // text empty and a later bind can try again.
+        data.advancedPromptText = advancedPromptLoadingTexts.random()
         // This is marked only once a request is actually handed to the manager.
         data.advancedPromptRequested = true
         listUnit.chatListCreativeManager?.requestAdvancedPrompt(
