@@ -505,6 +505,9 @@ class ChatListCreativeMultiImageViewDelegate(
 
         var loadedCount = 0
 
+        /** 已计入 loadedCount 的图片位置，同一位置重复加载只计一次 */
+        private val loadedPositions = mutableSetOf<Int>()
+
         // 标记是否已经处理过所有图片加载完成
         private var allImagesLoaded = false
 
@@ -750,7 +753,7 @@ class ChatListCreativeMultiImageViewDelegate(
                     override fun onError(rsp: APImageDownloadRsp?, e: Exception?) {
                         holder.imageView.post {
                             // 加载失败，仍然计入已加载数量（防止阻塞）
-                            loadedCount++
+                            if (loadedPositions.add(position)) loadedCount++
 
                             // 所有图片加载完成（成功或失败）
                             if (loadedCount == contentList.size) {
@@ -766,7 +769,7 @@ class ChatListCreativeMultiImageViewDelegate(
                             if (resource != null && holder.boundPosition == position) {
                                 resizeMultiImage(holder.imageView, resource.intrinsicWidth, resource.intrinsicHeight)
                             }
-                            loadedCount++
+                            if (loadedPositions.add(position)) loadedCount++
 
                             // 所有图片加载完成
                             if (loadedCount == contentList.size) {
