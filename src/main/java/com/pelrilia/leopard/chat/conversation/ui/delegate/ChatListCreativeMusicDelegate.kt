@@ -290,6 +290,7 @@ class ChatListCreativeMusicDelegate(
         }
         this.applyClientStreamingMusicStatus(data, content)
         this.inheritStreamMusicFormatIfMissing(data, content)
+        this.inheritStreamMusicCoverIfMissing(data, content)
         this.logger.info("setMusic contentDataObj.status=" + content.status)
 
         // The playId joins the scene name and the fileUrl, so the same url yields a distinct
