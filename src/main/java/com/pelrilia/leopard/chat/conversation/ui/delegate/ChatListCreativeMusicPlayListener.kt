@@ -26,11 +26,7 @@ class ChatListCreativeMusicPlayListener(
         if (streamManager.isUnderlyingRunning(item.streamSessionId)) {
             item.activePlayerSource = ChatListCreativeMusicItem.ActivePlayerSource.STREAM
             streamManager.pause(item.streamSessionId)
-            viewHolder.musicPlayView.pauseMusic()
-            return
-        }
-
-        when (item.activePlayerSource) {
+        } else when (item.activePlayerSource) {
             ChatListCreativeMusicItem.ActivePlayerSource.STREAM -> {
                 streamManager.pause(item.streamSessionId)
             }
