@@ -138,6 +138,9 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
         @JvmStatic
         fun onFloatUnlikeClick(delegate: FooterItemViewDelegate, data: FooterListItem, contentView: View, floatLike: ImageView, floatUnlike: ImageView, popupWindow: PopupWindow, isBelow: Ref.BooleanRef, view: View) {
             with(delegate) {
+                if (!checkLogin("footer_dislike")) {
+                    return
+                }
                 try {
                     logger.info("popupWindow dismiss click ll_float_unlike")
                     ineffective(data)
@@ -932,7 +935,7 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
                 .findGlobalService(ConfigService::class).getConfigInt("LP_RATE_FATIGUE_LIKE_COUNT", 2)
             // 距上次弹出是否已超过配置天数
             val overSevenDays = now - lastTime >= ServiceLoader
-                .findGlobalService(ConfigService::class).getConfigInt("LP_RATE_FATIGUE_DAY", 7) * 24 * 60 * 60 * 1000
+                .findGlobalService(ConfigService::class).getConfigInt("LP_RATE_FATIGUE_DAY", 7).toLong() * 24 * 60 * 60 * 1000
 
             logger.info("checkEffectiveShowRating: likeCount: $likeCount, lastTime: $lastTime, now: $now countThreshold: $countThreshold, overSevenDays: $overSevenDays")
 
