@@ -1240,6 +1240,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
 
     reuseWebView(viewHolder, data, position, foldOutChanged, currentTag)
     // Keyed by queryId, so a later bind with the same queryId replaces the earlier holder.
+    activeQueryViewHolders.entries.removeAll { it.value === viewHolder }
     activeQueryViewHolders[data.queryId] = viewHolder
 
     var usePreloadWebView = false
@@ -1272,7 +1273,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
       data.clear()
       data.needReset = false
       if (!listUnit.enableReuseFlashAppWebView) {
-        viewHolder.replaceWebView()
+        viewHolder.replaceWebViewWith(StreamWebView(viewHolder.itemView.context), listUnit, enableHTMLTransport)
       }
       visualLogger.scene("WEBVIEW").queryId(data.queryId)
         .info("fold state changed: ${viewHolder.isFoldOut} -> ${isFoldOut(viewHolder.itemView.context)}")
@@ -1315,7 +1316,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
       FRPerfMonitor.onFirstRender(data, viewHolder.webView)
     } else if (foldOutChanged) {
       if (!listUnit.enableReuseFlashAppWebView) {
-        viewHolder.replaceWebView()
+        viewHolder.replaceWebViewWith(StreamWebView(viewHolder.itemView.context), listUnit, enableHTMLTransport)
       }
       visualLogger.scene("WEBVIEW").queryId(data.queryId)
         .info("fold state changed: ${viewHolder.isFoldOut} -> ${isFoldOut(viewHolder.itemView.context)}")
@@ -1927,6 +1928,7 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
             changeLoadingLottie(holder)
         } catch (e: Throwable) {
             logger.error("onCreateViewHolder error", e)
+            throw e
         }
         return holder!!
     }
