@@ -4,6 +4,7 @@ import com.pelrilia.leopard.callbacks4.LbsItemRunnable
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +44,7 @@ class LbsItemViewDelegate constructor(private val listComponent: ListComponent) 
 
         // Each bind schedules a location request for this item's queryId 600 ms later; a request
         // not yet run is dropped if the holder is recycled first.
-        handler.postDelayed(LbsItemRunnable(this, data), 600L)
+        handler.postAtTime(LbsItemRunnable(this, data), viewHolder, SystemClock.uptimeMillis() + 600L)
     }
 
     class ViewHolder(itemView: View, var handler: Handler) : MultiTypeAdapter.ViewHolder(itemView) {
@@ -52,12 +53,12 @@ class LbsItemViewDelegate constructor(private val listComponent: ListComponent) 
         val textView: TextView = itemView.findViewById(R.id.tv_chat_lbs_content)
 
         /**
-         * A null token clears every pending callback on the shared handler, including ones posted
-         * for other holders.
+         * Only callbacks posted with this holder as token are cleared; those posted for other
+         * holders on the shared handler stay pending.
          */
         override fun onViewRecycled() {
             // 复用前取消尚未执行的延迟任务
-            handler.removeCallbacksAndMessages(null)
+            handler.removeCallbacksAndMessages(this)
             super.onViewRecycled()
         }
     }
