@@ -41,6 +41,7 @@ class LoadingItemViewDelegate constructor(private val listUnit: ListComponent) :
 
         // Recycling fades the view to alpha 0, so a reused holder would stay invisible without
         // this reset.
+        viewHolder.fadeAnimator?.cancel()
         viewHolder.rootView.alpha = 1.0f
         // Playback failures are only logged, so binding still completes when the loading animation
         // fails.
@@ -56,6 +57,8 @@ class LoadingItemViewDelegate constructor(private val listUnit: ListComponent) :
 
         val rootView: LoadingMarsView = itemView.findViewById(R.id.ll_loading_root)
 
+        var fadeAnimator: ObjectAnimator? = null
+
 
         override fun onViewRecycled() {
             super.onViewRecycled()
@@ -64,6 +67,7 @@ class LoadingItemViewDelegate constructor(private val listUnit: ListComponent) :
             val animator = ObjectAnimator.ofFloat(rootView, "alpha", 1.0f, 0.0f)
             animator.duration = 200
             animator.interpolator = AccelerateDecelerateInterpolator()
+            fadeAnimator = animator
             animator.start()
 
 
