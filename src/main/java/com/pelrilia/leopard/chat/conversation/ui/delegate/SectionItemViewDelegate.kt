@@ -36,6 +36,8 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
                 field = minimumHeight
             }
         val logger = ServiceLoader.findGlobalService(Logger::class).tag("SectionItemViewDelegate.ViewHolder")
+        var stretched: Boolean = false
+            private set
 
         val llRootView: LinearLayout
 
@@ -61,14 +63,17 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
             when (height) {
                 ViewGroup.LayoutParams.WRAP_CONTENT -> {
                     logger.info("setHeight, WRAP_CONTENT")
+                    stretched = false
                     itemView.minimumHeight = 0
                 }
                 ViewGroup.LayoutParams.MATCH_PARENT -> {
                     logger.info("set minimumHeight, MATCH_PARENT minimumHeight=${minimumHeight}")
+                    stretched = true
                     itemView.minimumHeight = minimumHeight
                 }
                 else -> {
                     logger.info("setHeight, custom $height")
+                    stretched = false
                     itemView.minimumHeight = height
                 }
             }
@@ -99,9 +104,9 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
             val holder = recyclerView?.findViewHolderForAdapterPosition(viewCount - 1) as? ViewHolder
             holder?.apply {
                 this.minimumHeight = height
-                // The new height is pushed straight away only if the view is already stretched
-                // (minimumHeight > 0). Wrapped views keep 0.
-                if (itemView.minimumHeight > 0) {
+                // The new height is pushed straight away only if the view is stretched or already
+                // has a minimum (minimumHeight > 0). Wrapped views keep 0.
+                if (stretched || itemView.minimumHeight > 0) {
                     itemView.setMinimumHeight(height)
                     itemView.requestLayout()
                 }
@@ -336,10 +341,10 @@ open class SectionItemViewDelegate : ItemViewDelegate<LuiSection, SectionItemVie
             // this throws. The last item stretches to minimumHeight.
             position == recyclerView!!.adapter!!.itemCount - 1 -> {
                 viewHolder.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
-                // When the list has more than two items, the holder that is now second-to-last is
+                // When the list has more than one item, the holder that is now second-to-last is
                 // set back to wrap. This stops the stretch from staying on it after an item is
                 // appended.
-                if (recyclerView!!.adapter!!.itemCount > 2) {
+                if (recyclerView!!.adapter!!.itemCount > 1) {
                     logger.info("real restRootViewMinHeight")
                     val recyclerLastView =
                         recyclerView!!.findViewHolderForAdapterPosition(recyclerView!!.adapter!!.itemCount - 2) as? ViewHolder
