@@ -691,7 +691,9 @@ class ThinkItemViewDelegate (listUnit: ListComponent) : ItemViewDelegate<ThinkTe
           }
           // COMPLETED makes later binds set the text without animation and clear the fade mask.
           dataItem.textPrintStatus = StreamTextStatus.COMPLETED
-          val viewHolder = delegate.viewHolder
+          // Think holders sit inside a section holder's pool, so the list only finds the section.
+          val sectionHolder = delegate.recyclerView?.findContainingViewHolder(textView) as? SectionItemViewDelegate.ViewHolder
+          val viewHolder = sectionHolder?.viewPool?.viewHolders?.find { it is ViewHolder && it.tvThink === textView } as? ViewHolder ?: delegate.viewHolder
           delegate.handleThinkCompleteAndNotifyRendered(viewHolder!!, dataItem, textView)
         }
       }
