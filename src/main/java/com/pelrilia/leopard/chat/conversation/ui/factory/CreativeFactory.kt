@@ -93,7 +93,7 @@ class CreativeFactory : UiItemFactory {
                 ChatListCreativeMultiImageItem()
             }
             else -> {
-                return ChatListCreativeImageItem()
+                ChatListCreativeImageItem()
             }
         }.apply {
             history = true
@@ -157,7 +157,7 @@ class CreativeFactory : UiItemFactory {
                 ChatListCreativeMultiImageItem()
             }
             else -> {
-                return ChatListCreativeImageItem()
+                ChatListCreativeImageItem()
             }
         }.apply {
             itemId = "creative_${item.type}_${data.queryId }"
