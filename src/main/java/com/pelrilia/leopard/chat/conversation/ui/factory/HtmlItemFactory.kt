@@ -137,8 +137,15 @@ class HtmlItemFactory : UiItemFactory {
                         return null
                     }
                     
-                    jsonObject.forEach { (key, value) ->
-                        toolMap[key] = value?.toString() ?: ""
+                    // A stored tool (getToolString) is already an id-to-url map.
+                    val uniqueId = jsonObject.getString("uniqueId")
+                    val fileUrl = jsonObject.getString("fileUrl") ?: ""
+                    if (uniqueId != null) {
+                        toolMap[uniqueId] = fileUrl
+                    } else {
+                        jsonObject.forEach { (key, value) ->
+                            toolMap[key] = value?.toString() ?: ""
+                        }
                     }
                 } else {
                     logger.info("parseToolMap: unknown format, tool=$tool")
