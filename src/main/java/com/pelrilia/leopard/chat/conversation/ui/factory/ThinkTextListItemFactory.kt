@@ -31,7 +31,12 @@ class ThinkTextListItemFactory : UiItemFactory {
         // Always returns a GRPCRef. If the inner list cannot be parsed, title and data keep what
         // was already read and the list stays empty.
         val grpcRef = GRPCRef()
-        val jsonObject = JSON.parseObject(data)
+        val jsonObject = try {
+            JSON.parseObject(data)
+        } catch (throwable: Throwable) {
+            logger.error("parseObject error, data: " + data + " ", throwable)
+            null
+        }
         if (jsonObject != null) {
             try {
                 // The "data" field holds a JSON array encoded as a string, so it is parsed a
