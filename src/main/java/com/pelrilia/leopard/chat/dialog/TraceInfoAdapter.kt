@@ -32,6 +32,8 @@ class TraceInfoAdapter(
         val traceInfo = data[position]
 
         if (traceInfo.costTime.isEmpty()) {
+            viewHolder.tvTitle.text = ""
+            viewHolder.tvCost.text = ""
             return
         }
 
