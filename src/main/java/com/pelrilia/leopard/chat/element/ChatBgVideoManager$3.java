@@ -36,6 +36,11 @@ public class ChatBgVideoManager$3 implements MediaPlayer.OnErrorListener {
         }
         LoggerUtils.d("LP_ChatBgVideoManager", "TanAnimManager onError");
         ChatBgVideoManager chatBgVideoManager = this.manager;
+        // videoAnim installs a new listener each time, so the single retry is kept on the manager.
+        if (ChatBgVideoManager.isErrorRetried(chatBgVideoManager)) {
+            return true;
+        }
+        ChatBgVideoManager.setErrorRetried(chatBgVideoManager, true);
         // Without the rewrite, getVideoFileFromAssets would reuse the same non-empty cached file.
         ChatBgVideoManager.recreateVideoFile(chatBgVideoManager, ChatBgVideoManager.getContext(chatBgVideoManager));
         this.manager.videoAnim();

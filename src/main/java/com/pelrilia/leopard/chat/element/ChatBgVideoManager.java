@@ -46,6 +46,7 @@ public class ChatBgVideoManager implements IChatBgVideoManager {
     private Activity context;
     private FrameLayout mFlVideoContainer;
     private ChatBgVideoCallback chatBgVideoCallback;
+    private boolean errorRetried;
 
     public ChatBgVideoManager() {
         if (changeQuickRedirect != null) {
@@ -73,6 +74,14 @@ public class ChatBgVideoManager implements IChatBgVideoManager {
 
     public static void setVideoWidth(ChatBgVideoManager manager, Integer videoWidth) {
         manager.videoWidth = videoWidth;
+    }
+
+    public static boolean isErrorRetried(ChatBgVideoManager manager) {
+        return manager.errorRetried;
+    }
+
+    public static void setErrorRetried(ChatBgVideoManager manager, boolean errorRetried) {
+        manager.errorRetried = errorRetried;
     }
 
     /**
