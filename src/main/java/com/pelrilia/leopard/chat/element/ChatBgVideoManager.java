@@ -133,17 +133,15 @@ public class ChatBgVideoManager implements IChatBgVideoManager {
                 LoggerUtils.d(TAG, "Video file already exists videoName=" + videoName);
                 return videoFile;
             }
-            try {
-                InputStream inputStream = context.getAssets().open(videoName);
-                FileOutputStream outputStream = new FileOutputStream(videoFile);
+            try (InputStream inputStream = context.getAssets().open(videoName);
+                 FileOutputStream outputStream = new FileOutputStream(videoFile)) {
                 byte[] buffer = new byte[1024];
                 int length;
                 // read returns -1 at end of stream, which ends the loop.
                 while ((length = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, length);
                 }
-                outputStream.close();
-                inputStream.close();
+                outputStream.flush();
 
                 LoggerUtils.d(TAG, "Video file copied successfully");
             } catch (IOException e) {
@@ -190,17 +188,15 @@ public class ChatBgVideoManager implements IChatBgVideoManager {
 
             File videoFile = new File(videoCacheDir, videoName);
             // FileOutputStream truncates an existing file, so the old contents are fully replaced.
-            try {
-                // Recreate the file from assets
-                InputStream inputStream = context.getAssets().open(videoName);
-                FileOutputStream outputStream = new FileOutputStream(videoFile);
+            // Recreate the file from assets
+            try (InputStream inputStream = context.getAssets().open(videoName);
+                 FileOutputStream outputStream = new FileOutputStream(videoFile)) {
                 byte[] buffer = new byte[1024];
                 int length;
                 while ((length = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, length);
                 }
-                outputStream.close();
-                inputStream.close();
+                outputStream.flush();
 
                 LoggerUtils.d(TAG, "recreateVideoFileFromAssets Video file copied successfully");
 
