@@ -584,9 +584,9 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         logMonitorInfo(
             "download_start",
             "url" to imgUrl,
-            "mode" to if (!hideRight) "icon" else "image"
+            "mode" to if (hideLeft) "icon" else "image"
         )
-        if (!hideRight) {
+        if (hideLeft) {
             // A null context ends the attempt as a download failure, and nothing is shown.
             val context = componentContext.context ?: run {
                 finishDownloadFail("icon_context_null", "icon load context is null")
