@@ -1325,8 +1325,8 @@ class HomeHelloCapsuleViewV2Manager(
         PromotionBannerFatigueControl.suppressNextPending()
         when (cardTemplate?.actionType) {
             "SEND_QUERY" -> {
-                val recommendQueryHint = SectionHelper.createRecommendQueryHint(cardTemplate.actionData?.itemList?.get(0)?.itemId, cardTemplate.actionData?.itemList?.get(0)?.warmup)
-                var actionUrl = AssembleSchemeHelper.assembleQueryUrl(cardTemplate.actionData?.itemList?.get(0)?.query, JSON.toJSONString(cardTemplate.actionData?.itemList?.get(0)?.attachmentList), recommendQueryHint, "home", "sysRecommend")
+                val recommendQueryHint = SectionHelper.createRecommendQueryHint(cardTemplate.actionData?.itemList?.firstOrNull()?.itemId, cardTemplate.actionData?.itemList?.firstOrNull()?.warmup)
+                var actionUrl = AssembleSchemeHelper.assembleQueryUrl(cardTemplate.actionData?.itemList?.firstOrNull()?.query, JSON.toJSONString(cardTemplate.actionData?.itemList?.firstOrNull()?.attachmentList), recommendQueryHint, "home", "sysRecommend")
                 // 游客模式下为 leopards:// 链接追加 skipAuth=true
                 if (actionUrl.startsWith("leopards://") && AccountManagerService.isGuestMode()) {
                     // Adds the flag with "&" when a query string already exists and with "?"
@@ -2070,9 +2070,8 @@ class HomeHelloCapsuleViewV2Manager(
             showHelloCapsuleViewV2?.postDelayed(stopRunnable, 5_000L)
         } else {
             logger.info("homeHelloViewRecommendQuery rpc throttled, isRpcStart=$isRpcStart, elapsed=${currentTimeMillis - lastRpcStartTime}ms")
-            // The throttled branch clears isRpcStart, so a later call made 2 s after the last
-            // start can issue a new request.
-            isRpcStart = false
+            // The throttled branch leaves isRpcStart as is; it is cleared when the request ends or
+            // by the safety reset.
             val hasCachedModel = welcomeCardModel != null
             if (hasCachedModel) { // 节流期间已有模型时直接渲染
                 // During throttling, an existing model is re-rendered instead of being fetched
