@@ -86,8 +86,8 @@ class QueryHistoryChatSessionCallback(private val component: ChatHistoryComponen
             component.updateUiByData()
             return
         }
-        // Taken from the first item, which is a server item whenever the server returned any.
-        component.lastItemTime = sessionList.first().activeTime
+        // Taken from the last server item, or from the last item when the server returned none.
+        component.lastItemTime = (t.sessionList?.lastOrNull() ?: sessionList.last()).activeTime
         if (isFirst) {
             component.safeNotifyAdapter { component.historyListAdapter.setNewData(sessionItemList) }
         } else {
