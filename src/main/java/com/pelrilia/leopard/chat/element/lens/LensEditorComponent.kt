@@ -73,6 +73,7 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
     private var etGradient: View? = null
     private var ivExpandInput: ImageView? = null
     private var expandButtonExposed = false
+    private var globalFocusListener: EditorGlobalFocusListener? = null
 
     fun initColorToken() {
     }
@@ -120,8 +121,19 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
         val viewTreeObserver = decorView?.viewTreeObserver
 
         if (viewTreeObserver != null && viewTreeObserver.isAlive) {
-            viewTreeObserver.addOnGlobalFocusChangeListener(EditorGlobalFocusListener(this))
+            globalFocusListener?.let { viewTreeObserver.removeOnGlobalFocusChangeListener(it) }
+            val listener = EditorGlobalFocusListener(this)
+            viewTreeObserver.addOnGlobalFocusChangeListener(listener)
+            globalFocusListener = listener
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        globalFocusListener?.let {
+            (etLens?.context as? Activity)?.window?.decorView?.viewTreeObserver?.takeIf { o -> o.isAlive }?.removeOnGlobalFocusChangeListener(it)
+        }
+        globalFocusListener = null
     }
 
     fun initInputPanelView(view: View) {
@@ -553,8 +565,8 @@ class LensEditorComponent(private val defaultShowKeyboard: Boolean = true) : UIC
     }
 
     private fun onInputFocus(hasFocus: Boolean) {
+        etLensHasFocus = hasFocus
         if (hasFocus) {
-            etLensHasFocus = true
             logger.info("点击输入框")
             logger.info("hasFocus preSendMessage")
         }
