@@ -81,8 +81,8 @@ class LensManager(
     val layoutLensContainer: FrameLayout? by lazy(fn0<FrameLayout?>(LayoutLensContainerSupplier(this)))
 
     /**
-     * Decides between lensStart() and lensResume() in directOpenLens. Only directStopLensForTab
-     * and onDestroy reset it. After directStopLens or lensTabHidden, the next directOpenLens
+     * Decides between lensStart() and lensResume() in directOpenLens. Only directStopLens,
+     * directStopLensForTab and onDestroy reset it. After lensTabHidden, the next directOpenLens
      * resumes instead of starting.
      */
     private var isLensBizStarted = false
@@ -266,9 +266,9 @@ class LensManager(
             return
         }
 
-        // isLensBizStarted is left set, so the next directOpenLens calls lensResume() on the
-        // closed instance.
+        // isLensBizStarted is reset, so the next directOpenLens calls lensStart() again.
         isLensStart = false
+        isLensBizStarted = false
 
         // 关闭镜头业务
         lensClose()
