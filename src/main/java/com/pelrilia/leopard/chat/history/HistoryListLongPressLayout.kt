@@ -142,9 +142,8 @@ class HistoryListLongPressLayout @JvmOverloads constructor(
         overlay.setOnClickListenerWithDebounce(HistoryLongPressSecondClickListener(this))
         val otherLayoutParams = LayoutParams(233.dp2px(), 41.dp2px())
 
-        // location still holds the pressed row's screen position from the second
-        // getLocationOnScreen call.
-        val location1ItemViewHeight = location[1] + mFromView.height
+        // top holds the pressed row's offset inside mParent, matching parentHeight.
+        val location1ItemViewHeight = top + mFromView.height
 
         //长按之后添加了一个操作条目，所以计算新增的高度
         otherLayoutParams.topMargin = if (
