@@ -41,7 +41,7 @@ public class HistoryDBHelper extends com.alipay.android.phone.mobilesdk.storage.
         return uid;
     }
 
-    public static HistoryDBHelper getInstance(final android.content.Context context, java.lang.String userid) {
+    public static synchronized HistoryDBHelper getInstance(final android.content.Context context, java.lang.String userid) {
         if (instance == null) {
             synchronized (HistoryDBHelper.class) {
                 if (instance == null) {
@@ -123,7 +123,7 @@ public class HistoryDBHelper extends com.alipay.android.phone.mobilesdk.storage.
     @Override
     public void onUpgrade(final SQLiteDatabase sqLiteDatabase, final com.j256.ormlite.support.ConnectionSource connectionSource, final int oldVersion, final int newVersion) {
         // Each step has its own try block, so one failing ALTER does not stop the later steps.
-        if (oldVersion == 2) {
+        if (oldVersion <= 2) {
             try {
                 // The column default matches the "VALID" that DBChatSession sets in its
                 // constructor, so old rows and new objects agree.
@@ -133,7 +133,7 @@ public class HistoryDBHelper extends com.alipay.android.phone.mobilesdk.storage.
                 com.pelrilia.leopard.utils.LoggerUtils.e(TAG, "Error upgrading database", e);
             }
         }
-        if (oldVersion == 3) {
+        if (oldVersion <= 3) {
             try {
                 sqLiteDatabase.execSQL("ALTER TABLE chat_message_table ADD COLUMN subList TEXT DEFAULT '';");
                 getDbChatMessageDao().clearObjectCache();
@@ -141,7 +141,7 @@ public class HistoryDBHelper extends com.alipay.android.phone.mobilesdk.storage.
                 com.pelrilia.leopard.utils.LoggerUtils.e(TAG, "Error upgrading database subList", e);
             }
         }
-        if (oldVersion == 4) {
+        if (oldVersion <= 4) {
             try {
                 sqLiteDatabase.execSQL("ALTER TABLE chat_message_table ADD COLUMN sceneCode TEXT DEFAULT 'LEOPARD';");
                 getDBChatSessionDao().clearObjectCache();
