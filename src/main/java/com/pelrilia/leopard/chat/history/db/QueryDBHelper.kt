@@ -575,7 +575,7 @@ object QueryDBHelper {
 
             if (!hasUpdate) {
                 val dbContent = ChatQueryDBUtil.createCreativeDBMessage(query.queryId, query.sessionId, query.content, query.chatTime,
-                        query.itemId, TYPE_MUSIC)
+                        query.itemId, TYPE_WORLD)
                 dbChatMessageDao.create(dbContent)
             }
         }
@@ -1043,7 +1043,8 @@ object QueryDBHelper {
             chatRecordQueryResultPB.resultMsg = "成功"
         } else {
             chatRecordQueryResultPB.success = true
-            chatRecordQueryResultPB.hasMore = olderChatQuery.size == queryCount
+            chatRecordQueryResultPB.hasMore = olderChatQuery.size.toLong() == queryCount.toLong() * 10 ||
+                    olderChatQuery.distinctBy { it.queryId }.size > queryCount
             chatRecordQueryResultPB.resultCode = SUCCESS_CODE
             chatRecordQueryResultPB.resultMsg = "成功"
 
@@ -1492,7 +1493,8 @@ object QueryDBHelper {
             chatRecordQueryResultPB.resultMsg = "成功"
         } else {
             chatRecordQueryResultPB.success = true
-            chatRecordQueryResultPB.hasMore = olderChatQuery.size == queryCount
+            chatRecordQueryResultPB.hasMore = olderChatQuery.size.toLong() == queryCount.toLong() * 10 ||
+                    olderChatQuery.distinctBy { it.queryId }.size > queryCount
             chatRecordQueryResultPB.resultCode = SUCCESS_CODE
             chatRecordQueryResultPB.resultMsg = "成功"
 
