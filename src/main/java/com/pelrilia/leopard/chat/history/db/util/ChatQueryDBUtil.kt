@@ -111,6 +111,11 @@ object ChatQueryDBUtil {
                     chatContent.itemType = QueryDBHelper.TYPE_MULTI_IMAGE
                     chatContent.extInfo = createCreativeExt(data.ext)
                     chatList.add(chatContent)
+                } else if (data.type == QueryDBHelper.TYPE_WORLD) {
+                    chatContent.content = data.content
+                    chatContent.itemType = QueryDBHelper.TYPE_WORLD
+                    chatContent.extInfo = createCreativeExt(data.ext)
+                    chatList.add(chatContent)
                 } else if (data.type == QueryDBHelper.TYPE_FOOTER) {
                     chatContent.feedbackData = createFeedback(data.footerToolbar)
                     chatList.add(chatContent)
