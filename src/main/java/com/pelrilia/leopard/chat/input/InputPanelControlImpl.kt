@@ -142,8 +142,8 @@ class InputPanelControlImpl(
     }
 
     /**
-     * Sends what the panel holds: to the send listener when a page set one, else into the chat list (the typed
-     * text and the upload panel's images as one message); the panel is emptied.
+     * Sends what the panel holds: to the send listener when a page set one (that page keeps or empties the panel
+     * itself), else into the chat list (the typed text and the upload panel's images as one message), emptying it.
      */
     fun sendInputMessage(event: MainChatEvent) {
         val text = block.getInputText()
@@ -154,7 +154,7 @@ class InputPanelControlImpl(
         val messenger = block.componentContext.findService(Messenger::class) ?: return
         val message = MessageFactory.createMessage()
         message.sessionId = messenger.getSessionId()
-        if (text.isNotEmpty()) message.contents.add(TextContent().apply { this.text = text; from = "mainChat" })
+        if (text.isNotBlank()) message.contents.add(TextContent().apply { this.text = text; from = "mainChat" })
         block.addUploadPanelImagesToMessage(message)
         // Nothing to send (blank input, no images): no answer will come, so the panel is ready again.
         if (message.contents.isEmpty()) {
