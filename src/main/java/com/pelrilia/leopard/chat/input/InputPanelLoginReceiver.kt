@@ -34,7 +34,7 @@ class InputPanelLoginReceiver(private val component: InputPanelComponent) : Broa
             // 保存登录前的输入框文本，在此时恢复
             val guestOpenEyeText = SpUserUtil.getGuestString("guest_input_text")
 
-            component.logger.info("get saved guest input text before login: $guestOpenEyeText")
+            component.logger.info("get saved guest input text before login, length: ${guestOpenEyeText?.length}")
             // Saved before the guest text overwrites openEyeText below, so the posted restore can
             // put it back.
             val targetText = component.openEyeText
