@@ -184,14 +184,14 @@ class InputPanelStatusViewModel {
      * 处理事件并触发状态更新
      */
     fun handleEvent(event: MainChatEvent) {
-        val previousState = currentState
-        val newState = determineNewState(previousState, event)
-
         // 原子更新状态
-        synchronized(this) {
-            // The transition is computed from the state read before this block. Notification comes
+        val (previousState, newState) = synchronized(this) {
+            // The transition is computed from the state read inside this block. Notification comes
             // after the write, so a listener that reads currentState sees newState.
-            currentState = newState
+            val readState = currentState
+            val nextState = determineNewState(readState, event)
+            currentState = nextState
+            readState to nextState
         }
 
         // 记录状态转换日志
