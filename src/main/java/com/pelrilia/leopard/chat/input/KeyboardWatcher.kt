@@ -428,6 +428,7 @@ class KeyboardWatcher {
         // at t=650, after the keyboard has opened.
         if (isShowingKeyboard) {
             // 延迟隐藏，给键盘显示时间
+            cancelHideKeyboard()
             val hideRunnable = KeyboardWatcherViewRunnable(this, view)
             hideKeyboardRunnable = hideRunnable
             UiHandler.postDelayed(hideRunnable, 600)
