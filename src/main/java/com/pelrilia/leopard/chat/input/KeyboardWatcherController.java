@@ -96,6 +96,7 @@ public class KeyboardWatcherController implements ViewTreeObserver.OnGlobalLayou
         } else {
             viewMoveHeight = 0;
             watcher.setKeyboardOpen(false);
+            watcher.setKeyboardClosed(true);
             watcher.notifyKeyboardWindowInsetsState(false, 0, null);
             watcher.notifyKeyboardStateChanged(true);
             watcher.notifyKeyboardClosed(visible.top, visible.bottom, null);
