@@ -201,7 +201,7 @@ class BezierCurveView(context: Context, attrs: AttributeSet) :
         listener?.onAnimationMultito1Complete()
         // 总体视图变形动画
         val bezierCurveAnimator = AnimatorSet()
-        bezierCurveAnimator.playTogether(animatorSet)
+        bezierCurveAnimator.playTogether(animatorSet, animatorInput1, waveLengthAnimator)
         bezierCurveAnimator.start()
     }
 
