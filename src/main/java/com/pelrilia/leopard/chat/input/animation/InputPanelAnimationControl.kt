@@ -475,6 +475,7 @@ class InputPanelAnimationControl(val block: InputPanelComponent) {
         // The curve becomes fully opaque as soon as this is called, before the set starts.
         bezierView?.alpha = 1f
 
+        set.play(alphaAnimation)
         set.interpolator = AccelerateDecelerateInterpolator()
         set.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(p0: Animator) {
@@ -612,7 +613,7 @@ class InputPanelAnimationControl(val block: InputPanelComponent) {
                         }
                         marginLayoutParams?.rightMargin = currentValue.toInt()
                         marginLayoutParams?.leftMargin = currentValue.toInt()
-                        marginLayoutParams?.bottomMargin = (currentValue / rightMargin).toInt() * 8
+                        marginLayoutParams?.bottomMargin = (currentValue / rightMargin * 8).toInt()
                         layout.layoutParams = marginLayoutParams
                     }
                 }
@@ -870,6 +871,7 @@ class InputPanelAnimationControl(val block: InputPanelComponent) {
             override fun onAnimationEnd(p0: Animator) {
                 // GONE after the fade, so the hidden row takes no layout space.
                 inputViewAllView?.visibility = View.GONE
+                notify1ToMultiAnimationStop()
             }
 
             override fun onAnimationCancel(p0: Animator) {
@@ -1505,7 +1507,7 @@ class InputPanelAnimationControl(val block: InputPanelComponent) {
             }
 
             override fun onAnimationEnd(p0: Animator) {
-                fourToOneAnimation1()
+
             }
 
             override fun onAnimationCancel(p0: Animator) {
