@@ -777,7 +777,7 @@ class TripleSphereBezierView constructor(context: Context, attrs: AttributeSet) 
     fun setSplitAnchorRightX(x: Float?) {
         if (splitAnchorRightX == x) return
         splitAnchorRightX = x
-        invalidate()
+        requestRedraw()
     }
 
     /** 用于动画管理：设置拆分动画参数 */
