@@ -34,12 +34,15 @@ class CloseCrossfadeEndListener(
     private val targetCallR: Float,
     private val onComplete: (() -> Unit)?,
 ) : AnimatorListenerAdapter() {
+    private var cancelled = false
+
     /**
      * A cancel ends the close chain here: the stretch step never starts, so this path resets the
      * controller and invokes onComplete itself.
      */
     override fun onAnimationCancel(animation: Animator) {
         controller.logger.info("startClose: closeCrossfade onAnimationCancel")
+        cancelled = true
         controller.closeCrossfadeAnimator = null
         controller.isAnimating = false
         bView.clearCloseStretch()
@@ -48,6 +51,7 @@ class CloseCrossfadeEndListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
+        if (cancelled) return
         controller.closeCrossfadeAnimator = null
         // INVISIBLE rather than GONE keeps the containers' layout, so their bounds don't change
         // while bView stretches over them.
