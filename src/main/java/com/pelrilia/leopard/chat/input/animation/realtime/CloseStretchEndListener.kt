@@ -20,12 +20,15 @@ class CloseStretchEndListener(
     private val bView: TripleSphereBezierView,
     private val onComplete: (() -> Unit)?,
 ) : AnimatorListenerAdapter() {
+    private var canceled = false
+
     /**
      * A cancel leaves bView in the same hidden, reset state as a normal end, so callers see one
      * outcome.
      */
     override fun onAnimationCancel(animation: Animator) {
         controller.logger.info("startClose: onAnimationCancel")
+        canceled = true
         controller.isAnimating = false
         controller.stretchAnimator = null
         bView.clearCloseStretch()
@@ -36,6 +39,10 @@ class CloseStretchEndListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
+        if (canceled) {
+            canceled = false
+            return
+        }
         controller.isAnimating = false
         // A normal end drops all three animator references before reset().
         controller.currentAnimatorSet = null
