@@ -879,10 +879,12 @@ class RealtimeTranslateAniController(
         get() = DisplayUtils.dpToPx(translateClosePillBottomRaiseDp).toFloat()
 
     private fun visibleLiveCallView() {
-        // This only hides the view when live call is disabled. It never sets it VISIBLE.
+        // This hides the view when live call is disabled and shows it otherwise.
         if (!LiveCallInstance.getLiveCallApi().isLiveCallEnable()) {
             // 直播通话不可用时隐藏入口
             liveCallContainer?.visibility = View.GONE
+        } else {
+            liveCallContainer?.visibility = View.VISIBLE
         }
     }
     //</editor-fold>
