@@ -290,7 +290,7 @@ class InputPanelColorControl(
     fun setMicDefaultTintColor(open: Boolean) {
         // Only open = true changes the tint. False keeps whatever tint is already set, so the lens
         // tint stays until something else replaces it.
-        if (open) {
+        if (open && block.componentContext.context != null) {
             btnVoiceDefault?.imageTintList = ContextCompat.getColorStateList(
                 block.componentContext.context!!, R.color.color_icon_open
             )
@@ -301,7 +301,7 @@ class InputPanelColorControl(
      * As with the mic tint, false leaves the current tint unchanged.
      */
     fun setNoSubmitTintColor(open: Boolean) {
-        if (open) {
+        if (open && block.componentContext.context != null) {
             btnInputNotSubmit?.imageTintList = ContextCompat.getColorStateList(
                 block.componentContext.context!!, R.color.color_white1
             )
@@ -372,7 +372,7 @@ class InputPanelColorControl(
      * Only open = true applies the white tint. False does nothing.
      */
     fun setSubmitTintColor(open: Boolean) {
-        if (open) {
+        if (open && block.componentContext.context != null) {
             btnInputSubmit?.imageTintList = ContextCompat.getColorStateList(
                 block.componentContext.context!!, R.color.color_white1
             )
