@@ -390,6 +390,7 @@ class ExpandedInputDialog(
         if (isAnimating || isDismissing) return
         isDismissing = true
         isAnimating = true
+        stopSyncRunnable()
 
         // The trimmed text is handed to onPreDismiss before the animation starts; dismiss runs
         // only when the animation ends.
