@@ -60,6 +60,8 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
     private var isShowing: Boolean = false
     // 防止重复情况，显示动画、消失动画前做一些处理
     private var signature:Long = 0
+    // 最近一次 hide 时的 signature，该轮的入场动画结束后不再置为显示
+    private var hiddenSignature: Long = 0
     // 上传后的推荐容器，非空时走新分支
     private var uploadHost: LinearLayout? = null
 
@@ -111,6 +113,7 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
                            singleDuration: Long = 520L,
                            translationY: Int = dp2px(30)) {
         logger.info("startShowAnimation")
+        val round = signature
         val animator = ValueAnimator.ofFloat(0f, 1f)
         animator.interpolator = DecelerateInterpolator()
         animator.duration = singleDuration
@@ -123,7 +126,9 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
                 // In show(), isShowing becomes true only when an item's entry animation ends. It
                 // stays false during the delay, stays false if the animation is cancelled, and
                 // never turns true for an empty list.
-                isShowing = true
+                if (round == signature && round != hiddenSignature) {
+                    isShowing = true
+                }
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -324,6 +329,7 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
             logger.error("linearLayout is null")
             return
         }
+        hiddenSignature = signature
         // An already collapsed container only needs the flag cleared.
         if (linearLayout.visibility == View.GONE) {
             // 直接理解消失，不需要动画
