@@ -44,7 +44,7 @@ object HomeCreateConfigHelper {
             parseActionItems(DEFAULT_ACTION_CONFIG_JSON, fallbackToDefault = false)
         }
         logger.info(
-            "home_create_load_config source=${if (parsedItems.isEmpty()) "default" else "remote"} size=${actionItems.size}"
+            "home_create_load_config source=${if (configResult.isFailure || parsedItems.isEmpty()) "default" else "remote"} size=${actionItems.size}"
         )
         return actionItems
     }
