@@ -473,6 +473,7 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
                     return
                 }
                 if (deltaY > expandThreshold) {
+                    root.animate().translationY(0f).setDuration(DRAG_RESTORE_DURATION).start()
                     animateToPanelState(HomeCreateEntryPanelController.PanelState.COLLAPSED)
                     return
                 }
@@ -835,8 +836,11 @@ class HomeCreateEntryPanelDialog(private val config: Config) : AbstractDialog() 
                 val resolvedExpandedPanelHeight = desiredActualContentHeight.coerceAtLeast(collapsedPanelHeight)
                 logger.info("home_create_panel_height container=$dialogContainerHeight topInset=$topInset bottomInset=$panelBottomInset collapsed=$collapsedPanelHeight expanded=$expandedPanelHeight content=$resolvedExpandedPanelHeight permissionState=$currentPermissionState")
                 controller.configurePanelHeights(collapsedPanelHeight, expandedPanelHeight, resolvedExpandedPanelHeight)
-                applyPanelHeight(controller.heightFor(HomeCreateEntryPanelController.PanelState.COLLAPSED))
-                updateActionListScrollState(controller.currentPanelState(), true)
+                applyPanelHeight(controller.heightFor(controller.currentPanelState()))
+                updateActionListScrollState(
+                    controller.currentPanelState(),
+                    controller.currentPanelState() == HomeCreateEntryPanelController.PanelState.COLLAPSED
+                )
                 playEnterAnimationIfNeeded()
                 refreshActionMask()
             }
