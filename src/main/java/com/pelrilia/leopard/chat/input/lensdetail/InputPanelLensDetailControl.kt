@@ -389,6 +389,7 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
         }
         if(antForestAccountBindingDialogHasShown){
             logger.debug("tryShowAntForestAccountBindingDialog, dialog has shown before")
+            return false
         }
         logger.debug("tryShowAntForestAccountBindingDialog")
         // The flag is set before show() so that it is already true when the dismiss listener may
