@@ -3,6 +3,7 @@ package com.pelrilia.leopard.chat.input.mars
 import com.alibaba.fastjson.JSONObject
 import android.content.Context
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -50,7 +51,10 @@ internal class InputMicDotsLoadingView(context: Context) : FrameLayout(context) 
         isPlayerInited = false
         isPendingLoading = false
         marsNativePlayer?.let {
-            this.removeView(it)
+            (it.parent as? ViewGroup)?.let { p ->
+                p.removeView(it)
+                if (p !== this) this.removeView(p)
+            }
             it.destroy()
             marsNativePlayer = null
         }
@@ -72,12 +76,16 @@ internal class InputMicDotsLoadingView(context: Context) : FrameLayout(context) 
         builder.scene = marsBizType
         builder.showPlaceHolderFirst = false
         try {
-            // The player is stored before initPlayer so the callback can reach it. After destroy
-            // it is null, and the callback then does nothing.
-            this.marsNativePlayer = builder.build(context)
+            // The player is stored before initPlayer so the callback can reach it. After destroy,
+            // or once a newer player replaces it, the callback does nothing.
+            val player = builder.build(context)
+            this.marsNativePlayer = player
             builder.initPlayer(object : MarsNativeBuilder.InitCallback() {
                 override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
                     logger.debug("onInitResult, success=$success, errCode=$errCode, errMsg=$errMsg")
+                    if (marsNativePlayer !== player) {
+                        return
+                    }
                     if (!success) {
                         logger.warn("onInitResult, init failed, destroy")
                         destroyMarsNativePlayer()
