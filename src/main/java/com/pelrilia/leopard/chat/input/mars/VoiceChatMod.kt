@@ -77,6 +77,7 @@ class VoiceChatMod : MarsMod() {
      */
     override fun onCompositionStart(isRestart: Boolean) {
         showTime = System.currentTimeMillis()
+        lastTime = 0.0
         effectItemToken = getItemByName(effectItemName)
         logger.info("VoiceChatMod onCompositionStart effectItemToken: $effectItemToken")
         // A token of 0 means the named item was not found, so no uniforms are pushed and
