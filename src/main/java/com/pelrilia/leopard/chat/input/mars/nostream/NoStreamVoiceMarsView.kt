@@ -84,6 +84,7 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         override fun onThemeChanged(theme: AppTheme) {
             logger.info("onThemeChanged, now is ${theme.getUiMode()}")
             // 赋值 mars 为空，重新初始化播放器和播放器 mod
+            marsPlayer?.destroy()
             marsPlayer = null
             mod = null
             playing = false
