@@ -466,10 +466,10 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
     var hasNotifiedFirstText = false
 
     /**
-     * Starts as CANCEL. The swipe handler compares against it, so haptics fire only on real
+     * Starts as IDLE. The swipe handler compares against it, so haptics fire only on real
      * crossings.
      */
-    var sendState: VisualState = VisualState.CANCEL
+    var sendState: VisualState = VisualState.IDLE
 
     val recordDurationHandler = Handler(Looper.getMainLooper())
 
@@ -1035,15 +1035,14 @@ class NoStreamSpeechControl(val voiceMarsView: NoStreamVoiceMarsView?, val voice
         logger.info("hasForceAutoSent false 549");
         // 取消弱网模拟定时器
         cancelSimulateNetworkLagTimer()
+        // 启动录音时长计时和 50 秒后倒计时（说10s后停止）
+        startRecordDurationAndCountdown()
         // 200 ms after start the overlay appears in the lag state. At 500 ms the auto-blue
         // runnable clears both lag timers, including itself, and shows the plain recording state.
         simulateNetworkLagRunnable = SpeechControlRunnable(this)
         recordDurationHandler.postDelayed(simulateNetworkLagRunnable!!, SIMULATE_NETWORK_LAG_DELAY_MS)
         autoBlueRunnable = SpeechControlTask(this)
         recordDurationHandler.postDelayed(autoBlueRunnable!!, SIMULATE_NETWORK_LAG_AUTO_BLUE_MS)
-
-        // 启动录音时长计时和 50 秒后倒计时（说10s后停止）
-        startRecordDurationAndCountdown()
         
         // The monitor flag is re-read on every start. Stop and cancel use the value from the
         // latest start, which is true before the first one.
