@@ -43,6 +43,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 class GraffitiPromptPreFetcher {
 
     /** 当前缓存的推荐文案列表 */
+    @Volatile
     var cachedPrompts: List<String> = emptyList()
         private set
 
@@ -53,6 +54,7 @@ class GraffitiPromptPreFetcher {
     private var lastFetchFileId: String = ""
 
     /** 是否正在请求中 */
+    @Volatile
     private var isFetching = false
 
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class)
