@@ -288,6 +288,9 @@ class ImageUploadPanelView @JvmOverloads constructor(
         if (index >= 0 && index < imageItems.size) {
             val itemView = imageItems.removeAt(index)
             flowLayout.removeChildView(itemView)
+            if (imageItems.isEmpty()) {
+                hasGraffitiImage = false
+            }
             onImageCountChanged?.invoke(imageItems.size)
             updateUploadButtonPosition()
             checkAllUploadsComplete()
