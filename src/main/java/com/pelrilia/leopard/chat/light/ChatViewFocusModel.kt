@@ -102,6 +102,7 @@ class ChatViewFocusModel{
         // Listeners hear every event, even when the new state equals the old.
         val oldState = currentState
         val newState = determineNewState(oldState, event)
+        currentState = newState
         notifyStateChange(oldState, newState, event)
 
     }
