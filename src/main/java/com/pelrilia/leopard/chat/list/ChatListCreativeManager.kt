@@ -662,11 +662,11 @@ class ChatListCreativeManager(
             // set from creativeMsgDataContent is replaced by the multi-image list.
             if (data is UserImageItem) {
                 attachmentList = ArrayList<RefAttachment>().apply {
-                    add(RefAttachment().apply {
-                        // A quotePosition of -1 selects the first image.
-                        val current = if (data.quotePosition != -1)
-                            data.quotePosition else 0
-                        val imgContent = data.images[current]
+                    // A quotePosition of -1 selects the first image.
+                    val current = if (data.quotePosition != -1)
+                        data.quotePosition else 0
+                    val imgContent = data.images.getOrNull(current)
+                    if (imgContent != null) add(RefAttachment().apply {
                         fileId = imgContent.imageCloudId
                         fileUrl = imgContent.imagePublicUrl
                     })
@@ -791,16 +791,16 @@ class ChatListCreativeManager(
         sessionId: String,
         graffitiLayerLocalPath: String
     ) {
-        val userImageItem = item ?: UserImageItem()
+        val userImageItem = UserImageItem()
         val imageContent = ImageContent()
         imageContent.imageSourcePath = imagePath
-        userImageItem.imageStr = JSON.toJSONString(userImageItem.imageList)
         userImageItem.graffiti = true
         userImageItem.graffitiSource = source
         userImageItem.originImageUrl = originUrl.ifEmpty { imageContent.imagePublicUrl }
         userImageItem.originImageCloudId = imageContent.imageCloudId
         userImageItem.graffitiPosition = 0
         userImageItem.imageList.add(imageContent)
+        userImageItem.imageStr = JSON.toJSONString(userImageItem.imageList)
 
         val message = MessageFactory.createMessage()
         message.sessionId = sessionId
@@ -1636,7 +1636,11 @@ class ChatListCreativeManager(
             }
         }
 
-        val parsedContent = JSON.parseObject(refChatContent, RefChatContent::class.java)
+        val parsedContent = try {
+            JSON.parseObject(refChatContent, RefChatContent::class.java)
+        } catch (e: Exception) {
+            null
+        } ?: RefChatContent()
         val attachmentList = ArrayList<AttachmentVOPB>()
         val refAttachmentList = ArrayList<RefAttachment>()
         // Only attachments whose fileId equals the selected one are kept, both in the quote and in
