@@ -2741,9 +2741,14 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         return chatHistoryController
     }
 
+    private var initBackgroundObserver: InitBackgroundObserver? = null
+
     fun initBackground() {
         // The process lifecycle outlives this component, so the observer holds it only weakly.
-        ProcessLifeCycleOwner.get().addObserver(InitBackgroundObserver(this))
+        initBackgroundObserver?.let { ProcessLifeCycleOwner.get().removeObserver(it) }
+        initBackgroundObserver = InitBackgroundObserver(this).also {
+            ProcessLifeCycleOwner.get().addObserver(it)
+        }
     }
 
     fun initController(view: View) {
@@ -3298,6 +3303,14 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         if (::listener.isInitialized) {
             KeyboardWatcher.getInstance().unregister(listener)
         }
+        typingPreviewTimeoutRunnable?.let {
+            UiHandler.remove(it)
+            typingPreviewTimeoutRunnable = null
+        }
+        initBackgroundObserver?.let {
+            ProcessLifeCycleOwner.get().removeObserver(it)
+            initBackgroundObserver = null
+        }
         release("list_component_destroy")
         webViewManager.release()
         AppWallFavoriteHelper.removeListener(this)
@@ -3527,14 +3540,12 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             }
         }
         val userId = AccountManagerService.getAlipayUserId()
-        // The first resume with an empty uid only records the user and returns. It skips the
-        // account-change handling, the layout posts and the hasStop reset below.
+        // A resume with an empty recorded uid only records the user and skips the
+        // account-change handling below.
         if (currentUid.length == 0) {
             currentUid = userId
             BindAlipayAccountChangeGuard.clearIfExpired()
-            return
-        }
-        if (!TextUtils.equals(userId, currentUid)) {
+        } else if (!TextUtils.equals(userId, currentUid)) {
             // The short-circuit means consumeBindAlipayAccountChange is only called for a
             // non-empty user id, so a logout never consumes the bind flag.
             val isBindAccountChanged = userId.isNotEmpty() && consumeBindAlipayAccountChange()
@@ -4498,7 +4509,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             // The delayed callback compares against the session current when it fires, so a
             // session switched in the meantime is not touched.
             if (sessionId == this.sessionId) {
-                revealBgIfEmptyRestore(hasHistoryData)
+                clearThemeRestorePending(sessionId, hasHistoryData)
             }
         }, clearDelayMs)
     }
