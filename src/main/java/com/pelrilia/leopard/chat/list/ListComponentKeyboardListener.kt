@@ -86,13 +86,12 @@ class ListComponentKeyboardListener(private val listComponent: ListComponent) :
                         listComponent.inputPanelMoveHeight)
             }
             if (!listComponent.isScrollToBottom) {
+                listComponent.logger.info("isScrollToBottom:false")
+                // The arrow sits 12dp above the keyboard, e.g. height 800 gives 800 plus 12dp in px.
+                listComponent.arrowMarginBottomHeight = height + DisplayUtils.dpToPx(12.0f)
                 listComponent.setViewHeight(listComponent.listBlockInitHeight)
                 return
             }
-            listComponent.logger.info("isScrollToBottom:false")
-            // The arrow sits 12dp above the keyboard, e.g. height 800 gives 800 plus 12dp in px.
-            listComponent.arrowMarginBottomHeight = height + DisplayUtils.dpToPx(12.0f)
-            listComponent.setViewHeight(listComponent.listBlockInitHeight)
         }
         // Index of the last item; an empty adapter gives -1, which finds no holder and only logs.
         val listSize = listComponent.recyclerView!!.adapter!!.itemCount - 1
