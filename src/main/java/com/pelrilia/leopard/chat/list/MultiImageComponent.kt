@@ -115,14 +115,14 @@ class MultiImageComponent(
         }
 
         // The send callback and count updates run only for a non-empty selection. The pending
-        // callbacks are cleared after this either way.
+        // callbacks are cleared before this either way.
+        val sendCallback = pendingSelectSendCallback
+        clearPendingSelectCallbacks()
         if (paths.isNotEmpty()) {
             onImageSendTriggered?.invoke()
             onImageCountChanged?.invoke(paths.size)
-            pendingSelectSendCallback?.invoke()
+            sendCallback?.invoke()
         }
-
-        clearPendingSelectCallbacks()
         // Returns true only when a prompt was pending and InputPanelControl was found. The prompt
         // text is then set in a posted task.
         val passedCreativePrompt = applyPendingCreativePromptStartImageIfAny()
@@ -131,7 +131,7 @@ class MultiImageComponent(
         if (shouldSendWithQueryText(map)) {
             logger.info("onPhotoSelectSuccess, queryText=${map["queryText"]}, richQueryScene=${map["richQueryScene"]}")
             sendMessageWithQueryTextInternal(paths, map)
-        } else {
+        } else if (paths.isNotEmpty()) {
             if (passedCreativePrompt) {
                 // The 200 ms delay queues the image send after the posted prompt text update.
                 // sendImgMessage then posts once more.
