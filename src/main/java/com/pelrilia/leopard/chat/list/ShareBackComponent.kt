@@ -848,15 +848,15 @@ class ShareBackComponent(private val listComponent: ListComponent) : BaseCompone
 
     /**
      * A missing or empty value uses the configured limit. Any other value is kept only within
-     * 1..4, and everything else becomes 4, so 0, -1 and 7 all give 4. A non-numeric value throws
-     * NumberFormatException to the caller.
+     * 1..4, and everything else becomes 4, so 0, -1 and 7 all give 4. A non-numeric value uses
+     * the configured limit.
      */
     fun resolveMaxPhotoCount(bundle: Bundle): Int {
         val maxPhotoCountParam = bundle.getString("maxPhotoCount")
         return if (!bundle.containsKey("maxPhotoCount") || maxPhotoCountParam == null || maxPhotoCountParam.isEmpty()) {
             ConfigHelper.getSelectImageMaxLength()
         } else {
-            val maxPhotoCount = Integer.parseInt(maxPhotoCountParam)
+            val maxPhotoCount = maxPhotoCountParam.toIntOrNull() ?: return ConfigHelper.getSelectImageMaxLength()
             if (maxPhotoCount <= 4 && maxPhotoCount > 0) {
                 maxPhotoCount
             } else {
