@@ -249,10 +249,12 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
             val position = renderer.adapter.data.indexOf(section)
             renderer.adapter.notifyItemChanged(position, CombineOperator(node, "append"))
             val isStreamNode = node is StreamNode
-            // Unlike append, a stream node inserted here is not checked for a missing view holder,
-            // so only non-stream nodes complete from this method.
+            // As in append, a stream node inserted here completes only when its view holder is
+            // missing.
             if (!isStreamNode) {
                 renderer.onRenderCompleted(node)
+            } else {
+                renderer.processViewHolderNotCreated(node)
             }
             renderer.logger.info("insert，item id ${node.id}" + ",position $position,streamNode: $isStreamNode")
         }
@@ -305,6 +307,8 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
             val position = renderer.adapter.data.indexOf(section)
             if (position == -1) {
                 renderer.logger.error("removeItem, item not found, id ${node.id}")
+                renderer.onRenderCompleted(node)
+                return
             }
             renderer.logger.info("removeItem, item id ${node.id}" + ",position $position")
             renderer.callbacks.forEach { it.onPreRender(node) }
