@@ -126,6 +126,7 @@ class CombineSectionRenderer(private val adapter: MultiTypeAdapter) : Renderer<L
             // A section already held is only logged; it is not added a second time.
             if (renderer.adapter.data.contains(node)) {
                 renderer.logger.error("appendSection, section already exist, id ${node.id}")
+                renderer.onRenderCompleted(node)
                 return Unit
             }
 
@@ -163,6 +164,7 @@ class CombineSectionRenderer(private val adapter: MultiTypeAdapter) : Renderer<L
         fun insertSectionAction(renderer: CombineSectionRenderer, node: LuiSection, position: Int): Any {
             if (renderer.adapter.data.contains(node)) {
                 renderer.logger.error("insertSection, section already exist, id ${node.id}")
+                renderer.onRenderCompleted(node)
                 return Unit
             }
 
