@@ -39,6 +39,7 @@ class ItemRenderer(
             val index = renderer.indexOf(item)
             if (index == -1) {
                 renderer.logger.error("updateItem, item not found, id ${item.id}")
+                renderer.onRenderCompleted(item)
                 return
             }
             renderer.logger.info("updateItem, item id ${item.id}, hashCode ${item.hashCode()}" +
@@ -81,6 +82,8 @@ class ItemRenderer(
             val index = renderer.indexOf(item)
             if (index == -1) {
                 renderer.logger.error("removeItem, item not found, id ${item.id}")
+                renderer.onRenderCompleted(item)
+                return
             }
             renderer.logger.info("removeItem, item id ${item.id},position $index")
             renderer.callbacks.forEach { it.onPreRender(item) }
