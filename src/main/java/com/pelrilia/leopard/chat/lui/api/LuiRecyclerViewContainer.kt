@@ -30,6 +30,7 @@ class LuiRecyclerViewContainer : DefaultList() {
 
     fun setId(id: String): String {
         logger.info("setId, id: ${id}")
+        this.id = id
         return id
     }
 
@@ -115,6 +116,7 @@ class LuiRecyclerViewContainer : DefaultList() {
         section.setParentNode(this)
         section.setRenderer(itemRenderer)
         logger.info("insertSection, position:${position} ,section: ${section.getId()}")
+        insertChild(position, section)
         sectionRenderer.insert(section, position)
     }
 
