@@ -64,12 +64,12 @@ class SectionRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiSecti
         fun insertSectionNow(renderer: SectionRenderer, node: LuiSection, position: Int): Any {
             val adapter = renderer.adapter
             adapter.insertData(node.items, position)
-            val size = if (adapter.data.isNotEmpty()) adapter.data.indexOf(node) else 0
+            val size = if (adapter.data.isNotEmpty()) renderer.indexOf(node) else 0
             renderer.logger.info("appendSection, id ${node.id}, positionStart $size, child count ${node.items.size}")
             for (callback in renderer.callbacks) {
                 callback.onPreRender(node)
             }
-            adapter.notifyItemInserted(size)
+            adapter.notifyItemRangeInserted(size, node.items.size)
             renderer.onRenderCompleted(node)
             return Unit
         }
@@ -79,6 +79,8 @@ class SectionRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiSecti
             val positionStart = renderer.indexOf(node)
             if (positionStart == -1) {
                 renderer.logger.error("updateSection, section not found, id ${node.id}")
+                renderer.onRenderCompleted(node)
+                return Unit
             }
             renderer.logger.info("updateSection，section id ${node.id},positionStart $positionStart,size ${node.items.size}")
             renderer.adapter.notifyItemRangeChanged(positionStart, node.items.size)
@@ -168,7 +170,7 @@ class SectionRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiSecti
     override fun update(node: LuiSection) {
         if (node.items.any { it is StreamNode }) {
             for (child in node.items) {
-                (node as? Renderer<LuiItem>)?.update(child)
+                node.renderer?.update(child)
             }
             return
         }
