@@ -13,15 +13,15 @@ import com.alipay.mobile.framework.MpaasClassInfo
 )
 /**
  * Restores pull-to-refresh and scrolling, which a long press turns off, as soon as the finger
- * lifts.
+ * lifts or the gesture is cancelled.
  */
 class AppWallTouchListener(
     private val component: AppWallListComponent
 ) : RecyclerView.OnItemTouchListener {
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-        // finger up
-        if (e!!.actionMasked == MotionEvent.ACTION_UP) {
+        // finger up or gesture cancelled
+        if (e!!.actionMasked == MotionEvent.ACTION_UP || e.actionMasked == MotionEvent.ACTION_CANCEL) {
             component.swipeRefresh!!.isEnabled = true
             component.staggeredGridLayoutManager!!.setScrollEnable(true)
         }
