@@ -47,7 +47,7 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent) :
 
 
     private fun createToast(context: Context, msg: String): Toast {
-        val toast = Toast(context)
+        val toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT)
         // Centered, then moved up by 40dp through the negative y offset.
         toast.setGravity(Gravity.CENTER, 0, -DisplayUtils.dpToPx(40f))
         val duration = toast.duration
@@ -97,7 +97,7 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent) :
                         // of queuing up.
                         currentToast?.cancel()
                         val context = parent.llRootView.context
-                        currentToast = createToast(context, "最多选择 5 轮对话")
+                        currentToast = createToast(context, "最多选择 $maxSelectCount 轮对话")
                         currentToast?.show()
                         return@setOnSelectedStateChangedListener
                     }
