@@ -65,6 +65,7 @@ class EmbeddedResPathHandler : WebViewResourceLoader.PathHandler {
 
         if (extension.isEmpty()) {
             logger.error("failed to get extension for asset: $url")
+            inputStream.close()
             return null
         }
         // 通过扩展名获取 MimeType
@@ -72,6 +73,7 @@ class EmbeddedResPathHandler : WebViewResourceLoader.PathHandler {
 
         if (mimeType.isNullOrEmpty()) {
             logger.error("failed to get mimeType for asset: $assetPath")
+            inputStream.close()
             return null
         }
 
