@@ -102,6 +102,7 @@ class FlashAppHandler(private val bridgeDispatcher: BridgeDispatcher) : UriHandl
         CandyJarActivity.webViewRef = null
         CandyJarActivity.parentRef = null
         CandyJarActivity.index = -1
+        CandyJarActivity.bridgeDispatcher = null
         CandyJarActivity.launchBoundsInWindow = null
     }
 
