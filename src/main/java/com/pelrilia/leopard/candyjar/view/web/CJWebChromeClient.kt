@@ -17,11 +17,11 @@ class CJWebChromeClient(private val dispatcher: BridgeDispatcher) : WebChromeCli
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("CJWebChromeClient")
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
-        // Messages the dispatcher claims are handled as bridge calls and never logged. They return
-        // the base class's result, not the fixed true below.
+        // Messages the dispatcher claims are handled as bridge calls and never logged; true keeps
+        // the web view from printing them too.
         if(dispatcher.interceptMessage(consoleMessage.message())) {
             dispatcher.handleMessage(consoleMessage.message())
-            return super.onConsoleMessage(consoleMessage)
+            return true
         }
         when(consoleMessage.messageLevel()) {
             ConsoleMessage.MessageLevel.ERROR -> logger.error("Console: ${consoleMessage.message()}")
