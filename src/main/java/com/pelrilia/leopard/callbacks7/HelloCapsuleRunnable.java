@@ -31,7 +31,7 @@ public final class HelloCapsuleRunnable implements com.alipay.dexaop.stub.java.l
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // The handler is skipped when a supported redirect replaces it.
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
-            ((HomeHelloCapsuleViewV2Manager.Companion) null).handleCapsuleText(this.capsuleText);
+            HomeHelloCapsuleViewV2Manager.Companion.handleCapsuleText(this.capsuleText);
         }
     }
 
