@@ -125,12 +125,14 @@ class MainChatPlugin : BridgePlugin {
 
         // 获取传递的查询扩展场景字段
         val queryScene = params.getString("queryScene").orEmpty()
-        // When neither branch matches, queryScene is left untouched, so the value from an earlier
-        // call stays in the shared map.
+        // When neither branch matches, queryScene is removed, so no value from an earlier call
+        // stays in the shared map.
         if (queryScene.isNotEmpty()) {
             PerfMonitorParamsHelper.getInstance().utMonitorParams["queryScene"] = queryScene
         } else if (!params.containsKey("quote") && !TextUtils.isEmpty(params.getString("artifactId"))) {
             PerfMonitorParamsHelper.getInstance().utMonitorParams["queryScene"] = "click_recommend_chat_standalone"
+        } else {
+            PerfMonitorParamsHelper.getInstance().utMonitorParams.remove("queryScene")
         }
 
         val message = MessageFactory.createMessage()
