@@ -249,6 +249,7 @@ object ResourceDownloader {
             logger.error("download resource error: $url", e)
             resourceResponse.success = false
             resourceResponse.code = if (response != null) response.code else -1
+            response?.release()
         } finally {
             inputStream?.close()
             byteArrayOutputStream?.close()
