@@ -74,8 +74,8 @@ internal class PluginDispatcher(private val dispatcher: BridgeDispatcher): Reque
             return true
         } catch (e: Throwable) {
             logger.error("dispatch: ${request.funName}, implement: ${apiPlugin.javaClass.simpleName}, error: ${e.message}", e)
-            // Returns true even here, so the request counts as handled though no response is sent
-            // from this path.
+            // Returns true even here, so the request counts as handled; the page gets the error.
+            callback.onResult(BridgeResponse.Error(-1, "unknown error：" + e.message))
             return true
         }
     }
