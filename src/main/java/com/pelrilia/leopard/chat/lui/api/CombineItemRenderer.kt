@@ -270,9 +270,10 @@ class CombineItemRenderer(private val adapter: MultiTypeAdapter) : Renderer<LuiI
                 return
             }
             val position = renderer.adapter.data.indexOf(section)
-            // A section not in the adapter data stops the update before any callback or notify.
+            // A section not in the adapter data completes the update without onPreRender or notify.
             if (position == -1) {
                 renderer.logger.error("updateItem, item not found, id ${node.id}")
+                renderer.onRenderCompleted(node)
                 return
             }
             renderer.logger.info("updateItem, item id ${node.id}, hashCode ${node.hashCode()}" + ",position $position")
