@@ -149,6 +149,7 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
     fun hideUploadRecommend() {
         // Without a bound host this does nothing, and isShowing is left as it was.
         val layout = uploadHost ?: return
+        hiddenSignature = signature
         isShowing = false
         layout.removeAllViews()
         // Height 0 together with GONE collapses the host. showUploadRecommend restores
