@@ -109,8 +109,7 @@ class OpenEyeHandler : TargetHandler {
                 "openEyeSkipBindAlipayCheck=$skipBindAlipayCheck, alreadyOnLens=$alreadyOnLensTab"
         )
         // Short-circuit order matters here. The binding dialog is only attempted after every
-        // cheaper check passes, and because the helper always returns true, reaching it always
-        // intercepts.
+        // cheaper check passes, and it intercepts unless the user already closed it or bound.
         if (
             chInfo == "senlin"
             && !isAlipayAccount
@@ -222,7 +221,8 @@ class OpenEyeHandler : TargetHandler {
     /**
      * 尝试显示蚂蚁森林账号绑定弹窗。
      *
-     * @return always true: the dialog was shown or is already visible
+     * @return true when the dialog was shown or is already visible, false once the user closed it
+     * or finished binding
      */
     fun tryShowAntForestBindingDialog( activity: FragmentActivity): Boolean {
         // A repeat call while the dialog is up creates no second dialog but still reports it as
@@ -231,9 +231,9 @@ class OpenEyeHandler : TargetHandler {
             logger.debug("tryShowAntForestAccountBindingDialog, dialog is showing")
             return true
         }
-        // This flag is only logged. It does not stop the dialog from being shown again.
         if (antForestBindingDialogShown) {
             logger.debug("tryShowAntForestAccountBindingDialog, dialog has shown before")
+            return false
         }
         logger.debug("tryShowAntForestAccountBindingDialog")
             antForestBindingDialogShown = true
@@ -244,7 +244,6 @@ class OpenEyeHandler : TargetHandler {
             dialog.setOnDismissListener(OpenEyeDismissListener(this))
             dialog.show(activity)
 
-        // The method never returns false, so callers treat reaching it as an interception.
         return true
     }
 
