@@ -147,6 +147,7 @@ public class ChatBgVideoManager implements IChatBgVideoManager {
             } catch (IOException e) {
                 // 处理复制过程中的异常情况
                 LoggerUtils.d(TAG, "Error copying video file");
+                videoFile.delete();
                 return null;
             }
             return videoFile;
@@ -204,6 +205,7 @@ public class ChatBgVideoManager implements IChatBgVideoManager {
             } catch (IOException e) {
                 // Handle the IOException during file recreation
                 LoggerUtils.d(TAG, "recreateVideoFileFromAssets Error copying video file");
+                videoFile.delete();
             }
 
             return null;
