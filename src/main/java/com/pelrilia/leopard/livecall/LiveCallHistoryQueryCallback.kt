@@ -77,7 +77,7 @@ class LiveCallHistoryQueryCallback(
                 }
             }
         } else {
-            component.lastItemTime = list.first().activeTime
+            component.lastItemTime = (response.sessionList?.lastOrNull() ?: list.last()).activeTime
 
             if (isFirst) {
                 component.safeNotifyAdapter {
