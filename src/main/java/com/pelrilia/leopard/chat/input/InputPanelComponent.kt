@@ -3230,7 +3230,7 @@ class InputPanelComponent(
             val inputText = getInputText()
             if (inputText.isNotEmpty()) {
                 SpUserUtil.putGuestString("guest_input_text", inputText)
-                logger.info("save guest input text: $inputText")
+                logger.info("save guest input text, length: ${inputText.length}")
             }
             AccountManagerService.checkAndLogin("input_send", null)
             return
