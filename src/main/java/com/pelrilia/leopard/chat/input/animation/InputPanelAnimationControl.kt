@@ -370,6 +370,7 @@ class InputPanelAnimationControl(val block: InputPanelComponent) {
             override fun onAnimationEnd(p0: Animator) {
                 // The other row is removed from layout only once its fade-out is complete.
                 inputViewTanAllView?.visibility = View.GONE
+                notifyMultiTo1AnimationStop()
             }
 
             override fun onAnimationCancel(p0: Animator) {
