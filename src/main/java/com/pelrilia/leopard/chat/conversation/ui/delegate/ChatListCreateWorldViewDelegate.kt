@@ -135,8 +135,10 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
             return false
         }
         logger.info("createWorldDelegate user abort queryId=${data.queryId}")
-        marsPlayer?.stop()
-        marsPlayer?.visibility = View.GONE
+        if (marsPlayer?.parent == viewHolder.marsContainer) {
+            marsPlayer?.stop()
+            marsPlayer?.visibility = View.GONE
+        }
         // Clearing the cover URL makes the next bind of this holder skip the reuse path and makes
         // any pending image callback count as stale.
         viewHolder.coverImageUrl = ""
