@@ -27,7 +27,7 @@ class SyncMessageChecker(private val callback: SyncMessageCallback) {
 
     fun cancel() {
         logger.info("cancel: ")
-        handler.removeMessages(MSG_SCHEDULE_TASK)
+        handler.removeCallbacksAndMessages(null)
     }
 
     /**
