@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ConsoleMessage;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -27,6 +28,7 @@ import com.pelrilia.leopard.chat.conversation.rpc.pb.result.EntryStringString;
 import com.pelrilia.leopard.chat.conversation.rpc.pb.result.MapStringString;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +53,7 @@ import com.pelrilia.leopard.chat.conversation.ui.HtmlItem;
 import com.pelrilia.leopard.chat.dialog.ProblemFeedbackDialog;
 import com.pelrilia.leopard.chat.dialog.TraceInfoDialog;
 import com.pelrilia.leopard.chat.reference.Quote2Dialog;
+import com.pelrilia.leopard.chat.video.VideoPlayActivity;
 import com.pelrilia.leopard.chat.widget.FeedbackImageView;
 import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
 
@@ -59,7 +62,7 @@ import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
  * its WebView's framework page, its HTML posted to the page, whose height sizes it; the page's bridge calls reach
  * the app (a message sent, the context menu, a flash app's share and edit, a child stream); the footer's dislike
  * opens the feedback dialog, a second like asks for a rating, the cost opens the trace info; a citation in the card
- * opens its source.
+ * opens its source, a video link the video page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardAnswerTest {
@@ -73,6 +76,7 @@ public class ChatCardAnswerTest {
         ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
         assertNotNull("the card's framework page is loaded", page);
         assertTrue(page.data, page.data.contains("CandyJarComponent"));
+        assertTrue("the page keeps its line breaks, so a script comment ends at its line", page.data.contains("<script>\n//"));
         assertEquals(CARD, ((StreamWebView) web.getParent()).getData(HtmlItem.class).getContent());
         shadowOf(web).getWebViewClient().onPageFinished(web, page.baseUrl);
         idle(1);
@@ -237,6 +241,20 @@ public class ChatCardAnswerTest {
         Activity page = program.follow();
         assertTrue(String.valueOf(page), page instanceof CandyJarActivity);
         assertEquals("https://example.com/cats", page.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void aVideoLinkWithoutATitleInTheCardOpensTheVideoPage() throws Exception {
+        StartProgram program = new StartProgram();
+        WebView web = cardWebView(askWithCard(program));
+        Uri link = Uri.parse("http://localhost/page/video?url=" + Uri.encode("https://example.com/v.mp4"));
+        WebResourceRequest tap = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? link
+                        : method.getReturnType() == boolean.class ? Boolean.TRUE : null);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, tap));
+        idle(1);
+        Activity page = program.follow();
+        assertTrue(String.valueOf(page), page instanceof VideoPlayActivity);
     }
 
     static Activity askWithCard(StartProgram program) throws Exception {
