@@ -184,6 +184,8 @@ public class StartProgram {
             Object sp = lensPrefs.getField("INSTANCE").get(null);
             lensPrefs.getField("prefs").set(sp, null);
             lensPrefs.getField("fallbackPrefs").set(sp, null);
+            // The link dispatcher and its handlers live once a process (the forest's binding dialog a user closed).
+            staticField(Class.forName("com.pelrilia.leopard.router.SchemeDispatcher"), "instance").set(null, null);
             // A new process starts cold: a guest's first main screen asks for the sign-in once.
             Class<?> tourists = Class.forName("com.pelrilia.leopard.chat.util.TouristsHelper");
             tourists.getMethod("setColdLaunch", boolean.class).invoke(tourists.getField("INSTANCE").get(null), true);

@@ -125,6 +125,17 @@ public class SchemeTargetsTest {
     }
 
     @Test
+    public void openEyeFromTheForestOpensTheLensOnceTheUserClosedTheBindDialog() throws Exception {
+        signedIn();
+        program.open("/openEye&chInfo=senlin");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        ShadowLooper.idleMainLooper();
+        org.robolectric.shadows.ShadowTrace.reset(); // the first link's launcher trace section, which a device lets stay open
+        program.open("/openEye&chInfo=senlin");
+        assertTrue(MainHostNavDispatcher.INSTANCE.isTabSelected("homeOpenEye"));
+    }
+
+    @Test
     public void h5OpensAnAllowedPage() throws Exception {
         signedIn();
         String url = "https://render.alipay.com/p/s/upload-applog/index.html";
