@@ -431,6 +431,7 @@ class GuideViewAnimationManager(private val component: GuideLevel2Component,
             currentLinearLayout.layoutParams.height = 0
             currentLinearLayout.removeAllViews()
             currentLinearLayout.visibility = View.GONE
+            hiddenSignature = signature
             isShowing = false
             logger.info("item clicked, isShowing: $isShowing")
             val bizParams = JSONObject()
