@@ -11,7 +11,6 @@ import android.os.UserHandle
 import android.os.UserManager
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
-import java.lang.ref.WeakReference
 import kotlin.jvm.JvmStatic
 
 /**
@@ -35,7 +34,6 @@ object QQShareAssistActivityMonitorImpl {
     private val handler = Handler(Looper.getMainLooper())
 
     private var callbacks: Application.ActivityLifecycleCallbacks? = null
-    private var hostActivityRef: WeakReference<Activity>? = null
     private var registeredApp: Application? = null
 
     private var hasPaused: Boolean = false
@@ -56,7 +54,6 @@ object QQShareAssistActivityMonitorImpl {
             return
         }
         hasPaused = false
-        hostActivityRef = WeakReference(activity)
         val application = activity.application ?: return
 
         val cb = object : Application.ActivityLifecycleCallbacks {
@@ -98,7 +95,6 @@ object QQShareAssistActivityMonitorImpl {
             logger.error("register monitor error", e)
             // With callbacks null, a later unregister returns at once.
             callbacks = null
-            hostActivityRef = null
         }
     }
 
@@ -113,7 +109,6 @@ object QQShareAssistActivityMonitorImpl {
         val app = registeredApp
         registeredApp = null
         callbacks = null
-        hostActivityRef = null
         hasPaused = false
         handler.removeCallbacksAndMessages(null)
         if (app != null) {

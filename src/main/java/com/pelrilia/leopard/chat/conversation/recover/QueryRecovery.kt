@@ -1,6 +1,5 @@
 package com.pelrilia.leopard.chat.conversation.recover
 
-import com.pelrilia.leopard.recover.AppResumeIndexTask
 import com.pelrilia.leopard.recover.AppResumeSectionTask
 import com.pelrilia.leopard.recover.EntryRecoveryFunction
 import android.os.Handler

@@ -1502,23 +1502,5 @@ class InputPanelAnimationControl(val block: InputPanelComponent) {
 
         colorAfterMove.playSequentially(colorDismiss, fourToOne4)
         colorAfterMove.start()
-        colorAfterMove.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(p0: Animator) {
-
-            }
-
-            override fun onAnimationEnd(p0: Animator) {
-
-            }
-
-            override fun onAnimationCancel(p0: Animator) {
-
-            }
-
-            override fun onAnimationStart(p0: Animator) {
-
-            }
-
-        })
     }
 }

@@ -13,7 +13,6 @@ import com.pelrilia.leopard.webkit.WebResourceResponse
 import com.pelrilia.leopard.webkit.WebViewCompat
 import java.io.ByteArrayInputStream
 import java.net.SocketTimeoutException
-import java.net.URLDecoder
 import java.net.UnknownHostException
 import javax.net.ssl.SSLHandshakeException
 
@@ -45,19 +44,10 @@ class PdfProxyPathHandler : WebViewResourceLoader.PathHandler {
             if (fullUrl.startsWith("http://") || fullUrl.startsWith("https://")) {
                 // 检查是否为PDF相关请求
                 val pdfUrl: String? = if (fullUrl.contains("${PDF_PROXY_PATH}")) {
-                    // PDF代理请求：提取并解码url参数
+                    // PDF代理请求：url参数，getQueryParameter 已解码
                     val encodedUrl = request.url.getQueryParameter("url")
                     logger.info("PDF proxy request: encodedUrl=$encodedUrl, fullUrl=$fullUrl")
-                    encodedUrl?.let {
-                        try {
-                            val decoded = it
-                            logger.info("PDF proxy decoded URL: $decoded")
-                            decoded
-                        } catch (e: Exception) {
-                            logger.error("URL decode failed for: $it", e)
-                            it
-                        }
-                    }
+                    encodedUrl
                 } else if (WebViewUtils.isPdfUrl(fullUrl)) {
                     // 直接PDF请求
                     logger.info("PDF direct request: $fullUrl")

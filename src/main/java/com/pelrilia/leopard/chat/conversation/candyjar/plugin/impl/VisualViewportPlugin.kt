@@ -34,11 +34,10 @@ class VisualViewportPlugin : BridgePlugin, ViewAware<StreamWebView> {
             callback.sendBridgeResponse(BridgeResponse.Error(1, "recyclerView is null"))
             return
         }
+        // Removing the last listener before adding leaves exactly one registration when
+        // addUpdateListener is called more than once.
         onScrollListener?.let { streamWebView.recyclerView?.removeOnScrollListener(it) }
         onScrollListener = createScrollListener(interval, bridgeContext)
-        // Removing before adding leaves exactly one registration when addUpdateListener is called
-        // more than once.
-        this.streamWebView?.recyclerView?.removeOnScrollListener(onScrollListener!!) // 先删除，以免重复添加
 
         this.streamWebView?.recyclerView?.addOnScrollListener(onScrollListener!!)
         callback.sendBridgeResponse(BridgeResponse.Success())
