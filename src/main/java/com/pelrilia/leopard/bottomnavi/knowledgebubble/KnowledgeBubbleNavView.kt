@@ -223,8 +223,8 @@ class KnowledgeBubbleNavView @JvmOverloads constructor(
 
     /**
      * Returns the horizontal distance from this view's centre to the tab's centre, or null for an
-     * unknown id or before layout. Example: width 300, tab left 200 and width 100 give centre 250
-     * and offset 100.
+     * unknown id or before layout. Example: width 300, tab bar at left 0, tab left 200 and width 100
+     * give centre 250 and offset 100.
      */
     fun getTabXOffset(tabId: String): Float? {
         val tabViewHolder = tabViewHolders.firstOrNull { it.tab.tabId == tabId } ?: return null

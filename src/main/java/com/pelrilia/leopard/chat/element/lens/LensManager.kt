@@ -299,8 +299,8 @@ class LensManager(
         if (!isLensStart) {
             return
         }
-        // Unlike directStopLens, this does not restore the input panel or the title icon. It also
-        // forces a fresh lensStart() on the next open.
+        // Unlike directStopLens, this does not restore the input panel or the title icon. Like it,
+        // it forces a fresh lensStart() on the next open.
         lensClose()
 
         // 更新状态标志

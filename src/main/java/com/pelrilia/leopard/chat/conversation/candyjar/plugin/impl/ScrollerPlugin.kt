@@ -62,8 +62,7 @@ class ScrollerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             webView?.setOnTouchListener {view,event->
                 if(enabled){
                     view.parent.requestDisallowInterceptTouchEvent(true)
-                    // Returning true consumes the event, so the web view's own touch handling does
-                    // not see it; false passes events through.
+                    // false passes the event on, so the web view's own touch handling still sees it.
                     false
                 } else {
                     false
