@@ -29,8 +29,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoStreamSpeechControlTest {
-    @Test
-    public void shortTapAwayFromTheMicrophoneHandsOverToTheTextInput() throws Exception {
+    private static AigcCreativeActivity openAigcPage() throws Exception {
         StartProgram program = new StartProgram();
         program.launch();
         program.open("20002117");
@@ -38,6 +37,12 @@ public class NoStreamSpeechControlTest {
                 .putExtra("aigcCreativeMode", "image");
         AigcCreativeActivity activity = Robolectric.buildActivity(AigcCreativeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    @Test
+    public void shortTapAwayFromTheMicrophoneHandsOverToTheTextInput() throws Exception {
+        AigcCreativeActivity activity = openAigcPage();
         View overlay = activity.findViewById(R.id.view_inputpanel_longpress_voice);
         assertEquals(View.VISIBLE, overlay.getVisibility());
 
@@ -52,13 +57,7 @@ public class NoStreamSpeechControlTest {
 
     @Test
     public void aLongPressOnTheOverlayShowsTheRecordingState() throws Exception {
-        StartProgram program = new StartProgram();
-        program.launch();
-        program.open("20002117");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AigcCreativeActivity.class)
-                .putExtra("aigcCreativeMode", "image");
-        AigcCreativeActivity activity = Robolectric.buildActivity(AigcCreativeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AigcCreativeActivity activity = openAigcPage();
         // The long press records only for a signed-in user who has allowed the microphone.
         AccountManagerService.INSTANCE.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
