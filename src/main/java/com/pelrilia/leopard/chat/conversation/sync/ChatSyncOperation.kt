@@ -271,13 +271,11 @@ class ChatSyncOperation {
 
         @JvmStatic
         fun initial(bizId: Long) {
-            synchronized(this) { refSet.add(bizId) }
-            // Double-checked creation, relying on the @Volatile instance field.
-            if (null == instance) {
-                synchronized(this) {
-                    if (null == instance) {
-                        instance = ChatSyncOperation()
-                    }
+            // The id and the instance are taken under the same lock destroy() uses.
+            synchronized(this) {
+                refSet.add(bizId)
+                if (null == instance) {
+                    instance = ChatSyncOperation()
                 }
             }
         }
