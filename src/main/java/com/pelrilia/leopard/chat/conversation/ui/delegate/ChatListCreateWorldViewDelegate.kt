@@ -135,10 +135,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
             return false
         }
         logger.info("createWorldDelegate user abort queryId=${data.queryId}")
-        if (marsPlayer?.parent == viewHolder.marsContainer) {
-            marsPlayer?.stop()
-            marsPlayer?.visibility = View.GONE
-        }
+        stopOwnMarsPlayer(viewHolder)
         // Clearing the cover URL makes the next bind of this holder skip the reuse path and makes
         // any pending image callback count as stale.
         viewHolder.coverImageUrl = ""
@@ -149,6 +146,14 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
         // Aborted items still report render completion, so the renderer is not left waiting.
         data.section?.renderer?.onRenderCompleted(data)
         return true
+    }
+
+    /** The loading player is shared by all holders; only the holder it sits in may stop it. */
+    private fun stopOwnMarsPlayer(viewHolder: ViewHolder) {
+        if (marsPlayer?.parent == viewHolder.marsContainer) {
+            marsPlayer?.stop()
+            marsPlayer?.visibility = View.GONE
+        }
     }
 
     fun initImageLoadingMarsView(viewHolder: ViewHolder) {
@@ -360,10 +365,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
 
         } else if (TextUtils.equals(contentDataObj?.status, "FAILED")) {
             viewHolder.coverImageUrl = ""
-            if (marsPlayer?.parent == viewHolder.marsContainer) {
-                marsPlayer?.stop()
-                marsPlayer?.visibility = View.GONE
-            }
+            stopOwnMarsPlayer(viewHolder)
             viewHolder.marsContainer.visibility = View.GONE
             viewHolder.contentContainer.visibility = View.VISIBLE
             viewHolder.overlayView.visibility = View.GONE
@@ -371,10 +373,7 @@ class ChatListCreateWorldViewDelegate(component: ListComponent) : ItemViewDelega
 
         } else if (TextUtils.equals(contentDataObj?.status, "COMPLETED")) {
             logger.info("setProcess COMPLETED")
-            if (marsPlayer?.parent == viewHolder.marsContainer) {
-                marsPlayer?.stop()
-                marsPlayer?.visibility = View.GONE
-            }
+            stopOwnMarsPlayer(viewHolder)
             viewHolder.marsContainer.visibility = View.GONE
             viewHolder.contentContainer.visibility = View.VISIBLE
             viewHolder.overlayView.visibility = View.VISIBLE
