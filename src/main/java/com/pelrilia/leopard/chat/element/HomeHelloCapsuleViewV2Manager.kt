@@ -1325,8 +1325,9 @@ class HomeHelloCapsuleViewV2Manager(
         PromotionBannerFatigueControl.suppressNextPending()
         when (cardTemplate?.actionType) {
             "SEND_QUERY" -> {
-                val recommendQueryHint = SectionHelper.createRecommendQueryHint(cardTemplate.actionData?.itemList?.firstOrNull()?.itemId, cardTemplate.actionData?.itemList?.firstOrNull()?.warmup)
-                var actionUrl = AssembleSchemeHelper.assembleQueryUrl(cardTemplate.actionData?.itemList?.firstOrNull()?.query, JSON.toJSONString(cardTemplate.actionData?.itemList?.firstOrNull()?.attachmentList), recommendQueryHint, "home", "sysRecommend")
+                val firstItem = cardTemplate.actionData?.itemList?.firstOrNull()
+                val recommendQueryHint = SectionHelper.createRecommendQueryHint(firstItem?.itemId, firstItem?.warmup)
+                var actionUrl = AssembleSchemeHelper.assembleQueryUrl(firstItem?.query, JSON.toJSONString(firstItem?.attachmentList), recommendQueryHint, "home", "sysRecommend")
                 // 游客模式下为 leopards:// 链接追加 skipAuth=true
                 if (actionUrl.startsWith("leopards://") && AccountManagerService.isGuestMode()) {
                     // Adds the flag with "&" when a query string already exists and with "?"
