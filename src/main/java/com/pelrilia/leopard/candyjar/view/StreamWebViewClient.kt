@@ -56,6 +56,7 @@ import com.pelrilia.leopard.webresource.WebResourceRequestLambda
 import kotlin.jvm.internal.Ref
 import java.lang.ref.WeakReference
 import com.pelrilia.leopard.chat.list.luiList
+import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 internal class StreamWebViewClient(private val webView: StreamWebView) : WebViewClient() {
@@ -594,11 +595,7 @@ internal class StreamWebViewClient(private val webView: StreamWebView) : WebView
                 // Clears every shared field so a WebView handed over by an earlier navigation is
                 // not reused.
                 webView.logger.info("not use share webview")
-                CandyJarActivity.webViewRef = null
-                CandyJarActivity.parentRef = null
-                CandyJarActivity.index = -1
-                CandyJarActivity.bridgeDispatcher = null
-                CandyJarActivity.launchBoundsInWindow = null
+                FlashAppMyCreationPreviewCoordinator.clearCandyJarRefs()
             }
             card.navigation()
         } else {

@@ -99,11 +99,7 @@ class FlashAppHandler(private val bridgeDispatcher: BridgeDispatcher) : UriHandl
     fun clearCandyJarRefs() {
         // These references are static and shared across handlers. Clearing them stops
         // CandyJarActivity from picking up a stale WebView; -1 marks no slot.
-        CandyJarActivity.webViewRef = null
-        CandyJarActivity.parentRef = null
-        CandyJarActivity.index = -1
-        CandyJarActivity.bridgeDispatcher = null
-        CandyJarActivity.launchBoundsInWindow = null
+        FlashAppMyCreationPreviewCoordinator.clearCandyJarRefs()
     }
 
     fun navigateToMyCreation(
