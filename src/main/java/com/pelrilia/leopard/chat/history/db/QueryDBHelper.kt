@@ -177,6 +177,13 @@ object QueryDBHelper {
         }
 
     /**
+     * More history is left when the rows filled the limit of queryCount times ten, or held more
+     * queries than a page takes (assembleQueryResults keeps queryCount of them).
+     */
+    private fun hasMoreHistory(rows: List<DbChatMessage>, queryCount: Int): Boolean =
+        rows.size.toLong() == queryCount.toLong() * 10 || rows.distinctBy { it.queryId }.size > queryCount
+
+    /**
      * 获取指定sessionId下指定时间之前的消息，最多queryCount * 10条
      */
     fun getOlderChatQuery(sessionId: String, lastTime: Long, queryCount: Int): List<DbChatMessage> {
@@ -1043,8 +1050,7 @@ object QueryDBHelper {
             chatRecordQueryResultPB.resultMsg = "成功"
         } else {
             chatRecordQueryResultPB.success = true
-            chatRecordQueryResultPB.hasMore = olderChatQuery.size.toLong() == queryCount.toLong() * 10 ||
-                    olderChatQuery.distinctBy { it.queryId }.size > queryCount
+            chatRecordQueryResultPB.hasMore = hasMoreHistory(olderChatQuery, queryCount)
             chatRecordQueryResultPB.resultCode = SUCCESS_CODE
             chatRecordQueryResultPB.resultMsg = "成功"
 
@@ -1493,8 +1499,7 @@ object QueryDBHelper {
             chatRecordQueryResultPB.resultMsg = "成功"
         } else {
             chatRecordQueryResultPB.success = true
-            chatRecordQueryResultPB.hasMore = olderChatQuery.size.toLong() == queryCount.toLong() * 10 ||
-                    olderChatQuery.distinctBy { it.queryId }.size > queryCount
+            chatRecordQueryResultPB.hasMore = hasMoreHistory(olderChatQuery, queryCount)
             chatRecordQueryResultPB.resultCode = SUCCESS_CODE
             chatRecordQueryResultPB.resultMsg = "成功"
 
