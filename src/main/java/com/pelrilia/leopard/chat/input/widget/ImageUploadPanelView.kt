@@ -286,14 +286,7 @@ class ImageUploadPanelView @JvmOverloads constructor(
 
     fun removeImageAt(index: Int) {
         if (index >= 0 && index < imageItems.size) {
-            val itemView = imageItems.removeAt(index)
-            flowLayout.removeChildView(itemView)
-            if (imageItems.isEmpty()) {
-                hasGraffitiImage = false
-            }
-            onImageCountChanged?.invoke(imageItems.size)
-            updateUploadButtonPosition()
-            checkAllUploadsComplete()
+            removeImage(imageItems[index])
             return
         }
         logger.info("removeImageAt: invalid index $index")
