@@ -43,7 +43,6 @@ class ScannerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
 
     private var webView: WebViewCompat? = null
     private var pendingCallback: BridgeCallback? = null
-    private var lifecycleRegistered = false
     private var registeredOwner: LifeCycleOwner? = null
     private val lifecycleObserver = object : SimpleLifeCycleObserver() {
 
@@ -99,19 +98,16 @@ class ScannerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
     }
 
     fun removeLifeCycleObserver() {
-        if (!lifecycleRegistered) return
         registeredOwner?.let { owner ->
             owner.lifeCycle.removeObserver(lifecycleObserver)
-            lifecycleRegistered = false
             registeredOwner = null
         }
     }
 
     fun addLifeCycleObserver(activity: Activity) {
-        if (lifecycleRegistered) return
+        if (registeredOwner != null) return
         (activity as? LifeCycleOwner)?.let { owner ->
             owner.lifeCycle.addObserver(lifecycleObserver)
-            lifecycleRegistered = true
             registeredOwner = owner
         }
     }
