@@ -130,9 +130,11 @@ open class WebViewManager {
      * 释放所有缓存的 webView
      */
     open fun release() {
+        // After release the process lifecycle is no longer forwarded, so this manager is not
+        // reused.
+        lifeCycleObserver?.let { ProcessLifeCycleOwner.get().removeObserver(it) }
         if (!enableReleaseWebView) {
             logger.info("release, enableReleaseWebView is false")
-            lifeCycleObserver?.let { ProcessLifeCycleOwner.get().removeObserver(it) }
             return
         }
         logger.info("release")
@@ -151,9 +153,6 @@ open class WebViewManager {
             }
             webView.destroy()
         }
-        // After release the process lifecycle is no longer forwarded, so this manager is not
-        // reused.
-        lifeCycleObserver?.let { ProcessLifeCycleOwner.get().removeObserver(it) }
         viewCaches.clear()
     }
 
