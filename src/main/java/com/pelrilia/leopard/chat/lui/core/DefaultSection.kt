@@ -136,6 +136,7 @@ public open class DefaultSection public constructor() : NodeInstance(), LuiSecti
         // The insert happens even without a parent list. Only the updateSection notice is skipped
         // then.
         insertChild(position, item)
+        item.setParentNode(this)
         val parentNode = getParentNode()
         if (parentNode !is LuiList) {
             logger.info("insertItem: ${item.getId()} not in a list")
