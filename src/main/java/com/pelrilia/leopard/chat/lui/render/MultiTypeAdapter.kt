@@ -25,6 +25,8 @@ open class MultiTypeAdapter : RecyclerView.Adapter<MultiTypeAdapter.ViewHolder>(
 
     private val dataList = mutableListOf<Any>()
 
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
+
     override fun getItemCount(): Int {
         return dataList.size
     }
@@ -141,7 +143,8 @@ open class MultiTypeAdapter : RecyclerView.Adapter<MultiTypeAdapter.ViewHolder>(
     }
 
     fun registerAdapterDataObserver() {
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        if (dataObserver != null) return
+        dataObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 logger.info("onChanged")
             }
@@ -165,7 +168,8 @@ open class MultiTypeAdapter : RecyclerView.Adapter<MultiTypeAdapter.ViewHolder>(
             override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) {
                 logger.info("onItemRangeChanged positionStart = $positionStart, itemCount = $itemCount, payload = $payload")
             }
-        })
+        }
+        registerAdapterDataObserver(dataObserver!!)
     }
 
 
