@@ -17,7 +17,6 @@ import com.pelrilia.leopard.newsession.callbacks.AdapterRunnable
 import com.pelrilia.leopard.newsession.callbacks.KeyboardItemClickListener
 import com.pelrilia.leopard.newsession.callbacks.LoadImageWithShimmerFallbackRunnable
 import com.pelrilia.leopard.newsession.callbacks.LoadImageWithShimmerRunnable
-import com.pelrilia.leopard.newsession.callbacks.StartShimmerRunnable
 import com.pelrilia.leopard.newsession.callbacks.VhClickListener
 import com.alipay.mobile.mars.player.MarsNativeBuilder
 import com.alipay.mobile.mars.player.MarsNativePlayer
@@ -496,14 +495,21 @@ class NewSessionCreativeModeAdapter(
         builder.showPlaceHolderFirst = true
         val player = builder.build(container.context)
         holder.marsPlayer = player
+        container.visibility = View.VISIBLE
         builder.initPlayer(object : MarsNativeBuilder.InitCallback() {
             override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
                 // The player is added to the container through post. If initialization fails, the
-                // player is still added, but it is not played.
-                container.post(StartShimmerRunnable(container, player))
-                if (success) {
-                    player?.play()
-                } else {
+                // player is still added, but it is not played. It is shown and played only if the
+                // container is still visible, i.e. stopShimmer has not run in the meantime.
+                container.post {
+                    val stillLoading = container.visibility == View.VISIBLE
+                    addPlayerToLayout(container, player)
+                    container.visibility = if (stillLoading) View.VISIBLE else View.GONE
+                    if (success && stillLoading) {
+                        player?.play()
+                    }
+                }
+                if (!success) {
                     logger.error("shimmer initPlayer failed errCode=$errCode")
                 }
             }
