@@ -342,8 +342,12 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
         overlaySessionActive = true
         syncOverlayContainerVisibility(true)
         // The main input hint is kept so tearDown can put it back.
-        savedHint = inputPanel?.getInputPanelEdittextHint()
-        view?.context?.getString(R.string.input_hint_creative_overlay)?.let { hintText ->
+        val overlayHint = view?.context?.getString(R.string.input_hint_creative_overlay)
+        val currentHint = inputPanel?.getInputPanelEdittextHint()
+        if (currentHint != overlayHint) {
+            savedHint = currentHint
+        }
+        overlayHint?.let { hintText ->
             inputPanel?.setInputPanelEdittextHint(hintText)
         }
         @Suppress("UNCHECKED_CAST")
@@ -389,6 +393,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
             // The companion fields outlive this instance, so the next instance's onViewCreated can
             // rebuild the overlay from pendingCardTemplate.
             pendingRestore = true
+            pendingSavedHint = savedHint
             stopPreviewPlaybackIfNeeded()
             logger.info("onDestroy with overlay active, marked pendingRestore")
         } else {
@@ -465,6 +470,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
             val saved = pendingCardTemplate
             if (pendingRestore && saved != null) {
                 logger.info("restoring creative overlay after theme switch")
+                savedHint = pendingSavedHint
                 // Clear the pending state before show() runs. show() stores the template again,
                 // and a later teardown must not find a stale restore request.
                 clearPendingRestore()
@@ -492,6 +498,9 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
         @JvmStatic
         var pendingRestore = false
             private set
+
+        /** Main input hint kept across theme-switch recreation. */
+        private var pendingSavedHint: String? = null
 
         /**
          * 8 dp, converted lazily on first use.
@@ -571,6 +580,7 @@ class NewSessionCreativeModeComponent : UIComponent(), NewSessionCreativeModeCon
         fun clearPendingRestore() {
             pendingCardTemplate = null
             pendingRestore = false
+            pendingSavedHint = null
         }
     }
 }
