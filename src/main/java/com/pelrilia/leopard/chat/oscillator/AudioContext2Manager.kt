@@ -134,9 +134,11 @@ object AudioContext2Manager {
     fun onEvent(queryId: String, params: JSONObject, callback: BridgeCallback, plugin: AudioContext2Plugin) {
         try {
             // The checks run here on the caller's thread so a rejected request never reaches the
-            // IO queue. They also gate the stop actions, so a stop request fails while the page is
-            // hidden or paused.
-            checkPlay(plugin)
+            // IO queue. Stop actions skip them, so a playing sound can always be stopped.
+            val action = params.getString("action")
+            if (action != "stopOscillator" && action != "stopBufferSource") {
+                checkPlay(plugin)
+            }
         } catch (e: Exception) {
             callback.sendBridgeResponse(
                 BridgeResponse.Error(
@@ -271,18 +273,18 @@ object AudioContext2Manager {
         val k = Pair(queryId, id)
         synchronized(oscillatorMap) {
             // A second start with the same (queryId, id) replaces the map entry. The earlier
-            // player is not stopped here.
+            // player is stopped here.
             oscillatorMap.put(
                 k,
                 player
-            )
+            )?.stop()
         }
         // The listener is attached before play() so that a finish during playback removes the
-        // entry by key.
+        // entry by key while it still holds this player.
         player.setPlayFinishListener(object : OnPlayFinishListener {
             override fun onFinish() {
                 synchronized(oscillatorMap) {
-                    oscillatorMap.remove(k)
+                    if (oscillatorMap[k] === player) oscillatorMap.remove(k)
                 }
             }
         })
@@ -306,18 +308,18 @@ object AudioContext2Manager {
         val k = Pair(queryId, id)
         synchronized(bufferSourceMap) {
             // A second play with the same (queryId, id) replaces the map entry. The earlier player
-            // is not stopped here.
+            // is stopped here.
             bufferSourceMap.put(
                 k,
                 player
-            )
+            )?.stop()
         }
         // The listener is attached before play() so that a finish during playback removes the
-        // entry by key.
+        // entry by key while it still holds this player.
         player.setPlayFinishListener(object : OnPlayFinishListener {
             override fun onFinish() {
                 synchronized(bufferSourceMap) {
-                    bufferSourceMap.remove(k)
+                    if (bufferSourceMap[k] === player) bufferSourceMap.remove(k)
                 }
             }
         })
