@@ -78,7 +78,7 @@ class BufferSourcePlayer(val plugin: AudioContext2Plugin) {
                         return (current.value * (next.value / current.value).toDouble().pow(progress.toDouble())).toFloat()
                     }
                 }
-                if (current.type == "set") {
+                if (current.type == "set" || next.type == "set") {
                     // 保持当前点设置的值
                     return current.value
                 }
@@ -254,6 +254,9 @@ class BufferSourcePlayer(val plugin: AudioContext2Plugin) {
         logger.info("写入音频数据: $written samples, 期望: ${audioSamples.size}")
 
         if (written <= 0) {
+            audioTrack!!.release()
+            audioTrack = null
+            isPlaying = false
             throw IllegalStateException("音频数据写入失败，返回码: $written")
         }
 
@@ -273,7 +276,7 @@ class BufferSourcePlayer(val plugin: AudioContext2Plugin) {
             })
 
             // 设置播放完成标记点
-            audioTrack!!.setNotificationMarkerPosition(audioSamples.size)
+            audioTrack!!.setNotificationMarkerPosition(audioSamples.size / audioTrack!!.channelCount)
         }
     }
 
@@ -329,7 +332,8 @@ class BufferSourcePlayer(val plugin: AudioContext2Plugin) {
         }
 
         // 创建输出缓冲区
-        val totalOutputSamples = effectiveSamples * numberOfChannels
+        val outputChannels = min(numberOfChannels, 2)
+        val totalOutputSamples = effectiveSamples * outputChannels
         val audioSamples = ShortArray(totalOutputSamples)
 
         logger.info("音频处理: 原始样本=%$maxSamples, 偏移后样本=%$availableSamples, 播放速率=$playbackRate, 最终样本=$effectiveSamples")
@@ -354,7 +358,7 @@ class BufferSourcePlayer(val plugin: AudioContext2Plugin) {
             val currentTime = srcIndex / bufferData.getIntValue("sampleRate").toFloat()
             val totalGain = calculateTotalGain(gainChain, currentTime)
 
-            for (channel in 0 until numberOfChannels) {
+            for (channel in 0 until outputChannels) {
                 // 线性插值获取样本
                 var sampleValue = 0f
 
@@ -378,7 +382,7 @@ class BufferSourcePlayer(val plugin: AudioContext2Plugin) {
                 val pcmValue = floatToShortSample(gainAdjustedValue)
 
                 // 交错存储多声道数据
-                val targetIndex = sampleIndex * numberOfChannels + channel
+                val targetIndex = sampleIndex * outputChannels + channel
                 if (targetIndex < totalOutputSamples) {
                     audioSamples[targetIndex] = pcmValue
                 }
@@ -393,7 +397,7 @@ class BufferSourcePlayer(val plugin: AudioContext2Plugin) {
      */
     fun setLoopPoints(audioDataJson: JSONObject, totalSamples: Int) {
         val bufferData = audioDataJson.getJSONObject("bufferData")
-        val framesPerChannel = totalSamples / bufferData.getIntValue("numberOfChannels")
+        val framesPerChannel = totalSamples / audioTrack!!.channelCount
 
         val loopStartInSeconds = audioDataJson.getFloatValue("loopStart")
         val loopEndInSeconds = audioDataJson.getFloatValue("loopEnd")
