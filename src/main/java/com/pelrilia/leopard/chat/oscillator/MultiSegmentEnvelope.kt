@@ -131,8 +131,8 @@ class MultiSegmentEnvelope {
         return when (nextEvent.type) {
             EnvelopeType.LINEAR_RAMP -> linearInterpolate(prevEvent.value, nextEvent.value, t)
             EnvelopeType.EXPONENTIAL_RAMP -> exponentialInterpolate(prevEvent.value, nextEvent.value, t)
-            // A SET_VALUE ahead applies its value across the whole gap before its time.
-            EnvelopeType.SET_VALUE -> nextEvent.value
+            // A SET_VALUE ahead takes effect only at its time; the previous value holds until then.
+            EnvelopeType.SET_VALUE -> prevEvent.value
             else -> prevEvent.value
         }
     }
