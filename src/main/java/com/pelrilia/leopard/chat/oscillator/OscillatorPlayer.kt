@@ -70,9 +70,9 @@ class OscillatorPlayer(val plugin: AudioContext2Plugin) {
             gainEnvelopes.forEach {
                 val initialValue = it.first ?: 1.0
                 it.second.insetInitValueIfNeeded(initialValue)
-                // Each gain stage contributes its envelope value times its initial value (1.0 when
-                // null), so stages multiply, e.g. 0.5 and 2.0 give 1.0.
-                gain *= it.second.getValue(time) * (it.first ?: 1.0)
+                // Each gain stage contributes its envelope value, which starts at its initial value
+                // (1.0 when null), so stages multiply, e.g. 0.5 and 2.0 give 1.0.
+                gain *= if (it.second.isEmpty()) initialValue else it.second.getValue(time)
             }
 
             // 生成波形，未知类型只输出 gain
@@ -85,7 +85,8 @@ class OscillatorPlayer(val plugin: AudioContext2Plugin) {
             }
 
             // 应用gain并转换为16位PCM
-            val sample = (rawValue * gain * Short.MAX_VALUE).toInt().toShort()
+            val sample = (rawValue * gain * Short.MAX_VALUE)
+                .coerceIn(Short.MIN_VALUE.toDouble(), Short.MAX_VALUE.toDouble()).toInt().toShort()
             audioData[i] = sample
 
             // The frequency falls back to 440 when "value" is null, and to that initial value
@@ -248,42 +249,47 @@ class OscillatorPlayer(val plugin: AudioContext2Plugin) {
                 throw IllegalStateException("Avoid multiple calls to the play method")
             this.isPlaying = true
         }
-        val frequencyTrack = jsonObject.getJSONObject("frequency")
-        val frequencyEnvelopes : MutableList<Pair<Double?, MultiSegmentEnvelope>> =
-            mutableListOf<Pair<Double?, MultiSegmentEnvelope>>()
-        parserEnvelopes(frequencyEnvelopes, frequencyTrack!!)
+        try {
+            val frequencyTrack = jsonObject.getJSONObject("frequency")
+            val frequencyEnvelopes : MutableList<Pair<Double?, MultiSegmentEnvelope>> =
+                mutableListOf<Pair<Double?, MultiSegmentEnvelope>>()
+            parserEnvelopes(frequencyEnvelopes, frequencyTrack!!)
 
-        val str = jsonObject.getString("type")
-        val type = if (TextUtils.isEmpty(str)) "sine" else str
-        val gainEnvelopes : MutableList<Pair<Double?, MultiSegmentEnvelope>> =
-            mutableListOf<Pair<Double?, MultiSegmentEnvelope>>()
-        var maxGainMs : Double? = null
-        val gainChainArray = jsonObject.getJSONArray("gainChain")
-        if (null != gainChainArray) {
-            for (i in 0 until gainChainArray.size) {
-                val gainObject = gainChainArray.getJSONObject(i).getJSONObject("gain") ?: continue
-                val time = parserEnvelopes(gainEnvelopes, gainObject)
-                if (null != time) {
-                    maxGainMs = time
+            val str = jsonObject.getString("type")
+            val type = if (TextUtils.isEmpty(str)) "sine" else str
+            val gainEnvelopes : MutableList<Pair<Double?, MultiSegmentEnvelope>> =
+                mutableListOf<Pair<Double?, MultiSegmentEnvelope>>()
+            var maxGainMs : Double? = null
+            val gainChainArray = jsonObject.getJSONArray("gainChain")
+            if (null != gainChainArray) {
+                for (i in 0 until gainChainArray.size) {
+                    val gainObject = gainChainArray.getJSONObject(i).getJSONObject("gain") ?: continue
+                    val time = parserEnvelopes(gainEnvelopes, gainObject)
+                    if (null != time) {
+                        maxGainMs = time
+                    }
                 }
             }
-        }
-        var expectedDuration: Double? = jsonObject.getDouble("expectedDurationMs")
-        if (null == expectedDuration) {
-            expectedDuration = min(maxGainMs ?: 10000.0, 30000.0)
-        } else {
-            // Negative durations clamp to 0, which produces no samples and just stops.
-            expectedDuration = min(max(expectedDuration, 0.0), 30000.0)
-        }
-        // Always present, since parserEnvelopes adds its pair first.
-        val frequency = frequencyEnvelopes[0]
+            var expectedDuration: Double? = jsonObject.getDouble("expectedDurationMs")
+            if (null == expectedDuration) {
+                expectedDuration = min(maxGainMs ?: 10000.0, 30000.0)
+            } else {
+                // Negative durations clamp to 0, which produces no samples and just stops.
+                expectedDuration = min(max(expectedDuration, 0.0), 30000.0)
+            }
+            // Always present, since parserEnvelopes adds its pair first.
+            val frequency = frequencyEnvelopes[0]
 
-        generateSound(
-            frequencyEnvelope = frequency,
-            durationMs = expectedDuration,
-            type = type,
-            gainEnvelopes = gainEnvelopes
-        )
+            generateSound(
+                frequencyEnvelope = frequency,
+                durationMs = expectedDuration,
+                type = type,
+                gainEnvelopes = gainEnvelopes
+            )
+        } catch (e: Exception) {
+            stop()
+            throw e
+        }
     }
 
     fun setPlayFinishListener(listener : OnPlayFinishListener?) {
