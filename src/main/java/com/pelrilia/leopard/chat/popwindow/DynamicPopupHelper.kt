@@ -150,7 +150,7 @@ class DynamicPopupHelper(private var context: Context?, private var anchorView: 
         anchorView!!.getLocationOnScreen(anchorLocation)
 
         val popupHeight = pw.contentView.measuredHeight
-        val popupWidth = pw.contentView.measuredWidth
+        val popupWidth = pw.width
 
         val x = anchorLocation[0]
         // The popup's bottom edge sits on the anchor's top edge, and the 12dp offset lifts it
