@@ -90,6 +90,7 @@ class OverlayPopupHelper(context: Context?) {
     var anchorViewX: Int = 0
     var anchorViewY: Int = 0
     var originalParent: ViewGroup? = null
+    private var originalIndex: Int = -1
     var showShot = false
     fun addOtherView(anchorView: View, zoomRatio: Float, zoomPivot : ZoomPivot = ZoomPivot.TOP_LEFT) {
         val location = IntArray(2)
@@ -119,6 +120,7 @@ class OverlayPopupHelper(context: Context?) {
             // 记录原始父容器并调整布局
             (anchorView.parent as? ViewGroup)?.let { parent ->
                 originalParent = parent
+                originalIndex = parent.indexOfChild(anchorView)
                 // A view can have only one parent, so addView below would throw
                 // IllegalStateException if the anchor were not removed first.
                 parent.removeView(anchorView)
@@ -209,6 +211,8 @@ class OverlayPopupHelper(context: Context?) {
             rootView.setRenderEffect(null)
         }
         isShowing = false
+        (overlayView?.parent as? ViewGroup)?.removeView(overlayView)
+        overlayView = null
         // The anchor is put back before the window closes, so it is never left without a parent
         // after dismissal.
         restoreAnchorToOriginalContainer()
@@ -217,13 +221,13 @@ class OverlayPopupHelper(context: Context?) {
 
     fun restoreAnchorToOriginalContainer() {
         if (!showShot) {
-            // Only the first child is handed back. It is appended as the last child of
-            // originalParent.
+            // Only the first child is handed back. It is re-inserted into originalParent at its
+            // original index.
             val childView = popViewWithOtherView?.getChildAt(0)
             popViewWithOtherView?.removeAllViews()
             val parent = originalParent
             if (childView != null && parent != null) {
-                parent.addView(childView)
+                parent.addView(childView, minOf(originalIndex, parent.childCount))
                 return
             }
             logger.warn("restoreAnchorToOriginalContainer: childView or originalParent is null, childView=$childView, originalParent=$originalParent")
