@@ -30,7 +30,7 @@ class SecondaryInteractionOptionAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
         holder.title?.text = item.title
-        if (item.imageId != 0) holder.icon?.setImageResource(item.imageId)
+        if (item.imageId != 0) holder.icon?.setImageResource(item.imageId) else holder.icon?.setImageDrawable(null)
         holder.itemView.isSelected = item.isChecked
         holder.itemView.setOnClickListener { handleOptionClick(this, item, it) }
     }
