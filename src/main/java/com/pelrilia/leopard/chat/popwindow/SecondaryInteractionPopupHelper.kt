@@ -247,7 +247,7 @@ class SecondaryInteractionPopupHelper(context: Context?) {
             // Right edges align using the scaled anchor width. Example: x=100, width 200, ratio
             // 1.5 gives a right edge of 400, so a 150-wide popup starts at 250.
             Gravity.END -> anchorLocation.x + anchorView.width * anchorZoomRatio - popupSize.width
-            Gravity.CENTER -> anchorLocation.x + anchorView.width * anchorZoomRatio / 2 - popupSize.width * anchorZoomRatio / 2
+            Gravity.CENTER -> anchorLocation.x + anchorView.width * anchorZoomRatio / 2 - popupSize.width / 2f
             else -> anchorLocation.x
         }
         
@@ -375,6 +375,7 @@ class SecondaryInteractionPopupHelper(context: Context?) {
             clear()
             addAll(options)
         }
+        adapter?.notifyDataSetChanged()
         logger.debug("Options updated: ${options.size} items")
     }
 
