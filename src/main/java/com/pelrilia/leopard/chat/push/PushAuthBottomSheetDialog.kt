@@ -203,6 +203,7 @@ class PushAuthBottomSheetDialog(
             // 上报拒绝埋点
             PushAuthGuideManager.trackReject(scene)
         }
+        unregisterLifecycleCallback()
         dismiss()
     }
 
@@ -229,7 +230,7 @@ class PushAuthBottomSheetDialog(
         @JvmStatic
         fun dispatchDismiss(dialog: PushAuthBottomSheetDialog, dialogInterface: DialogInterface?) {
             dialog.logger.info("onDismiss")
-            dialog.unregisterLifecycleCallback()
+            if (!dialog.wasInSettings) dialog.unregisterLifecycleCallback()
         }
     }
 }
