@@ -217,6 +217,9 @@ object PushAuthFloatBar {
         override fun dismiss() {
             unregisterTitleBarLayoutListener()
             unregisterHostWindowFocusChangeListener()
+            if (currentDialog === this) {
+                currentDialog = null
+            }
             super.dismiss()
         }
 
