@@ -53,7 +53,7 @@ class ControlLinearLayoutManager : LinearLayoutManager {
     }
 
    /**
-    * Both axes report the same flag; the layout orientation is not consulted.
+    * Both axes report the same flag; the horizontal check also requires a horizontal orientation.
     */
    override fun canScrollHorizontally(): Boolean {
         val redirect = instantRunRedirect
@@ -64,7 +64,7 @@ class ControlLinearLayoutManager : LinearLayoutManager {
                 return patchProxyResult.result as Boolean
             }
         }
-        return scrollEnabled
+        return scrollEnabled && super.canScrollHorizontally()
     }
 
    override fun canScrollVertically(): Boolean {
