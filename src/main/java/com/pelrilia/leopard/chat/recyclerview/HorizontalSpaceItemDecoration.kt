@@ -60,7 +60,9 @@ class HorizontalSpaceItemDecoration : RecyclerView.ItemDecoration {
         if (includeEdge && childAdapterPosition == itemCount - 1) {
             outRect.right = spacing
         }
-        // Every item gets spacing on its right, whether or not includeEdge is set.
-        outRect.right = spacing
+        // Every item but the last gets spacing on its right, whether or not includeEdge is set.
+        if (childAdapterPosition != itemCount - 1) {
+            outRect.right = spacing
+        }
     }
 }
