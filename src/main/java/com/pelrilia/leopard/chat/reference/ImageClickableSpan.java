@@ -123,7 +123,9 @@ public class ImageClickableSpan extends ClickableSpan {
                         currentIndexGroup = new ArrayList<>();
                         int nonIndexLength = matcher2.start() - lastMatchEnd;
                         if (nonIndexLength > 0) {
-                            groupedIndexes.add(currentIndexGroup);
+                            if (!currentIndexGroup.isEmpty()) {
+                                groupedIndexes.add(currentIndexGroup);
+                            }
                             currentIndexGroup = new ArrayList<>();
                         }
                         // 将匹配到的索引数字添加到当前的索引组
@@ -208,7 +210,7 @@ public class ImageClickableSpan extends ClickableSpan {
                 if (isNumeric(index)) {
                     Integer.parseInt(index);
                     int itemIndex = Integer.parseInt(index) - 1; // 角标从 1 开始
-                    if (itemIndex < referenceItems.size()) {
+                    if (itemIndex >= 0 && itemIndex < referenceItems.size()) {
                         GRPCRefData item = referenceItems.get(itemIndex);
                         LoggerUtils.d(TAG, "get " + index +" refer content item url = " + item.getUrl() + " item title = " + item.getTitle());
                         refs.add(item);
