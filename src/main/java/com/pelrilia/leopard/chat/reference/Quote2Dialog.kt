@@ -319,7 +319,7 @@ class Quote2Dialog : BaseDialog() {
         tvItemQuoteContent.visibility = View.GONE
 
         val animatePathBuilder = MarsFactory.createQuoteDialogMars()
-        val placeHolderBitmapBuilder = MarsFactory.createQuoteDialogMars()
+        val placeHolderBitmapBuilder = animatePathBuilder
 
         context?.getDrawable(R.drawable.mars_quote_default)?.let {
             logger.info("setPlaceHolderBitmap, it: $it")
