@@ -67,10 +67,10 @@ class ReferenceSourceDialog : BaseDialog() {
 
         val usedList = groupedMap[true]
         val unusedList = groupedMap[false]
-        // Grouping happens only when exactly two distinct used values occur; any other mix shows a
+        // Grouping happens only when the used values are exactly true and false; any other mix shows a
         // flat list in input order. Three true and two false give header (3), three items, header
         // (2), two items: seven entries.
-        if (groupedMap.size == 2) {
+        if (groupedMap.size == 2 && usedList != null && unusedList != null) {
             // used=true 的放第一组，used=false 的放第二组
             if (usedList != null) {
                 groupList.add(ReferenceSourceGroupItem(true, "参考的来源 (${usedList.size})"))
