@@ -110,8 +110,8 @@ class LoginReceiver : BroadcastReceiver() {
                         set
 
                     }else{
-                        val set = context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE)
-                            .getStringSet("userId", HashSet()) as HashSet<String>
+                        val set = HashSet<String>(context.getSharedPreferences("UserInfo", Context.MODE_PRIVATE)
+                            .getStringSet("userId", HashSet<String>()) ?: HashSet<String>())
                         if (alipay != null) {
                             set.add(alipay)
                         }
