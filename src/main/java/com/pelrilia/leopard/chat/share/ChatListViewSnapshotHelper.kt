@@ -68,6 +68,10 @@ class ChatListViewSnapshotHelper {
             // The walk is done, so the list goes back to where the user was before the header and
             // QR code are built.
             layoutManager.scrollToPositionWithOffset(savedPosition, savedOffset)
+            if (bitmaps.isEmpty()) {
+                callback.invoke(null)
+                return
+            }
             val headerView = ShareHeaderUtils.inflateShareHeaderDecoration(
                 recyclerView.context,
                 R.layout.biz_share_header,
@@ -220,6 +224,7 @@ class ChatListViewSnapshotHelper {
         callback: (Bitmap?) -> Unit
     ) {
         logger.info("begin capture view:${hashCode()}")
+        forceStop = false
         // Every run ends here. The stored bitmaps are released first, and any exception thrown by
         // the caller is logged rather than passed on.
         this.callback = fn1(SnapshotCallbackFunction(this, callback))
