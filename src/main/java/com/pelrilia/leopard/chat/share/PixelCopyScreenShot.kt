@@ -186,6 +186,7 @@ object PixelCopyScreenShot {
         if (actionY == null) {
             logger.info("scrollToTop actionY is null")
             showScreenShotToast(viewGroup.context, false, listComponent)
+            dismissDialog("PixelCopyScreenShot scrollToTop dismiss error")
             return
         }
         // pageHeight is the visible band from the list's top edge down to the bound given by the
@@ -588,12 +589,15 @@ object PixelCopyScreenShot {
             }
         } else {
             logger.error("PixelCopy 截图失败: $copyResult")
+            showScreenShotToast(context, false, listComponent)
+            reset()
+            dismissDialog("PixelCopyScreenShot copy failed dismiss error")
         }
     }
 
     @JvmStatic
     fun onUriResult(context: Context, listComponent: ListComponent, uri: Uri?): Any {
-        showScreenShotToast(context, true, listComponent)
+        showScreenShotToast(context, uri != null, listComponent)
         // reset() recycles combinedBitmap only. outBitmap is a separate bitmap handed
         // to the save call.
         reset()
