@@ -489,8 +489,8 @@ object ScreenShot {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 logger.info("createQueryAnswerShot saveImageToGalleryV10")
-                // This success path always reports true to the toast, regardless of the
-                // callback argument.
+                // The toast reports success only when the callback receives a non-null
+                // Uri.
                 ImageUtils.saveImageToGalleryV10(app(), bitmap, call = fn1(ScreenShotUriHandler(viewGroup, dialog)))
             } else {
                 logger.info("createQueryAnswerShot saveImageToGallery < Android Q")
@@ -507,7 +507,7 @@ object ScreenShot {
     @JvmStatic
     fun dismissOnUriSaved(viewGroup: LinearLayout, dialog: NonCancelLoadingDialog, uri: Uri?): Any {
         logger.info("createQueryAnswerShot saveImageToGalleryV10 dialog dismiss")
-        dismissDialogAndToast(viewGroup, dialog, true)
+        dismissDialogAndToast(viewGroup, dialog, uri != null)
         return Unit
     }
 
