@@ -104,6 +104,8 @@ object ScreenShotV2 {
                     bitmapWidth
                 )
             )
+        } else {
+            dismissDialogAndToast(viewGroup, loadingDialog, false)
         }
     }
 
