@@ -47,6 +47,9 @@ public class FadeMaskTextView extends TextView {
     private Paint gradientPaint;
 
     private boolean showMaskAfterAnimation;
+    private Runnable outAnimationRunnable;
+    private int outAnimationMaxHeight;
+    private boolean outAnimationCancelled;
     private int viewWidth;
     private int viewHeight;
     private int lineHeight = 0;
@@ -197,11 +200,17 @@ public class FadeMaskTextView extends TextView {
             return;
         }
 
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+
         showMaskAfterAnimation = show;
+        outAnimationRunnable = runnable;
 
         // lineHeight is read once in init. E.g. viewHeight 600, MASK_HEIGHT 450, lineHeight 60:
         // maxHeight = 600 + 330 = 930.
         int maxHeight = viewHeight + (MASK_HEIGHT - lineHeight * 2);
+        outAnimationMaxHeight = maxHeight;
 
         LoggerUtils.d(TAG, "startOutAnimation lineHeight=" + lineHeight + ", maxHeight=" + maxHeight);
         if (valueAnimator == null) {
@@ -216,7 +225,7 @@ public class FadeMaskTextView extends TextView {
                     // from it.
                     currentHeight = (int) animation.getAnimatedValue();
                     LoggerUtils.i(TAG, "onAnimationUpdate currentHeight=" + currentHeight + ", prevAnimatorValue=" + prevAnimatorValue +
-                            ", maxHeight=" + maxHeight  + ", viewHeight=" + viewHeight + ", viewWidth=" + viewWidth);
+                            ", maxHeight=" + outAnimationMaxHeight  + ", viewHeight=" + viewHeight + ", viewWidth=" + viewWidth);
 
                     // 值没有发生变化不绘制
                     if (currentHeight == prevAnimatorValue) {
@@ -225,7 +234,7 @@ public class FadeMaskTextView extends TextView {
                     }
 
                     // 变化小于5且未到maxHeight时不绘制
-                    if (currentHeight - prevAnimatorValue < 5 && currentHeight != maxHeight) {
+                    if (currentHeight - prevAnimatorValue < 5 && currentHeight != outAnimationMaxHeight) {
                         LoggerUtils.i(TAG, "onAnimationUpdate return (currentHeight - prevAnimatorValue < 5)");
                         return;
                     }
@@ -250,8 +259,9 @@ public class FadeMaskTextView extends TextView {
                 @Override
                 public void onAnimationCancel(@NonNull Animator animation) {
                     super.onAnimationCancel(animation);
-                    if (runnable != null) {
-                        runnable.run();
+                    outAnimationCancelled = true;
+                    if (outAnimationRunnable != null) {
+                        outAnimationRunnable.run();
                     }
                 }
 
@@ -263,8 +273,10 @@ public class FadeMaskTextView extends TextView {
                     if (!showMaskAfterAnimation) {
                         hideMask();
                     }
-                    if (runnable != null) {
-                        runnable.run();
+                    boolean cancelled = outAnimationCancelled;
+                    outAnimationCancelled = false;
+                    if (!cancelled && outAnimationRunnable != null) {
+                        outAnimationRunnable.run();
                     }
                 }
             });
