@@ -136,6 +136,19 @@ public class GestureControlRecyclerView extends RecyclerView implements OnItemTo
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onGlobalLayout() {
         // Runs on every layout pass, so the at-bottom flag tracks content growth even when nothing
         // scrolls.
@@ -147,8 +160,8 @@ public class GestureControlRecyclerView extends RecyclerView implements OnItemTo
                 LoggerUtils.d(TAG, "notifyAwayFromBottom isLastItemViewBeyondRecyclerView");
                 notifyAwayFromBottom();
             }
-            // listComponent is dereferenced on this path, so setListComponent must be called
-            // before streaming layouts when this option is on.
+            // listComponent is dereferenced on this path only after the keyboard check has found
+            // it set.
             if(ConfigHelper.INSTANCE.getStreamingKeyboardShowArrow() && !isUserAtBottom && isKeyboardShowLastItemViewBeyondRecyclerView()){
                 LoggerUtils.d(TAG, "notifyAwayFromBottom isKeyboardShowLastItemViewBeyondRecyclerView");
                 listComponent.showScrollIndicator();
@@ -280,7 +293,7 @@ public class GestureControlRecyclerView extends RecyclerView implements OnItemTo
      */
     public final boolean isKeyboardShowLastItemViewBeyondRecyclerView() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-        if (layoutManager != null && (listComponent == null || listComponent.getCurrentKeyboardHeight() > 0)) {
+        if (layoutManager != null && listComponent != null && listComponent.getCurrentKeyboardHeight() > 0) {
             View lastItemView = layoutManager.findViewByPosition(layoutManager.findLastVisibleItemPosition());
             if (lastItemView != null) {
                 // The keyboard covers the lower part of the list. With height 1000, padding 40 and
