@@ -74,6 +74,9 @@ public class RotatedImageSpan extends DynamicDrawableSpan {
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y,
                      int bottom, @NonNull Paint paint) {
         Drawable b = getDrawable();
+        if (b == null) {
+            return;
+        }
         canvas.save();
 
         int bItm = b.getBounds().bottom;
@@ -94,6 +97,14 @@ public class RotatedImageSpan extends DynamicDrawableSpan {
         // Restoring undoes the translate and rotate, so text drawn after this span is not
         // affected.
         canvas.restore();
+    }
+
+    @Override
+    public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+        if (getDrawable() == null) {
+            return 0;
+        }
+        return super.getSize(paint, text, start, end, fm);
     }
 
     @Override
@@ -129,7 +140,7 @@ public class RotatedImageSpan extends DynamicDrawableSpan {
     }
 
     public void startAnimation() {
-        LoggerUtils.d(TAG, "startAnimation bindTextView=" + textViewWeakRef.get());
+        LoggerUtils.d(TAG, "startAnimation bindTextView=" + (textViewWeakRef != null ? textViewWeakRef.get() : null));
         if (rotateAnimator != null) {
             showRotateDrawable();
             rotateAnimator.start();
