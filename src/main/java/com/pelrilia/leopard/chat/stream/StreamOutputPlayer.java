@@ -95,6 +95,7 @@ public class StreamOutputPlayer {
         }
         if (valueAnimator.isStarted() || valueAnimator.isRunning()) {
             LoggerUtils.d(TAG, "startAnimation valueAnimator isRunning=" + text);
+            printTextList.addFirst(printText);
             return;
         }
         text = printText;
