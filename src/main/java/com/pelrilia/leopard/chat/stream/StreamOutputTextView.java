@@ -539,12 +539,12 @@ public class StreamOutputTextView extends TextView implements IStreamTextView, M
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // This velocity is in pixels per second. It comes from the last
-                // computeCurrentVelocity(1000) call, which runs only on ACTION_MOVE.
+                // This velocity is in pixels per second, computed from the current gesture.
+                velocityTracker.computeCurrentVelocity(1000);
                 velocityX = velocityTracker.getXVelocity();
-                // The fling moves whichever table scrollingTableNumber last named, using the spans
-                // captured at the last ACTION_DOWN inside a table.
-                if (Math.abs(velocityX) > 50) {
+                // The fling moves the table touched in this gesture, using the spans captured at
+                // its ACTION_DOWN.
+                if (isScrolling && Math.abs(velocityX) > 50) {
                     isFlinging = true;
                     lastUpdateTime = 0;
                     flingAnimator.start();
