@@ -48,6 +48,8 @@ public class FadeMaskManager implements IFadeMaskManager {
     private int lineHeight = 0; // 当前一行文字的高度
     private int mFadeMaskAppendHeight = 0;
     private boolean showMaskAfterAnimation;
+    private int outMaxHeight; // 当前动画的目标高度
+    private IFadeMaskCallback outCallback; // 当前动画结束回调
 
     public FadeMaskManager(StreamViewProxy proxy){
         LoggerUtils.d(TAG, "init");
@@ -248,7 +250,7 @@ public class FadeMaskManager implements IFadeMaskManager {
                         }
                         // Steps under 5px are dropped to limit redraws, but the final maxHeight
                         // value is always applied so the mask ends at full height.
-                        if (currentHeight - prevAnimatorValue < 5 && currentHeight != maxHeight) {
+                        if (currentHeight - prevAnimatorValue < 5 && currentHeight != outMaxHeight) {
                             LoggerUtils.i(TAG, "onAnimationUpdate return (currentHeight - prevAnimatorValue < 5)");
                             return;
                         }
@@ -277,12 +279,14 @@ public class FadeMaskManager implements IFadeMaskManager {
                         if (!showMaskAfterAnimation) {
                             hideMask();
                         }
-                        if(runnable!=null){
-                            LoggerUtils.d(TAG, "onAnimationEnd runnable" + runnable.hashCode() + ", this=" + runnable.hashCode());
-                            runnable.animFinish();
+                        if(outCallback!=null){
+                            LoggerUtils.d(TAG, "onAnimationEnd runnable" + outCallback.hashCode() + ", this=" + outCallback.hashCode());
+                            outCallback.animFinish();
                         }
                     }
                 });
+                outMaxHeight = maxHeight;
+                outCallback = runnable;
                 animator.start();
             } else {
                 // cancel() also fires onAnimationEnd, so the callback runs and, when show is
@@ -292,6 +296,8 @@ public class FadeMaskManager implements IFadeMaskManager {
                 // attached.
                 int start = Math.max(currentHeight, viewHeight); // 从已展开的高度继续
                 animator.setIntValues(start, maxHeight);
+                outMaxHeight = maxHeight;
+                outCallback = runnable;
                 animator.start();
                 LoggerUtils.d(TAG, "startOutAnimation currentHeight=" + currentHeight + ", viewHeight=" + viewHeight);
             }
