@@ -250,10 +250,9 @@ public class SmoothScrollerManager implements
             // 内容高度达到一屏时记录首屏渲染耗时
             if (newHeight >= realScreenHeight && mStreamViewProxy != null
                     && (uniqueId != null && !uniqueId.equals(mStreamViewProxy.getUniqueId()))) {
-                // Storing the id makes this fire once per id. startHeightAnimation also stores it
-                // on the first frame, so the check passes only for an id other than the one last
-                // stored. Start and end are recorded back to back, marking a moment rather than a
-                // span.
+                // Storing the id makes this fire once per id, so the check passes only for an id
+                // other than the one last stored. Start and end are recorded back to back, marking
+                // a moment rather than a span.
                 uniqueId = mStreamViewProxy.getUniqueId();
                 PerfMonitorHelper.INSTANCE.costStepStartData(mStreamViewProxy.getUniqueId(),
                         "first_screen_render", null);
@@ -393,6 +392,10 @@ public class SmoothScrollerManager implements
         }
         IStreamView textView = streamingTextViewWeakRef.get();
         LoggerUtils.d(TAG, "onReset this=" + (textView == null ? "null" : textView.hashCode()));
+        // Cancelled before pre-draw is registered again, since its end listener removes pre-draw.
+        if (animator != null) {
+            animator.cancel();
+        }
         if (textView != null) {
             // Remove then add, so a reset never leaves two registrations.
             textView.getInnerView().getViewTreeObserver().removeOnPreDrawListener(this);
@@ -488,9 +491,9 @@ public class SmoothScrollerManager implements
         // calls retarget the same animator.
         if (animator == null) {
             if (!firstFrameRender) {
-                uniqueId = mStreamViewProxy.getUniqueId();
-                if (uniqueId != null) {
-                    PerfMonitorHelper.INSTANCE.firstFrameRenderMonitor(uniqueId);
+                String frameId = mStreamViewProxy.getUniqueId();
+                if (frameId != null) {
+                    PerfMonitorHelper.INSTANCE.firstFrameRenderMonitor(frameId);
                 }
 
                 firstFrameRender = true;
