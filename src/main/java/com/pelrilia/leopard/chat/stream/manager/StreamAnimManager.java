@@ -318,10 +318,13 @@ public class StreamAnimManager {
         LoggerUtils.d(TAG, "onStreamOutputCompleted textCount=" + textCount + ",currentIndex=" + currentIndex + ", hashCode=" + mRealView.hashCode());
         if (textAnimation != null) {
             // end() jumps to the last value, draws the full text and fires onAnimationEnd, which
-            // runs onStreamAnimFinish before the status becomes COMPLETED below. The nested call
-            // finds the animator stopped and does not end it again.
+            // runs onStreamAnimFinish before the status becomes COMPLETED below. Without more
+            // chunks that nested call already completes the stream, so this one stops there.
             if (textAnimation.isRunning() || textAnimation.isStarted()) {
                 textAnimation.end();
+                if (textPrintStatus == StreamTextStatus.COMPLETED) {
+                    return;
+                }
             }
         }
         isStreaming = false;
