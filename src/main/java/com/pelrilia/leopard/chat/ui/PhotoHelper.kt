@@ -96,11 +96,11 @@ object PhotoHelper {
 
     @JvmStatic fun startPhotoPreview(v: View?, context: Context, transitionName: String?, it: Intent) {
         var currentTransitionName = transitionName
-        if (v == null || context !is Activity) {
+        if (v == null || context !is Activity || currentTransitionName == null) {
             context.startActivity(it)
             return
         }
-        // Throws if transitionName is null, because a non-null view always takes this path.
+        // transitionName is non-null here, because a null name takes the plain start above.
         val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, v, currentTransitionName!!)
         context.startActivity(it, optionsCompat.toBundle())
     }
