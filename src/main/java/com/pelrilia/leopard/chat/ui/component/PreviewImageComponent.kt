@@ -277,8 +277,8 @@ class PreviewImageComponent(
             }
         } else {
             if (isExist) {
-                logger.info("load image from url: $imageUrl")
-                imageBuilder.withUrl(imageUrl)
+                logger.info("load image from path: $imagePath")
+                imageBuilder.withUrl(imagePath)
                     .into(ivImage)
             } else {
                 logger.info("load image from uri: $imageUri")
@@ -373,6 +373,7 @@ class PreviewImageComponent(
         contentView!!.animate().alpha(1f).setDuration(300).start()
         componentContext.findService(PreViewBottomService::class)?.onReset()
         offsetY = 0f
+        moveOffset = 0f
         initialX = 0f
         initialY = 0f
     }
