@@ -42,7 +42,7 @@ class Android10MediaInsert: MediaInsert {
         if (uri != null) {
             try {
                 resolver.openOutputStream(uri).use { outputStream ->
-                    FileInputStream(sourceFile).copyTo(outputStream!!)
+                    FileInputStream(sourceFile).use { inputStream -> inputStream.copyTo(outputStream!!) }
                 }
                 // 完成写入后，移除 IS_PENDING 标志
                 contentValues.clear()
