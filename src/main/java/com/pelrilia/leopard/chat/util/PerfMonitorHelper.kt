@@ -675,12 +675,12 @@ object PerfMonitorHelper {
         perfMonitorParams["queryId"] = message.queryId
         perfMonitorParams["retryCount"] = message.retryCount.toString()
         if (message.realTextContent != null) {
-            perfMonitorParams["inputType"] = "${message.realTextContent?.inputType}"
+            perfMonitorParams["inputType"] = message.realTextContent?.inputType?.toString() ?: ""
             if (TextUtils.isEmpty(perfMonitorParams["inputType"])) {
                 perfMonitorParams["inputType"] = inputType ?: "text"
             }
 
-            perfMonitorParams["bizEntrance"] = "${message.realTextContent?.from}"
+            perfMonitorParams["bizEntrance"] = message.realTextContent?.from?.toString() ?: ""
             if (TextUtils.isEmpty(perfMonitorParams["bizEntrance"])) {
                 perfMonitorParams["bizEntrance"] = "mainChat"
             }
