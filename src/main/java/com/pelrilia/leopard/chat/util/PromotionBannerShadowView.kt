@@ -94,10 +94,17 @@ class PromotionBannerShadowView(context: Context) : View(context) {
         updateShadowBitmap(w, h)
     }
 
+    public override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (shadowBitmap == null) {
+            updateShadowBitmap(width, height)
+        }
+    }
+
     public override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         shadowBitmap?.recycle()
-        // After detach nothing is drawn until the next onSizeChanged rebuilds the bitmap.
+        // After detach nothing is drawn until re-attach or the next onSizeChanged rebuilds the bitmap.
         shadowBitmap = null
     }
 }
