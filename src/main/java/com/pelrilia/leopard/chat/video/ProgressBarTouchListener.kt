@@ -42,6 +42,7 @@ class ProgressBarTouchListener(
                 // While touchProgress is true, PlayerListener.onProgressUpdate skips its updates,
                 // so playback cannot overwrite the dragged position.
                 activity.touchProgress = true
+                x = (event.x.toInt()).coerceAtLeast(0).coerceAtMost(movementLength.element)
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
