@@ -192,6 +192,7 @@ class VideoPlayActivity : AppCompatActivity(), Activity_onCreate_androidosBundle
             }
 
             override fun playerPlaying() {
+                ivPlay.visibility = View.GONE
             }
 
             // The play icon is also shown whenever the player reports a pause or a completion, not
