@@ -118,6 +118,7 @@ class CapsuleGroupView : FrameLayout {
         capsuleViews.forEachIndexed { index, view ->
             if (index < currentCapsuleCount) {
                 view?.alpha = 1f
+                view?.visible()
             }
         }
 
