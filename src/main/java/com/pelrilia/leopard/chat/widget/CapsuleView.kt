@@ -282,10 +282,9 @@ class CapsuleView : FrameLayout {
                     })
                 }
 
-                // The layout choice depends only on darkBgImageUrl, whatever the UI mode. With it
-                // empty, the icon-and-title layout is used and the light background is never
-                // loaded.
-                if (it.darkBgImageUrl.isEmpty()) {
+                // The layout choice depends on the background image URL of the current UI mode.
+                // With it empty, the icon-and-title layout is used.
+                if ((if (AppCompatDelegate.uiMode == UiMode.DARK) it.darkBgImageUrl else it.lightBgImageUrl).isEmpty()) {
                     llCapsuleView?.visible()
                     ivCoverOnlyView?.gone()
                     tvCapsuleView?.text = it.title
