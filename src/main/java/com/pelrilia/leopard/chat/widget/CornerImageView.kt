@@ -90,9 +90,10 @@ class CornerImageView @JvmOverloads constructor(
             // The clip must be set before super.onDraw so the image is cut to the rounded outline.
             canvas.clipPath(path)
             super.onDraw(canvas)
-            canvas.restore()
         }catch (e: Throwable){
             logger.debug("CornerImageView Failed to draw bitmap: ${e.message}")
+        } finally {
+            canvas.restore()
         }
     }
 
@@ -114,10 +115,10 @@ class CornerImageView @JvmOverloads constructor(
      * Explicit arguments are dp values converted to pixels here.
      */
     fun setCornerRadius(
-        topLeft: Float = defaultRadius,
-        topRight: Float = defaultRadius,
-        bottomRight: Float = defaultRadius,
-        bottomLeft: Float = defaultRadius) {
+        topLeft: Float = 12f,
+        topRight: Float = 12f,
+        bottomRight: Float = 12f,
+        bottomLeft: Float = 12f) {
         this.topLeftRadius = topLeft.dp2px()
         this.topRightRadius = topRight.dp2px()
         this.bottomRightRadius = bottomRight.dp2px()
