@@ -47,6 +47,7 @@ public class FitWidthHeightImageView extends ImageView {
         }
 
         super.onDraw(canvas);
+        canvas.restore();
     }
 
     @Override
@@ -58,6 +59,8 @@ public class FitWidthHeightImageView extends ImageView {
             return;
         }
         // A zero size from setImageSize means the drawable's own size is used.
+        int imageWidth = this.imageWidth;
+        int imageHeight = this.imageHeight;
         if (imageWidth == 0) {
             imageWidth = drawable.getIntrinsicWidth();
         }
