@@ -25,7 +25,7 @@ class FleetingTextView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var shineType = 0
     private var isShine = false
     private var linearGradient: LinearGradient? = null
-    private var shineDuration = 800
+    private var shineDuration = if (text != null && text.length > 6) 600 else 700
     private var startColor: Int = Color.BLACK
     private var shineColor: Int = Color.parseColor("#4dffffff")
     private var shineColorEnd: Int = Color.parseColor("#00ffffff")
