@@ -43,6 +43,10 @@ class GradientBorderView : LinearLayout {
 
     private var isUseGradient: Boolean = true
 
+    private val preDrawListener = GradientBorderPreDrawListener(this)
+
+    private var fadeRunnable: GradientBorderRunnable? = null
+
     /**
      * 监听器接口
      */
@@ -67,9 +71,17 @@ class GradientBorderView : LinearLayout {
             style = Paint.Style.FILL
             strokeWidth = dpToPx(strokeWidth)
         }
+    }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         // 有两个子视图时，把第二个子视图的测量高度通知给监听器
-        viewTreeObserver.addOnPreDrawListener(GradientBorderPreDrawListener(this))
+        viewTreeObserver.addOnPreDrawListener(preDrawListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnPreDrawListener(preDrawListener)
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -169,6 +181,12 @@ class GradientBorderView : LinearLayout {
      */
 
     fun useGradientColor(use: Boolean) {
+        if (use && fadeRunnable != null) {
+            handler?.removeCallbacks(fadeRunnable)
+            fadeRunnable = null
+            paintContent.alpha = 255
+            invalidate()
+        }
         if (isUseGradient == use) return
         if (use && !isUseGradient) {
             logger.info("GradientBorderView useGradientColor2: $use")
@@ -183,7 +201,9 @@ class GradientBorderView : LinearLayout {
                 paintContent.alpha = 255
             } else {
                 // 逐步降低内容透明度，足够透明后切换为普通边框
-                handler.postDelayed(GradientBorderRunnable(this), 50);
+                val runnable = GradientBorderRunnable(this)
+                fadeRunnable = runnable
+                handler.postDelayed(runnable, 50);
             }
         }
     }
@@ -209,11 +229,12 @@ class GradientBorderView : LinearLayout {
                         paintContent.alpha -= 50
                         invalidate()
                         // isUseGradient is still true here, so the early return is skipped and
-                        // another pass is posted. A call with true during the fade returns early,
-                        // so the fade still ends on the plain border.
+                        // another pass is posted. A call with true during the fade cancels the
+                        // pending pass and restores full alpha.
                         useGradientColor(false)
                         logger.info("paintContent.alpha: ${paintContent.alpha}")
                     } else {
+                        fadeRunnable = null
                         isUseGradient = false
                         invalidate()
                         paintContent.alpha = 255
