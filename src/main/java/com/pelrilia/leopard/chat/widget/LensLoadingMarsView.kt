@@ -52,6 +52,7 @@ class LensLoadingMarsView : FrameLayout {
 
             })
             marsPlayer = builder.build(contentView.context)
+            playing = true
             builder.initPlayer(object : MarsNativeBuilder.InitCallback() {
                 override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
                     logger.debug("onInitResult success:" + success + ",errMsg:" + errMsg)
@@ -62,6 +63,9 @@ class LensLoadingMarsView : FrameLayout {
                         } else {
                             logger.debug("onInitResult success player is null")
                         }
+                    } else {
+                        marsPlayer = null
+                        playing = false
                     }
                 }
             })
