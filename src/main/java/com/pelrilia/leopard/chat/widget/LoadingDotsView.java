@@ -33,6 +33,7 @@ public class LoadingDotsView extends View {
     
     private Paint mPaint = new Paint();
     private float[] mAlphas = new float[DOT_COUNT];
+    private ValueAnimator[] mAnimators = new ValueAnimator[DOT_COUNT];
 
     public LoadingDotsView(Context context) {
         super(context);
@@ -62,6 +63,26 @@ public class LoadingDotsView extends View {
     /** The dots' update listener body (LoadingDotsAnimatorListener). */
     public static void updateDotAlpha$lambda$2$lambda$1(LoadingDotsView view, int index, ValueAnimator alphaAnimation) {
         view.setDotAlpha(index, alphaAnimation);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ValueAnimator animator : mAnimators) {
+            if (animator != null && !animator.isStarted()) {
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ValueAnimator animator : mAnimators) {
+            if (animator != null) {
+                animator.cancel();
+            }
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -118,6 +139,10 @@ public class LoadingDotsView extends View {
             // and back, so the fade runs across the dots like a wave.
             alphaAnimation.setStartDelay(i * 300);
             alphaAnimation.addUpdateListener(new LoadingDotsAnimatorListener(this, index));
+            if (mAnimators[i] != null) {
+                mAnimators[i].cancel();
+            }
+            mAnimators[i] = alphaAnimation;
             alphaAnimation.start();
         }
     }
