@@ -58,9 +58,10 @@ class MicLoadingMarsView : FrameLayout {
                     override fun onPlayFinish() {
                     }
                 })
-                // The player is stored before init completes, so a play() call during init takes
-                // the reuse branch.
+                // The player is stored before init completes and playing is set at once, so a
+                // play() call during init is ignored.
                 marsPlayer = microphoneBuilder.build(this.contentView.context)
+                playing = true
                 microphoneBuilder.initPlayer(object : MarsNativeBuilder.InitCallback() {
                     override fun onInitResult(success: Boolean, errCode: Int, errMsg: String?) {
                         logger.debug("onInitResult success:$success,errMsg:$errMsg")
@@ -69,12 +70,16 @@ class MicLoadingMarsView : FrameLayout {
                                 null -> logger.debug("onInitResult success player is null")
                                 else -> {
                                     // The player is attached to the view only after a successful
-                                    // init. On failure it stays stored but is never added.
-                                    marsPlayer?.play()
+                                    // init. On failure it is dropped, so the next play() builds a
+                                    // new one.
+                                    if (playing) marsPlayer?.play()
                                     addView(marsPlayer)
                                 }
                             }
-                            false -> {}
+                            false -> {
+                                marsPlayer = null
+                                playing = false
+                            }
                         }
                     }
                 })
