@@ -177,6 +177,7 @@ class PreviewImageLayout(
                 return true
             }
             MotionEvent.ACTION_CANCEL -> {
+                if (dragStartedOnImage) resetImagePosition()
                 dragStartedOnImage = false
                 initialX = 0f
                 initialY = 0f
