@@ -212,6 +212,7 @@ class RefLinkLayout @JvmOverloads constructor(
         logger.info("updateCompleteData syncIcons: ${icons.size}")
         if (syncIcons.isEmpty()) {
             flIcon.visibility = GONE
+            currentDialog?.get()?.takeIf { it.isAdded }?.updateList(data)
             return
         } else {
             flIcon.visibility = VISIBLE
