@@ -76,6 +76,8 @@ class RefreshLoadMoreLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private var scrollDy: Int = 0
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     interface RefreshListener {
 
         fun onLoadMore()
@@ -100,7 +102,8 @@ class RefreshLoadMoreLayout @JvmOverloads constructor(context: Context, attrs: A
 
     fun listenerRecyclerView() {
 
-        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        scrollListener = object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -135,7 +138,8 @@ class RefreshLoadMoreLayout @JvmOverloads constructor(context: Context, attrs: A
 
             }
 
-        })
+        }
+        recyclerView?.addOnScrollListener(scrollListener!!)
 
 
     }
@@ -146,9 +150,16 @@ class RefreshLoadMoreLayout @JvmOverloads constructor(context: Context, attrs: A
     }
 
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loadOnce) {
+            scrollListener?.let { recyclerView?.addOnScrollListener(it) }
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        recyclerView?.clearOnScrollListeners()
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         // Drops pending animation steps so they do not run after the view has left the window.
         mHandler.removeCallbacksAndMessages(null)
     }
@@ -168,7 +179,7 @@ class RefreshLoadMoreLayout @JvmOverloads constructor(context: Context, attrs: A
             // Child 0 is always the header added in init, so the list is expected as the second
             // child. Any other view type there fails the cast.
             recyclerView = getChildAt(1) as RecyclerView?
-            recyclerView?.clearOnScrollListeners()
+            scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
 
             listenerRecyclerView()
 
@@ -278,9 +289,9 @@ class RefreshLoadMoreLayout @JvmOverloads constructor(context: Context, attrs: A
         when (currentStatus) {
 
             STATUS_RELEASE_TO_REFRESH -> {
-                mRefreshListener?.onRefresh()
-
                 startRefreshing()
+
+                mRefreshListener?.onRefresh()
 
             }
 
