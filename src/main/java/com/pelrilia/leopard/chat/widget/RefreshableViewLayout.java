@@ -300,7 +300,7 @@ public class RefreshableViewLayout extends LinearLayout {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Every non-move event, including down, up and cancel, reaches the release handling below.
+        // Only up and cancel reach the release handling below; other non-move events are passed on.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             int yMove = (int) (event.getRawY() - yDown);
             // 正在刷新时不处理下拉
@@ -324,6 +324,10 @@ public class RefreshableViewLayout extends LinearLayout {
             }
         }
         LoggerUtils.d(TAG, "onTouch ACTION_MOVE false 4");
+        int action = event.getActionMasked();
+        if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+            return super.onTouchEvent(event);
+        }
         // Releasing while refreshing or finished does nothing here.
         switch (currentStatus) {
             case STATUS_RELEASE_TO_REFRESH:
@@ -466,8 +470,8 @@ public class RefreshableViewLayout extends LinearLayout {
      * 更新刷新时间文本框
      */
     public final void refreshUpdatedAtValue() {
-        // The label is always derived from lastFreshTime, which is set at construction and in
-        // finishRefreshing.
+        // The label is always derived from lastFreshTime, which is set at construction, in
+        // finishRefreshing and in resetLastUpdateTime.
         lastUpdateTime = lastFreshTime;
         long currentTime = ServerTimeUtils.INSTANCE.getCurrentServerTime();
         long timePassed = currentTime - lastUpdateTime;
@@ -507,7 +511,8 @@ public class RefreshableViewLayout extends LinearLayout {
      * 将上次更新时间重置为当前服务器时间
      */
     public void resetLastUpdateTime() {
-        lastUpdateTime = ServerTimeUtils.INSTANCE.getCurrentServerTime();
+        lastFreshTime = ServerTimeUtils.INSTANCE.getCurrentServerTime();
+        lastUpdateTime = lastFreshTime;
     }
 
     /**
