@@ -38,6 +38,7 @@ public class SquareLoadingMarsView : FrameLayout {
         override fun onThemeChanged(theme: AppTheme) {
             logger.info("onThemeChanged, now is ${theme.getUiMode()}")
             // Dropping the player and clearing playing lets the reinit start from a fresh player.
+            marsPlayer?.destroy()
             marsPlayer = null
             playing = false
             // Null keeps the current orientation.
@@ -148,6 +149,7 @@ public class SquareLoadingMarsView : FrameLayout {
         }
         try {
             stop()
+            onInitResult = false
             initPlayer()
         } catch (t: Throwable) {
             t.message?.let {
