@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Flow layout: children run left to right and wrap to a new row once the running width reaches the
- * content width. Every row then gets the same vertical pitch.
+ * content width. Each row is as tall as its tallest child.
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class StreamLayout extends ViewGroup implements ViewGroup_onLayout_boolean$int$int$int$int_stub {
@@ -93,6 +93,8 @@ public class StreamLayout extends ViewGroup implements ViewGroup_onLayout_boolea
         mTotalHeight = 0;
         // Null means no row exists yet; the first child opens row one.
         mViewList = null;
+        // Height of the tallest child in the current row.
+        int lineHeight = 0;
 
         // 遍历所有子View,获取子View的宽高
         for (int i = 0; i < childCount; i++) {
@@ -110,18 +112,18 @@ public class StreamLayout extends ViewGroup implements ViewGroup_onLayout_boolea
 
              // The running width includes the spacing added after each placed child. E.g. content
              // width 100, spacing 5, widths 40, 40, 20: 40, then 85, then 110 >= 100, so the 20
-             // wraps and the count restarts at 20. A child ending exactly at the edge also wraps.
+             // wraps and the count restarts at 20. A child ending exactly at the edge also wraps,
+             // unless it is the first child of its row.
              mUseWidth += childWidth;
              if (mViewList == null) {
                 mViewList = new ArrayList<View>();
                 mLineList.add(mViewList);
-                // A row's height comes from the child that opens it, not the tallest child in the
-                // row. Top padding is added only here, so with no children the height is just the
-                // bottom padding.
-                mTotalHeight += childHeight + getPaddingTop();
+                // A row's height comes from the tallest child in the row. Top padding is added
+                // only here, so with no children the height is just the bottom padding.
+                mTotalHeight += getPaddingTop();
             }
             //换行判断
-            if (mUseWidth >= width) {
+            if (mUseWidth >= width && !mViewList.isEmpty()) {
                 //换行初始化
                 mViewList = new ArrayList<View>();
                 //存新的行
@@ -129,8 +131,10 @@ public class StreamLayout extends ViewGroup implements ViewGroup_onLayout_boolea
                 //重置宽
                 mUseWidth = childWidth;
                 //加新行的高
-                mTotalHeight += childHeight + mVerticalSpace;
+                mTotalHeight += lineHeight + mVerticalSpace;
+                lineHeight = 0;
             }
+            lineHeight = Math.max(lineHeight, childHeight);
             if (!mViewList.contains(childView)) {
                 mViewList.add(childView);
                 mUseWidth += mHorizontalSpace;
@@ -138,7 +142,7 @@ public class StreamLayout extends ViewGroup implements ViewGroup_onLayout_boolea
 
 
         }
-        mTotalHeight += getPaddingBottom();
+        mTotalHeight += lineHeight + getPaddingBottom();
         // Width is always the full size offered by the parent, padding included, whatever the
         // mode.
         mTotalWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -183,19 +187,19 @@ public class StreamLayout extends ViewGroup implements ViewGroup_onLayout_boolea
         //记录行
         for (int i = 0; i < mLineList.size(); i++) {
             List<View> lineViews = mLineList.get(i);
-            // Every row gets the same pitch: content height plus one vertical space, split evenly.
-            // E.g. two rows of 40 with spacing 5: (40 + 5 + 40 + 5) / 2 = 45, so rows start at top
-            // and top + 45. The division sits inside the loop, so zero rows never divides.
-            int elementNum = ((mTotalHeight - getPaddingBottom() - getPaddingTop()) + mVerticalSpace) / mLineList.size();
-            int elementTop = top + elementNum * i;
+            // Each row starts below the previous one: its tallest child plus one vertical space.
+            int elementTop = top;
             int elementLeft = left;
+            int lineHeight = 0;
             //记录每行view
             for (int k = 0; k < lineViews.size(); k++) {
                 View oneChild = lineViews.get(k);
                 oneChild.layout(elementLeft, elementTop, elementLeft + oneChild.getMeasuredWidth(),
                         elementTop + oneChild.getMeasuredHeight());
                 elementLeft += oneChild.getMeasuredWidth() + mHorizontalSpace;
+                lineHeight = Math.max(lineHeight, oneChild.getMeasuredHeight());
             }
+            top += lineHeight + mVerticalSpace;
         }
     }
 
