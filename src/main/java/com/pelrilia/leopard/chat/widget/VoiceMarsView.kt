@@ -88,7 +88,12 @@ class VoiceMarsView : FrameLayout, VolumeListener {
         val generation = beginPlayerInit()
         val builder = createPlayerBuilder()
         // Throws if build returns null. reInitPlayer catches this, but direct callers do not.
-        val initializedPlayer = builder.build(contentView.context)!!
+        val initializedPlayer = try {
+            builder.build(contentView.context)!!
+        } catch (ex: Throwable) {
+            isInitializing = false
+            throw ex
+        }
         // The player is stored before init starts so that the callback's identity check against
         // marsPlayer can match it.
         bindPlayer(initializedPlayer)
@@ -357,8 +362,10 @@ class VoiceMarsView : FrameLayout, VolumeListener {
                     }
                 } else {
                     post {
-                        currentInitSize++
-                        initPlayer()
+                        if (!onInitResult && currentInitSize < initMaxSize) {
+                            currentInitSize++
+                            initPlayer()
+                        }
                     }
                 }
                 return
@@ -375,6 +382,10 @@ class VoiceMarsView : FrameLayout, VolumeListener {
             if (isLifecycleFixEnabled) {
                 reInitPlayer(null)
             } else {
+                marsPlayer?.let {
+                    (it.parent as? ViewGroup)?.removeView(it)
+                    it.destroy()
+                }
                 marsPlayer = null
                 mod = null
                 playing = false
