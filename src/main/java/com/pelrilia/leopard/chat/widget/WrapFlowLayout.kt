@@ -90,11 +90,11 @@ class WrapFlowLayout @kotlin.jvm.JvmOverloads constructor(
             measureChild(
                 child,
                 MeasureSpec.makeMeasureSpec(
-                    availableWidth,
+                    widthSize,
                     if (widthMode == MeasureSpec.EXACTLY) MeasureSpec.AT_MOST else widthMode
                 ),
                 MeasureSpec.makeMeasureSpec(
-                    heightSize - paddingTop - paddingBottom,
+                    heightSize,
                     if (heightMode == MeasureSpec.EXACTLY) MeasureSpec.AT_MOST else heightMode
                 )
             )
