@@ -23,7 +23,7 @@ public class ZoomImageView$2$1 implements ValueAnimator.AnimatorUpdateListener {
             int y = ZoomImageView.getScroller(gestureListener.zoomImageView).getCurrY();
             int dy = y - ZoomImageView.getCurrentY(gestureListener.zoomImageView);
             ZoomImageView.setCurrentY(gestureListener.zoomImageView, y);
-            if (dx != 0 && dy != 0) {
+            if (dx != 0 || dy != 0) {
                 ZoomImageView.invokeTranslationImage(gestureListener.zoomImageView, dx, dy);
             }
         }
