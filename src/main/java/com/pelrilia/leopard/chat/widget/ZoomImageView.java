@@ -102,7 +102,7 @@ public class ZoomImageView extends ImageView implements ViewTreeObserver.OnGloba
             int height = getHeight();
 
             Drawable drawable = getDrawable();
-            if (drawable == null) {
+            if (drawable == null || width == 0 || height == 0) {
                 return;
             }
             int dw = drawable.getIntrinsicWidth();
