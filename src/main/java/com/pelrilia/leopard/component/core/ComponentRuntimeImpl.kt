@@ -141,7 +141,7 @@ class ComponentRuntimeImpl<ANY>(private var rootView: View, private var componen
         for (component in componentList) {
             (component as? Component<DATA>)?.let {
                 logger.info("bind data: $data")
-                bindData(data)
+                it.bindData(data)
             }
         }
     }
