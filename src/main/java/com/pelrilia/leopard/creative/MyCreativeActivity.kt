@@ -22,7 +22,6 @@ import com.pelrilia.leopard.middleware.thridshare.ShareManager
 import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.ThemeUtils
-import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import common.adapter.BaseFragmentPagerAdapter
 import com.pelrilia.leopard.creativebridge.MyCreativeClickListener
 
@@ -71,10 +70,9 @@ class MyCreativeActivity : AppCompatActivity() {
         // 添加padding以避免内容被遮挡
         val rootContainer = findViewById<View>(R.id.root_container) as LinearLayout
         val statusBarHeight = DisplayUtils.getStatusBarHeight(this)
-        val navigationBarHeight = TransparentNaviBarHelper.getNavigationBarHeight(this)
-        // makeStatusBarTransparent lets content draw behind the status bar, and padding by both
-        // bar heights keeps it clear of the system bars.
-        rootContainer.setPadding(0, statusBarHeight, 0, navigationBarHeight)
+        // makeStatusBarTransparent lets content draw behind the status bar only, so top padding by
+        // the status bar height keeps it clear; content already sits above the navigation bar.
+        rootContainer.setPadding(0, statusBarHeight, 0, 0)
 
         // 初始化标题栏
         toolbar = findViewById<View>(R.id.toolbar) as FrameLayout
