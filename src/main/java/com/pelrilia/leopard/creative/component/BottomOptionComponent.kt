@@ -275,6 +275,7 @@ class BottomOptionComponent(private val contentView: View, private val window: W
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                setPanelContentVisibility(View.VISIBLE)
                 adapter?.notifyDataSetChanged()
                 setSoftInputAdjustNothing()
             }
