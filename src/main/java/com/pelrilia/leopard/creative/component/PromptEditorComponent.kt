@@ -156,10 +156,10 @@ class PromptEditorComponent(
         creativeOptionList?.let {
             if (it.isNotEmpty()) {
                 creativeOption = JSONObject().apply {
-                    // The two lists are matched by position. creativeOptionList must have at least
-                    // as many entries as promptList, or this index is out of range. An empty list
+                    // The two lists are matched by position. A position past the end of
+                    // creativeOptionList gives an empty template id. An empty list
                     // leaves the previous creativeOption untouched.
-                    put("promptTmplId", it[promptIndex] ?: "")
+                    put("promptTmplId", it.getOrNull(promptIndex) ?: "")
                     put("flowId", flowId)
                 }
                 creativeOptionOnly = JSONObject().apply {
@@ -565,7 +565,7 @@ class PromptEditorComponent(
         val inputText = getInputText()
         when (inputText.length) {
             0 -> {
-                setSubmitButtonEnable(false)
+                setSubmitButtonEnable(true)
                 return
             }
 
@@ -597,6 +597,7 @@ class PromptEditorComponent(
             val act = componentContext.lifecycleOwner as? Activity
             act?.finish()
             logger.error("img url is empty")
+            return
         }
 
         // 关闭图片预览
@@ -821,7 +822,7 @@ class PromptEditorComponent(
                     imageContentList.forEach {
                         message.contents.add(
                             ImageContent().apply {
-                                this.creationType = CreationType.TYPE_ACTIVE_IMAGE
+                                this.creationType = CreationType.TYPE_CHANGE_IMAGE
                                 // This refers to the Quote built for the image-change message
                                 // above.
                                 this.quote = quote
@@ -833,7 +834,7 @@ class PromptEditorComponent(
                 } else {
                     message.contents.add(
                         ImageContent().apply {
-                            this.creationType = CreationType.TYPE_ACTIVE_IMAGE
+                            this.creationType = CreationType.TYPE_CHANGE_IMAGE
                             this.quote = quote
                             this.imageCloudId = cloudId
                             this.imagePublicUrl = imgUrl
