@@ -634,7 +634,7 @@ class MyCreativeCreationListFragment : AppCompatFragment(), CreationViewModel.Ca
                                 "onClickCreationItem, position=" + position + ", isMusicTypeItem=" + isMusicTypeItem + ", contentList=" + contentList
                             )
 
-                            val mediaType: String = item.getCreationDetail().contentList[0].type ?: "IMAGE"
+                            val mediaType: String = contentList?.firstOrNull()?.let { it.type ?: "IMAGE" } ?: ""
 
                             // Music content takes priority over the type of the first content
                             // entry. Otherwise the first entry's type decides between video
