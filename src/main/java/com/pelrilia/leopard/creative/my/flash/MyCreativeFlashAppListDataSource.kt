@@ -25,19 +25,15 @@ class MyCreativeFlashAppListDataSource: FlashAppListDataSource {
 
     private var callback: FlashAppListDataSource.Callback? = null
 
-    private var isFirstPage = true
-
     private var lastResult: FlashAppQueryResultPB? = null
 
     override fun loadFirstPage(callback: FlashAppListDataSource.Callback) {
         this.callback = callback
-        isFirstPage = true
         queryFlashAppHistory(true)
     }
 
     override fun loadNextPage(callback: FlashAppListDataSource.Callback) {
         this.callback = callback
-        isFirstPage = false
         queryFlashAppHistory(false)
     }
 
@@ -47,7 +43,6 @@ class MyCreativeFlashAppListDataSource: FlashAppListDataSource {
      */
     override fun refresh(callback: FlashAppListDataSource.Callback) {
         this.callback = callback
-        isFirstPage = true
         //用缓存首刷
         val configService = FlashAppConfigHelper
         var cache:FlashAppQueryResultPB? = null
@@ -107,9 +102,8 @@ class MyCreativeFlashAppListDataSource: FlashAppListDataSource {
                 // success.
                 if (result.success == false) {
                     logger.error("queryFlashAppHistoryRpc: onSuccess but success=false, result=$result")
-                    // This reports the isFirstPage field set by the most recent load call, not the
-                    // parameter this request was made with.
-                    callback?.onFail(this@MyCreativeFlashAppListDataSource.isFirstPage, null, false)
+                    // This reports the page flag this request was made with.
+                    callback?.onFail(isFirstPage, null, false)
                     return
                 }
                 // lastResult changes only on success, so a failed next-page load is retried with
@@ -132,7 +126,7 @@ class MyCreativeFlashAppListDataSource: FlashAppListDataSource {
                 logger.error("queryFlashAppHistoryRpc, onFail, error=$error")
                 // Error code 6 is reported to the callback as needing login.
                 val needLogin = error.errorCode == 6
-                callback?.onFail(this@MyCreativeFlashAppListDataSource.isFirstPage, null, needLogin)
+                callback?.onFail(isFirstPage, null, needLogin)
                 super.onFail(error)
             }
         })
