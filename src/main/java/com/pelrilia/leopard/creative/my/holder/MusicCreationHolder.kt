@@ -94,6 +94,7 @@ class MusicCreationHolder(itemView: View) : CreationHolder(itemView) {
         val coverUrl = content.thumbImageUrl!!
         if (coverUrl.isEmpty()) {
             logger2.warn("onBind, coverUrl is empty")
+            coverImage.tag = coverUrl
             coverImage.setImageDrawable(defaultDrawable)
         } else {
             // The tag records which URL this view is waiting for; the displayer and onError
