@@ -9,8 +9,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Product = "默认业务", Level = "product")
 class CornerFrameLayout protected constructor() : FrameLayout(null) {
 
-    private lateinit var contentRect: RectF
-    private lateinit var clipPath: Path
+    private var contentRect: RectF = RectF()
+    private var clipPath: Path = Path()
     var cornerRadius = 0f
         set(dpRadius) {
             field = dpRadius
