@@ -81,6 +81,7 @@ class CircleProgressView @JvmOverloads constructor(context: Context, attrs: Attr
 
     override fun start(nowTime: Int, totalTime: Int, uniqueTag: String) {
         visibility = View.VISIBLE
+        currentValueAnimator?.cancel()
         // Progress already reported as nearly done: show 99% without animating
         if (nowTime == Progress.UNSET_VALUE) {
             logger.info("start already 99%")
