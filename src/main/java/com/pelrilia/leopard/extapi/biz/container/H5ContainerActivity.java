@@ -401,7 +401,7 @@ public class H5ContainerActivity extends Activity implements Activity_onCreate_a
             return Color.TRANSPARENT;
         }
         if (titleBarColor != null) {
-            return titleBarColor;
+            return (titleBarColor & 0xFF000000) == 0 ? (titleBarColor | 0xFF000000) : titleBarColor;
         }
         return isNightMode() ? 0xFF191A1C : 0xFFFFFFFF;
     }
