@@ -109,7 +109,7 @@ class FavoriteDetailActivity : AppCompatActivity() {
     }
 
     private fun setNavigationBarColor(id: Int) {
-        window.navigationBarColor = id
+        window.navigationBarColor = resources.getColor(id)
     }
 
     companion object {
