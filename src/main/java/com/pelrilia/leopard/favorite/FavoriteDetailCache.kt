@@ -132,11 +132,11 @@ object FavoriteDetailCache {
         logger.info("putFavoriteDetail name: ${name}")
         val favoriteDetailCache = getFavoriteDetailCache()
         val favoriteDetailSize = favoriteDetailCache.size
-        // Eviction runs before the duplicate check, so updating an existing id on a full cache
-        // still drops one entry. If the oldest entry is that same id, it is re-added as new.
+        // Eviction is skipped when the id is already stored, since updating it needs no extra slot.
         // Example: maxCount 3 with 3 stored leaves 2, then adding gives 3. Only one entry goes per
         // put, so a list stored under a larger limit does not shrink below its size.
-        if (favoriteDetailSize >= maxCount) {
+        if (favoriteDetailSize >= maxCount &&
+            favoriteDetailCache.none { it.favoriteId == value.favoriteInfo?.favoriteId.orEmpty() }) {
             logger.info("putFavoriteDetail cache is full")
             if (favoriteDetailSize > 1) {
                 favoriteDetailCache.sortBy { it.timestamp }
