@@ -50,7 +50,10 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
         // is shown.
         holder.getView<SwipeLayout>(R.id.sl_item_my_collection).closeEndMenu(false)
         //添加滑动监听器
-        holder.getView<SwipeLayout>(R.id.sl_item_my_collection)
+        val swipeLayout = holder.getView<SwipeLayout>(R.id.sl_item_my_collection)
+        val firstBind = swipeLayout.getTag(R.id.sl_item_my_collection) == null
+        swipeLayout.setTag(R.id.sl_item_my_collection, trackInfo)
+        if (firstBind) swipeLayout
             .addListener(object : SwipeLayout.Listener {
                 override fun onMenuOpened(menuView: View) {
                     logger.info("onMenuOpened")
@@ -61,7 +64,9 @@ class MyCollectionAdapter(private val component: MyCollectionComponent) : BaseQu
                     }
                     // Uses the same id as the long-press exposure, so swipe and long-press menus
                     // report as one element.
-                    LPSpmUtil.expose("a5053.b132113.c432486.d612196", trackInfo)
+                    @Suppress("UNCHECKED_CAST")
+                    val boundInfo = swipeLayout.getTag(R.id.sl_item_my_collection) as HashMap<String, String>
+                    LPSpmUtil.expose("a5053.b132113.c432486.d612196", boundInfo)
                 }
             })
         // In this BaseViewHolder, the second argument of setGone means "visible", so the picture
