@@ -447,9 +447,11 @@ class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
                     } catch (ex: Exception) {
                         logger.error("queryFavoriteDetail, onSuccess error: ${ex.message}", ex)
                     }
-                    // Every successful response is cached, even one whose resultCode is not 200.
+                    // Only a response with resultCode 200 and favorite info is cached.
                     // Later calls for the same id then get it without a request.
-                    FavoriteDetailCache.saveFavoriteDetailAsync(t)
+                    if (t.resultCode == 200 && t.favoriteInfo != null) {
+                        FavoriteDetailCache.saveFavoriteDetailAsync(t)
+                    }
                     call(true, t)
                 }
             })
