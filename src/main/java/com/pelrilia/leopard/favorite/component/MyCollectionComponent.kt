@@ -207,9 +207,10 @@ class MyCollectionComponent(): UIComponent(), MyCollectionController {
     logger.info("queryHistoryFavorite isFirst: $isFirst lastTime: $lastTime isNeedCache: $isNeedCache")
     // 请求历史收藏
 
-    if (isNeedCache) {
-      // A new query drops the one still running only when caching is on. With caching off, an
-      // older request can still deliver after this one.
+    if (isNeedCache || isFirst) {
+      // A new query drops the one still running when caching is on or when it loads the first
+      // page. With caching off, a load-more leaves an older request running, which can still
+      // deliver after this one.
       queryRequest?.cancel()
     }
     // The cached answer is used only for the first page when the config switch is on.
