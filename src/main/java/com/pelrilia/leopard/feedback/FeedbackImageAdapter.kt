@@ -106,6 +106,7 @@ class FeedbackImageAdapter(
         options.inSampleSize = ratio
         options.inJustDecodeBounds = false
         val originalBitmap = BitmapFactory.decodeFile(imageFile.path, options)
+            ?: return Bitmap.createBitmap(itemSize.toInt(), itemSize.toInt(), Bitmap.Config.ARGB_8888)
         // Taking the larger factor makes the shorter side fill itemSize. 500x375 at 200 scales by
         // 0.533 to 267x200, then the crop takes x = 33, y = 0 for a centred 200x200 square.
         val scale = max((itemSize / originalBitmap.width).toDouble(), (itemSize / originalBitmap.height).toDouble()).toFloat()
