@@ -77,7 +77,7 @@ class CategoryFragment : AppCompatFragment() {
             WebViewManager.instance.pauseTag(pageCategory)
         }
         //通知列表服务可见性变化
-        val scene = PlayGroundLauncher.instance.registerCategory(category)
+        val scene = PlayGroundLauncher.instance.registerCategory(pageCategory)
         ServiceLoader.findService(SquareListService::class, scene)?.onFragmentVisibilityChanged(isVisibleToUser)
     }
 
