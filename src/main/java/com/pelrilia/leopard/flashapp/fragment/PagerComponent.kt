@@ -73,6 +73,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
     private var promoConfigRequested = false
     private var publishEntryProgress = 0f
     private var publishEntryHidden = false
+    private var publishEntryVisible = true
     private var bottomNavHeight = 0f
     private var publishEntryPageListener: ViewPager.OnPageChangeListener? = null
 
@@ -179,6 +180,7 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
     override fun setPublishEntryVisible(visible: Boolean) {
         // Hiding uses INVISIBLE, so the entry keeps its layout space. Showing also resets hide
         // progress to 0.
+        publishEntryVisible = visible
         if (visible) {
             publishEntryView?.visibility = View.VISIBLE
             restorePublishEntry()
@@ -966,6 +968,9 @@ class PagerComponent : UIComponent(), PagerComponentService, OnNewIntentExtensio
         // and was reset.
         if (restoreDefaultTab()) {
             restorePublishEntry()
+        }
+        if (!publishEntryVisible) {
+            setPublishEntryVisible(false)
         }
         super.onResume()
     }
