@@ -13,6 +13,7 @@ import com.pelrilia.leopard.flashApp.fragment.record.favorite.FavoriteFragment
 import com.pelrilia.leopard.flashApp.fragment.record.media.MediaPlaceholderFragment
 import com.pelrilia.leopard.flashApp.fragment.record.view.MediaTitleBarLayout
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.spi.api.ServiceLoader
 import kotlin.reflect.KClass
 import android.support.v4.app.FragmentPagerAdapter
 
@@ -23,7 +24,7 @@ import android.support.v4.app.FragmentPagerAdapter
     ExportJarName = "api"
 )
 class MediaRecordComponent : UIComponent() {
-    lateinit var logger: Logger
+    var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("MediaRecordComponent")
 
     lateinit var viewPager: ViewPager
     lateinit var pagerAdapter: FragmentPagerAdapter
