@@ -96,7 +96,7 @@ abstract class AppCardItem : CardItem {
                 cardInfo.templateType = contentCardItem.templateType ?: ""
                 cardInfo.templateId = contentCardItem.templateId ?: ""
                 cardInfo.templateVersion = contentCardItem.templateVersion ?: ""
-                cardInfo.templateData = contentCardItem.templateData
+                cardInfo.templateData = contentCardItem.templateData ?: ""
                 // A null templateData is passed as "", so an AppInfo object is always built.
                 cardInfo.appInfo = convertToAppInfo(contentCardItem.templateData ?: "")
                 cardInfo.relatedBizId = contentCardItem.relatedBizId ?: ""
