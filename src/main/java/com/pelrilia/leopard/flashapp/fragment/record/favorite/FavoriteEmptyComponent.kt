@@ -51,6 +51,7 @@ open class FavoriteEmptyComponent(private var extraInstanceId: String?) : UIComp
     private var promptView: TextView? = null
     private var viewPager: ViewPager? = null
     private var recommendAdapter: FavoriteEmptyRecommendPageAdapter? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private fun exposeRecommendCard(position: Int) {
         val adapter = recommendAdapter
@@ -130,7 +131,8 @@ open class FavoriteEmptyComponent(private var extraInstanceId: String?) : UIComp
             promptView?.visibility = if (allRecommendItems.isEmpty()) View.GONE else View.VISIBLE
         }
 
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener{
             override fun onPageSelected(position: Int) {
                 logger.debug("onPageSelected, position=$position")
                 exposeRecommendCard(position)
@@ -146,7 +148,9 @@ open class FavoriteEmptyComponent(private var extraInstanceId: String?) : UIComp
             ) {
             }
 
-        })
+        }
+        pageChangeListener = listener
+        viewPager.addOnPageChangeListener(listener)
         viewPager.setPageTransformer(false, FavoriteEmptyRecommendPageTransformer(viewPager))
     }
 
