@@ -62,8 +62,11 @@ class FavoriteEmptyRecommendPageAdapter(
             }
         }
         if (null != lastItem) {
-            holderItems.add(AppWallListEmptyRecommendHolderItem(lastItem))
-            pageViews.add(AppWallListEmptyRecommendPageView(context))
+            val item = AppWallListEmptyRecommendHolderItem(lastItem)
+            val pageView = AppWallListEmptyRecommendPageView(context)
+            pageView.initData(item, callback)
+            holderItems.add(item)
+            pageViews.add(pageView)
         }
         logger.debug("updateRecommendItems, items.size=${holderItems.size}, items=${holderItems}")
     }
