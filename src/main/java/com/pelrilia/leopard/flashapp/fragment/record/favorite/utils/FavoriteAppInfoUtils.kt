@@ -106,13 +106,13 @@ object FavoriteAppInfoUtils {
 
         // 再取当前登录用户资料中的昵称
         val nickname = AccountManagerService.getUserProfile().nickname
-        if (!nickname.isNullOrEmpty()) {
+        if (isMyself && !nickname.isNullOrEmpty()) {
             return nickname
         }
 
         // 最后显示手机号，中间四位替换为****
         val phone = AccountManagerService.getUserProfile().mobile
-        if (!phone.isNullOrEmpty()) {
+        if (isMyself && !phone.isNullOrEmpty()) {
             // Numbers of 11 or more chars hide chars 4 to 7, e.g. "13812345678" becomes
             // "138****5678". Shorter numbers are returned unmasked.
             return if (phone.length >= 11) {
