@@ -107,9 +107,9 @@ class FavoritedPostListAdapter(
                     "data.size=${items.size}"
         )
 
-        // An empty page that has more pages triggers no notification. An empty last page only
-        // updates the footer status.
-        if (cardPage.cardItemList.isNotEmpty()) {
+        // A first page always refreshes the whole list. An empty later page that has more pages
+        // triggers no notification, and an empty later last page only updates the footer status.
+        if (cardPage.cardItemList.isNotEmpty() || isFirstPage) {
             if (insertPosition == -1) {
                 notifyDataSetChanged()
             } else {
