@@ -62,11 +62,10 @@ object FlashAppFavoritedPostDataCenter {
         logger.info("queryFavoritedPostList, isFirstPage=$isFirstPage")
         val uid = AccountManagerService.getAlipayUserId()
 
-        // Without a user id nothing is requested and the callback is never invoked, neither
-        // success nor failure.
+        // Without a user id nothing is requested and the callback reports a failure.
         if (uid.isNullOrEmpty()) {
             logger.info("queryFavoritedPostList, uid is empty return")
-
+            callback?.onQueryFailed()
             return
         }
         queryFavoritedPostListRpc(isFirstPage, callback)
