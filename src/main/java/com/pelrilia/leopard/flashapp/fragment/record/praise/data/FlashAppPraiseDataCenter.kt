@@ -44,7 +44,7 @@ object FlashAppPraiseDataCenter {
   private var currentCardPage: PraiseAppCardPage? = null
   
   /**
-   * Refreshes the first page with no callback, so pageNo goes back to 1 and the cached first page
+   * Refreshes the first page with no callback, so pageNo is kept and the cached first page
    * is rewritten. Listeners receive the new praised state, which is the opposite of cancel.
    */
   private fun applyPraiseChange(contentId: String, cancel: Boolean) {
@@ -54,18 +54,19 @@ object FlashAppPraiseDataCenter {
   }
   
   /**
-   * Moves the shared page counter before the request is sent, so it advances even if that request
-   * fails. For example, after pages 1 and 2, the next call asks for page 3.
+   * Returns the page to request without moving the shared page counter; the counter moves only
+   * when that request succeeds. For example, after pages 1 and 2, the next call asks for page 3.
    */
   private fun nextPageNo(isFirstPage: Boolean): Int {
+    var next = pageNo
     if (isFirstPage) {
-      pageNo = 1
+      next = 1
       logger.warn("getPageNo, isFirstPage is true")
     } else {
-      pageNo++
-      logger.warn("getPageNo, pageNo=$pageNo")
+      next++
+      logger.warn("getPageNo, pageNo=$next")
     }
-    return pageNo
+    return next
   }
   
   fun queryPraiseListFromRpc(isFirstPage: Boolean, callback: PraiseQueryCallback?) {
@@ -80,11 +81,16 @@ object FlashAppPraiseDataCenter {
     }
     
     // Requests 10 items per page.
-    Rpc.flashAppPraiseList().assembleReq(nextPageNo(isFirstPage), 10).request2(
+    val requestPageNo = nextPageNo(isFirstPage)
+    Rpc.flashAppPraiseList().assembleReq(requestPageNo, 10).request2(
       object : RpcCallback<ContentQueryResultPB>() {
         override fun onSuccess(t: ContentQueryResultPB) {
           logger.debug("queryPraiseList, onSuccess, resultPB=$t")
           val page = AppCardPage.toPraisePage(t)
+          // A refresh without a callback keeps the list's current page position.
+          if (callback != null) {
+            pageNo = requestPageNo
+          }
           // Any page that loads, first or later, replaces the latest page.
           currentCardPage = page
           callback?.onResult(isFirstPage, page, null, true)
