@@ -300,7 +300,7 @@ class PublishListAdapter(component: PublishListComponent) : BaseListAdapter() {
 
         logger.debug("updatePublishData, hasMore=${component.hasMore}, data.hasMore=${cardPage.hasMore}, cardPage.cardItemList.size=${cardPage.cardItemList.size}, cardItems.size=${cardItems.size}, data.size=${items.size}")
 
-        if (cardPage.cardItemList.isNotEmpty()) {
+        if (isFirstPage || cardPage.cardItemList.isNotEmpty()) {
             // startPosition = -1，表示通知全量刷新
             if (startPosition == -1) {
                 notifyDataSetChanged()
