@@ -18,13 +18,13 @@ class PublishQueryDataCache {
     companion object {
         @JvmField
         val logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishQueryDataCache")
-
-        @JvmField
-        val firstPageCacheKey = "flash_app_publish_list_first_page_data" + AccountManagerService.getUserId()
     }
 
     @JvmField
     var firstPageCache: PublishAppCardPage? = null
+
+    private fun currentFirstPageCacheKey(): String =
+        "flash_app_publish_list_first_page_data" + AccountManagerService.getUserId()
 
 
     /**
@@ -74,7 +74,7 @@ class PublishQueryDataCache {
         if (firstPageCache != null) {
             return firstPageCache
         }
-        val cacheStr = SpUserUtil.getString(firstPageCacheKey)
+        val cacheStr = SpUserUtil.getString(currentFirstPageCacheKey())
         if (TextUtils.isEmpty(cacheStr)) {
             logger.error("restoreFirstPage, cacheStr is empty")
             return null
@@ -100,7 +100,7 @@ class PublishQueryDataCache {
     fun saveFirstPage(cardPage: PublishAppCardPage) {
         // Memory is updated first, then the whole page is written back as JSON.
         firstPageCache = cardPage
-        SpUserUtil.putString(firstPageCacheKey, JSON.toJSONString(cardPage))
+        SpUserUtil.putString(currentFirstPageCacheKey(), JSON.toJSONString(cardPage))
     }
 
     fun updateCacheAfterCommentStatusChanged(contentId: String, commentCount: Int) {
