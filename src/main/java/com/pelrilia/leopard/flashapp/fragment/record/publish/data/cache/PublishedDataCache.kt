@@ -24,14 +24,12 @@ import kotlin.math.max
 class PublishedDataCache {
 
     /**
-     * The key is built from the user id once, when the companion is first initialized, and stays
-     * fixed after that.
+     * Reads and writes use userCacheKey(), built on each call, so they follow the account logged
+     * in then.
      */
     companion object {
         @JvmField
         val logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("PublishedDataCache")
-        @JvmField
-        val cacheKey = "flash_app_published_data${AccountManagerService.getUserId()}"
     }
 
     /**
@@ -39,6 +37,8 @@ class PublishedDataCache {
      */
     @JvmField
     var publishedCache: PublishAppCardPage = PublishAppCardPage()
+
+    private fun userCacheKey(): String = "flash_app_published_data${AccountManagerService.getUserId()}"
 
     /**
      * 新增卡片
@@ -129,7 +129,7 @@ class PublishedDataCache {
             filterExpiredCache()
             return publishedCache
         }
-        val cacheStr = SpUserUtil.getString(cacheKey)
+        val cacheStr = SpUserUtil.getString(userCacheKey())
         // Nothing is stored, so the current (empty) page is returned unchanged.
         if (TextUtils.isEmpty(cacheStr)) {
             logger.error("restorePublishedData, cacheStr is empty")
@@ -157,16 +157,17 @@ class PublishedDataCache {
      * 缓存已发布卡片数据
      */
     fun savePublishedData() {
-        // An empty list is never written, so the stored string keeps its previous content.
+        // An empty list is written as an empty page, so the stored string drops removed cards.
         if (publishedCache.cardItemList.isEmpty()) {
             logger.warn("savePublishedData, no data")
+            SpUserUtil.putString(userCacheKey(), JSON.toJSONString(publishedCache))
             return
         }
         // Expired cards are dropped before serializing, so they leave storage as well as memory.
         filterExpiredCache()
 
         val cardStr = JSON.toJSONString(publishedCache)
-        SpUserUtil.putString(cacheKey, cardStr)
+        SpUserUtil.putString(userCacheKey(), cardStr)
     }
 
     /**
