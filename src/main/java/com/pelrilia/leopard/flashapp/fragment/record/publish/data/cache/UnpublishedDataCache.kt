@@ -116,9 +116,8 @@ class UnpublishedDataCache {
                     item.cacheTime = now
                     item
                 })
-                // Clearing the legacy key stops these ids from being imported again. They reach
-                // the v2 key on the next save.
-                SpUserUtil.putString(legacyCacheKey, "")
+                // Clearing the legacy key stops these ids from being imported again. It is done
+                // only after they have been written to the v2 key below.
             }
 
             // 新逻辑
@@ -141,6 +140,10 @@ class UnpublishedDataCache {
                 })
             }
             filterExpiredCache()
+            if (resultOld.isNullOrEmpty().not()) {
+                saveUnpublishedData()
+                SpUserUtil.putString(legacyCacheKey, "")
+            }
         } catch (e: Throwable) {
             logger.error("restoreUnpublishedData, error", e)
         }
