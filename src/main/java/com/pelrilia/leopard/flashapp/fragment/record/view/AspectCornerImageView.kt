@@ -108,17 +108,17 @@ class AspectCornerImageView @JvmOverloads constructor(
             return
         }
 
+        // save/restore keeps the clip limited to the image drawing.
+        val saveCount = canvas.save()
         try {
-            // save/restore keeps the clip limited to the image drawing.
-            canvas.save()
             canvas.clipPath(clipPath)
 
             super.onDraw(canvas)
-
-            canvas.restore()
         } catch (e: Throwable) {
             // Any Throwable from drawing is logged at debug level, not rethrown.
             logger.debug("CornerImageView Failed to draw bitmap: " + e.message);
+        } finally {
+            canvas.restoreToCount(saveCount)
         }
     }
 
