@@ -169,7 +169,7 @@ class MediaTitleBarLayout @JvmOverloads constructor(
             // The cast holds because generateTabItemViews() adds every tab with
             // LinearLayout.LayoutParams.
             val layoutParams = tabViews[i].layoutParams as MarginLayoutParams
-            tabStartTranslationX += layoutParams.width + layoutParams.marginStart
+            tabStartTranslationX += layoutParams.width + (tabViews[i + 1].layoutParams as MarginLayoutParams).marginStart
         }
         var selectedLayoutParams = thumbView.layoutParams
         val tabLp = selectTabView.layoutParams
