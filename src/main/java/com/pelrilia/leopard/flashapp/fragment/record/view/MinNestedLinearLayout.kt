@@ -68,6 +68,7 @@ class MinNestedLinearLayout : LinearLayout, NestedScrollingParent {
         // The pager gets this layout's full height, so the total becomes title bar plus pager. For
         // example, 300 + 2000 = 2300, so the pager fills the view once the bar scrolls out.
         viewPager.layoutParams.height = measuredHeight
+        viewPager.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY))
 
         setMeasuredDimension(measuredWidth, titleBar.measuredHeight + viewPager.measuredHeight)
     }
