@@ -184,7 +184,7 @@ class MineTitleBarLayout @JvmOverloads constructor(
         for (i in 0 until selectedPosition) {
             // 累加当前 view 的宽度和间距
             val currentItemViewLP = tabItemViews[i].layoutParams as ViewGroup.MarginLayoutParams
-            translationX += currentItemViewLP.width + currentItemViewLP.marginStart
+            translationX += currentItemViewLP.width + (tabItemViews[i + 1].layoutParams as ViewGroup.MarginLayoutParams).marginStart
         }
         // 将改变量应用到 thumb 上
         thumbView.translationX = translationX.toFloat()
