@@ -218,12 +218,15 @@ class MineTitleBarLayoutV2 @JvmOverloads constructor(
      */
     fun setUserInfo(userInfo: HomePageUserInfo?, isMyself: Boolean) {
         this.userInfo = userInfo
-        // Items must be parsed before views are built. This method must run before bindViewPager,
-        // otherwise initTabViews finds no views and returns without styling.
+        // Items must be parsed before views are built. When called after bindViewPager, the new
+        // views are styled here.
         tabItems = parseTabItems(isMyself)
         generateTabItemViews()
         // 隐藏滑块，直到 updateThumbPosition 重新定位后再显示
         thumbView.visibility = View.INVISIBLE
+        if (viewPager != null) {
+            initTabViews()
+        }
     }
 
     /**
