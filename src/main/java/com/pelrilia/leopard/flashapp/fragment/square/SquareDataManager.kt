@@ -1482,11 +1482,12 @@ object SquareDataManager {
 
     @JvmStatic
     fun mergeData(displayData: List<Any?>, adapter: MultiTypeAdapter, localAdapterData: List<Any?>) {
+        val insertStart = localAdapterData.size
         if (displayData.isNotEmpty()) {
             logger.info("mergeData, appendItems: ${displayData.size}")
             adapter.addData(displayData.filterNotNull())
         }
-        adapter.notifyItemRangeInserted(localAdapterData.size, displayData.size)
+        adapter.notifyItemRangeInserted(insertStart, displayData.size)
     }
 
     @JvmStatic
