@@ -372,6 +372,7 @@ open class SquareListComponent(val trackVisitId: String) : UIComponent(), Square
 
     override fun onDestroy() {
         mainHandler.removeCallbacks(powerIdleTask)
+        stopScrollPerformanceSession()
         powerSampler.stop()
         super.onDestroy()
     }
