@@ -129,18 +129,18 @@ class CommentInputComponent : UIComponent(), CommentInputService, SubComponentAs
         // With it disabled, it always moves and is made visible.
         if (enableWebViewFocus && hasFocused) {
           inputPanel()?.let {
-            // This offset is measured from the panel's current position. For example, bottom=1500,
-            // y=1800, height=150 and inset=100 give 1500-1800-150-100 = -550, so the panel moves
-            // up 550px.
+            // This offset is measured from the panel's untranslated position. For example,
+            // bottom=1500, y=1800, height=150 and inset=100 give 1500-1800-150-100 = -550, so the
+            // panel moves up 550px.
             it.translationY =
-              bottom.toFloat() - (inputPanel()?.y!!) - (inputPanel()?.height!!) - inputTopInset
+              bottom.toFloat() - (inputPanel()?.y!! - it.translationY) - (inputPanel()?.height!!) - inputTopInset
           }
         }
         if (!enableWebViewFocus) {
           setInputViewVisible(View.VISIBLE)
           inputPanel()?.let {
             it.translationY =
-              bottom.toFloat() - (inputPanel()?.y!!) - (inputPanel()?.height!!) - inputTopInset
+              bottom.toFloat() - (inputPanel()?.y!! - it.translationY) - (inputPanel()?.height!!) - inputTopInset
           }
         }
         logger.info(
