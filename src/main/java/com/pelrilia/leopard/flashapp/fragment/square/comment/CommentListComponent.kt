@@ -309,11 +309,14 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
                         )
                         return
                     }
+                } else {
+                    hasMore = result.hasMore
+                    rebuildAdapterData()
+                    adapter?.notifyDataSetChanged()
                 }
                 refreshLoadMoreLayout.finishLoadMore()
                 logger.info("triggerLoadMore hasMore: ${result.hasMore}")
-                // This is the hasMore stored by appendCommentPage. It comes from the last page
-                // that had items, not from result.hasMore.
+                // This is the hasMore stored for the latest page, including an empty one.
                 refreshLoadMoreLayout.setHasMoreData(hasMore)
             } else {
                 refreshLoadMoreLayout.finishLoadMore()
@@ -817,7 +820,7 @@ class CommentListComponent : UIComponent(), CommentListService, CommentProvider,
             return
         }
         removeRenderCommentReply(commentItem)
-        val notifyCount = totalCount + 1
+        val notifyCount = totalCount.coerceAtLeast(0)
         logger.info("removeRenderCommentReply notifyCount: $notifyCount")
         componentContext.findService(SquareCommentHeaderService::class)?.setCommentCount(notifyCount)
     }
