@@ -333,6 +333,11 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
         // animation.
         if (height <= 0) {
             container.gone()
+            setBottomNavVisible(true)
+            drawerShown = false
+            val listService =
+                componentContext.findService(CommentListService::class) as CommentListService?
+            listService?.hideCommentPanel()
             return
         }
         // The content slides down by its own height. State and the list are only updated once this
@@ -450,10 +455,10 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
                 val navigationBarHeight = if (DisplayUtils.hasNavigationBar(activity)) {
                     DisplayUtils.getNavigationBarHeight(activity)
                 } else 0
-                // This is the root view height minus the navigation bar, when the device
-                // has one. The local shadows the field of the same name, so the field is
-                // reached through this@UserCommentPanel.
-                val calculatedKeyboardHeight = actualHeight - navigationBarHeight
+                // This is the root view height minus the bottom of the visible frame and the
+                // navigation bar, when the device has one. The local shadows the field of the
+                // same name, so the field is reached through this@UserCommentPanel.
+                val calculatedKeyboardHeight = actualHeight - windowRect.bottom - navigationBarHeight
 
                 // 只有当高度变化超过一定阈值时才更新，避免瞬间变化
                 if (abs(calculatedKeyboardHeight - this@UserCommentPanel.calculatedKeyboardHeight) > 50) {
