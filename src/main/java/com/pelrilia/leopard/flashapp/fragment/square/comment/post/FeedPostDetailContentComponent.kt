@@ -141,6 +141,8 @@ class FeedPostDetailContentComponent : UIComponent(), FeedPostDetailContentServi
         sections.clear()
         cursor = ""
         hasMore = false
+        firstPageLoading = false
+        pageLoading = false
         jumpCommentId = if (params.focusComment) "" else null
         firstPagePending = true
         indexItem.showLoading = true
@@ -378,7 +380,7 @@ class FeedPostDetailContentComponent : UIComponent(), FeedPostDetailContentServi
             val section = c.sections.firstOrNull { it.replyId == item.replyId }
             if (section != null) {
                 c.sections.remove(section)
-                c.commentRow.replyCount = (c.commentRow.replyCount - section.comments.size - 1).coerceAtLeast(0)
+                c.commentRow.replyCount = (c.commentRow.replyCount - section.position - 1).coerceAtLeast(0)
                 val index = c.adapter?.getData()?.indexOf(section) ?: -1
                 UiHandler.post(FeedPostDetailTask(Ref.ObjectRef<Any>().apply { element = section }, c, Ref.IntRef().apply { element = index }))
             } else {
