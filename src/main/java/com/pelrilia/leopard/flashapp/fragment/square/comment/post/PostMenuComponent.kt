@@ -360,6 +360,7 @@ open class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenu
         }
 
         this.praiseCount = praiseCount
+        this.isPraised = isPraise
         if (isPraise) {
             likeLottieLayout?.playLikeAnimation()
         } else {
@@ -715,7 +716,7 @@ open class PostMenuComponent : UIComponent(), PostMenuComponentService, PostMenu
             flashItem = flashItem,
             metadata = flashItem.metadata,
             editorSource = editorSource,
-            launchSourceBounds = locationRect(commitPlaceholderView)
+            launchSourceBounds = locationRect(remixLayoutView)
         )
     }
 
