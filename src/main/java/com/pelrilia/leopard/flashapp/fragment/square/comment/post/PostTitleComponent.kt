@@ -165,12 +165,6 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
         backView?.setOnClickListenerWithDebounce(PostTitleTapListenerR(this))
         avatarView?.setOnClickListenerWithDebounce(PostTitleClickListener(this))
 
-        // The exposure event is sent once per view creation, and only when the avatar view exists
-        // in the layout.
-        if (avatarView != null) {
-            LPSpmUtil.expose("a5053.b156002.c462374.d677677", this.buildSpmMap())
-        }
-
         moreView?.setOnClickListenerWithDebounce(PostTitleTapListenerQ(this))
 
         userInfoLayout?.setOnClickListenerWithDebounce(PostTitleTapListenerP(this))
@@ -190,6 +184,11 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
         from = params.getString("from") ?: ""
         spmInfo = params.getString(SPM_INFO) ?: ""
         appendFromSearchFlag()
+        // The exposure event is sent once per view creation, and only when the avatar view exists
+        // in the layout.
+        if (avatarView != null) {
+            LPSpmUtil.expose("a5053.b156002.c462374.d677677", this.buildSpmMap())
+        }
         logger.info("onViewCreated, templateData length=${templateData.length}, contentId=$contentId")
         // Posted so the first render happens after view setup finishes. Without a template it only
         // hides the author and share views.
@@ -230,7 +229,13 @@ class PostTitleComponent : UIComponent(), PostTitleComponentService {
         } else {
             shareView?.visibility = View.GONE
         }
-        val jsonObject = JSON.parseObject(templateData) ?: JSONObject()
+        val jsonObject = try {
+            JSON.parseObject(templateData) ?: JSONObject()
+        } catch (e: Exception) {
+            logger.error("freshData parse templateData error", e)
+            hideViews()
+            return
+        }
         val originAuthorObj = jsonObject.getJSONObject("originAuthor")
         val authorNameText = originAuthorObj?.getString("nickName") ?: ""
         val artifactOwnerAvatar = originAuthorObj?.getString("avatar") ?: ""
