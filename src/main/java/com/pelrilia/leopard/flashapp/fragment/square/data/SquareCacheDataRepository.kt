@@ -137,6 +137,7 @@ internal object SquareCacheDataRepository : DataRepository {
             listener.onDataResult(dataResult)
         } catch (e: Exception) {
             logger.error("createEmpty error", e)
+            listener.onDataResult(createEmptyResult(param))
         }
     }
 }
