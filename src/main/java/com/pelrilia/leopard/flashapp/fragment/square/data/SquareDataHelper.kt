@@ -240,7 +240,7 @@ object SquareDataHelper {
                 val avatar = AccountManagerService.getUserProfile().avatar ?: ""
                 val userId = AccountManagerService.getUserId()
                 val alipayUserId = AccountManagerService.getAlipayUserId()
-                logger.info("convertBaseData, originAuthor is empty, use current user info, nickName: $nickName, mobile: $mobile, avatar: $avatar, userId: $userId, alipayUserId: $alipayUserId")
+                logger.info("convertBaseData, originAuthor is empty, use current user info")
                 // 兜底：使用当前用户信息作为作者
                 val author = OriginAuthor()
                 author.nickName = nickName
