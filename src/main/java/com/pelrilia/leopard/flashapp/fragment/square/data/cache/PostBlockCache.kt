@@ -109,6 +109,13 @@ class PostBlockCache {
     }
 
     fun persist() {
+        val currentUserId = AccountManagerService.getAlipayUserId()
+        if (userId != currentUserId) {
+            ensureLoaded()
+            if (userId != currentUserId) {
+                return
+            }
+        }
         runCatching {
             val json = JSON.toJSONString(records)
             SpUserUtil.putString(getSpKey(), json)
