@@ -142,13 +142,14 @@ object FlashAppItemConvert : DataConvert {
     }
 
     /**
-     * The input must be a JSON object with an "apis" array. Each element becomes one ApiInfo, and
-     * nothing here catches parse errors.
+     * The input is expected to be a JSON object with an "apis" array; blank input or a missing
+     * array gives an empty list. Each element becomes one ApiInfo, and nothing here catches parse
+     * errors.
      */
     fun parseApiInfos(apiInfosStr: String?): List<DataItem.ApiInfo> {
         val apiInfos = mutableListOf<DataItem.ApiInfo>()
-        val jsonObject = JSON.parseObject(apiInfosStr)
-        val jsonArray = jsonObject.getJSONArray("apis")
+        val jsonObject = JSON.parseObject(apiInfosStr) ?: return apiInfos
+        val jsonArray = jsonObject.getJSONArray("apis") ?: return apiInfos
         for (i in 0 until jsonArray.size) {
             val apiInfo = JSON.parseObject(jsonArray.getString(i), DataItem.ApiInfo::class.java)
             apiInfos.add(apiInfo)
