@@ -106,6 +106,7 @@ class FinishItemViewDelegate : ItemViewDelegate<FinishItem, FinishItemViewDelega
 
     class ViewHolder(itemView: android.view.View) : MultiTypeAdapter.ViewHolder(itemView) {
         private var heightUpdatePending = false
+        private var pendingHeightUpdate: (() -> Unit)? = null
         /**
          * Read once, when the holder is created, from the inflated layout. Full-screen binds set
          * the margin to 0, so this is the only record of the value to restore.
@@ -115,6 +116,7 @@ class FinishItemViewDelegate : ItemViewDelegate<FinishItem, FinishItemViewDelega
         fun scheduleHeightUpdate(update: () -> Unit) {
             // Stops a second pre-draw listener from stacking up when the holder is rebound before
             // the next frame.
+            pendingHeightUpdate = update
             if (heightUpdatePending) return
             val observer = itemView.viewTreeObserver
             // A dead observer cannot take listeners. The flag stays false, so a later bind can try
@@ -130,7 +132,9 @@ class FinishItemViewDelegate : ItemViewDelegate<FinishItem, FinishItemViewDelega
                         viewTreeObserver.removeOnPreDrawListener(this)
                     }
                     heightUpdatePending = false
-                    update()
+                    val latestUpdate = pendingHeightUpdate
+                    pendingHeightUpdate = null
+                    latestUpdate?.invoke()
                     return true
                 }
             })
