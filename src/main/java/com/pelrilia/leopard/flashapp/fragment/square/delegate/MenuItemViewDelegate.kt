@@ -519,11 +519,11 @@ class MenuItemViewDelegate(private val squareListComponent: SquareListComponent)
         viewHolder: ViewHolder,
         data: MenuItem,
     ) {
-        // Exposure keys match the click ids: d665548 when liked, d677580 when not, and d665549,
+        // Exposure keys match the click ids: d677580 when liked, d665548 when not, and d665549,
         // d677582 and d677587 always.
         val otherSpmMap = LpSpmBizHelper.spmStrParamsToMap(data.metadata.spmInfo)
         LPSpmUtil.expose(
-            if (data.liked) "a5053.b145492.c455719.d665548" else "a5053.b145492.c455719.d677580",
+            if (data.liked) "a5053.b145492.c455719.d677580" else "a5053.b145492.c455719.d665548",
             otherSpmMap
         )
         LPSpmUtil.expose("a5053.b145492.c455719.d665549", otherSpmMap)
