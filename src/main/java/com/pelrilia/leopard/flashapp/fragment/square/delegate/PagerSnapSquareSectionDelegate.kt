@@ -82,7 +82,7 @@ class PagerSnapSquareSectionDelegate : ItemViewDelegate<PagerSnapSquareSection, 
         viewHolder.hasLoadingItem = data.items.lastOrNull() is PagerSnapLoadingItem
         viewHolder.fillsViewport = data.hasMore || viewHolder.hasLoadingItem
         data.items.forEachIndexed { index, item ->
-            onBindChildViewHolder(viewHolder, item, index, adapterPosition, payloads)
+            onBindChildViewHolder(viewHolder, item, index, adapterPosition, payloads?.toMutableList() ?: mutableListOf())
         }
         // Drops children left over from an earlier bind that had more items.
         viewHolder.removeChildrenFrom(data.items.size)
