@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.alipay.mobile.framework.MpaasClassInfo
@@ -22,6 +23,7 @@ internal object LoadMoreRetryToastHelper {
 
     private var toastView: View? = null
     private var hideRunnable: Runnable? = null
+    private var toastRoot: FrameLayout? = null
 
     /**
      * 展示加载失败重试 Toast。
@@ -54,6 +56,7 @@ internal object LoadMoreRetryToastHelper {
         }
         rootView.addView(toast, params)
         toastView = toast
+        toastRoot = rootView
 
         // Auto-hides after 3 seconds. removeToast cancels this callback, so an old runnable is
         // dropped whenever a new toast is shown.
@@ -79,15 +82,15 @@ internal object LoadMoreRetryToastHelper {
 
     private fun removeToast(rootView: FrameLayout?) {
         val toast = toastView
-        // Detaches the view only while it is still a child of this root.
-        if (toast != null && rootView != null && toast.parent === rootView) {
-            rootView.removeView(toast)
-        }
+        // Detaches the view from whichever root it is currently attached to.
+        (toast?.parent as? ViewGroup)?.removeView(toast)
         val runnable = hideRunnable
-        if (rootView != null && runnable != null) {
-            rootView.removeCallbacks(runnable)
+        val postedRoot = toastRoot ?: rootView
+        if (postedRoot != null && runnable != null) {
+            postedRoot.removeCallbacks(runnable)
         }
         toastView = null
         hideRunnable = null
+        toastRoot = null
     }
 }
