@@ -67,5 +67,7 @@ class FlashGuideTopItem : DataItem() {
         this.actionType = other.actionType
         // Assigns references, so this item shares renderData and the list with the source.
         this.actionItemList = other.actionItemList
+        this.appActionUrl = other.appActionUrl
+        this.webActionUrl = other.webActionUrl
     }
 }
