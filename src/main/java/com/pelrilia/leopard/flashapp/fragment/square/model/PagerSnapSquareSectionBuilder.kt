@@ -98,7 +98,7 @@ object PagerSnapSquareSectionBuilder {
 
         if (!dataResult.finished) {
             sections.lastOrNull()?.let { last ->
-                last.hasMore = !dataResult.hasMore
+                last.hasMore = dataResult.hasMore
             }
         }
         logger.info("build sections, itemSize=${data.size}, sectionSize=${sections.size}",)
