@@ -166,7 +166,7 @@ object FlashAppLoader {
             }
             // The check ignores case, so "GZIP" also gets decompressed. Any other encoding is
             // passed through as is.
-            val contentEncoding: String = response.getHeader().getHead("Content-Encoding")
+            val contentEncoding: String? = response.getHeader().getHead("Content-Encoding")
             // gzip
             val toStream = if ("gzip".equals(contentEncoding, true)) {
                 // 使用 GZIPInputStream 解压数据流
