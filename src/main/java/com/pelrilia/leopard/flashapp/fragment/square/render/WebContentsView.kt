@@ -171,12 +171,16 @@ class WebContentsView(context: Context, private val tag: String) : FrameLayout(c
 
     // While the list is idle, horizontal drags keep the parent from intercepting.
     public override fun dispatchTouchEvent(motionEvent: MotionEvent): Boolean {
+        // A new gesture clears any earlier child request, as the framework does on ACTION_DOWN.
+        if (motionEvent.getAction() == 0) {
+            this.interceptDisallowed = false
+        }
         val currentRecyclerView = this.recyclerView
         if (currentRecyclerView == null || currentRecyclerView.getScrollState() != 0) {
             return super.dispatchTouchEvent(motionEvent)
         }
-        // Once a child has asked to block interception, its request stands and the drag-direction
-        // logic below is skipped.
+        // Once a child has asked to block interception, its request stands for the rest of the
+        // gesture and the drag-direction logic below is skipped.
         if (this.interceptDisallowed) {
             return super.dispatchTouchEvent(motionEvent)
         }
