@@ -560,6 +560,7 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         fullScreenHidden = false
         hintScheduled = false
         pendingExpandMute = false
+        collapseMuteCapsule(false)
         // loadSuccess is never reset here. The layer stays invisible until the first
         // OnLoadSuccess, and later binds show it straight away.
         contentView.visibility = if (!loadSuccess) View.INVISIBLE else View.VISIBLE
