@@ -312,7 +312,7 @@ class UserAuthorizeViewLayer : RenderLayer, RenderEventSubscriber {
             logger.info("permission ok: instanceId empty or lastAuthorizeInfo null, skip persist")
         }
         renderContext?.dispatch(UserAuthorizeEvent().apply {
-            authorized = false
+            authorized = true
         })
         dismissPanel(true)
     }
