@@ -33,6 +33,7 @@ class SquareBatchEventReporter(
      * The first item into an empty queue opens the window and resets the level. The size and time
      * limits are only checked here, so an idle queue waits for an explicit flush.
      */
+    @Synchronized
     fun enqueue(item: JSONObject, level: Int, reason: String) {
         if (pendingItems.isEmpty()) {
             lastBatchTimeMs = System.currentTimeMillis()
@@ -51,6 +52,7 @@ class SquareBatchEventReporter(
         }
     }
 
+    @Synchronized
     fun flush(reason: String) {
         if (pendingItems.isEmpty()) return
         // Copies the queue before clearing it, so the report is built from a fixed list.
