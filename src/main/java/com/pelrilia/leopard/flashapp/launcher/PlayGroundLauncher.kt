@@ -17,8 +17,8 @@ object PlayGroundLauncher {
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag(TAG)
 
     /**
-     * Scene ids are kept in registration order with no duplicates. All access except the dispatch
-     * loops goes through synchronized(this).
+     * Scene ids are kept in registration order with no duplicates. All access goes through
+     * synchronized(this); the dispatch loops iterate a copy.
      */
     val categorySceneList = ArrayList<String>()
 
@@ -88,6 +88,7 @@ object PlayGroundLauncher {
      */
     fun dispatchDataRemoved(contentId: String) {
         logger.info("notifyDataRemoved contentId: $contentId")
+        val categorySceneList = getCategorySceneList()
         if (categorySceneList.isEmpty()) {
             logger.error("notifyDataRemoved categorySceneList is empty")
             return
@@ -108,7 +109,7 @@ object PlayGroundLauncher {
      */
     fun dispatchUserInfoChanged(nickName: String) {
         logger.info("onUserInfoChanged nickName: $nickName")
-        val categorySceneList = categorySceneList
+        val categorySceneList = getCategorySceneList()
         if (categorySceneList.isEmpty()) {
             logger.error("onUserInfoChanged categorySceneList is empty")
             return
@@ -153,7 +154,7 @@ object PlayGroundLauncher {
      */
     fun dispatchTryInterruptBySync(queryId: String, data: String) {
         logger.info("tryInterruptBySync queryId: $queryId, data: $data")
-        val categorySceneList = categorySceneList
+        val categorySceneList = getCategorySceneList()
         if (categorySceneList.isEmpty()) {
             logger.error(" tryInterruptBySynccategorySceneList is empty")
             return
@@ -170,7 +171,7 @@ object PlayGroundLauncher {
      */
     fun dispatchUnPublished(contentId: String) {
         logger.info("unPublished contentId: $contentId")
-        val categorySceneList = categorySceneList
+        val categorySceneList = getCategorySceneList()
         if (categorySceneList.isEmpty()) {
             logger.error("onPublished categorySceneList is empty")
             return
@@ -184,7 +185,7 @@ object PlayGroundLauncher {
 
     fun dispatchUpdateRemix(instanceId: String, remixCount: Int) {
         logger.info("updateRemix instanceId: $instanceId, remixCount: $remixCount")
-        val categorySceneList = categorySceneList
+        val categorySceneList = getCategorySceneList()
         if (categorySceneList.isEmpty()) {
             logger.error("updateRemix categorySceneList is empty")
             return
