@@ -276,6 +276,7 @@ abstract class BaseBottomMorePopMenu<T>(
         // The dimming overlay is only used in portrait.
         overlayView.visibility = if (isLandscape) View.GONE else View.VISIBLE
         val contentView: ViewGroup = generateContentView(context, isLandscape, menuItems, data)
+        menuLayout?.let { overlayLayout.removeView(it) }
         menuLayout = contentView
         val observer = contentView.viewTreeObserver
         // The sheet's height is known only after the first layout pass, and animShow needs it as
