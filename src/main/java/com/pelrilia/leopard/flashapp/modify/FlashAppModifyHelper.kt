@@ -82,9 +82,9 @@ public object FlashAppModifyHelper {
                 // Broadcasts without an instanceId are logged but never forwarded to listeners.
                 if (instanceId != null) {
                     // Notify all listeners
-                    for (listener in listeners) {
-                        // The live list is iterated here, so a callback that adds or removes a
-                        // listener would throw ConcurrentModificationException.
+                    for (listener in listeners.toList()) {
+                        // A snapshot is iterated here, so a callback may add or remove a
+                        // listener; the change takes effect from the next broadcast.
                         listener.onFlashAppModified(modifyType, instanceId, appName, imageUrl, width, height, remixStatus)
                     }
                 }
