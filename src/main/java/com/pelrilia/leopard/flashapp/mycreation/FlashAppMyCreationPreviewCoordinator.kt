@@ -2868,6 +2868,11 @@ class FlashAppMyCreationPreviewCoordinator(
                 originalIndex.coerceAtMost(originalParent.childCount),
                 originalLayoutParams
             )
+            originalParent.measure(
+                View.MeasureSpec.makeMeasureSpec(originalParent.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(originalParent.height, View.MeasureSpec.EXACTLY)
+            )
+            originalParent.layout(originalParent.left, originalParent.top, originalParent.right, originalParent.bottom)
             return getBoundsInRoot(placeholder, root)
         } finally {
             originalParent.removeView(placeholder)
@@ -3458,8 +3463,13 @@ class FlashAppMyCreationPreviewCoordinator(
                         originalLayoutParams
                     )
                     (overlayHost?.parent as? ViewGroup)?.removeView(overlayHost)
+                    if (backgroundHost === overlayHost) {
+                        backgroundHost = null
+                    }
+                    setForegroundVisible(true)
                     previewFullscreen = false
                     fullscreenTransitioning = false
+                    fullscreenCallback.invoke(false)
                     onExited()
                 }
             )
@@ -3645,7 +3655,7 @@ class FlashAppMyCreationPreviewCoordinator(
 
     private fun alphaToBackgroundColor(alpha: Float): Int {
         return Color.argb(
-            (Color.alpha(Color.TRANSPARENT) * alpha.coerceIn(0f, 1f)).toInt(),
+            (Color.alpha(Color.BLACK) * alpha.coerceIn(0f, 1f)).toInt(),
             0,
             0,
             0
@@ -5006,7 +5016,7 @@ class FlashAppMyCreationPreviewCoordinator(
         // After a discard this is -1, matching the index reset in clearCandyJarRefs, not the
         // initial 0.
         containerIndex = -1
-        originalLayoutParams = null
+        originalLayoutParams2 = null
         currentFlashAppId = ""
         isPageReady = false
     }
