@@ -153,12 +153,15 @@ object InspectVideoGuideConfig {
             // 将视频保存到临时文件，写完后删除
             val tempFile = File.createTempFile("inspect_video_preload", ".tmp")
 
-            FileOutputStream(tempFile).use { output ->
-                input.copyTo(output)
+            try {
+                FileOutputStream(tempFile).use { output ->
+                    input.copyTo(output)
+                }
+            } finally {
+                // Runs after the copy ends, whether it completes or throws, so the bytes are read
+                // but not kept on disk.
+                DexAOPEntry.java_io_File_delete_proxy_all(tempFile)
             }
-            // Runs after the whole stream is copied, so the bytes are read fully but not kept on
-            // disk.
-            DexAOPEntry.java_io_File_delete_proxy_all(tempFile)
         }
     }
 
