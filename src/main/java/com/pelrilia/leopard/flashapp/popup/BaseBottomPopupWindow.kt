@@ -148,6 +148,7 @@ abstract class BaseBottomPopupWindow(var context: Context) {
                 + ", decorView.height=" + activity.window.decorView.height + ", statusBar=" + statusBarHeight)
         // No dimming mask is shown in landscape.
         maskView.visibility = if (landscape) View.GONE else View.VISIBLE
+        contentLayout?.let { containerLayout.removeView(it) }
         val llContent = createContentLayout(context, landscape)
         contentLayout = llContent
         // Waits for the first layout pass, because both animations need a measured height. The
