@@ -221,7 +221,7 @@ class PublishEntryPopMenu(
         if (menuLineHeight < 1) {
             menuLineHeight = dp2px(1)
         }
-        val menuLayoutHeight = menuItemHeight * menuItems.size + (menuLineHeight - 1) * menuItems.size
+        val menuLayoutHeight = menuItemHeight * menuItems.size + menuLineHeight * max(menuItems.size - 1, 0)
 
         val blurRadius = dp2px(5f).toFloat()
         // This changes only the inset used in dispatchDraw. The mask filter keeps the radius it
@@ -232,6 +232,8 @@ class PublishEntryPopMenu(
         val rootWidth = (blurRadius * 2 + menuWidth).toInt()
         val rootHeight = (blurRadius * 2 + menuLayoutHeight).toInt()
         rootLayout.layoutParams = ViewGroup.LayoutParams(rootWidth, rootHeight)
+        rootLayout.removeAllViews()
+        menuLayout.removeAllViews()
         rootLayout.addView(
             blurBgView,
             FrameLayout.LayoutParams(rootWidth, rootHeight)
