@@ -47,19 +47,22 @@ class PostCollectionHeaderComponent : UIComponent(), PostCollectionHeaderService
             visibility = if (subTitle.isEmpty()) View.GONE else View.VISIBLE
         }
         loadCover(coverUrl)
-        // A sub title spanning two or more lines gets a small extra bottom margin on its container
-        val subTitleLineCount = subTitleView?.lineCount ?: 0
-        (subTitleView?.parent as? ViewGroup)?.let { parent ->
-            val layoutParams = parent.layoutParams as? ViewGroup.MarginLayoutParams
-            layoutParams?.bottomMargin = if (subTitleLineCount >= 2) {
-                dp2px(2)
-            } else {
-                0
+        // A sub title spanning two or more lines gets a small extra bottom margin on its container,
+        // measured once the new text has been laid out
+        subTitleView?.post {
+            val subTitleLineCount = subTitleView?.lineCount ?: 0
+            (subTitleView?.parent as? ViewGroup)?.let { parent ->
+                val layoutParams = parent.layoutParams as? ViewGroup.MarginLayoutParams
+                layoutParams?.bottomMargin = if (subTitleLineCount >= 2) {
+                    dp2px(2)
+                } else {
+                    0
+                }
             }
+            // A changed bottom margin only takes effect after a layout pass, so the container is
+            // asked to lay out again.
+            subTitleView?.parent?.requestLayout()
         }
-        // A changed bottom margin only takes effect after a layout pass, so the container is asked
-        // to lay out again.
-        subTitleView?.parent?.requestLayout()
     }
 
     override fun hideHeader() {
