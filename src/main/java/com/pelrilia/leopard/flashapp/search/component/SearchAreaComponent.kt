@@ -105,6 +105,7 @@ class SearchAreaComponent : UIComponent(), SearchAreaService {
     }
 
     override fun show() {
+        view?.visibility = View.VISIBLE
         hideKeyboard()
     }
 
