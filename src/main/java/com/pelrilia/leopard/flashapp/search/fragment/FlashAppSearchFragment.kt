@@ -3,6 +3,8 @@ package com.pelrilia.leopard.flashApp.search.fragment
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory
 import android.support.v4.widget.SwipeRefreshLayout
@@ -56,6 +58,7 @@ class FlashAppSearchFragment : Fragment() {
     private var emptyView: TextView? = null
     private var retryView: View? = null
     private var failed = false
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.biz_fragment_search_flash_app, container, false)
@@ -91,7 +94,8 @@ class FlashAppSearchFragment : Fragment() {
         val done = FragmentSupplier(this)
         val onResult = SearchResultCallback(this, done)
         val onFail = FragmentProviderCallback(this, done)
-        SearchDataCenter.search(query, pageNum, sessionId, { list, pb -> onResult.invoke(list, pb.hasMore == true) }, { onFail.invoke() })
+        val session = sessionId
+        SearchDataCenter.search(query, pageNum, sessionId, { list, pb -> mainHandler.post { if (session == sessionId) onResult.invoke(list, pb.hasMore == true) } }, { mainHandler.post { if (session == sessionId) onFail.invoke() } })
     }
 
     fun onScrollStateChanged(newState: Int) {
@@ -187,9 +191,9 @@ class FlashAppSearchFragment : Fragment() {
         /** A page arrived: appended on the main thread, next page number kept, loading ends through [provider]. */
         @JvmStatic
         fun handleSearchResult(fragment: FlashAppSearchFragment, provider: Function0<*>, list: List<*>, hasMore: Boolean?): Any {
-            val query = fragment.query
-            fragment.view?.post {
-                if (query != fragment.query) return@post
+            val session = fragment.sessionId
+            fragment.mainHandler.post {
+                if (session != fragment.sessionId) return@post
                 fragment.adapter.items.addAll(list.filterIsInstance<SearchContentCardEntity>())
                 fragment.pageNum++
                 fragment.hasMore = hasMore == true
@@ -200,7 +204,9 @@ class FlashAppSearchFragment : Fragment() {
 
         @JvmStatic
         fun invokeWithProvider(fragment: FlashAppSearchFragment, provider: Function0<*>): Any {
-            fragment.view?.post {
+            val session = fragment.sessionId
+            fragment.mainHandler.post {
+                if (session != fragment.sessionId) return@post
                 fragment.failed = true
                 provider.invoke()
             }
