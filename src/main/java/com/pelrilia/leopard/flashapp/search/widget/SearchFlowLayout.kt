@@ -37,6 +37,7 @@ class SearchFlowLayout @JvmOverloads constructor(
         set(value) {
             // A new value takes effect at the next measure and layout pass.
             field = value
+            requestLayout()
         
         }
     
@@ -44,6 +45,7 @@ class SearchFlowLayout @JvmOverloads constructor(
     var verticalSpacing: Int = 0
         set(value) {
             field = value
+            requestLayout()
         
         }
     
