@@ -23,8 +23,10 @@ open class UserRelationRowHolder(view: View) : MultiTypeAdapter.ViewHolder(view)
     val nameView: TextView = view.findViewById(R.id.tv_name)
     val descView: TextView = view.findViewById(R.id.desc)
     val actionView: TextView = view.findViewById(R.id.tv_action)
+    private var boundItem: UserRelationInfoItem? = null
 
     fun bindUser(item: UserRelationInfoItem) {
+        boundItem = item
         ImageUtils.loadImage(FlashAppUserRelationUtils.getUserAvatarUrl(item), null, avatarView)
         nameView.text = FlashAppUserRelationUtils.getUserNickName(item)
         descView.text = item.userInfo.desc
@@ -59,7 +61,7 @@ open class UserRelationRowHolder(view: View) : MultiTypeAdapter.ViewHolder(view)
 
         fun applyRelation(holder: UserRelationRowHolder, item: UserRelationInfoItem, type: FlashAppUserRelationType): Any {
             item.relationTypeInfo.updateType(type)
-            holder.showRelation(type)
+            if (holder.boundItem === item) holder.showRelation(type)
             return Unit
         }
 
