@@ -111,14 +111,13 @@ class FansListAdapter(fansListComponent: FansListComponent) : BaseListAdapter() 
         getItems().addAll(list)
         listComponent.notifyIfListEmpty(getItems().isEmpty())
 
-        // An empty page triggers no redraw at all.
-        if (!fansListPage.infoItemList.isEmpty()) {
+        // An empty later page triggers no redraw at all.
+        if (isFirstPage || !fansListPage.infoItemList.isEmpty()) {
             if (startInsertPosition == -1) {
                 notifyDataSetChanged()
             } else {
-                // The range adds footerCount. With a page of 10 and one footer, 11 positions are
-                // reported.
-                notifyItemRangeInserted(startInsertPosition, list.size + footerCount)
+                // The range covers only the newly added items.
+                notifyItemRangeInserted(startInsertPosition, list.size)
             }
         }
     }
