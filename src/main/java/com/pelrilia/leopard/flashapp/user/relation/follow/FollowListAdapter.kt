@@ -122,9 +122,9 @@ class FollowListAdapter(followListComponent: FollowListComponent) : BaseListAdap
             if (positionStart == -1) {
                 notifyDataSetChanged()
             } else {
-                // The footer count is added to the inserted range, so with 10 items and one footer
-                // the range is 11.
-                notifyItemRangeInserted(positionStart, appendItemList.size + footerCount)
+                // The inserted range is the number of appended items, so with 10 items and one
+                // footer the range is 10.
+                notifyItemRangeInserted(positionStart, appendItemList.size)
             }
         }
     }
