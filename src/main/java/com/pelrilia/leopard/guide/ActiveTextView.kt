@@ -105,6 +105,7 @@ class ActiveTextView @JvmOverloads constructor(context: Context, attrs: Attribut
             // ratio 0.25 and position 0.1 give percent 0.15 and alpha 216.
             startColor = getGradientColorAtPosition(SLIDING_RATIO - gradientPosition)
             endColor = 0
+            COLOR_LEFT_AREA[0] = startColor
         } else {
             isLeft = false
             logger.info("ActiveTextView 右边区域")
@@ -113,6 +114,7 @@ class ActiveTextView @JvmOverloads constructor(context: Context, attrs: Attribut
                 ((1 - gradientPosition) * width.toFloat()),
                 (width.toFloat() * SLIDING_RATIO)
             )
+            COLOR_RIGHT_AREA[2] = endColor
         }
 
         val shader = LinearGradient(
