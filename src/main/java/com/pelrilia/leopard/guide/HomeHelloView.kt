@@ -218,6 +218,8 @@ class HomeHelloView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun reset() {
         logger.info("reset")
+        handler.removeCallbacksAndMessages(null)
+        runningTask = null
         isAnimationRunning = false
         currentValueAnimator?.cancel()
         tasks.clear()
