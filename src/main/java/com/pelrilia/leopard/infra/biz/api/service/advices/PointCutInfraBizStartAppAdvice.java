@@ -124,6 +124,7 @@ public class PointCutInfraBizStartAppAdvice extends PointCutInfraBaseAdvice {
                         } else {
                             // 周圈不存在，放行startApp跳转
                             LogCatLog.d(TAG, "canRestartBizMainApp mainActivity not found or destroyed, allow restart");
+                            return true;
                         }
                     } catch (Throwable e) {
                         LogCatLog.e(TAG, "canRestartBizMainApp findMainActivity error:" + e.getMessage(), e);
