@@ -301,7 +301,7 @@ public class LPSchemeUtil {
                     try {
                         if (isValidPubExt(key)) {
                             ret.put(key, value);
-                        } else {
+                        } else if (!TextUtils.isEmpty(key)) {
                             subRes.put(key, value);
                         }
                     } catch (Throwable e) {
