@@ -97,9 +97,10 @@ public class UrlRedirectUtil {
         // At most MAX_REDIRECTS hops are followed. After the tenth hop, that Location is returned
         // without being requested.
         while (redirectCount < MAX_REDIRECTS) {
+            HttpURLConnection conn = null;
             try {
                 LogCatLog.d(TAG, "getRealUrl try redirectCount:" + redirectCount);
-                HttpURLConnection conn = createConnection(newUrsStr);
+                conn = createConnection(newUrsStr);
                 int statusCode = conn.getResponseCode();
                 if (!isRedirect(statusCode)) {
                     LogCatLog.d(TAG, "get not redirect url:" + newUrsStr);
@@ -111,6 +112,7 @@ public class UrlRedirectUtil {
                 if (locationHeader == null) {
                     // A redirect without a Location header returns the URL that answered with the
                     // redirect.
+                    conn.disconnect();
                     break;
                 }
 
@@ -122,6 +124,9 @@ public class UrlRedirectUtil {
 
             } catch (IOException e) {
                 LogCatLog.e(TAG, "try request redirect url error:" + e.getMessage(), e);
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 return null;
             }
         }
