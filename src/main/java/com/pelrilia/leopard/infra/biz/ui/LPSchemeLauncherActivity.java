@@ -1190,6 +1190,7 @@ public class LPSchemeLauncherActivity extends Activity implements Advice
             }
             LoggerFactory.getTraceLogger().info(TAG, "doStartApp add addBizLogParams, uri: " + mUri);
         }
+        LauncherApplicationAgent.getInstance().getMicroApplicationContext().startApp(sourceId, appId, params, extParams, null);
         if (isOverridePendingTransitionClose()) {
             overridePendingTransition(0, 0);
         }
