@@ -2,6 +2,7 @@ package com.pelrilia.leopard.infra.compat.app
 
 import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import android.text.TextUtils
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.antui.tokens.AUTokenManager
@@ -153,9 +154,24 @@ object AppCompatDelegate : AppTheme {
     fun setLayoutInflaterFactory(activity: Activity) {
         val layoutInflater = activity.layoutInflater
         val factory = TokenFactory(layoutInflater.factory)
-        // Every call registers a new listener and nothing here removes it, so repeated calls per
-        // activity accumulate.
+        // Every call registers a new listener, removed when the activity is destroyed, so repeated
+        // calls per activity accumulate until then.
         listeners.add(factory)
+        val app = activity.application
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {
+                if (a === activity) {
+                    listeners.remove(factory)
+                    app.unregisterActivityLifecycleCallbacks(this)
+                }
+            }
+        })
     }
 
     fun setUiMode(newUiMode: UiMode) {
