@@ -29,6 +29,7 @@ import com.pelrilia.leopard.infra.compat.app.OnNewIntentListener
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
 
+import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -70,6 +71,9 @@ class LifeCycleFragment : Fragment(), LifeCycle,
         private val logger =
             (ServiceLoader.findGlobalService<Logger>(Logger::class)).tag("LifeCycleAttach")
 
+        // Fragments whose add transaction was committed but has not yet run, keyed by activity.
+        private val pendingAttach = WeakHashMap<FragmentActivity, LifeCycleFragment>()
+
         fun attach(lifeCycleOwner: LifeCycleOwner): LifeCycle {
             val redirect = companionPatchRedirect
             if (redirect != null) {
@@ -97,8 +101,8 @@ class LifeCycleFragment : Fragment(), LifeCycle,
                     if (!activity.isFinishing && !activity.isDestroyed) {
                         val fragment =
                             lifeCycleOwner.supportFragmentManager.findFragmentByTag("lifeCycle")
-                        var lifeCycleFragment = fragment as? LifeCycleFragment
-                        // apply runs only when the cast succeeded, so the `!!` cannot fail. The
+                        var lifeCycleFragment = fragment as? LifeCycleFragment ?: pendingAttach[lifeCycleOwner]
+                        // apply runs only when an instance was found, so the `!!` cannot fail. The
                         // non-local return hands back the already attached instance.
                         lifeCycleFragment?.apply {
                             return lifeCycleFragment!!
@@ -116,6 +120,7 @@ class LifeCycleFragment : Fragment(), LifeCycle,
                             // fragment is returned before it is attached. Observers added right
                             // away get their first callbacks only once the transaction executes.
                             transaction.commitAllowingStateLoss()
+                            pendingAttach[lifeCycleOwner] = lifeCycleFragment
                         } catch (e: Exception) {
                             logger.error("attach activity error", e)
                         }
@@ -293,6 +298,7 @@ class LifeCycleFragment : Fragment(), LifeCycle,
             // already created. A patch that takes over this body under key "7" skips
             // super.onCreate, and the support library requires it to be called.
             super.onCreate(bundle)
+            pendingAttach.values.remove(this)
             fragmentLogger.info("call onCreate")
             val it = lifeCycleObservers.iterator()
             while (it.hasNext()) {
