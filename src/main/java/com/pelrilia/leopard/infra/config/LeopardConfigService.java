@@ -178,11 +178,15 @@ public class LeopardConfigService implements ConfigService.ConfigChangeListener 
     @Override
     public void onConfigChange(String key, String value) {
         // Keys that no one observes are ignored.
-        List<SoftReference<OnConfigChangeListener>> list = mOnConfigChangeMap.get(key);
-        if (list == null) {
-            return;
+        List<SoftReference<OnConfigChangeListener>> list;
+        synchronized (this) {
+            List<SoftReference<OnConfigChangeListener>> current = mOnConfigChangeMap.get(key);
+            if (current == null) {
+                return;
+            }
+            list = new LinkedList<>(current);
         }
-        // only the first live listener is notified
+        // every live listener is notified
         for (SoftReference<OnConfigChangeListener> onConfigChangeListener : list) {
             if (onConfigChangeListener == null) {
                 continue;
@@ -190,7 +194,6 @@ public class LeopardConfigService implements ConfigService.ConfigChangeListener 
             OnConfigChangeListener listener = onConfigChangeListener.get();
             if (listener != null) {
                 listener.onChanged(value);
-                return;
             }
         }
     }
