@@ -394,9 +394,7 @@ class ImageRequestBuilder(private val context: Context) {
         }
 
         if (transformations.isNotEmpty()) {
-            transformations.forEach { transformation ->
-                options.transform(transformation)
-            }
+            options.transform(*transformations.toTypedArray())
         }
         // Glide.with rejects an Activity that is already destroyed by throwing. A finishing
         // Activity is skipped too, so the request is dropped without calling onError.
@@ -438,9 +436,12 @@ class ImageRequestBuilder(private val context: Context) {
                     isFirstResource: Boolean
                 ): Boolean {
                     logger.info("onResourceReady load  url:$srcPath isFirstResource:$isFirstResource")
-                    // The fromDisk argument receives Glide's isFirstResource flag, not the
-                    // dataSource value.
-                    onReady?.invoke(resource, isFirstResource)
+                    // The fromDisk argument is true when Glide served the image from its disk
+                    // cache.
+                    onReady?.invoke(
+                        resource,
+                        dataSource == DataSource.DATA_DISK_CACHE || dataSource == DataSource.RESOURCE_DISK_CACHE
+                    )
                     return false
                 }
             })
@@ -494,11 +495,11 @@ class ImageRequestBuilder(private val context: Context) {
                 "scan"     // bizName
             )
 
-            // The same url is also passed to Glide for the same view, using the application
+            // The same url is also preloaded into Glide's cache, using the application
             // context rather than this.context.
             Glide.with(LauncherApplicationAgent.getInstance().getBaseContext())
                 .load(url)
-                .into(imageView)
+                .preload()
         } catch (e: Exception) {
             logger.info("Load raw data failed for url: $url, error: ${e.message}")
             onError?.invoke(ImageLoadException().apply {
@@ -617,13 +618,14 @@ class ImageRequestBuilder(private val context: Context) {
         }
 
         /**
-         * Every instance compares equal and shares one hash and cache key, whatever its overlay
-         * colour, width or border colour.
+         * Equality, hash and cache key include the overlay colour, width and border colour, so
+         * each combination is cached separately.
          */
-        override fun equals(other: Any?): Boolean = other is OverlayBorderTransformation
-        override fun hashCode(): Int = "RedBorderTransformation".hashCode()
+        override fun equals(other: Any?): Boolean = other is OverlayBorderTransformation &&
+            overlayColor == other.overlayColor && width == other.width && borderColor == other.borderColor
+        override fun hashCode(): Int = 31 * (31 * overlayColor + width) + borderColor
         override fun updateDiskCacheKey(messageDigest: MessageDigest) {
-            messageDigest.update("RedBorderTransformation".toByteArray(Key.CHARSET))
+            messageDigest.update("RedBorderTransformation($overlayColor,$width,$borderColor)".toByteArray(Key.CHARSET))
         }
     }
 }
