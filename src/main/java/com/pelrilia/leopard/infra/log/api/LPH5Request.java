@@ -151,7 +151,7 @@ public class LPH5Request {
                 }
             }
             h5HttpUrlRequest.setHttpForm(new HttpForm(parms));
-            Random r = new Random(1000L);
+            Random r = new Random();
             long seed = (long) r.nextInt();
             addRequestHeader(h5HttpUrlRequest);
             h5HttpUrlRequest.setAsyncMonitorLog(true);
@@ -207,14 +207,22 @@ public class LPH5Request {
                 LoggerFactory.getTraceLogger().debug(TAG, " statusCode:" + statusCode);
             }
             InputStream inputStream = response.getInputStream();
-            if (gzipContent) {
-                inputStream = new GZIPInputStream(inputStream);
+            byte[] body;
+            try {
+                if (gzipContent) {
+                    inputStream = new GZIPInputStream(inputStream);
+                }
+                InputStream inputStream2 = inputStream;
+                body = readStream(inputStream2);
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
             }
-            InputStream inputStream2 = inputStream;
             int code = response.getCode();
             // With empty responseType and charset, a null bizLog and enableTrace false, the body
             // is decoded with the platform default charset.
-            String content = getContent("", "", response, null, false, readStream(inputStream2));
+            String content = getContent("", "", response, null, false, body);
             if (requestCallback != null) {
                 requestCallback.onResult(code, content);
             }
