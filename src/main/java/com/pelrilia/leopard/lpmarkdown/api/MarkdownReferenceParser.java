@@ -121,7 +121,9 @@ public final class MarkdownReferenceParser {
                 int gapSize = matcher.start() - lastEnd;
                 if (gapSize > 0) {
                     // 中间有任何字插入，说明是新的序列
-                    referenceSequences.add(currentSequence);
+                    if (!currentSequence.isEmpty()) {
+                        referenceSequences.add(currentSequence);
+                    }
                     // 开始新的序列
                     currentSequence = new ArrayList<>();
                 }
