@@ -151,10 +151,11 @@ public class ImageClickableSpan extends ClickableSpan {
           lastEnd = 0;
           while (matcher.find()) {
             ArrayList<String> currentReferences = new ArrayList<>();
-            // Text before a marker adds an empty group ahead of it: "a[^1]b[^2]" gives [[], [1],
-            // [], [2]]. onClick returns early when it picks an empty group.
+            // Each marker gets its own group, in marker order: "a[^1]b[^2]" gives [[1], [2]].
             if (matcher.start() - lastEnd > 0) {
-              groupedReferences.add(currentReferences);
+              if (!currentReferences.isEmpty()) {
+                groupedReferences.add(currentReferences);
+              }
               currentReferences = new ArrayList<>();
             }
 
@@ -240,11 +241,10 @@ public class ImageClickableSpan extends ClickableSpan {
       try {
         for (String idxStr : indexs) {
           if (isNumeric(idxStr)) {
-            // Footnote numbers are 1-based: "1" selects referenceItems.get(0). "0" gives -1, get
-            // throws, and the catch below ends the loop but keeps the items already collected.
-            // Numbers past the end of the list are skipped.
+            // Footnote numbers are 1-based: "1" selects referenceItems.get(0). "0" and numbers
+            // past the end of the list are skipped.
             int idx = Integer.parseInt(idxStr) - 1;
-            if (idx < referenceItems.size()) {
+            if (idx >= 0 && idx < referenceItems.size()) {
               GRPCRefData refData = referenceItems.get(idx);
               LoggerUtils.d(TAG, "get " + idxStr + " refer content item url = "
                   + refData.getUrl() + " item title = " + refData.getTitle());
