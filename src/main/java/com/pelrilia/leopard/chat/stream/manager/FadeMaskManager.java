@@ -226,6 +226,11 @@ public class FadeMaskManager implements IFadeMaskManager {
                 runnable.animFinish();
             }
         } else {
+            // A running animation ends before the new flag is set, so its end callback still
+            // sees its own flag.
+            if (animator != null) {
+                animator.cancel();
+            }
             showMaskAfterAnimation = show;
             int preMaskHeight = DisplayUtils.dpToPx(180);
             // Worked example at density 3: viewHeight 1000, 180dp is 540, lineHeight 60 gives
@@ -289,9 +294,6 @@ public class FadeMaskManager implements IFadeMaskManager {
                 outCallback = runnable;
                 animator.start();
             } else {
-                // cancel() also fires onAnimationEnd, so the callback runs and, when show is
-                // false, hideMask() resets currentHeight to 0 before the restart below.
-                animator.cancel();
                 // Only the value range changes here. The listeners added on the first start stay
                 // attached.
                 int start = Math.max(currentHeight, viewHeight); // 从已展开的高度继续
