@@ -74,6 +74,7 @@ class TextProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         logger.info("start totalTime: $totalTime, nowTime: $nowTime, progressValue: $progressValue")
         text = progressValue + "%"
 
+        currentValueAnimator?.cancel()
         val valueAnimator = ValueAnimator.ofFloat(progressValue.toFloat(), 99f)
         // Remaining seconds to milliseconds: from 30% with 7 s left, it climbs to 99% over 7000
         // ms.
