@@ -38,7 +38,6 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.DisplayUtils
 import com.pelrilia.leopard.utils.JsonUtil
 import com.pelrilia.leopard.utils.ThemeUtils
-import com.pelrilia.leopard.utils.TransparentNaviBarHelper
 import com.pelrilia.leopard.view.ShapeTextView
 import com.pelrilia.leopard.listener.ImageSizeAnimatorListener
 import com.pelrilia.leopard.listener.MessageCenterBooleanFunction
@@ -86,13 +85,13 @@ class MessageCenterActivity : AppCompatActivity() {
         ThemeUtils.changeActivityStatusBarColor(window, application)
 
         val rlMessageCenterRoot = findViewById<RelativeLayout>(R.id.rl_message_center_root)
-        // The window lays content out under the transparent status bar, so the root is padded by
-        // the status and navigation bar heights to keep its children clear of both.
+        // The window lays content out under the transparent status bar only, so the root is
+        // padded by the status bar height; content already sits above the navigation bar.
         rlMessageCenterRoot.setPadding(
             0,
             DisplayUtils.getStatusBarHeight(this),
             0,
-            TransparentNaviBarHelper.getNavigationBarHeight(this)
+            0
         )
 
         recyclerView = findViewById(R.id.rv_message_center_list)
