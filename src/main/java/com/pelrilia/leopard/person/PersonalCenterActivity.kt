@@ -80,13 +80,13 @@ class PersonalCenterActivity : AppCompatActivity(), AppTheme.OnThemeChangedListe
             IntentFilter(LoginReceiver.LEOPARD_ALIPAY_ACCOUNT_DELETE)
         )
 
-        // Top padding keeps content clear of the transparent status bar, bottom padding keeps it
-        // clear of the navigation bar.
+        // Top padding keeps content clear of the transparent status bar; content already sits
+        // above the navigation bar.
         findViewById<RelativeLayout>(R.id.rl_personal_center_root).setPadding(
             0,
             DisplayUtils.getStatusBarHeight(this),
             0,
-            DisplayUtils.checkGetNavigationBarHeight(this)
+            0
         )
         //通过组件化生成页面
         findViewById<View>(R.id.rl_personal_center_root).also { view ->
@@ -185,7 +185,7 @@ class PersonalCenterActivity : AppCompatActivity(), AppTheme.OnThemeChangedListe
             0,
             DisplayUtils.getStatusBarHeight(this),
             0,
-            DisplayUtils.checkGetNavigationBarHeight(this)
+            0
         )
         //通过组件化生成页面
         findViewById<View>(R.id.rl_personal_center_root).also { view ->
