@@ -55,13 +55,13 @@ class IntroductionActivity : AppCompatActivity() {
         makeStatusBarTransparent()
         ThemeUtils.changeActivityStatusBarColor(window, application)
         overridePendingTransition(0, 0)
-        // The layout-fullscreen flags let content draw under both system bars, so the root is
-        // padded by their heights to stay clear of them.
+        // The layout-fullscreen flags let content draw under the status bar only, so the root is
+        // padded by its height; content already sits above the navigation bar.
         findViewById<RelativeLayout>(R.id.rl_introduction_root).setPadding(
             0,
             DisplayUtils.getStatusBarHeight(this),
             0,
-            DisplayUtils.checkGetNavigationBarHeight(this)
+            0
         )
 
         findViewById<ImageView>(R.id.iv_introduction_back).setOnClickListenerWithDebounce(IntroductionClickListener(this))
