@@ -51,13 +51,13 @@ class EditNicknameActivity : AppCompatActivity() {
         
         // 添加 padding 避免遮挡
         findViewById<RelativeLayout>(R.id.rl_edit_nickname_root).apply {
-            // With LAYOUT_FULLSCREEN the layout extends under the status bar, so the top and
-            // bottom padding keeps content clear of the system bars.
+            // With LAYOUT_FULLSCREEN the layout extends under the status bar only, so the top
+            // padding keeps content clear of it; content already sits above the navigation bar.
             setPadding(
                 0,
                 DisplayUtils.getStatusBarHeight(this@EditNicknameActivity),
                 0,
-                DisplayUtils.checkGetNavigationBarHeight(this@EditNicknameActivity)
+                0
             )
         }
         
