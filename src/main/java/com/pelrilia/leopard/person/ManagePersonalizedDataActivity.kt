@@ -67,11 +67,8 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
         ThemeUtils.changeActivityStatusBarColor(window, application)
 
         findViewById<RelativeLayout>(R.id.rl_personalized_data_root).apply {
-            // Bottom padding is the navigation bar height when one is present, otherwise 0.
-            val flag = if (DisplayUtils.hasNavigationBar(this@ManagePersonalizedDataActivity)) {
-                DisplayUtils.getNavigationBarHeight(this@ManagePersonalizedDataActivity)
-            } else 0
-            setPadding(0, DisplayUtils.getStatusBarHeight(this@ManagePersonalizedDataActivity), 0, flag)
+            // Only the status bar is drawn behind; content already sits above the navigation bar.
+            setPadding(0, DisplayUtils.getStatusBarHeight(this@ManagePersonalizedDataActivity), 0, 0)
         }
 
         findViewById<ImageView>(R.id.iv_personalized_data_back).setOnClickListenerWithDebounce(ManagePersonalizedDataClickListener(this))
