@@ -332,11 +332,12 @@ public class RefreshableViewLayout extends LinearLayout {
         switch (currentStatus) {
             case STATUS_RELEASE_TO_REFRESH:
                 // 松手时如果是释放立即刷新状态，就去调用正在刷新的任务
+                startRefreshing();
                 if (mpullToRefreshListener != null) {
-                    // The listener fires before the header starts scrolling into place.
+                    // The listener fires after the header starts scrolling into place, so a
+                    // finishRefreshing call inside it is not undone.
                     mpullToRefreshListener.onRefresh();
                 }
-                startRefreshing();
                 break;
             case STATUS_PULL_TO_REFRESH:
                 // 松手时如果是下拉状态，就去调用隐藏下拉刷新控件的任务
