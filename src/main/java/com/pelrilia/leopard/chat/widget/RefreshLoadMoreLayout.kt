@@ -284,8 +284,12 @@ class RefreshLoadMoreLayout @JvmOverloads constructor(context: Context, attrs: A
 
         }
 
-        // Reached for any event other than an active drag (usually ACTION_UP). Past the threshold
-        // it refreshes, otherwise the header slides back. While refreshing nothing changes.
+        // Only up and cancel reach the release handling below; other non-move events are passed on.
+        if (event.actionMasked != MotionEvent.ACTION_UP && event.actionMasked != MotionEvent.ACTION_CANCEL) {
+            return super.onTouchEvent(event)
+        }
+        // Past the threshold it refreshes, otherwise the header slides back. While refreshing
+        // nothing changes.
         when (currentStatus) {
 
             STATUS_RELEASE_TO_REFRESH -> {
