@@ -104,11 +104,11 @@ class ImageFlowLayout @JvmOverloads constructor(
 
             // 测量子View
             val childWidthSpec = MeasureSpec.makeMeasureSpec(
-                availableWidth,
+                widthSize,
                 if (widthMode == MeasureSpec.EXACTLY) MeasureSpec.AT_MOST else widthMode
             )
             val childHeightSpec = MeasureSpec.makeMeasureSpec(
-                heightSize - paddingTop - paddingBottom,
+                heightSize,
                 if (heightMode == MeasureSpec.EXACTLY) MeasureSpec.AT_MOST else heightMode
             )
 
