@@ -194,7 +194,7 @@ class PraiseListAdapter(private val praiseListComponent: PraiseListComponent) : 
         }
         
         logger.debug("updatePraiseData, hasMore=${praiseListComponent.hasMore}, data.hasMore=${cardPage.hasMore}, cardPage.cardItemList.size=${cardPage.cardItemList.size}, cardItems.size=${cardItems}, data.size=${getItems().size}")
-        if (cardPage.cardItemList.isNotEmpty()) {
+        if (isFirstPage || cardPage.cardItemList.isNotEmpty()) {
             if (insertPosition == -1) {
                 notifyDataSetChanged()
             } else {
