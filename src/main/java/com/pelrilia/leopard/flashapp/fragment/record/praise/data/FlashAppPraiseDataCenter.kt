@@ -73,10 +73,10 @@ object FlashAppPraiseDataCenter {
     logger.info("queryPraiseList, isFirstPage=$isFirstPage")
     
     val uid = AccountManagerService.getAlipayUserId()
-    // Without a user id no request is made, and neither onResult nor onFailure is called. pageNo
-    // is left unchanged because nextPageNo runs only after this check.
+    // Without a user id no request is made and onFailure is called.
     if (uid.isNullOrEmpty()) {
       logger.info("queryPraiseList, uid is empty return")
+      callback?.onFailure()
       return
     }
     
