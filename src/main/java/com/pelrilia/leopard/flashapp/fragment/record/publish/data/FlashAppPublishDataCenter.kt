@@ -239,10 +239,10 @@ object FlashAppPublishDataCenter {
         val isMyPage: Boolean = FlashAppHomePageUserInfoUtils.isMyself(alipayUserId)
         val uid = AccountManagerService.getAlipayUserId()
         LOG.info("queryPublishList, isFirstPage=$isFirstPage, alipayUserId=$alipayUserId, isMyself=$isMyPage, uid=$uid")
-        // With no logged-in uid this returns without calling the callback, so the caller gets
-        // neither onQueryResult nor onQueryFail.
+        // With no logged-in uid no request is made and the callback gets onQueryFail.
         if (TextUtils.isEmpty(uid)) {
             LOG.info("queryPublishList, uid is empty return")
+            callback?.onQueryFail()
             return
         }
         // 按需请求移动广告位
