@@ -19,15 +19,14 @@ class UnpublishedDataCache {
 
     /**
      * The legacy key holds a plain list of contentIds. The v2 key holds items that also carry
-     * cacheTime. Both keys are fixed per user id when the companion is first initialized.
+     * cacheTime. Both keys are built from the user id on each read, so they follow the account
+     * logged in at that moment.
      */
     companion object {
         @JvmField
         val logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("UnpublishedDataCache")
-        @JvmField
-        val legacyCacheKey = "flash_app_unpublished_data${AccountManagerService.getUserId()}"
-        @JvmField
-        val cacheKey = "flash_app_unpublished_data_v2${AccountManagerService.getUserId()}"
+        val legacyCacheKey get() = "flash_app_unpublished_data${AccountManagerService.getUserId()}"
+        val cacheKey get() = "flash_app_unpublished_data_v2${AccountManagerService.getUserId()}"
     }
 
     /**
