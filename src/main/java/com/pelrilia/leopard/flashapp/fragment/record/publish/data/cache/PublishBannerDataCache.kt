@@ -17,10 +17,10 @@ class PublishBannerDataCache {
         private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishBannerDataCache")
         
         /**
-         * The user id suffix keeps a separate cache per account. The key is computed once, when
-         * the class is first used, so it keeps that moment's user id.
+         * The user id suffix keeps a separate cache per account. The key is computed on each read,
+         * so it follows the account logged in at that moment.
          */
-        private val cacheKey = "flash_app_publish_list_first_page_banner_data" + AccountManagerService.getUserId()
+        private val cacheKey get() = "flash_app_publish_list_first_page_banner_data" + AccountManagerService.getUserId()
     }
     
     fun getFirstPageBannerData(): AppWallListImageItem? {
