@@ -23,10 +23,9 @@ class PraiseQueryDataCache {
         private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("PraiseQueryDataCache")
 
         /**
-         * Built once when the companion is initialized, so the user id read then is used by every
-         * instance.
+         * Built on each read, so the key follows the user id of the account logged in then.
          */
-        private val cacheKey = "flash_app_praise_list_first_page_data" + AccountManagerService.getUserId()
+        private val cacheKey get() = "flash_app_praise_list_first_page_data" + AccountManagerService.getUserId()
     }
 
     /**
