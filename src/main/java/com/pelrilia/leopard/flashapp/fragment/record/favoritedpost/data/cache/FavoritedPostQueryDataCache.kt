@@ -59,6 +59,6 @@ class FavoritedPostQueryDataCache {
     companion object {
         private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FavoritedPostQueryDataCache")
         // Cache key is scoped to the current user
-        private val FIRST_PAGE_CACHE_KEY = "flash_app_favorited_post_list_first_page_data" + AccountManagerService.getUserId()
+        private val FIRST_PAGE_CACHE_KEY get() = "flash_app_favorited_post_list_first_page_data" + AccountManagerService.getUserId()
     }
 }
