@@ -422,7 +422,7 @@ class PostContentComponent : UIComponent(), PostContentComponentService, Comment
             val section = c.sections.firstOrNull { it.replyId == item.replyId }
             if (section != null) {
                 c.sections.remove(section)
-                c.commentRow.replyCount = (c.commentRow.replyCount - section.comments.size - 1).coerceAtLeast(0)
+                c.commentRow.replyCount = (c.commentRow.replyCount - section.position - 1).coerceAtLeast(0)
             } else {
                 @Suppress("UNCHECKED_CAST")
                 val match = FunctionPredicateAdapter(PostContentItemHandler(item.replyId)) as Predicate<UserCommentItem>
