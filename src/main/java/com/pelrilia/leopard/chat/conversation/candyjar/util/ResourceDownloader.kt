@@ -98,7 +98,7 @@ object ResourceDownloader {
             // A 200 reply with no stream is still reported as a failure, carrying the HTTP code.
             if (inputStream != null) {
                 // 处理Content-Encoding
-                val contentEncoding: String = response.header.getHead("Content-Encoding")
+                val contentEncoding: String? = response.header.getHead("Content-Encoding")
                 // When the server reports gzip Content-Encoding (in any letter case), the body is
                 // unzipped here, so byteArray always holds the decoded bytes.
                 val finalInputStream =
@@ -210,7 +210,7 @@ object ResourceDownloader {
 
             if (inputStream != null) {
                 // 处理Content-Encoding
-                val contentEncoding: String = response.header.getHead("Content-Encoding")
+                val contentEncoding: String? = response.header.getHead("Content-Encoding")
                 // Reassigning inputStream means the finally block closes the gzip wrapper, and
                 // closing the wrapper also closes the network stream beneath it.
                 if ("gzip".equals(contentEncoding, ignoreCase = true)) {
