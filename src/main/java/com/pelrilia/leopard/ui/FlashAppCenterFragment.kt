@@ -560,7 +560,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         fun notifySquareVisibilityStatic(hidden: Boolean) {
             val service = ServiceLoader.findService(SquareListService::class, ComponentScene.SCENE_PLAY_GROUND.scene)
             service?.onFragmentVisibilityChanged(!hidden)
-            for (type in PlayGroundLauncher.categorySceneList) {
+            for (type in PlayGroundLauncher.getCategorySceneList()) {
                 val categoryService = ServiceLoader.findService(SquareListService::class, type)
                 categoryService?.onFragmentVisibilityChanged(!hidden)
             }
