@@ -116,9 +116,9 @@ class FollowListAdapter(followListComponent: FollowListComponent) : BaseListAdap
         // clear.
         component.notifyIfListEmpty(getItems().isNullOrEmpty())
 
-        // A page with no items sends no adapter notification. Visibility is left to
-        // notifyIfListEmpty above.
-        if (!followListPage.infoItemList.isNullOrEmpty()) {
+        // A later page with no items sends no adapter notification; an empty first page redraws
+        // the cleared list.
+        if (isFirstPage || !followListPage.infoItemList.isNullOrEmpty()) {
             if (positionStart == -1) {
                 notifyDataSetChanged()
             } else {
