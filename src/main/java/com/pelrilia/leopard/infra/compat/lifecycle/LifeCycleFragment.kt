@@ -71,8 +71,9 @@ class LifeCycleFragment : Fragment(), LifeCycle,
         private val logger =
             (ServiceLoader.findGlobalService<Logger>(Logger::class)).tag("LifeCycleAttach")
 
-        // Fragments whose add transaction was committed but has not yet run, keyed by activity.
-        private val pendingAttach = WeakHashMap<FragmentActivity, LifeCycleFragment>()
+        // Fragments whose add transaction was committed but has not yet run, keyed by host
+        // activity or fragment.
+        private val pendingAttach = WeakHashMap<Any, LifeCycleFragment>()
 
         fun attach(lifeCycleOwner: LifeCycleOwner): LifeCycle {
             val redirect = companionPatchRedirect
@@ -140,7 +141,7 @@ class LifeCycleFragment : Fragment(), LifeCycle,
                     // finishing check. A fragment already attached is handed back even while its
                     // activity is finishing.
                     val frag = fragment.childFragmentManager.findFragmentByTag("lifeCycle")
-                    var lifeCycleFragment = frag as? LifeCycleFragment
+                    var lifeCycleFragment = frag as? LifeCycleFragment ?: pendingAttach[lifeCycleOwner]
                     // return if lifeCycleFragment attached
                     lifeCycleFragment?.apply {
                         return lifeCycleFragment!!
@@ -158,6 +159,7 @@ class LifeCycleFragment : Fragment(), LifeCycle,
                             // follows that fragment's lifecycle rather than the activity's.
                             transaction.add(lifeCycleFragment, "lifeCycle")
                             transaction.commitAllowingStateLoss()
+                            pendingAttach[lifeCycleOwner] = lifeCycleFragment
                         } catch (e: Exception) {
                             logger.error("attach Fragment error", e)
                         }
