@@ -93,7 +93,7 @@ object FlashAppPraiseHelper {
                 // An event with a missing or empty contentId reaches no listener. A missing
                 // isPraise extra is read as false.
                 if (!contentId.isNullOrEmpty()) {
-                    for (listener in listeners) {
+                    for (listener in listeners.toList()) {
                         listener.onPraiseStatusChanged(contentId, isPraise)
                     }
                 }
