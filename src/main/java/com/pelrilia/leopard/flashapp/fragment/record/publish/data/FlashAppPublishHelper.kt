@@ -18,8 +18,8 @@ object FlashAppPublishHelper {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppPublishHelper")
 
     /**
-     * This list is iterated during dispatch, so a listener that adds or removes a listener inside
-     * its own callback raises ConcurrentModificationException.
+     * Dispatch goes over a copy of this list, so a listener added or removed inside a callback
+     * takes effect from the next broadcast.
      */
     private val listeners = mutableListOf<FlashAppPublishStatusChangedListener>()
 
@@ -91,7 +91,7 @@ object FlashAppPublishHelper {
                     logger.info("onReceive, FLASH_APP_PUBLISH_ACTION, instanceId=$instanceId, summary=$summary, cardInfo=$cardInfo")
                     // A broadcast without an instanceId is logged but never reaches listeners.
                     if (instanceId != null) {
-                        listeners.forEach {
+                        listeners.toList().forEach {
                             it.onPublished(instanceId, summary, cardInfo!!)
                         }
                     }
@@ -102,7 +102,7 @@ object FlashAppPublishHelper {
                     logger.info("onReceive, FLASH_APP_UNPUBLISH_ACTION, contentId=$contentId")
                     // A broadcast without a contentId is logged but never reaches listeners.
                     if (contentId != null) {
-                        listeners.forEach {
+                        listeners.toList().forEach {
                             it.onUnpublished(contentId)
                         }
                     }
