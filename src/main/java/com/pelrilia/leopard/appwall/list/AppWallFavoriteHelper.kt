@@ -96,7 +96,7 @@ object AppWallFavoriteHelper {
                 logger.info("onReceive: $instanceId, $favoriteStatus")
                 // Broadcasts without an instance id are logged but reach no listener.
                 if (instanceId != null) {
-                    listeners.forEach {
+                    listeners.toList().forEach {
                         it.onFlashAppFavoriteStatusChange(instanceId, favoriteStatus)
                     }
                 }
