@@ -86,10 +86,11 @@ object PhotoHelper {
                 mapSharedElements(transitionName, callback, names, sharedElements)
             })
             ActivityOptionsCompat.makeSceneTransitionAnimation(context, *sharedPairs.toTypedArray())
+        } else if (transitionName != null) {
+            ActivityOptionsCompat.makeSceneTransitionAnimation(context, v, transitionName)
         } else {
-            // Throws if transitionName is null whenever this branch is reached with a non-null
-            // view.
-            ActivityOptionsCompat.makeSceneTransitionAnimation(context, v, transitionName!!)
+            context.startActivity(it)
+            return
         }
         context.startActivity(it, optionsCompat.toBundle())
     }
@@ -203,8 +204,11 @@ object PhotoHelper {
                 mapGraffitiSharedElements(transitionName, callback, names, sharedElements)
             })
             ActivityOptionsCompat.makeSceneTransitionAnimation(f.activity!!, *sharedPairs.toTypedArray())
+        } else if (transitionName != null) {
+            ActivityOptionsCompat.makeSceneTransitionAnimation(f.activity!!, v, transitionName)
         } else {
-            ActivityOptionsCompat.makeSceneTransitionAnimation(f.activity!!, v, transitionName!!)
+            f.startActivityForResult(it, REQUEST_CODE_GRAFFITI)
+            return
         }
         // The result comes back to the fragment under REQUEST_CODE_GRAFFITI.
         f.startActivityForResult(it, REQUEST_CODE_GRAFFITI, optionsCompat.toBundle())
