@@ -227,6 +227,7 @@ class PreviewImageComponent(
 
             MotionEvent.ACTION_CANCEL -> {
                 // 事件取消时重置状态
+                if (dragDismissStartedOnImage) resetImagePosition()
                 dragDismissStartedOnImage = false // 重置标志
                 initialX = 0f
                 initialY = 0f
