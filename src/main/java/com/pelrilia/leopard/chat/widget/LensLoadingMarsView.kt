@@ -58,7 +58,7 @@ class LensLoadingMarsView : FrameLayout {
                     logger.debug("onInitResult success:" + success + ",errMsg:" + errMsg)
                     if (success) {
                         if (marsPlayer != null) {
-                            marsPlayer?.play()
+                            if (playing) marsPlayer?.play()
                             addView(marsPlayer)
                         } else {
                             logger.debug("onInitResult success player is null")
