@@ -127,21 +127,24 @@ class UserSpeakingMarsView : FrameLayout {
                 replay = true
                 LayoutParams = ViewGroup.LayoutParams(dp2px(25), dp2px(25))
             }
-            // The player is assigned before initialisation finishes, while playing stays false
-            // until onInitResult reports success.
+            // The player is assigned before initialisation finishes and playing is set at once,
+            // so a play() call during init is ignored.
             marsPlayer = nativeBuilder.build(contentView.context)
+            playing = true
 
             builderView.marsNativeBuilder.initPlayer(object : MarsNativeBuilder.InitCallback() {
                 override fun onInitResult(success: Boolean, i: Int, s: String?) {
                     if (success) {
                         marsPlayer?.let {
-                            it.play(createLoopPlayOptions())
+                            if (playing) it.play(createLoopPlayOptions())
                             // The view is added only after a successful init, so a failed init
                             // never attaches it.
                             addView(marsPlayer)
                             logger.debug("initMars init success")
-                            playing = true
                         }
+                    } else {
+                        marsPlayer = null
+                        playing = false
                     }
                 }
 
