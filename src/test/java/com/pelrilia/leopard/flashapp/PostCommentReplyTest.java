@@ -79,8 +79,13 @@ public class PostCommentReplyTest {
 
     /** Opens post-1, whose comment r1 ("好用的记账本") was written by the given svip user, for the signed-in user 2088000000000001. */
     private Activity openPostWithAComment(String nickName, String alipayUserId) throws Exception {
-        answers.put("alipay.cognicore.plaza.content.reply.query", "{\"success\":true,\"hasMore\":false,\"replyCount\":1,"
-                + "\"replyList\":[{\"replyId\":\"r1\",\"content\":\"好用的记账本\",\"createTime\":1,\"subReplyCount\":0,"
+        return openPostWithAComment(nickName, alipayUserId, 1, 0);
+    }
+
+    /** As above, the post counting the given comments, r1 the given replies (none of them loaded yet). */
+    private Activity openPostWithAComment(String nickName, String alipayUserId, int comments, int replies) throws Exception {
+        answers.put("alipay.cognicore.plaza.content.reply.query", "{\"success\":true,\"hasMore\":false,\"replyCount\":" + comments + ","
+                + "\"replyList\":[{\"replyId\":\"r1\",\"content\":\"好用的记账本\",\"createTime\":1,\"subReplyCount\":" + replies + ","
                 + "\"userInfo\":{\"nickName\":\"" + nickName + "\",\"userId\":\"u2\",\"alipayUserId\":\"" + alipayUserId + "\","
                 + "\"extInfo\":{\"entries\":[{\"key\":\"svipMemberFlag\",\"value\":\"Y\"}]}}}]}");
         serve();
@@ -128,11 +133,11 @@ public class PostCommentReplyTest {
                 && sent.contains("谢谢夸奖"));
     }
 
-    /** The reader's own comment is marked as theirs; its long-press sheet offers delete (not report), which removes it. */
+    /** The reader's own comment is marked as theirs; its long-press sheet offers delete (not report), which removes it with its replies from the count. */
     @Test
     public void anOwnCommentIsDeletedFromItsSheet() throws Exception {
         answers.put("alipay.cognicore.plaza.content.reply.delete", "{\"success\":true}");
-        Activity top = openPostWithAComment("豹子", "2088000000000001");
+        Activity top = openPostWithAComment("豹子", "2088000000000001", 5, 3);
         View row = waitFor(top, "好用的记账本");
         assertTrue("comment not listed", row != null);
         while (row.getId() != R.id.ll_comment_item) row = (View) row.getParent();
@@ -151,6 +156,7 @@ public class PostCommentReplyTest {
         }
         assertTrue(asked.get("alipay.cognicore.plaza.content.reply.delete"), asked.get("alipay.cognicore.plaza.content.reply.delete").contains("r1"));
         assertNull("comment still listed", StartProgram.findText(top.findViewById(R.id.fl_content_view), "好用的记账本"));
+        assertEquals("共 1 条评论", ((TextView) top.findViewById(R.id.tv_comment_item)).getText().toString());
     }
 
     private static View waitFor(Activity top, String text) throws Exception {
