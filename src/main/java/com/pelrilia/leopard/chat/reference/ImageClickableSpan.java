@@ -118,22 +118,11 @@ public class ImageClickableSpan extends ClickableSpan {
                 LoggerUtils.i(TAG, "start getQuotationAgentReferenceIndex [^");
                 try {
                     Matcher matcher2 = Pattern.compile("\\[\\^(.*?)]").matcher(text);
-                    lastMatchEnd = 0;
                     while (matcher2.find()) {
                         currentIndexGroup = new ArrayList<>();
-                        int nonIndexLength = matcher2.start() - lastMatchEnd;
-                        if (nonIndexLength > 0) {
-                            if (!currentIndexGroup.isEmpty()) {
-                                groupedIndexes.add(currentIndexGroup);
-                            }
-                            currentIndexGroup = new ArrayList<>();
-                        }
                         // 将匹配到的索引数字添加到当前的索引组
                         int currentIndex = Integer.parseInt(matcher2.group(1)); // 提取“[^数字]”中的数字
                         currentIndexGroup.add(String.valueOf(currentIndex));
-
-                        // 更新上一次匹配的结束位置
-                        lastMatchEnd = matcher2.end();
                         groupedIndexes.add(currentIndexGroup);
                     }
                     return new ReferenceItem(text, groupedIndexes);

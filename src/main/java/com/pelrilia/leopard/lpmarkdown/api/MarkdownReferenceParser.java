@@ -113,24 +113,10 @@ public final class MarkdownReferenceParser {
             // spanning both.
             Matcher matcher = pattern.matcher(input);
 
-            int lastEnd = 0;
-            ArrayList<String> currentSequence = new ArrayList<>();
             while (matcher.find()) {
                 ArrayList<String> content = new ArrayList<>();
-                // 检查是否是新的序列（中间有任何字符插入）
-                int gapSize = matcher.start() - lastEnd;
-                if (gapSize > 0) {
-                    // 中间有任何字插入，说明是新的序列
-                    if (!currentSequence.isEmpty()) {
-                        referenceSequences.add(currentSequence);
-                    }
-                    // 开始新的序列
-                    currentSequence = new ArrayList<>();
-                }
                 // 将当前 [^(.*?)] 的内容加入新的分组
                 content.add(matcher.group(1));
-
-                lastEnd = matcher.end();
                 // Each match becomes its own one-element group, even when markers are adjacent.
                 referenceSequences.add(content);
             }

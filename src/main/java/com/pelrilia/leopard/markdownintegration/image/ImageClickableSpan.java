@@ -148,20 +148,11 @@ public class ImageClickableSpan extends ClickableSpan {
           String regulReference = "\\[\\^(.*?)]";
           pattern = Pattern.compile(regulReference);
           matcher = pattern.matcher(input);
-          lastEnd = 0;
           while (matcher.find()) {
             ArrayList<String> currentReferences = new ArrayList<>();
             // Each marker gets its own group, in marker order: "a[^1]b[^2]" gives [[1], [2]].
-            if (matcher.start() - lastEnd > 0) {
-              if (!currentReferences.isEmpty()) {
-                groupedReferences.add(currentReferences);
-              }
-              currentReferences = new ArrayList<>();
-            }
-
             String referencesStr = String.valueOf(Integer.parseInt(matcher.group(1)));
             currentReferences.add(referencesStr);
-            lastEnd = matcher.end();
             groupedReferences.add(currentReferences);
           }
 
