@@ -18,14 +18,12 @@ class PublishQueryDataCache {
     companion object {
         @JvmField
         val logger = ServiceLoader.findGlobalService(Logger::class).tag("PublishQueryDataCache")
+
+        val firstPageCacheKey get() = "flash_app_publish_list_first_page_data" + AccountManagerService.getUserId()
     }
 
     @JvmField
     var firstPageCache: PublishAppCardPage? = null
-
-    private fun currentFirstPageCacheKey(): String =
-        "flash_app_publish_list_first_page_data" + AccountManagerService.getUserId()
-
 
     /**
      * Loads from storage if nothing is in memory; false when no page is available or it holds no
@@ -74,7 +72,7 @@ class PublishQueryDataCache {
         if (firstPageCache != null) {
             return firstPageCache
         }
-        val cacheStr = SpUserUtil.getString(currentFirstPageCacheKey())
+        val cacheStr = SpUserUtil.getString(firstPageCacheKey)
         if (TextUtils.isEmpty(cacheStr)) {
             logger.error("restoreFirstPage, cacheStr is empty")
             return null
@@ -100,7 +98,7 @@ class PublishQueryDataCache {
     fun saveFirstPage(cardPage: PublishAppCardPage) {
         // Memory is updated first, then the whole page is written back as JSON.
         firstPageCache = cardPage
-        SpUserUtil.putString(currentFirstPageCacheKey(), JSON.toJSONString(cardPage))
+        SpUserUtil.putString(firstPageCacheKey, JSON.toJSONString(cardPage))
     }
 
     fun updateCacheAfterCommentStatusChanged(contentId: String, commentCount: Int) {

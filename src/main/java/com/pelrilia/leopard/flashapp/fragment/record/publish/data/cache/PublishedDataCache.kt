@@ -24,12 +24,13 @@ import kotlin.math.max
 class PublishedDataCache {
 
     /**
-     * Reads and writes use userCacheKey(), built on each call, so they follow the account logged
-     * in then.
+     * Reads and writes use cacheKey, built on each read, so they follow the account logged in
+     * then.
      */
     companion object {
         @JvmField
         val logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("PublishedDataCache")
+        val cacheKey get() = "flash_app_published_data${AccountManagerService.getUserId()}"
     }
 
     /**
@@ -37,8 +38,6 @@ class PublishedDataCache {
      */
     @JvmField
     var publishedCache: PublishAppCardPage = PublishAppCardPage()
-
-    private fun userCacheKey(): String = "flash_app_published_data${AccountManagerService.getUserId()}"
 
     /**
      * 新增卡片
@@ -129,7 +128,7 @@ class PublishedDataCache {
             filterExpiredCache()
             return publishedCache
         }
-        val cacheStr = SpUserUtil.getString(userCacheKey())
+        val cacheStr = SpUserUtil.getString(cacheKey)
         // Nothing is stored, so the current (empty) page is returned unchanged.
         if (TextUtils.isEmpty(cacheStr)) {
             logger.error("restorePublishedData, cacheStr is empty")
@@ -158,16 +157,10 @@ class PublishedDataCache {
      */
     fun savePublishedData() {
         // An empty list is written as an empty page, so the stored string drops removed cards.
-        if (publishedCache.cardItemList.isEmpty()) {
-            logger.warn("savePublishedData, no data")
-            SpUserUtil.putString(userCacheKey(), JSON.toJSONString(publishedCache))
-            return
-        }
-        // Expired cards are dropped before serializing, so they leave storage as well as memory.
-        filterExpiredCache()
-
-        val cardStr = JSON.toJSONString(publishedCache)
-        SpUserUtil.putString(userCacheKey(), cardStr)
+        // Otherwise expired cards are dropped before serializing, so they leave storage as well as
+        // memory.
+        if (publishedCache.cardItemList.isEmpty()) logger.warn("savePublishedData, no data") else filterExpiredCache()
+        SpUserUtil.putString(cacheKey, JSON.toJSONString(publishedCache))
     }
 
     /**
