@@ -29,6 +29,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.utils.ExtInfoHelper
 import com.pelrilia.leopard.utils.JsonUtil
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 object RemoteStreamRequest {
@@ -41,8 +42,8 @@ object RemoteStreamRequest {
     @JvmStatic
     fun dispatchRequestHtml(bridgeContext: BridgeContext, params: JSONObject) = executeRequestHtml(bridgeContext, params)
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("RemoteStreamRequest")
-    private var grpcRepositories: HashMap<String, SingleGRPCRepositoryHelper> = HashMap<String, SingleGRPCRepositoryHelper>()
-    private var queryIdMap = HashMap<String, String>()
+    private var grpcRepositories = ConcurrentHashMap<String, SingleGRPCRepositoryHelper>()
+    private var queryIdMap = ConcurrentHashMap<String, String>()
     private const val THROTTLE_INTERVAL_MS = 60L
     private var lastRequestTime = 0L
     private val handler = Handler(Looper.getMainLooper())
@@ -58,7 +59,7 @@ object RemoteStreamRequest {
 
             override fun onCompleted(queryId: String?) {
                 logger.info("grpc onCompleted queryId:" + queryId)
-                synchronized(RemoteStreamRequest) { grpcRepositories.remove(message.queryId) }
+                grpcRepositories.remove(message.queryId)
                 message.copy().also {
                     it.queryId = message.queryId
                     it.sessionId = message.sessionId
@@ -67,7 +68,7 @@ object RemoteStreamRequest {
 
             override fun onTimeOut() {
                 logger.error("GRPCRepository onTimeOut")
-                synchronized(RemoteStreamRequest) { grpcRepositories.remove(message.queryId) }
+                grpcRepositories.remove(message.queryId)
                 val result = JSONObject()
                 result["sessionId"] = message.sessionId
                 result["queryId"] = message.queryId
@@ -87,7 +88,7 @@ object RemoteStreamRequest {
 
             override fun onError(errorInfo: ErrorInfo?) {
                 logger.error("GRPCRepository onError")
-                synchronized(RemoteStreamRequest) { grpcRepositories.remove(message.queryId) }
+                grpcRepositories.remove(message.queryId)
                 val result = JSONObject()
                 result["sessionId"] = message.sessionId
                 result["queryId"] = message.queryId
@@ -215,17 +216,17 @@ object RemoteStreamRequest {
     }
 
     fun getQueryId(queryId: String): String?{
-        return synchronized(RemoteStreamRequest) { queryIdMap.get(queryId) }
+        return queryIdMap.get(queryId)
     }
 
     fun interruptBySync(queryId: String) {
         logger.info("interruptBySync, queryId:" + queryId)
-        synchronized(RemoteStreamRequest) { grpcRepositories.get(queryId) }?.interrupt(queryId)
+        grpcRepositories.get(queryId)?.interrupt(queryId)
             ?: logger.error("interruptBySync, grpcRepository is null, queryId:" + queryId)
     }
 
     fun isQueryIdExist(queryId: String):Boolean{
-        return synchronized(RemoteStreamRequest) { queryIdMap.containsKey(queryId) }
+        return queryIdMap.containsKey(queryId)
     }
 
     fun onInvoked(funName: String, bridgeContext: BridgeContext, params: JSONObject) {
@@ -267,7 +268,7 @@ object RemoteStreamRequest {
         val grpcRepository = createGRPCRepository(message, bridgeContext, extInfo)
         // The repository is registered under the message query id before sending, so
         // interruptBySync can find it while the stream is running.
-        synchronized(RemoteStreamRequest) { grpcRepositories.put(message.queryId, grpcRepository) }
+        grpcRepositories.put(message.queryId, grpcRepository)
         grpcRepository.updatePbIntercept(object : SingleGRPCRepositoryImpl.PbIntercept {
             // These values overwrite the fields on the outgoing request, so scene, query and
             // queryType from the params are the ones sent.
@@ -279,7 +280,7 @@ object RemoteStreamRequest {
         })
         // This maps the message query id to the bridge query id, as returned by getQueryId and
         // checked by isQueryIdExist.
-        synchronized(RemoteStreamRequest) { queryIdMap.put(message.queryId, bridgeContext.queryId()) }
+        queryIdMap.put(message.queryId, bridgeContext.queryId())
         logger.info("record queryIdMap queryId:" + message.queryId + ", parentQueryId:" + bridgeContext.queryId())
         grpcRepository.sendMessage(message)
     }
