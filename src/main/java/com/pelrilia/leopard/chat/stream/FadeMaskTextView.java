@@ -284,7 +284,6 @@ public class FadeMaskTextView extends TextView {
         } else {
             // The animator and its listeners are created once. Later calls only reset the range
             // and restart from the current mask position, never from above viewHeight.
-            valueAnimator.cancel();
             valueAnimator.setIntValues(Math.max(currentHeight, viewHeight), maxHeight);
             valueAnimator.start();
         }

@@ -72,13 +72,12 @@ public class GestureControlRecyclerView extends RecyclerView implements OnItemTo
     }
 
     /**
-     * Every constructor calls this, so the listeners are registered once per instance.
+     * Every constructor calls this, so the touch and scroll listeners are registered once per
+     * instance. The global layout listener is registered in onAttachedToWindow.
      */
     private void init() {
         LoggerUtils.d(TAG, "init");
         mOnScrollStateListenerList = new ArrayList<>();
-        // 添加全局布局监听
-        getViewTreeObserver().addOnGlobalLayoutListener(this);
         // 添加手势监听
         addOnItemTouchListener(this);
         addOnScrollListener(new OnScrollListener() {

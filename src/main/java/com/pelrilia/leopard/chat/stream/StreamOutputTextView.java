@@ -500,9 +500,6 @@ public class StreamOutputTextView extends TextView implements IStreamTextView, M
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                // 计算每秒钟使 View 滚动的像素数（包括快速和慢速）
-                velocityTracker.computeCurrentVelocity(1000);
-                
                 if (isScrolling) {
                     // 计算手指移动的距离
                     float dx = lastX - event.getX();

@@ -239,6 +239,8 @@ public class FadeMaskManager implements IFadeMaskManager {
             int minHeight = viewHeight + preMaskHeight - 2 * lineHeight;
             int maxHeight = minHeight + DisplayUtils.dpToPx(mFadeMaskAppendHeight);
             LoggerUtils.d(TAG, "startOutAnimation lineHeight=" + lineHeight + ", maxHeight=" + maxHeight + ", mFadeMaskAppendHeight=" + mFadeMaskAppendHeight);
+            outMaxHeight = maxHeight;
+            outCallback = runnable;
             if (animator == null) {
                 animator = ValueAnimator.ofInt(viewHeight, maxHeight);
                 animator.setDuration(MASK_SCROLL_OUT_DURATION);
@@ -290,16 +292,12 @@ public class FadeMaskManager implements IFadeMaskManager {
                         }
                     }
                 });
-                outMaxHeight = maxHeight;
-                outCallback = runnable;
                 animator.start();
             } else {
                 // Only the value range changes here. The listeners added on the first start stay
                 // attached.
                 int start = Math.max(currentHeight, viewHeight); // 从已展开的高度继续
                 animator.setIntValues(start, maxHeight);
-                outMaxHeight = maxHeight;
-                outCallback = runnable;
                 animator.start();
                 LoggerUtils.d(TAG, "startOutAnimation currentHeight=" + currentHeight + ", viewHeight=" + viewHeight);
             }
