@@ -502,10 +502,8 @@ class NewSessionCreativeModeAdapter(
                 // player is still added, but it is not played. It is shown and played only if the
                 // container is still visible, i.e. stopShimmer has not run in the meantime.
                 container.post {
-                    val stillLoading = container.visibility == View.VISIBLE
-                    addPlayerToLayout(container, player)
-                    container.visibility = if (stillLoading) View.VISIBLE else View.GONE
-                    if (success && stillLoading) {
+                    container.addView(player)
+                    if (success && container.visibility == View.VISIBLE) {
                         player?.play()
                     }
                 }

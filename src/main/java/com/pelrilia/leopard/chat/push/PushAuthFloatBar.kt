@@ -50,8 +50,8 @@ object PushAuthFloatBar {
     /** 隐藏浮动条。 */
     fun dismiss() {
         try {
+            // The dialog's dismiss clears currentDialog.
             currentDialog?.dismiss()
-            currentDialog = null
             logger.info("dismiss: dialog dismissed")
         } catch (e: Exception) {
             logger.error("dismiss error", e)

@@ -57,11 +57,8 @@ class HorizontalSpaceItemDecoration : RecyclerView.ItemDecoration {
         if (includeEdge && childAdapterPosition == 0) {
             outRect.left = spacing
         }
-        if (includeEdge && childAdapterPosition == itemCount - 1) {
-            outRect.right = spacing
-        }
-        // Every item but the last gets spacing on its right, whether or not includeEdge is set.
-        if (childAdapterPosition != itemCount - 1) {
+        // Every item but the last gets spacing on its right; with includeEdge, the last one too.
+        if (includeEdge || childAdapterPosition != itemCount - 1) {
             outRect.right = spacing
         }
     }

@@ -319,14 +319,13 @@ class Quote2Dialog : BaseDialog() {
         tvItemQuoteContent.visibility = View.GONE
 
         val animatePathBuilder = MarsFactory.createQuoteDialogMars()
-        val placeHolderBitmapBuilder = animatePathBuilder
 
         context?.getDrawable(R.drawable.mars_quote_default)?.let {
             logger.info("setPlaceHolderBitmap, it: $it")
-            placeHolderBitmapBuilder.placeHolderBitmap = ImageUtils.drawableToBitmap(it)
+            animatePathBuilder.placeHolderBitmap = ImageUtils.drawableToBitmap(it)
         }
 
-        logger.debug("showMars animatePath:$placeHolderBitmapBuilder")
+        logger.debug("showMars animatePath:$animatePathBuilder")
         val player = animatePathBuilder.build(flQuoteMars.context)
         animatePathBuilder.initPlayer(object : MarsNativeBuilder.InitCallback() {
             override fun onInitResult(

@@ -72,17 +72,13 @@ class ReferenceSourceDialog : BaseDialog() {
         // (2), two items: seven entries.
         if (groupedMap.size == 2 && usedList != null && unusedList != null) {
             // used=true 的放第一组，used=false 的放第二组
-            if (usedList != null) {
-                groupList.add(ReferenceSourceGroupItem(true, "参考的来源 (${usedList.size})"))
-                for (item in usedList) {
-                    groupList.add(ReferenceSourceGroupItem(item))
-                }
+            groupList.add(ReferenceSourceGroupItem(true, "参考的来源 (${usedList.size})"))
+            for (item in usedList) {
+                groupList.add(ReferenceSourceGroupItem(item))
             }
-            if (unusedList != null) {
-                groupList.add(ReferenceSourceGroupItem(true, "搜索到但未使用的来源 (${unusedList.size})"))
-                for (item in unusedList) {
-                    groupList.add(ReferenceSourceGroupItem(item))
-                }
+            groupList.add(ReferenceSourceGroupItem(true, "搜索到但未使用的来源 (${unusedList.size})"))
+            for (item in unusedList) {
+                groupList.add(ReferenceSourceGroupItem(item))
             }
         } else {
             // 无法分组，当成一组数据展示

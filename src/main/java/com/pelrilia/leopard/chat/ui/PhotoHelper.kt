@@ -96,13 +96,12 @@ object PhotoHelper {
     }
 
     @JvmStatic fun startPhotoPreview(v: View?, context: Context, transitionName: String?, it: Intent) {
-        var currentTransitionName = transitionName
-        if (v == null || context !is Activity || currentTransitionName == null) {
+        if (v == null || context !is Activity || transitionName == null) {
             context.startActivity(it)
             return
         }
         // transitionName is non-null here, because a null name takes the plain start above.
-        val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, v, currentTransitionName!!)
+        val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(context, v, transitionName)
         context.startActivity(it, optionsCompat.toBundle())
     }
 

@@ -284,7 +284,8 @@ class CapsuleView : FrameLayout {
 
                 // The layout choice depends on the background image URL of the current UI mode.
                 // With it empty, the icon-and-title layout is used.
-                if ((if (AppCompatDelegate.uiMode == UiMode.DARK) it.darkBgImageUrl else it.lightBgImageUrl).isEmpty()) {
+                val bgImageUrl = if (AppCompatDelegate.uiMode == UiMode.DARK) it.darkBgImageUrl else it.lightBgImageUrl
+                if (bgImageUrl.isEmpty()) {
                     llCapsuleView?.visible()
                     ivCoverOnlyView?.gone()
                     tvCapsuleView?.text = it.title
@@ -308,23 +309,8 @@ class CapsuleView : FrameLayout {
                 } else {
                     ivCoverOnlyView?.visible()
                     llCapsuleView?.gone()
-                    if (AppCompatDelegate.uiMode == UiMode.DARK) {
-                        if (it.darkBgImageUrl.isEmpty()) {
-                            imagePreloadCallback.invoke()
-                            logger.info("setCapsuleConfig: darkBgImageUrl is empty, skip show bg")
-                            return
-                        }
-                        // The cover image is resized to 44dp height while keeping its aspect
-                        // ratio.
-                        loadImage(it.darkBgImageUrl, ivCoverOnlyView, true)
-                    } else {
-                        if (it.lightBgImageUrl.isEmpty()) {
-                            imagePreloadCallback.invoke()
-                            logger.info("setCapsuleConfig: lightBgImageUrl is empty, skip show bg")
-                            return
-                        }
-                        loadImage(it.lightBgImageUrl, ivCoverOnlyView, true)
-                    }
+                    // The cover image is resized to 44dp height while keeping its aspect ratio.
+                    loadImage(bgImageUrl, ivCoverOnlyView, true)
                 }
 
                 reportExposureIfNeeded(cardTemplate, exposureContext)

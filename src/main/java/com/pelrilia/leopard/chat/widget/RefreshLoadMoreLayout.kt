@@ -179,7 +179,6 @@ class RefreshLoadMoreLayout @JvmOverloads constructor(context: Context, attrs: A
             // Child 0 is always the header added in init, so the list is expected as the second
             // child. Any other view type there fails the cast.
             recyclerView = getChildAt(1) as RecyclerView?
-            scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
 
             listenerRecyclerView()
 

@@ -234,6 +234,10 @@ class VoiceMarsView : FrameLayout, VolumeListener {
         playing = false
         mod?.stop()
         mod = null
+        releasePlayer()
+    }
+
+    private fun releasePlayer() {
         marsPlayer?.let {
             (it.parent as? ViewGroup)?.removeView(it)
             it.destroy()
@@ -350,22 +354,14 @@ class VoiceMarsView : FrameLayout, VolumeListener {
         // the EMA even without a player. mod is then null, so nothing is drawn.
         if (!onInitResult) {
             if (currentInitSize < initMaxSize) {
-                if (isLifecycleFixEnabled) {
-                    post {
-                        // State is checked again inside the post because several volume calls can
-                        // queue posts before any of them runs. Without this, one burst could start
-                        // more than one init while another is pending.
-                        if (!onInitResult && !isInitializing && currentInitSize < initMaxSize) {
-                            currentInitSize++
-                            initPlayer()
-                        }
-                    }
-                } else {
-                    post {
-                        if (!onInitResult && currentInitSize < initMaxSize) {
-                            currentInitSize++
-                            initPlayer()
-                        }
+                post {
+                    // State is checked again inside the post because several volume calls can
+                    // queue posts before any of them runs. Without this, one burst could start
+                    // more than one init while another is pending. isInitializing is only set
+                    // with the lifecycle fix enabled.
+                    if (!onInitResult && !isInitializing && currentInitSize < initMaxSize) {
+                        currentInitSize++
+                        initPlayer()
                     }
                 }
                 return
@@ -382,11 +378,7 @@ class VoiceMarsView : FrameLayout, VolumeListener {
             if (isLifecycleFixEnabled) {
                 reInitPlayer(null)
             } else {
-                marsPlayer?.let {
-                    (it.parent as? ViewGroup)?.removeView(it)
-                    it.destroy()
-                }
-                marsPlayer = null
+                releasePlayer()
                 mod = null
                 playing = false
                 reInitPlayer(null)

@@ -84,10 +84,8 @@ class NoStreamVoiceMarsView : FrameLayout, NoStreamVoiceListener {
         override fun onThemeChanged(theme: AppTheme) {
             logger.info("onThemeChanged, now is ${theme.getUiMode()}")
             // 赋值 mars 为空，重新初始化播放器和播放器 mod
-            marsPlayer?.destroy()
-            marsPlayer = null
+            destroy()
             mod = null
-            playing = false
             try {
                 val isLand = DisplayUtils.checkScreenLandscapeState(ActivityHelper.getTopActivity())
                 reInitPlayer(theme.getUiMode() == UiMode.LIGHT, isLand)
