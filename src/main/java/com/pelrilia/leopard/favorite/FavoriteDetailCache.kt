@@ -132,11 +132,12 @@ object FavoriteDetailCache {
         logger.info("putFavoriteDetail name: ${name}")
         val favoriteDetailCache = getFavoriteDetailCache()
         val favoriteDetailSize = favoriteDetailCache.size
+        // A missing favorite id becomes "", so all such details share one slot.
+        val cached = favoriteDetailCache.firstOrNull { it.favoriteId == value.favoriteInfo?.favoriteId.orEmpty() }
         // Eviction is skipped when the id is already stored, since updating it needs no extra slot.
         // Example: maxCount 3 with 3 stored leaves 2, then adding gives 3. Only one entry goes per
         // put, so a list stored under a larger limit does not shrink below its size.
-        if (favoriteDetailSize >= maxCount &&
-            favoriteDetailCache.none { it.favoriteId == value.favoriteInfo?.favoriteId.orEmpty() }) {
+        if (favoriteDetailSize >= maxCount && cached == null) {
             logger.info("putFavoriteDetail cache is full")
             if (favoriteDetailSize > 1) {
                 favoriteDetailCache.sortBy { it.timestamp }
@@ -146,23 +147,20 @@ object FavoriteDetailCache {
             }
         }
 
-        for (cacheDataEntity in favoriteDetailCache) {
-            // A missing favorite id becomes "", so all such details share one slot.
-            if (cacheDataEntity.favoriteId == value.favoriteInfo?.favoriteId.orEmpty()) {
-                logger.info("putFavoriteDetail cache hit")
-                cacheDataEntity.timestamp = System.currentTimeMillis()
-                cacheDataEntity.content = JSON.toJSONString(value)
-                try {
-                    // The write is asynchronous, so this returns before the data reaches disk.
-                    app().getSharedPreferences(name, Context.MODE_PRIVATE)
-                        .edit()
-                        .putString(spKey, JSON.toJSONString(favoriteDetailCache))
-                        .apply()
-                } catch (e: Exception) {
-                    logger.error("putFavoriteDetail error", e)
-                }
-                return
+        if (cached != null) {
+            logger.info("putFavoriteDetail cache hit")
+            cached.timestamp = System.currentTimeMillis()
+            cached.content = JSON.toJSONString(value)
+            try {
+                // The write is asynchronous, so this returns before the data reaches disk.
+                app().getSharedPreferences(name, Context.MODE_PRIVATE)
+                    .edit()
+                    .putString(spKey, JSON.toJSONString(favoriteDetailCache))
+                    .apply()
+            } catch (e: Exception) {
+                logger.error("putFavoriteDetail error", e)
             }
+            return
         }
         val cacheDataEntity = CacheDataEntity()
         cacheDataEntity.content = JSON.toJSONString(value)

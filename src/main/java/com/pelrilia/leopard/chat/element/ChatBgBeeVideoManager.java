@@ -24,7 +24,6 @@ import com.pelrilia.leopard.utils.LoggerUtils;
 import com.pelrilia.leopard.utils.UiHandler;
 import com.evdetra.account.util.DisplayUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -136,27 +135,20 @@ public class ChatBgBeeVideoManager implements IChatBgVideoManager {
 
         // A zero-length file counts as missing, so the copy is redone.
         if (!videoFile.exists() || videoFile.length() <= 0) {
-            InputStream is = null;
-            FileOutputStream fos = null;
-            try {
-                is = context.getAssets().open(videoName);
-                fos = new FileOutputStream(videoFile);
+            try (InputStream is = context.getAssets().open(videoName);
+                 FileOutputStream fos = new FileOutputStream(videoFile)) {
                 byte[] buffer = new byte[1024];
                 int length;
                 // read returns -1 at end of stream, which ends the loop.
                 while ((length = is.read(buffer)) > 0) {
                     fos.write(buffer, 0, length);
                 }
-                fos.close();
-                is.close();
-                LoggerUtils.d(TAG, "Video file copied successfully");
             } catch (IOException e) {
                 LoggerUtils.d(TAG, "Error copying video file");
-                closeQuietly(fos);
-                closeQuietly(is);
                 videoFile.delete();
                 return null;
             }
+            LoggerUtils.d(TAG, "Video file copied successfully");
         } else {
             LoggerUtils.d(TAG, "Video file already exists videoName=" + videoName);
         }
@@ -306,36 +298,20 @@ public class ChatBgBeeVideoManager implements IChatBgVideoManager {
         String videoName = AppCompatDelegate.INSTANCE.getUiMode() == UiMode.LIGHT ? "bg_video_light_26042001.mp4" : "bg_video_night_1023_01.mp4";
         LoggerUtils.d(TAG, "recreateVideoFileFromAssets videoName=" + videoName);
         File videoFile = new File(videoCacheDir, videoName);
-        InputStream is = null;
-        FileOutputStream fos = null;
-        try {
-            is = context.getAssets().open(videoName);
-            fos = new FileOutputStream(videoFile);
+        try (InputStream is = context.getAssets().open(videoName);
+             FileOutputStream fos = new FileOutputStream(videoFile)) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = is.read(buffer)) > 0) {
                 fos.write(buffer, 0, length);
             }
-            fos.close();
-            is.close();
-            LoggerUtils.d(TAG, "recreateVideoFileFromAssets Video file copied successfully");
         } catch (IOException e) {
             LoggerUtils.d(TAG, "recreateVideoFileFromAssets Error copying video file");
-            closeQuietly(fos);
-            closeQuietly(is);
             videoFile.delete();
             return null;
         }
+        LoggerUtils.d(TAG, "recreateVideoFileFromAssets Video file copied successfully");
         return videoFile;
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     @Override

@@ -141,7 +141,6 @@ public class ChatBgVideoManager implements IChatBgVideoManager {
                 while ((length = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, length);
                 }
-                outputStream.flush();
 
                 LoggerUtils.d(TAG, "Video file copied successfully");
             } catch (IOException e) {
@@ -197,7 +196,6 @@ public class ChatBgVideoManager implements IChatBgVideoManager {
                 while ((length = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, length);
                 }
-                outputStream.flush();
 
                 LoggerUtils.d(TAG, "recreateVideoFileFromAssets Video file copied successfully");
 

@@ -778,12 +778,11 @@ class ChatListCreativeManager(
             replaceImgMessage(imageContent, graffitiItem, currentSection, imagePath, originUrl, imagePosition, source, queryId, tuyaLayerPath)
         } else {
             logger.info("handleGraffitiResult 走新发消息逻辑 (FR/已发送等场景)")
-            sendNewMessage(graffitiItem, currentSection, imagePath, originImageUrl, source, sessionId, tuyaLayerPath)
+            sendNewMessage(currentSection, imagePath, originImageUrl, source, sessionId, tuyaLayerPath)
         }
     }
 
     private fun sendNewMessage(
-        item: UserImageItem?,
         section: LuiSection,
         imagePath: String,
         originUrl: String,
@@ -791,17 +790,6 @@ class ChatListCreativeManager(
         sessionId: String,
         graffitiLayerLocalPath: String
     ) {
-        val userImageItem = UserImageItem()
-        val imageContent = ImageContent()
-        imageContent.imageSourcePath = imagePath
-        userImageItem.graffiti = true
-        userImageItem.graffitiSource = source
-        userImageItem.originImageUrl = originUrl.ifEmpty { imageContent.imagePublicUrl }
-        userImageItem.originImageCloudId = imageContent.imageCloudId
-        userImageItem.graffitiPosition = 0
-        userImageItem.imageList.add(imageContent)
-        userImageItem.imageStr = JSON.toJSONString(userImageItem.imageList)
-
         val message = MessageFactory.createMessage()
         message.sessionId = sessionId
         // With sendImmediately false, sendMessage treats this as the pending message that a
@@ -1619,28 +1607,28 @@ class ChatListCreativeManager(
         message.sessionId = targetSessionId
         message.createTime = ServerTimeUtils.getCurrentServerTime()
 
+        // A parse failure or a null result is logged. It only leaves source and itemId unset on the
+        // quote, and queryHint then carries an empty RefChatContent.
+        val parsedRefChatContent = try {
+            JSON.parseObject(refChatContent, RefChatContent::class.java)!!
+        } catch (e: Exception) {
+            logger.error("createQuoteImageMessage parse refChatContent error", e)
+            null
+        }
         // 创建引用信息
         val quote = Content.Quote().apply {
             this.queryId = queryId
             this.sessionId = targetSessionId
             this.creationType = CreationType.TYPE_QUOTE
             this.content = ""
-            // A parse failure here only leaves source and itemId unset on the quote.
-            try {
-                val parsedRefChatContent = JSON.parseObject(refChatContent, RefChatContent::class.java)
+            if (parsedRefChatContent != null) {
                 this.source = parsedRefChatContent.source
                 this.itemId = parsedRefChatContent.itemId
                 logger.info("createQuoteImageMessage source: ${parsedRefChatContent.source}, itemId: ${parsedRefChatContent.itemId}")
-            } catch (e: Exception) {
-                logger.error("createQuoteImageMessage parse refChatContent error", e)
             }
         }
 
-        val parsedContent = try {
-            JSON.parseObject(refChatContent, RefChatContent::class.java)
-        } catch (e: Exception) {
-            null
-        } ?: RefChatContent()
+        val parsedContent = parsedRefChatContent ?: RefChatContent()
         val attachmentList = ArrayList<AttachmentVOPB>()
         val refAttachmentList = ArrayList<RefAttachment>()
         // Only attachments whose fileId equals the selected one are kept, both in the quote and in

@@ -1682,10 +1682,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                 return
             }
             // Cancels an earlier timeout so it cannot hide the preview created below.
-            typingPreviewTimeoutRunnable?.let {
-                UiHandler.remove(it)
-                typingPreviewTimeoutRunnable = null
-            }
+            cancelTypingPreviewTimeout()
             // Removes a preview that is still showing, and any AI divider it added, before
             // building a new one.
             typingPreviewSection?.let {
@@ -1755,10 +1752,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             }
             return
         }
-        typingPreviewTimeoutRunnable?.let {
-            UiHandler.remove(it)
-            typingPreviewTimeoutRunnable = null
-        }
+        cancelTypingPreviewTimeout()
         // Removes only what showTypingPreview added. All other sections and items stay in place.
         typingPreviewSection?.let {
             if (isTypingPreviewInExistingSection) {
@@ -1784,6 +1778,13 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             typingPreviewSection = null
             typingPreviewItem = null
             isTypingPreviewInExistingSection = false
+        }
+    }
+
+    private fun cancelTypingPreviewTimeout() {
+        typingPreviewTimeoutRunnable?.let {
+            UiHandler.remove(it)
+            typingPreviewTimeoutRunnable = null
         }
     }
 
@@ -3303,10 +3304,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         if (::listener.isInitialized) {
             KeyboardWatcher.getInstance().unregister(listener)
         }
-        typingPreviewTimeoutRunnable?.let {
-            UiHandler.remove(it)
-            typingPreviewTimeoutRunnable = null
-        }
+        cancelTypingPreviewTimeout()
         initBackgroundObserver?.let {
             ProcessLifeCycleOwner.get().removeObserver(it)
             initBackgroundObserver = null
@@ -4196,10 +4194,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         logger.info("removeTypingPreviewIfNeeded: removing active typing preview before sending")
         // The timeout is cancelled first so it cannot fire against a preview that is being
         // removed.
-        typingPreviewTimeoutRunnable?.let {
-            UiHandler.remove(it)
-            typingPreviewTimeoutRunnable = null
-        }
+        cancelTypingPreviewTimeout()
         // A preview placed inside an existing section removes only its item. A preview that owns
         // its section removes the whole section.
         if (isTypingPreviewInExistingSection) {

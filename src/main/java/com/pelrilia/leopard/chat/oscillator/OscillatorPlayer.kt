@@ -72,7 +72,7 @@ class OscillatorPlayer(val plugin: AudioContext2Plugin) {
                 it.second.insetInitValueIfNeeded(initialValue)
                 // Each gain stage contributes its envelope value, which starts at its initial value
                 // (1.0 when null), so stages multiply, e.g. 0.5 and 2.0 give 1.0.
-                gain *= if (it.second.isEmpty()) initialValue else it.second.getValue(time)
+                gain *= it.second.getValue(time)
             }
 
             // 生成波形，未知类型只输出 gain

@@ -43,14 +43,10 @@ public class HistoryDBHelper extends com.alipay.android.phone.mobilesdk.storage.
 
     public static synchronized HistoryDBHelper getInstance(final android.content.Context context, java.lang.String userid) {
         if (instance == null) {
-            synchronized (HistoryDBHelper.class) {
-                if (instance == null) {
-                    // uid must be set before the constructor runs, because configDB and configPwd
-                    // read it during the super call.
-                    uid = userid;
-                    instance = new HistoryDBHelper(context.getApplicationContext());
-                }
-            }
+            // uid must be set before the constructor runs, because configDB and configPwd read it
+            // during the super call.
+            uid = userid;
+            instance = new HistoryDBHelper(context.getApplicationContext());
         }
         try {
             com.pelrilia.leopard.utils.LoggerUtils.i(TAG, "getInstance uid: " + userid + ", instance uid: " + uid);

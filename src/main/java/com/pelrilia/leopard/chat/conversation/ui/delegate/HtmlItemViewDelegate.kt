@@ -1528,7 +1528,6 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
     // viewHolder" path.
     viewHolder.queryId = currentTag
     viewHolder.hasFinished = !data.hasNext
-    viewHolder.enableHTMLTransport = enableHTMLTransport
 
     //通知 ItemRenderManager 开始渲染
     listUnit.itemRenderNotifyManager?.startRender(data.queryId, data.retryItemId)
@@ -1676,9 +1675,6 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
 
         var isCustomFlashApp = false
 
-        // 是否支持HTML transport协议
-        var enableHTMLTransport = false
-
         var firstFrameRender = false
 
         var firstTokenRender = false
@@ -1760,34 +1756,6 @@ class HtmlItemViewDelegate(val listUnit: ListComponent, private val enableHTMLTr
         fun recordArtifactStatusDispatch(uniqueId: String, event: ArtifactStatusEvent.Event) {
             artifactStatusOwnerUniqueId = uniqueId
             lastDispatchedArtifactStatus = event.payload.getString("artifactStatus")
-        }
-
-        fun replaceWebView() {
-            // A fresh view has seen no artifact status yet, so the dedup record is cleared before
-            // the swap.
-            resetArtifactStatusDispatchState()
-            webView.resetStream()
-            webView.resetWebView()
-            htmlContainer.removeView(webView)
-            // Index 0 puts the new view first in the container's child order, so existing siblings
-            // still draw above it.
-            webView = StreamWebView(itemView.context).apply { this@ViewHolder.webView = this }
-            htmlContainer.addView(webView, 0)
-            webView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-
-            // 开启HTML transport时使用透明背景
-            if (enableHTMLTransport) {
-                webView.setBackgroundColor(Color.TRANSPARENT)
-            } else {
-                webView.setBackgroundColor(
-                    webView.context.resources.getColor(R.color.color_bg_primary)
-                )
-            }
-
-            toastOverlayView = HtmlIframeToastOverlay.attachIfAbsent(
-                htmlContainer,
-                itemView.context,
-            )
         }
 
         fun replaceWebViewWith(newWebView: StreamWebView, listUnit: ListComponent, enableHTMLTransport: Boolean) {

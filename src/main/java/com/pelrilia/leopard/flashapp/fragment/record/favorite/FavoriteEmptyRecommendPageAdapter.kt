@@ -51,24 +51,29 @@ class FavoriteEmptyRecommendPageAdapter(
         if (evenLastIndex > 0) {
             for (index in 0..evenLastIndex step 2) {
                 logger.debug("updateRecommendItems, index=${index}")
-                val item = AppWallListEmptyRecommendHolderItem(
-                    recommendItems[index],
-                    recommendItems[index + 1]
+                addPage(
+                    AppWallListEmptyRecommendHolderItem(
+                        recommendItems[index],
+                        recommendItems[index + 1]
+                    ),
+                    callback
                 )
-                val pageView = AppWallListEmptyRecommendPageView(context)
-                pageView.initData(item, callback)
-                holderItems.add(item)
-                pageViews.add(pageView)
             }
         }
         if (null != lastItem) {
-            val item = AppWallListEmptyRecommendHolderItem(lastItem)
-            val pageView = AppWallListEmptyRecommendPageView(context)
-            pageView.initData(item, callback)
-            holderItems.add(item)
-            pageViews.add(pageView)
+            addPage(AppWallListEmptyRecommendHolderItem(lastItem), callback)
         }
         logger.debug("updateRecommendItems, items.size=${holderItems.size}, items=${holderItems}")
+    }
+
+    private fun addPage(
+        item: AppWallListEmptyRecommendHolderItem,
+        callback: AppWallListEmptyRecommendPageView.Callback
+    ) {
+        val pageView = AppWallListEmptyRecommendPageView(context)
+        pageView.initData(item, callback)
+        holderItems.add(item)
+        pageViews.add(pageView)
     }
 
     @JvmName("getPageViewList")
