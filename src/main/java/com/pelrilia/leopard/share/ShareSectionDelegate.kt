@@ -50,9 +50,6 @@ class ShareSectionDelegate(private val listComponent: ShareListComponent) :
         val toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT)
         // Centered, then moved up by 40dp through the negative y offset.
         toast.setGravity(Gravity.CENTER, 0, -DisplayUtils.dpToPx(40f))
-        val duration = toast.duration
-        toast.setDuration(duration)
-        toast.setText(msg)
         return toast
     }
 

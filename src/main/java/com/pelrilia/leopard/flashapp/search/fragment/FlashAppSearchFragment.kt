@@ -3,8 +3,6 @@ package com.pelrilia.leopard.flashApp.search.fragment
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.support.v4.app.Fragment
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory
 import android.support.v4.widget.SwipeRefreshLayout
@@ -39,6 +37,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 import com.pelrilia.leopard.token.ColorToken
 import com.pelrilia.leopard.utils.NumberUtils
 import com.pelrilia.leopard.utils.ImageUtils
+import com.pelrilia.leopard.utils.UiHandler
 import java.util.UUID
 
 /**
@@ -58,7 +57,6 @@ class FlashAppSearchFragment : Fragment() {
     private var emptyView: TextView? = null
     private var retryView: View? = null
     private var failed = false
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.biz_fragment_search_flash_app, container, false)
@@ -95,7 +93,7 @@ class FlashAppSearchFragment : Fragment() {
         val onResult = SearchResultCallback(this, done)
         val onFail = FragmentProviderCallback(this, done)
         val session = sessionId
-        SearchDataCenter.search(query, pageNum, sessionId, { list, pb -> mainHandler.post { if (session == sessionId) onResult.invoke(list, pb.hasMore == true) } }, { mainHandler.post { if (session == sessionId) onFail.invoke() } })
+        SearchDataCenter.search(query, pageNum, sessionId, { list, pb -> UiHandler.post { if (session == sessionId) onResult.invoke(list, pb.hasMore == true) } }, { UiHandler.post { if (session == sessionId) onFail.invoke() } })
     }
 
     fun onScrollStateChanged(newState: Int) {
@@ -192,7 +190,7 @@ class FlashAppSearchFragment : Fragment() {
         @JvmStatic
         fun handleSearchResult(fragment: FlashAppSearchFragment, provider: Function0<*>, list: List<*>, hasMore: Boolean?): Any {
             val session = fragment.sessionId
-            fragment.mainHandler.post {
+            UiHandler.post {
                 if (session != fragment.sessionId) return@post
                 fragment.adapter.items.addAll(list.filterIsInstance<SearchContentCardEntity>())
                 fragment.pageNum++
@@ -205,7 +203,7 @@ class FlashAppSearchFragment : Fragment() {
         @JvmStatic
         fun invokeWithProvider(fragment: FlashAppSearchFragment, provider: Function0<*>): Any {
             val session = fragment.sessionId
-            fragment.mainHandler.post {
+            UiHandler.post {
                 if (session != fragment.sessionId) return@post
                 fragment.failed = true
                 provider.invoke()

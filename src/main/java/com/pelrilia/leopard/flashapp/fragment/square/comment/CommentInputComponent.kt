@@ -133,14 +133,14 @@ class CommentInputComponent : UIComponent(), CommentInputService, SubComponentAs
             // bottom=1500, y=1800, height=150 and inset=100 give 1500-1800-150-100 = -550, so the
             // panel moves up 550px.
             it.translationY =
-              bottom.toFloat() - (inputPanel()?.y!! - it.translationY) - (inputPanel()?.height!!) - inputTopInset
+              bottom.toFloat() - (it.y - it.translationY) - it.height - inputTopInset
           }
         }
         if (!enableWebViewFocus) {
           setInputViewVisible(View.VISIBLE)
           inputPanel()?.let {
             it.translationY =
-              bottom.toFloat() - (inputPanel()?.y!! - it.translationY) - (inputPanel()?.height!!) - inputTopInset
+              bottom.toFloat() - (it.y - it.translationY) - it.height - inputTopInset
           }
         }
         logger.info(

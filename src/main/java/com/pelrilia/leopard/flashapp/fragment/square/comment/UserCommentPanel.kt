@@ -332,12 +332,7 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
         // With no measured height there is nothing to slide, so the container is hidden without
         // animation.
         if (height <= 0) {
-            container.gone()
-            setBottomNavVisible(true)
-            drawerShown = false
-            val listService =
-                componentContext.findService(CommentListService::class) as CommentListService?
-            listService?.hideCommentPanel()
+            onDrawerHidden(container)
             return
         }
         // The content slides down by its own height. State and the list are only updated once this
@@ -348,19 +343,23 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
             .setListener(
                 object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        container.gone()
-                        setBottomNavVisible(true)
                         logger.info("dismissCommentDrawer: animation end")
-                        drawerShown = false
-                        // 通知列表组件面板已关闭
-                        val listService =
-                            componentContext.findService(CommentListService::class) as CommentListService?
-                        listService?.hideCommentPanel()
+                        onDrawerHidden(container)
                     }
                 })
             .start()
         logger.info("dismissCommentDrawer: drawerHeight=$height")
         bg.animate().alpha(0f).setDuration(300).setInterpolator(DecelerateInterpolator()).start()
+    }
+
+    private fun onDrawerHidden(container: View) {
+        container.gone()
+        setBottomNavVisible(true)
+        drawerShown = false
+        // 通知列表组件面板已关闭
+        val listService =
+            componentContext.findService(CommentListService::class) as CommentListService?
+        listService?.hideCommentPanel()
     }
 
     /**

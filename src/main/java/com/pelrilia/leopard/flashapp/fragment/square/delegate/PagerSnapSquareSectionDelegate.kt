@@ -58,7 +58,7 @@ class PagerSnapSquareSectionDelegate : ItemViewDelegate<PagerSnapSquareSection, 
         recyclerView = view
     }
 
-    private fun onBindChildViewHolder(viewHolder: ViewHolder, data: Any, position: Int, adapterPosition: Int, payloads: MutableList<Any>) {
+    private fun onBindChildViewHolder(viewHolder: ViewHolder, data: Any, position: Int, adapterPosition: Int, payloads: List<Any>) {
         val viewType = resolveViewType(data, position)
         if (viewType == RecyclerView.INVALID_TYPE) {
             logger.error("onBindChildViewHolder, unsupported item=${data::class.java.name}")
@@ -82,7 +82,7 @@ class PagerSnapSquareSectionDelegate : ItemViewDelegate<PagerSnapSquareSection, 
         viewHolder.hasLoadingItem = data.items.lastOrNull() is PagerSnapLoadingItem
         viewHolder.fillsViewport = data.hasMore || viewHolder.hasLoadingItem
         data.items.forEachIndexed { index, item ->
-            onBindChildViewHolder(viewHolder, item, index, adapterPosition, payloads?.toMutableList() ?: mutableListOf())
+            onBindChildViewHolder(viewHolder, item, index, adapterPosition, payloads ?: emptyList())
         }
         // Drops children left over from an earlier bind that had more items.
         viewHolder.removeChildrenFrom(data.items.size)

@@ -32,7 +32,7 @@ internal object LoadMoreRetryToastHelper {
         val rootView = activity.findViewById<FrameLayout>(android.R.id.content) ?: return
         // Clears any earlier toast and its pending hide first, so at most one retry toast is
         // tracked at a time.
-        removeToast(rootView)
+        removeToast()
 
         val toast = LayoutInflater.from(activity).inflate(
             R.layout.biz_toast_load_more_retry,
@@ -71,24 +71,21 @@ internal object LoadMoreRetryToastHelper {
 
     @JvmStatic
     fun onRetryClicked(rootView: FrameLayout, action: () -> Unit, view: View) {
-        removeToast(rootView)
+        removeToast()
         action.invoke()
     }
 
     @JvmStatic
     fun dismissToast(rootView: FrameLayout) {
-        removeToast(rootView)
+        removeToast()
     }
 
-    private fun removeToast(rootView: FrameLayout?) {
+    private fun removeToast() {
         val toast = toastView
         // Detaches the view from whichever root it is currently attached to.
         (toast?.parent as? ViewGroup)?.removeView(toast)
-        val runnable = hideRunnable
-        val postedRoot = toastRoot ?: rootView
-        if (postedRoot != null && runnable != null) {
-            postedRoot.removeCallbacks(runnable)
-        }
+        // The hide runnable was posted to toastRoot; the two are set and cleared together.
+        hideRunnable?.let { toastRoot?.removeCallbacks(it) }
         toastView = null
         hideRunnable = null
         toastRoot = null

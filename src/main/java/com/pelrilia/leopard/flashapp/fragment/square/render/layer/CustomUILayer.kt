@@ -556,7 +556,6 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         // set there.
         dataStore.setData(messageObserver)
         hasInteractive = false
-        muteCapsuleShowing = false
         fullScreenHidden = false
         hintScheduled = false
         pendingExpandMute = false
@@ -565,7 +564,6 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         // OnLoadSuccess, and later binds show it straight away.
         contentView.visibility = if (!loadSuccess) View.INVISIBLE else View.VISIBLE
         resetFullScreenView()
-        updateMuteIcon()
         refreshFavoriteStatus()
         initAudioStatus()
     }
