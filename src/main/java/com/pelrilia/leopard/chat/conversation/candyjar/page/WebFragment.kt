@@ -46,11 +46,6 @@ class WebFragment : Fragment(), WebPageController {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        webContainerView?.destroy()
-        super.onDestroy()
-    }
-
     override fun onPause() {
         super.onPause()
         webContainerView?.onPause()

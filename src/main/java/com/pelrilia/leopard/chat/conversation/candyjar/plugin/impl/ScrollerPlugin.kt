@@ -62,11 +62,9 @@ class ScrollerPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             webView?.setOnTouchListener {view,event->
                 if(enabled){
                     view.parent.requestDisallowInterceptTouchEvent(true)
-                    // false passes the event on, so the web view's own touch handling still sees it.
-                    false
-                } else {
-                    false
                 }
+                // false passes the event on, so the web view's own touch handling still sees it.
+                false
             }
             callback.sendBridgeResponse(BridgeResponse.Success())
         }
