@@ -348,19 +348,19 @@ public class PerfMonitorManager {
         }
 
         if (params.containsKey(KEY_D2) && !TextUtils.isEmpty(KEY_D2)) {
-            dimension.setD1(params.get(KEY_D2));
+            dimension.setD2(params.get(KEY_D2));
         }
 
         if (params.containsKey(KEY_D3) && !TextUtils.isEmpty(KEY_D3)) {
-            dimension.setD1(params.get(KEY_D3));
+            dimension.setD3(params.get(KEY_D3));
         }
 
         if (params.containsKey(KEY_D4) && !TextUtils.isEmpty(KEY_D4)) {
-            dimension.setD1(params.get(KEY_D4));
+            dimension.setD4(params.get(KEY_D4));
         }
 
         if (params.containsKey(KEY_D5) && !TextUtils.isEmpty(KEY_D5)) {
-            dimension.setD1(params.get(KEY_D5));
+            dimension.setD5(params.get(KEY_D5));
         }
     }
 
