@@ -149,8 +149,10 @@ public abstract class PerfMonitor {
             Dimension parseMapToDimesion = parseMapToDimesion();
             AntAppMonitor.Cost.end(getTraceId(), parseMapToDimesion);
             clearParams();
-            // The stage lists are not cleared here. Names recorded by the IfNotExist variants stay
-            // blocked until the next start.
+            // The stage lists are cleared here too, so names recorded by the IfNotExist variants
+            // can be sent again in the next session.
+            this.startStageList.clear();
+            this.endStageList.clear();
             this.extParams.clear();
             this.started = false;
             this.startTime = System.currentTimeMillis();
@@ -265,6 +267,8 @@ public abstract class PerfMonitor {
             }
             AntAppMonitor.Cost.end(getTraceId(), j, parseMapToDimesion);
             clearParams();
+            this.startStageList.clear();
+            this.endStageList.clear();
             this.extParams.clear();
             this.started = false;
             this.startTime = System.currentTimeMillis();
