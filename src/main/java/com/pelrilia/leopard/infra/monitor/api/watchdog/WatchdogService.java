@@ -132,6 +132,7 @@ public final class WatchdogService {
                 // The check loop reposts itself only while tasks exist, so it is started here when
                 // the map goes from empty to one entry.
                 if (bizTypeToRunnableMap.size() == 1) {
+                    DexAOPEntry.hanlerRemoveCallbacksProxy(watchdog.getHandler(), runCheckRunnable);
                     DexAOPEntry.hanlerPostProxy(watchdog.getHandler(), runCheckRunnable);
                 }
                 LogCatLog.d(TAG, "beginWatch bizType: " + bizType);
