@@ -45,12 +45,12 @@ object LogisticsCenter {
     private class ProcessInterceptorCallback(private val postCard: PostCard, private val callback: NavigationCallback) : InterceptorCallback {
         override fun onContinue(postcard: PostCard) {
             // 路由
-            if (!TextUtils.isEmpty(postCard.appId)) {
-                routeApp(postCard, callback)
-                logger.info("router to appId: ${postCard.appId}")
+            if (!TextUtils.isEmpty(postcard.appId)) {
+                routeApp(postcard, callback)
+                logger.info("router to appId: ${postcard.appId}")
             } else {
-                routePage(postCard, callback)
-                logger.info("router to activity: ${postCard.path}")
+                routePage(postcard, callback)
+                logger.info("router to activity: ${postcard.path}")
             }
         }
 
