@@ -59,15 +59,19 @@ class MultiResultViewDelegate : ItemViewDelegate<MultiResultListItem, MultiResul
         payloads: List<Any>?
     ) {
         val results = data.results
+        viewHolder.horizontalScrollView.removeAllViews()
         // A null or empty results list adds nothing to the scroll view.
         if(!ListUtil.isEmpty(results)){
+            val container = LinearLayout(viewHolder.horizontalScrollView.context)
+            container.orientation = LinearLayout.HORIZONTAL
+            viewHolder.horizontalScrollView.addView(container)
             val size = results.size
             for(i in 0 until size){
                 val context = viewHolder.horizontalScrollView.context
                 // Null entries yield no chip and are skipped, but later entries keep their
                 // original index, so currentIndex still matches list positions.
                 generateView(context, results[i], i)?.apply {
-                    viewHolder.horizontalScrollView.addView(this)
+                    container.addView(this)
                 }
             }
         }
