@@ -68,6 +68,8 @@ class ReferenceSourceViewDelegate :
         }
         // 设置LinearLayout初始高度
         viewHolder.llReferenceSource.layoutParams.height = height
+        viewHolder.tvExpand.text = "展开"
+        viewHolder.ivExpand.rotation = 0F
         // 设置展开按钮可见性
         viewHolder.llExpand.visibility = if (data.list.size > 3) View.VISIBLE else View.GONE
         // 添加展开收起事件
