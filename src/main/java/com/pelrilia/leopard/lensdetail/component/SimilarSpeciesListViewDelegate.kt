@@ -28,7 +28,10 @@ class SimilarSpeciesListViewDelegate :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MultiTypeAdapter.ViewHolder {
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.biz_item_similar_species, parent, false)
-        return ViewHolder(view)
+        val holder = ViewHolder(view)
+        // Adds a 12 dp gap between rows, converted to pixels for the screen's density.
+        holder.recyclerView.addItemDecoration(LinearVerticalSpaceDecoration(12.dp2px()))
+        return holder
     }
 
     /**
@@ -42,8 +45,6 @@ class SimilarSpeciesListViewDelegate :
         payloads: List<Any>?
     ) {
         holder.recyclerView.layoutManager = LinearLayoutManager(holder.recyclerView.context)
-        // Adds a 12 dp gap between rows, converted to pixels for the screen's density.
-        holder.recyclerView.addItemDecoration(LinearVerticalSpaceDecoration(12.dp2px()))
 
         val list = arrayListOf<String>()
         for (item in 1 until 4) {
