@@ -33,10 +33,12 @@ class TitleHeaderViewDelegate : ItemViewDelegate<TitleHeaderItem, TitleHeaderVie
     override fun onBindViewHolder(viewHolder: ViewHolder, data: TitleHeaderItem, itemPosition: Int, payloads: List<Any>?) {
         // Serializes the whole item on every bind, including repeated binds of the same row.
         logger.info("onBindViewHolder:${JSON.toJSONString(data)}")
-        // A null or empty title keeps the text already shown, so a reused holder can show the
+        // A null or empty title clears the text, so a reused holder does not show the
         // previous row's title.
         if (!TextUtils.isEmpty(data.title)) {
             viewHolder.tvTitle.text = data.title
+        } else {
+            viewHolder.tvTitle.text = ""
         }
     }
 
