@@ -90,11 +90,16 @@ public class TitleInfoAnimationViewDelegate : ItemViewDelegate<TitleInfoAnimatio
         viewHolder.llTitle.startAnimation(animationSet)
         // INVISIBLE keeps the subtitle's layout space, so the row height does not change when it
         // reappears at 400 ms.
-        viewHolder.textView.visibility = View.INVISIBLE
+        val hasDesc = viewHolder.textView.visibility != View.GONE
+        if (hasDesc) {
+            viewHolder.textView.visibility = View.INVISIBLE
+        }
 
         //稍后再展示副标题动画、图片和属性
         viewHolder.itemView.postDelayed({
-            viewHolder.textView.visibility = View.VISIBLE
+            if (hasDesc) {
+                viewHolder.textView.visibility = View.VISIBLE
+            }
 
             // Slides down from 10% of its own height above its final position.
             val subTranslateAnimation = TranslateAnimation(
