@@ -282,7 +282,7 @@ class TitleInfoViewDelegate :
                 }
                 tv.text = item.content
                 val layoutParams =
-                    LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // Only the first tag has no left margin, so tags are spaced 4 dp apart, not from
                 // the row edge.
                 if (index == 0) {
