@@ -58,6 +58,8 @@ class TopImageViewDelegate : ItemViewDelegate<TopImageItem, TopImageViewDelegate
                     logger.error("loadTopImage onError: $p1")
                 }
             })
+        } else {
+            viewHolder.ivImageView.setImageDrawable(null)
         }
     }
 
