@@ -21,7 +21,7 @@ class AmaScrollManager(
 
     fun autoScrollToTop() {
         logger.error("autoScrollToTop")
-        // Stays true until 300 ms after a scroll starts; on an empty list nothing here clears it.
+        // Stays true until 300 ms after a scroll starts; on an empty list it is cleared at once.
         mRecyclerView.interceptBottom = true
         if (KeyboardWatcher.instance.keyboardClosed) {
             LensDetailExecutor.postIdle({
@@ -64,6 +64,8 @@ class AmaScrollManager(
                 mRecyclerView.interceptBottom = false
             }, 300)
 
+        } else {
+            mRecyclerView.interceptBottom = false
         }
     }
 
