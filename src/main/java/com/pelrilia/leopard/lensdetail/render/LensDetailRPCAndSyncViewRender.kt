@@ -159,7 +159,7 @@ class LensDetailRPCAndSyncViewRender(private val isAmaOrFunFact: Boolean) : GRPC
 
             logger.error("processIncrementalContent 组装 SyncItem 成功")
         } else if (oldItem is ReferenceSourceItem && newItem is ReferenceSourceItem) {
-            oldItem.list.union(newItem.list)
+            oldItem.list = (oldItem.list + newItem.list).distinctBy { it.url }.toMutableList()
             oldItem.itemId = newItem.itemId
             logger.error("processIncrementalContent 组装 ReferenceSourceItem 成功")
         } else if (oldItem is ParamInfoConciseItem && newItem is ParamInfoConciseItem) {
