@@ -122,11 +122,12 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
 
         override fun onError(info: AIStreamInfo?) {
             messageChecker.stopCheckMessage("onError")
+            val queryId = mGrpcResult?.queryId
             mGrpcResult = null
             isComplete = true
             lastSendingMessage = null
             if (mDataListener != null) {
-                mDataListener!!.receiveDataError(mGrpcResult?.queryId, info)
+                mDataListener!!.receiveDataError(queryId, info)
             }
             progressListener?.onError(info?.let { JSON.toJSONString(it) })
             val params = PerfMonitorParamsHelper.getInstance().utMonitorParams
@@ -449,10 +450,10 @@ class LensDetailGRPCRepositoryImpl : DataRepository<GenStreamResultPB>, ChatMess
             messageChecker.startCheckMessage(message.queryId)
             PerfMonitorManager.getInstance().getTextSendPerfMonitor(message.queryId).costStepEndData("send_message", null)
             PerfMonitorManager.getInstance().getTextSendPerfMonitor(message.queryId).costStepStartData("grpc", null)
-            client!!.next(request)
-            // The flag is reset only after next() returns. If streamGeneration or next() throws,
-            // it keeps its earlier value.
+            // The flag is reset before next(), so a completion that arrives during the call stays
+            // recorded. If streamGeneration throws, it keeps its earlier value.
             isComplete = false
+            client!!.next(request)
         } catch (e: Exception) {
             // The checker is stopped for a request that failed to start, so no timeout fires later
             // for it.
