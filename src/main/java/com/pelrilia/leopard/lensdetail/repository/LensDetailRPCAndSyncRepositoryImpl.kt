@@ -249,17 +249,20 @@ class  LensDetailRPCAndSyncRepositoryImpl(
         // Only a successful RPC starts sync polling and flushes any sync result buffered by
         // receiveSyncMessage; a failed or null reply marks the query interrupted so later sync
         // messages are ignored.
+        isComplete = false
         if (rpcResponse != null && rpcResponse.success) {
             startCheckSyncMessage(message.queryId)
             dealSync()
+            if (!LensDetailManager.needShowLoadSync(intentId, category)) {
+                isComplete = true
+            }
         } else {
             traceQueryId = ""
             closeLastQueryStream("")
             progressListener?.onError(rpcResponse?.let { JSON.toJSONString(it) } ?: "rpc result is null")
         }
-        // isComplete is reset here even if dealSync already marked the query complete in the call
-        // just above.
-        isComplete = false
+        // isComplete is reset before the branch above, so a completion marked by dealSync or by an
+        // RPC-only intent is kept.
 
         PerfMonitorManager.getInstance().getTextSendPerfMonitor(message.queryId).costStepEndData("rpc", null)
     }
