@@ -160,7 +160,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
                         val sections = mListComponent?.luiList?.getSection()
                         if (!ListUtil.isEmpty(sections)) {
                             val lastSection = sections!!.last()
-                            val lastItem = lastSection.getItems().last()
+                            val lastItem = lastSection.getItems().lastOrNull()
                             logger.error("onDestroy size=" + lastSection.getItems().size + " lastItem=" + lastItem)
                             if (lastItem is HtmlItem) {
                                 logger.error("onDestroy set HtmlItem isUserAbort=true")
@@ -815,24 +815,26 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
                 f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " syncResponse==null")
                 return
             }
-            if (!TextUtils.isEmpty(syncResponse.chatQueryId)) {
-                // With no valid id yet, the first sync message's chatQueryId is adopted as
-                // valid. A message without chatQueryId is only logged and still falls
-                // through to be applied.
-                if (TextUtils.isEmpty(f.mValidChatQueryId)) {
-                    f.mValidChatQueryId = syncResponse.chatQueryId!!
+            // Parsing runs on the IO executor; checking and applying the message are posted back
+            // to the list's UI thread. If the list view is null, the message is not applied.
+            f.mRecyclerView?.post {
+                if (!TextUtils.isEmpty(syncResponse.chatQueryId)) {
+                    // With no valid id yet, the first sync message's chatQueryId is adopted as
+                    // valid. A message without chatQueryId is only logged and still falls
+                    // through to be applied.
+                    if (TextUtils.isEmpty(f.mValidChatQueryId)) {
+                        f.mValidChatQueryId = syncResponse.chatQueryId!!
+                    }
+                    f.logger.info("onMessageReceived receiveSync message ${f.mValidChatQueryId}  " + (syncResponse.chatQueryId ?: ""))
+                    if (f.mValidChatQueryId != syncResponse.chatQueryId) {
+                        f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " != " + syncResponse.chatQueryId)
+                        return@post
+                    }
+                } else {
+                    f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " syncResponse.chatQueryId==null")
                 }
-                f.logger.info("onMessageReceived receiveSync message ${f.mValidChatQueryId}  " + (syncResponse.chatQueryId ?: ""))
-                if (f.mValidChatQueryId != syncResponse.chatQueryId) {
-                    f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " != " + syncResponse.chatQueryId)
-                    return
-                }
-            } else {
-                f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " syncResponse.chatQueryId==null")
+                `$r8$lambda$dlkAhLu6BBzuBbWXXehNi2Er1bA`(syncResponse, f)
             }
-            // Parsing runs on the IO executor; applying the message is posted back to the
-            // list's UI thread. If the list view is null, the message is not applied.
-            f.mRecyclerView?.post(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda7`(syncResponse, f))
         }
 
         @JvmStatic
