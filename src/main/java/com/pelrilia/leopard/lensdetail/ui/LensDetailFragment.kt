@@ -724,7 +724,7 @@ class LensDetailFragment : AppCompatFragment() {
         fun clearCache(){
             logger.error("clearCache")
             for(i in 0 until fragmentCache.size()){
-                fragmentCache.get(i).onDestroy()
+                fragmentCache.valueAt(i).onDestroy()
             }
             fragmentCache.clear()
         }
