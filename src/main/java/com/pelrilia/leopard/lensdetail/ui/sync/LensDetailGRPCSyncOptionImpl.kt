@@ -78,7 +78,7 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
                 logger.info("processSyncMessage command is not support cmd= $command")
                 return@Runnable
             }
-            val content: String = syncMessage.getString("content")
+            val content: String = syncMessage.optString("content")
             if (TextUtils.isEmpty(content)) {
                 logger.info("processSyncMessage content is empty")
                 return@Runnable
@@ -95,8 +95,8 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
                 logger.info("processSyncMessage itemContent is null")
                 return@Runnable
             }
-            val sessionId: String = syncMessage.getString("chatSessionId")
-            val queryId: String = syncMessage.getString("queryId")
+            val sessionId: String = syncMessage.optString("chatSessionId")
+            val queryId: String = syncMessage.optString("queryId")
             if (TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(queryId)) {
                 logger.info("processSyncMessage sessionId or queryId is empty")
                 return@Runnable
