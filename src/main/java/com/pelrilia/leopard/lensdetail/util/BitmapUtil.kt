@@ -34,17 +34,17 @@ object BitmapUtil {
      * 扣图
      */
     fun cropBitmap(originalBitmap: Bitmap, x: Int, y: Int, width: Int, height: Int): Bitmap {
-        // Clamping the origin into [0, size] keeps size minus origin non-negative, so the width
-        // and height bounds below stay valid.
-        val fixedX = x.coerceIn(0, originalBitmap.width)
-        val fixedY = y.coerceIn(0, originalBitmap.height)
+        // Clamping the origin into [0, size - 1] keeps size minus origin at least one, so the width
+        // and height bounds below stay valid and never empty.
+        val fixedX = x.coerceIn(0, originalBitmap.width - 1)
+        val fixedY = y.coerceIn(0, originalBitmap.height - 1)
 
         return Bitmap.createBitmap(
             originalBitmap,
             fixedX,
             fixedY,
-            (width).coerceIn(0, originalBitmap.width - fixedX),
-            (height).coerceIn(0, originalBitmap.height - fixedY)
+            (width).coerceIn(1, originalBitmap.width - fixedX),
+            (height).coerceIn(1, originalBitmap.height - fixedY)
         )
     }
 
@@ -52,7 +52,7 @@ object BitmapUtil {
         // Only points 0, 1 and 2 are read. Width comes from the x of points 0 to 1 and height from
         // the y of points 0 to 2. For example, (10.4,20), (50.6,20), (10.4,80) gives x 10, y 20,
         // width 40, height 60.
-        if (ListUtil.isEmpty(path.points) || path.points.size < 4) {
+        if (ListUtil.isEmpty(path.points) || path.points.size < 3) {
             return null
         }
 
