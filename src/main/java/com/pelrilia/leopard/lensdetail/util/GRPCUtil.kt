@@ -41,7 +41,9 @@ object GRPCUtil {
             if (requestData.fromInput) {
                 requestData.extInfo?.put("activeInput", "Y")
             }
-            chatRequest.extInfo = SyncUtils.parseMapStringStringFromJson(JSONObject((JSON.toJSONString(requestData.extInfo))))
+            requestData.extInfo?.let {
+                chatRequest.extInfo = SyncUtils.parseMapStringStringFromJson(JSONObject((JSON.toJSONString(it))))
+            }
             chatRequest.imageId = requestData.imageId
             chatRequest.intentId = requestData.intentId
             // queryId and chatQueryId both take requestData.chatQueryId.
