@@ -160,7 +160,7 @@ object SyncUtils {
         // still streaming in. Content with no <think> gives "".
         val resultContent = if (content.contains("<think>")) {
             val finishContent = if (content.contains("</think>")) {
-                content.substringBefore("</think>")
+                content.substringBefore("</think>").substringAfter("<think>")
             } else {
                 content.substringAfter("<think>")
             }
