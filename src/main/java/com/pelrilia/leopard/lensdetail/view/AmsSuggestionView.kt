@@ -147,7 +147,7 @@ class AmsSuggestionView @JvmOverloads constructor(
             // The listener receives the current query id before it is advanced, and the same id is
             // passed as both chatQueryId and questionId.
             mListener?.clickSend(
-                mChatSessionId!!,
+                mChatSessionId,
                 mCurrentChatQueryId,
                 queryContent,
                 queryIcon,
@@ -253,10 +253,10 @@ class AmsSuggestionView @JvmOverloads constructor(
                         override fun onClick(item: EmeraldEyesFunFactItem?) {
                             logger.debug("onClick, SecondSuggestList item")
                             onClickSend(
-                                item!!.intentName!!,
-                                item.intentIcon,
-                                item.chatSessionId,
-                                item.intent?.contentStyleType.orEmpty()
+                                item?.intentName.orEmpty(),
+                                item?.intentIcon,
+                                item?.chatSessionId,
+                                item?.intent?.contentStyleType.orEmpty()
                             )
                         }
 
