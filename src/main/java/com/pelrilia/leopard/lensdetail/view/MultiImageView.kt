@@ -43,9 +43,11 @@ class MultiImageView @JvmOverloads constructor(
     }
 
     fun bindData(urls: List<PicInfo>, column: Int, maxCount: Int) {
-        // Returns before removeAllViews, so an empty list leaves the previous images shown.
+        this.imageUrls = urls
+        // An empty list clears the previous images before returning.
         if (ListUtil.isEmpty(urls)) {
             logger.error("bindData fail, urls is empty")
+            removeAllViews()
             return
         }
         removeAllViews()
@@ -83,8 +85,8 @@ class MultiImageView @JvmOverloads constructor(
 
     fun addImageView(position: Int, layout: LinearLayout, first: Boolean) {
 
-        // Indexes imageUrls, which only the one-argument bindData sets, so positions must stay
-        // within the list last given there.
+        // Indexes imageUrls, which both bindData overloads set, so positions must stay
+        // within the list last bound.
         val url = imageUrls[position].picUrl
         // An empty url adds no view, so the images after it move left to fill its slot.
         if (TextUtils.isEmpty(url) || context == null) {
