@@ -233,16 +233,19 @@ class VoiceExplanationView @JvmOverloads constructor(
         ttsPlayParams.segmentId = s.hashCode().toString()
         TTSManager.play(ttsPlayParams, object : TTSManager.TTSCallback {
             override fun onComplete(segmentId: String) {
-                // Sync text appended while this chunk played replaces the pending text and becomes
-                // the next thing spoken.
+                // Sync text appended while this chunk played is added to the pending text and
+                // spoken after it.
                 if (syncIndex < LensDetailManager.syncContent.length) {
                     val syncText = LensDetailManager.syncContent.substring(syncIndex)
-                    mSpeechText = StringBuilder(syncText)
+                    mSpeechText.append(syncText)
                     syncIndex = LensDetailManager.syncContent.length
                 }
                 if (endIndex < mSpeechText.length) {
                     logger.info("onComplete play endIndex=$endIndex speechText=$s")
                     playCloudTts(mSpeechText, endIndex)
+                } else {
+                    playState = PlayStateConstants.STATE_COMPLETED
+                    updatePlayState()
                 }
             }
 
