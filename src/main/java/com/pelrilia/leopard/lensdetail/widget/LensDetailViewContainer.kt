@@ -26,7 +26,7 @@ class LensDetailViewContainer @JvmOverloads constructor(
 ) {
     var mParams: Bundle? = null
     private var mFragment: LensDetailFragment? = null
-    // Held until the fragment exists, then handed over in addFragment
+    // Kept so every fragment built in addFragment receives it
     var mCallback: LensActionDetailCallback? = null
     private var requestData: JSONObject? = null
 
@@ -67,17 +67,15 @@ class LensDetailViewContainer @JvmOverloads constructor(
         // Uses this view's own id as the fragment container, so the view needs an id.
         fragmentTransaction.replace(id, mFragment!!).commit()
 
-        // Replays data sent by updateParams to this fragment, then clears it so it is applied only
-        // once per attach.
+        // Replays data sent by updateParams to this fragment, and keeps it for fragments built on
+        // later attaches.
         if (requestData != null) {
             logger.info("addFragment updateParams " + (mFragment == null) + " " + requestData + " " )
             mFragment?.updateParams(requestData!!)
-            requestData = null
         }
 
         if (mCallback != null) {
             mFragment?.updateActionCallback(mCallback!!)
-            mCallback = null
         }
     }
 
@@ -120,6 +118,7 @@ class LensDetailViewContainer @JvmOverloads constructor(
         if (mFragment == null) {
             mCallback = callback
         } else {
+            mCallback = callback
             mFragment?.updateActionCallback(callback)
         }
     }
