@@ -91,6 +91,8 @@ class LiveCallHistoryComponent :
     override fun getRootView(): View = rootView
     override fun getLastChatSessionId(): String? = lastChatSessionId
     private var initCircleY: Int? = null
+    /** Lock mode in force before a pull-down locked the drawer; null when no pull lock is held. */
+    private var lockModeBeforePull: Int? = null
     /**
      * This starts at the current server time and is replaced by the last loaded item's activeTime.
      */
@@ -535,15 +537,20 @@ class LiveCallHistoryComponent :
                     stickyHeadContainer.visibility = View.INVISIBLE
                 }
                 if (drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+                    lockModeBeforePull = drawerLockMode
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN)
                     drawerLockMode = DrawerLayout.LOCK_MODE_LOCKED_OPEN
                 }
             } else if (top == initY) {
-                // This unlock runs on every layout pass where the list is at its starting top.
-                // That includes passes after setDrawerLockedOpen or setDrawerLockedClose, so a
-                // lock set there does not survive such a pass.
-                drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-                drawerLockMode = DrawerLayout.LOCK_MODE_UNLOCKED
+                // Only a lock applied by the pull-down is undone here, restoring the mode that was
+                // in force before it, so a lock set by setDrawerLockedOpen or setDrawerLockedClose
+                // survives layout passes at the starting top.
+                val before = lockModeBeforePull
+                if (before != null) {
+                    lockModeBeforePull = null
+                    drawerLayout.setDrawerLockMode(before)
+                    drawerLockMode = before
+                }
             }
         }
 
