@@ -65,41 +65,46 @@ object PreCallAudioLoader {
             extractor.selectTrack(track)
             val format = extractor.getTrackFormat(track)
             val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
-            codec.configure(format, null, null, 0)
-            codec.start()
-            val out = ByteArrayOutputStream()
-            val info = MediaCodec.BufferInfo()
-            var inputDone = false
-            while (true) {
-                if (!inputDone) {
-                    val index = codec.dequeueInputBuffer(10_000)
-                    if (index >= 0) {
-                        val size = extractor.readSampleData(codec.getInputBuffer(index)!!, 0)
-                        if (size < 0) {
-                            codec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
-                            inputDone = true
-                        } else {
-                            codec.queueInputBuffer(index, 0, size, extractor.sampleTime, 0)
-                            extractor.advance()
+            try {
+                codec.configure(format, null, null, 0)
+                codec.start()
+                val out = ByteArrayOutputStream()
+                val info = MediaCodec.BufferInfo()
+                var inputDone = false
+                while (true) {
+                    if (!inputDone) {
+                        val index = codec.dequeueInputBuffer(10_000)
+                        if (index >= 0) {
+                            val size = extractor.readSampleData(codec.getInputBuffer(index)!!, 0)
+                            if (size < 0) {
+                                codec.queueInputBuffer(index, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
+                                inputDone = true
+                            } else {
+                                codec.queueInputBuffer(index, 0, size, extractor.sampleTime, 0)
+                                extractor.advance()
+                            }
                         }
                     }
+                    val outIndex = codec.dequeueOutputBuffer(info, 10_000)
+                    if (outIndex >= 0) {
+                        val buffer = codec.getOutputBuffer(outIndex)!!
+                        val chunk = ByteArray(info.size)
+                        buffer.position(info.offset)
+                        buffer.get(chunk)
+                        out.write(chunk)
+                        codec.releaseOutputBuffer(outIndex, false)
+                        if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) break
+                    }
                 }
-                val outIndex = codec.dequeueOutputBuffer(info, 10_000)
-                if (outIndex >= 0) {
-                    val buffer = codec.getOutputBuffer(outIndex)!!
-                    val chunk = ByteArray(info.size)
-                    buffer.position(info.offset)
-                    buffer.get(chunk)
-                    out.write(chunk)
-                    codec.releaseOutputBuffer(outIndex, false)
-                    if (info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0) break
-                }
+                val outFormat = codec.outputFormat
+                codec.stop()
+                codec.release()
+                val pcm = out.toByteArray()
+                return PreCallAudioData(pcm, pcm.size, outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE), outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT))
+            } catch (t: Throwable) {
+                codec.release()
+                throw t
             }
-            val outFormat = codec.outputFormat
-            codec.stop()
-            codec.release()
-            val pcm = out.toByteArray()
-            return PreCallAudioData(pcm, pcm.size, outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE), outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT))
         } finally {
             extractor.release()
         }
