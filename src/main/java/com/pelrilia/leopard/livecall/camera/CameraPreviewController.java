@@ -54,6 +54,9 @@ public final class CameraPreviewController implements LifeCycleObserver, MMCamer
 
     private static final int CAMERA_PERMISSION_REQUEST_CODE = 1001;
 
+    /** 相机环境检查未通过 */
+    private static final int ERROR_ENV_CHECK_FAILED = -10001;
+
     // ========== 成员变量 ==========
 
     private final Context mContext;
@@ -460,10 +463,20 @@ public final class CameraPreviewController implements LifeCycleObserver, MMCamer
 
     private void applyEnvCheckResult(EnvCheckResult result, MMCameraBizService service) {
         mLogger.info("onEnvCheckResult, result=" + result + ", service=" + service);
-        // Any other result leaves the service null and reports nothing to listeners.
+        // Any other result leaves the service null, destroys a returned service and reports an
+        // error to listeners.
         if (result == EnvCheckResult.ENV_OK && service != null) {
             mMMCameraBizService = service;
+            return;
         }
+        if (service != null) {
+            try {
+                service.destroy();
+            } catch (Throwable throwable) {
+                mLogger.error("onEnvCheckResult, destroy", throwable);
+            }
+        }
+        dispatchCameraError(ERROR_ENV_CHECK_FAILED, "camera env check failed, result=" + result);
     }
 
     /**
