@@ -54,6 +54,8 @@ class LiveCallVideoController(
     private var downX = 0f
     private var downY = 0f
     private var dragged = false
+    private var downRawX = 0f
+    private var downRawY = 0f
 
     init {
         previewView.visibility = View.GONE
@@ -242,11 +244,13 @@ class LiveCallVideoController(
                     controller.downX = event.rawX - view.translationX
                     controller.downY = event.rawY - view.translationY
                     controller.dragged = false
+                    controller.downRawX = event.rawX
+                    controller.downRawY = event.rawY
                 }
                 MotionEvent.ACTION_MOVE -> {
                     val x = event.rawX - controller.downX
                     val y = event.rawY - controller.downY
-                    if (Math.abs(x - view.translationX) > 4 || Math.abs(y - view.translationY) > 4) controller.dragged = true
+                    if (Math.abs(event.rawX - controller.downRawX) > 4 || Math.abs(event.rawY - controller.downRawY) > 4) controller.dragged = true
                     view.translationX = x
                     view.translationY = y
                 }
