@@ -64,7 +64,7 @@ class CircleSweepBorderDrawable(
         cy = bounds.exactCenterY()
         // Insets by half the stroke so the centered stroke stays inside bounds; 100x60 bounds with
         // a 4px border give radius 28.
-        radius = (min(cx, cy) - borderWidthPx / 2f).coerceAtLeast(0f)
+        radius = (min(bounds.width(), bounds.height()) / 2f - borderWidthPx / 2f).coerceAtLeast(0f)
         if (radius > 0) {
             strokePaint.shader = SweepGradient(cx, cy, gradientColors, gradientPositions)
         }
