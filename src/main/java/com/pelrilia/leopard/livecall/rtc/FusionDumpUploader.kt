@@ -75,8 +75,9 @@ object FusionDumpUploader {
 
             // This must run before zipping: new slices are written into the same parent directory
             // and match the "_dump_part" pattern, so cleaning afterwards would delete them. It
-            // also removes leftovers from earlier runs for any tid in that directory.
-            cleanupStaleFiles(dumpDir.parentFile)
+            // also removes leftovers from earlier runs for any tid in that directory that is not
+            // currently scheduled.
+            cleanupStaleFiles(dumpDir.parentFile, tid)
 
             val zipStart = System.currentTimeMillis()
             val result = zipDirectoryToSlices(
@@ -120,7 +121,7 @@ object FusionDumpUploader {
             logger.error("executeUpload error", e)
             // Any slices already written by a failed zip or upload match the cleanup pattern and
             // are removed here.
-            cleanupStaleFiles(File(dumpDirPath).parentFile)
+            cleanupStaleFiles(File(dumpDirPath).parentFile, tid)
             scheduledTids.remove(tid)
         }
     }
@@ -236,11 +237,14 @@ object FusionDumpUploader {
     @JvmStatic
     fun isDumpArtifact(f: File): Boolean = f.isFile && (f.name.endsWith("_dump.zip") || f.name.contains("_dump_part"))
 
-    /** 清理目录下残留的 dump 压缩文件 */
-    private fun cleanupStaleFiles(parentDir: File?) {
+    /** 清理目录下残留的 dump 压缩文件，保留其他已调度 tid 的文件 */
+    private fun cleanupStaleFiles(parentDir: File?, tid: String) {
         if (parentDir == null) return
         try {
-            val leftovers = parentDir.listFiles { f -> isDumpArtifact(f) } ?: return
+            val others = synchronized(scheduledTids) { scheduledTids.filter { it != tid } }
+            val leftovers = parentDir.listFiles { f ->
+                isDumpArtifact(f) && others.none { f.name.startsWith("${it}_dump") }
+            } ?: return
             for (f in leftovers) {
                 f.delete()
                 logger.info("cleanupStaleFiles: deleted ${f.name}")
