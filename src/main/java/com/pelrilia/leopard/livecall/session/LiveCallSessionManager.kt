@@ -54,19 +54,20 @@ class LiveCallSessionManager {
                 .queryId(queryId)
                 .sessionType(sessionType)
                 .build()
-            listenToSessionStateChange(session)
 
             try {
                 // This is set before startSession, so release() still runs its teardown even if
                 // startSession throws.
                 hasStarted = true
                 session.startSession()
+                listenToSessionStateChange(session)
                 // The session is added only after startSession returns. On failure it is never
                 // stored, and the callback receives null.
                 liveCallSessionMap[sessionKey] = session
                 callback?.invoke(session)
             } catch (e: Exception) {
                 logger.error("startSession failed, key=$sessionKey", e)
+                session.release()
                 callback?.invoke(null)
             }
         }
@@ -75,6 +76,10 @@ class LiveCallSessionManager {
     fun destroy(from: String) {
         hasStarted = false
         terminateAllSessions(from)
+        mainScope.launch {
+            liveCallSessionMap.values.toList().forEach { session -> session.release() }
+            liveCallSessionMap.clear()
+        }
     }
 
     /**
