@@ -153,9 +153,10 @@ class LiveCallSessionRepo(sessionId: String) :
                     logger.debug("requestHistoryLiveCallSubtitle: messages size=$messageSize hasMore=$isHasMore")
 
                     // Pages backwards: the next request uses the timestamp of this page's first
-                    // message. An empty page sets -1, so the next query starts from -1 rather than
-                    // the current server time.
-                    latestTime = tempMessages.firstOrNull()?.timestamp ?: -1L
+                    // message, or of its first record when no message is kept. A page with no records
+                    // sets -1, so the next query starts from -1 rather than the current server time.
+                    latestTime = tempMessages.firstOrNull()?.timestamp
+                        ?: finalResult?.chatList?.firstOrNull()?.chatTime?.toLong() ?: -1L
 
                     hasMore = finalResult?.hasMore ?: false
                     tempMessages
