@@ -10,6 +10,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
@@ -216,6 +217,7 @@ class LiveCallSubtitleAlertDialog(private val mContext: Context) :
 
         // Cancelable, touch-outside and duration are read only here, so setters called after show
         // affect the next show only.
+        (mContentView.parent as? ViewGroup)?.removeView(mContentView)
         mDialog = AlertDialog.Builder(mContext, R.style.LiveCallAlertDialog)
             .setView(mContentView)
             .setCancelable(mCancelable)
@@ -254,6 +256,7 @@ class LiveCallSubtitleAlertDialog(private val mContext: Context) :
             }
         })
         mDialog?.let { DexAOPEntry.android_app_Dialog_show_proxy(it) }
+        DexAOPEntry.hanlerRemoveCallbacksProxy(mHandler, mDismissRunnable)
         // Zero or negative duration means the dialog stays until dismissed.
         if (mDuration > 0) {
             DexAOPEntry.hanlerPostDelayedProxy(mHandler, mDismissRunnable, mDuration)
