@@ -51,6 +51,7 @@ class LiveCallCloneVoiceDialog(
     private var uploading = false
     private var recordStartMs = 0L
     private var recordFile: File? = null
+    private var recordThread: Thread? = null
     private var isDismissing = false
 
     override fun resetDialog(dialog: Dialog) {
@@ -101,7 +102,7 @@ class LiveCallCloneVoiceDialog(
         recordStartMs = System.currentTimeMillis()
         cloneMonitor?.recordStart()
         showStatus(STATUS_RECORDING)
-        Thread({ recordTo(file) }, "livecall-voice-clone").start()
+        Thread({ recordTo(file) }, "livecall-voice-clone").also { recordThread = it }.start()
     }
 
     private fun recordTo(file: File) {
@@ -144,7 +145,13 @@ class LiveCallCloneVoiceDialog(
         showStatus(STATUS_UPLOADING)
         cloneMonitor?.submit()
         // The recorder thread ends its file on the flag; the upload starts once it is closed.
-        handler.postDelayed({ upload(file) }, 200L)
+        val thread = recordThread
+        handler.postDelayed({ uploadWhenClosed(file, thread) }, 200L)
+    }
+
+    private fun uploadWhenClosed(file: File, thread: Thread?) {
+        if (thread?.isAlive == true) handler.postDelayed({ uploadWhenClosed(file, thread) }, 200L)
+        else upload(file)
     }
 
     private fun upload(file: File) {
