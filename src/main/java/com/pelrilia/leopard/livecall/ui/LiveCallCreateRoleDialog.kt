@@ -94,6 +94,7 @@ class LiveCallCreateRoleDialog(
     private var dimView: android.view.View? = null
     private var isDismissing = false
     private var isKeyboardShowing = false
+    private var removeKeyboardListener: (() -> Unit)? = null
 
     // 用户主动关闭标志，为 true 时关闭后上报退出
     private var isUserExit = false
@@ -198,7 +199,10 @@ class LiveCallCreateRoleDialog(
     private fun setupKeyboardListener(rootView: android.view.View) {
         val window = activity.window
         val decorView = window.decorView
-        decorView.viewTreeObserver.addOnGlobalLayoutListener { onRootGlobalLayout(decorView, this) }
+        removeKeyboardListener?.invoke()
+        val listener = android.view.ViewTreeObserver.OnGlobalLayoutListener { onRootGlobalLayout(decorView, this) }
+        decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        removeKeyboardListener = { decorView.viewTreeObserver.removeOnGlobalLayoutListener(listener) }
     }
 
     /** Lifts the card above the keyboard (the decor view's global layout listener). */
@@ -406,6 +410,7 @@ class LiveCallCreateRoleDialog(
                 // A failed upload clears any earlier URL, so isFormValid rejects a submit until
                 // another upload succeeds. The local preview stays on screen.
                 avatarUrl = ""
+                updateSubmitBtnState()
             }
         })
     }
@@ -514,7 +519,7 @@ class LiveCallCreateRoleDialog(
             // points and rewrites roleName. isSettingFromVoice stays true around the call so the
             // watcher does not mark the name as user-edited.
             nameEt?.setText(profileRole)
-            nameCountTv?.text = "${profileRole.length}/10"
+            nameCountTv?.text = "${roleName.codePointCount(0, roleName.length)}/10"
             isSettingFromVoice = false
         }
         val profileStyle = profileMap["style"] ?: ""
@@ -649,6 +654,8 @@ class LiveCallCreateRoleDialog(
         @JvmStatic fun onDialogDismissed(dialog: LiveCallCreateRoleDialog, di: android.content.DialogInterface?) {
             // Closes not started by back, a dim tap or the close button leave isUserExit false and
             // skip the exit report.
+            dialog.removeKeyboardListener?.invoke()
+            dialog.removeKeyboardListener = null
             if (dialog.isUserExit) {
                 dialog.roleListMonitor?.exitIfNotAbandoned("create_form")
             }
