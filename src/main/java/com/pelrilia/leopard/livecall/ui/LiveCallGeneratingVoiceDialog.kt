@@ -435,7 +435,7 @@ class LiveCallGeneratingVoiceDialog(
     private fun setScaledFailureDrawable(textView: TextView?) {
         val tv = textView ?: return
         val ctx = tv.context
-        val original = ctx.getDrawable(R.drawable.ic_live_call_ai_voice_failure) ?: return
+        val original = ctx.getDrawable(R.drawable.ic_live_call_ai_voice_failure)?.mutate() ?: return
         original.setTint(ColorToken.COLOR_TEXT_SECONDARY.color)
         val size = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, CLONE_LEFT_ICON_SIZE_DP.toFloat(), tv.resources.displayMetrics
