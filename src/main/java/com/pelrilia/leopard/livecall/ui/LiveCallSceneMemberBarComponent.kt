@@ -510,6 +510,13 @@ class LiveCallSceneMemberBarComponent(
                         return
                     }
 
+                    // An earlier init for this index already stored its player; keep that one.
+                    val previous = marsPlayers[index]
+                    if (previous != null && previous !== player) {
+                        player?.destroy()
+                        return
+                    }
+
                     // The player is stored before the container check, so a later
                     // showMarsAnimation for this index reuses it through play instead of building
                     // a new one.
