@@ -47,6 +47,7 @@ internal class LiveCallSceneSelectDialog(
     private var cardView: View? = null
     private var dimView: View? = null
     private var isDismissing = false
+    private var dimFadeInAnimator: ValueAnimator? = null
 
     companion object {
         private const val SLIDE_DURATION_MS = 300L
@@ -141,6 +142,7 @@ internal class LiveCallSceneSelectDialog(
         // dismiss animation and one dismiss() per instance. It is never reset.
         if (isDismissing) return
         isDismissing = true
+        dimFadeInAnimator?.cancel()
 
         // The fade-out starts from the drawable's current alpha, so a dismiss during the fade-in
         // continues from that value instead of jumping to full.
@@ -193,7 +195,7 @@ internal class LiveCallSceneSelectDialog(
         // 遮罩：初始透明，配合卡片上滑同步渐入
         dimView?.background?.mutate()?.alpha = 0
         // 遮罩 fade in（与卡片上滑同步）
-        ValueAnimator.ofInt(0, 255).apply {
+        dimFadeInAnimator = ValueAnimator.ofInt(0, 255).apply {
             duration = SLIDE_DURATION_MS
             addUpdateListener { animator ->
                 dimView?.background?.alpha = animator.animatedValue as Int
