@@ -16,13 +16,13 @@ class LoadCloneVoicesCallback(
         val newItems = pb.voiceList ?: emptyList()
         dialog.logger.info("loadCloneVoices success, count=${newItems.size}, hasMore=${pb.hasMore}")
         dialog.cloneVoices.addAll(newItems)
-        // The last item's createTime is the cursor for the next page; an empty page sets it to
-        // null.
-        dialog.cloneLastIndex = newItems.lastOrNull()?.createTime
+        // The last item's createTime is the cursor for the next page; an empty page keeps the
+        // current cursor.
+        newItems.lastOrNull()?.let { dialog.cloneLastIndex = it.createTime }
         dialog.refreshList()
         // Only an explicit true fetches again, and each page's success requests the next; null or
-        // false ends paging.
-        if (pb.hasMore == true) {
+        // false, or an empty page, ends paging.
+        if (pb.hasMore == true && newItems.isNotEmpty()) {
             dialog.loadCloneVoices()
         }
     }
