@@ -38,6 +38,8 @@ class LiveCallPowerSampler(
     private val samples = mutableListOf<PowerSample>()
     private var consecutiveHighCpu = 0
     private var consecutiveOverheat = 0
+    private var flushedHighCpu = 0
+    private var flushedOverheat = 0
     private val sessionAggregator = SessionAggregator()
     /**
      * At least 1, so calcCpuPercent never divides by zero cores.
@@ -247,6 +249,8 @@ class LiveCallPowerSampler(
         val window = buildReportLocked(reason) ?: return null
         // Clearing also zeroes the consecutive counters. An alert needs two fresh consecutive
         // samples before it can fire again.
+        flushedHighCpu = consecutiveHighCpu
+        flushedOverheat = consecutiveOverheat
         clearWindowLocked()
         return window
     }
@@ -291,7 +295,7 @@ class LiveCallPowerSampler(
                         report = report,
                         extras = mapOf(
                             "high_cpu_threshold" to cachedHighCpuPercent.toString(),
-                            "consecutive_count" to consecutiveHighCpu.toString()
+                            "consecutive_count" to flushedHighCpu.toString()
                         )
                     )
                 )
@@ -303,7 +307,7 @@ class LiveCallPowerSampler(
                         report = report,
                         extras = mapOf(
                             "overheat_threshold_c" to cachedOverheatTempC.toString(),
-                            "consecutive_count" to consecutiveOverheat.toString()
+                            "consecutive_count" to flushedOverheat.toString()
                         )
                     )
                 )
