@@ -76,7 +76,7 @@ object AppRatingManager {
     private fun getDeviceBrand(): String {
         // Lowercased so the brand cases in requestRating match regardless of how the device
         // reports it.
-        return Build.BRAND.lowercase(Locale.getDefault())
+        return Build.BRAND.lowercase(Locale.ROOT)
     }
 
     /**
