@@ -115,9 +115,9 @@ class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.l
 
         // 分割线隐藏（最后一条不显示）
         val dividerView = holder.getView<View>(R.id.v_message_item_divider)
-        // Compared with itemCount at bind time, so only the row bound as the last one hides its
-        // divider.
-        dividerView.visibility = if (holder.layoutPosition == itemCount - 1) View.GONE else View.VISIBLE
+        // Compared with the data size, leaving out header and load-more rows, so only the last
+        // message hides its divider.
+        dividerView.visibility = if (holder.layoutPosition - headerLayoutCount == this.data.size - 1) View.GONE else View.VISIBLE
 
         // 埋点
         val itemView = holder.itemView
@@ -128,6 +128,14 @@ class MessageCenterListAdapter : BaseQuickAdapter<DbMessage, BaseViewHolder>(R.l
         // Returning true consumes the long press on every path, so the click listener does not
         // also fire.
         holder.itemView.setOnLongClickListener(MessageItemLongClickListener(this, data, holder))
+    }
+
+    override fun addData(newData: Collection<DbMessage>) {
+        val previousLast = data.size - 1 + headerLayoutCount
+        super.addData(newData)
+        if (previousLast >= headerLayoutCount && newData.isNotEmpty()) {
+            notifyItemChanged(previousLast)
+        }
     }
 
     companion object {
