@@ -140,9 +140,9 @@ public class NotificationSettingActivity : AppCompatActivity() {
                 // missing from the list keep the default checked state.
                 val checked = item.status == "ON"
                 when (item.scope) {
-                    "PRAISE" -> likeSwitch?.setChecked(checked, false)
-                    "COMMENT" -> commentSwitch?.setChecked(checked, false)
-                    "FOLLOW" -> followSwitch?.setChecked(checked, false)
+                    "PRAISE" -> likeSwitch?.setCheckedSilent(checked)
+                    "COMMENT" -> commentSwitch?.setCheckedSilent(checked)
+                    "FOLLOW" -> followSwitch?.setCheckedSilent(checked)
                 }
             }
     }
