@@ -110,7 +110,7 @@ object MessageHelper {
      * account's database is never left open.
      */
     private val messageSql: MessageSql
-        get() {
+        @Synchronized get() {
             val userId = AccountManagerService.getUserId()
             logger.info("getMessageSql userId=$userId")
             map[userId]?.let {
