@@ -632,7 +632,7 @@ object AccountManagerService {
         resultPB: UserBaseInfoQueryResultPB
     ) {
         //alipayUserId为空时，从用户基础信息接口获取userId
-        if (TextUtils.isEmpty(userProfile?.alipayUserId)) {
+        if (TextUtils.isEmpty(userProfile?.alipayUserId) && resultPB.userBaseInfoVO != null) {
             val userBaseInfoVO = resultPB.userBaseInfoVO
             val userInfo = UserInfo().apply {
                 alipayUserId = userBaseInfoVO.alipayUserId
@@ -818,7 +818,7 @@ object AccountManagerService {
                     "triggerForceUpdateUserInfo ${userProfileSnapshot} userId:${alipayUserIdInContext}"
                 )
             }
-            if ((TextUtils.isEmpty(userProfile!!.alipayUserId) ||
+            if ((TextUtils.isEmpty(userProfile?.alipayUserId) ||
                             SmartAssistantUserManager.getSmartAssistantUserInfo() == null) &&
                 !TextUtils.isEmpty(LoggerFactory.getLogContext().userId)) {
                 val authService = LauncherApplicationAgent
@@ -931,7 +931,7 @@ object AccountManagerService {
                     // extInfo is replaced, not merged, so keys missing from this result are
                     // removed.
                     extInfo.clear()
-                    extInfo.putAll(convertToMap(resultPB.userBaseInfoVO.extInfo!!))
+                    extInfo.putAll(convertToMap(resultPB.userBaseInfoVO.extInfo))
                 }
                 if (userProfile != null) {
                     // signature comes from extInfo and defaults to an empty string when the key is
