@@ -119,7 +119,9 @@ public class AttributionService {
             String actionUrl = attributionInfo.getActionUrl();
             
             // 【读后即焚】立即从缓存中移除
-            attributionStore.remove(attributionType);
+            if (!attributionStore.remove(attributionType, attributionInfo)) {
+                return null;
+            }
             // The trigger marker is cleared together with the entry, so a new attribution of this
             // type can trigger again.
             actionTriggeredStore.remove(attributionType);
