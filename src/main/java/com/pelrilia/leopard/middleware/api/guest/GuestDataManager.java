@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -131,6 +132,7 @@ public class GuestDataManager {
         mRpcProviders = new HashMap<>();
         mDataLocks = new ConcurrentHashMap<>();
         mCryptoModuleRef = new AtomicReference<>();
+        mExecutor = Executors.newCachedThreadPool();
 
         initCryptoModule();
         registerBuiltinProviders();
