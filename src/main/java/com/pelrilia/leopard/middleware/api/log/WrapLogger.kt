@@ -3,7 +3,6 @@ package com.pelrilia.leopard.middleware.api.log
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.pelrilia.leopard.infra.log.api.Logger
 import com.pelrilia.leopard.spi.api.ServiceLoader
-import java.util.Objects
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-middleware-integration", ExportJarName = "api", Level = "product", Product = "\u9ed8\u8ba4\u4e1a\u52a1")
 object WrapLogger {
@@ -33,23 +32,23 @@ object WrapLogger {
         logger.tag(tag).error(msg, t)
     }
     /**
-     * These overloads log only the message. A Throwable with a null message makes requireNonNull
-     * throw NullPointerException, and no stack trace is logged.
+     * These overloads log only the message. A Throwable with a null message is logged by its
+     * class name, and no stack trace is logged.
      */
     fun d(tag: String, t: Throwable) {
         // 仅输出异常消息
-        logger.tag(tag).debug(Objects.requireNonNull(t.message)!!)
+        logger.tag(tag).debug(t.message ?: t.toString())
     }
     fun i(tag: String, t: Throwable) {
-        logger.tag(tag).info(Objects.requireNonNull(t.message)!!)
+        logger.tag(tag).info(t.message ?: t.toString())
     }
     fun w(tag: String, t: Throwable) {
-        logger.tag(tag).warn(Objects.requireNonNull(t.message)!!)
+        logger.tag(tag).warn(t.message ?: t.toString())
     }
     fun v(tag: String, t: Throwable) {
-        logger.tag(tag).warn(Objects.requireNonNull(t.message)!!)
+        logger.tag(tag).warn(t.message ?: t.toString())
     }
     fun e(tag: String, t: Throwable)  {
-        logger.tag(tag).error(Objects.requireNonNull(t.message)!!)
+        logger.tag(tag).error(t.message ?: t.toString())
     }
 }
