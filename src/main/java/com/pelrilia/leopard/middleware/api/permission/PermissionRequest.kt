@@ -277,6 +277,7 @@ class PermissionRequest(
             if (context == null) {
                 logger.error("activity is null")
                 LauncherApplicationAgent.getTopActivity()
+                builder.onFailureCallback(builder.permissions.toTypedArray(), intArrayOf(), false)
                 return
             }
             // Success runs onSuccessCallback. Failure passes the full permissions array, an empty
