@@ -77,7 +77,7 @@ internal object ToastUtils {
             currentToast = toast
             toast.show()
             isShowing = true
-            handler.postDelayed({ isShowing = false }, duration.toLong())
+            handler.postDelayed({ isShowing = false }, if (duration == Toast.LENGTH_LONG) 3500L else 2000L)
         }
     }
 }
