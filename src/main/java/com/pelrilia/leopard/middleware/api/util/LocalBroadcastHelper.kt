@@ -410,7 +410,7 @@ object LocalBroadcastHelper {
 
         for ((key, info) in subscriptions) {
             val isTargetOwner = info.owner?.get() == owner
-            val isTargetAction = info.action == action
+            val isTargetAction = info.action == action.trim()
 
             if (isTargetOwner && isTargetAction) {
                 // 从生命周期Observer中移除自定义Observer
@@ -593,10 +593,11 @@ object LocalBroadcastHelper {
         DexAOPEntry.android_support_v4_content_LocalBroadcastManager_registerReceiver_proxy(localBroadcast, receiver, filter)
 
         // 创建简洁的生命周期Observer，监听ON_DESTROY事件
+        val ownerRef = WeakReference(owner)
         val lifecycleObserver = object : SimpleLifeCycleObserver() {
             override fun onDestroy() {
                 // owner进入onDestroy阶段时，自动取消订阅
-                owner.lifeCycle.removeObserver(this)
+                ownerRef.get()?.lifeCycle?.removeObserver(this)
 
                 // 仅当缓存中仍是同一个接收器时，取消注册并从 subscriptions 中移除
                 val info = subscriptions[key]
