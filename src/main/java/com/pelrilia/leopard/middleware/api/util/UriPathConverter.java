@@ -125,7 +125,10 @@ public class UriPathConverter {
                 // stream.
                 if (android.provider.DocumentsContract.isDocumentUri(context, uri)) {
                     MwLogUtil.d(TAG, "get SCHEME_CONTENT isDocumentUri");
-                    return rejectPathTraversal(handleDocumentUri(context, uri));
+                    String docPath = handleDocumentUri(context, uri);
+                    if (docPath != null) {
+                        return rejectPathTraversal(docPath);
+                    }
                 }
                 String pathFromUri = getPathFromMediaStore(context, uri);
                 MwLogUtil.d(TAG, "get SCHEME_CONTENT getPathFromMediaStore:" + pathFromUri);
@@ -158,6 +161,9 @@ public class UriPathConverter {
             } else {
                 File[] externalFilesDirs = DexAOPEntry.android_content_Context_getExternalFilesDirs_proxy(context, null);
                 for (File filePath : externalFilesDirs) {
+                    if (filePath == null) {
+                        continue;
+                    }
                     String path = filePath.getAbsolutePath();
                     // Other volumes are matched by finding the type text in the storage root, the
                     // part of an app files dir before "/Android/".
