@@ -297,6 +297,7 @@ class LPSpeechRecognizerXUI {
     ) {
         this.lpSpeechRecognizerCallback = lpSpeechRecognizerCallback
         ismisParams = buildRecognizerParams(uid, isRealTime)
+        isASRInit.set(false)
         // Each createRecognizer call builds a new agent and replaces the stored one. Later calls
         // act only on the newest agent.
         clientAgent = XUIClientAgent.Builder("leopard").build()
@@ -325,7 +326,7 @@ class LPSpeechRecognizerXUI {
             return
         }
         // The flag is set before the component's init call and does not depend on the result
-        // reported later through onInitResult. Nothing in this class clears it.
+        // reported later through onInitResult. Each createRecognizer call clears it.
         isASRInit.set(true)
         // Uses the params stored by the last createRecognizer call.
         clientAgent.xuiasrComponent.init(ismisParams)
@@ -557,6 +558,7 @@ class LPSpeechRecognizerXUI {
         // maxEndSilence falls back to the default 800. Only the real-time branch reads
         // maxStartSilence.
         ismisParams = buildRecognizerParams(uid, isRealTime, maxStartSilence)
+        isASRInit.set(false)
         clientAgent = XUIClientAgent.Builder("leopard").build()
     }
 
@@ -567,6 +569,7 @@ class LPSpeechRecognizerXUI {
         this.lpSpeechRecognizerCallback = lpSpeechRecognizerCallback
         // This overload always builds real-time params, so isSpeech becomes true.
         ismisParams = buildRecognizerParams(uid, true)
+        isASRInit.set(false)
         clientAgent = XUIClientAgent.Builder("leopard").build()
     }
 
@@ -581,6 +584,7 @@ class LPSpeechRecognizerXUI {
         // The params are stored as given and isSpeech is not changed. The flag keeps the value
         // from any earlier buildRecognizerParams call.
         ismisParams = params
+        isASRInit.set(false)
         clientAgent = XUIClientAgent.Builder("leopard").build()
     }
 
