@@ -45,7 +45,7 @@ class XuiPlayChatListener(private val callback: TTSXUIManager.XUICallback, priva
     override fun onChatAudioStatusChangedWithAudioContext(contexts: XUIAudioContext?, subCode: XUIStatusInfoSubCode?, statueInfo: XUIAudioStatusInfo?) {
         // Only segmentId and sentenceId are taken from the audio context; both are null when
         // contexts is null.
-        callback.onChatAudioStatusChangedWithAudioContext(contexts?.segmentId, contexts?.sentenceId, subCode?.value!!, statueInfo?.result)
+        callback.onChatAudioStatusChangedWithAudioContext(contexts?.segmentId, contexts?.sentenceId, subCode?.value ?: 0, statueInfo?.result)
         manager.logger.info("onChatAudioStatusChangedWithAudioContext ${contexts?.segmentId} ${contexts?.sentenceId}")
     }
 
