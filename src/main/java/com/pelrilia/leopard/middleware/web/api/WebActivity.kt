@@ -214,7 +214,10 @@ class WebActivity : AppCompatActivity(), ViewContract {
         webPageSetting.backgroundColor?.substring(2)?.let { Color.parseColor("#$it") }?.let {
             webPageSetting.isDarkMode = isColorDark(it)
             fragmentContainer.setBackgroundColor(it)
-            window.decorView.setBackgroundColor(if (webPageSetting.isDarkMode) Color.TRANSPARENT else 8192)
+            window.decorView.setBackgroundColor(Color.TRANSPARENT)
+            if (!webPageSetting.isDarkMode) {
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            }
             window.navigationBarColor = it
         }
 
