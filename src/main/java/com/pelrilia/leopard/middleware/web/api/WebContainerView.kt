@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.Base64
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebSettings
@@ -137,7 +138,8 @@ class WebContainerView(
     }
 
     override fun loadData(data: String) {
-        webView.loadData(data, "text/html", "utf-8")
+        val encoded = Base64.encodeToString(data.toByteArray(Charsets.UTF_8), Base64.NO_PADDING)
+        webView.loadData(encoded, "text/html; charset=utf-8", "base64")
     }
 
     override fun loadUrl(url: String) {
