@@ -1757,8 +1757,11 @@ implements IMultiModalTransportManager {
                 }
                 // This is updated only when a frame is really sent, so dropped frames do not push
                 // back the next allowed send time.
-                this.lastVideoSendTime = System.currentTimeMillis();
-                iFusionRTService.getMediaEngine().sendCustomVideo(customVideoParams, new FusionRtResultCallback(1));
+                IMediaEngineApi mediaEngine = iFusionRTService.getMediaEngine();
+                if (mediaEngine != null) {
+                    this.lastVideoSendTime = System.currentTimeMillis();
+                    mediaEngine.sendCustomVideo(customVideoParams, new FusionRtResultCallback(1));
+                }
             }
         }
     }
