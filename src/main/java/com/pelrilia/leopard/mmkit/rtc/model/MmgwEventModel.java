@@ -50,6 +50,7 @@ public final class MmgwEventModel extends Message implements Serializable {
         this.session_id = mmgwEventModel.session_id;
         this.queryId = mmgwEventModel.queryId;
         this.query_id = mmgwEventModel.query_id;
+        this.sessionId = mmgwEventModel.sessionId;
         this.end_index = mmgwEventModel.end_index;
         this.code = mmgwEventModel.code;
         this.data = mmgwEventModel.data;
@@ -58,6 +59,7 @@ public final class MmgwEventModel extends Message implements Serializable {
         this.audio_3a_config = mmgwEventModel.audio_3a_config;
         this.audio_endpoint = mmgwEventModel.audio_endpoint;
         this.item_id = mmgwEventModel.item_id;
+        this.tqid = mmgwEventModel.tqid;
         this.creative_options = mmgwEventModel.creative_options;
     }
 
