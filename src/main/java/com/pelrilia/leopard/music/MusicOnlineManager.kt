@@ -278,12 +278,16 @@ class MusicOnlineManager private constructor() {
             return
         }
 
+        if (targetPlayId != currentPlayId.get()) {
+            logger.warn("播放器不是当前播放器，无需暂停: playId=$targetPlayId")
+            return
+        }
+
         // 注册暂停状态监听
         cardInfo.player.stateListener = OnlinePlayerStateHandlerG(this@MusicOnlineManager, targetPlayId) as (PlayerState) -> Unit
 
         logger.info("暂停播放 MP3: playId=$targetPlayId")
-        // pause() takes no player, so targetPlayId only picks which card's stateListener is
-        // rebound before pausing.
+        // pause() takes no player, so it is only reached when targetPlayId is the current card.
         audioPlayer.pause()
     }
 
@@ -348,8 +352,11 @@ class MusicOnlineManager private constructor() {
             return
         }
         logger.info("停止播放 MP3: playId=$targetPlayId")
-        // stop() takes no player either. The lookup above only makes a missing card a logged
-        // no-op.
+        // stop() takes no player either, so it only runs when targetPlayId is the current card.
+        if (targetPlayId != currentPlayId.get()) {
+            logger.warn("播放器不是当前播放器，无需停止: playId=$targetPlayId")
+            return
+        }
         audioPlayer.stop()
     }
 
