@@ -110,6 +110,8 @@ class MusicOnlinePlayer(
     init {
         // 在初始化时立即创建 MFAudioPlayer 实例并设置数据源
         initMFAudioPlayer()
+        initMediaSession()
+        updateMediaMetadata()
     }
 
     override val audioType: AudioType
@@ -214,6 +216,9 @@ class MusicOnlinePlayer(
             player.setOnPreparedListener(object : MFPlayerInterface.OnPreparedListener {
                 override fun onPrepared(width: Int, height: Int) {
                     logger.info( "MFAudioPlayer 准备完成: width=$width, height=$height, 当前状态: ${player.playerState}")
+                    if (shouldPlayWhenPrepared.getAndSet(false)) {
+                        play()
+                    }
                 }
             })
 
@@ -692,7 +697,7 @@ class MusicOnlinePlayer(
             // The two broadcasts use request codes 0 and 1. Their intents differ only in extras,
             // which PendingIntent matching ignores, so a shared code would let FLAG_UPDATE_CURRENT
             // overwrite one with the other.
-            PendingIntent.getBroadcast(
+            val playPausePendingIntent = PendingIntent.getBroadcast(
                 context, 0,
                 playPauseIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -700,7 +705,7 @@ class MusicOnlinePlayer(
             // 创建停止按钮的 Intent
             val stopIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
             stopIntent.putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_STOP))
-            PendingIntent.getBroadcast(
+            val stopPendingIntent = PendingIntent.getBroadcast(
                 context, 1,
                 stopIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -718,6 +723,12 @@ class MusicOnlinePlayer(
                 .setContentTitle(metadata?.title ?: "正在播放") // 标题
                 .setContentText(metadata?.artist ?: "未知艺术家") // 描述
                 .setLargeIcon(metadata?.albumArt) // 专辑封面
+                .addAction(
+                    if (isPlaying) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play,
+                    if (isPlaying) "暂停" else "播放",
+                    playPausePendingIntent
+                )
+                .addAction(android.R.drawable.ic_menu_close_clear_cancel, "停止", stopPendingIntent)
                 .setStyle(
                     Notification.MediaStyle()
                         .setShowActionsInCompactView(0, 1)
@@ -792,7 +803,7 @@ class MusicOnlinePlayer(
     private fun updatePlaybackState(state: Int) {
         try {
             val playbackState = PlaybackState.Builder()
-                .setState(state, getCurrentPosition().toLong(), if (getState() == PlayerState.PLAYING) 1f else 0f)
+                .setState(state, getCurrentPosition().toLong(), if (state == PlaybackState.STATE_PLAYING) 1f else 0f)
                 .setActions(
                     PlaybackState.ACTION_PLAY or
                             PlaybackState.ACTION_PAUSE or
