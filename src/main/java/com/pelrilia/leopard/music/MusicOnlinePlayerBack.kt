@@ -468,6 +468,8 @@ class MusicOnlinePlayerBack(
         // again instead of restarting the finished one.
         isPrepared = false
         shouldPlayWhenPrepared.set(false)
+        updatePlaybackState(PlaybackState.STATE_STOPPED)
+        hideNotification()
         onCompletionListener?.invoke()
     }
 
