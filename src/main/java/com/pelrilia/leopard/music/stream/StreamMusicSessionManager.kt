@@ -84,7 +84,9 @@ object StreamMusicSessionManager {
          * listener calls are made after the lock is released, based on these flags.
          */
         synchronized(session) {
-            session.metadata = meta
+            if (meta != StreamMeta()) {
+                session.metadata = meta
+            }
             var currentBytes = session.queue.sumOf { it.size.toLong() }
             // Old chunks are trimmed before the new chunk is added, so the queue can hold up to
             // MAX_BUFFER_SIZE (52,428,800 bytes) plus one chunk.
