@@ -28,6 +28,7 @@ class CoroutinesSafe(private val coroutineScope: CoroutineScope) {
         }
     }
 
+    @Synchronized
     private fun initConcurrentEventIfNeed(coroutineScope: CoroutineScope) {
         if (::concurrentEvent.isInitialized) {
             return
@@ -74,7 +75,7 @@ class CoroutinesSafe(private val coroutineScope: CoroutineScope) {
                     val concurrentEvent = ConcurrentEvent(suspend {
                         // The caller stays suspended until the actor reaches this event, then
                         // resumes with the block's result.
-                        continuation.resumeWith(kotlin.Result.success(block()))
+                        continuation.resumeWith(kotlin.runCatching { block() })
                     }, originStackTrace)
                     this@CoroutinesSafe.concurrentEvent.send(concurrentEvent)
                 }
