@@ -84,6 +84,7 @@ abstract class MviRepository<Entity, OPT : RepositoryOperator<Entity>> {
         // Once cancelled, these scopes start any later coroutine already cancelled.
         repoIOScope.cancel()
         repoCpuScope.cancel()
+        mainUIScope.cancel()
         concurrentEvent.close()
     }
 
