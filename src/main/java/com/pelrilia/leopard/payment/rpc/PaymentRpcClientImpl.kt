@@ -42,6 +42,7 @@ public class PaymentRpcClientImpl(
         // The call runs on the RPC task executor, so callbacks arrive on that executor's thread,
         // not the caller's.
         taskExecutor.execute {
+            var result: org.json.JSONObject? = null
             try {
                 val response = invokeApi(apiName, params)
                 if (response == null) {
@@ -65,7 +66,7 @@ public class PaymentRpcClientImpl(
                 }
                 val cost = System.currentTimeMillis() - start
                 logger.info("[PayRpcClient] invoke success, apiName=$apiName, cost=${cost}ms")
-                callback.onSuccess(dataJson)
+                result = dataJson
             } catch (e: JSONException) {
                 logger.error("[PayRpcClient] invoke fail, apiName=$apiName, parse error", e)
                 callback.onFail(PaymentRpcClientImpl.ERROR_PARSE_OUTPUT, e.message ?: "parse output error")
@@ -77,6 +78,7 @@ public class PaymentRpcClientImpl(
                 logger.error("[PayRpcClient] invoke fail, apiName=$apiName, exception", e)
                 callback.onFail(PaymentRpcClientImpl.ERROR_EXCEPTION, e.message ?: "invoke exception")
             }
+            result?.let { callback.onSuccess(it) }
         }
     }
 
