@@ -66,8 +66,8 @@ class EditNicknameActivity : AppCompatActivity() {
         initComponent()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun finish() {
+        super.finish()
         // Zero animations so the exit shows no window transition, matching the entry.
         overridePendingTransition(0,0)
     }
