@@ -173,8 +173,8 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
     }
 
     /**
-     * Holds a reference to the recommendation switch while registered, and is released in
-     * onDestroy.
+     * Holds a reference to the recommendation switch while registered, and is released once the
+     * switch sends its request after binding, or in onDestroy.
      */
     private var bindReceiver: BindBroadcastReceiver? = null
 
@@ -239,7 +239,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
                 if (BindHelper.isAlipayBind()) {
                     logger.info("BindBroadcastReceiver onReceive: isAlipayBind")
                     // Re-runs the switch's own click handler. With binding now in place, it goes
-                    // on to the RPC. The receiver stays registered until onDestroy.
+                    // on to the RPC, which unregisters the receiver.
                     recSwitchView.performClick()
                 }
             }
@@ -270,6 +270,7 @@ class ManagePersonalizedDataActivity : AppCompatActivity() {
                                 // successful bind comes back through the receiver instead.
                                 return@apply
                             }
+                            unregisterBindBroadcastReceiver()
                         }
                         logger.info("onCheckedChange ${configModel.switchUserKey} ${"waitCheck: $waitCheck"}")
                         Rpc.changeCustomTag().assembleReq(
