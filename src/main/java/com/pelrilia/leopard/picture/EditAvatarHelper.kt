@@ -182,6 +182,8 @@ object EditAvatarHelper {
                     )
                 } catch (e: Throwable) {
                     logger.error("changeFlashAppCover, error", e)
+                    dialog.dismiss()
+                    toast("修改失败，请重试", R.drawable.icon_red_fail)
                 }
             }
 
