@@ -106,8 +106,10 @@ object EditPhotoManager {
     @JvmStatic
     fun dismissAndLaunch(application: MicroApplication, activity: Activity, url: String?
                          , intent: Intent, view: View, drawable: Drawable?, flashAppCoverParams:String) {
-        // Without a drawable, the dialog is left as it is and the editor is not launched.
+        // Without a drawable, the dialog is closed, the request is cancelled and the editor is not launched.
         if (drawable == null) {
+            application.microApplicationContext.dismissProgressDialog()
+            cancelRequest(intent.getIntExtra("requestCode", -1))
             return
         }
         // The dialog is closed before the editor starts so it does not stay over the new screen.
@@ -308,7 +310,7 @@ object EditPhotoManager {
                       flashAppCoverParams: String, callback: EditPhotoCallback) {
         startEditPhoto(activity, requestCode, inputType, avatarUrl, tag, message, flashAppCoverParams, object : EditPhotoListener {
             override fun onEdited(code: Int, result: Bitmap?, extra: Bundle?) {
-                if (code == Activity.RESULT_OK) {
+                if (code == requestCode) {
                     callback.onSuccess(activity)
                 }
             }
