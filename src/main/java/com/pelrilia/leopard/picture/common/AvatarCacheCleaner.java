@@ -45,7 +45,7 @@ public class AvatarCacheCleaner implements CacheCleanerService.CleanExecutor {
             // On Android P and later the temp avatar sits under a camera subfolder; the same
             // relative path is then checked in both places below.
             String fileName = Utils.isAndroidPOrLater() ? "alipay/camera/__tmp_avatar.jpg" : "alipay/__tmp_avatar.jpg";
-            File file = new File("", fileName);
+            File file = new File(DexAOPEntry.android_os_Environment_getExternalStorageDirectory_proxy(), fileName);
             if (file.exists()) {
                 cleanedSize = 0 + file.length();
                 DexAOPEntry.java_io_File_delete_proxy_all(file);
