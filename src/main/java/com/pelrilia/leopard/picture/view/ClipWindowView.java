@@ -245,6 +245,7 @@ public class ClipWindowView extends FrameLayout {
             for (View clipView : clipViews) {
                 clipView.setBackgroundColor(bgColor);
             }
+            typedArray.recycle();
         }
     }
 
@@ -439,6 +440,10 @@ public class ClipWindowView extends FrameLayout {
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        right -= left;
+        bottom -= top;
+        left = 0;
+        top = 0;
 
         // The window is centred. The side strips span the full height, and the top and bottom
         // strips fill the gap between the side strips above and below the window.
