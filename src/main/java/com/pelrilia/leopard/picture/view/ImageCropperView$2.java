@@ -57,8 +57,8 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
       ImageCropperView.getImageMatrix(this.cropperView).invert(ImageCropperView.getInverseMatrix(this.cropperView));
       ImageCropperView.getMappedPoints(this.cropperView)[0] = this.midPoint.x;
       ImageCropperView.getMappedPoints(this.cropperView)[1] = this.midPoint.y;
-      ImageCropperView.getInverseMatrix(this.cropperView).mapPoints(ImageCropperView.getMappedPoints(this.cropperView), ImageCropperView.getMappedPoints(this.cropperView));
       System.arraycopy(ImageCropperView.getMappedPoints(this.cropperView), 0, ImageCropperView.getPointBuffer(this.cropperView), 0, 2);
+      ImageCropperView.getInverseMatrix(this.cropperView).mapPoints(ImageCropperView.getMappedPoints(this.cropperView), ImageCropperView.getMappedPoints(this.cropperView));
       ImageCropperView.getBounceHelper(this.cropperView).onTouch(ImageCropperView.getBitmapRect(this.cropperView), ImageCropperView.getLastClipRect(this.cropperView), ImageCropperView.getImageMatrix(this.cropperView), this.midPoint, new ImageCropperView$2$1(this), ImageCropperView.getBounceListener(this.cropperView));
    }
 
