@@ -507,8 +507,8 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
         }
         // currentTitle is set before setText so the still-attached watcher sees equal text and leaves
         // userChangedTitle false.
-        currentTitle = artifactName
-        etTitle?.setText(artifactName)
+        currentTitle = artifactName.take(MAX_TITLE_LENGTH_ONLY_CHINESE_COUNT * 2)
+        etTitle?.setText(currentTitle)
         clearTitleFocus()
     }
 
@@ -568,9 +568,8 @@ class PublishImagerPreviewComponent(currentIntent: Intent?) : UIComponent(), Pub
             componentContext?.findService(PublishController::class)?.changePublishView(EditTextResult.EMPTY)
         } else {
             etTitle?.setText(currentTitle)
-            // A non-empty loaded title is taken as HAS_VALUE directly, without going through
-            // classify.
-            editTextResult = EditTextResult.HAS_VALUE
+            // A non-empty loaded title is checked with classify, like a typed one.
+            editTextResult = classify(currentTitle)
             // On the first load the title bar only gets its enabled state; later loads also switch
             // the visible publish view.
             if (!isInit) {
