@@ -288,7 +288,7 @@ class FlashSettingsDialog : BaseDialog(), EditFlashAppCoverListener {
             if (coverUrl.isNotEmpty()) {
                 this.coverUrl = coverUrl
             }
-            FlashImageHelper.loadImage(coverUrl, width, height, coverView!!)
+            FlashImageHelper.loadImage(this.coverUrl, width, height, coverView!!)
             coverChangeCallback?.invoke(this.coverUrl, width, height)
         } catch (e: Throwable) {
             logger?.error("onFlashAppCoverEdited, error", e)
@@ -328,6 +328,7 @@ class FlashSettingsDialog : BaseDialog(), EditFlashAppCoverListener {
                     if (t.success == true) {
                         // Callers and the modify event hear about the new status only after the
                         // server accepts it.
+                        remixSwitch?.isChecked = status
                         remixStatusCallback?.invoke(status)
                         FlashAppModifyEventHelper.dispatchRemixSwitchModify(
                             null,
