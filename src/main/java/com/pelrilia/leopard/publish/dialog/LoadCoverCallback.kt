@@ -27,7 +27,7 @@ class LoadCoverCallback: APImageDownLoadCallback {
     override fun onError(rsp: APImageDownloadRsp?, exception: Exception?) {
         ownerDialog.logger?.error("loadCover: loadImage error: ${exception?.message}")
         // A failed download shows the placeholder cover; postInvalidate works from any thread.
-        coverImage.setImageResource(FlashAppInfoHelper.getFlashAppCoverImageHolderResId())
+        coverImage.post { coverImage.setImageResource(FlashAppInfoHelper.getFlashAppCoverImageHolderResId()) }
         coverImage.postInvalidate()
     }
 }
