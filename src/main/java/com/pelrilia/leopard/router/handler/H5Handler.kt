@@ -87,7 +87,7 @@ class H5Handler : TargetHandler {
             logger.error("H5 url decode error", e)
             rawUrl
         }
-        if (!isUrlAllowed(url)) {
+        if (!isUrlAllowed(rawUrl)) {
             return DispatchResult.Failure(-1, "H5 url is not in whitelist: $url")
         }
         return try {
@@ -160,18 +160,18 @@ class H5Handler : TargetHandler {
                     for (i in 0 until arr.size) {
                         val item = arr.getString(i) ?: continue
                         if (item.isEmpty()) continue
-                        // 配置项能作为正则使用时只按正则匹配，否则按域名匹配
+                        // 配置项先按域名匹配，能作为正则使用时再按正则完整匹配 host
+                        if (host.equals(item, ignoreCase = true) || host.endsWith(".$item", ignoreCase = true)) {
+                            logger.info("isH5UrlAllowed, hit config whitelist domain, domain=$item, host=$host")
+                            return@run true
+                        }
                         try {
-                            if (Regex(item, RegexOption.IGNORE_CASE).containsMatchIn(decodedUrl)) {
+                            if (Regex(item, RegexOption.IGNORE_CASE).matches(host)) {
                                 logger.info("isH5UrlAllowed, hit config whitelist regex, pattern=$item, url=$url")
                                 return@run true
                             }
                             continue
                         } catch (ignored: Exception) { }
-                        if (host.equals(item, ignoreCase = true) || host.endsWith(".$item", ignoreCase = true)) {
-                            logger.info("isH5UrlAllowed, hit config whitelist domain, domain=$item, host=$host")
-                            return@run true
-                        }
                     }
                     false
                 } catch (e: Exception) {
@@ -260,11 +260,12 @@ class H5Handler : TargetHandler {
                 .microApplicationContext
                 .findAppById("20002117")
 
-            h5Service?.startPage(h5App, H5Bundle(bundle))
+            (h5Service ?: throw IllegalStateException("H5Service not found")).startPage(h5App, H5Bundle(bundle))
             logger.info("H5 page opened via H5Service, url=$url")
         } catch (e: Exception) {
             MwLogUtil.e("H5Handler", "H5Service startPage error: ${e.message}", e)
             logger.error("H5Service startPage failed, url=$url", e)
+            throw e
         }
     }
 }
