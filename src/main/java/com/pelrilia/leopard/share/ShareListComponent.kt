@@ -135,7 +135,7 @@ class ShareListComponent : ListComponent(), ShareSelector {
 
                     if (item is ChatListCreativeBaseItem) {
                         if (TextUtils.isEmpty(item.creativeId)) {
-                            return
+                            continue
                         }
                     }
 
