@@ -96,6 +96,8 @@ object ShareClipboardPreviewDialog {
         // This runs on every dismissal, including those started by the go, feedback and close
         // buttons.
         dialog.setOnDismissListener(ShareClipboardDismissListener(params, onDismiss))
+        // Back key and outside taps report the close click; the buttons report their own.
+        dialog.setOnCancelListener { trackClick("a5053.b163255.c464744.d685791", params) }
 
         // 绑定关闭按钮
         contentView.findViewById<ImageView>(R.id.btn_share_clipboard_close)
@@ -251,7 +253,6 @@ object ShareClipboardPreviewDialog {
 
     @JvmStatic
     fun handleDismiss(params: Map<String, String>, onDismiss: () -> Unit, dialog: DialogInterface) {
-        trackClick("a5053.b163255.c464744.d685791", params)
         onDismiss()
     }
 
