@@ -805,18 +805,18 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
             sessionId = getTraceInfo()?.get("sessionId").toString()
             utParams["sessionId"] = sessionId
 
-            // These two checks test the raw trace values against 2500..6000 inclusive. Each match
-            // calls uploadLog(true), so one cancel can upload twice.
+            // These two checks test the record and first-send delays against 2500..6000 inclusive.
+            // Each match calls uploadLog(true), so one cancel can upload twice.
             if (errorCode == ErrorCode.RECOGNIZE_ERROR_CANCEL &&
                 asrResult.isEmpty() &&
-                ((2500 <= recordStartTime && recordStartTime < 6001))
+                ((2500 <= recordStartTime - startAsrTime && recordStartTime - startAsrTime < 6001))
             ) {
                 logger.info("utEndMonitor: recordStartTime is $recordStartTime")
                 uploadLog(true)
             }
             if (errorCode == ErrorCode.RECOGNIZE_ERROR_CANCEL &&
                 asrResult.isEmpty() &&
-                ((2500 <= firstSendAudioTime && firstSendAudioTime < 6001))
+                ((2500 <= firstSendAudioTime - recordStartTime && firstSendAudioTime - recordStartTime < 6001))
             ) {
                 logger.info("utEndMonitor: recordStartTime is $firstSendAudioTime")
                 uploadLog(true)
