@@ -135,12 +135,9 @@ public class LPVoiceRecognizerNew : LPVoiceRecognizerProtocol {
 
     override fun startRecognize(monitorId: String, utParams: HashMap<String, String>) {
         logger.info("startRecognize")
-        perfMonitorId = monitorId
-        perfMonitorParams = utParams
 
         // Only one call at a time gets past this check. A call made while the flag is held returns
-        // without touching the session or the state. The monitor id and params are still assigned
-        // above, so even a rejected call replaces them.
+        // without touching the session, the state, the monitor id or the params.
         if (!isOperating.compareAndSet(false, true)) {
             // A lockAcquireTime of 0 means no acquire time is recorded, so the held duration is
             // logged as 0 rather than as time since the epoch.
@@ -151,6 +148,8 @@ public class LPVoiceRecognizerNew : LPVoiceRecognizerProtocol {
 
         try {
             lockAcquireTime = System.currentTimeMillis()
+            perfMonitorId = monitorId
+            perfMonitorParams = utParams
             // The timer starts before any session work. If start never reaches a final result,
             // stop or error, the flag is still cleared after lockTimeoutDelay (2000 ms by
             // default).
