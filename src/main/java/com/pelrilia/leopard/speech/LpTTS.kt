@@ -137,6 +137,7 @@ class LpTTS {
      * before any audio starts.
      */
     fun playTTS(context: Context, text: String, listener: TextToSpeechListener) {
+        stopTTS()
         textToSpeech = TextToSpeech(context, TtsInitListener(this, listener, text))
     }
 
