@@ -99,6 +99,9 @@ object ASRManager {
     // 新管线实例（懒加载）
     private var recognizerNew: LPVoiceRecognizerNew? = null
 
+    // 上一次识别所用的识别器（切换管线前记录）
+    private var previousRecognizer: LPVoiceRecognizerProtocol? = null
+
     // 旧管线回调是否已注册
     private var isObserverRegistered = false
 
@@ -518,17 +521,17 @@ object ASRManager {
                 if (!hasASRStart) return
                 // Only asr_end records a real duration. Cancel and destroy record -1 with
                 // startTextCostNormal false.
-                asrStartTextTimeParams(true)
+                asrStartTextTimeParams(true, bizEntrance)
             }
 
             UTMonitorASRStartType.asr_cancel -> {
                 if (!hasASRStart) return
-                asrStartTextTimeParams(false)
+                asrStartTextTimeParams(false, bizEntrance)
             }
 
             UTMonitorASRStartType.asr_destroy -> {//用户取消或者 界面销毁了
                 if (!hasASRStart) return
-                asrStartTextTimeParams(false)
+                asrStartTextTimeParams(false, bizEntrance)
             }
         }
     }
@@ -603,6 +606,10 @@ object ASRManager {
         // 保存当前场景
         currentScene = scene
 
+        // 记录切换前的识别器，用于取消仍在运行的识别
+        // The stored flag is read directly: before init getActiveRecognizer would re-read the config.
+        previousRecognizer = if (useNewPipeline) getRecognizerNew() else getRecognizer()
+
         // 自动判断是否使用新管线（基于配置开关）
         useNewPipeline = isNewPipelineEnabled()
         logger.info("startRecognize, useNewPipeline: $useNewPipeline")
@@ -635,7 +642,7 @@ object ASRManager {
                     // its results until a stop arrives.
                     if (isSameKey) {
                         // 同一个场景：先取消再延迟重新启动
-                        getActiveRecognizer().userCancelRecognize("", CancelType.IMAGINATION)
+                        (previousRecognizer ?: getActiveRecognizer()).userCancelRecognize("", CancelType.IMAGINATION)
                         clearActiveAsr()
                         setActiveAsr(asrType, asrId)
                         scheduleDelayedStart(asrType, asrId, monitorId, utParams, 100)
@@ -653,7 +660,7 @@ object ASRManager {
                 ASRType.FLASH -> {
                     if (isSameKey) {
                         // 同一个场景：先取消再延迟重新启动
-                        getActiveRecognizer().userCancelRecognize("", CancelType.FLASHAPP)
+                        (previousRecognizer ?: getActiveRecognizer()).userCancelRecognize("", CancelType.FLASHAPP)
                         clearActiveAsr()
                         setActiveAsr(asrType, asrId)
                         scheduleDelayedStart(asrType, asrId, monitorId, utParams, 100)
@@ -820,7 +827,7 @@ object ASRManager {
         // 记录已取消的 ASR，过滤旧回调
         canceledAsrType = previousAsrType
         canceledAsrId = previousAsrId
-        getActiveRecognizer().userCancelRecognize("", cancelType)
+        (previousRecognizer ?: getActiveRecognizer()).userCancelRecognize("", cancelType)
     }
 
     // ==================================================
