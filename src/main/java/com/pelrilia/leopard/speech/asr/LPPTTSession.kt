@@ -160,7 +160,7 @@ class LPPTTSession(
             grpcClient?.let { metricsCollector.collectGrpcMetrics(it) }
             NetworkUtil.getInstance().removeListener(this)
             // Cleanup is queued behind any pending audio appends, and those appends are skipped
-            // because the session is no longer active.
+            // because the session is cancelled.
             workHandler?.post(SessionReleaseTask(this))
         }
     }
@@ -468,7 +468,7 @@ class LPPTTSession(
     }
 
     private fun appendAudioIfActive(bytes: ByteArray) {
-        if (!isCancelled && isSessionActive) {
+        if (!isCancelled) {
             appendAndFlushAudio(bytes)
         }
     }
