@@ -67,6 +67,7 @@ class LPAudioRecordRecorder {
 
     private var audioRecord: AudioRecord? = null
     private val isRecording = AtomicBoolean(false)
+    @Volatile
     private var recordThread: Thread? = null
 
     /** EMA-smoothed volume state */
@@ -242,12 +243,14 @@ class LPAudioRecordRecorder {
             audioRecord?.startRecording()
         } catch (e: Exception) {
             logger.error("doStartRecording: startRecording error", e)
+            abandonAudioFocus()
             return false
         }
 
         // Covers a null recorder as well, since the call above is skipped for null.
         if (audioRecord?.recordingState != AudioRecord.RECORDSTATE_RECORDING) {
             logger.error("doStartRecording: not in recording state")
+            abandonAudioFocus()
             return false
         }
 
@@ -277,7 +280,7 @@ class LPAudioRecordRecorder {
         // value, computed from that one frame only.
         var volumeCounter = 0
 
-        while (isRecording.get()) {
+        while (isRecording.get() && recordThread === Thread.currentThread()) {
             val samplesRead = try {
                 audioRecord?.read(buffer, 0, FRAME_SIZE_SAMPLES) ?: -1
             } catch (e: Exception) {
