@@ -55,7 +55,7 @@ class ScopeServiceManager(
                     if(this is LifeCycle) {
                         onInitialized(application)
                     }
-                    if(clazz !is Singleton) return this
+                    if(this !is Singleton) return this
                     serviceProviderPool[apiClazz] = this as ServiceProvider
                 }
             }
