@@ -17,14 +17,13 @@ class LazyService<T : ServiceProvider>(
     private var serviceCache: T? = null
 
     /**
-     * With no scopeName the lookup is skipped and null is cast to T, so nothing is ever cached for
-     * that delegate.
+     * With no scopeName the service is looked up in the global manager.
      */
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         this.thisRef = thisRef
         serviceCache?.let { return it }
         // Not cached yet: look the service up again on every access until one is found
-        val provider = if (scopeName != null) ServiceLoader.findService(clazz, scopeName) else null
+        val provider = if (scopeName != null) ServiceLoader.findService(clazz, scopeName) else ServiceLoader.globalServiceManager.findService(clazz)
         serviceCache = provider as T?
         return provider as T
     }
