@@ -48,7 +48,7 @@ import com.pelrilia.leopard.utils.UiHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import com.pelrilia.leopard.callbacks8.FlashAppCenterBuilderFunction
 import com.pelrilia.leopard.callbacks8.FlashAppCenterBuilderFunction1
 import com.pelrilia.leopard.callbacks8.FlashAppCenterBuilderFunction2
@@ -74,8 +74,8 @@ class FlashAppCenterFragment: AppCompatFragment() {
     private val logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("FlashAppCenterFragment")
     /**
      * Main.immediate runs subscriber callbacks at once when already on the main thread.
-     * SupervisorJob keeps one failed child from cancelling the others. The scope is cancelled in
-     * onDestroyView.
+     * SupervisorJob keeps one failed child from cancelling the others. The scope's children are
+     * cancelled in onDestroyView, so a recreated view can subscribe again.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
     private var userCommentPanel : UserCommentPanel? = null
@@ -313,7 +313,7 @@ class FlashAppCenterFragment: AppCompatFragment() {
         // Dismiss while the view and activity still exist, before the scope and services are torn
         // down.
         dismissPageModeOnboarding()
-        coroutineScope.cancel()
+        coroutineScope.coroutineContext.cancelChildren()
         ServiceLoader.unregisterService(ComponentScene.SCENE_PLAY_GROUND.scene)
         PlayGroundLauncher.clearCategoryScenes()
         // Null allows ensureComponentInitialized to rebuild the components for a new view.
