@@ -34,6 +34,7 @@ import com.pelrilia.leopard.utils.ConfigHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import com.pelrilia.leopard.callbacks8.LensFragmentBuilderFunction
 import com.pelrilia.leopard.callbacks8.LensFragmentComponentFunction
 import com.pelrilia.leopard.callbacks8.LensFragmentCreatorFunction
@@ -158,6 +159,7 @@ class LensFragment : AppCompatFragment(), LensTabCloseHandler {
         if (LensTabCloseHandlerHolder.getHandler() === this) {
             LensTabCloseHandlerHolder.setHandler(null)
         }
+        scope.coroutineContext.cancelChildren()
         componentContainer = null
         chatLensContainerComponent = null
         KnowledgeBubbleDispatcher.setViewModel(null)
