@@ -509,7 +509,7 @@ object AnimatorHelper {
     fun showVideoViewDismissAnimation(view: ImageView) {
 
         logger.info("showInputLengthWarningPopWindow")
-        ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).setDuration(500)
+        ObjectAnimator.ofFloat(view, "alpha", 1f, 0f).setDuration(500).start()
     }
 
     fun showVideoViewDismissShowAndScaleAnimation(view: View) {
