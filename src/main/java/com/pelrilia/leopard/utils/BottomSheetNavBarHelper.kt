@@ -30,9 +30,11 @@ object BottomSheetNavBarHelper {
             window.setNavigationBarContrastEnforced(false)
         }
         window.setNavigationBarColor(navBarColor)
-        // Content now draws behind the navigation bar, and the stable flag keeps insets constant
+        // From API 30 content draws behind the navigation bar, and the stable flag keeps insets constant
         // as bars show or hide. bindPanelBottomInset supplies the gap.
-        window.getDecorView().systemUiVisibility = window.getDecorView().systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            window.getDecorView().systemUiVisibility = window.getDecorView().systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        }
         TransparentNaviBarHelper.setNavigationBarBtnColor(window, AppCompatDelegate.uiMode === UiMode.DARK)
     }
 
