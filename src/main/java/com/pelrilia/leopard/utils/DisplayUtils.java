@@ -216,9 +216,9 @@ public class DisplayUtils {
         if (activity == null) {
             return 0;
         }
-        // The application context is not an Activity. The insets branch and the finishing check
-        // are skipped, so the result always comes from the navigation_bar_height dimen.
-        return getNavigationBarHeight(activity.getApplicationContext());
+        // The cast selects the Context overload, so the insets branch and the finishing check
+        // apply to this activity.
+        return getNavigationBarHeight((Context) activity);
     }
 
     /**
@@ -741,8 +741,8 @@ public class DisplayUtils {
      */
     public static int checkGetNavigationBarHeight(Activity activity) {
         // The activity is passed to the Context overload of hasNavigationBar.
-        // getNavigationBarHeight then takes the Activity overload, so the height comes from the
-        // framework dimen.
+        // getNavigationBarHeight then takes the Activity overload, which reads the window insets
+        // on R and above.
         if (hasNavigationBar(activity)) {
             return getNavigationBarHeight(activity);
         }
