@@ -385,7 +385,7 @@ object ImageUtils {
 
         // decodeStream returns null for an unreadable or non-image file, so the non-null assertion
         // throws to the caller here.
-        val bitmap = BitmapFactory.decodeStream(FileInputStream(file))!!
+        val bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }!!
         // This measures a quality-100 JPEG encoding of the decoded pixels, not the file on disk.
         // The limit is 500 * 1024 = 512000 bytes.
         val originalSize = getBitmapFileSizeInBytes(bitmap)
@@ -550,14 +550,15 @@ object ImageUtils {
 
         }
         val downloadResponse: DownloadResponse? = downloadManager.addRequestDownload(downloadRequest)
-        // Only a null response reports null to the callback.
+        // A null response reports null to the callback.
         if (downloadResponse == null) {
             logger.info("downloadVideo response is null")
             callback.invoke(null)
             return
         }
-        // Empty or missing bytes return without invoking callback at all.
+        // Empty or missing bytes also report null to the callback.
         if (downloadResponse.resourceBytes == null || downloadResponse.resourceBytes?.size == 0) {
+            callback.invoke(null)
             return
         }
         downloadResponse.resourceBytes?.let {
@@ -649,7 +650,7 @@ object ImageUtils {
     fun viewHolderDownloadImage(context: Context, bitmap: Bitmap, view: View) {
         logger.info("start download image")
         try {
-            val fileName = System.currentTimeMillis().toString() + "_pd.png"
+            val fileName = System.currentTimeMillis().toString() + "_pd.jpg"
             saveImageToGalleryByBitmap(context, bitmap, "Lingguang", fileName, fn1(ImageBooleanCallback(view, context)))
         } catch (e: Throwable) {
             logger.error("download image error", e)
@@ -730,7 +731,7 @@ object ImageUtils {
         val resolver = context.contentResolver
         val contentValues = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
-            put(MediaStore.Images.Media.MIME_TYPE, "image/png")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
             put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + folderName)
         }
 
@@ -762,8 +763,7 @@ object ImageUtils {
             logger.info("insertImageToMediaStore success, contentUri: $contentUri")
             val outputStream: OutputStream? = resolver.openOutputStream(contentUri)
             outputStream?.let {
-                file.inputStream().copyTo(it)
-                it.close()
+                it.use { out -> file.inputStream().use { input -> input.copyTo(out) } }
                 // 通知相册更新
                 refreshGallery(context, file.absolutePath)
             }
@@ -1100,6 +1100,7 @@ object ImageUtils {
             logger.debug("saveDrawableToFile success")
         } catch (e: IOException) {
             logger.error("saveDrawableToFile error", e)
+            return null
         }
 
         return imageFile.absolutePath // Return the path of the saved file
