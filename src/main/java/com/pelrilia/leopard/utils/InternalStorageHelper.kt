@@ -142,7 +142,10 @@ object InternalStorageHelper {
                 outputStream = FileOutputStream(file)
                 // Always JPEG at quality 100, whatever the bitmap's source, so transparency is not
                 // kept.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                    logger.info("Failed to compress bitmap to: ${file.absolutePath}")
+                    return null
+                }
                 outputStream.flush()
                 logger.info("Bitmap saved successfully to: ${file.absolutePath}")
                 // The finally block still closes the stream after this return value is taken.
