@@ -95,7 +95,7 @@ public class LoggerImpl implements Logger {
             }
         }
 
-        this.logger.tag(tag).info(msg);
+        this.logger.tag(tag).error(msg);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class LoggerImpl implements Logger {
             }
         }
 
-        // Same null rule as d(tag, error): a missing message throws instead of logging.
-        this.logger.tag(tag).error(Objects.requireNonNull(error.getMessage()));
+        // Only the throwable's message is logged; a missing message is logged as "null".
+        this.logger.tag(tag).error(String.valueOf(error.getMessage()));
     }
 
     @Override
