@@ -87,7 +87,7 @@ public class LoggerUtils {
             }
         }
 
-        logger.tag(tag).info(msg);
+        logger.tag(tag).error(msg);
     }
 
     public static void e(String tag, Throwable error) {
