@@ -70,7 +70,7 @@ object MarsFactory {
             return if (AppCompatDelegate.getUiMode() == UiMode.DARK) {
                 "assets://mars_black_768_104"
             } else {
-                "assets://mars_black_1536_104"
+                "assets://mars_white_768_104"
             }
         }
     }
