@@ -107,10 +107,11 @@ object NavigationBarUtils {
     fun watchNavigationBarVisibility(rootDecorView: View, navigationHeight: Int, onVisibilityChanged: (Boolean) -> Unit) {
                 val rect = Rect()
                 rootDecorView.getWindowVisibleDisplayFrame(rect)
-                // Any gap between the root height captured at registration and the visible frame
-                // counts as visible. For example, 2400 - (2270 - 0) = 130 > 0. If the root was not
-                // laid out yet, its height is 0 and this stays false.
-                val isVisible = (navigationHeight - (rect.bottom - rect.top)) > 0
+                // Any gap between the root height captured at registration and the bottom of the
+                // visible frame counts as visible. For example, 2400 - 2270 = 130 > 0. If the root
+                // was not laid out at registration, its current height is used instead.
+                val rootHeight = if (navigationHeight > 0) navigationHeight else rootDecorView.rootView.height
+                val isVisible = (rootHeight - rect.bottom) > 0
                 logger.info("Navigation Bar ---is " + if (isVisible) "visible" else "hidden")
                 onVisibilityChanged.invoke(isVisible)
     }
