@@ -79,12 +79,12 @@ class PhotoSelectHelper(
                 val fileName = "leopard_camera_picture_${System.currentTimeMillis()}.jpg"
                 logger.info("saveBitmapToInternalStorage fileName=$fileName")
                 InternalStorageHelper.saveBitmapToInternalStorage(context, mediaInfo.picBitmap, fileName)
-                callback.onCameraSelectSuccess(
+                dispatcher.onCameraSelectSuccess(
                     InternalStorageHelper.getInternalStorageFile(context, fileName).path
                 )
             } else {
                 val extMap: HashMap<String, String> = HashMap()
-                callback.onSelectCancel(extMap)
+                dispatcher.onSelectCancel(extMap)
                 val resultType = HashMap<String, String>()
                 resultType["type"] = "cancel"
                 PerfMonitorManager.commonSuccess(
@@ -129,6 +129,34 @@ class PhotoSelectHelper(
 
     fun removeSelectCallback(cb: PhotoSelectCallback) {
         selectCallbacks.remove(cb)
+    }
+
+    /** Hands each result to the constructor callback and then to every added receiver. */
+    private val dispatcher = object : PhotoSelectCallback {
+        override fun onPhotoSelectSuccess(paths: ArrayList<String>, map: HashMap<String, String>) {
+            callback.onPhotoSelectSuccess(paths, map)
+            selectCallbacks.forEach { it.onPhotoSelectSuccess(paths, map) }
+        }
+
+        override fun onSelectCancel(map: HashMap<String, String>) {
+            callback.onSelectCancel(map)
+            selectCallbacks.forEach { it.onSelectCancel(map) }
+        }
+
+        override fun onCameraSelectSuccess(path: String) {
+            callback.onCameraSelectSuccess(path)
+            selectCallbacks.forEach { it.onCameraSelectSuccess(path) }
+        }
+
+        override fun onCameraSelectSuccess(path: String, action: String) {
+            callback.onCameraSelectSuccess(path, action)
+            selectCallbacks.forEach { it.onCameraSelectSuccess(path, action) }
+        }
+
+        override fun onCameraSelectSuccess(path: String, action: String, isAlbumResult: Boolean) {
+            callback.onCameraSelectSuccess(path, action, isAlbumResult)
+            selectCallbacks.forEach { it.onCameraSelectSuccess(path, action, isAlbumResult) }
+        }
     }
 
     private val logger = ServiceLoader.findGlobalService(Logger::class).tag("PhotoSelectHelper")
@@ -313,7 +341,7 @@ class PhotoSelectHelper(
      */
     private fun handleActionCaptureCancel() {
         val extMap: HashMap<String, String> = HashMap()
-        callback.onSelectCancel(extMap)
+        dispatcher.onSelectCancel(extMap)
         val resultType = HashMap<String, String>()
         resultType["type"] = "cancel"
         PerfMonitorManager.commonSuccess(PERF_MONITOR_SUCCESS_RATE_CODE_TAKE_PICTURE, resultType)
@@ -331,7 +359,7 @@ class PhotoSelectHelper(
         val isAlbumResult = !mediaInfo.path.isNullOrEmpty()
         if (isAlbumResult && mediaInfo.path.trim().startsWith("[")) {
             logger.info("handleActionCaptureSuccess album multi paths action=$action")
-            callback.onCameraSelectSuccess(mediaInfo.path, action, isAlbumResult)
+            dispatcher.onCameraSelectSuccess(mediaInfo.path, action, isAlbumResult)
             return
         }
 
@@ -345,7 +373,7 @@ class PhotoSelectHelper(
         logger.info("saveBitmapToInternalStorage fileName=$fileName action=$action")
         InternalStorageHelper.saveBitmapToInternalStorage(context, mediaInfo.picBitmap, fileName)
         val imagePath = InternalStorageHelper.getInternalStorageFile(context, fileName).path
-        callback.onCameraSelectSuccess(imagePath, action, isAlbumResult)
+        dispatcher.onCameraSelectSuccess(imagePath, action, isAlbumResult)
     }
 
     /**
@@ -473,14 +501,14 @@ class PhotoSelectHelper(
                     photoInfo.photoHeight = mediaInfo.heightPx
                     photoInfo.photoWidth = mediaInfo.widthPx
                     logger.info(" mCaptureListener callback  " + mediaInfo.path)
-                    callback.onCameraSelectSuccess(mediaInfo.path)
+                    dispatcher.onCameraSelectSuccess(mediaInfo.path)
                     if (!isFirstPreview) {
                         val pathList = ArrayList<PhotoInfo>()
                         pathList.add(photoInfo)
                     }
                 } else {
                     val extMap: HashMap<String, String> = HashMap()
-                    callback.onSelectCancel(extMap)
+                    dispatcher.onSelectCancel(extMap)
                     val resultType = HashMap<String, String>()
                     resultType["type"] = "cancel"
                     PerfMonitorManager.commonSuccess(PERF_MONITOR_SUCCESS_RATE_CODE_TAKE_PICTURE, resultType)
@@ -522,6 +550,7 @@ class PhotoSelectHelper(
             ?.trim()
             ?.takeIf { it.isNotEmpty() }
             ?.let { bundle.putString(BUNDLE_KEY_PHOTO_SELECT_TOP_HINT, it) }
+        applyLingWorldSelectParams(bundle, map)
 
         logger.info(" start selectPhoto")
         photoService.selectPhoto(
@@ -538,7 +567,7 @@ class PhotoSelectHelper(
                     logger.info(" selectPhoto callback size =  ${buildSuitablePhotoInfoPath(imageList[0].photoPath)}")
                     // The caller's map is returned unchanged with the selected paths, and
                     // onSelectCancel receives the same map.
-                    callback.onPhotoSelectSuccess(
+                    dispatcher.onPhotoSelectSuccess(
                         buildSuitablePhotoInfoPaths(imageList),
                         map
                     )
@@ -548,7 +577,7 @@ class PhotoSelectHelper(
                 }
 
                 override fun onSelectCanceled() {
-                    callback.onSelectCancel(map)
+                    dispatcher.onSelectCancel(map)
                 }
             })
     }
