@@ -96,19 +96,19 @@ object RandomNicknameGenerator {
         val firstArrList = JsonUtil.getObject(
             firstArrString, object : TypeReference<List<String?>?>() {})
 
-        // This local shadows the built-in list, which is used only when the parsed result is null.
-        // An empty parsed list is kept, not replaced.
-        val prefixes = firstArrList ?: prefixes
+        // This local shadows the built-in list, which is used when the parsed result is null.
+        // An empty parsed list is replaced by the built-in list as well.
+        val prefixes = firstArrList?.takeIf { it.isNotEmpty() } ?: prefixes
 
         val secondArrString = ServiceLoader.findGlobalService<ConfigService>(ConfigService::class).getConfigString("LP_NICKNAME_SECOND_ARR")
         val secondArrList = JsonUtil.getObject(
             secondArrString, object : TypeReference<List<String?>?>() {})
 
-        val suffixes = secondArrList ?: suffixes
+        val suffixes = secondArrList?.takeIf { it.isNotEmpty() } ?: suffixes
 
 
-        // An empty list from config makes nextInt throw IllegalArgumentException, because the
-        // bound must be positive. Null entries are allowed by the element type and are picked like
+        // Both lists are non-empty here, so the bound passed to nextInt is always
+        // positive. Null entries are allowed by the element type and are picked like
         // any other.
         val prefix = prefixes[random.nextInt(prefixes.size)]
         val suffix = suffixes[random.nextInt(suffixes.size)]
