@@ -106,8 +106,7 @@ object ScreenUtils {
             if (stream != null) {
                 // decodeStream returns null for data it cannot decode, which also leads to a
                 // retry.
-                val bitmap = BitmapFactory.decodeStream(stream)
-                stream.close()
+                val bitmap = stream.use { BitmapFactory.decodeStream(it) }
                 DecodeResult(bitmap, false, null)
             } else {
                 // A null stream gives no bitmap and no error, so it is retried without a warning.
