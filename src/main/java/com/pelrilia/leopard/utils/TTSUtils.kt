@@ -17,6 +17,7 @@ object TTSUtils {
         // Speaking waits for the asynchronous init callback, and a failed init speaks nothing.
         // Each call replaces the stored engine.
         pendingText = text
+        if (::textToSpeech.isInitialized) textToSpeech.shutdown()
         textToSpeech = TextToSpeech(context, TtsInitListener(language))
     }
 
