@@ -49,6 +49,12 @@ object ToastUtils {
 
     fun isToastVisible(): Boolean = isShowing
 
+    private fun displayMillis(duration: Int): Long = when (duration) {
+        Toast.LENGTH_LONG -> 3500L
+        Toast.LENGTH_SHORT -> 2000L
+        else -> duration.toLong()
+    }
+
     fun showBottomToast(
         context: Context,
         message: String,
@@ -88,7 +94,7 @@ object ToastUtils {
         isShowing = true
 
         // 延迟处理Toast展示完成后的逻辑
-        handler.postDelayed(ToastHideTask(), duration.toLong())
+        handler.postDelayed(ToastHideTask(), displayMillis(duration))
     }
 
 
@@ -126,7 +132,7 @@ object ToastUtils {
             }
             currentToast?.show()
             isShowing = true
-            handler.postDelayed(ToastClearTask(), duration.toLong())
+            handler.postDelayed(ToastClearTask(), displayMillis(duration))
     }
 
     @SuppressLint("MissingInflatedId")
@@ -160,7 +166,7 @@ object ToastUtils {
             }
             currentToast?.show()
             isShowing = true
-            handler.postDelayed(ShowToastAltTask(), duration.toLong())
+            handler.postDelayed(ShowToastAltTask(), displayMillis(duration))
     }
 
     fun showCustomToast(
@@ -232,7 +238,7 @@ object ToastUtils {
         currentToast?.show()
         isShowing = true
 
-        handler.postDelayed(ShowToastTask(), duration.toLong())
+        handler.postDelayed(ShowToastTask(), displayMillis(duration))
     }
 
     /** The delayed visibility resets of the show functions (ToastHideTask, ToastClearTask, ShowToastAltTask, ShowToastTask). */
