@@ -200,8 +200,8 @@ object VideoUtil {
                     logger.info("downloadVideo galleryFile: ${galleryDir.path}, type: ${type}")
 
                     // copyTo overwrites an existing target and returns it, so exists() checks the
-                    // copy result.
-                    if (!file.copyTo(galleryFile, true).exists()) {
+                    // copy result. A copy that throws counts as failed.
+                    if (runCatching { file.copyTo(galleryFile, true) }.getOrNull()?.exists() != true) {
                         logger.error("file save to DCIM failed, type: ${type}")
                         callback(false)
                         PerfMonitorManager.commonFailed(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, PerfMonitorConst.PERF_MONITOR_ERROR_CODE_FILE_SAVE_FAILED, "file save to DCIM failed", hashMapOf("type" to type))
@@ -217,6 +217,7 @@ object VideoUtil {
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     saveVideoToGalleryV10(activity, file, type, VideoDownloadCallback(callback) as (Boolean) -> Unit)
+                    file.delete()
                 }
             }
 
