@@ -26,7 +26,7 @@ class BottomRoundCornerFrameLayout @JvmOverloads constructor(
     private val mRectF: RectF = RectF()
     override fun dispatchDraw(canvas: Canvas) {
         // API 28 and up clip with clipPath; older versions draw into an offscreen layer and mask
-        // it with the DST_IN paint.
+        // it with the DST_OUT paint.
         if (Build.VERSION.SDK_INT >= 28) {
             dispatchDraw28(canvas)
         } else {
@@ -39,20 +39,18 @@ class BottomRoundCornerFrameLayout @JvmOverloads constructor(
         // applied.
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG)
         super.dispatchDraw(canvas)
-        canvas.drawPath(genPath(), mPaint)
+        drawMask(canvas)
         canvas.restore()
     }
 
     fun dispatchDraw28(canvas: Canvas) {
         canvas.save()
         canvas.clipPath(genPath())
-        canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
         super.dispatchDraw(canvas)
         canvas.restore()
     }
 
     override fun draw(canvas: Canvas) {
-        super.draw(canvas)
         if (Build.VERSION.SDK_INT >= 28) {
             draw28(canvas)
         } else {
@@ -63,16 +61,22 @@ class BottomRoundCornerFrameLayout @JvmOverloads constructor(
     fun draw27(canvas: Canvas) {
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG)
         super.draw(canvas)
-        canvas.drawPath(genPath(), mPaint)
+        drawMask(canvas)
         canvas.restore()
     }
 
     fun draw28(canvas: Canvas) {
         canvas.save()
         canvas.clipPath(genPath())
-        canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
         super.draw(canvas)
         canvas.restore()
+    }
+
+    private fun drawMask(canvas: Canvas) {
+        val path = genPath()
+        path.fillType = Path.FillType.INVERSE_WINDING
+        canvas.drawPath(path, mPaint)
+        path.fillType = Path.FillType.WINDING
     }
 
     // 只有底部两个角为圆角
@@ -100,8 +104,8 @@ class BottomRoundCornerFrameLayout @JvmOverloads constructor(
     }
 
     init {
-        // DST_IN keeps the pixels already drawn only where the path covers them, which cuts the
-        // bottom corners.
-        mPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+        // DST_OUT clears the pixels already drawn where the inverse of the path covers them, which
+        // cuts the bottom corners.
+        mPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
     }
 }
