@@ -239,6 +239,7 @@ class CustomEditText @JvmOverloads constructor(
         // 调用新的截断逻辑
         val truncatedHint = truncateHintIfMultiLine(currentHint, availableWidth)
         if (truncatedHint != null) {
+            setHint(truncatedHint)
             logger.info("Hint超过一行，已截断: 原文本='$currentHint', 截断后='$truncatedHint'")
         }
 
