@@ -237,17 +237,15 @@ class LongPressLayout @JvmOverloads constructor(
         val layoutWidth = dp2px(200)
         val llLp = LayoutParams(layoutWidth, layoutHeight)
         // menu goes above the image when it would not fit below it
-        val menuTop = if ((p[1] + mFromView.height + dp2px(12) + layoutHeight) > (pheight - dp2px(60))) {
+        val menuTop = if ((top + mFromView.height + dp2px(12) + layoutHeight) > (pheight - dp2px(60))) {
             (top - radius - layoutHeight)
         } else {
             max + from + radius
         }
         llLp.leftMargin = max(p[0], 0)
-        // Applies to the menu the same dy or negative-top shift used for the snapshot.
+        // Applies to the menu the same dy shift used for the snapshot.
         llLp.topMargin = if (dy > 0) {
             (menuTop - dy)
-        } else if (top < 0) {
-            menuTop - top
         } else {
             menuTop
         }
