@@ -62,7 +62,7 @@ public class ShapeRoundFrameLayout extends FrameLayout {
     // When $sChangeQuickRedirect is set and the proxy reports the call as supported, the body is
     // skipped. Every setter below has the same guard.
     if ($sChangeQuickRedirect == null || !PatchProxy.proxy(this, $sChangeQuickRedirect, "3", void.class).isSupported) {
-      mBg.setShape(GradientDrawable.OVAL);
+      mBg.setShape(GradientDrawable.RECTANGLE);
       // A zero colour skips setColor, so setSolidColor(0) leaves the previous fill on the reused
       // drawable.
       if(mSolidColor != 0)
