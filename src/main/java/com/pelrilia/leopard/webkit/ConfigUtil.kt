@@ -38,8 +38,8 @@ object ConfigUtil {
             return enableInputConnection!!
         }
 
-        // Passes true as the default; the result is cached on first read.
-        val ret = configService.getConfigBoolean("disable_web_view_input_connection", true) // 是否禁用InputConnection
+        // Reads the disable flag with false as the default and negates it; the result is cached on first read.
+        val ret = !configService.getConfigBoolean("disable_web_view_input_connection", false) // 是否禁用InputConnection
         logger.info("enableInputConnection: $ret")
         enableInputConnection = ret
         return enableInputConnection!!
