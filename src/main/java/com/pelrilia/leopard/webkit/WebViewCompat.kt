@@ -61,7 +61,7 @@ open class WebViewCompat constructor(context: Context): FrameLayout(context),
         }
 
         super.onLayout(changed, left, top, right, bottom)
-        this.internalView.layout(left, top, right, bottom)
+        this.internalView.layout(0, 0, right - left, bottom - top)
     }
 
     /**
@@ -325,6 +325,11 @@ open class WebViewCompat constructor(context: Context): FrameLayout(context),
             return
         }
         val uri = android.net.Uri.parse(current)
+        if (uri.isOpaque) {
+            logger.error("startLoadCache skipped, opaque url, sceneId=$sceneId")
+            callback(false)
+            return
+        }
         val builder = uri.buildUpon().clearQuery()
         for (name in uri.queryParameterNames) {
             if (name == "orientation") continue
@@ -392,7 +397,7 @@ open class WebViewCompat constructor(context: Context): FrameLayout(context),
         if (!isInitialized) {
             return
         }
-        this.internalView.setLayerType(layerType, null)
+        this.internalView.setLayerType(layerType, paint)
     }
 
     override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
