@@ -298,7 +298,7 @@ class MyWebViewAdapterAPI(
                     _setPort: function(p) { port = p; }
                 };
                 window.addEventListener('message', function(e) {
-                    if (e.ports && e.ports[0]) {
+                    if (e.source === null && e.data === '__init__' && e.ports && e.ports[0]) {
                         port = e.ports[0];
                         port.onmessage = function(ev) {};
                     }
