@@ -428,8 +428,10 @@ public class MMCaptureFragment extends Fragment {
     }
 
     private void deliver(MMCaptureMetaData md) {
-        if (mAnswered) return;
-        mAnswered = true;
+        synchronized (this) {
+            if (mAnswered) return;
+            mAnswered = true;
+        }
         if (MMCameraCaptureServiceImpl.gMMCaptureListener != null) {
             MMCameraCaptureServiceImpl.gMMCaptureListener.onAction(md == null, md);
         }
