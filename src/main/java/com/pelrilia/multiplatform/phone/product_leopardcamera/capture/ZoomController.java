@@ -119,7 +119,6 @@ public class ZoomController {
             //缩小的情况
             actualStepVal = Math.min(actualStepVal, currentZoomRatio - 0.1f);
         }
-        actualStepVal = actualStepVal * scale;
 
         // Keeps the request within [1, max] whatever the scale.
         float zoomRatio = Math.max(1.0f, Math.min(actualStepVal, getMaxZoomRatio()));
