@@ -125,7 +125,7 @@ public class HugeAdLayoutListener implements View.OnLayoutChangeListener {
                             && manager.adView.getLayoutParams() != null
                             && ((ViewGroup.MarginLayoutParams) manager.adView.getLayoutParams()).topMargin != wrapper.getOffset()) {
                         HomeLoggerUtils.debug("HugeAdManager", "layout resize");
-                        ((ViewGroup.MarginLayoutParams) manager.adView.getLayoutParams()).setMargins(0, manager.lastItemWrapper.getOffset(), 0, 0);
+                        ((ViewGroup.MarginLayoutParams) manager.adView.getLayoutParams()).setMargins(0, wrapper.getOffset(), 0, 0);
                     }
                 }
             }
