@@ -64,14 +64,14 @@ public class MicroConfigListener implements MicroApplicationContext.MetaDataChan
             MetaData oldData = pair.second;
             MetaData data = pair.first;
 
-            // If every compared flag is equal, the loop ends here and any later entries in the map
-            // are not examined.
+            // If every compared flag is equal, this entry is skipped and the loop moves on to the
+            // next one.
             if (configManager.isRedPointEqual(oldData, data) && configManager.isRecommendWordsEqual(oldData, data)
                     && configManager.isIconAnimEqual(oldData, data) && configManager.isExtEqual(oldData, data) && configManager.isExtEqual(oldData, data)
                     && configManager.isStudentExclusiveEqual(oldData, data)
                     && configManager.isUsualEnableEqual(oldData, data)) {
                 HomeLoggerUtils.debug("MicroConfigManager", "MetaDataNoChange , ContainerId = " + oldData.getContainerId());
-                break;
+                continue;
             }
             // A null second element has no container id to switch on, so the entry is skipped.
             if (oldData == null) {
