@@ -59,7 +59,7 @@ public final class LeftDrawerLottieCallback implements Callback {
                 if (AddToHomeFatigue.getInstance().isSameDay(currentTime, fatigue.lastPlayTime)) {
                     fatigue.playCountInDay++;
                 } else {
-                    fatigue.playCountInDay = 0;
+                    fatigue.playCountInDay = 1;
                 }
                 fatigue.lastPlayTime = currentTime;
                 // The whole fatigue object is stored as JSON under the fatigue key after each
