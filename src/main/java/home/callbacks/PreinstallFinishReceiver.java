@@ -56,9 +56,9 @@ public class PreinstallFinishReceiver extends BroadcastReceiver
             // reach the outer rethrow.
             try {
                 String action = intent.getAction();
-                // Intents with this action, compared ignoring case, are ignored. Any other action,
-                // null included, goes on to the state check.
-                if (!"com.alipay.preinstall.allbundle.download".equalsIgnoreCase(action)) {
+                // Only intents with this action, compared ignoring case, go on to the state check.
+                // Any other action, null included, is ignored.
+                if ("com.alipay.preinstall.allbundle.download".equalsIgnoreCase(action)) {
                     String state = intent.getStringExtra("state");
                     // A missing state extra is null and never matches.
                     if ("allFinished".equalsIgnoreCase(state)) {
