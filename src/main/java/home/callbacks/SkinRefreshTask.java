@@ -29,7 +29,9 @@ public class SkinRefreshTask implements Runnable {
                 HomeV2View.getKingKongView(receiver.homeView).refreshStyle();
                 HomeV2View.getKingKongView(receiver.homeView).updateDecorationBg();
             }
-            HomeV2View.getAppGridView(receiver.homeView).recreateHomeGrid();
+            if (null != HomeV2View.getAppGridView(receiver.homeView)) {
+                HomeV2View.getAppGridView(receiver.homeView).recreateHomeGrid();
+            }
             receiver.homeView.refreshStyle();
             HomeV2View.refreshLayout(receiver.homeView, false, false);
         } catch (Throwable t) {
