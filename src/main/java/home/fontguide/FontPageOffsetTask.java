@@ -40,9 +40,9 @@ public class FontPageOffsetTask implements com.alipay.dexaop.stub.java.lang.Runn
         if (activity.topTitleVersion) {
             float titleHeight = activity.getResources().getDimensionPixelOffset(855900338);
             float defaultPadding = DensityUtil.dip2px(activity, 28.0F);
-            // Title height is subtracted twice. For example, offset 600, titleHeight 40, scale 1.5
-            // and padding 84 (28 dp at density 3) give 600 - 60 - 60 - 126 = 354.
-            float translation = offset - titleHeight * activity.scale - titleHeight * activity.scale - defaultPadding * activity.scale;
+            // Title height is subtracted once. For example, offset 600, titleHeight 40, scale 1.5
+            // and padding 84 (28 dp at density 3) give 600 - 60 - 126 = 414.
+            float translation = offset - titleHeight * activity.scale - defaultPadding * activity.scale;
             // setTranslationY is absolute, so running this branch again gives the same position.
             activity.descriptionText.setTranslationY(translation);
             activity.titleText.setTranslationY(translation);
