@@ -74,7 +74,7 @@ public class OverseasDataCallback
       int currentPage = pageLayout.snapHelper.currentPage;
       int pageCount = pageLayout.adapter.getPageCount();
       // the current page may no longer exist after the row count changed
-      if (currentPage > pageCount) {
+      if (currentPage >= pageCount) {
         currentPage = pageCount - 1;
       }
       ScrollGridLayout snapLayout = this.scrollGridLayout;
