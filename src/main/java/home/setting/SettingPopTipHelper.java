@@ -202,10 +202,20 @@ public class SettingPopTipHelper {
             try {
                 this.parentLayout = frameLayout;
                 this.parentGroup = viewGroup;
+                if (this.listView != listView) {
+                    this.scrollListener = null;
+                }
                 this.listView = listView;
+                if (this.popTipLayer != null && this.popTipLayer.getParent() != frameLayout) {
+                    if (this.popTipLayer.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) this.popTipLayer.getParent()).removeView(this.popTipLayer);
+                    }
+                    this.popTipLayer = null;
+                    this.popTip = null;
+                }
                 if (this.popTipLayer == null) {
                     // Full-size overlay on frameLayout with 12dp right padding. It is made once
-                    // and reused until dismiss.
+                    // and reused until dismiss or until another layout is passed in.
                     this.popTipLayer = new FrameLayout(context);
                     this.popTipLayer.setPadding(0, 0, DensityUtil.dip2px(context, 12.0f), 0);
                     frameLayout.addView(this.popTipLayer, new FrameLayout.LayoutParams(-1, -1));
@@ -229,7 +239,7 @@ public class SettingPopTipHelper {
                     // An existing tip is moved, not recreated.
                     positionPopTip(frameLayout, viewGroup, context);
                 }
-                // Installed only once per helper. setOnScrollListener replaces any scroll listener
+                // Installed only once per list view. setOnScrollListener replaces any scroll listener
                 // the list already had.
                 if (this.listView != null && this.scrollListener == null) {
                     this.listView.setOnScrollListener(this.scrollListener = new ScrollListener(this));
