@@ -42,10 +42,10 @@ public class SceneCardInAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         if (patchRedirect == null || !PatchProxy.proxy(animator, this, patchRedirect, "2", Animator.class, Void.TYPE).isSupported) {
             HomeLoggerUtils.info("UsualHelper_sceneCard", "mSceneCardAnimatorIn onAnimationEnd");
-            // The order is: done hook, then the animating flag set to true, then the entry-end
+            // The order is: done hook, then the animating flag cleared, then the entry-end
             // hook.
             GridUsualView.onSceneCardAnimationDone(this.gridView);
-            GridUsualView.setSceneCardAnimating(this.gridView, true);
+            GridUsualView.setSceneCardAnimating(this.gridView, false);
             GridUsualView.onSceneCardInEnd(this.gridView);
         }
     }
