@@ -44,11 +44,11 @@ public final class UsualVisibilityTask implements com.alipay.dexaop.stub.java.la
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        // Indices run from 0 to the attached child count minus one and are looked up as adapter
-        // positions. A null holder, or a holder of any other type, fails instanceof and is
-        // skipped.
+        // Indices run from 0 to the attached child count minus one and the holder of each
+        // attached child is looked up. A null holder, or a holder of any other type, fails
+        // instanceof and is skipped.
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder instanceof UsualItemViewHolder) {
                 Torch.visibilityChanged(((UsualItemViewHolder) holder).editIconView);
                 Torch.visibilityChanged(((UsualItemViewHolder) holder).lottieView);
