@@ -65,7 +65,7 @@ fun getFileService(): MultimediaFileService = serviceLazy.value
 private suspend fun loadFileAsByteArray(url: String, needUnzip: Boolean?): String? =
     suspendCancellableCoroutine { continuation ->
         loadFileAsync(url, needUnzip) { rsp, error ->
-            continuation.resume(rsp, null)
+            continuation.resume(if (error.isNullOrEmpty()) rsp else null, null)
         }
     }
 
@@ -127,8 +127,8 @@ private fun loadFileAsync(url: String, needUnzip: Boolean?, callback: (rsp: Stri
                         // 情况2: 普通Lottie文件，返回Base64编码数据
                         val result = decode(result.data!!)
                         Logger.d(tag, "getLottieDataByPath json=${result.json.length}")
-                        // A failed Base64 decode still delivers an empty string, not null, so the
-                        // caller receives "" for corrupt data.
+                        // A failed Base64 decode still delivers an empty string, not null, together
+                        // with an error text that marks it as a failure.
                         callback.invoke(result.json,result.error)
                     } else {
                         Logger.e(tag, "文件为空 url=$url")
