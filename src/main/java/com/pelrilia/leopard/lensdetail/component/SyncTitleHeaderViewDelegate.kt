@@ -35,10 +35,12 @@ class SyncTitleHeaderViewDelegate : ItemViewDelegate<SyncTitleHeaderItem, SyncTi
 
     override fun onBindViewHolder(viewHolder: ViewHolder, data: SyncTitleHeaderItem, itemPosition: Int, payloads: List<Any>?) {
         logger.info("onBindViewHolder:")
-        // A null or empty title leaves the view's current text, which on a reused holder is the
-        // previous item's title.
+        // A null or empty title clears the text, so a reused holder does not show the previous
+        // item's title.
         if (!TextUtils.isEmpty(data.title)) {
             viewHolder.tvTitle.text = data.title
+        } else {
+            viewHolder.tvTitle.text = ""
         }
 
         // Set on every bind so loaded URL images and built-in icons are cropped the same way.
