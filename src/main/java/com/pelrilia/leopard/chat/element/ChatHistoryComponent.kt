@@ -119,6 +119,8 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
     private var lastSessionId: String? = null
     private var leftDrawer: View? = null
     private var initListTop: Int? = null
+    /** Lock mode in force before a pull-down locked the drawer; null when no pull lock is held. */
+    private var lockModeBeforePull: Int? = null
     private var lastFirstQueryTime = 0L
 
     override fun defineServices(): Array<KClass<out ComponentService>> = arrayOf(ChatHistoryController::class)
@@ -511,15 +513,22 @@ class ChatHistoryComponent : UIComponent(), ChatHistoryController, HistoryListLo
             return Unit
         }
 
-        /** Locks the drawer open while the list is pulled down (refresh), unlocks it at rest. */
+        /** Locks the drawer open while the list is pulled down (refresh), restores the earlier lock at rest. */
         @JvmStatic
         fun updateDrawerLockOnScroll(view: View, component: ChatHistoryComponent) {
             val initTop = component.initListTop ?: run { component.initListTop = view.top; return }
             if (view.top > initTop) {
                 if (component.stickyHeadContainer.visibility != View.INVISIBLE) component.stickyHeadContainer.visibility = View.INVISIBLE
-                if (component.drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) component.setDrawerLockedOpen(true)
-            } else if (view.top == initTop && component.drawerLockMode == DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-                component.setDrawerLockedOpen(false)
+                if (component.drawerLockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+                    component.lockModeBeforePull = component.drawerLockMode
+                    component.setDrawerLockedOpen(true)
+                }
+            } else if (view.top == initTop && component.lockModeBeforePull != null) {
+                // Only the pull's own lock is undone, so a lock set by the long press or by
+                // setDrawerLockedClose survives layout passes at rest.
+                component.drawerLockMode = component.lockModeBeforePull!!
+                component.lockModeBeforePull = null
+                component.drawerLayout.setDrawerLockMode(component.drawerLockMode, Gravity.START)
             }
         }
 
