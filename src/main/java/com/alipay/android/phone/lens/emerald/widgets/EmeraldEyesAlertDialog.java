@@ -208,9 +208,10 @@ public final class EmeraldEyesAlertDialog implements DialogInterface, DialogInte
 
             dialog.setOnShowListener(new DialogOnShowDispatcher(0, this));
             dialog.setOnDismissListener(new DialogDismissHandler(0, this));
-            // The auto-dismiss is posted only after the dialog is shown. dismiss removes it, so an
-            // earlier manual dismiss stops the timer.
+            // The auto-dismiss is posted only after the dialog is shown. A timer left by an earlier
+            // show that back or an outside touch closed is removed first.
             DexAOPEntry.android_app_Dialog_show_proxy(dialog);
+            DexAOPEntry.hanlerRemoveCallbacksProxy(handler, dismissTask);
             if (this.duration > 0L) {
                 DexAOPEntry.hanlerPostDelayedProxy(handler, dismissTask, duration);
             }
