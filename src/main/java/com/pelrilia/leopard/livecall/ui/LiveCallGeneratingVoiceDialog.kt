@@ -73,6 +73,7 @@ class LiveCallGeneratingVoiceDialog(
     private var generateSuccess = false
     private var isGenerated = false
     private var isDismissing = false
+    private var dimFadeInAnimator: ValueAnimator? = null
 
     private var playingOrigin = false
 
@@ -178,12 +179,12 @@ class LiveCallGeneratingVoiceDialog(
         // The drawable is mutated so that changing its alpha affects only this view. The dim fades
         // from 0 to 255 over the same 300 ms as the slide-in.
         dimView?.background?.mutate()?.alpha = 0
-        ValueAnimator.ofInt(0, 255).apply {
+        dimFadeInAnimator = ValueAnimator.ofInt(0, 255).apply {
             duration = SLIDE_DURATION_MS
             addUpdateListener { animator ->
                 dimView?.background?.alpha = animator.animatedValue as Int
             }
-        }.start()
+        }.also { it.start() }
         dimView?.setOnClickListener { handleFirstClick(this, it) }
 
         cloneVoiceArea = view.findViewById(R.id.ll_clone_voice_area)
@@ -652,6 +653,7 @@ class LiveCallGeneratingVoiceDialog(
         // trigger animates and dismisses.
         if (isDismissing) return
         isDismissing = true
+        dimFadeInAnimator?.cancel()
         val card = cardView ?: run {
             dismiss()
             return
