@@ -162,6 +162,7 @@ class LiveCallRoleSelectDialog(
 
     // Guard against repeated animateDismiss calls
     private var isDismissing = false
+    private var dimFadeInAnimator: ValueAnimator? = null
 
     override fun initView(view: View) {
         titleView = view.findViewById(R.id.tv_role_title)
@@ -188,7 +189,7 @@ class LiveCallRoleSelectDialog(
         // 遮罩背景渐显动画
         dimView?.background?.mutate()?.let { bg -> bg.alpha = 0 }
         // Fades the dim from alpha 0 to 255 over the same 300 ms as the card slide.
-        ValueAnimator.ofInt(0, 255).apply {
+        dimFadeInAnimator = ValueAnimator.ofInt(0, 255).apply {
             duration = SLIDE_DURATION_MS
             addUpdateListener { dimView?.background?.alpha = it.animatedValue as Int }
             start()
@@ -305,6 +306,7 @@ class LiveCallRoleSelectDialog(
         // slide-out and dismiss run once.
         if (isDismissing) return
         isDismissing = true
+        dimFadeInAnimator?.cancel()
         // Without a card view there is nothing to slide, so the dialog closes at once.
         val card = cardView ?: run {
             dismiss()
