@@ -93,6 +93,7 @@ class LiveCallCreateRoleDialog(
     private var cardView: android.view.View? = null
     private var dimView: android.view.View? = null
     private var isDismissing = false
+    private var dimFadeInAnimator: android.animation.ValueAnimator? = null
     private var isKeyboardShowing = false
     private var removeKeyboardListener: (() -> Unit)? = null
 
@@ -156,6 +157,7 @@ class LiveCallCreateRoleDialog(
             duration = SLIDE_DURATION_MS
             addUpdateListener { dimView?.background?.alpha = it.animatedValue as Int }
         }
+        dimFadeInAnimator = startAnim
         startAnim.start()
         // 遮罩层点击关闭
         dimView?.setOnClickListener { onBackgroundClick(it, this) }
@@ -245,6 +247,7 @@ class LiveCallCreateRoleDialog(
         // close clicks are ignored, and dismiss runs once.
         if (isDismissing) return
         isDismissing = true
+        dimFadeInAnimator?.cancel()
         val card = cardView
         // Without a card there is nothing to slide out, so the dialog closes immediately.
         if (card == null) {
