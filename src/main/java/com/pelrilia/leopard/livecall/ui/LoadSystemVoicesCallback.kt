@@ -16,12 +16,12 @@ class LoadSystemVoicesCallback(
         val newItems = pb.voiceList ?: emptyList()
         dialog.logger.info("loadSystemVoices success, count=${newItems.size}, hasMore=${pb.hasMore}")
         dialog.systemVoices.addAll(newItems)
-        // The last item's createTime becomes the next page's cursor; an empty page resets it to
-        // null.
-        dialog.systemLastIndex = newItems.lastOrNull()?.createTime
+        // The last item's createTime becomes the next page's cursor; an empty page keeps the
+        // current cursor.
+        newItems.lastOrNull()?.let { dialog.systemLastIndex = it.createTime }
         // All system pages load before clone voices start, so the two lists fill in order; a null
-        // hasMore counts as finished.
-        if (pb.hasMore == true) {
+        // hasMore, or an empty page, counts as finished.
+        if (pb.hasMore == true && newItems.isNotEmpty()) {
             // 继续加载下一页
             dialog.refreshList()
             dialog.loadSystemVoices()
