@@ -48,8 +48,9 @@ public final class MarkdownReferenceParser {
             while (matcher.find()) {
                 // 检查是否是新的序列（中间有任何字符插入）
                 int gapSize = matcher.start() - lastEnd;
-                // A placeholder is written only when text comes before the group.
-                if (gapSize > 0) {
+                // A placeholder is written for the first group and whenever text comes before a
+                // group.
+                if (gapSize > 0 || currentSequence.isEmpty()) {
                     // 中间有任何字插入，说明是新的序列
                     result.append(input, lastEnd, matcher.start());
                     result.append(" [^”] ");
