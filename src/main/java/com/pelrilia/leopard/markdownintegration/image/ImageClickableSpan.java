@@ -116,7 +116,7 @@ public class ImageClickableSpan extends ClickableSpan {
       // 遍历原始文本，寻找匹配的引用
       while (matcher.find()) {
         // 添加非引用部分和上一个引用组
-        if (matcher.start() - lastEnd > 0) {
+        if (matcher.start() - lastEnd > 0 || currentGroup.isEmpty()) {
           replacedStringBuilder.append(input, lastEnd, matcher.start());
           replacedStringBuilder.append(" [^”] ");
 
