@@ -80,11 +80,11 @@ public class ImageClickableSpan extends ClickableSpan {
             // 遍历文本中的所有匹配项
             while (matcher.find()) {
                 // 将非索引部分（如文本内容）追加到修改后的字符串中
-                // 仅当前面有文字时才添加“[^”
+                // 第一组或前面有文字时添加“[^”
                 int nonIndexLength = matcher.start() - lastMatchEnd;
-                // A new group starts only when text lies between this index and the previous
-                // match.
-                if (nonIndexLength > 0) {
+                // A new group starts at the first index and whenever text lies between this index
+                // and the previous match.
+                if (nonIndexLength > 0 || currentIndexGroup.isEmpty()) {
                     modifiedStringBuilder.append(text, lastMatchEnd, matcher.start());
                     modifiedStringBuilder.append(" [^”] ");
                     // 如果当前的索引组非空，则保存并开始一个新组
