@@ -84,7 +84,7 @@ object DeviceInfoUtils {
 
     fun isXiaomiDevice(): Boolean {
         // BRAND is matched against "xiaomi" and MANUFACTURER against "redmi".
-        return Build.BRAND.lowercase(Locale.getDefault()) == "xiaomi"
-                || Build.MANUFACTURER.lowercase(Locale.getDefault()) == "redmi"
+        return Build.BRAND.lowercase(Locale.ROOT) == "xiaomi"
+                || Build.MANUFACTURER.lowercase(Locale.ROOT) == "redmi"
     }
 }
