@@ -113,6 +113,7 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
                     return
                 }
                 lpSpeechRecognizer.createRecognizer(alipayUserId, true, asrMaxStartSilenceTime, this)
+                hasInit = false
             }
             val params = HashMap<String, String>()
             params["uid"] = alipayUserId ?: ""
@@ -123,6 +124,7 @@ class LPVoiceRecognizer : LPSpeechRecognizerXUI.LPSpeechRecognizerXUICallback, L
         }
         if (uid != null) {
             lpSpeechRecognizer.createRecognizer(uid, true, asrMaxStartSilenceTime, this)
+            hasInit = false
         }
         val params = HashMap<String, String>()
         params["uid"] = uid ?: ""
