@@ -314,8 +314,11 @@ public class FusionRtTransportManager implements IMultiModalTransportManager {
          }
          // The send time is recorded before the call, whatever the callback later reports, so a
          // failed send still counts against the throttle.
-         lastVideoSendTime = System.currentTimeMillis();
-         rtService.getMediaEngine().sendCustomVideo(customVideoParams, new SendVideoCallback());
+         IMediaEngineApi engineApi = rtService.getMediaEngine();
+         if (engineApi != null) {
+            lastVideoSendTime = System.currentTimeMillis();
+            engineApi.sendCustomVideo(customVideoParams, new SendVideoCallback());
+         }
       }
    }
 
