@@ -98,11 +98,11 @@ object RewardPasswordPanelDialog {
         callback?.invoke()
     }
 
-    /** Every dismissal reports the close click once (as the preview dialog does), then runs [onDone]. */
+    /** A dismissal not made by the go or feedback button reports the close click once, then runs [onDone]. */
     @JvmStatic
     fun recordDismissAndInvoke(stateRef: Ref.ObjectRef<Any?>?, params: Map<*, *>?, onDone: Function0<Unit>?, dialog: DialogInterface?) {
         logger.info("reward share panel dismissed by ${stateRef?.element ?: "outside"}")
-        track(true, "$SPM.d685791", params)
+        if (stateRef?.element != "go" && stateRef?.element != "feedback") track(true, "$SPM.d685791", params)
         onDone?.invoke()
     }
 
