@@ -112,8 +112,8 @@ class IntroductionActivity : AppCompatActivity() {
         editText.requestFocus()
     }
 
-    override fun onDestroy() {
-        super<AppCompatActivity>.onDestroy()
+    override fun finish() {
+        super<AppCompatActivity>.finish()
         overridePendingTransition(0, 0)
     }
 
