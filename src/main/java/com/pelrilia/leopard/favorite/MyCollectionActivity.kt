@@ -84,8 +84,8 @@ class MyCollectionActivity : AppCompatActivity(){
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun finish() {
+        super.finish()
         // Zero resource ids request no transition animation.
         overridePendingTransition(0, 0)
     }
