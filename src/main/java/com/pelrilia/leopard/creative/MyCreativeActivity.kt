@@ -101,8 +101,12 @@ class MyCreativeActivity : AppCompatActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        overridePendingTransition(0, 0)
         logger.info("onDestroy")
+    }
+
+    public override fun finish() {
+        super.finish()
+        overridePendingTransition(0, 0)
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
