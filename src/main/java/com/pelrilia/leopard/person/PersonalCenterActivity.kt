@@ -142,9 +142,13 @@ class PersonalCenterActivity : AppCompatActivity(), AppTheme.OnThemeChangedListe
         enterListComponent?.refreshThemeText()
     }
 
+    override fun finish() {
+        super.finish()
+        overridePendingTransition(0, 0)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        overridePendingTransition(0, 0)
         // Pairs with the listener added at the end of onCreate, so onThemeChanged is not called on
         // this destroyed activity.
         AppCompatDelegate.removeOnThemeChangedListener(this)
