@@ -157,6 +157,7 @@ class LpTTS {
      * name the arguments after it.
      */
     fun playTTS(context: Context, text: String, queueMode: Int, speechRate: Float = 2f, utteranceId: String, listener: TextToSpeechListener) {
+        stopTTS()
         textToSpeech = TextToSpeech(context, TtsInitWithParamsListener(this, speechRate, listener, text, queueMode, utteranceId))
     }
 
