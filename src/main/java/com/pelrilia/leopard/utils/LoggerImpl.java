@@ -8,8 +8,6 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 import io.noties.markwon.utils.Logger;
 
-import java.util.Objects;
-
 // Forwards Markwon's log calls to the app logger tagged "markdown".
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product", Product = "默认业务")
 public class LoggerImpl implements Logger {
@@ -68,9 +66,9 @@ public class LoggerImpl implements Logger {
             }
         }
 
-        // Only the throwable's message is logged, not the throwable. A null error, or one whose
-        // message is null, throws NullPointerException.
-        this.logger.tag(tag).debug(Objects.requireNonNull(error.getMessage()));
+        // Only the throwable's message is logged, not the throwable. A missing message is logged
+        // as "null".
+        this.logger.tag(tag).debug(String.valueOf(error.getMessage()));
     }
 
     @Override
@@ -132,8 +130,8 @@ public class LoggerImpl implements Logger {
             }
         }
 
-        // Same null rule as d(tag, error): a missing message throws instead of logging.
-        this.logger.tag(tag).info(Objects.requireNonNull(error.getMessage()));
+        // Same null rule as d(tag, error): a missing message is logged as "null".
+        this.logger.tag(tag).info(String.valueOf(error.getMessage()));
     }
 
     @Override
@@ -157,7 +155,7 @@ public class LoggerImpl implements Logger {
             }
         }
 
-        // Same null rule as d(tag, error): a missing message throws instead of logging.
-        this.logger.tag(tag).warn(Objects.requireNonNull(error.getMessage()));
+        // Same null rule as d(tag, error): a missing message is logged as "null".
+        this.logger.tag(tag).warn(String.valueOf(error.getMessage()));
     }
 }
