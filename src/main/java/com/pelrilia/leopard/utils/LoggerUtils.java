@@ -7,8 +7,6 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.framework.MpaasClassInfo;
 import com.pelrilia.leopard.infra.log.api.Logger;
 
-import java.util.Objects;
-
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Level = "product", Product = "默认业务")
 public class LoggerUtils {
     /**
@@ -62,9 +60,8 @@ public class LoggerUtils {
             }
         }
 
-        // Only the throwable's message is logged. A null error, or one whose message is null,
-        // throws NullPointerException.
-        logger.tag(tag).debug(Objects.requireNonNull(error.getMessage()));
+        // Only the throwable's message is logged. A missing message is logged as "null".
+        logger.tag(tag).debug(String.valueOf(error.getMessage()));
     }
 
     public static void e(String tag, String msg, Throwable error) {
@@ -98,8 +95,8 @@ public class LoggerUtils {
             }
         }
 
-        // Same null rule as d(tag, error): a missing message throws instead of logging.
-        logger.tag(tag).error(Objects.requireNonNull(error.getMessage()));
+        // Same null rule as d(tag, error): a missing message is logged as "null".
+        logger.tag(tag).error(String.valueOf(error.getMessage()));
     }
 
     public static void i(String tag, String msg) {
@@ -121,8 +118,8 @@ public class LoggerUtils {
             }
         }
 
-        // Same null rule as d(tag, error): a missing message throws instead of logging.
-        logger.tag(tag).info(Objects.requireNonNull(error.getMessage()));
+        // Same null rule as d(tag, error): a missing message is logged as "null".
+        logger.tag(tag).info(String.valueOf(error.getMessage()));
     }
 
     public static void w(String tag, String msg) {
@@ -144,7 +141,7 @@ public class LoggerUtils {
             }
         }
 
-        // Same null rule as d(tag, error): a missing message throws instead of logging.
-        logger.tag(tag).warn(Objects.requireNonNull(error.getMessage()));
+        // Same null rule as d(tag, error): a missing message is logged as "null".
+        logger.tag(tag).warn(String.valueOf(error.getMessage()));
     }
 }
