@@ -859,10 +859,10 @@ object ImageUtils {
         try {
             val fos = FileOutputStream(file)
             // Uses the configured jpegQuality, with a default of 80.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fos)
+            val isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fos)
             fos.flush()
             fos.close()
-            return true
+            return isSuccess
         } catch (e: IOException) {
             logger.error("saveBitmapToFile error", e)
         }
