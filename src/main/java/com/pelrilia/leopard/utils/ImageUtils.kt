@@ -1066,10 +1066,7 @@ object ImageUtils {
         // Returns null when the directory or file is missing or reading throws IOException.
         // decodeStream also yields null for non-image content.
         return try {
-            val fileInputStream = FileInputStream(file)
-            val bitmap = BitmapFactory.decodeStream(fileInputStream)
-            fileInputStream.close()
-            bitmap
+            FileInputStream(file).use { BitmapFactory.decodeStream(it) }
         } catch (e: IOException) {
             null
         }
