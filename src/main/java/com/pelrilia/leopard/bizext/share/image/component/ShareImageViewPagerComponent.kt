@@ -588,11 +588,7 @@ class ShareImageViewPagerComponent(
                 // 打开URI对应的输入流并解码为Bitmap
                 val bitmap = try {
                     val inputStream = context.contentResolver.openInputStream(uri)
-                    inputStream?.let { stream ->
-                        val decoded = BitmapFactory.decodeStream(stream)
-                        stream.close()
-                        decoded
-                    }
+                    inputStream?.use { stream -> BitmapFactory.decodeStream(stream) }
                 } catch (e: Exception) {
                     c.logger.error("convertUriToBitmap failed: ${e.message}", e)
                     null
