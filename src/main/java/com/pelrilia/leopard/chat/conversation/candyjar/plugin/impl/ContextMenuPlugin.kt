@@ -447,9 +447,7 @@ class ContextMenuPlugin : BridgePlugin, ViewAware<StreamWebView> {
         val scale = webView.getScale()
         val file = File(localPath)
         BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        val fis = file.inputStream()
-        val bitmap = BitmapFactory.decodeStream(fis)
-        fis.close()
+        val bitmap = file.inputStream().use { BitmapFactory.decodeStream(it) }
         if (bitmap == null) {
             logger.info("image decode failed")
             return
