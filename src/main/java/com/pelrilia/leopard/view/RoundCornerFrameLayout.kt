@@ -20,8 +20,8 @@ class RoundCornerFrameLayout @JvmOverloads constructor(context: Context, attrs: 
     private var mRadius: Float = 0.0f
 
     init {
-        // DST_IN keeps only the layer content covered by the rounded path
-        mPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
+        // DST_OUT clears the layer content covered by the inverse of the rounded path
+        mPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
     }
 
     public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -42,7 +42,6 @@ class RoundCornerFrameLayout @JvmOverloads constructor(context: Context, attrs: 
     }
 
     override fun draw(canvas: Canvas) {
-        super.draw(canvas)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             draw28(canvas)
         } else {
@@ -66,13 +65,13 @@ class RoundCornerFrameLayout @JvmOverloads constructor(context: Context, attrs: 
 
     // Below API 28: draw into an offscreen layer and mask it with the rounded path
     private fun dispatchDraw27(canvas: Canvas) {
-        // The layer is bounded to the padded rect, so the DST_IN mask affects only that area;
+        // The layer is bounded to the padded rect, so the DST_OUT mask affects only that area;
         // restore composites it back.
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG)
         super.dispatchDraw(canvas)
-        // Must follow the children's drawing: DST_IN keeps what is already in the layer only where
-        // the path covers it.
-        canvas.drawPath(genPath(), mPaint)
+        // Must follow the children's drawing: DST_OUT clears what is already in the layer outside
+        // the path.
+        drawMask(canvas)
         canvas.restore()
     }
 
@@ -80,9 +79,6 @@ class RoundCornerFrameLayout @JvmOverloads constructor(context: Context, attrs: 
     private fun dispatchDraw28(canvas: Canvas) {
         canvas.save()
         canvas.clipPath(genPath())
-        // The clip is set before the translate, so it stays in view coordinates while content
-        // shifts by the padding.
-        canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
         super.dispatchDraw(canvas)
         canvas.restore()
     }
@@ -90,16 +86,22 @@ class RoundCornerFrameLayout @JvmOverloads constructor(context: Context, attrs: 
     private fun draw27(canvas: Canvas) {
         canvas.saveLayer(mRectF, null, Canvas.ALL_SAVE_FLAG)
         super.draw(canvas)
-        canvas.drawPath(genPath(), mPaint)
+        drawMask(canvas)
         canvas.restore()
     }
 
     private fun draw28(canvas: Canvas) {
         canvas.save()
         canvas.clipPath(genPath())
-        canvas.translate(paddingLeft.toFloat(), paddingTop.toFloat())
         super.draw(canvas)
         canvas.restore()
+    }
+
+    private fun drawMask(canvas: Canvas) {
+        val path = genPath()
+        path.fillType = Path.FillType.INVERSE_WINDING
+        canvas.drawPath(path, mPaint)
+        path.fillType = Path.FillType.WINDING
     }
 
 }
