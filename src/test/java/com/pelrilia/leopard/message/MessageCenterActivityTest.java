@@ -45,6 +45,15 @@ public class MessageCenterActivityTest {
         assertEquals("新的点赞", ((TextView) row.findViewById(R.id.tv_message_item_title)).getText().toString());
         assertEquals("有人赞了你的闪应用", ((TextView) row.findViewById(R.id.tv_message_item_body)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.fl_message_item_unread).getVisibility());
+        // only the last message row, above the list's footer, has no divider under it
+        View lastDivider = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View divider = list.getChildAt(i).findViewById(R.id.v_message_item_divider);
+            if (divider == null) continue;
+            if (lastDivider != null) assertEquals(View.VISIBLE, lastDivider.getVisibility());
+            lastDivider = divider;
+        }
+        assertEquals(View.GONE, lastDivider.getVisibility());
         assertEquals(View.GONE, top.findViewById(R.id.fl_message_center_empty).getVisibility());
     }
 

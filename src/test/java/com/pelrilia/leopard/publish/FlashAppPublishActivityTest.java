@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.mobile.base.config.ConfigService;
+import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobile.quinox.StartProgram;
 import com.pelrilia.leopard.biz.R;
 import com.pelrilia.leopard.chat.dialog.FlashVersionPreviewActivity;
@@ -18,6 +20,7 @@ import com.pelrilia.leopard.infra.router.api.RouteDSLKt;
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +67,19 @@ public class FlashAppPublishActivityTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask != null && ask.isShowing());
         assertTrue(ask.findViewById(R.id.et_edit_nickname_dialog_input).isShown());
+    }
+
+    @Test
+    public void anEmptyConfiguredWordListStillSuggestsANickname() throws Exception {
+        Activity top = openPublish("灵光abc123");
+        ((ConfigService) LauncherApplicationAgent.getInstance().getMicroApplicationContext()
+                .findServiceByInterface(ConfigService.class.getName()))
+                .saveConfigs(Collections.singletonMap("LP_NICKNAME_FIRST_ARR", "[]"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        top.findViewById(R.id.fl_flash_app_publish_bottom).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.et_edit_nickname_dialog_input);
+        assertTrue(input.isShown() && input.getText().length() > 0);
     }
 
     @Test
