@@ -106,14 +106,13 @@ object EditPhotoManager {
     @JvmStatic
     fun dismissAndLaunch(application: MicroApplication, activity: Activity, url: String?
                          , intent: Intent, view: View, drawable: Drawable?, flashAppCoverParams:String) {
-        // Without a drawable, the dialog is closed, the request is cancelled and the editor is not launched.
+        // The dialog is closed first, so it does not stay over the new screen.
+        application.microApplicationContext.dismissProgressDialog()
+        // Without a drawable, the request is cancelled and the editor is not launched.
         if (drawable == null) {
-            application.microApplicationContext.dismissProgressDialog()
             cancelRequest(intent.getIntExtra("requestCode", -1))
             return
         }
-        // The dialog is closed before the editor starts so it does not stay over the new screen.
-        application.microApplicationContext.dismissProgressDialog()
         launchEditor(activity, url, intent);
     }
 

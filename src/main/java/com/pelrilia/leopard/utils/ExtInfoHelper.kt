@@ -563,14 +563,13 @@ object ExtInfoHelper {
 
         // The first call stores the caller's own extInfo object. Later merges replace it with a
         // new MapString instead of changing it in place.
-        synchronized(extInfoMap) {
-            val map = extInfoMap[queryId] // 获取现有的 MapString
+        extInfoMap.compute(queryId) { _, map -> // 获取现有的 MapString
             if (map == null) {
                 // 如果不存在，直接添加新的 MapString
                 logger.info("mergeExtInfo map is null, append")
-                extInfoMap[queryId] = extInfo
+                extInfo
             } else {
-               extInfoMap[queryId] = mergeMapStrings(map, extInfo)
+               mergeMapStrings(map, extInfo)
             }
         }
     }

@@ -212,13 +212,12 @@ object VideoUtil {
                         insertMediaStore(activity, galleryFile, "video/mp4")
                         PerfMonitorManager.commonSuccess(PerfMonitorConst.PERF_MONITOR_SAVE_VIDEO_SCUCCESS, hashMapOf("type" to type))
                     }
-                    // The cache file is deleted whether or not the copy succeeded.
-                    file.delete()
                 } else {
                     @Suppress("UNCHECKED_CAST")
                     saveVideoToGalleryV10(activity, file, type, VideoDownloadCallback(callback) as (Boolean) -> Unit)
-                    file.delete()
                 }
+                // The cache file is deleted whether or not the copy succeeded.
+                file.delete()
             }
 
             override fun onError() {

@@ -38,19 +38,17 @@ class MultiImageView @JvmOverloads constructor(
     private var imageUrls: List<PicInfo> = listOf()
 
     fun bindData(urls: List<PicInfo>) {
-        this.imageUrls = urls
         bindData(urls, DEFAULT_COLUMN, DEFAULT_MAX_COUNT)
     }
 
     fun bindData(urls: List<PicInfo>, column: Int, maxCount: Int) {
         this.imageUrls = urls
         // An empty list clears the previous images before returning.
+        removeAllViews()
         if (ListUtil.isEmpty(urls)) {
             logger.error("bindData fail, urls is empty")
-            removeAllViews()
             return
         }
-        removeAllViews()
         val realCount = min(maxCount, urls.size)
         // Wraps into rows of column images each. With 5 images and 3 columns the rows are [0,1,2]
         // and [3,4]. With the defaults (max 3, 3 columns) there is always a single row.

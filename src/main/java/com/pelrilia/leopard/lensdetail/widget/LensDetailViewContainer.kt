@@ -115,12 +115,8 @@ class LensDetailViewContainer @JvmOverloads constructor(
     }
 
     fun updateActionCallback(callback: LensActionDetailCallback) {
-        if (mFragment == null) {
-            mCallback = callback
-        } else {
-            mCallback = callback
-            mFragment?.updateActionCallback(callback)
-        }
+        mCallback = callback
+        mFragment?.updateActionCallback(callback)
     }
 
     fun updateFunFuctItem(item: EmeraldEyesFunFactItem, params: HashMap<String, String>?) {

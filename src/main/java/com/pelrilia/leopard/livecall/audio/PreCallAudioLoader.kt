@@ -98,12 +98,10 @@ object PreCallAudioLoader {
                 }
                 val outFormat = codec.outputFormat
                 codec.stop()
-                codec.release()
                 val pcm = out.toByteArray()
                 return PreCallAudioData(pcm, pcm.size, outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE), outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT))
-            } catch (t: Throwable) {
+            } finally {
                 codec.release()
-                throw t
             }
         } finally {
             extractor.release()

@@ -233,18 +233,9 @@ class MyCreativeTypeTitleBarLayout @JvmOverloads constructor(
             }
         }
         val selectedView = tabViews[selectedIndex]
-        var left = 0
-        // Sums the width of each tab before the selected one and the start margin of the tab after it.
-        for (i in 0 until selectedIndex) {
-            val child = tabViews[i]
-            // LinearLayout.LayoutParams extends MarginLayoutParams, so this cast holds for views
-            // added by rebuildTabViews.
-            val lp = child.layoutParams as ViewGroup.MarginLayoutParams
-            left += lp.width + (tabViews[i + 1].layoutParams as ViewGroup.MarginLayoutParams).marginStart
-        }
         thumb.layoutParams.width = selectedView.layoutParams.width
         thumb.requestLayout()
-        thumb.translationX = left.toFloat()
+        translateThumbOffset()
     }
 
     private fun fireTypeSelected() {

@@ -189,25 +189,17 @@ class FlashAppSearchFragment : Fragment() {
         /** A page arrived: appended on the main thread, next page number kept, loading ends through [provider]. */
         @JvmStatic
         fun handleSearchResult(fragment: FlashAppSearchFragment, provider: Function0<*>, list: List<*>, hasMore: Boolean?): Any {
-            val session = fragment.sessionId
-            UiHandler.post {
-                if (session != fragment.sessionId) return@post
-                fragment.adapter.items.addAll(list.filterIsInstance<SearchContentCardEntity>())
-                fragment.pageNum++
-                fragment.hasMore = hasMore == true
-                provider.invoke()
-            }
+            fragment.adapter.items.addAll(list.filterIsInstance<SearchContentCardEntity>())
+            fragment.pageNum++
+            fragment.hasMore = hasMore == true
+            provider.invoke()
             return Unit
         }
 
         @JvmStatic
         fun invokeWithProvider(fragment: FlashAppSearchFragment, provider: Function0<*>): Any {
-            val session = fragment.sessionId
-            UiHandler.post {
-                if (session != fragment.sessionId) return@post
-                fragment.failed = true
-                provider.invoke()
-            }
+            fragment.failed = true
+            provider.invoke()
             return Unit
         }
 

@@ -164,20 +164,13 @@ class MediaTitleBarLayout @JvmOverloads constructor(
                 textView.setTypeface(null, Typeface.NORMAL)
             }
         }
-        var tabStartTranslationX = 0
-        for (i in 0 until selectedPosition) {
-            // The cast holds because generateTabItemViews() adds every tab with
-            // LinearLayout.LayoutParams.
-            val layoutParams = tabViews[i].layoutParams as MarginLayoutParams
-            tabStartTranslationX += layoutParams.width + (tabViews[i + 1].layoutParams as MarginLayoutParams).marginStart
-        }
         var selectedLayoutParams = thumbView.layoutParams
         val tabLp = selectTabView.layoutParams
         selectedLayoutParams.width = tabLp.width
         // The width is changed in place on the existing params, so a new layout pass must be
         // requested for it to apply.
         thumbView.requestLayout()
-        thumbView.translationX = tabStartTranslationX.toFloat()
+        moveThumb()
     }
 
     private fun parseTabItems(): List<MediaTabItem> {

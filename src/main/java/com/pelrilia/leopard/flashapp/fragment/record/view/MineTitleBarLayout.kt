@@ -180,14 +180,7 @@ class MineTitleBarLayout @JvmOverloads constructor(
         }
 
         // 处理translate的位移
-        var translationX = 0
-        for (i in 0 until selectedPosition) {
-            // 累加当前 view 的宽度和间距
-            val currentItemViewLP = tabItemViews[i].layoutParams as ViewGroup.MarginLayoutParams
-            translationX += currentItemViewLP.width + (tabItemViews[i + 1].layoutParams as ViewGroup.MarginLayoutParams).marginStart
-        }
-        // 将改变量应用到 thumb 上
-        thumbView.translationX = translationX.toFloat()
+        animThumb()
     }
 
     private fun parseTabItems(): List<MineTabItem> {

@@ -563,7 +563,6 @@ class CustomUILayer : RenderLayer, RenderEventSubscriber {
         // loadSuccess is never reset here. The layer stays invisible until the first
         // OnLoadSuccess, and later binds show it straight away.
         contentView.visibility = if (!loadSuccess) View.INVISIBLE else View.VISIBLE
-        resetFullScreenView()
         refreshFavoriteStatus()
         initAudioStatus()
     }
