@@ -158,12 +158,12 @@ class AppWallDetailActivity : com.pelrilia.leopard.infra.compat.app.AppCompatAct
                 // With the config flag off, the panel always moves; with it on, it moves only
                 // while the input panel has focus.
                 if (enableWebViewFocus && hasFocused) {
-                    // y is taken without the current translation. Worked example: bottom 2000,
-                    // y 1800, height 150, 90dp at density 3 = 270 gives 2000 - 1800 - 150 + 270 = 320.
-                    inputPanelView?.translationY = bottom - (inputPanelView?.y!! - inputPanelView?.translationY!!) - inputPanelView?.height!! + DisplayUtils.dpToPx(90f)
+                    // The view's top is its place without the current translation. Worked example:
+                    // bottom 2000, top 1800, height 150, 90dp at density 3 = 270 gives 2000 - 1800 - 150 + 270 = 320.
+                    inputPanelView?.translationY = (bottom - inputPanelView?.top!! - inputPanelView?.height!! + DisplayUtils.dpToPx(90f)).toFloat()
                 }
                 if (!enableWebViewFocus) {
-                    inputPanelView?.translationY = bottom - (inputPanelView?.y!! - inputPanelView?.translationY!!) - inputPanelView?.height!! + DisplayUtils.dpToPx(90f)
+                    inputPanelView?.translationY = (bottom - inputPanelView?.top!! - inputPanelView?.height!! + DisplayUtils.dpToPx(90f)).toFloat()
                 }
 
                 logger.info("onKeyboardOpened hasFocused ${hasFocused} view.y  = ${inputPanelView?.y} view.height = ${inputPanelView?.height} viewBottom.height = ${DisplayUtils.dpToPx(90f)}")

@@ -179,6 +179,8 @@ object FavoriteDetailCache {
     }
 
     fun saveFavoriteDetailAsync(value: FavoriteDetailQueryResultPB) {
+        // Only a response with resultCode 200 and favorite info is cached.
+        if (value.resultCode != 200 || value.favoriteInfo == null) return
         // Hands the work to the IO pool so the caller is not blocked on serialization or storage.
         taskExecutor.with(TaskType.IO).execute(FavoriteDetailCacheRunnable(value))
     }

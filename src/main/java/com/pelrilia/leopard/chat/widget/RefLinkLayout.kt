@@ -212,8 +212,6 @@ class RefLinkLayout @JvmOverloads constructor(
         logger.info("updateCompleteData syncIcons: ${icons.size}")
         if (syncIcons.isEmpty()) {
             flIcon.visibility = GONE
-            currentDialog?.get()?.takeIf { it.isAdded }?.updateList(data)
-            return
         } else {
             flIcon.visibility = VISIBLE
             // The complete update sets full opacity at once, unlike updateData, which fades in.

@@ -447,11 +447,8 @@ class FavoriteHelperComponent : UIComponent(), QueryFavoriteService {
                     } catch (ex: Exception) {
                         logger.error("queryFavoriteDetail, onSuccess error: ${ex.message}", ex)
                     }
-                    // Only a response with resultCode 200 and favorite info is cached.
                     // Later calls for the same id then get it without a request.
-                    if (t.resultCode == 200 && t.favoriteInfo != null) {
-                        FavoriteDetailCache.saveFavoriteDetailAsync(t)
-                    }
+                    FavoriteDetailCache.saveFavoriteDetailAsync(t)
                     call(true, t)
                 }
             })

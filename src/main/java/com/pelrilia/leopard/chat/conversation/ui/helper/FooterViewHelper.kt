@@ -278,10 +278,8 @@ object FooterViewHelper {
             .assembleReq(favoriteId)
             .request2(object : RpcCallback<FavoriteDetailQueryResultPB>() {
                 override fun onSuccess(t: FavoriteDetailQueryResultPB) {
-                    // 将 favorite 数据保存到缓存中，仅缓存 resultCode 为 200 且有 favoriteInfo 的结果
-                    if (t.resultCode == 200 && t.favoriteInfo != null) {
-                        FavoriteDetailCache.saveFavoriteDetailAsync(t)
-                    }
+                    // 将 favorite 数据保存到缓存中
+                    FavoriteDetailCache.saveFavoriteDetailAsync(t)
                 }
             })
     }
