@@ -8,13 +8,13 @@ import app.metrics.Density;
 import app.metrics.DensityFactory;
 
 public abstract class DensityDefaults {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
    * Returns one shared instance built from 1.0 and 1.0 and created once at class initialization.
    */
   public static final Density getDefaultDensity() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(null, redirect, "1", Density.class);
       if (result.isSupported) {

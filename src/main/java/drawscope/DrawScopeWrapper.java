@@ -14,7 +14,7 @@ import app.graphics.Paint2;
  * 基于DrawContext的DrawTransform实现
  */
 public final class DrawScopeWrapper implements DrawTransform {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Each method fetches the canvas from this context on every call, so a canvas later replaced
@@ -24,7 +24,7 @@ public final class DrawScopeWrapper implements DrawTransform {
 
     @Override
     public void concatMatrix(float[] matrix) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(matrix, this, redirect, "7", float[].class, void.class).isSupported) {
             return;
         }
@@ -33,7 +33,7 @@ public final class DrawScopeWrapper implements DrawTransform {
 
     @Override
     public void clipRect(float left, float top, float right, float bottom, int clipOp) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{left, top, right, bottom, clipOp,
                     float.class, float.class, float.class, float.class, int.class, void.class};
@@ -46,7 +46,7 @@ public final class DrawScopeWrapper implements DrawTransform {
 
     @Override
     public void clipPath(Paint2 path, int clipOp) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{path, clipOp, Paint2.class, int.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "1").isSupported) {
@@ -58,7 +58,7 @@ public final class DrawScopeWrapper implements DrawTransform {
 
     @Override
     public long getSize() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", long.class);
             if (result.isSupported) {
@@ -70,7 +70,7 @@ public final class DrawScopeWrapper implements DrawTransform {
 
     @Override
     public void scaleAbout(float sx, float sy, long pivot) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{sx, sy, pivot, float.class, float.class, long.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "6").isSupported) {
@@ -90,7 +90,7 @@ public final class DrawScopeWrapper implements DrawTransform {
 
     @Override
     public void setBounds(float left, float top, float right, float bottom) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{left, top, right, bottom,
                     float.class, float.class, float.class, float.class, void.class};
@@ -117,7 +117,7 @@ public final class DrawScopeWrapper implements DrawTransform {
 
     @Override
     public void rotateAbout(float degrees, long pivot) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{degrees, pivot, float.class, long.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "5").isSupported) {
@@ -136,7 +136,7 @@ public final class DrawScopeWrapper implements DrawTransform {
 
     @Override
     public void translate(float dx, float dy) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{dx, dy, float.class, float.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "8").isSupported) {
@@ -147,7 +147,7 @@ public final class DrawScopeWrapper implements DrawTransform {
     }
 
     public DrawScopeWrapper(final DrawContext drawContext) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{drawContext});
             if (code != null) {

@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxyResult;
  *
  */
 public abstract class DrawScopes {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 将DrawContext包装为DrawTransform对象
@@ -20,7 +20,7 @@ public abstract class DrawScopes {
     public static final DrawTransform wrapDrawScope(final DrawContext drawContext) {
         // Has its own proxy check; a supported result here returns without calling newWrapper, so
         // newWrapper's check never runs.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(drawContext, null, redirect, "0", DrawContext.class, DrawTransform.class);
             if (result.isSupported) {
@@ -37,7 +37,7 @@ public abstract class DrawScopes {
      * @return 包装后的DrawTransform对象
      */
     public static final DrawTransform newWrapper(final DrawContext drawContext) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(drawContext, null, redirect, "1", DrawContext.class, DrawTransform.class);
             if (result.isSupported) {

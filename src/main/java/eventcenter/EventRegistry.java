@@ -16,7 +16,7 @@ public abstract class EventRegistry {
      * Also used as the log tag by RegistrySingleton when loading the implementation fails.
      */
     public static final String TAG = "RegistrationCenter";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Holder of the singleton instance.
@@ -24,11 +24,11 @@ public abstract class EventRegistry {
     private static final Singleton singleton = new RegistrySingleton();
 
     /**
-     * When 支 is set and PatchProxy.proxy returns a ConstructorCode, its afterSuper runs on this
+     * When changeQuickRedirect is set and PatchProxy.proxy returns a ConstructorCode, its afterSuper runs on this
      * instance; otherwise construction does nothing.
      */
     public EventRegistry() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -90,7 +90,7 @@ public abstract class EventRegistry {
     public static EventRegistry getInstance() {
         // A proxy result is used only when it reports isSupported; otherwise the call falls
         // through to the singleton holder.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "3", EventRegistry.class);
             if (result.isSupported) {

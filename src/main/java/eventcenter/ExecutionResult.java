@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxyResult;
  *
  */
 public final class ExecutionResult {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * equals and hashCode depend only on id, so results with equal ids are equal whatever their
@@ -26,7 +26,7 @@ public final class ExecutionResult {
      * Always builds a successful result (status 0) whose timing is ExecutionSummary.of(-1L, -1L).
      */
     public static ExecutionResult of( String id, Object result, String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The proxy array holds the three argument values, then their parameter types, then
             // the return type.
@@ -40,7 +40,7 @@ public final class ExecutionResult {
     }
 
     public ExecutionResult(String id, Object result, int status, String message, ExecutionSummary timing) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode is returned, this constructor returns without assigning any
             // field itself.
@@ -58,7 +58,7 @@ public final class ExecutionResult {
     }
 
     public boolean isFailed() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", boolean.class);
             if (proxyResult.isSupported) {
@@ -70,7 +70,7 @@ public final class ExecutionResult {
     }
 
     public boolean isSuccess() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "3", boolean.class);
             if (proxyResult.isSupported) {
@@ -82,7 +82,7 @@ public final class ExecutionResult {
 
     @Override
     public boolean equals(final Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(o, this, redirect, "4", Object.class, boolean.class);
             if (proxyResult.isSupported) {
@@ -102,7 +102,7 @@ public final class ExecutionResult {
 
     @Override
     public int hashCode() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "5", int.class);
             if (proxyResult.isSupported) {
@@ -117,7 +117,7 @@ public final class ExecutionResult {
 
     @Override
     public String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "6", String.class);
             if (proxyResult.isSupported) {

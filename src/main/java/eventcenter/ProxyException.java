@@ -8,14 +8,14 @@ import com.alipay.instantrun.PatchProxy;
  * Runtime exception
  */
 public final class ProxyException extends RuntimeException {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ProxyException(String msg, Throwable cause) {
-        this(new Object[]{msg, cause}, 支);
+        this(new Object[]{msg, cause}, changeQuickRedirect);
     }
 
     /**
-     * With 支 unset the code is null and the arguments reach super unchanged.
+     * With changeQuickRedirect unset the code is null and the arguments reach super unchanged.
      */
     private ProxyException(Object[] args, ChangeQuickRedirect redirect) {
         this(args, redirect != null ? PatchProxy.proxy(redirect, "0", args) : null);

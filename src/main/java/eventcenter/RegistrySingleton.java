@@ -12,11 +12,11 @@ import com.alipay.mobile.quinox.utils.TraceLogger;
  * Singleton that loads the RegistrationCenter implementation
  */
 public final class RegistrySingleton extends Singleton {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public RegistrySingleton() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -27,7 +27,7 @@ public final class RegistrySingleton extends Singleton {
 
     @Override
     public final Object create() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", Object.class);
             if (result.isSupported) {
@@ -39,7 +39,7 @@ public final class RegistrySingleton extends Singleton {
     }
 
     public static EventRegistry loadImpl() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "1", EventRegistry.class);
             if (result.isSupported) {

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  * on every step.
  */
 public final class BoundContextFold implements Function2 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public ListItemHolder source;
 
   public BoundContextFold(ListItemHolder listItemHolder) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = BoundContextFold.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{listItemHolder});
       if (code != null) {
@@ -33,7 +33,7 @@ public final class BoundContextFold implements Function2 {
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = BoundContextFold.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       Object[] args = new Object[5];
       args[0] = obj;

@@ -17,12 +17,12 @@ import x.flow.FlowCollector;
  * Collector that forwards each emitted value into a SendChannel.
  */
 public final class ChannelEmitter implements FlowCollector {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   private SendChannel channel;
 
   public ChannelEmitter(SendChannel sendChannel) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = ChannelEmitter.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{sendChannel});
       if (code != null) {
@@ -35,7 +35,7 @@ public final class ChannelEmitter implements FlowCollector {
 
   @Override
   public Object emit(Object obj, Continuation continuation) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = ChannelEmitter.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       Object[] args = new Object[5];
       args[0] = obj;

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
  * Stateless fold operation over coroutine context elements with an Integer accumulator.
  */
 public final class ContextFoldOp implements Function2 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public ContextFoldOp() {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = ContextFoldOp.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
       if (code != null) {
@@ -27,7 +27,7 @@ public final class ContextFoldOp implements Function2 {
 
   @Override
   public final Object invoke(Object obj, Object obj2) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = ContextFoldOp.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       Object[] args = new Object[5];
       args[0] = obj;

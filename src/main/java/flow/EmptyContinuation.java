@@ -14,7 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * unless a patch handles the call.
  */
 public final class EmptyContinuation implements Continuation<Object> {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 
@@ -25,7 +25,7 @@ public final class EmptyContinuation implements Continuation<Object> {
    * skipped.
    */
   public EmptyContinuation() {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = EmptyContinuation.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1");
       if (code != null) {
@@ -37,7 +37,7 @@ public final class EmptyContinuation implements Continuation<Object> {
 
   @Override
   public CoroutineContext getContext() {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = EmptyContinuation.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "2", CoroutineContext.class);
       if (result.isSupported) {
@@ -49,7 +49,7 @@ public final class EmptyContinuation implements Continuation<Object> {
 
   @Override
   public void resumeWith(Object obj) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = EmptyContinuation.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       if (PatchProxy.proxy(obj, this, changeQuickRedirect, "3", Object.class, void.class).isSupported) {
         return;

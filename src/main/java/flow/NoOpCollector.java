@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Collector that drops every emitted value and never suspends.
  */
 public final class NoOpCollector implements FlowCollector {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public static final NoOpCollector INSTANCE = new NoOpCollector();
 
   public NoOpCollector() {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = NoOpCollector.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1");
       if (code != null) {
@@ -30,7 +30,7 @@ public final class NoOpCollector implements FlowCollector {
 
   @Override
   public Object emit(Object obj, Continuation continuation) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = NoOpCollector.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       // There are two arguments: values go in slots 0–1, their types in 2–3, and the return type
       // in 4.

@@ -5,7 +5,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import kotlinx.coroutines.internal.Symbol;
 
 public abstract class StateMarkers {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
    * These are shared sentinel instances for the null, uninitialized and done states.

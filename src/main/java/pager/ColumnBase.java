@@ -3,5 +3,5 @@ package pager;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ColumnBase {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -8,5 +8,5 @@ import x.lazylayout.FlingHandler;
  * Adds only the static redirect field; FlingHandler members come from subclasses.
  */
 public abstract class FlingBehaviorBase implements FlingHandler {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

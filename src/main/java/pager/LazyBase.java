@@ -8,5 +8,5 @@ import x.lazylayout.LazyContent;
  * Adds only the static redirect field; LazyContent members come from subclasses.
  */
 public abstract class LazyBase implements LazyContent {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -5,5 +5,5 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import x.lazylayout.ScrollDelegate;
 
 public abstract class OffsetBase implements ScrollDelegate.Listener {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

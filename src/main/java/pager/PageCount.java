@@ -15,12 +15,12 @@ public interface PageCount {
   public static final PageCount.PageCountFactory Companion = PageCount.PageCountFactory.INSTANCE;
 
   final class PageCountFactory {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     static final PageCountFactory INSTANCE = new PageCountFactory();
 
     public PageCountFactory() {
-      ChangeQuickRedirect changeQuickRedirect = 支;
+      ChangeQuickRedirect changeQuickRedirect = PageCountFactory.changeQuickRedirect;
       if (changeQuickRedirect != null) {
         ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1");
         if (code != null) {
@@ -35,7 +35,7 @@ public interface PageCount {
      * reported through Preconditions.checkArgument with a message naming the value.
      */
     public final PageCount create(int i) {
-      ChangeQuickRedirect changeQuickRedirect = 支;
+      ChangeQuickRedirect changeQuickRedirect = PageCountFactory.changeQuickRedirect;
       if (changeQuickRedirect != null) {
         PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(i), this, changeQuickRedirect, "2", int.class, PageCount.class);
         if (result.isSupported) {

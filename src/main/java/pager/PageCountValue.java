@@ -9,13 +9,13 @@ import com.alipay.instantrun.PatchProxyResult;
  * Value wrapper around a page count. Two instances are equal exactly when their counts match.
  */
 public final class PageCountValue implements PageCount {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   private int pages;
 
   @Override
   public boolean equals(Object obj) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PageCountValue.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       PatchProxyResult result = PatchProxy.proxy(obj, this, changeQuickRedirect, "3", Object.class, boolean.class);
       if (result.isSupported) {
@@ -29,7 +29,7 @@ public final class PageCountValue implements PageCount {
 
   @Override
   public int hashCode() {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PageCountValue.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "4", int.class);
       if (result.isSupported) {
@@ -41,7 +41,7 @@ public final class PageCountValue implements PageCount {
   }
 
   public PageCountValue(int i) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PageCountValue.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1", new Object[]{Integer.valueOf(i)});
       if (code != null) {

@@ -11,12 +11,12 @@ public interface PageSpec {
    * no members of its own.
    */
   final class DefaultPageSpec implements PageSpec {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final PageSpec.DefaultPageSpec INSTANCE = new PageSpec.DefaultPageSpec();
 
     public DefaultPageSpec() {
-      ChangeQuickRedirect changeQuickRedirect = 支;
+      ChangeQuickRedirect changeQuickRedirect = DefaultPageSpec.changeQuickRedirect;
       if (changeQuickRedirect != null) {
         ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1");
         if (code != null) {

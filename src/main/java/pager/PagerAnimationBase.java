@@ -11,14 +11,14 @@ import x.animation.TweenSpecKt;
 import x.gestures.ScrollableState;
 
 public abstract class PagerAnimationBase implements ScrollableState {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
    * Static default-arguments bridge for animateScrollToPage. The mask i2 marks which arguments
    * were left out, and obj is non-null only for super calls.
    */
   public static Object animateScrollToPage$default(PagerAnimationBase pagerState, int i, float f, AnimationSpec animationSpec, Continuation continuation, int i2, Object obj) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PagerAnimationBase.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       // There are seven arguments: values go in slots 0–6, their types in 7–13, and the return
       // type in 14. The receiver is null because the method is static.

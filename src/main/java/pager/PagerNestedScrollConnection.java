@@ -20,12 +20,12 @@ import x.unit.Velocity;
  * only.
  */
 public final class PagerNestedScrollConnection implements NestedScrollConnection {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   private Orientation orientation;
 
   public PagerNestedScrollConnection(PagerAnimationBase state, Orientation orientation) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PagerNestedScrollConnection.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{state, orientation});
       if (code != null) {
@@ -38,7 +38,7 @@ public final class PagerNestedScrollConnection implements NestedScrollConnection
   }
 
   public final long resolveFlingVelocity(long j, Orientation orientation) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PagerNestedScrollConnection.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       // There are two arguments: values go in slots 0–1, their types in 2–3, and the return type
       // in 4.
@@ -59,7 +59,7 @@ public final class PagerNestedScrollConnection implements NestedScrollConnection
   }
 
   public final float mainAxisOffset(long j) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PagerNestedScrollConnection.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       PatchProxyResult result = PatchProxy.proxy(Long.valueOf(j), this, changeQuickRedirect, "2", long.class, float.class);
       if (result.isSupported) {
@@ -72,7 +72,7 @@ public final class PagerNestedScrollConnection implements NestedScrollConnection
 
   @Override
   public Object onPostFling_RZ2iAVY(long j, long j2, Continuation continuation) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PagerNestedScrollConnection.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       // There are three arguments: values go in slots 0–2, their types in 3–5, and the return type
       // in 6.
@@ -95,7 +95,7 @@ public final class PagerNestedScrollConnection implements NestedScrollConnection
 
   @Override
   public long onPostScroll_DzOQY0M(long j, long j2, int i) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PagerNestedScrollConnection.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       Object[] args = new Object[7];
       args[0] = j;
@@ -122,7 +122,7 @@ public final class PagerNestedScrollConnection implements NestedScrollConnection
 
   @Override
   public long onPreScroll_OzD1aCk(long j, int i) {
-    ChangeQuickRedirect changeQuickRedirect = 支;
+    ChangeQuickRedirect changeQuickRedirect = PagerNestedScrollConnection.changeQuickRedirect;
     if (changeQuickRedirect != null) {
       Object[] args = new Object[5];
       args[0] = j;

@@ -8,5 +8,5 @@ import com.alipay.instantrun.ChangeQuickRedirect;
  * Adds only the static redirect field; handler behaviour comes from subclasses.
  */
 public abstract class PointerHandlerBase implements PointerInputEventHandler {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -8,5 +8,5 @@ import x.lazylayout.ScrollDelegate;
  * Adds nothing to ScrollDelegate beyond the static redirect field.
  */
 public abstract class ScrollDelegateBase extends ScrollDelegate {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

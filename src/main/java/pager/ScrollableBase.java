@@ -9,5 +9,5 @@ import x.gestures.ItemsProvider;
  * subclasses.
  */
 public abstract class ScrollableBase implements ItemsProvider {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -8,5 +8,5 @@ import x.lazylayout.SemanticsProvider;
  * Adds only the static redirect field; SemanticsProvider members come from subclasses.
  */
 public abstract class SemanticsBase implements SemanticsProvider {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

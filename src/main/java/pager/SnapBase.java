@@ -8,5 +8,5 @@ import x.gestures.SnapProvider;
  * Adds only the static redirect field; SnapProvider members come from subclasses.
  */
 public abstract class SnapBase implements SnapProvider {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -12,7 +12,7 @@ public abstract class RecyclerViewAttrs {
   public static final int RecyclerView_reverseLayout;
   public static final int RecyclerView_spanCount;
   public static final int RecyclerView_stackFromEnd;
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public static final int[] RecyclerView;
 
   static {

@@ -13,7 +13,7 @@ import kotlin.NoWhenBranchMatchedException;
  */
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_minicore_jsapi", ExportJarName = "unknown", Level = "base-component", Product = "客户端技术栈-框架-框架")
 public final class SdkClient {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Channel channel;
 
     static {
@@ -25,7 +25,7 @@ public final class SdkClient {
      * construction and channel is left unset here.
      */
     public SdkClient(String str, DefaultChannel channel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{str, channel});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class SdkClient {
      * If the redirect reports the call as supported, none of the checks below run.
      */
     public final void checkType(Channel.Type type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(type, this, redirect, "2", Channel.Type.class, void.class).isSupported) {
             return;
@@ -57,10 +57,10 @@ public final class SdkClient {
 
     @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_minicore_jsapi", ExportJarName = "unknown", Level = "base-component", Product = "客户端技术栈-框架-框架")
     public static final class Companion {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public static SdkClient create(String str) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(str, null, redirect, "1", String.class, SdkClient.class);
                 if (result.isSupported) {
@@ -75,7 +75,7 @@ public final class SdkClient {
         }
 
         public Companion() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * at construction.
  */
 public final class BundleMapper implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bundle bundle;
 
     public BundleMapper(Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bundle});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class BundleMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

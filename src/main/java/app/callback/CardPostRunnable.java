@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  * the redirect supplies a result.
  */
 public final class CardPostRunnable implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CardPostRunnable() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -27,7 +27,7 @@ public final class CardPostRunnable implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The static field is read on every call, so setting it later also affects instances that
         // already exist.
         if (redirect != null) {

@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * decrement is applied exactly once.
  */
 public final class Counter {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private AtomicInteger counter;
 
     public Counter(int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(i)});
             if (code != null) {
@@ -29,7 +29,7 @@ public final class Counter {
     }
 
     public final int increment() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Each member passes its own key: constructor "0", decrement "1", getCount "2",
             // increment "3".
@@ -45,7 +45,7 @@ public final class Counter {
     }
 
     public final int decrement() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", int.class);
             if (result.isSupported) {
@@ -56,7 +56,7 @@ public final class Counter {
     }
 
     public final int getCount() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", int.class);
             if (result.isSupported) {

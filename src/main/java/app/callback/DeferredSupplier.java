@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * EntryController.invokeDeferred instead of calling it directly.
  */
 public final class DeferredSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 delegate;
 
     public DeferredSupplier(Function0 function0) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{function0});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class DeferredSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

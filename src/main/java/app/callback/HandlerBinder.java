@@ -14,11 +14,11 @@ import app.navigation.NavEntryHolder;
  * static EntryController.handleEntry.
  */
 public final class HandlerBinder implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EntryController controller;
 
     public HandlerBinder(EntryController entryController) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{entryController});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class HandlerBinder implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

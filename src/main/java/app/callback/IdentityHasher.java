@@ -8,13 +8,13 @@ import com.alipay.instantrun.PatchProxyResult;
  * Abstract with only a static member, so it is never instantiated.
  */
 public abstract class IdentityHasher {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Uses object identity and never an overridden hashCode(). A null argument hashes to 0.
      */
     public static final int identityHash(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, null, redirect, "0", Object.class, int.class);
             if (result.isSupported) {

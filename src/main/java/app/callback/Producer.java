@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
  * Stateless Function0 that returns MergeListQueryTask.list() on each invoke.
  */
 public final class Producer implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Producer() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -26,7 +26,7 @@ public final class Producer implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The static field is read per call, so a redirect set after construction still applies.
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -8,10 +8,10 @@ import com.alipay.instantrun.PatchProxy;
  * Has no fields or methods besides the constructor, so its only behaviour is the redirect check.
  */
 public final class RedirectHolder {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public RedirectHolder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

@@ -14,11 +14,11 @@ import app.navigation.NavCallbacks;
  * captured at construction.
  */
 public final class SourceReader implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NavCallbacks callbacks;
 
     public SourceReader(NavCallbacks navCallbacks) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{navCallbacks});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class SourceReader implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -9,11 +9,11 @@ import com.alipay.instantrun.PatchProxy;
  * EntryController.onLifecycleEvent.
  */
 public final class StateListener2 implements x.q4.o {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EntryController controller;
 
     public StateListener2(EntryController entryController) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{entryController});
             if (code != null) {
@@ -26,7 +26,7 @@ public final class StateListener2 implements x.q4.o {
 
     @Override
     public final void onStateChanged(x.q4.r owner, x.q4.k.a_2 event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The slots hold the two arguments, then their declared types, then the void return
             // type. The indices matter, not the order of the assignments.

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  * Function0 that returns ArgumentResolver.supplyText(text) on every invoke.
  */
 public final class TextSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String text;
 
     public TextSupplier(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{str});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class TextSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // Checked per call, so a redirect set after construction still replaces the result.

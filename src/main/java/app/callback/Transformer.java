@@ -13,10 +13,10 @@ import app.touch.DragTouchListener;
  * Stateless Function1 that hands a DragTouchListener to MergeListQueryTask.mapListener.
  */
 public final class Transformer implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Transformer() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -28,7 +28,7 @@ public final class Transformer implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             // Only a supported redirect result skips the body. Otherwise the cast and the call

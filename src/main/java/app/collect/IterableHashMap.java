@@ -13,7 +13,7 @@ import java.util.Map;
  * not walk the parent.
  */
 public class IterableHashMap extends ModifyContentSession {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private HashMap map;
 
     public IterableHashMap() {
@@ -21,7 +21,7 @@ public class IterableHashMap extends ModifyContentSession {
         // The index is created before the redirect check, so it is non-null even when constructor
         // code replaces the rest of the body.
         this.map = new HashMap();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public class IterableHashMap extends ModifyContentSession {
     }
 
     public boolean contains(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, redirect, "2", Object.class, Boolean.TYPE);
             if (proxy.isSupported) {
@@ -46,7 +46,7 @@ public class IterableHashMap extends ModifyContentSession {
 
     @Override
     public ModifyContentSession.NoArgQueryTask getEntry(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, redirect, "3", Object.class,
                     ModifyContentSession.NoArgQueryTask.class);
@@ -59,7 +59,7 @@ public class IterableHashMap extends ModifyContentSession {
     }
 
     public Map.Entry entryOf(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Map.Entry.class);
             if (proxy.isSupported) {
@@ -76,7 +76,7 @@ public class IterableHashMap extends ModifyContentSession {
 
     // Stores the value only if the key is absent; otherwise returns the existing value.
     public Object put(Object obj, Object obj2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = obj;
@@ -101,7 +101,7 @@ public class IterableHashMap extends ModifyContentSession {
 
     @Override
     public Object remove(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, redirect, "5", Object.class, Object.class);
             if (proxy.isSupported) {

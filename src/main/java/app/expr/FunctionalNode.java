@@ -8,11 +8,11 @@ import com.alipay.instantrun.PatchProxyResult;
 import kotlin.jvm.functions.Function0;
 
 public final class FunctionalNode extends CompositionLocal {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FunctionalNode(Function0 function0) {
         super(function0);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = {function0};
             ConstructorCode code = PatchProxy.proxy(redirect, "1", args);
@@ -25,7 +25,7 @@ public final class FunctionalNode extends CompositionLocal {
 
     @Override
     public ValueBinding createNode(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, redirect, "2", Object.class, ValueBinding.class);
             if (proxy.isSupported) {

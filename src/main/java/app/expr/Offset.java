@@ -9,11 +9,11 @@ import com.alipay.instantrun.PatchProxyResult;
  * Holds a location, with Integer.MIN_VALUE meaning unset. Zero and negative values count as set.
  */
 public final class Offset {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private int location;
 
     public Offset(int loc) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{Integer.valueOf(loc)});
             if (code != null) {
@@ -25,7 +25,7 @@ public final class Offset {
     }
 
     public final int getLocation() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "2", Integer.TYPE);
             if (proxy.isSupported) {
@@ -36,7 +36,7 @@ public final class Offset {
     }
 
     public final boolean isSet() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "3", Boolean.TYPE);
             if (proxy.isSupported) {
@@ -51,7 +51,7 @@ public final class Offset {
      * Passing Integer.MIN_VALUE marks the offset unset again. No range check is done.
      */
     public final void setLocation(int loc) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(loc), this, redirect, "4", Integer.TYPE, Void.TYPE).isSupported) {
             return;
@@ -63,7 +63,7 @@ public final class Offset {
      * The strategy decides the index. This offset only passes itself in.
      */
     public final int accept(AnchorStrategy anchorStrategy) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(anchorStrategy, this, redirect, "5", AnchorStrategy.class,
                     Integer.TYPE);
@@ -75,7 +75,7 @@ public final class Offset {
     }
 
     public final int accept(Source sliceTable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(sliceTable, this, redirect, "6", Source.class, Integer.TYPE);
             if (proxy.isSupported) {
@@ -87,7 +87,7 @@ public final class Offset {
 
     @Override
     public String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "7", String.class);
             if (proxy.isSupported) {

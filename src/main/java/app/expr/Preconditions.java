@@ -8,10 +8,10 @@ import com.alipay.instantrun.PatchProxy;
  * check first.
  */
 public abstract class Preconditions {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final void checkState(String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Throws unless a redirect is set and reports that it handled the call.
         if (redirect == null || !PatchProxy.proxy(message, null, redirect, "1", String.class, Void.TYPE).isSupported) {
             throw new IllegalStateException(message);
@@ -19,7 +19,7 @@ public abstract class Preconditions {
     }
 
     public static final void checkArgument(String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(message, null, redirect, "0", String.class, Void.TYPE).isSupported) {
             throw new IllegalArgumentException(message);
         }

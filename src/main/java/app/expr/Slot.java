@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxyResult;
  * so the values are fixed after construction.
  */
 public final class Slot {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private int start;
     private int end;
     private int limit;
@@ -22,7 +22,7 @@ public final class Slot {
      * Swapping int arguments will not cause a compile error.
      */
     public Slot(int start, Object payload, int end, int limit, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1",
                     new Object[]{Integer.valueOf(start), payload, Integer.valueOf(end), Integer.valueOf(limit),
@@ -41,7 +41,7 @@ public final class Slot {
     }
 
     public final int getStart() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "2", Integer.TYPE);
             if (proxy.isSupported) {
@@ -52,7 +52,7 @@ public final class Slot {
     }
 
     public final int getEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "3", Integer.TYPE);
             if (proxy.isSupported) {
@@ -63,7 +63,7 @@ public final class Slot {
     }
 
     public final int getLimit() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "4", Integer.TYPE);
             if (proxy.isSupported) {
@@ -74,7 +74,7 @@ public final class Slot {
     }
 
     public final Object getPayload() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "5", Object.class);
             if (proxy.isSupported) {

@@ -12,13 +12,13 @@ import java.util.ArrayList;
  * goes back to the initial value.
  */
 public abstract class StateHolder implements StateStack {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private Object currentValue;
     private Object initialValue;
     private ArrayList history;
 
     public StateHolder(Object initial) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{initial});
             if (code != null) {
@@ -33,7 +33,7 @@ public abstract class StateHolder implements StateStack {
     }
 
     public final Object getInitial() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "5", Object.class);
             if (proxy.isSupported) {
@@ -45,7 +45,7 @@ public abstract class StateHolder implements StateStack {
 
     @Override
     public Object getCurrent() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "4", Object.class);
             if (proxy.isSupported) {
@@ -59,7 +59,7 @@ public abstract class StateHolder implements StateStack {
      * push, pop and clear all go through this method, so an override sees every change.
      */
     public void setCurrent(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(obj, this, redirect, "7", Object.class, Void.TYPE).isSupported) {
             return;
         }
@@ -68,7 +68,7 @@ public abstract class StateHolder implements StateStack {
 
     @Override
     public final void clear() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return;
         }
@@ -81,7 +81,7 @@ public abstract class StateHolder implements StateStack {
 
     @Override
     public void push(Object state) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(state, this, redirect, "3", Object.class, Void.TYPE).isSupported) {
             return;
         }
@@ -93,7 +93,7 @@ public abstract class StateHolder implements StateStack {
 
     @Override
     public void pop() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "8", Void.TYPE).isSupported) {
             return;
         }

@@ -6,12 +6,12 @@ import com.alipay.instantrun.PatchProxyResult;
 
 public abstract class IntClamp
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     // Clamps i into the range [j, k].
     public static int clamp(int i, int j, int k)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             // Values go in slots 0 to 2, their types in 3 to 5, and the return type in 6.

@@ -17,11 +17,11 @@ public final class SavedStateCreator
     implements Parcelable.Creator
 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SavedStateCreator()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -36,7 +36,7 @@ public final class SavedStateCreator
     @Override
     public final FragmentTabHost$SavedState createFromParcel(Parcel parcel)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             PatchProxyResult proxyResult = PatchProxy.proxy(parcel, this, redirect, "1", android.os.Parcel.class,
@@ -53,7 +53,7 @@ public final class SavedStateCreator
     @Override
     public final FragmentTabHost$SavedState[] newArray(int i)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(i), this, redirect, "3", Integer.TYPE,

@@ -16,14 +16,14 @@ import app.navigation.NavigationItem;
  * listener given at construction.
  */
 public final class MapInvoker implements Function3 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Map map;
     public DragTouchListener listener;
 
     public MapInvoker(Map map, DragTouchListener dragTouchListener) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{map, dragTouchListener});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class MapInvoker implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 to 2 hold the arguments, 3 to 5 their declared types, and 6 the return type.
             Object[] args = new Object[7];

@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-templatemanager", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-templatemanager")
 public class FBLabel$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final FBLabel this$0;
 
     /**
@@ -23,7 +23,7 @@ public class FBLabel$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run_
      * from the argument.
      */
     public FBLabel$1(FBLabel label) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{label});
             if (code != null) {
@@ -36,7 +36,7 @@ public class FBLabel$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run_
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public class FBLabel$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run_
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -81,7 +81,7 @@ public class FBLabel$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run_
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

@@ -19,12 +19,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
         Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class AppDelGuideQueryCallback implements StageParamParseUtil.IExtQueryCallback {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final AppDelGuideManager guideManager;
 
     public AppDelGuideQueryCallback(AppDelGuideManager manger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manger});
             if (code != null) {
@@ -38,7 +38,7 @@ public class AppDelGuideQueryCallback implements StageParamParseUtil.IExtQueryCa
 
     @Override
     public void onFail() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public class AppDelGuideQueryCallback implements StageParamParseUtil.IExtQueryCa
 
     @Override
     public void onEmpty() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public class AppDelGuideQueryCallback implements StageParamParseUtil.IExtQueryCa
 
     @Override
     public <T extends BaseStageExtModel> void onSuccess(T result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(result, this, redirect, "3", BaseStageExtModel.class, void.class).isSupported) {
             return;

@@ -23,13 +23,13 @@ import com.alipay.mobile.framework.service.common.TaskScheduleService;
 public class AppListLayoutListener
   implements ViewTreeObserver.OnGlobalLayoutListener, ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   public final HomeHeadV2View homeHeadView;
   
   public AppListLayoutListener(HomeHeadV2View paramHomeHeadV2View)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramHomeHeadV2View });
@@ -47,7 +47,7 @@ public class AppListLayoutListener
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", void.class).isSupported)) {
         return;
       }
@@ -88,7 +88,7 @@ public class AppListLayoutListener
   @Override
   public void __onGlobalLayout_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", void.class).isSupported)) {
       return;
     }
@@ -100,7 +100,7 @@ public class AppListLayoutListener
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported)) {
         return;
       }

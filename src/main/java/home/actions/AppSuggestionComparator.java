@@ -18,10 +18,10 @@ import java.util.Map;
         Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class AppSuggestionComparator implements Comparator {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public AppSuggestionComparator(AppSuggestionManager manager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
             if (code != null) {
@@ -33,7 +33,7 @@ public class AppSuggestionComparator implements Comparator {
 
     @Override
     public int compare(Object object1, Object object2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Layout passed to the proxy: the arguments go in slots 0-1, their types in 2-3, and
             // the return type in 4.

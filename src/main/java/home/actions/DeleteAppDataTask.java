@@ -18,14 +18,14 @@ import java.util.List;
 @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome")
 public class DeleteAppDataTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     /** Hot-patch redirect, set by the instant-run runtime */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final List apps;
     public final List pendingApps;
     public final HomeHeadV2View header;
 
     public DeleteAppDataTask(HomeHeadV2View homeHeadV2View, List list, List list2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeHeadV2View, list, list2});
             if (code != null) {
@@ -44,7 +44,7 @@ public class DeleteAppDataTask implements com.alipay.dexaop.stub.java.lang.Runna
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public class DeleteAppDataTask implements com.alipay.dexaop.stub.java.lang.Runna
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public class DeleteAppDataTask implements com.alipay.dexaop.stub.java.lang.Runna
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

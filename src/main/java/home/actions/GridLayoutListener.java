@@ -23,13 +23,13 @@ import com.alipay.mobile.monitor.api.ClientMonitorAgent;
 public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener,
         ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final HomeHeadV2View homeHeadView;
     public final RecyclerView recyclerView;
 
     public GridLayoutListener(HomeHeadV2View view, RecyclerView recyclerView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, recyclerView});
             if (code != null) {
@@ -46,7 +46,7 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     }
 
     private void __onGlobalLayout_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
     @Override
     public void __onGlobalLayout_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -74,7 +74,7 @@ public class GridLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     @Override
     public void onGlobalLayout() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

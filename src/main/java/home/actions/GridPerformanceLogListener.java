@@ -20,7 +20,7 @@ import com.alipay.mobile.monitor.api.ClientMonitorAgent;
 public class GridPerformanceLogListener implements ViewTreeObserver.OnGlobalLayoutListener,
         ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The HomeHeadV2View
@@ -28,7 +28,7 @@ public class GridPerformanceLogListener implements ViewTreeObserver.OnGlobalLayo
     public final HomeHeadV2View homeHeadView;
 
     public GridPerformanceLogListener(HomeHeadV2View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
             if (code != null) {
@@ -41,7 +41,7 @@ public class GridPerformanceLogListener implements ViewTreeObserver.OnGlobalLayo
     }
 
     private void __onGlobalLayout_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class GridPerformanceLogListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public void __onGlobalLayout_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public class GridPerformanceLogListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -23,7 +23,7 @@ public class HomeBitmapCleanTask implements Runnable_run__stub, Runnable {
      * Each method first returns early when a redirect is installed and the proxy reports the call
      * as handled. The local copy keeps one read of the field for both the null check and the call.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final HomeHeadV2View homeHeadView;
 
@@ -32,7 +32,7 @@ public class HomeBitmapCleanTask implements Runnable_run__stub, Runnable {
      * argument.
      */
     public HomeBitmapCleanTask(HomeHeadV2View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
             if (code != null) {
@@ -45,7 +45,7 @@ public class HomeBitmapCleanTask implements Runnable_run__stub, Runnable {
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public class HomeBitmapCleanTask implements Runnable_run__stub, Runnable {
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -75,7 +75,7 @@ public class HomeBitmapCleanTask implements Runnable_run__stub, Runnable {
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,18 +12,18 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 /**
  * Listener that opens the home drawer when its view is clicked. The click goes through the
- * DexAOPEntry proxy and then the private body, unless 支 reports the call as handled.
+ * DexAOPEntry proxy and then the private body, unless changeQuickRedirect reports the call as handled.
  */
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome", BundleName="android-phone-wallet-openplatformhome")
 public class HomeDrawerClickListener
   implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final HomeHeadV2View homeHeadView;
   
   public HomeDrawerClickListener(HomeHeadV2View paramHomeHeadV2View)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramHomeHeadV2View });
@@ -43,7 +43,7 @@ public class HomeDrawerClickListener
    */
   private void __onClick_stub_private(View paramView)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramView, this, redirect, "2", View.class, void.class).isSupported)) {
       return;
     }
@@ -59,7 +59,7 @@ public class HomeDrawerClickListener
   @Override
   public void __onClick_stub(View paramView)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramView, this, redirect, "1", View.class, void.class).isSupported)) {
       return;
     }
@@ -71,7 +71,7 @@ public class HomeDrawerClickListener
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(paramView, this, redirect, "3", View.class, void.class).isSupported)) {
         return;
       }

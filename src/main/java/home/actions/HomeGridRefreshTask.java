@@ -17,13 +17,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class HomeGridRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
   // Hot-patch redirect; when set, patched code may take over these methods.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final boolean force;
   public final SimpleSpaceObjectInfo spaceInfo;
   public final HomeHeadV2View headView;
 
   public HomeGridRefreshTask(HomeHeadV2View headView, SimpleSpaceObjectInfo spaceInfo, boolean force) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headView, spaceInfo, Boolean.valueOf(force)});
       if (code != null) {
@@ -42,7 +42,7 @@ public class HomeGridRefreshTask implements com.alipay.dexaop.stub.java.lang.Run
   }
 
   private void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -57,7 +57,7 @@ public class HomeGridRefreshTask implements com.alipay.dexaop.stub.java.lang.Run
 
   @Override
   public void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -68,7 +68,7 @@ public class HomeGridRefreshTask implements com.alipay.dexaop.stub.java.lang.Run
   @Override
   public void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

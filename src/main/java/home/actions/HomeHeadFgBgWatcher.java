@@ -14,11 +14,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class HomeHeadFgBgWatcher implements ProcessFgBgWatcher.FgBgCallback {
 
   // Hot-patch redirect; when set, patched code may take over these methods.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final HomeHeadV2View headView;
 
   public HomeHeadFgBgWatcher(HomeHeadV2View headView) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headView});
       if (code != null) {
@@ -34,7 +34,7 @@ public class HomeHeadFgBgWatcher implements ProcessFgBgWatcher.FgBgCallback {
 
   @Override
   public void onMoveToForeground(String forcebgActivity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       boolean isSupported = PatchProxy.proxy(forcebgActivity, this, redirect, "2", String.class, void.class).isSupported;
     }
@@ -42,7 +42,7 @@ public class HomeHeadFgBgWatcher implements ProcessFgBgWatcher.FgBgCallback {
 
   @Override
   public void onMoveToBackground(String activityName) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(activityName, this, redirect, "1", String.class, void.class).isSupported) {
       return;
     }

@@ -16,11 +16,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class HomeHeadRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
   // Hot-patch redirect; when set, patched code may take over these methods.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final HomeHeadV2View headView;
 
   public HomeHeadRefreshTask(HomeHeadV2View headView) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headView});
       if (code != null) {
@@ -33,7 +33,7 @@ public class HomeHeadRefreshTask implements com.alipay.dexaop.stub.java.lang.Run
   }
 
   private void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -47,7 +47,7 @@ public class HomeHeadRefreshTask implements com.alipay.dexaop.stub.java.lang.Run
 
   @Override
   public void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -58,7 +58,7 @@ public class HomeHeadRefreshTask implements com.alipay.dexaop.stub.java.lang.Run
   @Override
   public void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome")
 public class HomeHeadScrollListener implements ScrollCallback {
     /** Hot-patch redirect, set by the instant-run runtime */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Head View
@@ -29,7 +29,7 @@ public class HomeHeadScrollListener implements ScrollCallback {
     public HomeHeadScrollListener(HomeHeadV2View headV2View){
         // When a hot patch returns constructor code, the final header comes from its slot 0
         // instead of the argument; each path must assign it exactly once before returning.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headV2View});
             if (code != null) {
@@ -43,7 +43,7 @@ public class HomeHeadScrollListener implements ScrollCallback {
 
     @Override
     public void onScroll(float degree, boolean fromHomeGrid, boolean headerFlag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments, their types, then the return type
             Object[] args = new Object[7];

@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxy;
 
 public final class HomePageChangeListener2 implements PageLinearSnapHelper.PageChangeListener {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The Owner.
@@ -23,7 +23,7 @@ public final class HomePageChangeListener2 implements PageLinearSnapHelper.PageC
    * @param headView the head view
    */
   public HomePageChangeListener2(HomeHeadV2View headView){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headView});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class HomePageChangeListener2 implements PageLinearSnapHelper.PageC
     public final void onPageChanged(boolean scrollRight, int currentItem) {
         // The proxy arguments are laid out as values first, then their types, then the return
         // type: [scrollRight, currentItem, boolean.class, int.class, void.class].
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = scrollRight;

@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
         Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomePageChangeListener3 implements PageLinearSnapHelper.PageChangeListener {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The HomeHeadV2View
@@ -22,7 +22,7 @@ public class HomePageChangeListener3 implements PageLinearSnapHelper.PageChangeL
     public final HomeHeadV2View homeHeadView;
 
      public HomePageChangeListener3(HomeHeadV2View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
             if (code != null) {
@@ -36,7 +36,7 @@ public class HomePageChangeListener3 implements PageLinearSnapHelper.PageChangeL
 
     @Override
     public void onPageChanged(boolean isNext, int selectedPosition) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Layout passed to the proxy: the arguments go in slots 0-1, their types in 2-3, and
             // the return type in 4.

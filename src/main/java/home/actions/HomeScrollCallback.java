@@ -11,13 +11,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class HomeScrollCallback
   implements ScrollCallback
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   public final HomeHeadV2View homeHeadView;
   
   public HomeScrollCallback(HomeHeadV2View paramHomeHeadV2View)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramHomeHeadV2View });
@@ -38,7 +38,7 @@ public class HomeScrollCallback
   @Override
   public void onScroll(float paramFloat, boolean paramBoolean1, boolean paramBoolean2)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // The proxy arguments are laid out as values, then types, then the return type: [paramFloat,

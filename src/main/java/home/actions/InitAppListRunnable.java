@@ -16,13 +16,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome")
 public class InitAppListRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     /** Hot-patch redirect, set by the instant-run runtime */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**  Owning init task */
     public final InitAppListTask task;
 
     public InitAppListRunnable(InitAppListTask initAppListTask){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{initAppListTask});
             if (code != null) {
@@ -36,7 +36,7 @@ public class InitAppListRunnable implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The patch check sits outside the try, so a throwing patch is not caught here.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -54,7 +54,7 @@ public class InitAppListRunnable implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public class InitAppListRunnable implements com.alipay.dexaop.stub.java.lang.Run
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

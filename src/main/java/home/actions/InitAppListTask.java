@@ -20,7 +20,7 @@ import com.alipay.mobile.framework.service.common.TaskScheduleService;
 @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome")
 public class InitAppListTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 	/** Hot-patch redirect, set by the instant-run runtime */
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	
 	/**  HomeHead */
     public final HomeHeadV2View header;
@@ -30,7 +30,7 @@ public class InitAppListTask implements com.alipay.dexaop.stub.java.lang.Runnabl
 	 * @param headV2View
 	 */
 	public InitAppListTask(HomeHeadV2View headV2View){
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headV2View});
 			if (code != null) {
@@ -44,7 +44,7 @@ public class InitAppListTask implements com.alipay.dexaop.stub.java.lang.Runnabl
 	
 	private void __run_stub_private() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 				return;
 			}
@@ -74,7 +74,7 @@ public class InitAppListTask implements com.alipay.dexaop.stub.java.lang.Runnabl
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -84,7 +84,7 @@ public class InitAppListTask implements com.alipay.dexaop.stub.java.lang.Runnabl
 	@Override
 	public void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

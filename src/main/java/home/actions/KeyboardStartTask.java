@@ -22,11 +22,11 @@ import java.util.List;
 public class KeyboardStartTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
   // Hot-patch redirect; when set, patched code may take over these methods.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final HomeHeadV2View headView;
 
   public KeyboardStartTask(HomeHeadV2View headView) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headView});
       if (code != null) {
@@ -39,7 +39,7 @@ public class KeyboardStartTask implements com.alipay.dexaop.stub.java.lang.Runna
   }
 
   private void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -56,7 +56,7 @@ public class KeyboardStartTask implements com.alipay.dexaop.stub.java.lang.Runna
 
   @Override
   public void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -67,7 +67,7 @@ public class KeyboardStartTask implements com.alipay.dexaop.stub.java.lang.Runna
   @Override
   public void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

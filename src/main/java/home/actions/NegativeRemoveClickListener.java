@@ -18,14 +18,14 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class NegativeRemoveClickListener implements android.view.View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     /** Hot-patch redirect, set by the instant-run runtime */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public HomeV2View homeView;
     public AppGridRemoveAppView removeView;
 
     private final void __onClick_stub_private(View v) {
         // This body has no catch-and-rethrow wrapper, so exceptions leave it as thrown.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class NegativeRemoveClickListener implements android.view.View.OnCl
     }
 
     public NegativeRemoveClickListener(HomeV2View homeView, AppGridRemoveAppView removeView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeView, removeView});
             // On this path, homeView and removeView are not read back from the returned code and
@@ -59,7 +59,7 @@ public final class NegativeRemoveClickListener implements android.view.View.OnCl
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -69,7 +69,7 @@ public final class NegativeRemoveClickListener implements android.view.View.OnCl
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

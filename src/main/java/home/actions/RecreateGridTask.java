@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome")
 public class RecreateGridTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 	/** Hot-patch redirect, set by the instant-run runtime */
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	
 	/**  HomeHead */
     public final HomeHeadV2View header;
@@ -28,7 +28,7 @@ public class RecreateGridTask implements com.alipay.dexaop.stub.java.lang.Runnab
 	public RecreateGridTask(HomeHeadV2View headV2View){
 		// A patched constructor supplies the final header from slot 0; otherwise the argument is
 		// stored.
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headV2View});
 			if (code != null) {
@@ -41,7 +41,7 @@ public class RecreateGridTask implements com.alipay.dexaop.stub.java.lang.Runnab
 	}
 
 	private void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -54,7 +54,7 @@ public class RecreateGridTask implements com.alipay.dexaop.stub.java.lang.Runnab
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -64,7 +64,7 @@ public class RecreateGridTask implements com.alipay.dexaop.stub.java.lang.Runnab
 	@Override
 	public void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
  * DexAOPEntry proxy, since the final class leaves no subclass case.
  */
 public final class StudentMoreTipsClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final StudentMoreTipsClickListener INSTANCE;
 
     static {
@@ -26,7 +26,7 @@ public final class StudentMoreTipsClickListener implements View.OnClickListener,
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class StudentMoreTipsClickListener implements View.OnClickListener,
     }
 
     public StudentMoreTipsClickListener() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -54,7 +54,7 @@ public final class StudentMoreTipsClickListener implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class StudentMoreTipsClickListener implements View.OnClickListener,
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "4", View.class, void.class).isSupported) {
                 return;
             }

@@ -38,13 +38,13 @@ import home.blueDot.SuggestViewShowTask;
  */
 @MpaasClassInfo(ExportJarName = "unknown",Product = ":android-phone-wallet-openplatformhome",Level = "product",BundleName = "android-phone-wallet-openplatformhome")
 public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HRecommendAppV2Info recommendInfo;
     public final App app;
     public final HomeHeadV2View headView;
 
     public SugTipsShowTask(HomeHeadV2View headView, HRecommendAppV2Info recommendInfo, App app) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When the redirect returns constructor code, the fields come from its slots in the order
         // recommendInfo 0, app 1, headView 2. That order must match what the redirect supplies.
         if (redirect != null) {
@@ -63,7 +63,7 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -257,7 +257,7 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -266,7 +266,7 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

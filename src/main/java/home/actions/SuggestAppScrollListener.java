@@ -21,7 +21,7 @@ import java.util.List;
 public class SuggestAppScrollListener
   extends RecyclerView.OnScrollListener
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   public final App app;
   
@@ -39,7 +39,7 @@ public class SuggestAppScrollListener
   
   public SuggestAppScrollListener(SuggestAppV3View paramSuggestAppV3View, boolean[] paramArrayOfBoolean, List paramList, HRecommendAppV2Info paramHRecommendAppV2Info, App paramApp)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramSuggestAppV3View, paramArrayOfBoolean, paramList, paramHRecommendAppV2Info, paramApp });
@@ -64,7 +64,7 @@ public class SuggestAppScrollListener
   @Override
   public void onScrollStateChanged(@NonNull RecyclerView paramRecyclerView, int paramInt)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       Object[] args = new Object[5];
@@ -93,7 +93,7 @@ public class SuggestAppScrollListener
   @Override
   public void onScrolled(@NonNull RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       Object[] args = new Object[7];

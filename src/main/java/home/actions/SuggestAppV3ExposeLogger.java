@@ -15,12 +15,12 @@ import java.util.Objects;
  */
 public final class SuggestAppV3ExposeLogger implements OnEventListener {
     // Hot-patch redirect; when set, patched code may take over these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SuggestAppV3View suggestView;
 
     public SuggestAppV3ExposeLogger(SuggestAppV3View suggestView) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{suggestView});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class SuggestAppV3ExposeLogger implements OnEventListener {
 
     @Override
     public final void OnEvent(LogEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A patch that reports the call as supported has already handled the event, so nothing
         // below runs.
         if (redirect != null && PatchProxy.proxy(event, this, redirect, "1", LogEvent.class, void.class).isSupported) {

@@ -14,12 +14,12 @@ import java.util.Objects;
  */
 public final class SuggestAppV4BasicLogger implements OnEventListener {
     // Hot-patch redirect; when set, patched code may take over these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SuggestAppV4View suggestView;
 
     public SuggestAppV4BasicLogger(SuggestAppV4View suggestView) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{suggestView});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class SuggestAppV4BasicLogger implements OnEventListener {
 
     @Override
     public final void OnEvent(LogEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(event, this, redirect, "1", LogEvent.class, void.class).isSupported) {
             // A patch that reports the call as supported has already handled the event, so nothing
             // below runs.

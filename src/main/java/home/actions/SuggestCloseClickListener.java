@@ -23,13 +23,13 @@ import home.blueDot.SuggestViewHideTask;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Product = ":android-phone-wallet-openplatformhome", Level = "product", BundleName = "android-phone-wallet-openplatformhome")
 public class SuggestCloseClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SuggestAppV4View tipView;
     public final boolean newArriavalApp;
     public final SugTipsShowTask task;
 
     public SuggestCloseClickListener(SugTipsShowTask task, SuggestAppV4View tipView, boolean newArriavalApp) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{task, tipView, Boolean.valueOf(newArriavalApp)});
             if (code != null) {
@@ -47,7 +47,7 @@ public class SuggestCloseClickListener implements View.OnClickListener, View$OnC
     }
 
     private void __onClick_stub_private(View paramView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -86,7 +86,7 @@ public class SuggestCloseClickListener implements View.OnClickListener, View$OnC
 
     @Override
     public void __onClick_stub(View paramView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -95,7 +95,7 @@ public class SuggestCloseClickListener implements View.OnClickListener, View$OnC
 
     @Override
     public void onClick(View paramView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "3", View.class, void.class).isSupported) {
             return;
         }

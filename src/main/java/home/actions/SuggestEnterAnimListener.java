@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Product = ":android-phone-wallet-openplatformhome", Level = "product", BundleName = "android-phone-wallet-openplatformhome")
 public class SuggestEnterAnimListener implements Animator.AnimatorListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Carries the enableAnim value of the task, so it is true only when the animation was allowed.
      */
@@ -21,7 +21,7 @@ public class SuggestEnterAnimListener implements Animator.AnimatorListener {
     public final SugTipsShowTask task;
 
     public SuggestEnterAnimListener(SugTipsShowTask task, Boolean removeDynamic) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{task, removeDynamic});
             if (code != null) {
@@ -38,7 +38,7 @@ public class SuggestEnterAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator paramAnimator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(paramAnimator, this, redirect, "2", Animator.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public class SuggestEnterAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator paramAnimator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(paramAnimator, this, redirect, "4", Animator.class, void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public class SuggestEnterAnimListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationCancel(Animator paramAnimator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(paramAnimator, this, redirect, "1", Animator.class, void.class);
         }
@@ -71,7 +71,7 @@ public class SuggestEnterAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(Animator paramAnimator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(paramAnimator, this, redirect, "3", Animator.class, void.class);
         }

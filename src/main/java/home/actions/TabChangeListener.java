@@ -13,13 +13,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome")
 public class TabChangeListener implements TabIndicator.TabIndicatorChangeListener {
     /** Hot-patch redirect, set by the instant-run runtime */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**  HomeHead */
     public final HomeHeadV2View header;
 
     public TabChangeListener(HomeHeadV2View headV2View) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On the patched path, header comes from slot 0 of the returned constructor code, not
             // from the argument.

@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", ExportJarName="unknown", Level="product", Product=":android-phone-wallet-openplatformhome")
 public class ToggleGridTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 	/** Hot-patch redirect, set by the instant-run runtime */
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	
 	/**  重绘HomeGride标识 */
     public final boolean recreateGrid;
@@ -28,7 +28,7 @@ public class ToggleGridTask implements com.alipay.dexaop.stub.java.lang.Runnable
 	 * @param recreateGrid
 	 */
 	public ToggleGridTask(HomeHeadV2View headV2View, boolean recreateGrid){
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headV2View, Boolean.valueOf(recreateGrid)});
 			if (code != null) {
@@ -46,7 +46,7 @@ public class ToggleGridTask implements com.alipay.dexaop.stub.java.lang.Runnable
 	
 	private void __run_stub_private() {
         try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 				return;
 			}
@@ -70,7 +70,7 @@ public class ToggleGridTask implements com.alipay.dexaop.stub.java.lang.Runnable
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -80,7 +80,7 @@ public class ToggleGridTask implements com.alipay.dexaop.stub.java.lang.Runnable
 	@Override
 	public void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

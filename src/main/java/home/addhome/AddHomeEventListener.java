@@ -16,12 +16,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class AddHomeEventListener implements OnEventListener<Object> {
     
     public final AddHomeReplaceV4View addHomeView;
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
     
     public AddHomeEventListener ( final AddHomeReplaceV4View addHomeView) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{addHomeView});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{addHomeView});
             if (code != null) {
                 this.addHomeView = (AddHomeReplaceV4View) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -33,9 +33,9 @@ public class AddHomeEventListener implements OnEventListener<Object> {
     
     @Override
     public void OnEvent(LogEvent<Object> logEvent) {
-		if (支 != null) {
+		if (changeQuickRedirect != null) {
 			// A supported patch result skips the tagging entirely.
-			PatchProxyResult proxyResult = PatchProxy.proxy(logEvent, this, 支, "1", LogEvent.class, void.class);
+			PatchProxyResult proxyResult = PatchProxy.proxy(logEvent, this, changeQuickRedirect, "1", LogEvent.class, void.class);
 			if (proxyResult.isSupported) {
 				return;
 			}

@@ -21,14 +21,14 @@ public class AddHomeItemClickListener implements com.alipay.android.phone.home.a
     public final AddHomeReplaceV3View replaceView;
     public final String appKey;
     public final String spmId;
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
     
     public AddHomeItemClickListener ( AddHomeReplaceV3View replaceView,  String appKey, String spmId) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // On the patched path the field values come back by index in the order appKey, spmId,
             // replaceView, which is not the parameter order. Keep this mapping in step with the
             // patch. The early return skips the plain assignments below.
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{replaceView, appKey, spmId});
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{replaceView, appKey, spmId});
             if (code != null) {
                 this.appKey = (String) code.getFieldValue(0);
                 this.spmId = (String) code.getFieldValue(1);
@@ -44,9 +44,9 @@ public class AddHomeItemClickListener implements com.alipay.android.phone.home.a
     
     @Override
     public void onItemClick(BaseAddToHomeViewHolder viewHolder,boolean isChecked) {
-		if (支 != null) {
+		if (changeQuickRedirect != null) {
 			// When the patch reports it is supported, the whole body below is skipped.
-			PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewHolder, isChecked, BaseAddToHomeViewHolder.class, boolean.class, void.class}, this, 支, "1");
+			PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{viewHolder, isChecked, BaseAddToHomeViewHolder.class, boolean.class, void.class}, this, changeQuickRedirect, "1");
 			if (proxyResult.isSupported) {
 				return;
 			}

@@ -17,12 +17,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class FontPageSuggestionLogListenerAlt implements OnEventListener<LogEvent> {
     
     public final FontPageAppSuggestionView suggestionView;
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
     
     public FontPageSuggestionLogListenerAlt ( FontPageAppSuggestionView suggestionView) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{suggestionView});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{suggestionView});
             if (code != null) {
                 this.suggestionView = (FontPageAppSuggestionView) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -36,10 +36,10 @@ public class FontPageSuggestionLogListenerAlt implements OnEventListener<LogEven
     
     @Override
     public void OnEvent(LogEvent<LogEvent> event) {
-		if (支 != null) {
+		if (changeQuickRedirect != null) {
 			// If the patch reports it is supported, this returns before the flag and params are
 			// touched.
-			PatchProxyResult proxyResult = PatchProxy.proxy(event, this, 支, "1", LogEvent.class, void.class);
+			PatchProxyResult proxyResult = PatchProxy.proxy(event, this, changeQuickRedirect, "1", LogEvent.class, void.class);
 			if (proxyResult.isSupported) {
 				return;
 			}

@@ -17,12 +17,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class FontPageSuggestionLogListenerCopy implements OnEventListener<LogEvent> {
     
     public final FontPageAppSuggestionView suggestionView;
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
     
     public FontPageSuggestionLogListenerCopy ( FontPageAppSuggestionView suggestionView) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{suggestionView});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{suggestionView});
             if (code != null) {
                 this.suggestionView = (FontPageAppSuggestionView) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -36,9 +36,9 @@ public class FontPageSuggestionLogListenerCopy implements OnEventListener<LogEve
     
     @Override
     public void OnEvent(LogEvent<LogEvent> event) {
-		if (支 != null) {
+		if (changeQuickRedirect != null) {
 			// A supported patch result means neither the flag nor any param is set below.
-			PatchProxyResult proxyResult = PatchProxy.proxy(event, this, 支, "1", LogEvent.class, void.class);
+			PatchProxyResult proxyResult = PatchProxy.proxy(event, this, changeQuickRedirect, "1", LogEvent.class, void.class);
 			if (proxyResult.isSupported) {
 				return;
 			}

@@ -18,12 +18,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class SnapShotDelayedInitTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     
     public final SnapShotLayoutInitListener outer;
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
     
     public SnapShotDelayedInitTask ( SnapShotLayoutInitListener outer) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{outer});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{outer});
             if (code != null) {
                 this.outer = (SnapShotLayoutInitListener) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -34,8 +34,8 @@ public class SnapShotDelayedInitTask implements com.alipay.dexaop.stub.java.lang
     }
     
     private void __run_stub_private() {
-		if (支 != null) {
-			PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "2", void.class);
+		if (changeQuickRedirect != null) {
+			PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "2", void.class);
 			if (proxyResult.isSupported) {
 				return;
 			}
@@ -49,8 +49,8 @@ public class SnapShotDelayedInitTask implements com.alipay.dexaop.stub.java.lang
  
     @Override
     public void __run_stub() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", void.class);
             if (proxyResult.isSupported) {
                 return;
             }
@@ -61,8 +61,8 @@ public class SnapShotDelayedInitTask implements com.alipay.dexaop.stub.java.lang
     @Override
     public void run() {
         try {
-            if (支 != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "3", void.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "3", void.class);
                 if (proxyResult.isSupported) {
                     return;
                 }

@@ -13,14 +13,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class SnapShotFgBgWatcher implements ProcessFgBgWatcher.FgBgCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * snapshot layout
      */
     public final SnapShotLayout snapShotLayout;
 
     public SnapShotFgBgWatcher(SnapShotLayout layout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With a patch that supplies a ConstructorCode, the layout comes from its field 0 and
             // the argument is ignored.
@@ -37,7 +37,7 @@ public class SnapShotFgBgWatcher implements ProcessFgBgWatcher.FgBgCallback {
     @Override
     public void onMoveToBackground(String processName) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // A supported patch result means the patched body handled the call, so the original
             // body is skipped.
             if (redirect != null && PatchProxy.proxy(processName, this, redirect, "1", String.class, void.class).isSupported) {
@@ -75,7 +75,7 @@ public class SnapShotFgBgWatcher implements ProcessFgBgWatcher.FgBgCallback {
 
     @Override
     public void onMoveToForeground(String processName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(processName, this, redirect, "2", String.class, void.class).isSupported) {
             return;
         }

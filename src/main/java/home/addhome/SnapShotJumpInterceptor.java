@@ -19,14 +19,14 @@ public class SnapShotJumpInterceptor implements CacheImageView.JumpInterceptor {
     
     public final SnapShotLayout snapShotLayout;
     public final GeneralBitmapCacheUtil.BitmapResultHolder bitmapResultHolder ;
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
     
     public SnapShotJumpInterceptor (  SnapShotLayout snapShotLayout, GeneralBitmapCacheUtil.BitmapResultHolder bitmapResultHolder) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Field indexes here are bitmapResultHolder first, then snapShotLayout, which is the
             // reverse of the parameter order.
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{snapShotLayout, bitmapResultHolder});
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{snapShotLayout, bitmapResultHolder});
             if (code != null) {
                 this.bitmapResultHolder = (GeneralBitmapCacheUtil.BitmapResultHolder) code.getFieldValue(0);
                 this.snapShotLayout = (SnapShotLayout) code.getFieldValue(1);
@@ -40,8 +40,8 @@ public class SnapShotJumpInterceptor implements CacheImageView.JumpInterceptor {
     
     @Override
     public boolean handleScheme(LoadingViewInfo info) {
-		if (支 != null) {
-			PatchProxyResult proxyResult = PatchProxy.proxy(info, this, 支, "1", LoadingViewInfo.class, boolean.class);
+		if (changeQuickRedirect != null) {
+			PatchProxyResult proxyResult = PatchProxy.proxy(info, this, changeQuickRedirect, "1", LoadingViewInfo.class, boolean.class);
 			if (proxyResult.isSupported) {
                 // The patch result is unboxed directly. A patched handleScheme must therefore
                 // return a non-null Boolean, or this throws NullPointerException.
@@ -58,8 +58,8 @@ public class SnapShotJumpInterceptor implements CacheImageView.JumpInterceptor {
     
     @Override
     public void onSchemJump(LoadingViewInfo info) {
-		if (支 != null) {
-			PatchProxyResult proxyResult = PatchProxy.proxy(info, this, 支, "2", LoadingViewInfo.class, void.class);
+		if (changeQuickRedirect != null) {
+			PatchProxyResult proxyResult = PatchProxy.proxy(info, this, changeQuickRedirect, "2", LoadingViewInfo.class, void.class);
 			if (proxyResult.isSupported) {
 				return;
 			}

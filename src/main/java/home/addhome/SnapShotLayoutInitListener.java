@@ -27,13 +27,13 @@ public class SnapShotLayoutInitListener implements ViewTreeObserver.OnGlobalLayo
     
     public final SnapShotLayout snapShotLayout;
     public final GeneralBitmapCacheUtil.BitmapResultHolder bitmapResultHolder;
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
     
     public SnapShotLayoutInitListener ( SnapShotLayout snapShotLayout,  GeneralBitmapCacheUtil.BitmapResultHolder bitmapResultHolder) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Field indexes are bitmapResultHolder first, then snapShotLayout, reversed from the
             // parameters.
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{snapShotLayout, bitmapResultHolder});
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{snapShotLayout, bitmapResultHolder});
             if (code != null) {
                 this.bitmapResultHolder = (GeneralBitmapCacheUtil.BitmapResultHolder) code.getFieldValue(0);
                 this.snapShotLayout = (SnapShotLayout) code.getFieldValue(1);
@@ -47,10 +47,10 @@ public class SnapShotLayoutInitListener implements ViewTreeObserver.OnGlobalLayo
     
     private void __onGlobalLayout_stub_private() {
         try {
-            if (支 != null) {
+            if (changeQuickRedirect != null) {
                 // A supported patch returns before the listener is removed, so it stays registered
                 // and runs again on every later layout pass.
-                PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "2", void.class);
+                PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "2", void.class);
                 if (proxyResult.isSupported) {
                     return;
                 }
@@ -82,8 +82,8 @@ public class SnapShotLayoutInitListener implements ViewTreeObserver.OnGlobalLayo
      */
     @Override
     public void __onGlobalLayout_stub() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", void.class);
             if (proxyResult.isSupported) {
                 return;
             }
@@ -94,8 +94,8 @@ public class SnapShotLayoutInitListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         try {
-            if (支 != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "3", void.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "3", void.class);
                 if (proxyResult.isSupported) {
                     return;
                 }

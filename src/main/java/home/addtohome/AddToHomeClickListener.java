@@ -26,7 +26,7 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class AddToHomeClickListener implements android.view.View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final ReplaceGuideCallback guideData;
 
     /**
@@ -34,7 +34,7 @@ public class AddToHomeClickListener implements android.view.View.OnClickListener
      * returned constructor code.
      */
     public AddToHomeClickListener(ReplaceGuideCallback guideData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{guideData});
             if (code != null) {
@@ -47,7 +47,7 @@ public class AddToHomeClickListener implements android.view.View.OnClickListener
     }
 
     private void __onClick_stub_private(final View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -99,7 +99,7 @@ public class AddToHomeClickListener implements android.view.View.OnClickListener
 
     @Override
     public void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -110,7 +110,7 @@ public class AddToHomeClickListener implements android.view.View.OnClickListener
     public void onClick(View view) {
         // Throwables, checked or not, leave through rethrow unchanged rather than wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

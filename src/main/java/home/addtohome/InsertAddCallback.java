@@ -16,11 +16,11 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class InsertAddCallback implements HomeAddCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final InsertClickListener clickListener;
 
     public InsertAddCallback(InsertClickListener clickListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{clickListener});
             if (code != null) {
@@ -34,7 +34,7 @@ public class InsertAddCallback implements HomeAddCallback {
 
     @Override
     public void onCancel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public class InsertAddCallback implements HomeAddCallback {
 
     @Override
     public void onFail(FailReasonEnum failReason) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(failReason, this, redirect, "2", FailReasonEnum.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public class InsertAddCallback implements HomeAddCallback {
 
     @Override
     public void onSuccess(List<String> result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(result, this, redirect, "3", List.class, void.class).isSupported) {
             return;
         }

@@ -17,11 +17,11 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class ReplaceAddCallback implements HomeAddCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final ReplaceSuccessTask successTask;
 
     public ReplaceAddCallback(ReplaceSuccessTask successTask) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{successTask});
             if (code != null) {
@@ -35,7 +35,7 @@ public class ReplaceAddCallback implements HomeAddCallback {
 
     @Override
     public void onCancel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public class ReplaceAddCallback implements HomeAddCallback {
 
     @Override
     public void onFail(FailReasonEnum failReason) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(failReason, this, redirect, "2", FailReasonEnum.class, void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public class ReplaceAddCallback implements HomeAddCallback {
 
     @Override
     public void onSuccess(List<String> result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(result, this, redirect, "3", List.class, void.class).isSupported) {
             return;
         }

@@ -14,11 +14,11 @@ import com.alipay.mobile.framework.service.ext.openplatform.modle.ACSaveMineAppC
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class ReplaceSaveCallback extends ACSaveMineAppCallBack {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AddToHomeClickListener clickListener;
 
     public ReplaceSaveCallback(AddToHomeClickListener clickListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{clickListener});
             if (code != null) {
@@ -33,7 +33,7 @@ public class ReplaceSaveCallback extends ACSaveMineAppCallBack {
     @Override
     public void onFail(String s) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(s, this, redirect, "1", String.class, void.class).isSupported) {
                 return;
             }
@@ -54,7 +54,7 @@ public class ReplaceSaveCallback extends ACSaveMineAppCallBack {
     @Override
     public void onSuccess() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }

@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class FatigueConfigMapTypeReference extends TypeReference<ConcurrentHashMap<String, SceneCardFatigueConfig>> {
     // Hot-patch redirect; when set, calls may be replaced by a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The manager argument is never stored; only a patch receives it. fastjson takes
@@ -25,7 +25,7 @@ public class FatigueConfigMapTypeReference extends TypeReference<ConcurrentHashM
      */
     public FatigueConfigMapTypeReference(SceneCardFatigueManager manager) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
             if (code != null) {

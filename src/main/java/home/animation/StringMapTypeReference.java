@@ -14,7 +14,7 @@ import java.util.Map;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class StringMapTypeReference extends TypeReference<Map<String, String>> {
     // Hot-patch redirect; when set, calls may be replaced by a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * fastjson reads the type argument from this class's generic superclass. Map<String, String>
@@ -22,7 +22,7 @@ public class StringMapTypeReference extends TypeReference<Map<String, String>> {
      */
     public StringMapTypeReference() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class AnimationEndCallback implements Animator.AnimatorListener {
-    public static ChangeQuickRedirect 支; // instant run
+    public static ChangeQuickRedirect changeQuickRedirect; // instant run
 
     public final Runnable onEnd;
 
@@ -22,7 +22,7 @@ public class AnimationEndCallback implements Animator.AnimatorListener {
      * manager goes to the redirect's argument array but is not stored. Only onEnd is kept.
      */
     public AnimationEndCallback(SuggestViewAnimManager manager, Runnable onEnd) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, onEnd});
             if (code != null) {
@@ -36,7 +36,7 @@ public class AnimationEndCallback implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator anim){
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(anim, this, redirect, "2", Animator.class, void.class).isSupported) {
                 return;
             }
@@ -50,7 +50,7 @@ public class AnimationEndCallback implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator anim){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(anim, this, redirect, "1", Animator.class, void.class).isSupported;
         }
@@ -58,7 +58,7 @@ public class AnimationEndCallback implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(Animator anim){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(anim, this, redirect, "3", Animator.class, void.class).isSupported;
         }
@@ -66,7 +66,7 @@ public class AnimationEndCallback implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator anim){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean isSupported = PatchProxy.proxy(anim, this, redirect, "4", Animator.class, void.class).isSupported;
         }

@@ -9,14 +9,14 @@ import com.alipay.mobile.framework.service.ext.openplatform.app.App;
 
 public final class AppIdStringifier implements HomeLoggerUtils.ToStringAction {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Shared instance. format uses no instance state, so one object can serve every caller.
      */
     public static final AppIdStringifier INSTANCE = new AppIdStringifier();
 
     public AppIdStringifier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -28,7 +28,7 @@ public final class AppIdStringifier implements HomeLoggerUtils.ToStringAction {
 
     @Override
     public final String format(Object value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(value, this, redirect, "2", Object.class, String.class);
             // A supported patch result replaces the local mapping entirely, and its value is

@@ -32,11 +32,11 @@ public class MicroConfigListener implements MicroApplicationContext.MetaDataChan
      * Patch hook shared by every method here. When set and it reports a call as supported, the
      * original body is skipped.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final MicroConfigManager configManager;
 
     public MicroConfigListener(MicroConfigManager configManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{configManager});
             if (code != null) {
@@ -50,7 +50,7 @@ public class MicroConfigListener implements MicroApplicationContext.MetaDataChan
 
     @Override
     public void onMetaDataChange(Map<String, Pair<MetaData, MetaData>> dataList) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dataList, this, redirect, "1", Map.class, void.class).isSupported) {
             return;
         }

@@ -16,11 +16,11 @@ import home.collapse.RecentAppCallback;
  */
 @MpaasClassInfo(Product = ":android-phone-wallet-openplatformhome", Level = "product", ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome")
 public class RecentCollapseFailTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final RecentCollapseTask task;
 
     public RecentCollapseFailTask(RecentCollapseTask task) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{task});
             if (code != null) {
@@ -33,7 +33,7 @@ public class RecentCollapseFailTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public class RecentCollapseFailTask implements com.alipay.dexaop.stub.java.lang.
      */
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public class RecentCollapseFailTask implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

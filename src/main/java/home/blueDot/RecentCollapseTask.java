@@ -26,7 +26,7 @@ import java.util.List;
  */
 @MpaasClassInfo(Product = ":android-phone-wallet-openplatformhome", Level = "product", ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome")
 public class RecentCollapseTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final String userId;
     public final MoreRecentCollapseHelper.OnGetRecentAppListener listener;
 
@@ -34,7 +34,7 @@ public class RecentCollapseTask implements com.alipay.dexaop.stub.java.lang.Runn
      * listener is passed on to the posted task, which casts it to RecentAppCallback.
      */
     public RecentCollapseTask(String userId, MoreRecentCollapseHelper.OnGetRecentAppListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{userId, listener});
             if (code != null) {
@@ -49,7 +49,7 @@ public class RecentCollapseTask implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -91,7 +91,7 @@ public class RecentCollapseTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -100,7 +100,7 @@ public class RecentCollapseTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -14,12 +14,12 @@ import com.alipay.mobile.skincenter.basic.SkinStyleCallback;
  */
 public final class SkinApplyCallbackB implements SkinStyleCallback {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HomeSkinManager skinManager;
     public NullableParamCallback callback;
 
     public SkinApplyCallbackB(HomeSkinManager skinManager, NullableParamCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{skinManager, callback});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class SkinApplyCallbackB implements SkinStyleCallback {
 
     @Override
     public final void onCompletion(AntSkinStyle style) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(style, this, redirect, "1", AntSkinStyle.class, void.class).isSupported) {
             return;
         }

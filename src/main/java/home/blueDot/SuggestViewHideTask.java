@@ -23,7 +23,7 @@ import java.util.Objects;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class SuggestViewHideTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支; // instant run
+    public static ChangeQuickRedirect changeQuickRedirect; // instant run
 
     public final View iconView;
     public final View suggestView;
@@ -36,7 +36,7 @@ public class SuggestViewHideTask implements com.alipay.dexaop.stub.java.lang.Run
      * last), not parameter order.
      */
     public SuggestViewHideTask(SuggestViewAnimManager manager, View iconView, View suggestView, Runnable onFinish, boolean animated) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, iconView, suggestView, onFinish, Boolean.valueOf(animated)});
             if (code != null) {
@@ -57,7 +57,7 @@ public class SuggestViewHideTask implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -95,7 +95,7 @@ public class SuggestViewHideTask implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -106,7 +106,7 @@ public class SuggestViewHideTask implements com.alipay.dexaop.stub.java.lang.Run
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

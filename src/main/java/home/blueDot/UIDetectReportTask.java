@@ -19,7 +19,7 @@ import com.alipay.mobileaix.uidetect.config.UIDetectConfig;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class UIDetectReportTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支; // instant run
+    public static ChangeQuickRedirect changeQuickRedirect; // instant run
 
     public final String scene;
     public final Integer index;
@@ -27,7 +27,7 @@ public class UIDetectReportTask implements com.alipay.dexaop.stub.java.lang.Runn
     public final boolean hasLottie;
 
     public UIDetectReportTask(String scene, Integer index, String appId, boolean hasLottie) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{scene, index, appId, Boolean.valueOf(hasLottie)});
             if (code != null) {
@@ -46,7 +46,7 @@ public class UIDetectReportTask implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private void __run_stub_private() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -81,7 +81,7 @@ public class UIDetectReportTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -95,7 +95,7 @@ public class UIDetectReportTask implements com.alipay.dexaop.stub.java.lang.Runn
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -22,7 +22,7 @@ import com.alipay.mobileaix.uidetect.config.UIDetectConfig;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class UIDetectTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支; // instant run
+    public static ChangeQuickRedirect changeQuickRedirect; // instant run
 
     public final ImageView view;
     public final String scene;
@@ -32,7 +32,7 @@ public class UIDetectTask implements com.alipay.dexaop.stub.java.lang.Runnable_r
     public final Bitmap image;
 
     public UIDetectTask(ImageView view, String scene, Integer index, String appId, boolean hasLottie, Bitmap image) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patched construction reads values 0 to 5 in field declaration order. hasLottie
             // travels boxed.
@@ -57,7 +57,7 @@ public class UIDetectTask implements com.alipay.dexaop.stub.java.lang.Runnable_r
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -99,7 +99,7 @@ public class UIDetectTask implements com.alipay.dexaop.stub.java.lang.Runnable_r
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -113,7 +113,7 @@ public class UIDetectTask implements com.alipay.dexaop.stub.java.lang.Runnable_r
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

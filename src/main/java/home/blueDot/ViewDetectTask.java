@@ -20,14 +20,14 @@ import com.alipay.mobile.framework.service.common.TaskScheduleService;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class ViewDetectTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支; // instant run
+    public static ChangeQuickRedirect changeQuickRedirect; // instant run
 
     public final Integer index;
     public final String appId;
     public final ImageView view;
 
     public ViewDetectTask(Integer index, String appId, ImageView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the static redirect returns a ConstructorCode, the fields come from its values
             // 0 to 2 in declaration order, and the arguments are ignored.
@@ -47,7 +47,7 @@ public class ViewDetectTask implements com.alipay.dexaop.stub.java.lang.Runnable
 
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -101,7 +101,7 @@ public class ViewDetectTask implements com.alipay.dexaop.stub.java.lang.Runnable
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -115,7 +115,7 @@ public class ViewDetectTask implements com.alipay.dexaop.stub.java.lang.Runnable
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

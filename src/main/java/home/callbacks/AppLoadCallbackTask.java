@@ -17,7 +17,7 @@ public class AppLoadCallbackTask implements com.alipay.dexaop.stub.java.lang.Run
     /**
      * 热修复补丁重定向入口
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 回调结果
@@ -34,7 +34,7 @@ public class AppLoadCallbackTask implements com.alipay.dexaop.stub.java.lang.Run
      * of the parameter order.
      */
     public AppLoadCallbackTask(AppLoadTask task, List apps) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{task, apps});
             if (code != null) {
@@ -49,7 +49,7 @@ public class AppLoadCallbackTask implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class AppLoadCallbackTask implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public class AppLoadCallbackTask implements com.alipay.dexaop.stub.java.lang.Run
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

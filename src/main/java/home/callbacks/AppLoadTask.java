@@ -22,7 +22,7 @@ public class AppLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
     /**
      *   热修复补丁重定向入口
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      *   应用ID列表
@@ -44,7 +44,7 @@ public class AppLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
      * parameter order.
      */
     public AppLoadTask(HomeV2View homeView, List appIds, Callback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeView, appIds, callback});
             if (code != null) {
@@ -64,7 +64,7 @@ public class AppLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
         // The try also covers the patch check. Every failure leaves through rethrow, and the
         // callback is then never posted.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -95,7 +95,7 @@ public class AppLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -105,7 +105,7 @@ public class AppLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,7 +17,7 @@ public class DeferredRunnable implements com.alipay.dexaop.stub.java.lang.Runnab
     /**
      *  热修复补丁重定向入口
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      *  原始任务
@@ -34,7 +34,7 @@ public class DeferredRunnable implements com.alipay.dexaop.stub.java.lang.Runnab
      * parameter order.
      */
     public DeferredRunnable(HomeUsualCallback host, Runnable afterTask) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{host, afterTask});
             if (code != null) {
@@ -53,7 +53,7 @@ public class DeferredRunnable implements com.alipay.dexaop.stub.java.lang.Runnab
      * instead of run.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public class DeferredRunnable implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -81,7 +81,7 @@ public class DeferredRunnable implements com.alipay.dexaop.stub.java.lang.Runnab
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -18,7 +18,7 @@ public class HomeRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnabl
     /**
      * 热修复补丁重定向入口
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final HomeRefreshCallback owner;
 
@@ -26,7 +26,7 @@ public class HomeRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnabl
      * With a patched ConstructorCode, index 0 supplies owner.
      */
     public HomeRefreshTask(HomeRefreshCallback owner) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{owner});
             if (code != null) {
@@ -39,7 +39,7 @@ public class HomeRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnabl
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public class HomeRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnabl
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public class HomeRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnabl
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -19,11 +19,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class LeftDrawerLottieInitializer implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     private static final String TAG = "HomeV2ViewLoggerLeftDrawerHelper";
     // When set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeV2View homeView;
 
     public LeftDrawerLottieInitializer(HomeV2View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
             if (code != null) {
@@ -37,7 +37,7 @@ public class LeftDrawerLottieInitializer implements com.alipay.dexaop.stub.java.
 
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -78,7 +78,7 @@ public class LeftDrawerLottieInitializer implements com.alipay.dexaop.stub.java.
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -88,7 +88,7 @@ public class LeftDrawerLottieInitializer implements com.alipay.dexaop.stub.java.
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class LeftEntryClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     private static final String TAG = "HomeV2ViewLoggerLeftDrawerHelper";
     // When set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeV2View homeView;
 
     /**
@@ -23,7 +23,7 @@ public class LeftEntryClickListener implements View.OnClickListener, View$OnClic
      * argument is stored, so homeView is assigned exactly once on either path.
      */
     public LeftEntryClickListener(HomeV2View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
             if (code != null) {
@@ -36,7 +36,7 @@ public class LeftEntryClickListener implements View.OnClickListener, View$OnClic
     }
 
     private void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public class LeftEntryClickListener implements View.OnClickListener, View$OnClic
 
     @Override
     public void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public class LeftEntryClickListener implements View.OnClickListener, View$OnClic
     @Override
     public void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,14 +14,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class LottieAnimEndListener extends AnimatorListenerAdapter {
     private static final String TAG = "HomeV2ViewLoggerLeftDrawerHelper";
     // When set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final LeftDrawerLottieInitializer initializer;
 
     /**
      * The constructor follows the same patch rule, where getFieldValue(0) replaces the argument.
      */
     public LottieAnimEndListener(LeftDrawerLottieInitializer initializer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{initializer});
             if (code != null) {
@@ -35,7 +35,7 @@ public class LottieAnimEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "1", Animator.class, void.class).isSupported) {
             return;
         }

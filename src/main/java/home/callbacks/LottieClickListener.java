@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class LottieClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     private static final String TAG = "HomeV2ViewLoggerLeftDrawerHelper";
     // When set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final LeftDrawerLottieInitializer initializer;
 
     /**
@@ -22,7 +22,7 @@ public class LottieClickListener implements View.OnClickListener, View$OnClickLi
      * is stored, so the final field is set once.
      */
     public LottieClickListener(LeftDrawerLottieInitializer initializer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{initializer});
             if (code != null) {
@@ -35,7 +35,7 @@ public class LottieClickListener implements View.OnClickListener, View$OnClickLi
     }
 
     private void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public class LottieClickListener implements View.OnClickListener, View$OnClickLi
 
     @Override
     public void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public class LottieClickListener implements View.OnClickListener, View$OnClickLi
     @Override
     public void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

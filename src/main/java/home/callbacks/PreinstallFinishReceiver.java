@@ -19,11 +19,11 @@ public class PreinstallFinishReceiver extends BroadcastReceiver
         implements BroadcastReceiver_onReceive_androidcontentContext$androidcontentIntent_stub {
     private static final String TAG = "HomeV2ViewLogger";
     // When set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeV2View homeView;
 
     public PreinstallFinishReceiver(HomeV2View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
             if (code != null) {
@@ -37,7 +37,7 @@ public class PreinstallFinishReceiver extends BroadcastReceiver
 
     private void __onReceive_stub_private(Context context, Intent intent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // Patch argument layout is the call's arguments first, then their parameter types,
                 // then the return type. args[1] is the intent even though it is set after args[2].
@@ -79,7 +79,7 @@ public class PreinstallFinishReceiver extends BroadcastReceiver
 
     @Override
     public void __onReceive_stub(Context context, Intent intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = context;
@@ -97,7 +97,7 @@ public class PreinstallFinishReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = context;

@@ -17,11 +17,11 @@ import java.util.List;
  */
 @MpaasClassInfo(ExportJarName = "unknown",  BundleName = "android-phone-wallet-openplatformhome",  Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class RemoveAppCallback implements Callback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeV2View homeView;
 
     public RemoveAppCallback(HomeV2View homeView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeView});
             if (code != null) {
@@ -40,7 +40,7 @@ public class RemoveAppCallback implements Callback {
     @Override
     public void onResult(Object result) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(result, this, redirect, "1", Object.class, void.class).isSupported) {
                 return;
             }

@@ -27,7 +27,7 @@ public class SearchLargeLottieTask implements com.alipay.dexaop.stub.java.lang.R
     /**
      *   热修复补丁重定向入口
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      *   空间包信息
@@ -40,12 +40,12 @@ public class SearchLargeLottieTask implements com.alipay.dexaop.stub.java.lang.R
     public final HomeV2View homeView;
 
     /**
-     * When 支 is set and the proxy returns a ConstructorCode, both final fields come from its
+     * When changeQuickRedirect is set and the proxy returns a ConstructorCode, both final fields come from its
      * indices (0 spaceInfo, 1 homeView), not from the arguments. afterSuper then runs and the
      * normal assignments below are skipped.
      */
     public SearchLargeLottieTask(HomeV2View homeView, SpaceInfo spaceInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeView, spaceInfo});
             if (code != null) {
@@ -64,7 +64,7 @@ public class SearchLargeLottieTask implements com.alipay.dexaop.stub.java.lang.R
      * local_app_layout case.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -123,7 +123,7 @@ public class SearchLargeLottieTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -133,7 +133,7 @@ public class SearchLargeLottieTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,7 +17,7 @@ public class UsualAnimatorListener implements RecyclerView.ItemAnimator.ItemAnim
     /**
      * 热修复补丁重定向入口
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 常用刷新流程
@@ -28,7 +28,7 @@ public class UsualAnimatorListener implements RecyclerView.ItemAnimator.ItemAnim
      * With a patched ConstructorCode, index 0 supplies task.
      */
     public UsualAnimatorListener(UsualRefreshTask task) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{task});
             if (code != null) {
@@ -46,7 +46,7 @@ public class UsualAnimatorListener implements RecyclerView.ItemAnimator.ItemAnim
      */
     @Override
     public void onAnimationsFinished() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

@@ -25,7 +25,7 @@ public class UsualRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnab
     /**
      *  热修复补丁重定向入口
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      *  常用新配置
@@ -48,7 +48,7 @@ public class UsualRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnab
     public final HomeUsualCallback host;
 
     public UsualRefreshTask(HomeUsualCallback host, boolean diffEnabled, UsualDataModel usualModel, List usualItems) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{host, Boolean.valueOf(diffEnabled), usualModel, usualItems});
             if (code != null) {
@@ -70,7 +70,7 @@ public class UsualRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnab
      * Exceptions are caught and logged below. Errors are not caught and still reach run.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -136,7 +136,7 @@ public class UsualRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -146,7 +146,7 @@ public class UsualRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnab
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

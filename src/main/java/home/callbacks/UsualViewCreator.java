@@ -17,7 +17,7 @@ public class UsualViewCreator implements ViewCreator {
     /**
      *  热修复补丁重定向入口
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      *  常用刷新流程
@@ -28,7 +28,7 @@ public class UsualViewCreator implements ViewCreator {
      * With a patched ConstructorCode, index 0 supplies task.
      */
     public UsualViewCreator(UsualRefreshTask task) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{task});
             if (code != null) {
@@ -45,7 +45,7 @@ public class UsualViewCreator implements ViewCreator {
      */
     @Override
     public Object create() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

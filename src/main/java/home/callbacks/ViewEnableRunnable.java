@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class ViewEnableRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     private static final String TAG = "HomeV2ViewLogger";
     // When set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final PreinstallFinishReceiver receiver;
 
     /**
@@ -21,7 +21,7 @@ public class ViewEnableRunnable implements com.alipay.dexaop.stub.java.lang.Runn
      * the argument is stored.
      */
     public ViewEnableRunnable(PreinstallFinishReceiver receiver) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{receiver});
             if (code != null) {
@@ -34,7 +34,7 @@ public class ViewEnableRunnable implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public class ViewEnableRunnable implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public class ViewEnableRunnable implements com.alipay.dexaop.stub.java.lang.Runn
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

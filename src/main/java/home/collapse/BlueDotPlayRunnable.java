@@ -19,11 +19,11 @@ import home.blueDot.BlueDotAnimator;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class BlueDotPlayRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 	// 热修复重定向，由补丁框架设置
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final HomeGridRecylerViewHolder holder;
 
 	public BlueDotPlayRunnable(HomeGridRecylerViewHolder holder) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
 			if (code != null) {
@@ -38,7 +38,7 @@ public class BlueDotPlayRunnable implements com.alipay.dexaop.stub.java.lang.Run
 	}
 
 	private void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -66,7 +66,7 @@ public class BlueDotPlayRunnable implements com.alipay.dexaop.stub.java.lang.Run
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -75,7 +75,7 @@ public class BlueDotPlayRunnable implements com.alipay.dexaop.stub.java.lang.Run
 
 	@Override
 	public void run() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 			return;
 		}

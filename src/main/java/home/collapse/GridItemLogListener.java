@@ -29,10 +29,10 @@ import java.util.Map;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class GridItemLogListener implements OnEventListener<Object> {
 	// 热修复重定向，由补丁框架设置
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final HomeGridRecylerViewHolder holder;
 	public GridItemLogListener(HomeGridRecylerViewHolder gridviewholder) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{gridviewholder});
 			if (code != null) {
@@ -48,7 +48,7 @@ public class GridItemLogListener implements OnEventListener<Object> {
 
 	@Override
 	public void OnEvent(LogEvent<Object> even) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(even, this, redirect, "1", LogEvent.class, void.class).isSupported) {
 			return;
 		}

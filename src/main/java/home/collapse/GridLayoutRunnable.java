@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class GridLayoutRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 	// 热修复重定向，由补丁框架设置
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	/**
 	 * The listener is kept instead of the view, so the view is looked up through listener.holder
 	 * at run time.
@@ -22,7 +22,7 @@ public class GridLayoutRunnable implements com.alipay.dexaop.stub.java.lang.Runn
 	public final GridItemLogListener listener;
 
 	public GridLayoutRunnable(GridItemLogListener listener) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listener});
 			if (code != null) {
@@ -35,7 +35,7 @@ public class GridLayoutRunnable implements com.alipay.dexaop.stub.java.lang.Runn
 	}
 
 	private void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -46,7 +46,7 @@ public class GridLayoutRunnable implements com.alipay.dexaop.stub.java.lang.Runn
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -55,7 +55,7 @@ public class GridLayoutRunnable implements com.alipay.dexaop.stub.java.lang.Runn
 
 	@Override
 	public void run() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 			return;
 		}

@@ -10,11 +10,11 @@ import com.alipay.instantrun.PatchProxy;
 
 public final class LottieStateLogListener implements OnEventListener {
 	// 热修复重定向，由补丁框架设置
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public ViewHolderDynamicManager manager;
 
 	public LottieStateLogListener(ViewHolderDynamicManager manager) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
 			if (code != null) {
@@ -27,7 +27,7 @@ public final class LottieStateLogListener implements OnEventListener {
 
 	@Override
 	public final void OnEvent(LogEvent even) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(even, this, redirect, "1", LogEvent.class, void.class).isSupported) {
 			return;
 		}

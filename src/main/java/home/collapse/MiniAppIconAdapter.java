@@ -19,13 +19,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class MiniAppIconAdapter extends CombinationViewAdapter {
 	// 热修复重定向，由补丁框架设置
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final HomeMoreViewHolder holder ;
 
 	public MiniAppIconAdapter(HomeMoreViewHolder holder) {
 		// The superclass constructor runs before any patch can take over construction.
 		super();
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
 			if (code != null) {
@@ -39,7 +39,7 @@ public class MiniAppIconAdapter extends CombinationViewAdapter {
 
 	@Override
 	public void onDisplayImage(Context context, ImageView view, Object obj) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// Slots 0 to 2 hold the arguments, 3 to 5 their declared types, and 6 the return type.
 			// Only the slot index matters, not the order of assignment.

@@ -11,11 +11,11 @@ import com.alipay.instantrun.PatchProxy;
 
 public final class MoreViewLogListener implements OnEventListener {
 	// 热修复重定向，由补丁框架设置
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public HomeMoreViewHolder holder;
 	public MoreViewLogListener(HomeMoreViewHolder holder){
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
 			if (code != null) {
@@ -31,7 +31,7 @@ public final class MoreViewLogListener implements OnEventListener {
 	 */
 	@Override
 	public final void OnEvent(LogEvent even) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(even, this, redirect, "1", LogEvent.class, void.class).isSupported) {
 			return;
 		}

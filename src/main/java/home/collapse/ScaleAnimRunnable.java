@@ -12,14 +12,14 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class ScaleAnimRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 	// 热修复重定向，由补丁框架设置
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	/**
 	 * When a patch returns a ConstructorCode, the patch finishes construction and holder and
 	 * endAction are left unset here.
 	 */
 	public ScaleAnimRunnable(HomeMoreViewHolder vh, Runnable endAction) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{vh, endAction});
 			if (code != null) {
@@ -34,7 +34,7 @@ public final class ScaleAnimRunnable implements com.alipay.dexaop.stub.java.lang
 	public Runnable endAction;
 
 	private final void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -46,7 +46,7 @@ public final class ScaleAnimRunnable implements com.alipay.dexaop.stub.java.lang
 
 	@Override
 	public final void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -55,7 +55,7 @@ public final class ScaleAnimRunnable implements com.alipay.dexaop.stub.java.lang
 
 	@Override
 	public final void run() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 			return;
 		}

@@ -19,7 +19,7 @@ import home.scrollgrid.PageTitleEventHandler;
  */
 @MpaasClassInfo(ExportJarName = "unknown",  BundleName = "android-phone-wallet-openplatformhome",  Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class PageTitleClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int index;
     public final GridNavigatorAdapter adapter;
 
@@ -27,7 +27,7 @@ public class PageTitleClickListener implements View.OnClickListener, View$OnClic
      * index is the page this title selects and is fixed for the listener's lifetime.
      */
     public PageTitleClickListener(GridNavigatorAdapter adapter, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{adapter, Integer.valueOf(index)});
             if (code != null) {
@@ -44,7 +44,7 @@ public class PageTitleClickListener implements View.OnClickListener, View$OnClic
     }
 
     private void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public class PageTitleClickListener implements View.OnClickListener, View$OnClic
 
     @Override
     public void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -76,7 +76,7 @@ public class PageTitleClickListener implements View.OnClickListener, View$OnClic
     @Override
     public void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

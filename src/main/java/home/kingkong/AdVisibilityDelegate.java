@@ -15,11 +15,11 @@ import com.alipay.instantrun.PatchProxyResult;
  * anchor and rate parameters.
  */
 public final class AdVisibilityDelegate implements APAdvertisementView.IAdViewVisibleDelegate {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public KingKongContainerView containerView;
 
     public AdVisibilityDelegate(KingKongContainerView kingKongContainerView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{kingKongContainerView});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class AdVisibilityDelegate implements APAdvertisementView.IAdViewVi
 
     @Override
     public final double getAdViewVisiblePercent(String str, SpaceObjectInfo spaceObjectInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the values, 2 and 3 their parameter types, and 4 the return type.
             // The fill order varies, but each slot must keep its meaning.

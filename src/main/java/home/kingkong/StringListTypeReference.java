@@ -15,14 +15,14 @@ import java.util.ArrayList;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class StringListTypeReference extends TypeReference<ArrayList<String>> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The manager is only handed to the proxy and is never stored.
      */
     public StringListTypeReference(HomeTopFourManager homeTopFourManager) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeTopFourManager});
             if (code != null) {

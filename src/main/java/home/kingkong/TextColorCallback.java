@@ -10,11 +10,11 @@ import com.alipay.instantrun.PatchProxy;
  * Applies a colour delivered as an Integer to the view's title text.
  */
 public final class TextColorCallback implements NullableParamCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public KingKongView view;
 
     public TextColorCallback(KingKongView kingKongView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{kingKongView});
             if (code != null) {
@@ -27,7 +27,7 @@ public final class TextColorCallback implements NullableParamCallback {
 
     @Override
     public final void onResult(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(obj, this, redirect, "1", Object.class, void.class).isSupported) {
             return;
         }

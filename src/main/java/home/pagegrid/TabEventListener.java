@@ -15,11 +15,11 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(ExportJarName = "unknown",  BundleName = "android-phone-wallet-openplatformhome",  Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TabEventListener implements OnEventListener<Object> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final TabIndicator indicator;
 
     public TabEventListener(TabIndicator indicator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{indicator});
             if (code != null) {
@@ -33,7 +33,7 @@ public class TabEventListener implements OnEventListener<Object> {
 
     @Override
     public void OnEvent(LogEvent<Object> event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(event, this, redirect, "1", LogEvent.class, void.class).isSupported) {
             return;
         }

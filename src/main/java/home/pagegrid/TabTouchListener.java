@@ -21,14 +21,14 @@ import java.util.Objects;
  */
 public final class TabTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Not final: if the constructor takes the ConstructorCode path it stays null.
      */
     public TabIndicator indicator;
 
     private final boolean __onTouch_stub_private(View view, MotionEvent motionEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the arguments, 2 and 3 their types, 4 the return type; the
             // assignments run out of order but each index must keep that layout.
@@ -62,7 +62,7 @@ public final class TabTouchListener implements View.OnTouchListener,
     }
 
     public TabTouchListener(TabIndicator indicator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{indicator});
             // Unlike the other classes here, this path sets no field from the ConstructorCode.
@@ -76,7 +76,7 @@ public final class TabTouchListener implements View.OnTouchListener,
 
     @Override
     public final boolean __onTouch_stub(View view, MotionEvent motionEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = view;
@@ -95,7 +95,7 @@ public final class TabTouchListener implements View.OnTouchListener,
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = view;

@@ -22,7 +22,7 @@ import com.alipay.mobile.framework.service.ext.openplatform.app.ACSimpleApp;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class RecentAppClickListener implements AdapterView.OnItemClickListener {
     // Hot-patch redirect; when set, calls may be replaced by a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AppRecentUsedActivity activity;
 
 /**
@@ -31,7 +31,7 @@ public class RecentAppClickListener implements AdapterView.OnItemClickListener {
      * @param activity appRecentUsedActivity
      */
     public RecentAppClickListener(AppRecentUsedActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -45,7 +45,7 @@ public class RecentAppClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0-3 carry the call's values, 4-7 their declared parameter types, and 8 the
             // void return type. Keep this order.

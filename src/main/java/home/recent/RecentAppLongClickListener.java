@@ -38,7 +38,7 @@ import java.util.ArrayList;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class RecentAppLongClickListener implements AdapterView.OnItemLongClickListener {
     // Hot-patch redirect; when set, calls may be replaced by a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AppRecentUsedActivity activity;
 
 /**
@@ -47,7 +47,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
      * @param activity appRecentUsedActivity
      */
     public RecentAppLongClickListener(AppRecentUsedActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -62,7 +62,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // Slots 0-3 hold the call's values, 4-7 their parameter types, and 8 the boolean
                 // return type.
@@ -119,7 +119,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
     @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome", Level = "product", Product = ":android-phone-wallet-openplatformhome")
     public static class CheckAddableTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
         // Hot-patch redirect; when set, calls may be replaced by a patch.
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public final AppModel model;
 
@@ -132,7 +132,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
         public final RecentAppLongClickListener longClickListener;
 
         public CheckAddableTask(RecentAppLongClickListener longClickListener, AppModel model, Handler handler, int index){
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{longClickListener, model, handler, Integer.valueOf(index)});
                 if (code != null) {
@@ -152,7 +152,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
 
         private void runImpl(){
             try {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                     return;
                 }
@@ -188,7 +188,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
 
         @Override
         public void __run_stub() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
             }
@@ -198,7 +198,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
         @Override
         public void run() {
             try {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;
                 }
@@ -222,7 +222,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
     @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome", Level = "product", Product = ":android-phone-wallet-openplatformhome")
     public static class ShowRemoveMenuTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
         // Hot-patch redirect; when set, calls may be replaced by a patch.
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public final boolean canAdd;
 
@@ -230,7 +230,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
 
 
         public ShowRemoveMenuTask(CheckAddableTask parentTask, boolean canAdd){
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{parentTask, Boolean.valueOf(canAdd)});
                 if (code != null) {
@@ -246,7 +246,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
 
         private void runImpl(){
             try {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                     return;
                 }
@@ -278,7 +278,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
 
         @Override
         public void __run_stub() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
             }
@@ -288,7 +288,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
         @Override
         public void run() {
             try {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;
                 }
@@ -315,14 +315,14 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
     @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-openplatformhome", Level = "product", Product = ":android-phone-wallet-openplatformhome")
     public static class RemoveAppMenuListener implements AUListDialog.OnItemClickListener {
           // Hot-patch redirect; when set, calls may be replaced by a patch.
-          public static ChangeQuickRedirect 支;
+          public static ChangeQuickRedirect changeQuickRedirect;
 
           public final RecentAppLongClickListener.ShowRemoveMenuTask showMenuTask;
 
           public final ArrayList menuItems;
 
           public RemoveAppMenuListener(RecentAppLongClickListener.ShowRemoveMenuTask showMenuTask, ArrayList menuItems){
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{showMenuTask, menuItems});
                 if (code != null) {
@@ -339,7 +339,7 @@ public class RecentAppLongClickListener implements AdapterView.OnItemLongClickLi
 
           @Override
           public void onItemClick(int which) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(Integer.valueOf(which), this, redirect, "1", int.class, void.class).isSupported) {
                 return;

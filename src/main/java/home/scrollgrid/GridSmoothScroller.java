@@ -24,14 +24,14 @@ import widget.scroller.BaseSmoothScroller;
 public class GridSmoothScroller
   extends BaseSmoothScroller
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final RecyclerView.LayoutManager layoutManager;
   public final SnapHelper snapHelper;
   
   public GridSmoothScroller(SnapHelper paramSnapHelper, Context paramContext, RecyclerView.LayoutManager paramLayoutManager)
   {
     super(paramContext);
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramSnapHelper, paramContext, paramLayoutManager });
@@ -50,7 +50,7 @@ public class GridSmoothScroller
   @Override
   public float calculateSpeedPerPixel(DisplayMetrics paramDisplayMetrics)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(paramDisplayMetrics, this, redirect, "1", DisplayMetrics.class, float.class);
@@ -66,7 +66,7 @@ public class GridSmoothScroller
   @Override
   public PointF computeScrollVectorForPosition(int paramInt)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(paramInt), this, redirect, "2", int.class, PointF.class);
@@ -84,7 +84,7 @@ public class GridSmoothScroller
   @Override
   public void onTargetFound(View paramView, RecyclerView.State paramState, RecyclerView.SmoothScroller.Action paramAction)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       Object[] args = new Object[7];

@@ -23,12 +23,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class OverseasDataCallback
   implements Callback
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final ScrollGridLayout scrollGridLayout;
   
   public OverseasDataCallback(ScrollGridLayout paramScrollGridLayout)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramScrollGridLayout });
@@ -45,7 +45,7 @@ public class OverseasDataCallback
   @Override
   public void onResult(Object paramObject)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramObject, this, redirect, "1", Object.class, void.class).isSupported)) {
       return;
     }

@@ -15,12 +15,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class PageTitleEventHandler
   implements GridNavigatorAdapter.PageTitleEventListener
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final ScrollGridLayout scrollGridLayout;
   
   public PageTitleEventHandler(ScrollGridLayout paramScrollGridLayout)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // When a ConstructorCode comes back, the field is read from its slot 0 instead of the

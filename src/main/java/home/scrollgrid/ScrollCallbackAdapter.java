@@ -14,12 +14,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class ScrollCallbackAdapter
   implements ScrollCallback
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final ScrollGridLayout scrollGridLayout;
   
   public ScrollCallbackAdapter(ScrollGridLayout paramScrollGridLayout)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramScrollGridLayout });
@@ -36,7 +36,7 @@ public class ScrollCallbackAdapter
   @Override
   public void onScroll(float paramFloat, boolean paramBoolean1, boolean paramBoolean2)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // Argument values sit in slots 0 to 2, their types in slots 3 to 5, and the return type in

@@ -16,11 +16,11 @@ import java.util.Objects;
  * passing the change to the layout's own listener.
  */
 public final class ScrollGridPageListener implements PageLinearSnapHelper.PageChangeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ScrollGridLayout gridLayout;
 
     public ScrollGridPageListener(ScrollGridLayout scrollGridLayout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{scrollGridLayout});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class ScrollGridPageListener implements PageLinearSnapHelper.PageCh
 
     @Override
     public final void onPageChanged(boolean descDue2Scroll, int page) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{descDue2Scroll, page, boolean.class, int.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "1").isSupported) {

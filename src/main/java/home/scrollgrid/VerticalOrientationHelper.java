@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class VerticalOrientationHelper extends OrientationHelper {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public VerticalOrientationHelper(RecyclerView.LayoutManager layoutManager) {
         this(new Object[]{layoutManager, null});
@@ -36,7 +36,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
     }
 
     private static ConstructorCode proxyConstructor(Object[] args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             return PatchProxy.proxy(redirect, "0", args);
         }
@@ -45,7 +45,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getDecoratedStart(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "1", View.class, int.class);
             if (result.isSupported) {
@@ -62,7 +62,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getDecoratedEnd(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "2", View.class, int.class);
             if (result.isSupported) {
@@ -75,7 +75,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getDecoratedMeasurement(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "3", View.class, int.class);
             if (result.isSupported) {
@@ -88,7 +88,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getTotalSpace() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", int.class);
             if (result.isSupported) {
@@ -101,7 +101,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getStartAfterPadding() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", int.class);
             if (result.isSupported) {
@@ -113,7 +113,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
 
     @Override
     public int getEndAfterPadding() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", int.class);
             if (result.isSupported) {

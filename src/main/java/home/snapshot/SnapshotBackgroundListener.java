@@ -20,11 +20,11 @@ import java.util.List;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class SnapshotBackgroundListener implements ProcessFgBgWatcher.FgBgCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SnapshotManager snapshotManager;
 
     public SnapshotBackgroundListener(SnapshotManager snapshotManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{snapshotManager});
             if (code != null) {
@@ -38,7 +38,7 @@ public class SnapshotBackgroundListener implements ProcessFgBgWatcher.FgBgCallba
 
     @Override
     public void onMoveToBackground(String activityName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(activityName, this, redirect, "1", String.class, void.class).isSupported) {
             return;
         }
@@ -112,7 +112,7 @@ public class SnapshotBackgroundListener implements ProcessFgBgWatcher.FgBgCallba
 
     @Override
     public void onMoveToForeground(String activityName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(activityName, this, redirect, "2", String.class, void.class).isSupported) {
             return;
         }

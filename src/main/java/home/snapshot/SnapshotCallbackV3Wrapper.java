@@ -14,14 +14,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class SnapshotCallbackV3Wrapper implements SaveBitmapCallbackV3 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SnapshotManager snapshotManager;
     public boolean saved;
     public final SaveBitmapCallback callback;
     public View view;
 
     public SnapshotCallbackV3Wrapper(SnapshotManager snapshotManager, SaveBitmapCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{snapshotManager, callback});
             if (code != null) {
@@ -38,7 +38,7 @@ public class SnapshotCallbackV3Wrapper implements SaveBitmapCallbackV3 {
 
     @Override
     public void postSaveBitmap(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public class SnapshotCallbackV3Wrapper implements SaveBitmapCallbackV3 {
 
     @Override
     public void preSaveBitmap(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "4", View.class, void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public class SnapshotCallbackV3Wrapper implements SaveBitmapCallbackV3 {
 
     @Override
     public boolean shouldSaveCacheToSp(Bitmap bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "5", Bitmap.class, boolean.class);
             if (result.isSupported) {
@@ -75,7 +75,7 @@ public class SnapshotCallbackV3Wrapper implements SaveBitmapCallbackV3 {
 
     @Override
     public Bitmap changeSaveBitmap(View v, Bitmap bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{v, bitmap, View.class, Bitmap.class, Bitmap.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "1");
@@ -91,7 +91,7 @@ public class SnapshotCallbackV3Wrapper implements SaveBitmapCallbackV3 {
 
     @Override
     public String getDarkMode() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {

@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class SnapshotCallbackV4Wrapper implements SaveBitmapCallbackV4 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final SnapshotManager snapshotManager;
     public boolean saved;
@@ -22,7 +22,7 @@ public class SnapshotCallbackV4Wrapper implements SaveBitmapCallbackV4 {
     public View view;
 
     public SnapshotCallbackV4Wrapper(SnapshotManager snapshotManager, SaveBitmapCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{snapshotManager, callback});
             if (code != null) {
@@ -39,7 +39,7 @@ public class SnapshotCallbackV4Wrapper implements SaveBitmapCallbackV4 {
 
     @Override
     public void postSaveBitmap(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public class SnapshotCallbackV4Wrapper implements SaveBitmapCallbackV4 {
 
     @Override
     public void preSaveBitmap(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public class SnapshotCallbackV4Wrapper implements SaveBitmapCallbackV4 {
 
     @Override
     public boolean shouldSaveCacheToSp(Bitmap bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "3", Bitmap.class, boolean.class);
             if (result.isSupported) {
@@ -74,7 +74,7 @@ public class SnapshotCallbackV4Wrapper implements SaveBitmapCallbackV4 {
 
     @Override
     public boolean shouldSaveKinKongCacheToSp(Bitmap bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "4", Bitmap.class, boolean.class);
             if (result.isSupported) {

@@ -13,14 +13,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class SnapshotCallbackWrapper implements SaveBitmapCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SnapshotManager snapshotManager;
     public boolean saved;
     public final SaveBitmapCallback callback;
     public View view;
 
     public SnapshotCallbackWrapper(SnapshotManager snapshotManager, SaveBitmapCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{snapshotManager, callback});
             if (code != null) {
@@ -37,7 +37,7 @@ public class SnapshotCallbackWrapper implements SaveBitmapCallback {
 
     @Override
     public void postSaveBitmap(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public class SnapshotCallbackWrapper implements SaveBitmapCallback {
 
     @Override
     public void preSaveBitmap(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class SnapshotCallbackWrapper implements SaveBitmapCallback {
 
     @Override
     public boolean shouldSaveCacheToSp(Bitmap bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "3", Bitmap.class, boolean.class);
             if (result.isSupported) {

@@ -22,11 +22,11 @@ import com.alipay.mobile.framework.LoadingCache.SaveBitmapCallbackV4;
  * handler if it has not run yet.
  */
 public final class SnapshotTask implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SnapshotManager snapshotManager;
 
     public SnapshotTask(SnapshotManager snapshotManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{snapshotManager});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class SnapshotTask implements Runnable_run__stub, Runnable {
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class SnapshotTask implements Runnable_run__stub, Runnable {
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class SnapshotTask implements Runnable_run__stub, Runnable {
     }
 
     private void doSnapshots() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

@@ -22,7 +22,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class RecommendTipClickListener implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final TipTargetModel model;
     public final GridAppTipController controller;
 
@@ -31,7 +31,7 @@ public class RecommendTipClickListener implements View.OnClickListener,
      * the arguments: 0 is the model and 1 the controller, the reverse of parameter order.
      */
     public RecommendTipClickListener(GridAppTipController controller, TipTargetModel model) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{controller, model});
             if (code != null) {
@@ -46,7 +46,7 @@ public class RecommendTipClickListener implements View.OnClickListener,
     }
 
     private void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch replaces the whole body, so nothing below runs.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -75,7 +75,7 @@ public class RecommendTipClickListener implements View.OnClickListener,
 
     @Override
     public void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -85,7 +85,7 @@ public class RecommendTipClickListener implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TipAnimationEndListener implements Animator.AnimatorListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final TipTargetModel model;
     public final GridAppTipController controller;
 
@@ -25,7 +25,7 @@ public class TipAnimationEndListener implements Animator.AnimatorListener {
      * Patch constructor code fills the fields by index: 0 is the model and 1 the controller.
      */
     public TipAnimationEndListener(GridAppTipController controller, TipTargetModel model) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{controller, model});
             if (code != null) {
@@ -42,7 +42,7 @@ public class TipAnimationEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(animation, this, redirect, "2", Animator.class, void.class).isSupported) {
                 return;
@@ -73,7 +73,7 @@ public class TipAnimationEndListener implements Animator.AnimatorListener {
      */
     @Override
     public void onAnimationStart(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animation, this, redirect, "4", Animator.class, void.class).isSupported) {
             return;
@@ -82,7 +82,7 @@ public class TipAnimationEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animation, this, redirect, "1", Animator.class, void.class).isSupported) {
             return;
@@ -91,7 +91,7 @@ public class TipAnimationEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animation, this, redirect, "3", Animator.class, void.class).isSupported) {
             return;

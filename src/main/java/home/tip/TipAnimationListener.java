@@ -25,7 +25,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TipAnimationListener extends TipAnimator.AnimListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final GridAppTipController controller;
     public final View view;
     public final TipTargetModel model;
@@ -38,7 +38,7 @@ public class TipAnimationListener extends TipAnimator.AnimListener {
     public TipAnimationListener(GridAppTipController controller,
                          View v, TipTargetModel m,
                          HomeGridRecylerViewHolder vh) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{controller, v, m, vh});
             if (code != null) {
@@ -58,7 +58,7 @@ public class TipAnimationListener extends TipAnimator.AnimListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "3", Animator.class, void.class).isSupported) {
             return;
         }
@@ -77,7 +77,7 @@ public class TipAnimationListener extends TipAnimator.AnimListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "2", Animator.class, void.class).isSupported) {
             return;
         }
@@ -90,7 +90,7 @@ public class TipAnimationListener extends TipAnimator.AnimListener {
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "1", Animator.class, void.class).isSupported) {
             return;
         }
@@ -99,7 +99,7 @@ public class TipAnimationListener extends TipAnimator.AnimListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animation, this, redirect, "4", ValueAnimator.class, void.class).isSupported) {
             return;

@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.LoadingCache.GeneralBitmapCacheUtil;
  */
 public final class CacheCleanTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // 热修复重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * One shared instance is built during class initialization. The constructor stores no state,
      * so the same task can be posted repeatedly.
@@ -34,7 +34,7 @@ public final class CacheCleanTask implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     public CacheCleanTask() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The constructor uses id "1" here, so this class's ids run one higher than in the
             // other tasks: "2" for __run_stub, "3" for the body, "4" for run.
@@ -47,7 +47,7 @@ public final class CacheCleanTask implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class CacheCleanTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public final class CacheCleanTask implements com.alipay.dexaop.stub.java.lang.Ru
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class GridRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // 热修复重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GridUsualView gridView;
 
     public GridRefreshTask(GridUsualView gridUsualView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode is returned, the constructor ends before gridView is assigned,
             // so gridView stays null.
@@ -32,7 +32,7 @@ public final class GridRefreshTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class GridRefreshTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void __run_stub() {
         // This entry adds only its own redirect check before the shared body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class GridRefreshTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

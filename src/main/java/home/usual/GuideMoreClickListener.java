@@ -16,10 +16,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class GuideMoreClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Set when a hot patch takes over methods of this class
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public GuideMoreClickListener(GridUsualView gridView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{gridView});
             if (code != null) {
@@ -33,7 +33,7 @@ public class GuideMoreClickListener implements View.OnClickListener, View$OnClic
      * Real click work; subclasses reach it directly from onClick, and a patch can replace it.
      */
     private void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public class GuideMoreClickListener implements View.OnClickListener, View$OnClic
 
     @Override
     public void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public class GuideMoreClickListener implements View.OnClickListener, View$OnClic
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // The patch check comes before the subclass check, so a patch overrides the click for
             // subclasses too.
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {

@@ -14,11 +14,11 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class HideAnimListener implements ValueAnimator.AnimatorUpdateListener {
     // 热修复重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GridUsualView gridView;
 
     public HideAnimListener(GridUsualView gridUsualView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{gridUsualView});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class HideAnimListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(valueAnimator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             return;

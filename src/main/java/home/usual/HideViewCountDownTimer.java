@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HideViewCountDownTimer extends CountDownTimer {
     // Set when a hot patch takes over methods of this class
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final GridUsualView gridView;
 
     public HideViewCountDownTimer(GridUsualView gridUsualView, long millisInFuture, long countDownInterval) {
@@ -39,13 +39,13 @@ public class HideViewCountDownTimer extends CountDownTimer {
     }
 
     private static ConstructorCode patchConstructor(Object[] args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         return redirect != null ? PatchProxy.proxy(redirect, "0", args) : null;
     }
 
     @Override // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Long.valueOf(millisUntilFinished), this, redirect, "2", long.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public class HideViewCountDownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

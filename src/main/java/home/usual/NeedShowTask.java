@@ -17,7 +17,7 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class NeedShowTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // 热修复重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The Activity is held strongly until this task is released, so a task still queued keeps it
      * reachable.
@@ -27,7 +27,7 @@ public final class NeedShowTask implements com.alipay.dexaop.stub.java.lang.Runn
     public boolean show;
 
     public NeedShowTask(Activity activity, UsualViewCallback callback, boolean show) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // show is boxed for the redirect arguments. When a ConstructorCode is returned, none
             // of the three fields are set.
@@ -43,7 +43,7 @@ public final class NeedShowTask implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class NeedShowTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class NeedShowTask implements com.alipay.dexaop.stub.java.lang.Runn
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,14 +13,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class QuitEditClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Set when a hot patch takes over methods of this class
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Must be non-null, because the click calls quitEdit on it without a check.
      */
     public final GridUsualView gridView;
 
     public QuitEditClickListener(GridUsualView gridView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{gridView});
             if (code != null) {
@@ -35,7 +35,7 @@ public class QuitEditClickListener implements View.OnClickListener, View$OnClick
     }
 
     private void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public class QuitEditClickListener implements View.OnClickListener, View$OnClick
 
     @Override
     public void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public class QuitEditClickListener implements View.OnClickListener, View$OnClick
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // The patch check runs first, so a patch overrides the click for subclasses as well.
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;

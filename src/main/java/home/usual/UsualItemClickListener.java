@@ -33,11 +33,11 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class UsualItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // 热修复重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UsualItemViewHolder holder;
 
     public UsualItemClickListener(UsualItemViewHolder holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
             if (code != null) {
@@ -49,7 +49,7 @@ public final class UsualItemClickListener implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -143,7 +143,7 @@ public final class UsualItemClickListener implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -153,7 +153,7 @@ public final class UsualItemClickListener implements View.OnClickListener, View$
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

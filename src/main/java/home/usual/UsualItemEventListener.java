@@ -19,14 +19,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class UsualItemEventListener implements OnEventListener<Object> {
     // Set when a hot patch takes over methods of this class
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Must be non-null, because OnEvent reads it without checks.
      */
     public final UsualItemViewHolder itemViewHolder;
 
     public UsualItemEventListener(UsualItemViewHolder itemViewHolder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{itemViewHolder});
             if (code != null) {
@@ -40,7 +40,7 @@ public class UsualItemEventListener implements OnEventListener<Object> {
 
     @Override // com.alipay.android.phone.torchlog.core.treecontext.OnEventListener
     public void OnEvent(LogEvent<Object> logEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(logEvent, this, redirect, "1", LogEvent.class, void.class).isSupported) {
             return;
         }

@@ -19,11 +19,11 @@ import com.alipay.instantrun.PatchProxyResult;
  */
 public final class UsualItemLongClickListener implements View.OnLongClickListener, View$OnLongClickListener_onLongClick_androidviewView_stub {
     // 热修复重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UsualItemViewHolder holder;
 
     public UsualItemLongClickListener(UsualItemViewHolder holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class UsualItemLongClickListener implements View.OnLongClickListene
      * therefore always consumed, and no click follows it.
      */
     private final boolean __onLongClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "2", View.class, boolean.class);
             if (result.isSupported) {
@@ -57,7 +57,7 @@ public final class UsualItemLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean __onLongClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "1", View.class, boolean.class);
             if (result.isSupported) {
@@ -70,7 +70,7 @@ public final class UsualItemLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "3", View.class, boolean.class);
                 if (result.isSupported) {

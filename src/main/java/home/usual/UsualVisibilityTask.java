@@ -18,7 +18,7 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class UsualVisibilityTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // 热修复重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The RecyclerView is read on every run, and the constructor is the only place in this class
      * that sets it.
@@ -26,7 +26,7 @@ public final class UsualVisibilityTask implements com.alipay.dexaop.stub.java.la
     public RecyclerView recyclerView;
 
     public UsualVisibilityTask(RecyclerView recyclerView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When PatchProxy returns a ConstructorCode, afterSuper runs on this instance and the
             // constructor stops early, leaving recyclerView null.
@@ -40,7 +40,7 @@ public final class UsualVisibilityTask implements com.alipay.dexaop.stub.java.la
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class UsualVisibilityTask implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -68,7 +68,7 @@ public final class UsualVisibilityTask implements com.alipay.dexaop.stub.java.la
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -11,12 +11,12 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
  * Turns a page creation failure into a finished activity.
  */
 public final class ErrorCallback implements CaprSinglePageProxy.CaprErrorCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CertifyTransparentActivity activity;
 
     public ErrorCallback(CertifyTransparentActivity certifyTransparentActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{certifyTransparentActivity});
             if (code != null) {
@@ -29,7 +29,7 @@ public final class ErrorCallback implements CaprSinglePageProxy.CaprErrorCallbac
 
     @Override
     public void onError(int i, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{i, str, int.class, String.class, void.class}, this,
                 redirect, "1").isSupported) {
             return;

@@ -17,12 +17,12 @@ import com.alipay.mobile.certify.page.CertifyTransparentActivity;
  * Lets the page exit, then closes the activity and the app later on the main thread.
  */
 public final class ExitHandler implements SingleViewContainer.PageExitHandler {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CertifyTransparentActivity activity;
 
     public ExitHandler(CertifyTransparentActivity certifyTransparentActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{certifyTransparentActivity});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class ExitHandler implements SingleViewContainer.PageExitHandler {
     @Override
     public boolean shouldExit() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
                 if (result.isSupported) {

@@ -13,12 +13,12 @@ import com.alipay.instantrun.PatchProxyResult;
 import com.alipay.mobile.certify.page.CertifyTransparentActivity;
 
 public final class InsetsListener implements OnApplyWindowInsetsListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CertifyTransparentActivity activity;
 
     public InsetsListener(CertifyTransparentActivity certifyTransparentActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{certifyTransparentActivity});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class InsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{view, windowInsetsCompat, View.class,
                         WindowInsetsCompat.class, WindowInsetsCompat.class}, this, redirect, "1");

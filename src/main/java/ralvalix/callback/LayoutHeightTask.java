@@ -13,14 +13,14 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
  * Sets the bottom placeholder view to the inset height, in pixels, as computed by InsetsListener.
  */
 public final class LayoutHeightTask implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CertifyTransparentActivity activity;
 
     public int height;
 
     public LayoutHeightTask(CertifyTransparentActivity certifyTransparentActivity, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{certifyTransparentActivity, Integer.valueOf(i)});
@@ -34,7 +34,7 @@ public final class LayoutHeightTask implements Runnable_run__stub, Runnable {
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class LayoutHeightTask implements Runnable_run__stub, Runnable {
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class LayoutHeightTask implements Runnable_run__stub, Runnable {
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -11,12 +11,12 @@ import com.alipay.mobile.certify.page.CertifyTransparentActivity;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 
 public final class MessageListener implements SingleViewContainer.OnEmbedWebviewPostMessage {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CertifyTransparentActivity activity;
 
     public MessageListener(CertifyTransparentActivity certifyTransparentActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{certifyTransparentActivity});
             if (code != null) {
@@ -29,7 +29,7 @@ public final class MessageListener implements SingleViewContainer.OnEmbedWebview
 
     @Override
     public void onMessage(JSONObject jSONObject) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(jSONObject, this, redirect, "1", JSONObject.class, void.class).isSupported) {
             return;
         }

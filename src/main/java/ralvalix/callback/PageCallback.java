@@ -12,12 +12,12 @@ import com.alipay.mobile.certify.page.CertifyTransparentActivity;
  * Receives the created container from the page proxy and defers the setup to PageCreateTask.
  */
 public final class PageCallback implements CaprSinglePageProxy.CaprPageCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CertifyTransparentActivity activity;
 
     public PageCallback(CertifyTransparentActivity certifyTransparentActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{certifyTransparentActivity});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class PageCallback implements CaprSinglePageProxy.CaprPageCallback 
     @Override
     public void onPageCreate(SingleViewContainer singleViewContainer) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(singleViewContainer, this, redirect, "1",
                     SingleViewContainer.class, void.class).isSupported) {
                 return;

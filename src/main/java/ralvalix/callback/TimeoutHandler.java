@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference;
  * the main looper, so handling runs on the main thread.
  */
 public final class TimeoutHandler extends Handler implements Handler_handleMessage_androidosMessage_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Held weakly, so a pending delayed message does not keep a finished activity in memory. A
@@ -30,7 +30,7 @@ public final class TimeoutHandler extends Handler implements Handler_handleMessa
 
     public TimeoutHandler(CertifyTransparentActivity certifyTransparentActivity) {
         super(Looper.getMainLooper());
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{certifyTransparentActivity});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class TimeoutHandler extends Handler implements Handler_handleMessa
     }
 
     private void __handleMessage_stub_private(Message message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(message, this, redirect, "2", Message.class, void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class TimeoutHandler extends Handler implements Handler_handleMessa
 
     @Override
     public void __handleMessage_stub(Message message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(message, this, redirect, "1", Message.class, void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public final class TimeoutHandler extends Handler implements Handler_handleMessa
     @Override
     public void handleMessage(Message message) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(message, this, redirect, "3", Message.class, void.class).isSupported) {
                 return;

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class MainHandlerHolder {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * One shared handler bound to the main looper, created once at class load.

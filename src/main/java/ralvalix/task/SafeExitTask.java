@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.AlipayApplication;
  * Mode other than 0 finishes the target activity and exits the app; mode 0 runs the wrapped runnable.
  */
 public final class SafeExitTask implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Nonzero means target must be a CertifyTransparentActivity. Zero means target is a Runnable
@@ -30,7 +30,7 @@ public final class SafeExitTask implements Runnable_run__stub, Runnable {
      * afterSuper runs instead of the plain assignments below.
      */
     public SafeExitTask(int i, Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(i), obj});
             if (code != null) {
@@ -45,7 +45,7 @@ public final class SafeExitTask implements Runnable_run__stub, Runnable {
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -76,7 +76,7 @@ public final class SafeExitTask implements Runnable_run__stub, Runnable {
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -86,7 +86,7 @@ public final class SafeExitTask implements Runnable_run__stub, Runnable {
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

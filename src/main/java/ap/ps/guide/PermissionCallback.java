@@ -14,7 +14,7 @@ import com.alipay.mobile.rome.pushservice.callback.NoticeStatusCallback;
  */
 public final class PermissionCallback implements NoticeStatusCallback {
     // Hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NoticeStatusCallback delegate;
     public String extra1;
     public String extra2;
@@ -25,7 +25,7 @@ public final class PermissionCallback implements NoticeStatusCallback {
     public String type;
 
     public PermissionCallback(PushSettingServiceImpl pushSettingServiceImpl, NoticeStatusCallback noticeStatusCallback, String str, String str2, String str3, String str4, String str5, String str6) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{pushSettingServiceImpl, noticeStatusCallback, str, str2, str3, str4, str5, str6});
@@ -46,7 +46,7 @@ public final class PermissionCallback implements NoticeStatusCallback {
 
     @Override
     public final void onResult(boolean z, int i, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch arguments hold the three values at 0-2, their types at 3-5 and the return type
             // at 6.

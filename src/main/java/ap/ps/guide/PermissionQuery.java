@@ -16,14 +16,14 @@ import com.alipay.mobile.rome.pushservice.callback.NoticeStatusCallback;
  */
 public final class PermissionQuery {
     // Hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Object callback;
     public String key;
     public String payload;
     public Object settingService;
 
     public PermissionQuery() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -42,7 +42,7 @@ public final class PermissionQuery {
      * unboxed or cast before any check.
      */
     public void handleResponse(JSONObject jSONObject) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(jSONObject, this, redirect, "1", JSONObject.class, void.class).isSupported) {
             return;
         }

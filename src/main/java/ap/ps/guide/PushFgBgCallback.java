@@ -12,12 +12,12 @@ import com.alipay.mobile.rome.pushservice.adapter.service.PushSettingServiceImpl
  */
 public final class PushFgBgCallback implements ProcessFgBgWatcher.FgBgCallback {
     // Hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PushSettingServiceImpl settingService;
     public boolean wasBackground;
 
     public PushFgBgCallback(PushSettingServiceImpl pushSettingServiceImpl) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{pushSettingServiceImpl});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class PushFgBgCallback implements ProcessFgBgWatcher.FgBgCallback {
 
     @Override
     public final void onMoveToForeground(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(str, this, redirect, "2", String.class, void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class PushFgBgCallback implements ProcessFgBgWatcher.FgBgCallback {
 
     @Override
     public final void onMoveToBackground(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(str, this, redirect, "1", String.class, void.class).isSupported) {
             return;
         }

@@ -16,11 +16,11 @@ import com.alipay.pushsdk.util.log.LogUtil;
 
 public final class PushSchemeHandler implements SchemeService.SchemeHandler {
     // Hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final boolean canHandle(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(str, this, redirect, "0", String.class, boolean.class);
             if (result.isSupported) {
@@ -33,7 +33,7 @@ public final class PushSchemeHandler implements SchemeService.SchemeHandler {
 
     @Override
     public final boolean handle(Uri uri) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(uri, this, redirect, "2", Uri.class, boolean.class);
             if (result.isSupported) {
@@ -56,7 +56,7 @@ public final class PushSchemeHandler implements SchemeService.SchemeHandler {
 
     @Override
     public final int getPriority() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", int.class);
             if (result.isSupported) {

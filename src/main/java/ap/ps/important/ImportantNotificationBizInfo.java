@@ -15,7 +15,7 @@ import com.alipay.mobile.rome.pushservice.model.ImportanceNotificationInfo;
  */
 public final class ImportantNotificationBizInfo {
     
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 业务code
      */
@@ -47,7 +47,7 @@ public final class ImportantNotificationBizInfo {
      */
     @Override
     public final String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "0", String.class);
             if (proxy.isSupported) {

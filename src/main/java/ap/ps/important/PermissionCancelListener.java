@@ -21,7 +21,7 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
      * Covers the dialog being cancelled rather than a button being clicked. It reports the same
      * USER_CANCEL result as the cancel button.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String bizCode;
     public IImportantNotificationPermissionCallback callback;
 
@@ -29,7 +29,7 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
      * The manager argument is not stored. In the redirect branch neither field is assigned here.
      */
     public PermissionCancelListener(ImportantNotificationManager manager, String bizCode, IImportantNotificationPermissionCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, bizCode, callback});
             if (code != null) {
@@ -46,7 +46,7 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
      * result.
      */
     private final void __onCancel_stub_private(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
      */
     @Override
     public final void __onCancel_stub(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -72,7 +72,7 @@ public final class PermissionCancelListener implements DialogInterface.OnCancelL
     @Override
     public final void onCancel(DialogInterface dialog) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialog, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;

@@ -21,7 +21,7 @@ public final class PermissionConfirmClickListener implements View.OnClickListene
     /**
      * Handles the cancel button. A click counts as the user declining.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AUConfirmBottomDialog dialog;
     public String bizCode;
     public IImportantNotificationPermissionCallback callback;
@@ -31,7 +31,7 @@ public final class PermissionConfirmClickListener implements View.OnClickListene
      * field is assigned here.
      */
     public PermissionConfirmClickListener(ImportantNotificationManager manager, AUConfirmBottomDialog dialog, String bizCode, IImportantNotificationPermissionCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, dialog, bizCode, callback});
             if (code != null) {
@@ -49,7 +49,7 @@ public final class PermissionConfirmClickListener implements View.OnClickListene
      * closed.
      */
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class PermissionConfirmClickListener implements View.OnClickListene
      */
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -77,7 +77,7 @@ public final class PermissionConfirmClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -27,7 +27,7 @@ public final class PermissionOverlayClickListener implements View.OnClickListene
      * Handles the confirm button that sends the user to the overlay permission page. On success
      * the result is reported later by lifecycle callbacks.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ImportantNotificationManager manager;
     public AUConfirmBottomDialog dialog;
     public Activity activity;
@@ -39,7 +39,7 @@ public final class PermissionOverlayClickListener implements View.OnClickListene
      * sets them.
      */
     public PermissionOverlayClickListener(ImportantNotificationManager manager, AUConfirmBottomDialog dialog, Activity activity, String bizCode, IImportantNotificationPermissionCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, dialog, activity, bizCode, callback});
             if (code != null) {
@@ -56,7 +56,7 @@ public final class PermissionOverlayClickListener implements View.OnClickListene
 
     private final void __onClick_stub_private(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
             }
@@ -94,7 +94,7 @@ public final class PermissionOverlayClickListener implements View.OnClickListene
      */
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -107,7 +107,7 @@ public final class PermissionOverlayClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

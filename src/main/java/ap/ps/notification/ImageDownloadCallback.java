@@ -10,11 +10,11 @@ import com.alipay.instantrun.PatchProxy;
  * so download success, error and progress have no effect here.
  */
 public final class ImageDownloadCallback implements APImageDownLoadCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final void onSucc(APImageDownloadRsp rsp) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(rsp, this, redirect, "2", APImageDownloadRsp.class, void.class);
         }
@@ -22,7 +22,7 @@ public final class ImageDownloadCallback implements APImageDownLoadCallback {
 
     @Override
     public final void onError(APImageDownloadRsp rsp, Exception e) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{rsp, e, APImageDownloadRsp.class, Exception.class, void.class}, this, redirect, "0");
         }
@@ -30,7 +30,7 @@ public final class ImageDownloadCallback implements APImageDownLoadCallback {
 
     @Override
     public final void onProcess(String path, int progress) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{path, progress, String.class, int.class, void.class}, this, redirect, "1");
         }

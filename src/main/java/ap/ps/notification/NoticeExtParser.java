@@ -19,7 +19,7 @@ import com.alipay.mobile.rome.pushservice.integration.model.PushMsgExtInfo;
  * A missing or broken ext gives the defaults of PushMessageState.
  */
 public final class NoticeExtParser {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private NoticeExtParser() {
     }

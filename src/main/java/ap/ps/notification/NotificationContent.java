@@ -7,7 +7,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
 public final class NotificationContent {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bitmap largeIcon;
 
     public String title;
@@ -26,8 +26,8 @@ public final class NotificationContent {
      * a ConstructorCode, afterSuper runs instead and none of these defaults are set.
      */
     public NotificationContent() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;

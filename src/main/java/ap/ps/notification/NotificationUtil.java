@@ -46,7 +46,7 @@ import java.util.Set;
  */
 public abstract class NotificationUtil {
     public static int appIconRes = -1;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 取一条通知内容
@@ -55,11 +55,11 @@ public abstract class NotificationUtil {
      * @return notice info map
      */
     public static HashMap buildNotificationInfoMap(ImportanceNotificationInfo pushMsg) {
-        // When 支 is non-null and the proxy reports the call as supported, its result is returned
+        // When changeQuickRedirect is non-null and the proxy reports the call as supported, its result is returned
         // and the body below is skipped. Every method in this class opens with the same guard,
         // each under its own index string.
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(pushMsg, null, 支, "0", ImportanceNotificationInfo.class, HashMap.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(pushMsg, null, changeQuickRedirect, "0", ImportanceNotificationInfo.class, HashMap.class);
             if (proxyResult.isSupported) {
                 return (HashMap) proxyResult.result;
             }
@@ -81,8 +81,8 @@ public abstract class NotificationUtil {
     }
 
     public static HashMap buildResultMap(ImportantNotificationResult result) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(result, null, 支, "1", ImportantNotificationResult.class, HashMap.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(result, null, changeQuickRedirect, "1", ImportantNotificationResult.class, HashMap.class);
             if (proxyResult.isSupported) {
                 return (HashMap) proxyResult.result;
             }
@@ -103,8 +103,8 @@ public abstract class NotificationUtil {
      * and 0 for any other mode or a null info.
      */
     public static int getRevertDefaultResult(NoticeInfo info) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(info, null, 支, "2", NoticeInfo.class, Integer.TYPE);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(info, null, changeQuickRedirect, "2", NoticeInfo.class, Integer.TYPE);
             if (proxyResult.isSupported) {
                 return (int) proxyResult.result;
             }
@@ -127,8 +127,8 @@ public abstract class NotificationUtil {
      * Sends a broadcast to the leopard app when a push for it arrives.
      */
     public static void dispatchLeopardPushCallback(Context context, NoticeInfo noticeInfo, String source, String appDisplayMode, boolean isForeground) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, noticeInfo, source, appDisplayMode, isForeground, Context.class, NoticeInfo.class, String.class, String.class, boolean.class, void.class}, null, 支, "3");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, noticeInfo, source, appDisplayMode, isForeground, Context.class, NoticeInfo.class, String.class, String.class, boolean.class, void.class}, null, changeQuickRedirect, "3");
             if (proxyResult.isSupported) {
                 return;
             }
@@ -166,8 +166,8 @@ public abstract class NotificationUtil {
     }
 
     public static int getNoticeIcon(Context ctx) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(ctx, null, 支, "4", Context.class, Integer.TYPE);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(ctx, null, changeQuickRedirect, "4", Context.class, Integer.TYPE);
             if (proxyResult.isSupported) {
                 return (int) proxyResult.result;
             }
@@ -217,8 +217,8 @@ public abstract class NotificationUtil {
      * @param errorCode the error code
      */
     public static void logCancelNotification(StatusBarNotificationCancelRequest request, int errorCode) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{request, errorCode, StatusBarNotificationCancelRequest.class, Integer.TYPE, void.class}, null, 支, "5");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{request, errorCode, StatusBarNotificationCancelRequest.class, Integer.TYPE, void.class}, null, changeQuickRedirect, "5");
             if (proxyResult.isSupported) {
                 return;
             }
@@ -246,8 +246,8 @@ public abstract class NotificationUtil {
     }
 
     public static void logNotificationOpened(NotificationRecord record, Map<String, String> bizMap) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{record, bizMap, NotificationRecord.class, Map.class, void.class}, null, 支, "6");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{record, bizMap, NotificationRecord.class, Map.class, void.class}, null, changeQuickRedirect, "6");
             if (proxyResult.isSupported) {
                 return;
             }
@@ -277,8 +277,8 @@ public abstract class NotificationUtil {
     }
 
     public static void logNotificationClosed(NotificationRecord record, Map<String, String> bizMap) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{record, bizMap, NotificationRecord.class, Map.class, void.class}, null, 支, "7");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{record, bizMap, NotificationRecord.class, Map.class, void.class}, null, changeQuickRedirect, "7");
             if (proxyResult.isSupported) {
                 return;
             }
@@ -315,8 +315,8 @@ public abstract class NotificationUtil {
      * @param notificationStyle the notification style
      */
     public static void logImportantNotificationResult(String bizCode, ImportantNotificationResult result, String notificationStyle) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bizCode, result, notificationStyle, String.class, ImportantNotificationResult.class, String.class, void.class}, null, 支, "8");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bizCode, result, notificationStyle, String.class, ImportantNotificationResult.class, String.class, void.class}, null, changeQuickRedirect, "8");
             if (proxyResult.isSupported) {
                 return;
             }
@@ -349,8 +349,8 @@ public abstract class NotificationUtil {
      * @param noticeInfo the reverted notice
      */
     public static void logRevertBehavior(int revertType, NoticeInfo noticeInfo) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{revertType, noticeInfo, Integer.TYPE, NoticeInfo.class, void.class}, null, 支, "9");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{revertType, noticeInfo, Integer.TYPE, NoticeInfo.class, void.class}, null, changeQuickRedirect, "9");
             if (proxyResult.isSupported) {
                 return;
             }
@@ -389,8 +389,8 @@ public abstract class NotificationUtil {
      * @param errorCode the error code
      */
     public static void logShowNotification(StatusBarNotificationShowRequest request, int errorCode) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{request, errorCode, StatusBarNotificationShowRequest.class, Integer.TYPE, void.class}, null, 支, "10");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{request, errorCode, StatusBarNotificationShowRequest.class, Integer.TYPE, void.class}, null, changeQuickRedirect, "10");
             if (proxyResult.isSupported) {
                 return;
             }
@@ -425,8 +425,8 @@ public abstract class NotificationUtil {
      * @param showSysNotify     the show sys notify
      */
     public static void logShowNotificationResult(String bizCode, ImportanceNotificationInfo push, ImportantNotificationResult result, String notificationStyle, boolean showSysNotify) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bizCode, push, result, notificationStyle, showSysNotify, String.class, ImportanceNotificationInfo.class, ImportantNotificationResult.class, String.class, boolean.class, void.class}, null, 支, "11");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{bizCode, push, result, notificationStyle, showSysNotify, String.class, ImportanceNotificationInfo.class, ImportantNotificationResult.class, String.class, boolean.class, void.class}, null, changeQuickRedirect, "11");
             if (proxyResult.isSupported) {
                 return;
             }
@@ -461,8 +461,8 @@ public abstract class NotificationUtil {
      * and lookups that find nothing fall back to getRevertDefaultResult.
      */
     public static int revertNotification(Context context, NoticeInfo noticeInfo) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, noticeInfo, Context.class, NoticeInfo.class, int.class}, null, 支, "12");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, noticeInfo, Context.class, NoticeInfo.class, int.class}, null, changeQuickRedirect, "12");
             if (proxyResult.isSupported) {
                 return (int) proxyResult.result;
             }
@@ -575,8 +575,8 @@ public abstract class NotificationUtil {
     }
 
     public static void saveMsgIdMap(int notificationId, NoticeInfo noticeInfo) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{notificationId, noticeInfo, Integer.TYPE, NoticeInfo.class, void.class}, null, 支, "13");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{notificationId, noticeInfo, Integer.TYPE, NoticeInfo.class, void.class}, null, changeQuickRedirect, "13");
             if (proxyResult.isSupported) {
                 return;
             }
@@ -606,8 +606,8 @@ public abstract class NotificationUtil {
      * active notification has no messageKey in its extras.
      */
     public static boolean shouldClearAllNotifications(StatusBarNotification[] activeNotifications) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(activeNotifications, null, 支, "14", StatusBarNotification[].class, boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(activeNotifications, null, changeQuickRedirect, "14", StatusBarNotification[].class, boolean.class);
             if (proxyResult.isSupported) {
                 return (boolean) proxyResult.result;
             }

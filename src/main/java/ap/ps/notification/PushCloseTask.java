@@ -13,7 +13,7 @@ import com.alipay.instantrun.PatchProxy;
  * case, since its pushMessage is always read.
  */
 public final class PushCloseTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final String key;
     public final PushImageCallback mergeListQueryTask;
@@ -23,7 +23,7 @@ public final class PushCloseTask implements com.alipay.dexaop.stub.java.lang.Run
      * reverse of the parameter order.
      */
     public PushCloseTask(PushImageCallback mergeListQueryTask, String key, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mergeListQueryTask, key, Integer.valueOf(type)});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class PushCloseTask implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -68,7 +68,7 @@ public final class PushCloseTask implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -78,7 +78,7 @@ public final class PushCloseTask implements com.alipay.dexaop.stub.java.lang.Run
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -21,7 +21,7 @@ import app.push.notice.ImportantNotificationView;
  * ClassCastException only when the view is clicked.
  */
 public final class PushDialogClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Selects the click action: 0 = open the push, 1 = dismiss the dialog, otherwise close the notification.
     public final int type;
     public final Object target;
@@ -32,7 +32,7 @@ public final class PushDialogClickListener implements View.OnClickListener, View
      * order.
      */
     public PushDialogClickListener(Object target, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{target, Integer.valueOf(type)});
             if (code != null) {
@@ -51,7 +51,7 @@ public final class PushDialogClickListener implements View.OnClickListener, View
         // Any Throwable, checked or not, is passed to rethrow$ and escapes unchanged rather than
         // wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }
@@ -62,7 +62,7 @@ public final class PushDialogClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -102,7 +102,7 @@ public final class PushDialogClickListener implements View.OnClickListener, View
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }

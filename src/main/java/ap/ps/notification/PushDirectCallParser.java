@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * params for the caller.
  */
 public final class PushDirectCallParser {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final String LOG_TAG = "AlipayPush_".concat(PushDirectCallParser.class.getSimpleName());
     public String appId;
     public Bundle params;
@@ -27,7 +27,7 @@ public final class PushDirectCallParser {
      * appParams must be non-null, because the first log line dereferences it before any check.
      */
     public final void directCallApps(String action, JSONObject appParams, String msgKey) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = action;

@@ -32,7 +32,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public final class PushImageCallback implements ImageWorkerCallback {
     // Hot-patch redirect; when set, a supported patch handles the call instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Evaluates to "AlipayPush_PushImageCallback".
      */
@@ -42,7 +42,7 @@ public final class PushImageCallback implements ImageWorkerCallback {
     public NoticeInfo request;
 
     public PushImageCallback(Context context, NoticeInfo request, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a patch supplies constructor code, it runs after super and the fields below stay
             // null and 0.
@@ -59,7 +59,7 @@ public final class PushImageCallback implements ImageWorkerCallback {
 
     @Override
     public final void onStart(String fileName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When the proxy reports support, the patched handler replaces this body; the same holds
         // in the other methods.
         if (redirect != null && PatchProxy.proxy(fileName, this, redirect, "6", String.class, void.class).isSupported) {
@@ -72,7 +72,7 @@ public final class PushImageCallback implements ImageWorkerCallback {
 
     @Override
     public final void onProgress(String percent, double progress) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The proxy result is discarded, so this method has no effect of its own either way.
             PatchProxy.proxy(new Object[]{percent, progress, String.class, double.class, void.class}, this, redirect, "5");
@@ -85,7 +85,7 @@ public final class PushImageCallback implements ImageWorkerCallback {
      * createBitmap rejects.
      */
     public static Bitmap drawableToBitmap(Drawable drawable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(drawable, null, redirect, "2", Drawable.class, Bitmap.class);
             if (result.isSupported) {
@@ -113,7 +113,7 @@ public final class PushImageCallback implements ImageWorkerCallback {
 
     @Override
     public final void onSuccess(String percent, BitmapDrawable bmpDrawable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{percent, bmpDrawable, String.class, BitmapDrawable.class, void.class}, this, redirect, "7").isSupported) {
             return;
         }
@@ -185,7 +185,7 @@ public final class PushImageCallback implements ImageWorkerCallback {
 
     @Override
     public final void onCancel(String percent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(percent, this, redirect, "3", String.class, void.class).isSupported) {
             return;
         }
@@ -228,7 +228,7 @@ public final class PushImageCallback implements ImageWorkerCallback {
 
     @Override
     public final void onFailure(String percent, int errorCode, String error) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{percent, errorCode, error, String.class, int.class, String.class, void.class}, this, redirect, "4").isSupported) {
             return;
         }

@@ -16,7 +16,7 @@ import com.alipay.pushsdk.util.PushLogUtils;
  * Each case reads target, key and payload as different types.
  */
 public final class PushImageShowTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Selects the work done in run(): 0 and 1 show a loaded image, 2 hands a local message to PushApp.
     public final int type;
     public Object target;
@@ -28,7 +28,7 @@ public final class PushImageShowTask implements com.alipay.dexaop.stub.java.lang
      * field declaration order: type, target, key, payload.
      */
     public PushImageShowTask(int type, BitmapDrawable bitmapDrawable, PushImageCallback mergeListQueryTask, String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(type), bitmapDrawable, mergeListQueryTask, key});
             if (code != null) {
@@ -50,7 +50,7 @@ public final class PushImageShowTask implements com.alipay.dexaop.stub.java.lang
      * Always type 2, with target as the PushApp and payload as the Bundle.
      */
     public PushImageShowTask(PushApp pushApp, Bundle bundle, String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{pushApp, bundle, key});
             if (code != null) {
@@ -69,7 +69,7 @@ public final class PushImageShowTask implements com.alipay.dexaop.stub.java.lang
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -118,7 +118,7 @@ public final class PushImageShowTask implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -128,7 +128,7 @@ public final class PushImageShowTask implements com.alipay.dexaop.stub.java.lang
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
                 return;
             }

@@ -14,7 +14,7 @@ import com.alipay.mobile.rome.pushservice.integration.model.PushMsgExtInfo;
  * notifiable is the only flag that starts true.
  */
 public final class PushMessageState {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean business;
     public PenetrateMsgProcessor config;
     public String content;
@@ -43,7 +43,7 @@ public final class PushMessageState {
     public String appDisplayMode;
 
     public PushMessageState() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When patch code takes over construction, every field keeps its Java default, so
             // notifiable is false and the nested objects are null.
@@ -71,7 +71,7 @@ public final class PushMessageState {
      * example, business and merged both true give "push_type_biz".
      */
     public final String getPushType() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", String.class);
             if (result.isSupported) {

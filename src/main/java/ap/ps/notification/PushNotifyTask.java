@@ -14,7 +14,7 @@ import com.alipay.instantrun.PatchProxy;
  * PushImageCallback's context and any other value uses the context-free call.
  */
 public final class PushNotifyTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final BitmapDrawable bitmapDrawable;
     public final String key;
@@ -25,7 +25,7 @@ public final class PushNotifyTask implements com.alipay.dexaop.stub.java.lang.Ru
      * mergeListQueryTask), which differs from the parameter order here.
      */
     public PushNotifyTask(int type, BitmapDrawable bitmapDrawable, PushImageCallback mergeListQueryTask, String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(type), bitmapDrawable, mergeListQueryTask, key});
             if (code != null) {
@@ -44,7 +44,7 @@ public final class PushNotifyTask implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class PushNotifyTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public final class PushNotifyTask implements com.alipay.dexaop.stub.java.lang.Ru
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

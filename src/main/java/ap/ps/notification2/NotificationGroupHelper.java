@@ -75,7 +75,7 @@ public abstract class NotificationGroupHelper {
     public static volatile boolean hasPendingRunnable;
     public static Handler handler;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     static {
         String packageName = PushMultiHelper.getPackageName();
@@ -94,7 +94,7 @@ public abstract class NotificationGroupHelper {
      * display.
      */
     public static void addUepPushEvent(String channelName, String urlStr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{channelName, urlStr, String.class, String.class, void.class}, null, redirect, "1").isSupported) {
             return;
         }
@@ -115,7 +115,7 @@ public abstract class NotificationGroupHelper {
      * monitor context also counts as enabled, so display is not blocked.
      */
     public static boolean isNotificationEnabled() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(null, redirect, "2", boolean.class);
             if (proxy.isSupported) {
@@ -135,7 +135,7 @@ public abstract class NotificationGroupHelper {
      * config value swaps them. A failed lookup counts as enabled, which keeps the default mapping.
      */
     public static boolean isMsGroupConfigEnabled() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(null, redirect, "3", boolean.class);
             if (proxy.isSupported) {
@@ -156,7 +156,7 @@ public abstract class NotificationGroupHelper {
      */
     public static void dealPopularEvent(PushDistributerService service, NotificationManager notiMgr,
                                         int notiId, String msgType, String appId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{service, notiMgr, Integer.valueOf(notiId), msgType, appId,
                 PushDistributerService.class, NotificationManager.class, int.class, String.class, String.class,
                 void.class}, null, redirect, "4").isSupported) {
@@ -241,7 +241,7 @@ public abstract class NotificationGroupHelper {
      * milliseconds.
      */
     public static void delayShowOnForceLogout(String forceMethod, String forceReason) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{forceMethod, forceReason, String.class, String.class, void.class}, null, redirect, "5").isSupported) {
             return;
         }
@@ -266,7 +266,7 @@ public abstract class NotificationGroupHelper {
      * a null state or a type other than "S"/"M", the default channel is returned.
      */
     public static String getChannelIdForMessage(NoticeInfo info) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(info, null, redirect, "6", NoticeInfo.class, String.class);
             if (proxy.isSupported) {
@@ -296,7 +296,7 @@ public abstract class NotificationGroupHelper {
      * launch action.
      */
     public static void handlePayload(String channelName, String payload, String messageKey) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{channelName, payload, messageKey, String.class, String.class, String.class, void.class}, null, redirect, "7").isSupported) {
             try {
                 JSONObject payloadJson = new JSONObject(payload);
@@ -322,7 +322,7 @@ public abstract class NotificationGroupHelper {
     }
 
     public static void notifyNotificationUpdated(NotificationManager notiManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(notiManager, null, redirect, "8", NotificationManager.class, void.class).isSupported) {
             if (notiManager == null) {
                 return;
@@ -350,7 +350,7 @@ public abstract class NotificationGroupHelper {
      */
     public static void onBrowser(String channelName, String content) {
         String urlDelegate = "";
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{channelName, content, String.class, String.class, void.class}, null, redirect, "9").isSupported) {
             return;
         }
@@ -380,7 +380,7 @@ public abstract class NotificationGroupHelper {
      * "<scheme>://platformapi/startapp?appId=a+b&tagfrom=push&tagid=K".
      */
     public static void onLaunchApps(String channelName, String appAction, JSONObject appParams, String messageKey) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{channelName, appAction, appParams, messageKey, String.class, String.class, JSONObject.class, String.class, void.class}, null, redirect, "10").isSupported) {
             return;
         }
@@ -441,7 +441,7 @@ public abstract class NotificationGroupHelper {
      * set.
      */
     public static void prepareGroup(NoticeInfo record, Notification.Builder builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{record, builder, NoticeInfo.class, Notification.Builder.class, void.class}, null, redirect, "11").isSupported) {
             return;
         }
@@ -488,7 +488,7 @@ public abstract class NotificationGroupHelper {
      * conditions. An empty message type posts no summary.
      */
     public static void processNotification(NoticeInfo record, Context context, Notification notification) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{record, context, notification, NoticeInfo.class, Context.class, Notification.class, void.class}, null, redirect, "12").isSupported) {
             return;
         }
@@ -567,7 +567,7 @@ public abstract class NotificationGroupHelper {
      * schedule; in other processes it is posted to the main looper.
      */
     public static void putTask(NotificationStateTask task) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(task, null, redirect, "13", NotificationStateTask.class, void.class).isSupported) {
             if (LoggerFactory.getProcessInfo().isMainProcess()) {
                 // The service is looked up once and cached. A null lookup is retried on the next
@@ -600,7 +600,7 @@ public abstract class NotificationGroupHelper {
      * grouping is used.
      */
     public static boolean shouldShowMsgUseGroup() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(null, redirect, "14", boolean.class);
             if (proxy.isSupported) {
@@ -632,7 +632,7 @@ public abstract class NotificationGroupHelper {
     }
 
     public static boolean shouldShowLargeImage() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(null, redirect, "15", boolean.class);
             if (proxy.isSupported) {

@@ -15,7 +15,7 @@ class ExtInfoLoader(json: String?, mode: Int) : () -> Any? {
     companion object {
         // Hot-patch hook; PatchProxy consults it before each member runs.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
@@ -25,7 +25,7 @@ class ExtInfoLoader(json: String?, mode: Int) : () -> Any? {
     val json: String?
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(json, mode)) else null
         // If a patch result is present, the stored fields come from it, not from the parameters.
         if (code != null) {
@@ -39,7 +39,7 @@ class ExtInfoLoader(json: String?, mode: Int) : () -> Any? {
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             if (result.isSupported) {

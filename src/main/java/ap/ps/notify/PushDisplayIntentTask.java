@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function0;
  * kind appends extras from a NoticeInfo to an Intent.
  */
 public final class PushDisplayIntentTask implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int $kind;
     public final Object $param1;
     public final Object $param2;
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxy.isSupported) {
@@ -36,7 +36,7 @@ public final class PushDisplayIntentTask implements Function0 {
     }
 
     public PushDisplayIntentTask(Object obj, Object obj2, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{obj, obj2, Integer.valueOf(i)});
             // The final fields come from the redirect's result so all three are set before

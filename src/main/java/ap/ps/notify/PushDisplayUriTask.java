@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function0;
  * cancels all through a PushSystemNotificationProxy.
  */
 public final class PushDisplayUriTask implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int $kind;
     public final Object $param1;
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxy.isSupported) {
@@ -36,7 +36,7 @@ public final class PushDisplayUriTask implements Function0 {
     }
 
     public PushDisplayUriTask(Object obj, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{obj, Integer.valueOf(i)});
             // The final fields are taken from the redirect's result so both are assigned before

@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
  * captured at construction and read only on invoke.
  */
 public final class SystemNotificationBuildTask implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Notification $notification;
     public int $notifyId;
     public PushSystemNotificationProxy this$0;
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxy.isSupported) {
@@ -33,7 +33,7 @@ public final class SystemNotificationBuildTask implements Function0 {
     }
 
     public SystemNotificationBuildTask(int i, PushSystemNotificationProxy pushSystemNotificationProxy, Notification notification) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(i), pushSystemNotificationProxy, notification});
             // This branch assigns no fields itself, so they keep 0 and null unless afterSuper sets

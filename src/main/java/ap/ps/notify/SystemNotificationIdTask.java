@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  * construction and read only on invoke.
  */
 public final class SystemNotificationIdTask implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int $notifyId;
     public PushSystemNotificationProxy this$0;
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxy.isSupported) {
@@ -30,7 +30,7 @@ public final class SystemNotificationIdTask implements Function0 {
     }
 
     public SystemNotificationIdTask(int i, PushSystemNotificationProxy pushSystemNotificationProxy) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(i), pushSystemNotificationProxy});
             // This branch assigns neither field itself, so they stay 0 and null unless afterSuper

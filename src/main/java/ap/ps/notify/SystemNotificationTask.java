@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * again.
  */
 public final class SystemNotificationTask implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "0", Object.class);
             if (proxy.isSupported) {

@@ -62,7 +62,7 @@ import java.util.Random;
 public final class PushMessageDirectDisplay {
 
     // hot-patch redirect, filled in by the instant-run framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Context context;
     public NoticeInfo noticeInfo;
@@ -84,7 +84,7 @@ public final class PushMessageDirectDisplay {
      * channel, which become "".
      */
     public PushMessageDirectDisplay(Context context, Bundle bundle, boolean voiceEnabled, boolean soundEnabled, boolean vibrateEnabled) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the redirect supplies the constructor, none of the fields below are set.
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -187,7 +187,7 @@ public final class PushMessageDirectDisplay {
      * an empty payload. Any failure, including a non-string merge payload, is only logged.
      */
     public final void recordPushEvent(String channelType, int mergeNum) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{channelType, mergeNum, String.class, int.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "1").isSupported) {
@@ -219,7 +219,7 @@ public final class PushMessageDirectDisplay {
      * again in every case, and any exception reads as absent.
      */
     public final boolean soundResExists(TraceLogger logger, Uri soundUri) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{logger, soundUri, TraceLogger.class, Uri.class, boolean.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "2");
@@ -259,7 +259,7 @@ public final class PushMessageDirectDisplay {
      * application icon otherwise.
      */
     public final int getNoticeIcon(TraceLogger logger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(logger, this, redirect, "8", TraceLogger.class, int.class);
             if (result.isSupported) {
@@ -284,7 +284,7 @@ public final class PushMessageDirectDisplay {
     }
 
     public final Notification getCustomNotification(TraceLogger logger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(logger, this, redirect, "9", TraceLogger.class,
                     Notification.class);
@@ -380,7 +380,7 @@ public final class PushMessageDirectDisplay {
     }
 
     public final Notification.Builder createBuilder(TraceLogger logger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(logger, this, redirect, "10", TraceLogger.class,
                     Notification.Builder.class);
@@ -415,7 +415,7 @@ public final class PushMessageDirectDisplay {
      * icon and the group settings.
      */
     public final Notification getDefaultNotification(TraceLogger logger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(logger, this, redirect, "11", TraceLogger.class,
                     Notification.class);
@@ -454,7 +454,7 @@ public final class PushMessageDirectDisplay {
      * channels; a null info, a null sound, any other text or any error yields the default channel.
      */
     public final String getTargetChannelId(TraceLogger logger,Context context, NoticeInfo info) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{logger, context, info, TraceLogger.class, Context.class, NoticeInfo.class, String.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "12");
@@ -551,7 +551,7 @@ public final class PushMessageDirectDisplay {
      * right-side view ids.
      */
     public final RemoteViews buildRcusViews(String pakName, int layoutId, int left) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{pakName, layoutId, left, String.class, int.class, int.class, RemoteViews.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "13");
@@ -581,7 +581,7 @@ public final class PushMessageDirectDisplay {
     }
 
     public final RemoteViews buildLcusViews(boolean isLimitHeight, int limitHeightLayoutId, String pkg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{isLimitHeight, limitHeightLayoutId, pkg, boolean.class, int.class, String.class, RemoteViews.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "14");
@@ -618,7 +618,7 @@ public final class PushMessageDirectDisplay {
      * count badge is num. state.mergeInfo must be present.
      */
     public final Notification getMergeNotification(TraceLogger logger, int num) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{logger, num, TraceLogger.class, int.class, Notification.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "5");
@@ -658,7 +658,7 @@ public final class PushMessageDirectDisplay {
     }
 
     public final Uri getMsgSoundUri(TraceLogger logger, String soundUrl) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{logger, soundUrl, TraceLogger.class, String.class, Uri.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "7");
@@ -698,7 +698,7 @@ public final class PushMessageDirectDisplay {
      * two notices with the same msgKey share one.
      */
     public final PendingIntent getClickIntent(TraceLogger logger, NoticeInfo info, int nId, int num, String channelType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{logger, info, nId, num, channelType, TraceLogger.class, NoticeInfo.class,
                     int.class, int.class, String.class, PendingIntent.class};
@@ -772,7 +772,7 @@ public final class PushMessageDirectDisplay {
      * apart per message only by the msgKey action suffix.
      */
     public final PendingIntent getDeleteIntent(int nId, NoticeInfo info, TraceLogger logger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{nId, info, logger, int.class, NoticeInfo.class, TraceLogger.class, PendingIntent.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "4");
@@ -811,7 +811,7 @@ public final class PushMessageDirectDisplay {
      * with the exception's simple name, for example ".showMsg.NullPointerException".
      */
     public final void showMsg() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "23", void.class).isSupported) {
             return;
         }
@@ -832,7 +832,7 @@ public final class PushMessageDirectDisplay {
      * them from the system tray first. Returns 0 for an empty template id or on any error.
      */
     public static int cancelMergedNotices(int tempNid, NoticeInfo info, TraceLogger logger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{tempNid, info, logger, int.class, NoticeInfo.class, TraceLogger.class, int.class};
             PatchProxyResult result = PatchProxy.proxy(args, null, redirect, "17");
@@ -879,7 +879,7 @@ public final class PushMessageDirectDisplay {
      * settingService field.
      */
     public static void saveMergeMsg(int nId, NoticeInfo info, TraceLogger logger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{nId, info, logger, int.class, NoticeInfo.class, TraceLogger.class, void.class};
             if (PatchProxy.proxy(args, null, redirect, "18").isSupported) {
@@ -900,7 +900,7 @@ public final class PushMessageDirectDisplay {
     }
 
     public static void saveSocialMsg(TraceLogger logger, int nId, NoticeInfo info, String userId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{logger, nId, info, userId, TraceLogger.class, int.class, NoticeInfo.class,
                     String.class, void.class};
@@ -928,7 +928,7 @@ public final class PushMessageDirectDisplay {
      * reports nothing.
      */
     public final void logFailedPoint(String point) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(point, this, redirect, "16", String.class, void.class).isSupported) {
             return;
         }
@@ -945,7 +945,7 @@ public final class PushMessageDirectDisplay {
      * returns without showing anything.
      */
     public final boolean isVoiceDelayed() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "15", boolean.class);
             if (result.isSupported) {
@@ -966,7 +966,7 @@ public final class PushMessageDirectDisplay {
     }
 
     public final void showMsgInternal() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "24", void.class).isSupported) {
             return;
         }
@@ -1166,7 +1166,7 @@ public final class PushMessageDirectDisplay {
 
 
     public final void setBizNoticeSound(TraceLogger logger, Notification notification) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{logger, notification, TraceLogger.class, Notification.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "20").isSupported) {
@@ -1201,7 +1201,7 @@ public final class PushMessageDirectDisplay {
     }
 
     public final void setBizNoticeVibrate(TraceLogger logger, Notification notification) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{logger, notification, TraceLogger.class, Notification.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "21").isSupported) {
@@ -1227,7 +1227,7 @@ public final class PushMessageDirectDisplay {
      * not be null.
      */
     public static String parseSoundFile(TraceLogger logger, String propText) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{logger, propText, TraceLogger.class, String.class, String.class};
             PatchProxyResult result = PatchProxy.proxy(args, null, redirect, "6");
@@ -1259,7 +1259,7 @@ public final class PushMessageDirectDisplay {
     }
 
     public final void setLargeIcon(Notification.Builder builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(builder, this, redirect, "22", Notification.Builder.class, void.class).isSupported) {
             return;

@@ -23,7 +23,7 @@ import com.alipay.pushsdk.util.log.LogUtil;
  * null, including invalid input and errors.
  */
 public final class VoiceBroadcastProcessor implements IPushProcessor {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Requires non-null notifierInfo, which doProcess checks first. The notice-ext status, id,
@@ -31,21 +31,21 @@ public final class VoiceBroadcastProcessor implements IPushProcessor {
      * cast throws.
      */
     public static VoiceNoticeInfo toVoiceNoticeInfo(VoiceOnlyData voiceOnlyData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(voiceOnlyData, null, redirect, "0", VoiceOnlyData.class, VoiceNoticeInfo.class);
             if (proxy.isSupported) {
                 return (VoiceNoticeInfo) proxy.result;
             }
         }
-        Object parserRedirect = NoticeExtParser.支;
+        Object parserRedirect = NoticeExtParser.changeQuickRedirect;
         PushMessageState pushMessageState = NoticeExtParser.parse(voiceOnlyData.notifierInfo.getNoticeExt());
         return VoiceNoticeInfo.from(voiceOnlyData.notifierInfo.getContent(), voiceOnlyData.notifierInfo.getMsgInfo().getMsgKey(), voiceOnlyData.notifierInfo.getUri(), VoiceNoticeExtInfo.from(pushMessageState.status, pushMessageState.messageId, pushMessageState.timestamp, pushMessageState.title, pushMessageState.content, VoiceBizSoundInfo.from((String) pushMessageState.config.value)));
     }
 
     @Override // com.alipay.pushsdk.direct.processor.IPushProcessor
     public final IPushProcessData doProcess(IPushProcessData iPushProcessData, IPushProcessor iPushProcessor) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When the redirect reports the call as supported, its result replaces the whole body.
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{iPushProcessData, iPushProcessor, IPushProcessData.class, IPushProcessor.class, IPushProcessData.class}, this, redirect, "1");

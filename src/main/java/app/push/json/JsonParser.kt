@@ -13,7 +13,7 @@ class JsonParser(json: String?, mode: Int) : () -> Any? {
     companion object {
         // Hot-patch hook; PatchProxy consults it before each member runs.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
@@ -23,7 +23,7 @@ class JsonParser(json: String?, mode: Int) : () -> Any? {
     val json: String?
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(json, mode)) else null
         if (code != null) {
             this.mode = code.getFieldValue(0) as Int
@@ -36,7 +36,7 @@ class JsonParser(json: String?, mode: Int) : () -> Any? {
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             if (result.isSupported) {

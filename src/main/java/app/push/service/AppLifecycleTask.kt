@@ -17,7 +17,7 @@ class AppLifecycleTask(action: Int, context: Any) : () -> Any? {
     companion object {
         // Hot-patch hook; PatchProxy consults it before each member runs.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
@@ -27,7 +27,7 @@ class AppLifecycleTask(action: Int, context: Any) : () -> Any? {
     val context: Any
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(action, context)) else null
         if (code != null) {
             this.action = code.getFieldValue(0) as Int
@@ -40,7 +40,7 @@ class AppLifecycleTask(action: Int, context: Any) : () -> Any? {
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result =
                     PatchProxy.proxy(this, redirect, "1", Any::class.java)

@@ -12,7 +12,7 @@ class DuplicateTimeFilter(latestRef: Ref.ObjectRef<PushData?>, currentTime: Long
     companion object {
         // Hot-patch hook; PatchProxy consults it before each member runs.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var latestRef: Ref.ObjectRef<PushData?>
@@ -24,7 +24,7 @@ class DuplicateTimeFilter(latestRef: Ref.ObjectRef<PushData?>, currentTime: Long
     var intervalMillis: Long = 0
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(latestRef, currentTime, intervalMillis)) else null
         if (code != null) {
             // With a patch result the parameters are not stored here.
@@ -38,7 +38,7 @@ class DuplicateTimeFilter(latestRef: Ref.ObjectRef<PushData?>, currentTime: Long
 
     // Removes the matched record and every record older than the interval
     override fun invoke(data: PushData): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(data, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

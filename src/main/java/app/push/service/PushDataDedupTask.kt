@@ -22,7 +22,7 @@ class PushDataDedupTask(subject: Any?, owner: Any, action: Int) : () -> Any? {
     companion object {
         // Hot-patch hook; PatchProxy consults it before each member runs.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
@@ -35,7 +35,7 @@ class PushDataDedupTask(subject: Any?, owner: Any, action: Int) : () -> Any? {
     val owner: Any
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(subject, owner, action)) else null
         if (code != null) {
             this.action = code.getFieldValue(0) as Int
@@ -50,7 +50,7 @@ class PushDataDedupTask(subject: Any?, owner: Any, action: Int) : () -> Any? {
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             if (result.isSupported) {

@@ -26,7 +26,7 @@ class PushStateRunnable(target: Any, payload: Parcelable?, action: Int) : Runnab
     companion object {
         // Hot-patch hook; PatchProxy consults it before each member runs.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
@@ -39,7 +39,7 @@ class PushStateRunnable(target: Any, payload: Parcelable?, action: Int) : Runnab
     val payload: Parcelable?
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(target, payload, action)) else null
         if (code != null) {
             this.action = code.getFieldValue(0) as Int
@@ -54,7 +54,7 @@ class PushStateRunnable(target: Any, payload: Parcelable?, action: Int) : Runnab
     }
 
     private fun __run_stub_private() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -100,7 +100,7 @@ class PushStateRunnable(target: Any, payload: Parcelable?, action: Int) : Runnab
      * body independently.
      */
     override fun __run_stub() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -108,7 +108,7 @@ class PushStateRunnable(target: Any, payload: Parcelable?, action: Int) : Runnab
     }
 
     override fun run() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }

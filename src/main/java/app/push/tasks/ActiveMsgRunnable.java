@@ -17,7 +17,7 @@ import com.alipay.mobile.rome.pushservice.adapter.msg.AppActiveMsgReceiver;
  */
 public final class ActiveMsgRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final Context context;
     public final Intent intent;
@@ -28,7 +28,7 @@ public final class ActiveMsgRunnable implements com.alipay.dexaop.stub.java.lang
      * assignments below are skipped.
      */
     public ActiveMsgRunnable(AppActiveMsgReceiver appActiveMsgReceiver, Context context, Intent intent, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{appActiveMsgReceiver, context, intent, Integer.valueOf(i)});
@@ -48,7 +48,7 @@ public final class ActiveMsgRunnable implements com.alipay.dexaop.stub.java.lang
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -80,7 +80,7 @@ public final class ActiveMsgRunnable implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -90,7 +90,7 @@ public final class ActiveMsgRunnable implements com.alipay.dexaop.stub.java.lang
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

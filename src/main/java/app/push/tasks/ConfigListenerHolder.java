@@ -4,7 +4,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ConfigListenerHolder {
     // Hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The one shared listener, created when this class is initialized.
      */

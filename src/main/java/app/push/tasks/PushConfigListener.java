@@ -18,11 +18,11 @@ import java.util.List;
  */
 public final class PushConfigListener implements ConfigService.ConfigChangeListener {
     // Hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final List getKeys() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "0", List.class);
             if (result.isSupported) {
@@ -37,7 +37,7 @@ public final class PushConfigListener implements ConfigService.ConfigChangeListe
 
     @Override
     public final void onConfigChange(String str, String str2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch arguments hold the two values at 0-1, their types at 2-3 and the return type
             // at 4.

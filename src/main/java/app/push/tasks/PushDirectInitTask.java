@@ -23,7 +23,7 @@ import ap.ps.voice.MessageShowProcessor;
  */
 public final class PushDirectInitTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
 
     /**
@@ -31,7 +31,7 @@ public final class PushDirectInitTask implements com.alipay.dexaop.stub.java.lan
      * skipped.
      */
     public PushDirectInitTask(int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(i)});
             if (code != null) {
@@ -44,7 +44,7 @@ public final class PushDirectInitTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public final class PushDirectInitTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private void addHuaweiTouchuanBehavor() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -96,7 +96,7 @@ public final class PushDirectInitTask implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -106,7 +106,7 @@ public final class PushDirectInitTask implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
                 return;
             }

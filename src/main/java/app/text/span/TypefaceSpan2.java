@@ -15,7 +15,7 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class TypefaceSpan2 extends MetricAffectingSpan
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private Typeface typeface;
 
@@ -23,7 +23,7 @@ public final class TypefaceSpan2 extends MetricAffectingSpan
         super();
         // When the redirect returns constructor code, that code runs instead and the typeface
         // field is left unassigned here.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[] {
                 typeface1
@@ -41,7 +41,7 @@ public final class TypefaceSpan2 extends MetricAffectingSpan
      * alike.
      */
     public final void applyTypeface(Paint paint) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(paint, this, redirect, "4", android.graphics.Paint.class, Void.TYPE).isSupported) {
             return;
@@ -51,7 +51,7 @@ public final class TypefaceSpan2 extends MetricAffectingSpan
 
     @Override
     public void updateDrawState(TextPaint textpaint) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(textpaint, this, redirect, "2", android.text.TextPaint.class, Void.TYPE).isSupported) {
             return;
@@ -64,7 +64,7 @@ public final class TypefaceSpan2 extends MetricAffectingSpan
      */
     @Override
     public void updateMeasureState(TextPaint textpaint) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(textpaint, this, redirect, "3", android.text.TextPaint.class, Void.TYPE).isSupported) {
             return;

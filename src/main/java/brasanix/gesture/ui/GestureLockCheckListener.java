@@ -31,12 +31,12 @@ import brasanix.obf.util.GestureTrackerUtil;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-brasanix", Level = "product", Product = "解锁产品")
 public class GestureLockCheckListener implements LockView.OnLockDoneListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final GestureVerifyActivity activity;
     public final UserInfo userInfo;
 
     public GestureLockCheckListener(GestureVerifyActivity activity, UserInfo userInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, userInfo});
             if (code != null) {
@@ -56,10 +56,10 @@ public class GestureLockCheckListener implements LockView.OnLockDoneListener {
     @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-brasanix", Level = "product", Product = "解锁产品")
     static class DismissDialogListener implements DialogInterface.OnClickListener,
             DialogInterface$OnClickListener_onClick_androidcontentDialogInterface_int_stub {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public DismissDialogListener(GestureLockCheckListener listener) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listener});
                 if (code != null) {
@@ -70,7 +70,7 @@ public class GestureLockCheckListener implements LockView.OnLockDoneListener {
         }
 
         private void __onClick_stub_private(DialogInterface dialog, int which) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = dialog;
@@ -87,7 +87,7 @@ public class GestureLockCheckListener implements LockView.OnLockDoneListener {
 
         @Override
         public void __onClick_stub(DialogInterface dialog, int which) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = dialog;
@@ -105,7 +105,7 @@ public class GestureLockCheckListener implements LockView.OnLockDoneListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             try {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null) {
                     Object[] args = new Object[5];
                     args[0] = dialog;
@@ -136,7 +136,7 @@ public class GestureLockCheckListener implements LockView.OnLockDoneListener {
 
     @Override
     public void onPatternChecked(String pattern) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(pattern, this, redirect, "1", String.class, void.class).isSupported) {
             return;
         }

@@ -20,11 +20,11 @@ import brasanix.obf.common.VerifyCallback;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-brasanix", Level = "product", Product = "解锁产品")
 public class GestureSceneVerifyCallback implements VerifyCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final GestureSceneSettingActivity activity;
 
     public GestureSceneVerifyCallback(GestureSceneSettingActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -38,7 +38,7 @@ public class GestureSceneVerifyCallback implements VerifyCallback {
 
     @Override
     public void onVerifySuccess(String tokenId, String opToken) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = tokenId;
@@ -65,7 +65,7 @@ public class GestureSceneVerifyCallback implements VerifyCallback {
 
     @Override
     public void onVerifyFailure(String code, String msg, String subCode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = code;

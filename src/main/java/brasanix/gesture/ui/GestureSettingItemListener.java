@@ -9,11 +9,11 @@ import com.alipay.mobile.security.gesture.ui.GestureSettingListItemView;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-brasanix", Level = "product", Product = "解锁产品")
 public class GestureSettingItemListener implements GestureSettingListItemView.OnStateChangeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final GestureSceneSettingActivity activity;
 
     public GestureSettingItemListener(GestureSceneSettingActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {

@@ -16,12 +16,12 @@ import com.alipay.mobile.security.gesture.data.SheetPasswordBaseEvent;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-brasanix", Level = "product", Product = "解锁产品")
 public class LoginFallbackClickListener implements DialogInterface.OnClickListener,
         DialogInterface$OnClickListener_onClick_androidcontentDialogInterface_int_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final boolean canRetry;
     public final GestureLockCheckListener listener;
 
     public LoginFallbackClickListener(GestureLockCheckListener listener, boolean canRetry) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listener, Boolean.valueOf(canRetry)});
             if (code != null) {
@@ -36,7 +36,7 @@ public class LoginFallbackClickListener implements DialogInterface.OnClickListen
     }
 
     private void __onClick_stub_private(DialogInterface dialog, int which) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = dialog;
@@ -61,7 +61,7 @@ public class LoginFallbackClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void __onClick_stub(DialogInterface dialog, int which) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = dialog;
@@ -79,7 +79,7 @@ public class LoginFallbackClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = dialog;

@@ -20,11 +20,11 @@ import brasanix.obf.util.GestureGlobals;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-brasanix", Level = "product", Product = "解锁产品")
 public class ResetGestureClickListener implements DialogInterface.OnClickListener,
         DialogInterface$OnClickListener_onClick_androidcontentDialogInterface_int_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final GestureVerifyActivity activity;
 
     public ResetGestureClickListener(GestureVerifyActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -37,7 +37,7 @@ public class ResetGestureClickListener implements DialogInterface.OnClickListene
     }
 
     private void __onClick_stub_private(DialogInterface dialog, int which) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = dialog;
@@ -61,7 +61,7 @@ public class ResetGestureClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void __onClick_stub(DialogInterface dialog, int which) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = dialog;
@@ -79,7 +79,7 @@ public class ResetGestureClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = dialog;

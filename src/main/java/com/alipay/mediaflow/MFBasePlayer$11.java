@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "common-MediaFlow", ExportJarName = "api", Level = "base-component", Product = "音视频播放")
 public class MFBasePlayer$11 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final MFBasePlayer basePlayer;
     final int loopCount;
 
@@ -23,8 +23,8 @@ public class MFBasePlayer$11 implements com.alipay.dexaop.stub.java.lang.Runnabl
      * on the handler thread.
      */
     public MFBasePlayer$11(MFBasePlayer mFBasePlayer, int i) {
-        if (支 != null) {
-            ConstructorCode parameters = PatchProxy.proxy(支,
+        if (changeQuickRedirect != null) {
+            ConstructorCode parameters = PatchProxy.proxy(changeQuickRedirect,
                     "0", new Object[]{mFBasePlayer, Integer.valueOf(i)});
             if (parameters != null) {
                 basePlayer = (MFBasePlayer) parameters.getFieldValue(0);
@@ -38,7 +38,7 @@ public class MFBasePlayer$11 implements com.alipay.dexaop.stub.java.lang.Runnabl
     }
 
     private void __run_stub_private() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             // If the player stopped running before this task reached the handler thread, the task
             // only logs; nothing is configured or started.
             if (!basePlayer.mIsRunning) {
@@ -62,7 +62,7 @@ public class MFBasePlayer$11 implements com.alipay.dexaop.stub.java.lang.Runnabl
 
     @Override
     public void __run_stub() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             __run_stub_private();
         }
     }
@@ -70,7 +70,7 @@ public class MFBasePlayer$11 implements com.alipay.dexaop.stub.java.lang.Runnabl
     @Override
     public void run() {
         try {
-            if (支 == null || !PatchProxy.proxy(this, 支, "3", void.class).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 // The AOP entry is used only when flag bit 2 is set and this object is exactly
                 // this class. Subclasses always run the body directly.
                 if ((DexAOPCenter.sFlag & 2) == 0 || getClass() != MFBasePlayer$11.class) {

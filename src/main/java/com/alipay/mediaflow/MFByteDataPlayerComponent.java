@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "common-MediaFlow", ExportJarName = "api", Level = "base-component", Product = "音视频播放")
 public class MFByteDataPlayerComponent {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private int _playRate;
     private int _volume;
@@ -30,8 +30,8 @@ public class MFByteDataPlayerComponent {
     }
 
     public MFByteDataPlayerComponent() {
-        if (支 != null) {
-            ConstructorCode parameters = PatchProxy.proxy(支, "1");
+        if (changeQuickRedirect != null) {
+            ConstructorCode parameters = PatchProxy.proxy(changeQuickRedirect, "1");
             if (parameters != null) {
                 parameters.afterSuper(this);
                 return;
@@ -53,8 +53,8 @@ public class MFByteDataPlayerComponent {
     //
 
     public MFByteDataPlayer.PlayerState getPlayerState() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "2", MFByteDataPlayer.PlayerState.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "2", MFByteDataPlayer.PlayerState.class);
 
             if (proxy.isSupported) {
                 return (MFByteDataPlayer.PlayerState) proxy.result;
@@ -94,8 +94,8 @@ public class MFByteDataPlayerComponent {
     }
 
     public boolean isMute() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "3", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "3", boolean.class);
 
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
@@ -138,9 +138,9 @@ public class MFByteDataPlayerComponent {
     // @return the listener's result, or -3 without a listener
     //
     public final int nativeOnNeedData(byte[] data, int size) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(
-                    new Object[]{data, size, byte[].class, int.class, int.class}, this, 支, "6");
+                    new Object[]{data, size, byte[].class, int.class, int.class}, this, changeQuickRedirect, "6");
 
             if (proxy.isSupported) {
                 return ((Integer) proxy.result).intValue();
@@ -159,12 +159,12 @@ public class MFByteDataPlayerComponent {
      * handles it.
      */
     public void onNativeByteData(int trackType, byte[] data, int data_size, int offset, int bytes_per_sample, int sample_rate, int sample_flags, int stride, long nanotime) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(
                     new Object[]{trackType, data, data_size, offset, bytes_per_sample, sample_rate, sample_flags,
                             stride, nanotime, int.class, byte[].class, int.class, int.class, int.class, int.class,
                             int.class, int.class, long.class, void.class},
-                    this, 支, "15");
+                    this, changeQuickRedirect, "15");
 
             if (proxy.isSupported) {
                 return;
@@ -175,10 +175,10 @@ public class MFByteDataPlayerComponent {
     }
 
     public void onNativeError(int type, int arg1, int arg2, String msg) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(
                     new Object[]{type, arg1, arg2, msg, int.class, int.class, int.class, String.class, void.class},
-                    this, 支, "16");
+                    this, changeQuickRedirect, "16");
 
             if (proxy.isSupported) {
                 return;
@@ -204,10 +204,10 @@ public class MFByteDataPlayerComponent {
     }
 
     public void onNativeEvent(int type, int arg1, int arg2, String msg) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(
                     new Object[]{type, arg1, arg2, msg, int.class, int.class, int.class, String.class, void.class},
-                    this, 支, "17");
+                    this, changeQuickRedirect, "17");
 
             if (proxy.isSupported) {
                 return;
@@ -234,8 +234,8 @@ public class MFByteDataPlayerComponent {
     //
 
     public void pause() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "18", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "18", void.class);
 
             if (proxy.isSupported) {
                 return;
@@ -246,8 +246,8 @@ public class MFByteDataPlayerComponent {
     }
 
     public void release() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "19", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "19", void.class);
 
             if (proxy.isSupported) {
                 return;
@@ -258,8 +258,8 @@ public class MFByteDataPlayerComponent {
     }
 
     public void resume() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "20", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "20", void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -269,8 +269,8 @@ public class MFByteDataPlayerComponent {
     }
 
     public void setConfig(MFByteDataPlayerConfig config) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(config, this, 支, "21",
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(config, this, changeQuickRedirect, "21",
                     MFByteDataPlayerConfig.class, void.class);
 
             if (proxy.isSupported) {
@@ -283,8 +283,8 @@ public class MFByteDataPlayerComponent {
     }
 
     public void setMute(boolean isMute) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(Boolean.valueOf(isMute), this, 支, "22",
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(Boolean.valueOf(isMute), this, changeQuickRedirect, "22",
                     boolean.class, void.class);
 
             if (proxy.isSupported) {
@@ -300,8 +300,8 @@ public class MFByteDataPlayerComponent {
 
     public void setPlayRate(int percent)//speed->50-400
     {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(Integer.valueOf(percent), this, 支, "23",
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(Integer.valueOf(percent), this, changeQuickRedirect, "23",
                     int.class, void.class);
 
             if (proxy.isSupported) {
@@ -322,8 +322,8 @@ public class MFByteDataPlayerComponent {
      * A null listener is allowed. Callbacks then become no-ops, and nativeOnNeedData returns -3.
      */
     public void setPlayerListener(MFByteDataPlayer.IPlayerListener listener) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(listener, this, 支, "24",
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(listener, this, changeQuickRedirect, "24",
                     MFByteDataPlayer.IPlayerListener.class, void.class);
 
             if (proxy.isSupported) {
@@ -335,8 +335,8 @@ public class MFByteDataPlayerComponent {
     }
 
     public void setVolume(int volume) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(Integer.valueOf(volume), this, 支, "25",
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(Integer.valueOf(volume), this, changeQuickRedirect, "25",
                     int.class, void.class);
 
             if (proxy.isSupported) {
@@ -357,8 +357,8 @@ public class MFByteDataPlayerComponent {
     }
 
     public void start() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "26", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "26", void.class);
 
             if (proxy.isSupported) {
                 return;
@@ -374,8 +374,8 @@ public class MFByteDataPlayerComponent {
     }
 
     public void stop() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "27", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "27", void.class);
 
             if (proxy.isSupported) {
                 return;

@@ -13,13 +13,13 @@ import java.util.List;
 
 @MpaasClassInfo(ExportJarName = "unknown", Level = "framework", Product = "安全", BundleName = "android-phone-wallet-dtx_service_sdk")
 public class BerTlvParser {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final DragTouchListener b = new DragTouchListener();
     public IBerTlvLogger a;
 
     public BerTlvParser() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -40,7 +40,7 @@ public class BerTlvParser {
      * @return parsed TLV structure and the offset after it
      */
     public final ModifyContentSession a(int level, final byte []bytes, int offset, int len) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{level, bytes, offset, len, int.class, byte[].class, int.class, int.class, ModifyContentSession.class}, this, redirect, "2");
             if (result.isSupported) {

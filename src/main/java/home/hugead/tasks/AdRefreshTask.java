@@ -12,21 +12,21 @@ import com.alipay.instantrun.PatchProxy;
  * Runnable that refreshes the manager reached through the stored load task.
  */
 public final class AdRefreshTask implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HugeAdManager.AdLoadTask task;
 
     private final void __run_stub_private() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The manager is read from task when this runs, so task must be non-null by then.
             this.task.manager.refresh();
         }
     }
 
     public AdRefreshTask(HugeAdManager.AdLoadTask adLoadTask) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // A non-null proxy means the patch did the construction, and task is left unassigned
             // here.
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{adLoadTask});
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{adLoadTask});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -37,7 +37,7 @@ public final class AdRefreshTask implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
             __run_stub_private();
         }
     }
@@ -45,7 +45,7 @@ public final class AdRefreshTask implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            if (支 == null || !PatchProxy.proxy(this, 支, "3", Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported) {
                 // If bit 2 of sFlag is set, DexAOPEntry handles the call and the body is not run
                 // here.
                 if ((DexAOPCenter.sFlag & 2) != 0) {

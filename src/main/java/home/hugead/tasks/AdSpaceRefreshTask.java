@@ -14,13 +14,13 @@ import com.alipay.instantrun.PatchProxy;
  * manager.
  */
 public final class AdSpaceRefreshTask implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean force;
     public SpaceInfo space;
     public HugeAdManager.AdLoadTask task;
 
     private final void __run_stub_private() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // task must be non-null when this runs. Its manager is read at run time, not captured
             // at construction.
             HugeAdManager.handleSpaceInfo(this.task.manager, this.space, this.force, this.task);
@@ -28,10 +28,10 @@ public final class AdSpaceRefreshTask implements Runnable_run__stub, Runnable {
     }
 
     public AdSpaceRefreshTask(HugeAdManager.AdLoadTask adLoadTask, SpaceInfo space, boolean force) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // force is boxed because patch arguments travel in an Object array. A non-null result
             // means the patch built the object and no field is assigned.
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{adLoadTask, space, Boolean.valueOf(force)});
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{adLoadTask, space, Boolean.valueOf(force)});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -44,7 +44,7 @@ public final class AdSpaceRefreshTask implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
             __run_stub_private();
         }
     }
@@ -52,7 +52,7 @@ public final class AdSpaceRefreshTask implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            if (支 == null || !PatchProxy.proxy(this, 支, "3", Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported) {
                 // Bit 2 of sFlag sends the call through DexAOPEntry and skips the direct body call
                 // below.
                 if ((DexAOPCenter.sFlag & 2) != 0) {

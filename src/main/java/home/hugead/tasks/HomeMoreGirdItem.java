@@ -21,7 +21,7 @@ import com.alipay.mobile.framework.service.ext.openplatform.ServiceHelper;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public HomeMoreGirdItem(HugeAdManager hugeAdManager) {
         super(hugeAdManager, 0);
@@ -29,7 +29,7 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
 
     @Override
     public void bindData() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
             // Nothing is bound until the grid adapter supplies a "more" view holder.
             if (getViewHolder() == null) {
                 return;
@@ -42,8 +42,8 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
 
     @Override
     public Point computeAnchor() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "2", Point.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "2", Point.class);
             if (proxy.isSupported) {
                 return (Point) proxy.result;
             }
@@ -62,7 +62,7 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
 
     @Override
     public void clearAd() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "4", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "4", Void.TYPE).isSupported) {
             if (getViewHolder() == null) {
                 return;
             }
@@ -74,8 +74,8 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
 
     @Override
     public int getOffset() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "6", Integer.TYPE);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "6", Integer.TYPE);
             if (proxy.isSupported) {
                 return ((Integer) proxy.result).intValue();
             }
@@ -86,7 +86,7 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
 
     @Override
     public void onDetach() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "5", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "5", Void.TYPE).isSupported) {
             if (getViewHolder() == null) {
                 return;
             }
@@ -100,7 +100,7 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
 
     @Override
     public void onRecycle() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "7", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "7", Void.TYPE).isSupported) {
             if (getViewHolder() == null) {
                 return;
             }
@@ -119,8 +119,8 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
     @Override
     @Nullable
     public HomeMoreViewHolder getViewHolder() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "8", HomeMoreViewHolder.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "8", HomeMoreViewHolder.class);
             if (proxy.isSupported) {
                 return (HomeMoreViewHolder) proxy.result;
             }

@@ -13,19 +13,19 @@ import com.alipay.instantrun.PatchProxy;
  * construction.
  */
 public final class LeftTopIconHideTask implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GirdItemWrapper item;
 
     private final void __run_stub_private() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             this.item.clearAd();
         }
     }
 
     public LeftTopIconHideTask(GirdItemWrapper item) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // A non-null result means a patch built the object, so item is not assigned here.
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{item});
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{item});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -36,7 +36,7 @@ public final class LeftTopIconHideTask implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
             __run_stub_private();
         }
     }
@@ -44,7 +44,7 @@ public final class LeftTopIconHideTask implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            if (支 == null || !PatchProxy.proxy(this, 支, "3", Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported) {
                 // With bit 2 of sFlag set, the call goes through DexAOPEntry instead of running
                 // the body directly.
                 if ((DexAOPCenter.sFlag & 2) != 0) {

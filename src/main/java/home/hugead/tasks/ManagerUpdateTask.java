@@ -12,19 +12,19 @@ import com.alipay.instantrun.PatchProxy;
  * Runnable that refreshes a manager it holds directly, with no load task in between.
  */
 public final class ManagerUpdateTask implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HugeAdManager manager;
 
     private final void __run_stub_private() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             this.manager.refresh();
         }
     }
 
     public ManagerUpdateTask(HugeAdManager hugeAdManager) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // If the patch returns a proxy, it constructs the object and manager is not set.
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{hugeAdManager});
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{hugeAdManager});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -35,7 +35,7 @@ public final class ManagerUpdateTask implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
             __run_stub_private();
         }
     }
@@ -43,7 +43,7 @@ public final class ManagerUpdateTask implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            if (支 == null || !PatchProxy.proxy(this, 支, "3", Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported) {
                 // Bit 2 of sFlag routes run through DexAOPEntry in place of the direct body call.
                 if ((DexAOPCenter.sFlag & 2) != 0) {
                     DexAOPEntry.java_lang_Runnable_run_proxy(ManagerUpdateTask.class, this);

@@ -11,13 +11,13 @@ public final class BuildConfig
   public static final String BUILD_TYPE = "release";
   public static final String BUNDLE_NAME = "android-phone-wallet-markdown";
   public static final String BUNDLE_VERSION = "1.0.0.250519195532";
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public static final boolean DEBUG = false;
   public static final String LIBRARY_PACKAGE_NAME = "io.noties.markwon";
   
   public BuildConfig()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");

@@ -14,13 +14,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public final class MarkwonVisitorFactory$1
   extends MarkwonVisitorFactory
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final MarkwonVisitor.Builder val$builder;
   final MarkwonConfiguration val$configuration;
   
   public MarkwonVisitorFactory$1(MarkwonVisitor.Builder paramBuilder, MarkwonConfiguration paramMarkwonConfiguration)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramBuilder, paramMarkwonConfiguration });
@@ -40,7 +40,7 @@ public final class MarkwonVisitorFactory$1
   @Override
   public MarkwonVisitor create()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", MarkwonVisitor.class);

@@ -12,11 +12,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName="api", Level="product", BundleName="android-phone-wallet-markdown", Product="全局搜索")
 public abstract class MarkwonVisitorFactory
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   public MarkwonVisitorFactory()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -34,7 +34,7 @@ public abstract class MarkwonVisitorFactory
    */
   public static MarkwonVisitorFactory create(MarkwonVisitor.Builder paramBuilder, MarkwonConfiguration paramMarkwonConfiguration)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // Values are in slots 0 and 1, their types in slots 2 and 3, and the return type in slot 4.

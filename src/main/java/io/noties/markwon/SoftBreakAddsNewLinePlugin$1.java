@@ -14,12 +14,12 @@ import org.commonmark.node.SoftLineBreak;
 public class SoftBreakAddsNewLinePlugin$1
   implements MarkwonVisitor.NodeVisitor<SoftLineBreak>
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final SoftBreakAddsNewLinePlugin this$0;
   
   public SoftBreakAddsNewLinePlugin$1(SoftBreakAddsNewLinePlugin paramSoftBreakAddsNewLinePlugin)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramSoftBreakAddsNewLinePlugin });
@@ -36,7 +36,7 @@ public class SoftBreakAddsNewLinePlugin$1
   @Override
   public void visit(MarkwonVisitor paramMarkwonVisitor, SoftLineBreak paramSoftLineBreak)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // Values are in slots 0 and 1, their types in slots 2 and 3, and void in slot 4.

@@ -15,11 +15,11 @@ import org.commonmark.node.SoftLineBreak;
 public class SoftBreakAddsNewLinePlugin
   extends AbstractMarkwonPlugin
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   public SoftBreakAddsNewLinePlugin()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -36,7 +36,7 @@ public class SoftBreakAddsNewLinePlugin
    */
   public static SoftBreakAddsNewLinePlugin create()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(null, redirect, "2", SoftBreakAddsNewLinePlugin.class);
@@ -50,7 +50,7 @@ public class SoftBreakAddsNewLinePlugin
   @Override
   public void configureVisitor(MarkwonVisitor.Builder paramBuilder)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null)
       && (PatchProxy.proxy(paramBuilder, this, redirect, "1", MarkwonVisitor.Builder.class, void.class).isSupported)) {
       return;

@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 
 public final class SharedProvider {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Shared instance
@@ -14,7 +14,7 @@ public final class SharedProvider {
     public static final SharedProvider INSTANCE = new SharedProvider();
 
     public SharedProvider() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -24,7 +24,7 @@ public final class SharedProvider {
     }
 
     public TimeSource2 getDefaultContext() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", TimeSource2.class);
             if (result.isSupported) {

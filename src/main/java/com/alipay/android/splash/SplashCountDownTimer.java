@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @MpaasClassInfo(BundleName = "android-phone-businesscommon-tablauncher", ExportJarName = "unknown", Level = "product", Product = "Native框架")
 public abstract class SplashCountDownTimer {
     private static final String TAG = "TL_SplashCountDownTimer";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     long mStopTimeInFuture;
     volatile AtomicBoolean mCancelled;
     private long mCountdownInterval;
@@ -31,8 +31,8 @@ public abstract class SplashCountDownTimer {
     public abstract void onTick(long millisUntilFinished);
 
     public SplashCountDownTimer(long millisInFuture, long countDownInterval) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{Long.valueOf(millisInFuture), Long.valueOf(countDownInterval)});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{Long.valueOf(millisInFuture), Long.valueOf(countDownInterval)});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -50,7 +50,7 @@ public abstract class SplashCountDownTimer {
     }
 
     public final void cancel() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "4", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "4", void.class).isSupported) {
             synchronized (this) {
                 try {
                     LogCatLog.i(TAG, "cancel: start");
@@ -77,8 +77,8 @@ public abstract class SplashCountDownTimer {
      * the try and is only logged.
      */
     public final SplashCountDownTimer start() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "7", SplashCountDownTimer.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "7", SplashCountDownTimer.class);
             if (proxy.isSupported) {
                 return (SplashCountDownTimer) proxy.result;
             }

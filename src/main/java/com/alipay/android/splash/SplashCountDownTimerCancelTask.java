@@ -16,12 +16,12 @@ import java.util.TimerTask;
  */
 @MpaasClassInfo(BundleName = "android-phone-businesscommon-tablauncher", ExportJarName = "unknown", Level = "product", Product = "Native框架")
 public class SplashCountDownTimerCancelTask extends TimerTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final SplashCountDownTimer countDownTimer;
 
     public SplashCountDownTimerCancelTask(SplashCountDownTimer countDownTimer) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{countDownTimer});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{countDownTimer});
             if (code != null) {
                 this.countDownTimer = (SplashCountDownTimer) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -32,7 +32,7 @@ public class SplashCountDownTimerCancelTask extends TimerTask implements com.ali
     }
 
     private void __run_stub_private() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             try {
                 this.countDownTimer.mTimer.cancel();
                 // purge clears cancelled tasks from the timer's queue, so the tick task is no
@@ -48,14 +48,14 @@ public class SplashCountDownTimerCancelTask extends TimerTask implements com.ali
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public void __run_stub() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             __run_stub_private();
         }
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "3", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
             // When bit 2 of sFlag is set, an instance of exactly this class goes to DexAOPEntry
             // instead of running here. Subclasses always run directly.
             if ((DexAOPCenter.sFlag & 2) != 0) {

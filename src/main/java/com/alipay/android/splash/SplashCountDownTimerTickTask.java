@@ -15,12 +15,12 @@ import java.util.TimerTask;
 
 @MpaasClassInfo(BundleName = "android-phone-businesscommon-tablauncher", ExportJarName = "unknown", Level = "product", Product = "Native框架")
 public class SplashCountDownTimerTickTask extends TimerTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final SplashCountDownTimer countDownTimer;
 
     public SplashCountDownTimerTickTask(SplashCountDownTimer countDownTimer) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{countDownTimer});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{countDownTimer});
             if (code != null) {
                 this.countDownTimer = (SplashCountDownTimer) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -31,7 +31,7 @@ public class SplashCountDownTimerTickTask extends TimerTask implements com.alipa
     }
 
     private void __run_stub_private() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             // cancel() sets this flag before it cancels the task, so a run already queued or
             // underway returns here without a callback.
             if (this.countDownTimer.mCancelled.get()) {
@@ -57,8 +57,8 @@ public class SplashCountDownTimerTickTask extends TimerTask implements com.alipa
 
     @Override // java.util.TimerTask
     public boolean cancel() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "3", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "3", boolean.class);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
@@ -70,14 +70,14 @@ public class SplashCountDownTimerTickTask extends TimerTask implements com.alipa
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public void __run_stub() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             __run_stub_private();
         }
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "4", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "4", void.class).isSupported) {
             // When bit 2 of sFlag is set, an instance of exactly this class goes to DexAOPEntry
             // instead of running here.
             if ((DexAOPCenter.sFlag & 2) != 0) {

@@ -13,15 +13,15 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class SplashDataModel {
     public static final String TYPE_IMG = "image";
     public static final String TYPE_VIDEO = "video";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bitmap adImage;
     public SplashVideoModel adVideo;
     public String contentType;
     public boolean frameWorkReady;
 
     public SplashDataModel() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -30,8 +30,8 @@ public class SplashDataModel {
     }
 
     public boolean hasAd() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "1", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", boolean.class);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
@@ -41,8 +41,8 @@ public class SplashDataModel {
     }
 
     public boolean hasVideo() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "2", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "2", boolean.class);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
@@ -51,8 +51,8 @@ public class SplashDataModel {
     }
 
     public boolean isReady() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "3", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "3", boolean.class);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
@@ -75,8 +75,8 @@ public class SplashDataModel {
 
     @Override // java.lang.Object
     public String toString() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "4", String.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "4", String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }

@@ -8,14 +8,14 @@ import com.alipay.mobile.uep.framework.stream.DataStream;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-uep", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-wallet-uep")
 public class PlayProcessor {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public DataStream<BehaviorSeq> stream;
 
     /**
      * Keeps the given stream as it is, with no null check, so a null argument is stored unchanged.
      */
     public PlayProcessor(DataStream<BehaviorSeq> dataStream) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dataStream});
             // When PatchProxy returns a ConstructorCode, that code completes construction and this
@@ -30,7 +30,7 @@ public class PlayProcessor {
 
     @MpaasClassInfo(BundleName = "android-phone-wallet-uep", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-wallet-uep")
     public static class Params {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         public String first;
         public String second;
         public String third;
@@ -38,7 +38,7 @@ public class PlayProcessor {
         public String fifth;
 
         public Params() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {

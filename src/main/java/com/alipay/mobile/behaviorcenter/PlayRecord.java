@@ -13,7 +13,7 @@ import java.util.Map;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-uep", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-wallet-uep")
 public class PlayRecord {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean closed;
     public String pageId;
     public String pageSpm;
@@ -49,7 +49,7 @@ public class PlayRecord {
      * fields keep Java defaults until set elsewhere.
      */
     public PlayRecord(UEPPlayEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{event});
             if (code != null) {
@@ -75,7 +75,7 @@ public class PlayRecord {
      * 1000}, while exactly 1.0 adds nothing.
      */
     public void recordSpeedChange(UEPPlayEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // If the patched path reports isSupported, it replaces this whole body.
         if (redirect == null || !PatchProxy.proxy(event, this, redirect, "1", UEPPlayEvent.class, void.class).isSupported) {
             // only non-default playback speeds are recorded
@@ -91,7 +91,7 @@ public class PlayRecord {
 
     @MpaasClassInfo(BundleName = "android-phone-wallet-uep", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-wallet-uep")
     public class Entity {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         @JSONField(name = "speed")
         public float speed;
         @JSONField(name = "status")
@@ -100,7 +100,7 @@ public class PlayRecord {
         public long time;
 
         public Entity() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{PlayRecord.this});
                 if (code != null) {

@@ -50,10 +50,10 @@ public class SelfKiller {
      */
     private static Application.ActivityLifecycleCallbacks sCallbacks;
     // 非空时方法调用转交给补丁处理
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SelfKiller() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -67,7 +67,7 @@ public class SelfKiller {
      * handles it.
      */
     public static boolean access$000(Context context) throws NoSuchFieldException, IllegalAccessException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "2", Context.class, boolean.class);
             if (result.isSupported) {
@@ -82,7 +82,7 @@ public class SelfKiller {
      * clears the pending future.
      */
     public static ScheduledFuture access$102(ScheduledFuture future) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(future, null, redirect, "3", ScheduledFuture.class,
                     ScheduledFuture.class);
@@ -98,7 +98,7 @@ public class SelfKiller {
      * Setter used by the scheduled task to reset processing when it finishes.
      */
     public static boolean access$202(boolean value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Boolean.valueOf(value), null, redirect, "4", boolean.class,
                     boolean.class);
@@ -111,7 +111,7 @@ public class SelfKiller {
     }
 
     public static void access$300() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(null, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -122,7 +122,7 @@ public class SelfKiller {
      * onActivityCreated则取消
      */
     public static void cancelTrigKill() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(null, redirect, "7", void.class).isSupported) {
             return;
         }
@@ -152,7 +152,7 @@ public class SelfKiller {
      * NoSuchFieldException if mMainThread or mActivities is absent on this platform build.
      */
     public static Map<?, ?> getActivities(Context context) throws NoSuchFieldException, IllegalAccessException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "8", Context.class, Map.class);
             if (result.isSupported) {
@@ -179,7 +179,7 @@ public class SelfKiller {
      * If a base context is null, the result is null.
      */
     public static Context getContextImpl(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "9", Context.class, Context.class);
             if (result.isSupported) {
@@ -195,7 +195,7 @@ public class SelfKiller {
 
     public static void init() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(null, redirect, "10", void.class).isSupported) {
                 return;
             }
@@ -206,10 +206,10 @@ public class SelfKiller {
                 @MpaasClassInfo(BundleName = "android-phone-businesscommon-tablauncher", ExportJarName = "unknown", Level = "product", Product = "Native框架")
                 final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks,
                         Application_ActivityLifecycleCallbacks_onActivityStopped_stub {
-                    public static ChangeQuickRedirect 支;
+                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     public ActivityCallbacks() {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null) {
                             ConstructorCode code = PatchProxy.proxy(redirect, "0");
                             if (code != null) {
@@ -219,7 +219,7 @@ public class SelfKiller {
                     }
 
                     private void handleActivityStopped(Activity activity) {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null) {
                             PatchProxy.proxy(activity, this, redirect, "2", Activity.class, void.class);
                         }
@@ -227,7 +227,7 @@ public class SelfKiller {
 
                     @Override
                     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null && PatchProxy.proxy(
                                 new Object[]{activity, savedInstanceState, Activity.class, Bundle.class, void.class},
                                 this, redirect, "3").isSupported) {
@@ -240,7 +240,7 @@ public class SelfKiller {
 
                     @Override
                     public void onActivityStarted(Activity activity) {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null) {
                             PatchProxy.proxy(activity, this, redirect, "8", Activity.class, void.class);
                         }
@@ -248,7 +248,7 @@ public class SelfKiller {
 
                     @Override
                     public void onActivityResumed(Activity activity) {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null) {
                             PatchProxy.proxy(activity, this, redirect, "6", Activity.class, void.class);
                         }
@@ -256,7 +256,7 @@ public class SelfKiller {
 
                     @Override
                     public void onActivityPaused(Activity activity) {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null) {
                             PatchProxy.proxy(activity, this, redirect, "5", Activity.class, void.class);
                         }
@@ -264,7 +264,7 @@ public class SelfKiller {
 
                     @Override
                     public void __onActivityStopped_stub(Activity activity) {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null && PatchProxy.proxy(activity, this, redirect, "1", Activity.class,
                                 void.class).isSupported) {
                             return;
@@ -277,7 +277,7 @@ public class SelfKiller {
                     @Override
                     public void onActivityStopped(Activity activity) {
                         try {
-                            ChangeQuickRedirect redirect = 支;
+                            ChangeQuickRedirect redirect = changeQuickRedirect;
                             if (redirect != null && PatchProxy.proxy(activity, this, redirect, "9", Activity.class,
                                     void.class).isSupported) {
                                 return;
@@ -293,7 +293,7 @@ public class SelfKiller {
 
                     @Override
                     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null) {
                             PatchProxy.proxy(
                                     new Object[]{activity, outState, Activity.class, Bundle.class, void.class},
@@ -303,7 +303,7 @@ public class SelfKiller {
 
                     @Override
                     public void onActivityDestroyed(Activity activity) {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null) {
                             PatchProxy.proxy(activity, this, redirect, "4", Activity.class, void.class);
                         }
@@ -333,7 +333,7 @@ public class SelfKiller {
      */
     public static void trigKill(Activity activity) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(activity, null, redirect, "11", Activity.class, void.class).isSupported) {
                 return;
@@ -403,7 +403,7 @@ public class SelfKiller {
     }
 
     public static boolean canKillSelf(Context context) throws NoSuchFieldException, IllegalAccessException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "6", Context.class, boolean.class);
             if (result.isSupported) {

@@ -7,14 +7,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName="android-phone-wallet-myarchivesapp", ExportJarName="unknown", Level="product", Product="卡包")
 public final class R {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @MpaasClassInfo(BundleName="android-phone-wallet-myarchivesapp", ExportJarName="unknown", Level="product", Product="卡包")
     public static final class attr {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public attr() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -49,7 +49,7 @@ public final class R {
         public static final int myarchives_save_in_loading_text_color = 1189412883;
         public static final int myarchives_tag_text_check_color = 1189412884;
         public static final int myarchives_tag_text_uncheck_color = 1189412885;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         static {
             bg_page = 1189412864;
@@ -64,7 +64,7 @@ public final class R {
         }
 
         public color() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -106,7 +106,7 @@ public final class R {
         public static final int myarchives_save_animation_middle_radius = 1189478426;
         public static final int myarchives_save_animation_outer_radius = 1189478427;
         public static final int myarchives_save_circle_width = 1189478428;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         static {
             myarchives_open_animation_blue_raduis = 1189478401;
@@ -123,7 +123,7 @@ public final class R {
         }
 
         public dimen() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -142,14 +142,14 @@ public final class R {
         public static final int myarchives_up_circle = 1189216259;
         public static final int open_center_line_bg = 1189216260;
         public static final int verify_icon = 1189216261;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         static {
             myarchives_open_center_blue = 1189216258;
         }
 
         public drawable() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -178,7 +178,7 @@ public final class R {
         public static final int up_circle_center_right_line;
         public static final int up_circle_img = 1189543945;
         public static final int v_advertisement;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         static {
             button_func_bar = 1189543940;
@@ -196,7 +196,7 @@ public final class R {
         }
 
         public id() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -215,7 +215,7 @@ public final class R {
         public static final int myarchives_up_circle_layout;
         public static final int verify_animation_activity;
         public static final int verify_simply_activity;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         static {
             archives_main_page_activity = 1189281792;
@@ -227,7 +227,7 @@ public final class R {
         }
 
         public layout() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -310,7 +310,7 @@ public final class R {
         public static final int myarchives_upload_wifi_tip = 1189347396;
         public static final int title_archives_main;
         public static final int verify_title;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         static {
             archives_back = 1189347330;
@@ -321,7 +321,7 @@ public final class R {
         }
 
         public string() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -333,7 +333,7 @@ public final class R {
     }
 
     public R() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

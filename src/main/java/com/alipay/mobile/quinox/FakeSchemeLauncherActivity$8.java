@@ -24,13 +24,13 @@ import java.util.HashMap;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-mpaas_schemelauncherbiz", ExportJarName = "unknown", Level = "product", Product = "schemelauncherbiz")
 public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLauncherCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final FakeSchemeLauncherActivity this$0;
     final long val$startTime;
     final Uri val$uri;
 
     public FakeSchemeLauncherActivity$8(FakeSchemeLauncherActivity activity, Uri uri, long startTime) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, uri, Long.valueOf(startTime)});
@@ -49,7 +49,7 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
 
     @Override
     public void onRefuse() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "mIsAllowScheme is 2");
             this.this$0.reportSchemeLaunchError(SchemeLauncherLogger.ErrorCode.HG_VERIFY_REFUSE);
@@ -73,7 +73,7 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
 
     @Override
     public void onAllow() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             this.this$0.addVerifyTimeCost(this.val$uri, SystemClock.elapsedRealtime() - this.val$startTime);
             LoggerFactory.getTraceLogger().info("FakeSchemeLauncherActivity", "isAllowScheme");
@@ -84,7 +84,7 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
 
     @Override
     public void onDialogShow() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             this.this$0.addDialogShowBehavor();
             SchemeTrackerManager.getInstance().addTrackerNode(this.this$0.mTraceId, "FakeSchemeLauncherActivity", "dialog_show");
@@ -100,7 +100,7 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
 
     @Override
     public void onDialogConfirm() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             this.this$0.addVerifyTimeCost(this.val$uri, SystemClock.elapsedRealtime() - this.val$startTime);
             SchemeTrackerManager.getInstance().addTrackerNode(this.this$0.mTraceId, "FakeSchemeLauncherActivity", "dialog_ok");
@@ -122,7 +122,7 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
 
     @Override
     public void onDialogCancel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             Behavor behavor = new Behavor();
             behavor.setLoggerLevel(3);
@@ -148,7 +148,7 @@ public class FakeSchemeLauncherActivity$8 implements SchemeLauncher.SchemeLaunch
 
     @Override
     public void onDialogDismiss() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             this.this$0.finish();
         }

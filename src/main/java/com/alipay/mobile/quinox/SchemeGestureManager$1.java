@@ -13,12 +13,12 @@ import com.alipay.mobile.framework.service.ext.security.GestureCallBack;
 @MpaasClassInfo(BundleName = "android-phone-wallet-mpaas_schemelauncherbiz", ExportJarName = "unknown", Level = "product", Product = "schemelauncherbiz")
 public class SchemeGestureManager$1 implements GestureCallBack {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final SchemeGestureManager manager;
     final GestureCallBack callBack;
 
     public SchemeGestureManager$1(SchemeGestureManager manager, GestureCallBack callBack) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, callBack});
             if (code != null) {
@@ -34,7 +34,7 @@ public class SchemeGestureManager$1 implements GestureCallBack {
 
     @Override
     public void onGestureResult(final boolean chkResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(chkResult), this, redirect, "1", boolean.class, void.class).isSupported) {
             return;

@@ -16,12 +16,12 @@ import com.alipay.mobile.nfc.rpc.NfcRpcService;
 @MpaasClassInfo(BundleName = "android-phone-wallet-mpaas_schemelauncherbiz", ExportJarName = "unknown", Level = "product", Product = "schemelauncherbiz")
 public class SchemeGestureManager$2 implements Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final String scheme;
     final SchemeGestureManager manager;
 
     public SchemeGestureManager$2(SchemeGestureManager manager, String scheme) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, scheme});
             if (code != null) {
@@ -37,7 +37,7 @@ public class SchemeGestureManager$2 implements Runnable {
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

@@ -37,14 +37,14 @@ public class SchemeGestureManager {
 
     private static final String TAG = "SchemeGestureManager";
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 单例持有
      */
     @MpaasClassInfo(BundleName = "android-phone-wallet-mpaas_schemelauncherbiz", ExportJarName = "unknown", Level = "product", Product = "schemelauncherbiz")
     public static class Singleton {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * Created on the first getInstance call, when Singleton is first initialized, so the
          * constructor and its preference read run once per process.
@@ -52,7 +52,7 @@ public class SchemeGestureManager {
         private static final SchemeGestureManager sInstance = new SchemeGestureManager();
 
         public Singleton() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "1");
                 if (code != null) {
@@ -67,7 +67,7 @@ public class SchemeGestureManager {
      * 读取配置，决定是否启用
      */
     public SchemeGestureManager() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -96,7 +96,7 @@ public class SchemeGestureManager {
     }
 
     public static SchemeGestureManager getInstance() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "7", SchemeGestureManager.class);
             if (result.isSupported) {
@@ -124,7 +124,7 @@ public class SchemeGestureManager {
      * 是否启用
      */
     public boolean isEnableInNOrder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", boolean.class);
             if (result.isSupported) {
@@ -138,7 +138,7 @@ public class SchemeGestureManager {
      * 在新的 scheme 链路启动后，重置 G状态
      */
     public void onNewSchemeStart() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "9", void.class).isSupported) {
             return;
         }
@@ -157,7 +157,7 @@ public class SchemeGestureManager {
      * 注册 G回调，并发起 G校验
      */
     public boolean registerCallback(final GestureService gsService, GestureCallBack callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{gsService, callback, GestureService.class, GestureCallBack.class, boolean.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "10");
@@ -195,7 +195,7 @@ public class SchemeGestureManager {
      * @param gesture
      */
     public void sendGestureRPC(final String scheme, String gesture) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{scheme, gesture, String.class, String.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "11").isSupported) {
@@ -212,7 +212,7 @@ public class SchemeGestureManager {
     }
 
     final NGestureEventReq buildRpcRequest(String scheme) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(scheme, this, redirect, "6", String.class, NGestureEventReq.class);
             if (result.isSupported) {

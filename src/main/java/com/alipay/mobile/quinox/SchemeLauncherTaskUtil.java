@@ -38,10 +38,10 @@ public class SchemeLauncherTaskUtil {
      */
     private static final String KEY_CLEAN_MAIN_STACK_ON_SCHEME = "clean_main_stack_on_scheme";
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SchemeLauncherTaskUtil() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -56,7 +56,7 @@ public class SchemeLauncherTaskUtil {
      * exist, and no activity other than a lone FakeSchemeLauncherActivity is active.
      */
     public static void cleanMainTask(@NonNull final Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(context, null, redirect, "1", Context.class, void.class).isSupported) {
             return;
         }
@@ -131,7 +131,7 @@ public class SchemeLauncherTaskUtil {
     }
 
     private static void logAppTaskInfo(@NonNull ActivityManager.RecentTaskInfo info) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(info, null, redirect, "2", ActivityManager.RecentTaskInfo.class,
                 void.class).isSupported) {
             return;
@@ -151,7 +151,7 @@ public class SchemeLauncherTaskUtil {
     }
 
     private static boolean matchTask(Context context, ActivityManager.RecentTaskInfo info, String className) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{context, info, className, Context.class,
                     ActivityManager.RecentTaskInfo.class, String.class, boolean.class};

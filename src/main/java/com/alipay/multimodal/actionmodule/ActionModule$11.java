@@ -10,7 +10,7 @@ import com.alipay.multimodal.modulemanager.ModuleMsg;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilecommon-ismis", ExportJarName = "unknown", Level = "base-component", Product = "\u591a\u6a21\u6001\u4ea4\u4e92")
 public class ActionModule$11 implements TTSPlayer.TtsDataListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ActionModule actionModule;
 
     /**
@@ -18,7 +18,7 @@ public class ActionModule$11 implements TTSPlayer.TtsDataListener {
      * assignment below is skipped.
      */
     public ActionModule$11(ActionModule actionModule) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{actionModule});
             if (code != null) {
@@ -32,7 +32,7 @@ public class ActionModule$11 implements TTSPlayer.TtsDataListener {
 
     @Override
     public void onData(TTSPlayer.AudioData data) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(data, this, redirect, "1", TTSPlayer.AudioData.class, void.class).isSupported) {
             // Each TTS audio chunk is wrapped as a channel event, so data must be non-null. The
             // session number is always 1, and isEnd mirrors the chunk's end flag.

@@ -9,11 +9,11 @@ import com.alipay.multimodal.modulemanager.ModuleMsg;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilecommon-ismis", ExportJarName = "unknown", Level = "base-component", Product = "\u591a\u6a21\u6001\u4ea4\u4e92")
 public class ActionModule$12 implements ActionBase.PlayEventListenerEx {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ActionModule actionModule;
 
     public ActionModule$12(ActionModule actionModule) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{actionModule});
             if (code != null) {
@@ -27,7 +27,7 @@ public class ActionModule$12 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onPlayStart() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
             ActionModule.access$400().info("pcm play start");
             ModuleMsg msg = new ModuleMsg(ModuleCommon.MODULE_TYPE.ACTION.getValue(), ModuleCommon.SUB_TYPE.EVENT_PLAY_START.getValue());
@@ -45,7 +45,7 @@ public class ActionModule$12 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onPlayEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             ActionModule.access$400().info("pcm play end, eventTrigger: " + ActionModule.access$600(this.actionModule));
             ModuleMsg msg = new ModuleMsg(ModuleCommon.MODULE_TYPE.ACTION.getValue(), ModuleCommon.SUB_TYPE.EVENT_PLAY_END.getValue());
@@ -64,7 +64,7 @@ public class ActionModule$12 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onPlayEnd(ActionBase.PlayEventListenerEx.PlayInfo playInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(playInfo, this, redirect, "3", ActionBase.PlayEventListenerEx.PlayInfo.class, void.class).isSupported) {
             ActionModule.access$400().info("pcm play end, eventTrigger: " + ActionModule.access$600(this.actionModule));
             ModuleMsg msg = new ModuleMsg(ModuleCommon.MODULE_TYPE.ACTION.getValue(), ModuleCommon.SUB_TYPE.EVENT_PLAY_END.getValue());
@@ -88,7 +88,7 @@ public class ActionModule$12 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onLoaded() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             ModuleMsg msg = new ModuleMsg(ModuleCommon.MODULE_TYPE.ACTION.getValue(), ModuleCommon.SUB_TYPE.EVENT_AVATAR_LOADED.getValue());
             msg.setValue("session_id.string", ActionModule.access$300(this.actionModule));
@@ -98,7 +98,7 @@ public class ActionModule$12 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onPlayError(int errorCode, String errorDesc) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{errorCode, errorDesc, int.class, String.class, void.class}, this, redirect, "4").isSupported) {
             // Error -100 is handled apart. After access$1900 it is reported as an avatar-loaded
             // message carrying the error, sent straight to a handler instead of fired as a play
@@ -123,7 +123,7 @@ public class ActionModule$12 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onPlayInfo(ActionBase.PlayEventListenerEx.PlayInfo playInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(playInfo, this, redirect, "5", ActionBase.PlayEventListenerEx.PlayInfo.class, void.class).isSupported) {
             // playInfo is read without a null check, so it must be non-null.
             ActionModule.access$400().info("pcm play info breakTimes:" + playInfo.breakTimes + ", " + playInfo.breakTotalTime);
@@ -138,7 +138,7 @@ public class ActionModule$12 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onPlayProgress(String progressJson) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(progressJson, this, redirect, "6", String.class, void.class).isSupported) {
             // The progress JSON is passed through as ext_data without being parsed.
             ModuleMsg msg = new ModuleMsg(ModuleCommon.MODULE_TYPE.ACTION.getValue(), ModuleCommon.SUB_TYPE.EVENT_PLAY_PROGRESS.getValue());

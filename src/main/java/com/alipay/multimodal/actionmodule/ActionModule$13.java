@@ -9,11 +9,11 @@ import com.alipay.multimodal.modulemanager.ModuleMsg;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilecommon-ismis", ExportJarName = "unknown", Level = "base-component", Product = "\u591a\u6a21\u6001\u4ea4\u4e92")
 public class ActionModule$13 implements ActionBase.PlayEventListenerEx {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ActionModule actionModule;
 
     public ActionModule$13(ActionModule actionModule) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{actionModule});
             if (code != null) {
@@ -27,7 +27,7 @@ public class ActionModule$13 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onPlayStart() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             ModuleMsg msg = new ModuleMsg(ModuleCommon.MODULE_TYPE.ACTION.getValue(), ModuleCommon.SUB_TYPE.EVENT_PLAY_AUDIO_START.getValue());
             msg.setValue("event_trigger.int", ActionModule.access$600(this.actionModule));
@@ -37,7 +37,7 @@ public class ActionModule$13 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onPlayEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             ModuleMsg msg = new ModuleMsg(ModuleCommon.MODULE_TYPE.ACTION.getValue(), ModuleCommon.SUB_TYPE.EVENT_PLAY_AUDIO_END.getValue());
             msg.setValue("event_trigger.int", ActionModule.access$600(this.actionModule));
@@ -54,7 +54,7 @@ public class ActionModule$13 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onLoaded() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The proxy result is ignored because there is no body to skip.
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "1", void.class);
@@ -64,7 +64,7 @@ public class ActionModule$13 implements ActionBase.PlayEventListenerEx {
 
     @Override
     public void onPlayError(int errorCode, String errorDesc) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{errorCode, errorDesc, int.class, String.class, void.class}, this, redirect, "3").isSupported) {
             ActionModule.access$400().error("onPlayTtsError: " + errorCode + ", " + errorDesc);
             ModuleMsg mediaMsg = new ModuleMsg(ModuleCommon.MODULE_TYPE.ACTION.getValue(), ModuleCommon.SUB_TYPE.EVENT_PLAY_ERROR.getValue());

@@ -9,7 +9,7 @@ import com.alipay.speechservice.utils.state.event.UnSafeEvent;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilecommon-ismis", ExportJarName = "unknown", Level = "base-component", Product = "\u591a\u6a21\u6001\u4ea4\u4e92")
 public class ActionModule$7 extends UnSafeEvent<ModuleMsg> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ActionModule actionModule;
 
     public ActionModule$7(ActionModule actionModule, String eventName) {
@@ -20,7 +20,7 @@ public class ActionModule$7 extends UnSafeEvent<ModuleMsg> {
     @Override
     public void action(ModuleMsg msg) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect == null || !PatchProxy.proxy(msg, this, redirect, "1", ModuleMsg.class, void.class).isSupported) {
                 ActionModule.access$900(this.actionModule).onModuleMsg(msg);
                 // The message is forwarded first, so the handler sees it even when an interrupt

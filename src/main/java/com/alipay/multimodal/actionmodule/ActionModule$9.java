@@ -8,7 +8,7 @@ import com.alipay.speechservice.utils.state.event.Event;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilecommon-ismis", ExportJarName = "unknown", Level = "base-component", Product = "\u591a\u6a21\u6001\u4ea4\u4e92")
 public class ActionModule$9 extends Event<ModuleMsg> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ActionModule actionModule;
 
     public ActionModule$9(ActionModule actionModule, String eventName) {
@@ -18,7 +18,7 @@ public class ActionModule$9 extends Event<ModuleMsg> {
 
     @Override
     public void action(ModuleMsg msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(msg, this, redirect, "1", ModuleMsg.class, void.class).isSupported) {
             if (ActionModule.access$000(this.actionModule) != null) {
                 ActionModule.access$000(this.actionModule).stopPlay(msg);

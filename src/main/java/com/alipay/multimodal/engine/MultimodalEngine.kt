@@ -41,7 +41,7 @@ class MultimodalEngine {
     private var qosListener: ((Int, String) -> Unit)? = null
 
     init {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         val constructorCode: ConstructorCode? = if (changeQuickRedirect != null) PatchProxy.proxy(changeQuickRedirect, "1") else null
         // logger is assigned only when no ConstructorCode is returned, so the logging in every
         // method depends on this default branch having run.
@@ -56,7 +56,7 @@ class MultimodalEngine {
     @MpaasClassInfo(BundleName = "android-phone-mobilecommon-ismis", ExportJarName = "unknown", Level = "base-component", Product = "多模态交互")
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
         /**
          * Loads the JNI library during the class's static initialization, so every external method
          * below is bound before any instance exists; a load failure surfaces when the class is
@@ -73,8 +73,8 @@ class MultimodalEngine {
      * @param connectEventListener 接收connect事件callback
      */
     fun setConnectEventListener(connectEventListener: (ConnectEvent) -> Unit) {
-        val changeQuickRedirect = 支
-        // When 支 is non-null and the proxy reports isSupported, the body is skipped and the
+        val changeQuickRedirect = changeQuickRedirect
+        // When changeQuickRedirect is non-null and the proxy reports isSupported, the body is skipped and the
         // listener is not stored; the same guard opens every method in this class.
         if (changeQuickRedirect == null || !PatchProxy.proxy(connectEventListener, this, changeQuickRedirect, "22", kotlin.jvm.functions.Function1::class.java, Void.TYPE).isSupported) {
             this.connectEventListener = connectEventListener
@@ -87,7 +87,7 @@ class MultimodalEngine {
      * @param listener 接收音视频流媒体事件回调
      */
     fun setMediaEventListener(listener: (MediaEvent) -> Unit) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(listener, this, changeQuickRedirect, "24", kotlin.jvm.functions.Function1::class.java, Void.TYPE).isSupported) {
             mediaEventListener = listener
         }
@@ -99,7 +99,7 @@ class MultimodalEngine {
      * @param dataListener 接收回传数据
      */
     fun setDataListener(dataListener: (ByteArray) -> Unit) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(dataListener, this, changeQuickRedirect, "23", kotlin.jvm.functions.Function1::class.java, Void.TYPE).isSupported) {
             this.dataListener = dataListener
         }
@@ -109,7 +109,7 @@ class MultimodalEngine {
      * 设置qos回调
      */
     fun setQosListener(qosListener: (Int, String) -> Unit) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(qosListener, this, changeQuickRedirect, "25", kotlin.jvm.functions.Function2::class.java, Void.TYPE).isSupported) {
             this.qosListener = qosListener
         }
@@ -122,7 +122,7 @@ class MultimodalEngine {
      * key=realtime_mode type=string 必须 为real_time时初始化AntAudio算法, 并通过key=antaudio_handle.long传入其句柄
      */
     fun init(params: String) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(params, this, changeQuickRedirect, "4", String::class.java, Void.TYPE).isSupported) {
             logger.info("call init, params=$params")
             /*
@@ -147,7 +147,7 @@ class MultimodalEngine {
     初始化,获取antaudio实例
  */
     fun initAntAudio(): Long? {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val proxyResult: PatchProxyResult = PatchProxy.proxy(this, changeQuickRedirect, "5", Long::class.javaObjectType)
             if (proxyResult.isSupported) {
@@ -186,7 +186,7 @@ class MultimodalEngine {
     AntAudio关闭
  */
     fun releaseAntAudio() {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "19", Void.TYPE).isSupported) {
             // Does nothing if initAntAudio never obtained the component.
             mfAudioAlgorithm?.unInitAlgorithm()
@@ -199,7 +199,7 @@ class MultimodalEngine {
      * @param isMute true表示不上传麦克数据，false表示上传麦克数据
      */
     fun muteAudio(isMute: Boolean) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(isMute, this, changeQuickRedirect, "8", java.lang.Boolean.TYPE, Void.TYPE).isSupported) {
             // The shared lock keeps release from clearing handler between the null check and the
             // native call in the methods that take it.
@@ -219,7 +219,7 @@ class MultimodalEngine {
      * 打断播放
      */
     fun interruptPlay(queryid: String) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(queryid, this, changeQuickRedirect, "6", String::class.java, Void.TYPE).isSupported) {
             synchronized(this, {
                 logger.info("interruptPlay")
@@ -237,7 +237,7 @@ class MultimodalEngine {
      * @param params :  所有请求相关的参数数据
      */
     fun start(params: String) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(params, this, changeQuickRedirect, "26", String::class.java, Void.TYPE).isSupported) {
             CardPostRunnable.first("call start, params=", params, logger)
             synchronized(this, {
@@ -253,7 +253,7 @@ class MultimodalEngine {
      * 结束发送
      */
     fun stop() {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "27", Void.TYPE).isSupported) {
             synchronized(this, {
                 logger.info("call stop")
@@ -271,7 +271,7 @@ class MultimodalEngine {
      * 释放资源,并且使当前引擎不可用
      */
     fun release() {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "18", Void.TYPE).isSupported) {
             synchronized(this, {
                 logger.info("call release")
@@ -296,7 +296,7 @@ class MultimodalEngine {
      * @param end:    1:表示数据已经发送完毕,0:表明还要继续发送数据
      */
     fun sendData(data: ByteArray, length: Int, end: Int) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(arrayOf<Any?>(data, java.lang.Integer.valueOf(length), java.lang.Integer.valueOf(end), ByteArray::class.java, java.lang.Integer.TYPE, java.lang.Integer.TYPE, Void.TYPE), this, changeQuickRedirect, "20").isSupported) {
 // 当前用于发送数据,不过对参数有非空要求
             synchronized(this, {
@@ -313,9 +313,9 @@ class MultimodalEngine {
      * 切换前后摄像头, 当前为空实现
      */
     fun switchCamera() {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect != null) {
-            // Without 支 this method does nothing, and the proxy result is discarded.
+            // Without changeQuickRedirect this method does nothing, and the proxy result is discarded.
             PatchProxy.proxy(this, changeQuickRedirect, "28", Void.TYPE).isSupported
         }
     }
@@ -326,7 +326,7 @@ class MultimodalEngine {
      * @param videoData: 视频帧数据
      */
     fun sendVideoFrame(videoData: Camera2Controller.VideoData) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(videoData, this, changeQuickRedirect, "21", Camera2Controller.VideoData::class.java, Void.TYPE).isSupported) {
             synchronized(this, {
                 logger.info("call sendVideoFrame, len=" + videoData.length)
@@ -346,7 +346,7 @@ class MultimodalEngine {
      * @param event: 详见 ConnectEvent 定义
      */
     fun connectEventCallback(event: Int) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(event, this, changeQuickRedirect, "2", java.lang.Integer.TYPE, Void.TYPE).isSupported) {
             logger.info("connectEventCallback event=$event")
             // Values other than PUBLISH_START, PUBLISH_STOP and ERROR are logged and dropped
@@ -367,7 +367,7 @@ class MultimodalEngine {
      * @param event: 详见 MediaEvent 定义
      */
     fun mediaEventCallback(event: Int) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(event, this, changeQuickRedirect, "7", java.lang.Integer.TYPE, Void.TYPE).isSupported) {
             logger.info("mediaEventCallback event=$event")
             var mediaEvent: MediaEvent? = null
@@ -398,7 +398,7 @@ class MultimodalEngine {
      * @param buffer: 数据
      */
     fun dataCallback(buffer: ByteArray?) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(buffer, this, changeQuickRedirect, "3", kotlin.ByteArray::class.java, Void.TYPE).isSupported) {
             logger.info("dataCallback length=" + buffer?.size)
             // A null buffer is logged with size null and is not forwarded.
@@ -410,7 +410,7 @@ class MultimodalEngine {
      * 内部参数回调
      */
     fun qosCallback(type: Int, msg: String) {
-        val changeQuickRedirect = 支
+        val changeQuickRedirect = changeQuickRedirect
         if (changeQuickRedirect == null || !PatchProxy.proxy(arrayOf<Any?>(java.lang.Integer.valueOf(type), msg, java.lang.Integer.TYPE, String::class.java, Void.TYPE), this, changeQuickRedirect, "17").isSupported) {
             logger.info("qosCallback type=$type, msg=$msg")
             qosListener?.invoke(type, msg)

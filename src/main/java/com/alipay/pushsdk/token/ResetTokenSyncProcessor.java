@@ -20,13 +20,13 @@ public abstract class ResetTokenSyncProcessor {
     public static String token;
 
     /** Hot patch hook of the instant-run framework. */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Only oldToken reaches the reset work; userId is used for the log line and nothing else.
      */
     public static void processSyncMsg(final String oldToken, final String userId){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When the patch hook reports the call as supported, the patched body has run and nothing
         // below executes.
         if (redirect != null && PatchProxy.proxy(new Object[]{oldToken, userId, String.class, String.class, void.class}, null, redirect, "0").isSupported) {

@@ -12,13 +12,13 @@ public class PushCfgPreference extends PushPreferencesBase {
     public static volatile PushCfgPreference instance;
 
     /** Hot patch hook of the instant-run framework. */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /*
      *  Lazily creates the shared instance bound to the application context
      */
     public static PushCfgPreference getInstance(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "1", Context.class, PushCfgPreference.class);
             if (result.isSupported) {
@@ -44,7 +44,7 @@ public class PushCfgPreference extends PushPreferencesBase {
      */
     @Override
     public final String getPrefsName() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "0", String.class);
             if (result.isSupported) {

@@ -27,7 +27,7 @@ public class PushPreferences {
     public static PushPreferences instance;
 
     /** Hot patch hook of the instant-run framework. */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Context context;
 
@@ -38,7 +38,7 @@ public class PushPreferences {
      * @return PushPreferences
      */
     public static PushPreferences getInstance(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "0", Context.class, PushPreferences.class);
             if (result.isSupported) {
@@ -68,7 +68,7 @@ public class PushPreferences {
      * @return 返回的key对应的值
      */
     public final long getLongOrDefault(long defVal, String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{defVal, key, long.class, String.class, long.class}, this, redirect, "1");
             if (result.isSupported) {
@@ -98,7 +98,7 @@ public class PushPreferences {
      * @return long
      */
     public final long getLong2(String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(key, this, redirect, "2", String.class, long.class);
             if (result.isSupported) {
@@ -125,7 +125,7 @@ public class PushPreferences {
      * @return 当前key对应的Value
      */
     public final String getString(String key) { // NOSONAR
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(key, this, redirect, "3", String.class, String.class);
             if (result.isSupported) {
@@ -220,7 +220,7 @@ public class PushPreferences {
      * @param key key
      */
     public final void putLong2(long value, String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{value, key, long.class, String.class, void.class}, this, redirect, "4").isSupported) {
             return;
         }
@@ -243,7 +243,7 @@ public class PushPreferences {
      * @param value value
      */
     public final void putString2(String key, String value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{key, value, String.class, String.class, void.class}, this, redirect, "5").isSupported) {
             return;
         }

@@ -19,12 +19,12 @@ import com.alipay.xui.monitor.track.api.constant.MODULE_NAME;
 public class XUIDeprecatedSession$6
   implements LUIStreamHubCallback
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final XUIDeprecatedSession session;
 
   public XUIDeprecatedSession$6(XUIDeprecatedSession paramXUIDeprecatedSession)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // A hot patch may supply the field values instead
@@ -42,7 +42,7 @@ public class XUIDeprecatedSession$6
   @Override
   public void onComplete()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // If a patch reports isSupported, it has handled the call and the original body is skipped.
     // The same guard opens every method in these classes.
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", void.class).isSupported)) {
@@ -54,7 +54,7 @@ public class XUIDeprecatedSession$6
   @Override
   public void onError(LUIStreamError paramLUIStreamError)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramLUIStreamError, this, redirect, "2", LUIStreamError.class, void.class).isSupported)) {
       return;
     }
@@ -68,7 +68,7 @@ public class XUIDeprecatedSession$6
   @Override
   public void output(LUIResponseInfo paramLUIResponseInfo)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramLUIResponseInfo, this, redirect, "3", LUIResponseInfo.class, void.class).isSupported)) {
       return;
     }

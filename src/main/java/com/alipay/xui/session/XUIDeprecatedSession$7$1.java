@@ -18,13 +18,13 @@ import com.alipay.mobile.lui.api.LUIResponseInfo;
 public class XUIDeprecatedSession$7$1
   implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final XUIDeprecatedSession$7 this$1;
   final LUIResponseInfo response;
 
   public XUIDeprecatedSession$7$1(XUIDeprecatedSession$7 paramOuter, LUIResponseInfo paramLUIResponseInfo)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // A hot patch may supply the field values instead
@@ -47,7 +47,7 @@ public class XUIDeprecatedSession$7$1
    */
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", void.class).isSupported)) {
       return;
     }
@@ -64,7 +64,7 @@ public class XUIDeprecatedSession$7$1
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", void.class).isSupported)) {
       return;
     }
@@ -76,7 +76,7 @@ public class XUIDeprecatedSession$7$1
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported)) {
         return;
       }

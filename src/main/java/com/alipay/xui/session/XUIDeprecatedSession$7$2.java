@@ -16,13 +16,13 @@ import com.alipay.mobile.lui.util.LUIStreamError;
 public class XUIDeprecatedSession$7$2
   implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final XUIDeprecatedSession$7 this$1;
   final LUIStreamError luiioError;
 
   public XUIDeprecatedSession$7$2(XUIDeprecatedSession$7 paramOuter, LUIStreamError paramLUIStreamError)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // A hot patch may supply the field values instead
@@ -41,7 +41,7 @@ public class XUIDeprecatedSession$7$2
   
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", void.class).isSupported)) {
       return;
     }
@@ -53,7 +53,7 @@ public class XUIDeprecatedSession$7$2
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", void.class).isSupported)) {
       return;
     }
@@ -65,7 +65,7 @@ public class XUIDeprecatedSession$7$2
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported)) {
         return;
       }

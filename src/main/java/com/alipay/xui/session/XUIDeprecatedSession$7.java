@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class XUIDeprecatedSession$7
   implements LUIStreamHubCallback
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final XUIDeprecatedSession session;
   final XUITextQueryCallback callback;
   final String chatId;
@@ -46,7 +46,7 @@ public class XUIDeprecatedSession$7
 
   public XUIDeprecatedSession$7(XUIDeprecatedSession paramXUIDeprecatedSession, CountDownLatch paramCountDownLatch, String paramString, long[] paramArrayOfLong, List paramList, XUITextQueryInfo paramXUITextQueryInfo, long paramLong, XUITextQueryCallback paramXUITextQueryCallback)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // A hot patch may supply the field values instead
@@ -80,7 +80,7 @@ public class XUIDeprecatedSession$7
   @Override
   public void onComplete()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", void.class).isSupported)) {
       return;
     }
@@ -94,7 +94,7 @@ public class XUIDeprecatedSession$7
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(paramLUIStreamError, this, redirect, "2", LUIStreamError.class, void.class).isSupported)) {
         return;
       }
@@ -137,7 +137,7 @@ public class XUIDeprecatedSession$7
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(paramLUIResponseInfo, this, redirect, "3", LUIResponseInfo.class, void.class).isSupported)) {
         return;
       }

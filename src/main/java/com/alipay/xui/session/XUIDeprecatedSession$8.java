@@ -24,7 +24,7 @@ import java.util.concurrent.TimeoutException;
 public class XUIDeprecatedSession$8
   implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final XUIDeprecatedSession session;
   final String chatId;
   final CountDownLatch queryEndDownLatch;
@@ -32,7 +32,7 @@ public class XUIDeprecatedSession$8
 
   public XUIDeprecatedSession$8(XUIDeprecatedSession paramXUIDeprecatedSession, CountDownLatch paramCountDownLatch, XUIQueryTask paramXUIQueryTask, String paramString)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // A hot patch may supply the field values instead
@@ -55,7 +55,7 @@ public class XUIDeprecatedSession$8
   
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", void.class).isSupported)) {
       return;
     }
@@ -98,7 +98,7 @@ public class XUIDeprecatedSession$8
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", void.class).isSupported)) {
       return;
     }
@@ -110,7 +110,7 @@ public class XUIDeprecatedSession$8
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", void.class).isSupported)) {
         return;
       }

@@ -18,7 +18,7 @@ import com.alipay.mobile.quinox.LauncherActivity;
 @MpaasClassInfo(ExportJarName = "unknown", Level = "framework", Product = "quinox", BundleName = "android-phone-mobilesdk-quinox")
 public final class AlipayLogin extends LauncherActivity implements Activity_onNewIntent_androidcontentIntent_stub {
 
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public OnNewIntentListener mOnNewIntentListener;
 	/**
 	 * Receives the next intent delivered to this activity.
@@ -30,7 +30,7 @@ public final class AlipayLogin extends LauncherActivity implements Activity_onNe
 
 	public AlipayLogin() {
 		super();
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0");
 			if (code != null) {
@@ -42,7 +42,7 @@ public final class AlipayLogin extends LauncherActivity implements Activity_onNe
 	@Override
 	public void onNewIntent(Intent intent) {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			// When the patch call reports this method as supported, nothing below runs; the same
 			// guard opens every method here.
 			if (redirect != null && PatchProxy.proxy(intent, this, redirect, "4", Intent.class, void.class).isSupported) {
@@ -65,7 +65,7 @@ public final class AlipayLogin extends LauncherActivity implements Activity_onNe
 	}
 
 	private void __onNewIntent_stub_private(Intent intent) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(intent, this, redirect, "2", Intent.class, void.class).isSupported) {
 			return;
 		}
@@ -88,7 +88,7 @@ public final class AlipayLogin extends LauncherActivity implements Activity_onNe
 
 	@Override
 	public void __onNewIntent_stub(Intent intent) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(intent, this, redirect, "1", Intent.class, void.class).isSupported) {
 			return;
 		}
@@ -96,7 +96,7 @@ public final class AlipayLogin extends LauncherActivity implements Activity_onNe
 	}
 
 	public OnNewIntentListener getOnNewIntentListener() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", OnNewIntentListener.class);
 			if (result.isSupported) {
@@ -107,7 +107,7 @@ public final class AlipayLogin extends LauncherActivity implements Activity_onNe
 	}
 
 	public void setOnNewIntentListener(OnNewIntentListener onNewIntentListener) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(onNewIntentListener, this, redirect, "5", OnNewIntentListener.class,
 				void.class).isSupported) {
 			return;

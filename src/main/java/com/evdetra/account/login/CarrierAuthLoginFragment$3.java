@@ -21,7 +21,7 @@ import java.util.HashMap;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Product = "登录", Level = "product")
 public class CarrierAuthLoginFragment$3 implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final CarrierAuthLoginFragment this$0;
 
     /**
@@ -29,7 +29,7 @@ public class CarrierAuthLoginFragment$3 implements View.OnClickListener,
      * code.
      */
     public CarrierAuthLoginFragment$3(CarrierAuthLoginFragment carrierAuthLoginFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{carrierAuthLoginFragment});
             if (code != null) {
@@ -42,7 +42,7 @@ public class CarrierAuthLoginFragment$3 implements View.OnClickListener,
     }
 
     private void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class CarrierAuthLoginFragment$3 implements View.OnClickListener,
 
     @Override
     public void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public class CarrierAuthLoginFragment$3 implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Product = "登录", Level = "product")
 public class CarrierAuthLoginFragment$4 implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final CarrierAuthLoginFragment this$0;
 
     /**
@@ -25,7 +25,7 @@ public class CarrierAuthLoginFragment$4 implements View.OnClickListener,
      * code.
      */
     public CarrierAuthLoginFragment$4(CarrierAuthLoginFragment carrierAuthLoginFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{carrierAuthLoginFragment});
             if (code != null) {
@@ -38,7 +38,7 @@ public class CarrierAuthLoginFragment$4 implements View.OnClickListener,
     }
 
     private void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public class CarrierAuthLoginFragment$4 implements View.OnClickListener,
 
     @Override
     public void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public class CarrierAuthLoginFragment$4 implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

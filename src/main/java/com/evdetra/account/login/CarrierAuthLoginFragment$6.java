@@ -12,11 +12,11 @@ import com.evdetra.account.login.block.BaseDialog;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Product = "登录", Level = "product")
 public class CarrierAuthLoginFragment$6 implements BaseDialog.OnAgreeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final CarrierAuthLoginFragment this$0;
 
     public CarrierAuthLoginFragment$6(CarrierAuthLoginFragment carrierAuthLoginFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{carrierAuthLoginFragment});
             if (code != null) {
@@ -30,7 +30,7 @@ public class CarrierAuthLoginFragment$6 implements BaseDialog.OnAgreeListener {
 
     @Override
     public void onAgree() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public class CarrierAuthLoginFragment$6 implements BaseDialog.OnAgreeListener {
 
     @Override
     public void onDisAgree() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

@@ -28,7 +28,7 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Product = "登录", Level = "product")
 public class CarrierAuthLoginFragment$7$1 implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final CarrierAuthLoginFragment$7 this$1;
     final LoginResultPB val$loginResultPB;
 
@@ -37,7 +37,7 @@ public class CarrierAuthLoginFragment$7$1 implements Runnable_run__stub, Runnabl
      * slot 1.
      */
     public CarrierAuthLoginFragment$7$1(CarrierAuthLoginFragment$7 callback, LoginResultPB loginResultPB) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback, loginResultPB});
             if (code != null) {
@@ -52,7 +52,7 @@ public class CarrierAuthLoginFragment$7$1 implements Runnable_run__stub, Runnabl
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -127,7 +127,7 @@ public class CarrierAuthLoginFragment$7$1 implements Runnable_run__stub, Runnabl
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -137,7 +137,7 @@ public class CarrierAuthLoginFragment$7$1 implements Runnable_run__stub, Runnabl
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Product = "登录", Level = "product")
 public class CarrierAuthLoginFragment$7 extends UnifyLoginCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final FragmentActivity val$activity;
     final CarrierAuthLoginFragment this$0;
 
@@ -33,7 +33,7 @@ public class CarrierAuthLoginFragment$7 extends UnifyLoginCallback {
      */
     public CarrierAuthLoginFragment$7(CarrierAuthLoginFragment carrierAuthLoginFragment, Activity activity, FragmentActivity fragmentActivity) {
         super(activity);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{carrierAuthLoginFragment, activity, fragmentActivity});
             if (code != null) {
@@ -49,7 +49,7 @@ public class CarrierAuthLoginFragment$7 extends UnifyLoginCallback {
 
     @Override
     public void onLoginError(Exception e) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(e, this, redirect, "1", Exception.class, void.class).isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public class CarrierAuthLoginFragment$7 extends UnifyLoginCallback {
     @Override
     public void onLoginResponse(final LoginResultPB loginResultPB) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(loginResultPB, this, redirect, "2", LoginResultPB.class, void.class).isSupported) {
                 return;

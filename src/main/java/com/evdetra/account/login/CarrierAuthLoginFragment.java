@@ -54,7 +54,7 @@ public class CarrierAuthLoginFragment extends Fragment
     public static String TAG = "CarrierAuthLoginFragment";
 
     // Hot-patch redirect; when set, a patch may take over the methods of this class
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private ImageView ivInputBack;
     private TextView tvCarrier, tvMask, tvAgreement;
@@ -70,7 +70,7 @@ public class CarrierAuthLoginFragment extends Fragment
      */
     public CarrierAuthLoginFragment() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "3");
             if (code != null) {
@@ -84,7 +84,7 @@ public class CarrierAuthLoginFragment extends Fragment
      * itself. A supported patch result replaces the inflated view.
      */
     private View __onCreateView_stub_private(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{inflater, container, savedInstanceState,
                     LayoutInflater.class, ViewGroup.class, Bundle.class, View.class};
@@ -102,7 +102,7 @@ public class CarrierAuthLoginFragment extends Fragment
      * such a patch must make that call itself.
      */
     private void __onCreate_stub_private(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "7", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -115,7 +115,7 @@ public class CarrierAuthLoginFragment extends Fragment
      * call.
      */
     private void __onStart_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "9", void.class).isSupported) {
             return;
         }
@@ -128,7 +128,7 @@ public class CarrierAuthLoginFragment extends Fragment
      * null, and setting its click listener then throws.
      */
     private void __onViewCreated_stub_private(View view, Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{view, savedInstanceState, View.class, Bundle.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "11").isSupported) {
@@ -168,7 +168,7 @@ public class CarrierAuthLoginFragment extends Fragment
      */
     @SuppressWarnings("AlibabaTransactionMustHaveCommit")
     public final void back() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "12", void.class).isSupported) {
             return;
         }
@@ -183,7 +183,7 @@ public class CarrierAuthLoginFragment extends Fragment
      */
     @Override
     public boolean onBackPressed() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "13", boolean.class);
             if (result.isSupported) {
@@ -201,7 +201,7 @@ public class CarrierAuthLoginFragment extends Fragment
      * is null unless set here before.
      */
     public final void refreshMaskInfo(){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "18", void.class).isSupported) {
             return;
         }
@@ -235,7 +235,7 @@ public class CarrierAuthLoginFragment extends Fragment
      * $6 continues on agree or does nothing on disagree.
      */
     public void startAuthLogin(){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "20", void.class).isSupported) {
             return;
         }
@@ -254,7 +254,7 @@ public class CarrierAuthLoginFragment extends Fragment
      * in callback $7. Any exception here is logged and swallowed.
      */
     public void startAuthLoginInner(){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "21", void.class).isSupported) {
             return;
         }
@@ -296,7 +296,7 @@ public class CarrierAuthLoginFragment extends Fragment
      * read a non-null cache.
      */
     public void startServiceAgreement(){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "22", void.class).isSupported) {
             return;
         }
@@ -318,7 +318,7 @@ public class CarrierAuthLoginFragment extends Fragment
      */
     @Override
     public View __onCreateView_stub(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{inflater, container, savedInstanceState,
                     LayoutInflater.class, ViewGroup.class, Bundle.class, View.class};
@@ -332,7 +332,7 @@ public class CarrierAuthLoginFragment extends Fragment
 
     @Override
     public void __onCreate_stub(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "6", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -341,7 +341,7 @@ public class CarrierAuthLoginFragment extends Fragment
 
     @Override
     public void __onStart_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "8", void.class).isSupported) {
             return;
         }
@@ -350,7 +350,7 @@ public class CarrierAuthLoginFragment extends Fragment
 
     @Override
     public void __onViewCreated_stub(View view, Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{view, savedInstanceState, View.class, Bundle.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "10").isSupported) {
@@ -367,7 +367,7 @@ public class CarrierAuthLoginFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "14", Bundle.class, void.class).isSupported) {
                 return;
             }
@@ -388,7 +388,7 @@ public class CarrierAuthLoginFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[]{inflater, container, savedInstanceState,
                         LayoutInflater.class, ViewGroup.class, Bundle.class, View.class};
@@ -413,7 +413,7 @@ public class CarrierAuthLoginFragment extends Fragment
     @Override
     public void onStart() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "16", void.class).isSupported) {
                 return;
             }
@@ -433,7 +433,7 @@ public class CarrierAuthLoginFragment extends Fragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[]{view, savedInstanceState, View.class, Bundle.class, void.class};
                 if (PatchProxy.proxy(args, this, redirect, "17").isSupported) {
@@ -452,7 +452,7 @@ public class CarrierAuthLoginFragment extends Fragment
     }
 
     public void showKeyBoard(){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "19", void.class).isSupported) {
             return;
         }

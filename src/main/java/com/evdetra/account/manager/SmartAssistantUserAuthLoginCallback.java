@@ -20,7 +20,7 @@ import java.util.Map;
 @MpaasClassInfo(ExportJarName = "api", Product = "登录", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount")
 public class SmartAssistantUserAuthLoginCallback extends UnifyLoginCallback {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Arguments are packed as context, logParam, activity, and the private constructor reads them
@@ -33,7 +33,7 @@ public class SmartAssistantUserAuthLoginCallback extends UnifyLoginCallback {
 
     private SmartAssistantUserAuthLoginCallback(Object[] args)
     {
-        this(args, 支 != null ? PatchProxy.proxy(支, "0", args) : null);
+        this(args, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", args) : null);
     }
 
     // An installed hot patch may supply the captured values; it is notified once the superclass is built
@@ -57,7 +57,7 @@ public class SmartAssistantUserAuthLoginCallback extends UnifyLoginCallback {
     public void onLoginError(Exception e)
     {
         // An installed hot patch may take over this call
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null && PatchProxy.proxy(e, this, redirect, "1", Exception.class, void.class).isSupported)
             return;
         SmartAssistantUserLog.e("SmartAssistantUser", (new StringBuilder()).append("startAuthSmartAssistantUnifyLogin onLoginError error: ").append(e.getMessage()).toString());
@@ -73,7 +73,7 @@ public class SmartAssistantUserAuthLoginCallback extends UnifyLoginCallback {
     @Override
     public void onLoginResponse(LoginResultPB loginResultPB)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null && PatchProxy.proxy(loginResultPB, this, redirect, "2", LoginResultPB.class, void.class).isSupported)
             return;
         // Any exception in the response handling ends in the catch below and is reported as 3104.

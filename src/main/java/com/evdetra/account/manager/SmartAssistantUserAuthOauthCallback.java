@@ -20,7 +20,7 @@ import java.util.Map;
 public class SmartAssistantUserAuthOauthCallback extends UnifyCallBack
 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Arguments are packed as context, bundle, logParam. Patch-supplied values come in the same
@@ -33,7 +33,7 @@ public class SmartAssistantUserAuthOauthCallback extends UnifyCallBack
 
     private SmartAssistantUserAuthOauthCallback(Object[] args)
     {
-        this(args, 支 != null ? PatchProxy.proxy(支, "0", args) : null);
+        this(args, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", args) : null);
     }
 
     // An installed hot patch may supply the captured values; it is notified once the superclass is built
@@ -55,7 +55,7 @@ public class SmartAssistantUserAuthOauthCallback extends UnifyCallBack
     public void onLoginError(LoginParam loginParam, UnifyLoginRes unifyLoginRes)
     {
         // An installed hot patch may take over this call
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null)
         {
             // This redirect passes the arguments and their types in one array, with the return
@@ -95,7 +95,7 @@ public class SmartAssistantUserAuthOauthCallback extends UnifyCallBack
     @Override
     public boolean onLoginResponse(LoginParam loginParam, UnifyLoginRes unifyLoginRes)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null)
         {
             Object[] args = {loginParam, unifyLoginRes, LoginParam.class, UnifyLoginRes.class, boolean.class};

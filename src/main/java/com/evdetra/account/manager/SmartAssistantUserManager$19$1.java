@@ -15,15 +15,15 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class SmartAssistantUserManager$19$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final SmartAssistantUserManager$19 outer;
 
     /**
-     * When 支 is set and the proxy returns a ConstructorCode, the outer reference is taken from
+     * When changeQuickRedirect is set and the proxy returns a ConstructorCode, the outer reference is taken from
      * field value 0 instead of the argument.
      */
     public SmartAssistantUserManager$19$1(SmartAssistantUserManager$19 smartAssistantUserManager$19) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$19$1.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{smartAssistantUserManager$19});
             if (proxy != null) {
@@ -37,7 +37,7 @@ public class SmartAssistantUserManager$19$1 implements com.alipay.dexaop.stub.ja
 
     // Fired when the account delete request did not answer in time
     private void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$19$1.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public class SmartAssistantUserManager$19$1 implements com.alipay.dexaop.stub.ja
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$19$1.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class SmartAssistantUserManager$19$1 implements com.alipay.dexaop.stub.ja
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$19$1.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 return;
             }

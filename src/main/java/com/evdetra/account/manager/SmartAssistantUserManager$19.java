@@ -29,7 +29,7 @@ import java.util.ArrayList;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class SmartAssistantUserManager$19 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final Handler handler;
     final UserCloseCallback userCloseCallback;
 
@@ -38,7 +38,7 @@ public class SmartAssistantUserManager$19 implements com.alipay.dexaop.stub.java
      * the callback is index 1.
      */
     public SmartAssistantUserManager$19(UserCloseCallback userCloseCallback, Handler handler) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$19.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{userCloseCallback, handler});
             if (proxy != null) {
@@ -54,7 +54,7 @@ public class SmartAssistantUserManager$19 implements com.alipay.dexaop.stub.java
 
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$19.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
                 return;
             }
@@ -111,7 +111,7 @@ public class SmartAssistantUserManager$19 implements com.alipay.dexaop.stub.java
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$19.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -121,7 +121,7 @@ public class SmartAssistantUserManager$19 implements com.alipay.dexaop.stub.java
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$19.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 return;
             }

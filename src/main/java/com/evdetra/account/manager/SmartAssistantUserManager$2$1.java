@@ -19,7 +19,7 @@ import com.evdetra.account.util.trace.model.TimeConsumingTrace;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class SmartAssistantUserManager$2$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final SmartAssistantUserManager$2 outer;
     final TimeConsumingTrace trace;
     final UnifyLoginReqPB unifyLoginReqPB;
@@ -28,7 +28,7 @@ public class SmartAssistantUserManager$2$1 implements com.alipay.dexaop.stub.jav
      * Proxy field values map in argument order: outer is 0, trace is 1, request is 2.
      */
     public SmartAssistantUserManager$2$1(SmartAssistantUserManager$2 smartAssistantUserManager$2, TimeConsumingTrace timeConsumingTrace, UnifyLoginReqPB unifyLoginReqPB) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$2$1.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{smartAssistantUserManager$2, timeConsumingTrace, unifyLoginReqPB});
             if (proxy != null) {
@@ -46,7 +46,7 @@ public class SmartAssistantUserManager$2$1 implements com.alipay.dexaop.stub.jav
 
     // Fired when the login request did not answer in time
     private void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$2$1.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public class SmartAssistantUserManager$2$1 implements com.alipay.dexaop.stub.jav
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$2$1.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -74,7 +74,7 @@ public class SmartAssistantUserManager$2$1 implements com.alipay.dexaop.stub.jav
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$2$1.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 return;
             }

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class SmartAssistantUserManager$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final Bundle bundle;
     final Handler handler;
     final UnifyLoginCallback unifyLoginCallback;
@@ -47,7 +47,7 @@ public class SmartAssistantUserManager$2 implements com.alipay.dexaop.stub.java.
      * the callback is index 2.
      */
     public SmartAssistantUserManager$2(Bundle bundle, UnifyLoginCallback unifyLoginCallback, Handler handler) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$2.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{bundle, unifyLoginCallback, handler});
             if (proxy != null) {
@@ -65,7 +65,7 @@ public class SmartAssistantUserManager$2 implements com.alipay.dexaop.stub.java.
 
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$2.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
                 return;
             }
@@ -162,7 +162,7 @@ public class SmartAssistantUserManager$2 implements com.alipay.dexaop.stub.java.
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$2.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -172,7 +172,7 @@ public class SmartAssistantUserManager$2 implements com.alipay.dexaop.stub.java.
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$2.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 return;
             }

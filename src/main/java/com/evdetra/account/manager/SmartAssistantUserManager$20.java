@@ -20,7 +20,7 @@ import com.evdetra.account.util.InnerNetworkDetection;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class SmartAssistantUserManager$20 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final String inviteCode;
     final InviteCodeVerifyCallback inviteCodeVerifyCallback;
 
@@ -28,7 +28,7 @@ public class SmartAssistantUserManager$20 implements com.alipay.dexaop.stub.java
      * Proxy field values map in argument order: the code is 0 and the callback is 1.
      */
     public SmartAssistantUserManager$20(String str, InviteCodeVerifyCallback inviteCodeVerifyCallback) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$20.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{str, inviteCodeVerifyCallback});
             if (proxy != null) {
@@ -43,7 +43,7 @@ public class SmartAssistantUserManager$20 implements com.alipay.dexaop.stub.java
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$20.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
@@ -74,7 +74,7 @@ public class SmartAssistantUserManager$20 implements com.alipay.dexaop.stub.java
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$20.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -84,7 +84,7 @@ public class SmartAssistantUserManager$20 implements com.alipay.dexaop.stub.java
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = SmartAssistantUserManager$20.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 return;
             }

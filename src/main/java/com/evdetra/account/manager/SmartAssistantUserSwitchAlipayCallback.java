@@ -18,7 +18,7 @@ import com.evdetra.account.util.LoginUtil;
 @MpaasClassInfo(ExportJarName = "api", Product = "登录", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount")
 public class SmartAssistantUserSwitchAlipayCallback extends ChangeAlipayCallback {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Arguments are packed as context, activity and read back by index.
@@ -30,7 +30,7 @@ public class SmartAssistantUserSwitchAlipayCallback extends ChangeAlipayCallback
 
     private SmartAssistantUserSwitchAlipayCallback(Object[] args)
     {
-        this(args, 支 != null ? PatchProxy.proxy(支, "0", args) : null);
+        this(args, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", args) : null);
     }
 
     // An installed hot patch may supply the captured value; it is notified once the superclass is built
@@ -50,7 +50,7 @@ public class SmartAssistantUserSwitchAlipayCallback extends ChangeAlipayCallback
     public void onChangeFailed(String errorMsg)
     {
         // An installed hot patch may take over this call
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null && PatchProxy.proxy(errorMsg, this, redirect, "1", String.class, void.class).isSupported)
             return;
         SmartAssistantUserLog.e("SmartAssistantUser", (new StringBuilder()).append("startAuthSmartAssistantChangeAlipay onChangeFailed error: ").append(errorMsg).toString());
@@ -65,7 +65,7 @@ public class SmartAssistantUserSwitchAlipayCallback extends ChangeAlipayCallback
     @Override
     public void onChangeResponse(AlipayLogonInfoChangeResultPB alipayLogonInfoChangeResultPB)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null && PatchProxy.proxy(alipayLogonInfoChangeResultPB, this, redirect, "2", AlipayLogonInfoChangeResultPB.class, void.class).isSupported)
             return;
         // The fallback text is replaced only by a non-empty resultMsg in the code check below.

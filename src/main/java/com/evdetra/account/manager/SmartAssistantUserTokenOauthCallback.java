@@ -19,7 +19,7 @@ import java.util.Map;
 public class SmartAssistantUserTokenOauthCallback extends UnifyCallBack
 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Arguments are packed as context, bundle, logAuthScene, logParam. Patch-supplied values
@@ -32,7 +32,7 @@ public class SmartAssistantUserTokenOauthCallback extends UnifyCallBack
 
     private SmartAssistantUserTokenOauthCallback(Object[] args)
     {
-        this(args, 支 != null ? PatchProxy.proxy(支, "0", args) : null);
+        this(args, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", args) : null);
     }
 
     // An installed hot patch may supply the captured values; it is notified once the superclass is built
@@ -56,7 +56,7 @@ public class SmartAssistantUserTokenOauthCallback extends UnifyCallBack
     public void onLoginError(LoginParam loginParam, UnifyLoginRes unifyLoginRes)
     {
         // An installed hot patch may take over this call
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null)
         {
             Object[] args = {loginParam, unifyLoginRes, LoginParam.class, UnifyLoginRes.class, void.class};
@@ -80,7 +80,7 @@ public class SmartAssistantUserTokenOauthCallback extends UnifyCallBack
     @Override
     public boolean onLoginResponse(LoginParam loginParam, UnifyLoginRes unifyLoginRes)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null)
         {
             Object[] args = {loginParam, unifyLoginRes, LoginParam.class, UnifyLoginRes.class, boolean.class};

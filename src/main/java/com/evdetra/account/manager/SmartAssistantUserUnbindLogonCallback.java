@@ -16,7 +16,7 @@ import com.evdetra.account.util.LoginUtil;
 @MpaasClassInfo(ExportJarName = "api", Product = "登录", Level = "product", BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount")
 public class SmartAssistantUserUnbindLogonCallback extends UnbindLogonCallback {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The activity goes only to the superclass; no value is captured.
@@ -28,7 +28,7 @@ public class SmartAssistantUserUnbindLogonCallback extends UnbindLogonCallback {
 
     private SmartAssistantUserUnbindLogonCallback(Object[] args)
     {
-        this(args, 支 != null ? PatchProxy.proxy(支, "0", args) : null);
+        this(args, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", args) : null);
     }
 
     // An installed hot patch is notified once the superclass is built
@@ -43,7 +43,7 @@ public class SmartAssistantUserUnbindLogonCallback extends UnbindLogonCallback {
     public void onUnbindFailed(String errorMsg)
     {
         // An installed hot patch may take over this call
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null && PatchProxy.proxy(errorMsg, this, redirect, "1", String.class, void.class).isSupported)
             return;
         // A null or empty errorMsg falls back to the fixed unbind-failed text.
@@ -53,7 +53,7 @@ public class SmartAssistantUserUnbindLogonCallback extends UnbindLogonCallback {
     @Override
     public void onUnbindResponse(LogonInfoUnbindResultPB logonInfoUnbindResultPB)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if(redirect != null && PatchProxy.proxy(logonInfoUnbindResultPB, this, redirect, "2", LogonInfoUnbindResultPB.class, void.class).isSupported)
             return;
         // The fallback text is replaced only by a non-empty resultMsg in the code check below.

@@ -21,7 +21,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
         Product = "\u767b\u5f55"
 )
 public class RegionChoice$1 implements Runnable_run__stub, Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final RegionChoice regionChoice;
   final RegisterRegionCodeDialog.RegionCodeCallback callBackListener;
   final Context context;
@@ -31,7 +31,7 @@ public class RegionChoice$1 implements Runnable_run__stub, Runnable {
    * from the patch.
    */
   public RegionChoice$1(RegionChoice regionChoice, RegisterRegionCodeDialog.RegionCodeCallback callBackListener, Context context) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{regionChoice, callBackListener, context});
       if (code != null) {
@@ -49,7 +49,7 @@ public class RegionChoice$1 implements Runnable_run__stub, Runnable {
 
   private void __run_stub_private() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
         return;
       }
@@ -69,7 +69,7 @@ public class RegionChoice$1 implements Runnable_run__stub, Runnable {
 
   @Override
   public void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -79,7 +79,7 @@ public class RegionChoice$1 implements Runnable_run__stub, Runnable {
   @Override
   public void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

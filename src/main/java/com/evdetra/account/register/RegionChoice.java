@@ -37,7 +37,7 @@ public class RegionChoice {
    */
   private static volatile RegionChoice sInstance;
   // hot-patch hook; when set, a patch may take over each method
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   private UserRegisterService mUserRegisterService;
   private RegionViewModel mViewModel;
 
@@ -46,7 +46,7 @@ public class RegionChoice {
    * is not assigned here.
    */
   public RegionChoice() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -62,7 +62,7 @@ public class RegionChoice {
    * keeps two threads that both saw null from each creating one.
    */
   public static RegionChoice getInstance() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(null, redirect, "7", RegionChoice.class);
       if (result.isSupported) {
@@ -85,7 +85,7 @@ public class RegionChoice {
    * instead of fetching again; clearViewModel forces a new fetch.
    */
   public final boolean canPopupRegionCodeDialog() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
       if (result.isSupported) {
@@ -96,7 +96,7 @@ public class RegionChoice {
   }
 
   public final boolean canStartRegionChoiceActivity() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
       if (result.isSupported) {
@@ -112,7 +112,7 @@ public class RegionChoice {
    * is no network check first.
    */
   public void chooseRegion(final Context context, final RegionCallback callBackListener) throws RpcException {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(new Object[]{context, callBackListener, Context.class,
             RegionCallback.class, void.class}, this, redirect, "3").isSupported) {
       return;
@@ -140,7 +140,7 @@ public class RegionChoice {
    * 5.popupRegionCodeDialog 展示该列表
    */
   public void chooseRegionCode(final Context context, RegisterRegionCodeDialog.RegionCodeCallback callBackListener) throws RpcException {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(new Object[]{context, callBackListener, Context.class,
             RegisterRegionCodeDialog.RegionCodeCallback.class, void.class}, this, redirect, "4").isSupported) {
       return;
@@ -165,7 +165,7 @@ public class RegionChoice {
   }
 
   public void clearViewModel() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
       return;
     }
@@ -178,7 +178,7 @@ public class RegionChoice {
    * are still returned.
    */
   public final RegionViewModel fillData(List<CountryCodeRes> resList) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(resList, this, redirect, "6", List.class, RegionViewModel.class);
       if (result.isSupported) {
@@ -244,7 +244,7 @@ public class RegionChoice {
   }
 
   public RegionViewModel getViewModel() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", RegionViewModel.class);
       if (result.isSupported) {
@@ -258,7 +258,7 @@ public class RegionChoice {
    * 国家区号bean列表获始化
    */
   public final RegionViewModel loadData(List<CountryCodeRes> resList) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(resList, this, redirect, "10", List.class, RegionViewModel.class);
       if (result.isSupported) {
@@ -325,7 +325,7 @@ public class RegionChoice {
   }
 
   public final void goRegionChoiceActivity(Context context, RegionCallback callBackListener) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(new Object[]{context, callBackListener, Context.class,
             RegionCallback.class, void.class}, this, redirect, "9").isSupported) {
       return;
@@ -337,7 +337,7 @@ public class RegionChoice {
    * 国家区号列表数据解析之后展示
    */
   public final void loadRegionCodeResource(final Context context, RegisterRegionCodeDialog.RegionCodeCallback callBackListener, RegMixRes regMixRes) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(new Object[]{context, callBackListener, regMixRes, Context.class,
             RegisterRegionCodeDialog.RegionCodeCallback.class, RegMixRes.class, void.class}, this, redirect,
             "11").isSupported) {
@@ -366,7 +366,7 @@ public class RegionChoice {
   }
 
   public final void onChoseRegionResponse(Context context, RegMixRes regMixRes, RegionCallback callBackListener) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(new Object[]{context, regMixRes, callBackListener, Context.class,
             RegMixRes.class, RegionCallback.class, void.class}, this, redirect, "12").isSupported) {
       return;
@@ -400,7 +400,7 @@ public class RegionChoice {
    */
   public final void popupRegionCodeDialog(final Context context, final RegisterRegionCodeDialog.RegionCodeCallback callBackListener) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(new Object[]{context, callBackListener, Context.class,
               RegisterRegionCodeDialog.RegionCodeCallback.class, void.class}, this, redirect, "13").isSupported) {
         return;

@@ -19,7 +19,7 @@ public class RegionChoiceHelper {
   private static final String TAG = "RegionChoiceHelper";
   private static RegionChoiceHelper instance = null;
   // hot-patch hook; when set, a patch may take over each method
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
    * null means fetchShowNewRegionConfig has not run yet.
@@ -32,7 +32,7 @@ public class RegionChoiceHelper {
   private Boolean isShowBladeBubbleConfig = null;
 
   public RegionChoiceHelper() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -46,7 +46,7 @@ public class RegionChoiceHelper {
    * Creates one shared instance on the first call.
    */
   public static RegionChoiceHelper getInstance() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(null, redirect, "3", RegionChoiceHelper.class);
       if (result.isSupported) {
@@ -61,7 +61,7 @@ public class RegionChoiceHelper {
   }
 
   public void fetchShowBladeBubbleConfig() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -77,7 +77,7 @@ public class RegionChoiceHelper {
   }
 
   public void fetchShowNewRegionConfig() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -90,7 +90,7 @@ public class RegionChoiceHelper {
   }
 
   public boolean isRegionCodeDialogShowing() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", boolean.class);
       if (result.isSupported) {
@@ -101,7 +101,7 @@ public class RegionChoiceHelper {
   }
 
   public boolean isShowBladeBubbleConfig() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", boolean.class);
       if (result.isSupported) {
@@ -113,7 +113,7 @@ public class RegionChoiceHelper {
   }
 
   public boolean isShowNewRegionConfig() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", boolean.class);
       if (result.isSupported) {
@@ -126,7 +126,7 @@ public class RegionChoiceHelper {
   }
 
   public void setIsRegionCodeDialogShowing(boolean isShowing) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(Boolean.valueOf(isShowing), this, redirect, "7",
             boolean.class, void.class).isSupported) {
       return;

@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo( BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "\u767b\u5f55")
 public class RegionCodeAdapter$1  implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final RegionCodeAdapter adapter;
     /**
      * This is the item position at the time the listener was created.
@@ -19,7 +19,7 @@ public class RegionCodeAdapter$1  implements View.OnClickListener, View$OnClickL
     final int position;
 
     public RegionCodeAdapter$1(RegionCodeAdapter adapter, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Fields are final, so a patched constructor must still assign them, here from the
             // patch's values.
@@ -36,7 +36,7 @@ public class RegionCodeAdapter$1  implements View.OnClickListener, View$OnClickL
     }
 
     private void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public class RegionCodeAdapter$1  implements View.OnClickListener, View$OnClickL
 
     @Override
     public void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public class RegionCodeAdapter$1  implements View.OnClickListener, View$OnClickL
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -17,10 +17,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class KeyBoardUtil {
     private static final String TAG = "KeyBoardUtil";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public KeyBoardUtil() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = KeyBoardUtil.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "1");
             if (constructorCode != null) {
@@ -35,7 +35,7 @@ public class KeyBoardUtil {
      * signal.
      */
     public static void closeInputMethod(View view) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = KeyBoardUtil.changeQuickRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(view, null, changeQuickRedirect, "2", View.class, Void.TYPE).isSupported) {
             try {
                 DexAOPEntry.android_view_inputmethod_InputMethodManager_hideSoftInputFromWindow_proxy((InputMethodManager) LauncherApplicationAgent.getInstance().getMicroApplicationContext().getApplicationContext().getSystemService("input_method"), view.getWindowToken(), 0);
@@ -51,7 +51,7 @@ public class KeyBoardUtil {
      * openKeyBoardInner.
      */
     public static void openInputMethod(Activity activity, View view) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = KeyBoardUtil.changeQuickRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{activity, view, Activity.class, View.class, Void.TYPE}, null, changeQuickRedirect, "5").isSupported) {
             try {
                 View decorView = activity.getWindow().getDecorView();
@@ -69,7 +69,7 @@ public class KeyBoardUtil {
      * makes callers handle Throwable.
      */
     public static void openInputMethodDelay(Activity activity, View view, long delay) throws Throwable {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = KeyBoardUtil.changeQuickRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{activity, view, delay, Activity.class, View.class, Long.TYPE, Void.TYPE}, null, changeQuickRedirect, "6").isSupported) {
             try {
                 View decorView = activity.getWindow().getDecorView();
@@ -88,7 +88,7 @@ public class KeyBoardUtil {
      * get their own safe keyboard instead of the system one.
      */
     public static void openKeyBoardInner(Activity activity, View view) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = KeyBoardUtil.changeQuickRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{activity, view, Activity.class, View.class, Void.TYPE}, null, changeQuickRedirect, "7").isSupported) {
             try {
                 view.requestFocus();
@@ -113,7 +113,7 @@ public class KeyBoardUtil {
      * as the keyboard being visible.
      */
     public static boolean isKeyBoardShowing() throws Throwable {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = KeyBoardUtil.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(null, changeQuickRedirect, "3", Boolean.TYPE);
             if (proxy.isSupported) {
@@ -136,7 +136,7 @@ public class KeyBoardUtil {
      * True only while this view is the active input target. Returns false on any exception.
      */
     public static boolean isKeyBoardShowing(View view) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = KeyBoardUtil.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(view, null, changeQuickRedirect, "4", View.class, Boolean.TYPE);
             if (proxy.isSupported) {

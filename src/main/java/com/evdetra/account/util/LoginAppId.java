@@ -12,13 +12,13 @@ public class LoginAppId {
      */
     public static final String APP_LOGIN = "20000008";
     public static final String LEOPARD_APPID = "20002117";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Holds only constants. The constructor sets no state of its own.
      */
     public LoginAppId() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = LoginAppId.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
             if (constructorCode != null) {

@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class OpenKeyBoardDelayRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final Activity activity;
     final View view;
 
@@ -25,7 +25,7 @@ public class OpenKeyBoardDelayRunnable implements com.alipay.dexaop.stub.java.la
      * ignored.
      */
     public OpenKeyBoardDelayRunnable(Activity activity, View view) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = OpenKeyBoardDelayRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{activity, view});
             if (constructorCode != null) {
@@ -40,7 +40,7 @@ public class OpenKeyBoardDelayRunnable implements com.alipay.dexaop.stub.java.la
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = OpenKeyBoardDelayRunnable.changeQuickRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The view may have been detached during the delay. Errors are logged inside
             // openKeyBoardInner.
@@ -50,7 +50,7 @@ public class OpenKeyBoardDelayRunnable implements com.alipay.dexaop.stub.java.la
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = OpenKeyBoardDelayRunnable.changeQuickRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
             __run_stub_private();
         }
@@ -58,7 +58,7 @@ public class OpenKeyBoardDelayRunnable implements com.alipay.dexaop.stub.java.la
 
     @Override
     public void run() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = OpenKeyBoardDelayRunnable.changeQuickRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported) {
             // Goes through DexAOPEntry only when bit 2 of sFlag is set and this is the exact
             // class. Subclasses always run the body directly.

@@ -14,14 +14,14 @@ import org.json.JSONObject;
 public class JsonResultBuilder {
     private static final String TAG;
     // Hot-patch hook; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     static {
         TAG = "o";
     }
 
     public JsonResultBuilder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "1");
             if (constructorCode != null) {
@@ -36,7 +36,7 @@ public class JsonResultBuilder {
      * only if logging that failure also throws.
      */
     public static String buildJson(int resultCode, String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{resultCode, message, int.class, String.class, String.class}, null, redirect, "2");
             if (result.isSupported) {

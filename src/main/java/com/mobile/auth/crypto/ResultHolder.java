@@ -8,7 +8,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product="登录", BundleName="com-pelrilia-android-phone-lifeassistant-leopardaccount")
 public class ResultHolder {
     // Hot-patch hook; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int code;
     public String extra;
     public String message;
@@ -19,7 +19,7 @@ public class ResultHolder {
      * Defaults are code -1, extra "", not cached and version "1". message stays null.
      */
     public ResultHolder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
             // When a patch supplies the constructor, this early return skips every default below.

@@ -20,14 +20,14 @@ public class RsaUtils {
     private static final String TAG = "m";
     private static String TRANSFORMATION = "RSA/ECB/PKCS1Padding";
     // Hot-patch hook; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Encrypts data as a single RSA block with PKCS#1 v1.5 padding. Any failure yields null rather
      * than an exception, including input longer than the key allows.
      */
     public static byte[] encryptBytes(RSAPublicKey publicKey, byte[] data) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{publicKey, data, RSAPublicKey.class, byte[].class, byte[].class}, null, redirect, "5");
             if (result.isSupported) {
@@ -54,7 +54,7 @@ public class RsaUtils {
      * here, such as a null plainText.
      */
     public static String encrypt(String plainText, RSAPublicKey publicKey) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{plainText, publicKey, String.class, RSAPublicKey.class, String.class}, null, redirect, "2");
             if (result.isSupported) {
@@ -89,7 +89,7 @@ public class RsaUtils {
      * is caught as well.
      */
     public static RSAPublicKey getDefaultPublicKey() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "4", RSAPublicKey.class);
             if (result.isSupported) {
@@ -110,7 +110,7 @@ public class RsaUtils {
      * failures go to ExceptionProcessor and null is returned.
      */
     public static PublicKey parsePublicKey(String encodedKey) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(encodedKey, null, redirect, "3", String.class, PublicKey.class);
             if (result.isSupported) {
@@ -137,7 +137,7 @@ public class RsaUtils {
     }
 
     public RsaUtils() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "1");
             if (constructorCode != null) {

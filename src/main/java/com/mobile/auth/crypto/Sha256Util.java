@@ -13,14 +13,14 @@ import java.security.NoSuchAlgorithmException;
 @MpaasClassInfo(ExportJarName="unknown", Level="product", Product="登录", BundleName="com-pelrilia-android-phone-lifeassistant-leopardaccount")
 public class Sha256Util {
     // Hot-patch hook; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Returns the 32-byte SHA-256 digest of the UTF-8 bytes of input. If the algorithm or charset
      * is unavailable the result is an empty array. A null input throws inside and yields null.
      */
     public static byte[] sha256(String input) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(input, null, redirect, "0", String.class, byte[].class);
             if (result.isSupported) {

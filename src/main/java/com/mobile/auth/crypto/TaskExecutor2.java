@@ -25,10 +25,10 @@ public class TaskExecutor2 {
      */
     private static ThreadPoolExecutor executor;
     // Hot-patch hook; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final void initExecutor() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public class TaskExecutor2 {
      * Returns the process-wide instance, creating it and its pool on the first call.
      */
     public static TaskExecutor2 getInstance() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "1", TaskExecutor2.class);
             if (result.isSupported) {
@@ -90,7 +90,7 @@ public class TaskExecutor2 {
      * goes to ExceptionProcessor and the task is dropped without telling the caller.
      */
     public void execute(Runnable runnable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(runnable, this, redirect, "2", Runnable.class, void.class).isSupported) {
             return;
         }
@@ -115,7 +115,7 @@ public class TaskExecutor2 {
      * must check for null.
      */
     public Future submit(Runnable runnable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(runnable, this, redirect, "3", Runnable.class, Future.class);
             if (result.isSupported) {
@@ -139,7 +139,7 @@ public class TaskExecutor2 {
     }
 
     public TaskExecutor2() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a patch supplies the constructor, initExecutor is skipped and the shared pool is
             // left unchanged, possibly null.
@@ -157,11 +157,11 @@ public class TaskExecutor2 {
     @MpaasClassInfo(ExportJarName="unknown", Level="product", Product="登录", BundleName="com-pelrilia-android-phone-lifeassistant-leopardaccount")
     public abstract static class FlaggedRunnable implements Runnable {
         // Hot-patch hook; when set, calls may be served by a patch instead.
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         private boolean flag;
 
         public void setFlag(boolean value) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(Boolean.valueOf(value), this, redirect, "1", boolean.class, void.class).isSupported) {
                 return;
             }
@@ -182,7 +182,7 @@ public class TaskExecutor2 {
         }
 
         public boolean getFlag() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
                 if (result.isSupported) {
@@ -205,7 +205,7 @@ public class TaskExecutor2 {
         }
 
         public FlaggedRunnable() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
                 if (constructorCode != null) {

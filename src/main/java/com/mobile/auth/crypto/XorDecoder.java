@@ -13,13 +13,13 @@ import java.nio.charset.Charset;
 public class XorDecoder {
     private static final String TAG = "s";
     // Hot-patch hook; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Placeholder key
     private static byte[] XOR_KEY = new byte[]{0, 0, 0, 0, 0, 0, 0, 0};
     private static final Charset CHARSET = Charset.forName("UTF-8");
 
     public XorDecoder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "1");
             if (constructorCode != null) {
@@ -35,7 +35,7 @@ public class XorDecoder {
      * length always equals input length.
      */
     public static String decode(byte[] encoded) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(encoded, null, redirect, "2", byte[].class, String.class);
             if (result.isSupported) {

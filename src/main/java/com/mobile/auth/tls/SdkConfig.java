@@ -7,14 +7,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "unknown", Level = "product", Product = "登录")
 public final class SdkConfig {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static String HASH_ALGORITHM = "MD5";
     public static String HOST = "msv6.wosms.cn";
     public static boolean enabled = true;
 
     public static boolean isEnabled() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(null, 支, "1", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(null, changeQuickRedirect, "1", boolean.class);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
@@ -23,8 +23,8 @@ public final class SdkConfig {
     }
 
     public static String getVersion() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(null, 支, "2", String.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(null, changeQuickRedirect, "2", String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }

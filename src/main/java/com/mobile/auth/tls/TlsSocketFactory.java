@@ -15,15 +15,15 @@ import javax.net.ssl.SSLSocketFactory;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "unknown", Level = "product", Product = "登录")
 public final class TlsSocketFactory extends SSLSocketFactory {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final String[] ENABLED_PROTOCOLS = {"TLSv1.1", "TLSv1.2"};
 
     SSLSocketFactory delegate;
 
     public TlsSocketFactory(SSLSocketFactory socketFactory) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "1", new Object[]{socketFactory});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1", new Object[]{socketFactory});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -34,8 +34,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     /** Restricts SSL sockets to the TLS versions in ENABLED_PROTOCOLS. */
     public static Socket restrictProtocols(Socket socket) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(socket, null, 支, "2", Socket.class, Socket.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(socket, null, changeQuickRedirect, "2", Socket.class, Socket.class);
             if (proxy.isSupported) {
                 return (Socket) proxy.result;
             }
@@ -59,8 +59,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public final Socket createSocket(String str, int i) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, Integer.valueOf(i), String.class, Integer.TYPE, Socket.class}, this, 支, "3");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, Integer.valueOf(i), String.class, Integer.TYPE, Socket.class}, this, changeQuickRedirect, "3");
             if (proxy.isSupported) {
                 return (Socket) proxy.result;
             }
@@ -75,8 +75,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public final Socket createSocket(String str, int i, InetAddress inetAddress, int i2) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, Integer.valueOf(i), inetAddress, Integer.valueOf(i2), String.class, Integer.TYPE, InetAddress.class, Integer.TYPE, Socket.class}, this, 支, "4");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, Integer.valueOf(i), inetAddress, Integer.valueOf(i2), String.class, Integer.TYPE, InetAddress.class, Integer.TYPE, Socket.class}, this, changeQuickRedirect, "4");
             if (proxy.isSupported) {
                 return (Socket) proxy.result;
             }
@@ -91,8 +91,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public final Socket createSocket(InetAddress inetAddress, int i) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inetAddress, Integer.valueOf(i), InetAddress.class, Integer.TYPE, Socket.class}, this, 支, "5");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inetAddress, Integer.valueOf(i), InetAddress.class, Integer.TYPE, Socket.class}, this, changeQuickRedirect, "5");
             if (proxy.isSupported) {
                 return (Socket) proxy.result;
             }
@@ -107,8 +107,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public final Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress2, int i2) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inetAddress, Integer.valueOf(i), inetAddress2, Integer.valueOf(i2), InetAddress.class, Integer.TYPE, InetAddress.class, Integer.TYPE, Socket.class}, this, 支, "6");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inetAddress, Integer.valueOf(i), inetAddress2, Integer.valueOf(i2), InetAddress.class, Integer.TYPE, InetAddress.class, Integer.TYPE, Socket.class}, this, changeQuickRedirect, "6");
             if (proxy.isSupported) {
                 return (Socket) proxy.result;
             }
@@ -123,8 +123,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public final String[] getDefaultCipherSuites() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "8", String[].class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "8", String[].class);
             if (proxy.isSupported) {
                 return (String[]) proxy.result;
             }
@@ -139,8 +139,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public final String[] getSupportedCipherSuites() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "9", String[].class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "9", String[].class);
             if (proxy.isSupported) {
                 return (String[]) proxy.result;
             }
@@ -155,8 +155,8 @@ public final class TlsSocketFactory extends SSLSocketFactory {
 
     @Override
     public final Socket createSocket(Socket socket, String str, int i, boolean z) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{socket, str, Integer.valueOf(i), Boolean.valueOf(z), Socket.class, String.class, Integer.TYPE, Boolean.TYPE, Socket.class}, this, 支, "7");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{socket, str, Integer.valueOf(i), Boolean.valueOf(z), Socket.class, String.class, Integer.TYPE, Boolean.TYPE, Socket.class}, this, changeQuickRedirect, "7");
             if (proxy.isSupported) {
                 return (Socket) proxy.result;
             }

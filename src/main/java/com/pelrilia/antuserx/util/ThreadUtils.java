@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "api", BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", Level = "product", Product = "登录")
 public class ThreadUtils {
     // Hot-patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "ThreadUtils";
 
     /**
@@ -24,7 +24,7 @@ public class ThreadUtils {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ThreadUtils() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -38,7 +38,7 @@ public class ThreadUtils {
      * A thread with no looper gets null from myLooper, so this returns false for it.
      */
     public static boolean isMainThread() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "2", boolean.class);
             if (result.isSupported) {
@@ -53,7 +53,7 @@ public class ThreadUtils {
      * Elsewhere it is queued behind already pending messages and runs later.
      */
     public static void runUIThread(final Runnable runnable) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(runnable, null, redirect, "3", Runnable.class, void.class).isSupported) {
             return;
         }
@@ -75,7 +75,7 @@ public class ThreadUtils {
      * ahead of messages already queued.
      */
     public static void runUIThreadAtFront(final Runnable runnable) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(runnable, null, redirect, "4", Runnable.class, void.class).isSupported) {
             return;
         }
@@ -88,7 +88,7 @@ public class ThreadUtils {
      * Always posts, even on the main thread; delay is handed on unchecked.
      */
     public static void runUIThreadDelay(final Runnable runnable, long delay) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{runnable, delay, Runnable.class, long.class, void.class}, null, redirect, "5").isSupported) {
             return;
         }

@@ -17,7 +17,7 @@ import com.pelrilia.leopard.chat.oscillator.AudioContext2Manager;
  */
 public final class AudioContext2PluginTask implements Runnable_run__stub, Runnable {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public JSONObject payload;
     public String action;
     public AudioContext2Plugin plugin;
@@ -25,7 +25,7 @@ public final class AudioContext2PluginTask implements Runnable_run__stub, Runnab
 
     public AudioContext2PluginTask(JSONObject payload, String action, AudioContext2Plugin plugin,
         BridgeCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0",
                 new Object[]{payload, action, plugin, callback});
@@ -47,7 +47,7 @@ public final class AudioContext2PluginTask implements Runnable_run__stub, Runnab
      * changes what is dispatched.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class AudioContext2PluginTask implements Runnable_run__stub, Runnab
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public final class AudioContext2PluginTask implements Runnable_run__stub, Runnab
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AudioFocusChangedMapper implements Function1 {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public AudioFocusChangedMapper() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
             if (constructorCode != null) {
@@ -30,7 +30,7 @@ public final class AudioFocusChangedMapper implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             // When the patch handles the call, its result is returned and the manager is never

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AutomationComparator implements Comparator {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function2 merger;
 
     public AutomationComparator(Function2 merger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{merger});
             if (constructorCode != null) {
@@ -34,7 +34,7 @@ public final class AutomationComparator implements Comparator {
 
     @Override
     public final int compare(Object before, Object after) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments, their types, then the return type
             Object[] proxyArgs = new Object[]{before, after, Object.class, Object.class, int.class};

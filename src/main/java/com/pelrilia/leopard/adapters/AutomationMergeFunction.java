@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AutomationMergeFunction implements Function2 {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public AutomationMergeFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
             if (constructorCode != null) {
@@ -30,7 +30,7 @@ public final class AutomationMergeFunction implements Function2 {
 
     @Override
     public final Object invoke(Object before, Object after) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments, their types, then the return type
             Object[] proxyArgs = new Object[]{before, after, Object.class, Object.class, Object.class};

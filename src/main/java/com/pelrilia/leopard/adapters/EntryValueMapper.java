@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
 public final class EntryValueMapper
         implements Function1 {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String prefix;
 
     public EntryValueMapper(String prefix) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{prefix});
             if (constructorCode != null) {
@@ -34,7 +34,7 @@ public final class EntryValueMapper
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(it, this, redirect, "1",
                     Object.class, Object.class);

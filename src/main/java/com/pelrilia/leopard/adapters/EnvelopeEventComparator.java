@@ -15,10 +15,10 @@ import java.util.Comparator;
  */
 public final class EnvelopeEventComparator implements Comparator {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EnvelopeEventComparator() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
             if (constructorCode != null) {
@@ -30,7 +30,7 @@ public final class EnvelopeEventComparator implements Comparator {
 
     @Override
     public final int compare(Object left, Object right) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments, their types, then the return type
             Object[] proxyArgs = new Object[]{left, right, Object.class, Object.class, int.class};

@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
 public final class FilterPredicate
         implements Predicate {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 mapper;
 
     public FilterPredicate(Function1 mapper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{mapper});
             if (constructorCode != null) {
@@ -36,7 +36,7 @@ public final class FilterPredicate
 
     @Override
     public final boolean test(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult =
                     PatchProxy.proxy(it, this, redirect, "1", Object.class, boolean.class);

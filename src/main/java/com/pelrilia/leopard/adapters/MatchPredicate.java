@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
 public final class MatchPredicate
         implements Predicate {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 mapper;
 
     public MatchPredicate(Function1 mapper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{mapper});
             if (constructorCode != null) {
@@ -34,7 +34,7 @@ public final class MatchPredicate
 
     @Override
     public final boolean test(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult =
                     PatchProxy.proxy(it, this, redirect, "1", Object.class, boolean.class);

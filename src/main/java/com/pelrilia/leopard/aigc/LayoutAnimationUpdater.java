@@ -13,12 +13,12 @@ import com.pelrilia.leopard.creative.aigc.component.AigcPromptRecommendAnimation
  * updateContainerAlpha.
  */
 public final class LayoutAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LinearLayout layout;
     public AigcPromptRecommendAnimationManager manager;
 
     public LayoutAnimationUpdater(LinearLayout layout, AigcPromptRecommendAnimationManager manager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode skips both assignments, leaving layout and manager null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout, manager});
@@ -33,7 +33,7 @@ public final class LayoutAnimationUpdater implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips only this frame; every later frame checks again.
         if (redirect != null
                 && PatchProxy.proxy(it, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.creative.aigc.component.AigcPromptRecommendAnimation
  * Runnable that passes five values, all captured at construction, to runShowItem in this order.
  */
 public final class PromptAnimationTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LinearLayout layout;
     public AigcPromptRecommendAnimationManager manager;
     public View view;
@@ -22,7 +22,7 @@ public final class PromptAnimationTask implements com.alipay.dexaop.stub.java.la
     public int repeatCount;
 
     public PromptAnimationTask(LinearLayout layout, AigcPromptRecommendAnimationManager manager, View view, long startTime, int repeatCount) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // startTime and repeatCount are boxed because the proxy takes an Object array. A
             // non-null ConstructorCode skips every assignment, so the references stay null and
@@ -42,7 +42,7 @@ public final class PromptAnimationTask implements com.alipay.dexaop.stub.java.la
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips runShowItem entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -53,7 +53,7 @@ public final class PromptAnimationTask implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class PromptAnimationTask implements com.alipay.dexaop.stub.java.la
     public final void run() {
         // Throwables leave run unchanged, checked ones included, rather than being wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,14 +14,14 @@ import java.util.List;
  * positional, so their order matters.
  */
 public final class PromptBatchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AigcPromptRecommendComponent component;
     public List firstList;
     public List secondList;
     public List thirdList;
 
     public PromptBatchTask(AigcPromptRecommendComponent component, List firstList, List secondList, List thirdList) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode skips every assignment, leaving the component and all
             // three lists null.
@@ -40,7 +40,7 @@ public final class PromptBatchTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips dispatchUploadedImages entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -50,7 +50,7 @@ public final class PromptBatchTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class PromptBatchTask implements com.alipay.dexaop.stub.java.lang.R
     public final void run() {
         // Throwables leave run unchanged, checked ones included, rather than being wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * Function1 that passes the incoming list to dispatchItemsLoaded and returns its result.
  */
 public final class PromptListHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AigcPromptRecommendComponent component;
 
     public PromptListHandler(AigcPromptRecommendComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class PromptListHandler implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported result is returned as is, and dispatchItemsLoaded is not called.
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  * and returns that result.
  */
 public final class PromptResultMapper implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AigcPromptRecommendComponent component;
     public String prompt;
 
     public PromptResultMapper(AigcPromptRecommendComponent component, String prompt) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, prompt});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class PromptResultMapper implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported result is returned as is, without calling dispatchDefaultPrompts.
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);

@@ -12,12 +12,12 @@ import com.pelrilia.leopard.creative.aigc.component.AigcPromptRecommendAnimation
  * Animator listener that forwards every frame, with the view and index, to onSlideUpdate.
  */
 public final class ViewAnimationUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View view;
     public int index;
 
     public ViewAnimationUpdater(View view, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode skips the assignments, so view stays null and index stays
             // 0.
@@ -33,7 +33,7 @@ public final class ViewAnimationUpdater implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public final void onAnimationUpdate(ValueAnimator it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips only this frame.
         if (redirect != null
                 && PatchProxy.proxy(it, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {

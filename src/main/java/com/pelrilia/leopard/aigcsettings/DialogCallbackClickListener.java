@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function0;
  * AigcSettingsDialog.onVoiceCardClicked.
  */
 public final class DialogCallbackClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 callback;
 
     public DialogCallbackClickListener(Function0 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // If the proxy returns a ConstructorCode, only afterSuper runs and the constructor returns
         // early, so callback stays null.
         if (redirect != null) {
@@ -34,7 +34,7 @@ public final class DialogCallbackClickListener implements View.OnClickListener, 
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported proxy result skips the handler entirely. Each method uses its own key: "1"
         // for the stub, "2" for this body, "3" for onClick.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -45,7 +45,7 @@ public final class DialogCallbackClickListener implements View.OnClickListener, 
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class DialogCallbackClickListener implements View.OnClickListener, 
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.creative.aigc.dialog.AigcSettingsDialog;
  * AigcSettingsDialog.onCloseClicked.
  */
 public final class SettingsDialogClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AigcSettingsDialog dialog;
 
     public SettingsDialogClickListener(AigcSettingsDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             // A non-null ConstructorCode ends construction after afterSuper, and dialog is never
@@ -32,7 +32,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener, 
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" guards this body; when the proxy reports support, onCloseClicked does not run.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -42,7 +42,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener, 
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener, 
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

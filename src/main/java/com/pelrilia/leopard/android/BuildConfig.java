@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
 public final class BuildConfig {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public static final boolean DEBUG = false;
 	public static final String APPLICATION_ID = "com.pelrilia.leopard.android";
@@ -128,7 +128,7 @@ public final class BuildConfig {
 	public static final String meta_data_EasyGoClient = "true";
 
 	public BuildConfig() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// A hot patch may replace the constructor body
 			ConstructorCode code = PatchProxy.proxy(redirect, "0");

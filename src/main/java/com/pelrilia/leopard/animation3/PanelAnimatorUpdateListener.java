@@ -14,12 +14,12 @@ import com.pelrilia.leopard.chat.input.animation.base.BaseInputPanelAnimationCon
  */
 public final class PanelAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     // Hot-patch redirect; when set, a loaded patch may replace the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BaseInputPanelAnimationController panelController;
     public RelativeLayout view;
 
     public PanelAnimatorUpdateListener(BaseInputPanelAnimationController panelController, RelativeLayout view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Non-null constructor code from the patch takes over initialization, and both fields
             // stay unassigned here.
@@ -35,7 +35,7 @@ public final class PanelAnimatorUpdateListener implements ValueAnimator.Animator
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animation, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             return;

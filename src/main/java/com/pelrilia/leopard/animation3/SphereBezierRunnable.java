@@ -14,12 +14,12 @@ import com.pelrilia.leopard.chat.input.animation.base.BaseSphereBezierView;
  */
 public final class SphereBezierRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, a loaded patch may replace the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BaseSphereBezierView bezierView;
     public int offset;
 
     public SphereBezierRunnable(BaseSphereBezierView bezierView, int offset) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The offset is boxed because the patch takes its arguments as an Object array.
             // Non-null constructor code takes over, and the fields below stay unset.
@@ -34,7 +34,7 @@ public final class SphereBezierRunnable implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Checked again here so a patch can replace the offset call itself, apart from the run()
         // and __run_stub() entry points.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -45,7 +45,7 @@ public final class SphereBezierRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class SphereBezierRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override // java.lang.Runnable
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

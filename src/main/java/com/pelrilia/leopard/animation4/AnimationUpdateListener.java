@@ -16,13 +16,13 @@ import java.util.List;
  */
 public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     // hot-patch hook: when set, a loaded patch may take over the members below
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LpAnimEngine engine;
     public List segments;
     public LpAnimPlayContext playContext;
 
     public AnimationUpdateListener(LpAnimEngine engine, List segments, LpAnimPlayContext playContext) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a patch supplies constructor code, that code runs after super and the fields
             // below are never assigned here, so they stay null unless it sets them.
@@ -39,7 +39,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch result replaces the dispatch for this frame.
         if (redirect != null
                 && PatchProxy.proxy(valueAnimator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  * Callback that looks up the raw spec named at construction in whichever source it is handed.
  */
 public final class RawSpecLoader implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String specName;
 
     public RawSpecLoader(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{str});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class RawSpecLoader implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

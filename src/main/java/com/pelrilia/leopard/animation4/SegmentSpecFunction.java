@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
  * construction.
  */
 public final class SegmentSpecFunction implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Set specs;
 
     public SegmentSpecFunction(Set set) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{set});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class SegmentSpecFunction implements Function2 {
 
     @Override
     public final Object invoke(Object key, Object spec) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments first, then their types, then the return type
             Object[] args = new Object[5];

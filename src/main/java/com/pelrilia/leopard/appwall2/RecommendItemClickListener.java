@@ -13,11 +13,11 @@ import com.pelrilia.leopard.appwall.list.recommend.AppWallListEmptyRecommendItem
  * Click listener that passes each click to the recommend item view's creative-click handling.
  */
 public final class RecommendItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppWallListEmptyRecommendItemView view;
 
     public RecommendItemClickListener(AppWallListEmptyRecommendItemView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
             // When the redirect supplies constructor code, the view field stays null.
@@ -30,7 +30,7 @@ public final class RecommendItemClickListener implements View.OnClickListener, V
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -39,7 +39,7 @@ public final class RecommendItemClickListener implements View.OnClickListener, V
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class RecommendItemClickListener implements View.OnClickListener, V
     public final void onClick(View v) {
         // Any throwable is rethrown unchanged rather than wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -12,7 +12,7 @@ import com.pelrilia.leopard.appwall.list.recommend.AppWallListEmptyRecommendPage
  * captured at construction.
  */
 public final class RecommendPageFrameTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppWallListEmptyRecommendPageView pageView;
     public float startX;
     public float startY;
@@ -28,7 +28,7 @@ public final class RecommendPageFrameTask implements com.alipay.dexaop.stub.java
      * values.
      */
     public RecommendPageFrameTask(AppWallListEmptyRecommendPageView pageView, float startX, float startY, float endX, float endY, float scaleX, float scaleY, long startTime, long duration) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{pageView, Float.valueOf(startX), Float.valueOf(startY), Float.valueOf(endX),
@@ -53,7 +53,7 @@ public final class RecommendPageFrameTask implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class RecommendPageFrameTask implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -76,7 +76,7 @@ public final class RecommendPageFrameTask implements com.alipay.dexaop.stub.java
         // Any throwable is rethrown unchanged, so checked exceptions leave run() without being
         // wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

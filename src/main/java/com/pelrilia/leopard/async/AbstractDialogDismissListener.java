@@ -14,13 +14,13 @@ import com.pelrilia.leopard.chat.widget.AbstractDialog;
  * AbstractDialog.handleDismiss.
  */
 public final class AbstractDialogDismissListener implements DialogInterface.OnDismissListener, DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AbstractDialog dialog;
 
     public AbstractDialogDismissListener(AbstractDialog dialog) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A returned ConstructorCode runs afterSuper(this) and skips the assignment, leaving
             // dialog null unless that code sets it.
@@ -34,7 +34,7 @@ public final class AbstractDialogDismissListener implements DialogInterface.OnDi
     }
 
     private final void __onDismiss_stub_private(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(dialogInterface, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
             return;
@@ -44,7 +44,7 @@ public final class AbstractDialogDismissListener implements DialogInterface.OnDi
 
     @Override
     public final void __onDismiss_stub(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(dialogInterface, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
@@ -55,7 +55,7 @@ public final class AbstractDialogDismissListener implements DialogInterface.OnDi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialogInterface, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;

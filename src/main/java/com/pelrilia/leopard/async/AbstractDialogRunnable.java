@@ -9,17 +9,17 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.AbstractDialog;
 
 /**
- * Runnable that calls AbstractDialog.runDismissInternal on the held dialog. Each method checks 支
+ * Runnable that calls AbstractDialog.runDismissInternal on the held dialog. Each method checks changeQuickRedirect
  * first, and an isSupported proxy result replaces the rest of the method.
  */
 public final class AbstractDialogRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AbstractDialog dialog;
 
     public AbstractDialogRunnable(AbstractDialog dialog) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode is returned, afterSuper(this) runs and dialog is not assigned
             // here.
@@ -33,7 +33,7 @@ public final class AbstractDialogRunnable implements Runnable_run__stub, Runnabl
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class AbstractDialogRunnable implements Runnable_run__stub, Runnabl
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class AbstractDialogRunnable implements Runnable_run__stub, Runnabl
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

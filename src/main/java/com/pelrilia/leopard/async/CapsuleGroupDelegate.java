@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CapsuleGroupDelegate implements Function0 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean flag;
     public CapsuleGroupView capsuleGroupView;
     public List items;
@@ -25,7 +25,7 @@ public final class CapsuleGroupDelegate implements Function0 {
 
     public CapsuleGroupDelegate(CapsuleGroupView capsuleGroupView, List items, boolean flag,
                                 Function0 onSuccess, Function0 onFailure) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // flag is boxed for the Object array, and the arguments follow constructor order, with
             // items before flag.
@@ -44,7 +44,7 @@ public final class CapsuleGroupDelegate implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

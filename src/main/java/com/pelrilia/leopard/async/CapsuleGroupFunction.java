@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CapsuleGroupFunction implements Function2 {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 callback;
     public CapsuleGroupView capsuleView;
     public CardTemplate template;
 
     public CapsuleGroupFunction(CardTemplate template, CapsuleGroupView capsuleView, Function1 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{template, capsuleView, callback});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class CapsuleGroupFunction implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(
                     new Object[]{p1, p2, Object.class, Object.class, Object.class}, this, redirect, "1");

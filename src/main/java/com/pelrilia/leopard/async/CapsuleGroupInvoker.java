@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CapsuleGroupInvoker implements Function0 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 callback;
 
     public CapsuleGroupInvoker(Function0 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class CapsuleGroupInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result replaces the return value as it is, null included.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

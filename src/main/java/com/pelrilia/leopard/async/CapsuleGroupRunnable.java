@@ -11,17 +11,17 @@ import com.pelrilia.leopard.chat.widget.CapsuleGroupView;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runnable that hands the stored Function0 to CapsuleGroupView.runCallback. Each method checks 支
+ * Runnable that hands the stored Function0 to CapsuleGroupView.runCallback. Each method checks changeQuickRedirect
  * first and returns early on an isSupported result.
  */
 public final class CapsuleGroupRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 callback;
 
     public CapsuleGroupRunnable(Function0 callback) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode is returned, afterSuper(this) runs and callback stays
             // unassigned.
@@ -35,7 +35,7 @@ public final class CapsuleGroupRunnable implements Runnable_run__stub, Runnable 
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class CapsuleGroupRunnable implements Runnable_run__stub, Runnable 
     public final void __run_stub() {
         // This stub-interface entry shares the private body with run(), after its own id "1"
         // check.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class CapsuleGroupRunnable implements Runnable_run__stub, Runnable 
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CapsuleGroupSupplier implements Function0 {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CapsuleGroupView capsuleView;
     public int index;
     public String text;
 
     public CapsuleGroupSupplier(CapsuleGroupView capsuleView, String text, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // index is boxed because the patch receives its arguments as an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{capsuleView, text, Integer.valueOf(index)});
@@ -36,7 +36,7 @@ public final class CapsuleGroupSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

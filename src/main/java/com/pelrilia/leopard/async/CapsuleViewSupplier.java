@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CapsuleViewSupplier implements Function0 {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CapsuleViewSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There is nothing to capture, so no argument array is passed to the constructor
             // proxy.
@@ -31,7 +31,7 @@ public final class CapsuleViewSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.chat.widget.LoadImageCallback;
  */
 public final class ImageContentLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ImageContent content;
 
@@ -24,7 +24,7 @@ public final class ImageContentLoadRunnable implements com.alipay.dexaop.stub.ja
      * Arguments are passed to the patch and the size call in parameter order, layout then content.
      */
     public ImageContentLoadRunnable(UploadUserImageViewLayout layout, ImageContent content) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout, content});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class ImageContentLoadRunnable implements com.alipay.dexaop.stub.ja
      * Body. Patch id "2" can replace only the size step.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class ImageContentLoadRunnable implements com.alipay.dexaop.stub.ja
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class ImageContentLoadRunnable implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ImageUnderstandPredicate implements Predicate {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Function1 function;
 
     public ImageUnderstandPredicate(Function1 function) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{function});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class ImageUnderstandPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, boolean.class);
             if (result.isSupported) {

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
  */
 public final class ImageUploadCallbackRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public UploadUserImageViewLayout layout;
 
@@ -24,7 +24,7 @@ public final class ImageUploadCallbackRunnable implements com.alipay.dexaop.stub
     public APImageUploadRsp uploadResponse;
 
     public ImageUploadCallbackRunnable(UploadUserImageViewLayout layout, APImageUploadRsp uploadResponse) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout, uploadResponse});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class ImageUploadCallbackRunnable implements com.alipay.dexaop.stub
      * Body. Patch id "2" can replace just the success dispatch.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class ImageUploadCallbackRunnable implements com.alipay.dexaop.stub
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class ImageUploadCallbackRunnable implements com.alipay.dexaop.stub
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

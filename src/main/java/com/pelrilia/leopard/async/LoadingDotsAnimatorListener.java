@@ -12,14 +12,14 @@ import com.pelrilia.leopard.chat.widget.LoadingDotsView;
  * updateDotAlpha lambda.
  */
 public final class LoadingDotsAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int index;
     public LoadingDotsView dotsView;
 
     public LoadingDotsAnimatorListener(LoadingDotsView dotsView, int index) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // index is boxed with Integer.valueOf because the proxy takes an Object[].
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dotsView, Integer.valueOf(index)});
@@ -36,7 +36,7 @@ public final class LoadingDotsAnimatorListener implements ValueAnimator.Animator
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             return;

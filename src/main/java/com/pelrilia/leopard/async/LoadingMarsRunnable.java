@@ -10,16 +10,16 @@ import com.pelrilia.leopard.chat.widget.LoadingMarsView;
 
 /**
  * Runnable that calls LoadingMarsView's markLottieReady lambda with marsView. Every method is
- * guarded by a 支 check, and an isSupported result skips its body.
+ * guarded by a changeQuickRedirect check, and an isSupported result skips its body.
  */
 public final class LoadingMarsRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LoadingMarsView marsView;
 
     public LoadingMarsRunnable(LoadingMarsView marsView) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A returned ConstructorCode runs afterSuper(this), leaving marsView null unless that
             // code sets it.
@@ -33,7 +33,7 @@ public final class LoadingMarsRunnable implements Runnable_run__stub, Runnable {
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class LoadingMarsRunnable implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class LoadingMarsRunnable implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

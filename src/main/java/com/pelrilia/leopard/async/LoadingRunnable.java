@@ -9,18 +9,18 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.Loading;
 
 /**
- * Runnable that hands the held Loading to Loading.dismissNotForced. Every method first reads 支.
- * When 支 is non-null and its PatchProxy call reports isSupported, the rest of that method is
+ * Runnable that hands the held Loading to Loading.dismissNotForced. Every method first reads changeQuickRedirect.
+ * When changeQuickRedirect is non-null and its PatchProxy call reports isSupported, the rest of that method is
  * skipped.
  */
 public final class LoadingRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Loading loading;
 
     public LoadingRunnable(Loading loading) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode is returned, afterSuper(this) runs and the assignment below is
             // skipped, so loading stays null unless that code sets it.
@@ -34,7 +34,7 @@ public final class LoadingRunnable implements Runnable_run__stub, Runnable {
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class LoadingRunnable implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class LoadingRunnable implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

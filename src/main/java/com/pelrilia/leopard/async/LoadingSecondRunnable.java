@@ -9,17 +9,17 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.widget.Loading;
 
 /**
- * Runnable that hands the held Loading to Loading.showLoadingInternal. Each method first reads 支,
- * and a non-null 支 with an isSupported proxy result skips that method's body.
+ * Runnable that hands the held Loading to Loading.showLoadingInternal. Each method first reads changeQuickRedirect,
+ * and a non-null changeQuickRedirect with an isSupported proxy result skips that method's body.
  */
 public final class LoadingSecondRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Loading loading;
 
     public LoadingSecondRunnable(Loading loading) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode is returned, afterSuper(this) runs in place of the assignment
             // below, so loading may stay null.
@@ -33,7 +33,7 @@ public final class LoadingSecondRunnable implements Runnable_run__stub, Runnable
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class LoadingSecondRunnable implements Runnable_run__stub, Runnable
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class LoadingSecondRunnable implements Runnable_run__stub, Runnable
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

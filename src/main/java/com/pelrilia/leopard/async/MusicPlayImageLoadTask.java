@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.widget.MusicPlayViewInitCallback;
  */
 public final class MusicPlayImageLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MusicPlayView musicPlayView;
 
     public MusicPlayImageLoadTask(MusicPlayView musicPlayView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch returns a ConstructorCode, the field store is skipped, so
             // musicPlayView stays null unless the patch sets it.
@@ -32,7 +32,7 @@ public final class MusicPlayImageLoadTask implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each layer checks its own index ("3" for run, "1" for the stub, "2" for the body), so a
         // patch can replace one layer alone.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -43,7 +43,7 @@ public final class MusicPlayImageLoadTask implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class MusicPlayImageLoadTask implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

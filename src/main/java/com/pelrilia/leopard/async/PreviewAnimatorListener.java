@@ -12,13 +12,13 @@ import com.pelrilia.leopard.chat.widget.PreviewImageLayout;
  * PreviewImageLayout's reset-animation lambda.
  */
 public final class PreviewAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewImageLayout previewLayout;
 
     public PreviewAnimatorListener(PreviewImageLayout previewLayout) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode runs afterSuper(this) in place of the assignment, so
             // previewLayout stays null unless that code sets it.
@@ -33,7 +33,7 @@ public final class PreviewAnimatorListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The animator and its type go into the proxy call, matching this listener's one-argument
         // signature.
         if (redirect != null

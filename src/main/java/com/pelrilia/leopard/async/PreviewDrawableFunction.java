@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PreviewDrawableFunction implements Function2 {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PreviewImageLayout layout;
 
     public PreviewDrawableFunction(PreviewImageLayout layout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class PreviewDrawableFunction implements Function2 {
 
     @Override
     public final Object invoke(Object drawable, Object flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments followed by their types and the return type.
             Object[] args = new Object[5];

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.widget.PreviewImageLoadCallback;
  */
 public final class PreviewImageCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewImageLayout previewImageLayout;
 
     public PreviewImageCallbackTask(PreviewImageLayout previewImageLayout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode skips the field store, leaving previewImageLayout null
             // unless the patch sets it.
@@ -32,7 +32,7 @@ public final class PreviewImageCallbackTask implements com.alipay.dexaop.stub.ja
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class PreviewImageCallbackTask implements com.alipay.dexaop.stub.ja
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class PreviewImageCallbackTask implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,12 +14,12 @@ import com.pelrilia.leopard.chat.widget.PreviewImageLayout;
  */
 public final class PreviewImageClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PreviewImageLayout layout;
 
     public PreviewImageClickListener2(PreviewImageLayout layout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class PreviewImageClickListener2 implements View.OnClickListener, V
      * Body run for each click. Patch id "2" can replace only this step.
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class PreviewImageClickListener2 implements View.OnClickListener, V
      */
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class PreviewImageClickListener2 implements View.OnClickListener, V
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PreviewImageFunction implements Function0 {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PreviewImageLayout layout;
 
     public PreviewImageFunction(PreviewImageLayout layout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class PreviewImageFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

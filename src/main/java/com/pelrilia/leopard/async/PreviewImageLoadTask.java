@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.widget.PreviewImageLoadCallback;
  */
 public final class PreviewImageLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewImageLayout previewImageLayout;
 
     public PreviewImageLoadTask(PreviewImageLayout previewImageLayout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode means the patch built the object, so returning here
             // leaves previewImageLayout null unless the patch sets it.
@@ -32,7 +32,7 @@ public final class PreviewImageLoadTask implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class PreviewImageLoadTask implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class PreviewImageLoadTask implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PreviewImageProvider implements Function0 {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewImageLayout previewLayout;
 
     public PreviewImageProvider(PreviewImageLayout previewLayout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{previewLayout});
             // A patched constructor returns before previewLayout is assigned.
@@ -31,7 +31,7 @@ public final class PreviewImageProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result replaces providePreviewImage entirely, even when it is

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PreviewImageSupplier implements Function0 {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewImageLayout previewLayout;
 
     public PreviewImageSupplier(PreviewImageLayout previewLayout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{previewLayout});
             // When the patch supplies a ConstructorCode, previewLayout is left unassigned.
@@ -32,7 +32,7 @@ public final class PreviewImageSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result is returned as is, null included. supplyPreviewImage is

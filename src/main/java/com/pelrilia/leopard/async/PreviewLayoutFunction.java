@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  * for previewLayout.
  */
 public final class PreviewLayoutFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewImageLayout previewLayout;
 
     public PreviewLayoutFunction(PreviewImageLayout previewLayout) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode runs afterSuper(this) in place of the assignment.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{previewLayout});
@@ -33,7 +33,7 @@ public final class PreviewLayoutFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // When the proxy handles the call, its result is returned and the lambda is never

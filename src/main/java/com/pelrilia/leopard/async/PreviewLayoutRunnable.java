@@ -10,16 +10,16 @@ import com.pelrilia.leopard.chat.widget.PreviewImageLayout;
 
 /**
  * Runnable that calls PreviewImageLayout's markAigcReadyFromError lambda with previewLayout. Every
- * method is guarded by a 支 check, and an isSupported result returns before the body.
+ * method is guarded by a changeQuickRedirect check, and an isSupported result returns before the body.
  */
 public final class PreviewLayoutRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewImageLayout previewLayout;
 
     public PreviewLayoutRunnable(PreviewImageLayout previewLayout) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode runs afterSuper(this), and previewLayout is then left
             // unassigned by this constructor.
@@ -33,7 +33,7 @@ public final class PreviewLayoutRunnable implements Runnable_run__stub, Runnable
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class PreviewLayoutRunnable implements Runnable_run__stub, Runnable
     public final void __run_stub() {
         // Stub-interface entry that leads to the same private body as run(), after a separate
         // check with id "1".
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class PreviewLayoutRunnable implements Runnable_run__stub, Runnable
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import com.pelrilia.leopard.chat.widget.RatingDialog;
  */
 public final class RatingClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RatingDialog dialog;
 
     public RatingClickListener(RatingDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             // A patched constructor returns before dialog is assigned.
@@ -32,7 +32,7 @@ public final class RatingClickListener implements View.OnClickListener, View$OnC
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Ids differ per level: "1" is __onClick_stub, "2" is this body, "3" is onClick. A patch
         // can intercept any single level.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -43,7 +43,7 @@ public final class RatingClickListener implements View.OnClickListener, View$OnC
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class RatingClickListener implements View.OnClickListener, View$OnC
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -16,11 +16,11 @@ import com.pelrilia.leopard.chat.widget.RatingDialog;
 public final class RatingDismissListener implements DialogInterface.OnDismissListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RatingDialog dialog;
 
     public RatingDismissListener(RatingDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             // If the patch returns a ConstructorCode, dialog is never assigned here and stays null
@@ -34,7 +34,7 @@ public final class RatingDismissListener implements DialogInterface.OnDismissLis
     }
 
     private final void __onDismiss_stub_private(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each entry point sends its own id: "1" for __onDismiss_stub, "2" for this body, "3" for
         // onDismiss. A patch can then replace one level without touching the others.
         if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
@@ -45,7 +45,7 @@ public final class RatingDismissListener implements DialogInterface.OnDismissLis
 
     @Override // com.alipay.dexaop.stub.android.content.DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub
     public final void __onDismiss_stub(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class RatingDismissListener implements DialogInterface.OnDismissLis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialogInterface, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;

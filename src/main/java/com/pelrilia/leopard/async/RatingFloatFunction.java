@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RatingFloatFunction implements Function1 {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RatingDialog dialog;
     public ShapeTextView textView;
 
     public RatingFloatFunction(RatingDialog dialog, ShapeTextView textView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, textView});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class RatingFloatFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(p1, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -17,13 +17,13 @@ import com.pelrilia.leopard.view.ShapeTextView;
  */
 public final class RatingSubmitClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RatingDialog dialog;
     public PercentRatingBar ratingBar;
     public ShapeTextView textView;
 
     public RatingSubmitClickListener(ShapeTextView textView, RatingDialog dialog, PercentRatingBar ratingBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch array keeps the constructor parameter order: textView, dialog, ratingBar.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{textView, dialog, ratingBar});
@@ -40,7 +40,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener, Vi
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener, Vi
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class RatingSubmitClickListener implements View.OnClickListener, Vi
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.chat.widget.RefLinkLayout;
  */
 public final class RefLinkContextRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Context context;
 
@@ -24,7 +24,7 @@ public final class RefLinkContextRunnable implements com.alipay.dexaop.stub.java
      * Arguments reach the patch and the dialog call in parameter order, layout then context.
      */
     public RefLinkContextRunnable(RefLinkLayout layout, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout, context});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class RefLinkContextRunnable implements com.alipay.dexaop.stub.java
      * Body. Patch id "2" can replace only the dialog step.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class RefLinkContextRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class RefLinkContextRunnable implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.chat.widget.RefLinkLayout;
 public final class RefLinkDismissListener implements DialogInterface.OnDismissListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public RefLinkLayout layout;
 
     public RefLinkDismissListener(RefLinkLayout layout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class RefLinkDismissListener implements DialogInterface.OnDismissLi
      * Body run on each dismissal. Patch id "2" can replace only this step.
      */
     private final void __onDismiss_stub_private(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(dialogInterface, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
             return;
@@ -49,7 +49,7 @@ public final class RefLinkDismissListener implements DialogInterface.OnDismissLi
      */
     @Override
     public final void __onDismiss_stub(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(dialogInterface, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
@@ -60,7 +60,7 @@ public final class RefLinkDismissListener implements DialogInterface.OnDismissLi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialogInterface, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;

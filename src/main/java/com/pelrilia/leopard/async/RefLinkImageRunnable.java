@@ -14,7 +14,7 @@ import com.pelrilia.leopard.chat.widget.RefLinkLayout;
  */
 public final class RefLinkImageRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public String imageUrl;
 
@@ -29,7 +29,7 @@ public final class RefLinkImageRunnable implements com.alipay.dexaop.stub.java.l
      * parameter order: layout, imageUrl, flag, imageView.
      */
     public RefLinkImageRunnable(RefLinkLayout layout, String imageUrl, boolean flag, ImageView imageView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // flag is boxed so it fits the Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout, imageUrl, Boolean.valueOf(flag), imageView});
@@ -50,7 +50,7 @@ public final class RefLinkImageRunnable implements com.alipay.dexaop.stub.java.l
      * Body. Patch id "2" can replace only the image load.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class RefLinkImageRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -69,7 +69,7 @@ public final class RefLinkImageRunnable implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,12 +16,12 @@ import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
  */
 public final class UploadImageClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UploadUserImageViewLayout uploadLayout;
     public ImageContent imageContent;
 
     public UploadImageClickListener2(UploadUserImageViewLayout uploadLayout, ImageContent imageContent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns a ConstructorCode, both fields stay null unless the patch
             // assigns them.
@@ -36,7 +36,7 @@ public final class UploadImageClickListener2 implements View.OnClickListener, Vi
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The clicked view goes to the patch as the first argument, with View.class as its
         // declared type.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -47,7 +47,7 @@ public final class UploadImageClickListener2 implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class UploadImageClickListener2 implements View.OnClickListener, Vi
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.widget.LoadImageCallback;
  */
 public final class UploadImageLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // When set, calls may be handled by the patch instead of the code below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public UploadUserImageViewLayout layout;
 
     public UploadImageLoadRunnable(UploadUserImageViewLayout layout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class UploadImageLoadRunnable implements com.alipay.dexaop.stub.jav
      * Body. Patch id "2" can replace only the success update.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class UploadImageLoadRunnable implements com.alipay.dexaop.stub.jav
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class UploadImageLoadRunnable implements com.alipay.dexaop.stub.jav
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UploadImageMapFunction implements Function1 {
     // Patch redirect; when set, PatchProxy may handle a call instead of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserImageItem item;
     public ListComponent listComponent;
     public String uid;
     public UploadUserImageViewLayout uploadLayout;
 
     public UploadImageMapFunction(UserImageItem item, UploadUserImageViewLayout uploadLayout, ListComponent listComponent, String uid) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{item, uploadLayout, listComponent, uid});
             // A patched constructor returns before item, uploadLayout, listComponent and uid are
@@ -44,7 +44,7 @@ public final class UploadImageMapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(p1, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * captures, to UploadUserImageViewLayout.handleImagePopSelection.
  */
 public final class UploadImageOptionFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserImageItem item;
     public ListComponent listComponent;
     public SecondaryInteractionPopupHelper popupHelper;
@@ -26,7 +26,7 @@ public final class UploadImageOptionFunction implements Function1 {
     public UploadImageOptionFunction(UploadUserImageViewLayout uploadLayout, SecondaryInteractionPopupHelper popupHelper, UserImageItem item, ListComponent listComponent) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The proxy receives the arguments in constructor order. If it returns a
             // ConstructorCode, afterSuper(this) runs and all four fields stay unassigned.
@@ -44,7 +44,7 @@ public final class UploadImageOptionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object option) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(option, this, redirect, "1", Object.class, Object.class);
             // If the proxy handles the call, its result is returned and option is never cast.

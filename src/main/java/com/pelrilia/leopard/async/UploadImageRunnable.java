@@ -10,16 +10,16 @@ import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
 
 /**
  * Runnable that calls showLoadingState on uploadLayout. Each
- * method checks 支 first, and an isSupported result ends the method early.
+ * method checks changeQuickRedirect first, and an isSupported result ends the method early.
  */
 public final class UploadImageRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UploadUserImageViewLayout uploadLayout;
 
     public UploadImageRunnable(UploadUserImageViewLayout uploadLayout) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode comes back, afterSuper(this) runs and uploadLayout is left
             // unassigned.
@@ -33,7 +33,7 @@ public final class UploadImageRunnable implements Runnable_run__stub, Runnable {
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class UploadImageRunnable implements Runnable_run__stub, Runnable {
     public final void __run_stub() {
         // This is the entry for the Runnable_run__stub interface. It reaches the same body as
         // run(), after its own check with id "1".
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class UploadImageRunnable implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
  * onTextUploadSuccessUi.
  */
 public final class UploadImageSaveRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ImageContent image;
     public UploadUserImageViewLayout uploadLayout;
 
@@ -25,7 +25,7 @@ public final class UploadImageSaveRunnable implements Runnable_run__stub, Runnab
     public UploadImageSaveRunnable(UploadUserImageViewLayout uploadLayout, ImageContent image) {
         super();
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode is returned, afterSuper(this) runs and neither field is
             // assigned, so both stay null unless that code sets them.
@@ -40,7 +40,7 @@ public final class UploadImageSaveRunnable implements Runnable_run__stub, Runnab
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class UploadImageSaveRunnable implements Runnable_run__stub, Runnab
     public final void __run_stub() {
         // This entry comes from the stub interface. It reaches the same body as run(), after its
         // own id "1" check.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class UploadImageSaveRunnable implements Runnable_run__stub, Runnab
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

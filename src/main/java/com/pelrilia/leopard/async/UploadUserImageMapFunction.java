@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UploadUserImageMapFunction implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserImageItem userImageItem;
 
     public UploadUserImageMapFunction(UserImageItem userImageItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{userImageItem});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class UploadUserImageMapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object param) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(param, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -14,12 +14,12 @@ import com.pelrilia.leopard.chat.widget.UploadUserImageViewLayout;
  */
 public final class UploadUserImageTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UploadUserImageViewLayout uploadLayout;
     public UserImageItem userImageItem;
 
     public UploadUserImageTask(UploadUserImageViewLayout uploadLayout, UserImageItem userImageItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A returned ConstructorCode means the patch built the object, so uploadLayout and
             // userImageItem stay null unless the patch sets them.
@@ -34,7 +34,7 @@ public final class UploadUserImageTask implements com.alipay.dexaop.stub.java.la
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Index "2" guards only the body; "1" and "3" guard the outer layers.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -44,7 +44,7 @@ public final class UploadUserImageTask implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class UploadUserImageTask implements com.alipay.dexaop.stub.java.la
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  * Forwards audio focus changes to the given recorder.
  */
 public final class FocusChangedHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LPAudioRecordRecorder recorder;
 
     public FocusChangedHandler(LPAudioRecordRecorder recorder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{recorder});
             // When the redirect supplies constructor code, it runs after super, and the recorder
@@ -36,7 +36,7 @@ public final class FocusChangedHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A redirect that reports the call as supported returns its own result in place of the
         // recorder call.
         if (redirect != null) {

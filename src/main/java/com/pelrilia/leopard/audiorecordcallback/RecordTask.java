@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * construction.
  */
 public final class RecordTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LPAudioRecordRecorder recorder;
     public Function2 stepCallback;
     public Function1 finishCallback;
 
     public RecordTask(LPAudioRecordRecorder recorder, Function2 stepCallback, Function1 finishCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{recorder, stepCallback, finishCallback});
             // When the redirect supplies constructor code, none of the fields below are assigned
@@ -37,7 +37,7 @@ public final class RecordTask implements com.alipay.dexaop.stub.java.lang.Runnab
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class RecordTask implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class RecordTask implements com.alipay.dexaop.stub.java.lang.Runnab
         // The catch rethrows any throwable unchanged, so checked exceptions leave run() without
         // being wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

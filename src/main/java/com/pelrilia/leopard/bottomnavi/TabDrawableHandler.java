@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * captured at construction.
  */
 public final class TabDrawableHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LeopardBottomNavView.TabViewHolder tabViewHolder;
 
     public TabDrawableHandler(LeopardBottomNavView.TabViewHolder tabViewHolder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A hot patch may take over construction.
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{tabViewHolder});
@@ -32,7 +32,7 @@ public final class TabDrawableHandler implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result replaces the dispatch.
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function1;
  * error can be dispatched to LeopardBottomNavView.
  */
 public final class TabImageErrorHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LeopardBottomNavView navView;
     public LeopardBottomNavView.TabViewHolder tabViewHolder;
     public boolean selected;
     public LeopardBottomNavTabStyle style;
 
     public TabImageErrorHandler(LeopardBottomNavView navView, LeopardBottomNavView.TabViewHolder tabViewHolder, boolean selected, LeopardBottomNavTabStyle style) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A hot patch may take over construction.
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{navView, tabViewHolder, Boolean.valueOf(selected), style});
@@ -38,7 +38,7 @@ public final class TabImageErrorHandler implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result replaces the dispatch. Otherwise execution falls through.
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);

@@ -17,14 +17,14 @@ import java.util.List;
  */
 public final class BridgeProxyHandler implements InvocationHandler {
     // Hot-patch redirect, assigned by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @SuppressWarnings("rawtypes")
     public List plugins;
 
     public BridgeProxyHandler(@SuppressWarnings("rawtypes") List plugins) {
         // Read once into a local so the null check and the patch call see the same value.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{plugins});
             // A non-null code means the patch replaced this constructor, so plugins stays null.
@@ -38,7 +38,7 @@ public final class BridgeProxyHandler implements InvocationHandler {
 
     @Override
     public final Object invoke(Object proxy, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments followed by their parameter types and the return type
             Object[] patchArgs = new Object[7];

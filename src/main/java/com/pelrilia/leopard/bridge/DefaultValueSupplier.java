@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DefaultValueSupplier implements Function0 {
     // Hot-patch redirect, assigned by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * There are no fields, so this constructor only gives a patch the chance to run.
      */
     public DefaultValueSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -31,7 +31,7 @@ public final class DefaultValueSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch reports isSupported, its result is returned instead.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

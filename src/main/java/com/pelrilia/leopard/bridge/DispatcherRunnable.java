@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.BridgeDispatcher;
  */
 public final class DispatcherRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, assigned by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BridgeDispatcher dispatcher;
 
     public DispatcherRunnable(BridgeDispatcher dispatcher) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dispatcher});
             // When constructor code is returned, dispatcher is never assigned and stays null.
@@ -34,7 +34,7 @@ public final class DispatcherRunnable implements com.alipay.dexaop.stub.java.lan
      * unless a patch intercepts.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class DispatcherRunnable implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class DispatcherRunnable implements com.alipay.dexaop.stub.java.lan
     public final void run() {
         try {
             // Checked first, so a supported patch bypasses both the hook and the shared body.
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

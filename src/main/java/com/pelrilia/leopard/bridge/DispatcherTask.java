@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.BridgeDispatcher;
  */
 public final class DispatcherTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, assigned by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BridgeDispatcher dispatcher;
 
     public DispatcherTask(BridgeDispatcher dispatcher) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dispatcher});
             // A patched constructor returns early and leaves dispatcher null.
@@ -33,7 +33,7 @@ public final class DispatcherTask implements com.alipay.dexaop.stub.java.lang.Ru
      * Shared body, reached from run or __run_stub when no patch intercepts.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class DispatcherTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class DispatcherTask implements com.alipay.dexaop.stub.java.lang.Ru
     public final void run() {
         // Any Throwable, checked or not, leaves run unwrapped through rethrow$.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

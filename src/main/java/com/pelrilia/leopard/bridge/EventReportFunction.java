@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class EventReportFunction implements Function1 {
     // Hot-patch redirect, assigned by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BridgeRequest request;
     public int requestType;
@@ -31,7 +31,7 @@ public final class EventReportFunction implements Function1 {
             long timestamp,
             BridgeDispatcher dispatcher
     ) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // requestType and timestamp are boxed because the patch call takes an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -50,7 +50,7 @@ public final class EventReportFunction implements Function1 {
 
     @Override
     public final Object invoke(Object eventBuilder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch gets the argument, then its type and the return type.
             PatchProxyResult result = PatchProxy.proxy(eventBuilder, this, redirect, "1", Object.class, Object.class);

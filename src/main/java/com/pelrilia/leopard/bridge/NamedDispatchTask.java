@@ -12,13 +12,13 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.BridgeDispatcher;
  */
 public final class NamedDispatchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, assigned by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BridgeDispatcher dispatcher;
     public String eventName;
 
     public NamedDispatchTask(BridgeDispatcher dispatcher, String eventName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dispatcher, eventName});
             // A non-null code skips the assignments, so dispatcher and eventName stay null.
@@ -35,7 +35,7 @@ public final class NamedDispatchTask implements com.alipay.dexaop.stub.java.lang
      * Shared body for run and __run_stub. A supported patch returns before the dispatch.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class NamedDispatchTask implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class NamedDispatchTask implements com.alipay.dexaop.stub.java.lang
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Each method passes its own patch id: 0 for the constructor, 1 for __run_stub, 2 for
             // the shared body and 3 for run.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.api.BridgeResponse
  */
 public final class RequestDispatchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, assigned by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BridgeDispatcher dispatcher;
     public String name;
@@ -22,7 +22,7 @@ public final class RequestDispatchTask implements com.alipay.dexaop.stub.java.la
     public BridgeResponse response;
 
     public RequestDispatchTask(BridgeDispatcher dispatcher, String name, BridgeRequest request, BridgeResponse response) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dispatcher, name, request, response});
             // When the patch supplies constructor code, all four fields keep their null defaults.
@@ -42,7 +42,7 @@ public final class RequestDispatchTask implements com.alipay.dexaop.stub.java.la
      * hook flag is clear.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class RequestDispatchTask implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class RequestDispatchTask implements com.alipay.dexaop.stub.java.la
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

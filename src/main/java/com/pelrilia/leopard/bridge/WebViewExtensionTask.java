@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class WebViewExtensionTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, assigned by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public WebViewCompat webView;
     public String script;
@@ -26,7 +26,7 @@ public final class WebViewExtensionTask implements com.alipay.dexaop.stub.java.l
             String script,
             Function1 callback
     ) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{webView, script, callback});
             // A patched constructor returns here, so webView, script and callback stay null.
@@ -44,7 +44,7 @@ public final class WebViewExtensionTask implements com.alipay.dexaop.stub.java.l
      * Shared body. All three values are used exactly as captured at construction.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class WebViewExtensionTask implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class WebViewExtensionTask implements com.alipay.dexaop.stub.java.l
     public final void run() {
         try {
             // The patch check comes before the hook flag, so a supported patch skips both.
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

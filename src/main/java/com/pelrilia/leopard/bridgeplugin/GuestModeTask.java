@@ -17,7 +17,7 @@ public final class GuestModeTask
   implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public Callback callback;
 
@@ -27,7 +27,7 @@ public final class GuestModeTask
 
   public GuestModeTask(GuestModeRequestProcessor processor, BridgeRequest request, Callback callback)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { processor, request, callback });
@@ -46,7 +46,7 @@ public final class GuestModeTask
 
   private final void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
     {
       return;
@@ -57,7 +57,7 @@ public final class GuestModeTask
   @Override
   public final void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
     {
       return;
@@ -70,7 +70,7 @@ public final class GuestModeTask
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
       {
         return;

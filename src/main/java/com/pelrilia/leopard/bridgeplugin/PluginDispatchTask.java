@@ -18,7 +18,7 @@ public final class PluginDispatchTask
   implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public Callback callback;
 
@@ -31,7 +31,7 @@ public final class PluginDispatchTask
   public PluginDispatchTask(PluginDispatcher dispatcher, BridgeRequest request, BridgePlugin plugin, Callback callback)
   {
     // Reading the static once means the null check and the proxy call see the same redirect.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { dispatcher, request, plugin, callback });
@@ -50,7 +50,7 @@ public final class PluginDispatchTask
 
   private final void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
     {
       return;
@@ -61,7 +61,7 @@ public final class PluginDispatchTask
   @Override
   public final void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
     {
       return;
@@ -74,7 +74,7 @@ public final class PluginDispatchTask
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
       {
         return;

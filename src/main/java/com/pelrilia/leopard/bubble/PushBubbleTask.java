@@ -10,14 +10,14 @@ import com.pelrilia.leopard.push.FlashAppPushPayload;
 
 /** 推送气泡任务，转交 FlashAppPushBubbleManager 处理 */
 public final class PushBubbleTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPushPayload payload;
 
     /**
      * If a redirect returns constructor code, payload is not assigned here and stays null.
      */
     public PushBubbleTask(FlashAppPushPayload payload) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{payload});
             if (code != null) {
@@ -29,7 +29,7 @@ public final class PushBubbleTask implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -39,7 +39,7 @@ public final class PushBubbleTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class PushBubbleTask implements com.alipay.dexaop.stub.java.lang.Ru
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

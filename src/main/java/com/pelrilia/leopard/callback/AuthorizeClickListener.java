@@ -16,11 +16,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.FlashAuthorize
  */
 public final class AuthorizeClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, a patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppFlashDetailActivity activity;
     public FlashAuthorize.Custom authorize;
     public AuthorizeClickListener(AppFlashDetailActivity activity, FlashAuthorize.Custom authorize) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, authorize});
             // When the patch builds the object, both fields are left unset here.
@@ -34,7 +34,7 @@ public final class AuthorizeClickListener implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(final View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Keys "0" to "3" each name one method, so a patch can replace the constructor, onClick,
         // the stub or this body separately; keep them distinct within the class.
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
@@ -45,7 +45,7 @@ public final class AuthorizeClickListener implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(final View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class AuthorizeClickListener implements View.OnClickListener, View$
     @Override
     public final void onClick(final View it) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

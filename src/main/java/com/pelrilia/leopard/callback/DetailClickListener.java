@@ -15,11 +15,11 @@ import com.pelrilia.leopard.appwall.AppFlashDetailActivity;
  */
 public final class DetailClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub  {
     // Hot-patch redirect; when set, a patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppFlashDetailActivity activity;
 
     public DetailClickListener(AppFlashDetailActivity activity){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // When the patch builds the object, activity is left null unless the patch assigns it.
@@ -32,7 +32,7 @@ public final class DetailClickListener implements View.OnClickListener, View$OnC
     }
 
     private final void __onClick_stub_private(final View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" guards only this body. Key "1" guards the stub and "3" guards onClick, so each
         // layer can be replaced on its own.
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
@@ -43,7 +43,7 @@ public final class DetailClickListener implements View.OnClickListener, View$OnC
 
     @Override
     public final void __onClick_stub(final View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class DetailClickListener implements View.OnClickListener, View$OnC
     @Override
     public final void onClick(final View it) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MorePopMenuFunction implements Function1 {
     // Hot-patch redirect; when set, a patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppFlashDetailActivity activity;
     public MorePopMenuFunction(AppFlashDetailActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // When the patch builds the object, the assignment below is skipped and activity stays
@@ -32,7 +32,7 @@ public final class MorePopMenuFunction implements Function1 {
     }
     @Override
     public final Object invoke(final Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

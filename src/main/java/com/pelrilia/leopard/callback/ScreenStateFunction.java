@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ScreenStateFunction implements Function0 {
     // Hot-patch redirect; when set, a patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppFlashDetailActivity activity;
     public ScreenStateFunction(AppFlashDetailActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // When the patch builds the object, activity stays null here.
@@ -29,7 +29,7 @@ public final class ScreenStateFunction implements Function0 {
     }
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch result is returned only when isSupported is true; otherwise screenState is
             // called.

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SettingsTextFunction implements Function1 {
     // Hot-patch redirect; when set, a patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashSettingsDialog settingsDialog;
     public AppFlashDetailActivity activity;
     public SettingsTextFunction(FlashSettingsDialog flashConfirmDialog, AppFlashDetailActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array order, dialog then activity, matches the constructor parameters the patch
             // receives.
@@ -36,7 +36,7 @@ public final class SettingsTextFunction implements Function1 {
 
     @Override
     public final Object invoke(final Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function3;
  */
 public final class ThreeArgFunction implements Function3 {
     // Hot-patch redirect; when set, a patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppFlashDetailActivity activity;
 
     public ThreeArgFunction(AppFlashDetailActivity activity){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // When the patch builds the object, activity stays null here.
@@ -32,7 +32,7 @@ public final class ThreeArgFunction implements Function3 {
 
     @Override
     public final Object invoke(Object text, Object first, Object second) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments first, then their types, then the return type.
             Object[] args = new Object[7];

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DrawableCallback implements Function1 {
     // Set by the hot-patch framework; when present, calls may be redirected to a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public DrawableCallback(InputPanelComponent inputPanelComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanelComponent});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class DrawableCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch handles the call, its result is returned in place of the panel
             // callback.

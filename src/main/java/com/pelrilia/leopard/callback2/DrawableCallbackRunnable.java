@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
 public final class DrawableCallbackRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 callback;
     public Drawable drawable;
 
     public DrawableCallbackRunnable(Function1 callback, Drawable drawable) {
         // If the patch handles construction, afterSuper runs and both callback and drawable stay
         // null.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments go in constructor order, callback then drawable.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback, drawable});
@@ -38,7 +38,7 @@ public final class DrawableCallbackRunnable implements com.alipay.dexaop.stub.ja
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" marks this body. A supported result means the callback is not invoked with the
         // drawable.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -51,7 +51,7 @@ public final class DrawableCallbackRunnable implements com.alipay.dexaop.stub.ja
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class DrawableCallbackRunnable implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * panel.
  */
 public final class InputPanelActionItemFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent inputPanel;
 
     public InputPanelActionItemFunction(InputPanelComponent inputPanel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanel});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class InputPanelActionItemFunction implements Function1 {
 
     @Override
     public final Object invoke(Object _it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(_it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

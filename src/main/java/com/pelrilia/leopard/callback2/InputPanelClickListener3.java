@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
  * for the constructor and "1" to "3" are for the click methods.
  */
 public final class InputPanelClickListener3 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent inputPanel;
 
     public InputPanelClickListener3(InputPanelComponent inputPanel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanel});
             // When the patch returns construction code, inputPanel stays null.
@@ -31,7 +31,7 @@ public final class InputPanelClickListener3 implements View.OnClickListener, Vie
     }
 
     private final void __onClick_stub_private(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -40,7 +40,7 @@ public final class InputPanelClickListener3 implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class InputPanelClickListener3 implements View.OnClickListener, Vie
     @Override
     public final void onClick(View it) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

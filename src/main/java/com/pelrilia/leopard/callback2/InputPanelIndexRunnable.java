@@ -13,7 +13,7 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
 public final class InputPanelIndexRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int index;
     public InputPanelComponent panel;
 
@@ -21,7 +21,7 @@ public final class InputPanelIndexRunnable implements com.alipay.dexaop.stub.jav
      * If the patch handles construction, both fields keep their defaults: index 0 and panel null.
      */
     public InputPanelIndexRunnable(int index, InputPanelComponent panel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The index is boxed and placed before panel, matching the constructor's parameter
             // order. A value of 3 is passed as Integer 3.
@@ -36,7 +36,7 @@ public final class InputPanelIndexRunnable implements com.alipay.dexaop.stub.jav
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" marks this body. A supported result skips waitForPlusStarLottieStable.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -46,7 +46,7 @@ public final class InputPanelIndexRunnable implements com.alipay.dexaop.stub.jav
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class InputPanelIndexRunnable implements com.alipay.dexaop.stub.jav
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,13 +16,13 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
  */
 public final class InputPanelLayoutRunnable implements Runnable_run__stub, Runnable {
     // Set by the hot-patch framework; when present, calls may be redirected to a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FrameLayout frame;
     public float offset;
     public InputPanelComponent panel;
 
     public InputPanelLayoutRunnable(FrameLayout frameLayout, float offset, InputPanelComponent inputPanelComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The float is boxed because patch arguments travel in an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{frameLayout, Float.valueOf(offset), inputPanelComponent});
@@ -39,7 +39,7 @@ public final class InputPanelLayoutRunnable implements Runnable_run__stub, Runna
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class InputPanelLayoutRunnable implements Runnable_run__stub, Runna
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class InputPanelLayoutRunnable implements Runnable_run__stub, Runna
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

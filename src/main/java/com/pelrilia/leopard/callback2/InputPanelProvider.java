@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
 public final class InputPanelProvider implements Function0 {
 
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public InputPanelProvider(InputPanelComponent panel) {
         // A ConstructorCode from the redirect makes afterSuper run and leaves panel null.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class InputPanelProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch result is returned as is, even null. Otherwise
         // showHomeCreateEntryPanelDefault supplies the value.
         if (redirect != null) {

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
  */
 public final class InputPanelResetRunnable implements Runnable_run__stub, Runnable {
     // Set by the hot-patch framework; when present, calls may be redirected to a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public InputPanelResetRunnable(InputPanelComponent inputPanelComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns constructor code, it takes over and panel is not assigned
             // below.
@@ -32,7 +32,7 @@ public final class InputPanelResetRunnable implements Runnable_run__stub, Runnab
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class InputPanelResetRunnable implements Runnable_run__stub, Runnab
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class InputPanelResetRunnable implements Runnable_run__stub, Runnab
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,13 +13,13 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
 public final class InputPanelRunnable5 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public InputPanelRunnable5(InputPanelComponent panel) {
         // A non-null ConstructorCode from the redirect means the patch has taken over
         // construction. afterSuper runs on this instance and the panel field stays null.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class InputPanelRunnable5 implements com.alipay.dexaop.stub.java.la
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" marks this body. A supported result skips startSelectPicture entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -41,7 +41,7 @@ public final class InputPanelRunnable5 implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class InputPanelRunnable5 implements com.alipay.dexaop.stub.java.la
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,13 +15,13 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
 public final class InputPanelSecondClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public InputPanelSecondClickListener(InputPanelComponent panel) {
         // A ConstructorCode from the redirect ends construction after afterSuper, with panel left
         // null.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class InputPanelSecondClickListener implements View.OnClickListener
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" marks this body. A supported result means onInputSubmitClick2 is not called.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -43,7 +43,7 @@ public final class InputPanelSecondClickListener implements View.OnClickListener
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class InputPanelSecondClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
  * constructor patch and "1" to "3" key the click methods.
  */
 public final class InputPanelSecondaryClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent inputPanel;
 
     public InputPanelSecondaryClickListener(InputPanelComponent inputPanel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanel});
             // A patched constructor returns early and leaves inputPanel null.
@@ -31,7 +31,7 @@ public final class InputPanelSecondaryClickListener implements View.OnClickListe
     }
 
     private final void __onClick_stub_private(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class InputPanelSecondaryClickListener implements View.OnClickListe
 
     @Override
     public final void __onClick_stub(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class InputPanelSecondaryClickListener implements View.OnClickListe
     @Override
     public final void onClick(View it) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * for the captured panel.
  */
 public final class InputPanelSecondaryFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent inputPanel;
 
     public InputPanelSecondaryFunction(InputPanelComponent inputPanel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanel});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class InputPanelSecondaryFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Key "1" here and key "0" in the constructor let a patch replace each step
             // separately.

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
  * Runnable that calls InputPanelComponent.initMarsAsr with the captured panel.
  */
 public final class InputPanelSecondaryRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent inputPanel;
 
     public InputPanelSecondaryRunnable(InputPanelComponent inputPanel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanel});
             if (code != null) {
@@ -29,7 +29,7 @@ public final class InputPanelSecondaryRunnable implements Runnable_run__stub, Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -38,7 +38,7 @@ public final class InputPanelSecondaryRunnable implements Runnable_run__stub, Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class InputPanelSecondaryRunnable implements Runnable_run__stub, Ru
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

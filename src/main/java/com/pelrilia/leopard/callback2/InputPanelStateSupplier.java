@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
 public final class InputPanelStateSupplier implements Function0 {
 
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public InputPanelStateSupplier(InputPanelComponent panel) {
         // If the redirect returns a ConstructorCode, construction ends after afterSuper and panel
         // stays null.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class InputPanelStateSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // With a supported patch result, that value is returned unchanged. Otherwise
         // getImageUploadPanel supplies it.
         if (redirect != null) {

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
 public final class InputPanelSupplier implements Function0 {
 
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public InputPanelSupplier(InputPanelComponent panel) {
         // If the patch handles construction, afterSuper runs and panel stays null.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class InputPanelSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // With a supported patch result, that result value is returned as is, null included.
         // Otherwise the value comes from prepareImageUploadPanel.
         if (redirect != null) {

@@ -13,13 +13,13 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
 public final class InputPanelTaskRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public InputPanelTaskRunnable(InputPanelComponent panel) {
         // A ConstructorCode from the redirect ends construction after afterSuper, and panel is
         // never assigned.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class InputPanelTaskRunnable implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" marks this body. A supported result means onTranslateLensOpenComplete is not
         // called.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -42,7 +42,7 @@ public final class InputPanelTaskRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class InputPanelTaskRunnable implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

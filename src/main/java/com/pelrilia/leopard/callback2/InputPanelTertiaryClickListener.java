@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
  * keys "0" to "3" separate the constructor and the three click methods.
  */
 public final class InputPanelTertiaryClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent inputPanel;
 
     public InputPanelTertiaryClickListener(InputPanelComponent inputPanel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanel});
             // With a patched constructor, inputPanel is never assigned and stays null.
@@ -31,7 +31,7 @@ public final class InputPanelTertiaryClickListener implements View.OnClickListen
     }
 
     private final void __onClick_stub_private(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -40,7 +40,7 @@ public final class InputPanelTertiaryClickListener implements View.OnClickListen
 
     @Override
     public final void __onClick_stub(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class InputPanelTertiaryClickListener implements View.OnClickListen
     @Override
     public final void onClick(View it) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
  * the constructor patch and "1" to "3" key the click methods.
  */
 public final class InputPanelTertiaryClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent inputPanel;
 
     public InputPanelTertiaryClickListener2(InputPanelComponent inputPanel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{inputPanel});
             // On a patched constructor, the early return leaves inputPanel null.
@@ -31,7 +31,7 @@ public final class InputPanelTertiaryClickListener2 implements View.OnClickListe
     }
 
     private final void __onClick_stub_private(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" lets a patch replace only the component call, separately from keys "1" and "3".
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -41,7 +41,7 @@ public final class InputPanelTertiaryClickListener2 implements View.OnClickListe
 
     @Override
     public final void __onClick_stub(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class InputPanelTertiaryClickListener2 implements View.OnClickListe
     @Override
     public final void onClick(View it) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

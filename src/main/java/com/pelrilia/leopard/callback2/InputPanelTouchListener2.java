@@ -18,14 +18,14 @@ import com.pelrilia.leopard.chat.input.InputPanelComponent;
 public final class InputPanelTouchListener2 implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public InputPanelTouchListener2(InputPanelComponent panel) {
         super();
         // The static is read once into a local, so the null check and the proxy call use the same
         // redirect.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             // A non-null code means the patch built the object, so panel stays null unless the
@@ -39,7 +39,7 @@ public final class InputPanelTouchListener2 implements View.OnTouchListener,
     }
 
     private final boolean __onTouch_stub_private(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0-1 hold the arguments, slots 2-3 their declared types and slot 4 the return
             // type.
@@ -61,7 +61,7 @@ public final class InputPanelTouchListener2 implements View.OnTouchListener,
 
     @Override
     public final boolean __onTouch_stub(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;
@@ -80,7 +80,7 @@ public final class InputPanelTouchListener2 implements View.OnTouchListener,
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] os = new Object[5];
                 os[0] = view;

@@ -16,13 +16,13 @@ import com.pelrilia.leopard.chat.input.KeyboardWatcher;
  */
 public final class KeyboardHideRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View view;
     public KeyboardWatcher watcher;
     public InputMethodManager inputMethodManager;
 
     public KeyboardHideRunnable(View view, KeyboardWatcher watcher, InputMethodManager inputMethodManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, watcher, inputMethodManager});
             // If the patch built the object, all three fields stay null unless it sets them.
@@ -37,7 +37,7 @@ public final class KeyboardHideRunnable implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class KeyboardHideRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class KeyboardHideRunnable implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
 public final class KeyboardItemFunction implements Function1 {
 
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelComponent panel;
 
     public KeyboardItemFunction(InputPanelComponent panel) {
         // If the redirect yields a ConstructorCode, afterSuper runs and panel is left null.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class KeyboardItemFunction implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The item is passed ahead of this instance, with Object.class as its parameter type.
             PatchProxyResult result = PatchProxy.proxy(item, this, redirect, "1", Object.class, Object.class);

@@ -17,13 +17,13 @@ import com.pelrilia.leopard.chat.input.KeyboardWatcher;
  */
 public final class KeyboardWatcherRunnable implements Runnable_run__stub, Runnable {
     // Set by the hot-patch framework; when present, calls may be redirected to a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
     public View view;
     public KeyboardWatcher watcher;
 
     public KeyboardWatcherRunnable(KeyboardWatcher keyboardWatcher, Activity activity, View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch receives the arguments in constructor order: watcher, activity, view.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{keyboardWatcher, activity, view});
@@ -38,7 +38,7 @@ public final class KeyboardWatcherRunnable implements Runnable_run__stub, Runnab
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class KeyboardWatcherRunnable implements Runnable_run__stub, Runnab
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class KeyboardWatcherRunnable implements Runnable_run__stub, Runnab
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  * InputPanelComponent.resolveLensDetailControl.
  */
 public final class LensDetailFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelLensDetailControl lensDetailControl;
 
     public LensDetailFunction(InputPanelLensDetailControl lensDetailControl) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lensDetailControl});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class LensDetailFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

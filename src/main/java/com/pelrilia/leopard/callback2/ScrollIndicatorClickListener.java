@@ -15,11 +15,11 @@ import com.pelrilia.leopard.chat.input.ScrollIndicatorComponent;
  */
 public final class ScrollIndicatorClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls may be handled by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ScrollIndicatorComponent scrollIndicator;
 
     public ScrollIndicatorClickListener(ScrollIndicatorComponent scrollIndicator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{scrollIndicator});
             // A non-null code means the patch handled construction, so scrollIndicator is left
@@ -33,7 +33,7 @@ public final class ScrollIndicatorClickListener implements View.OnClickListener,
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class ScrollIndicatorClickListener implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class ScrollIndicatorClickListener implements View.OnClickListener,
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * InputPanelComponent.describeStackTraceElement.
  */
 public final class StackTraceFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public StackTraceFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are no constructor arguments, so the patch gets key "0" alone.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -29,7 +29,7 @@ public final class StackTraceFunction implements Function1 {
 
     @Override
     public final Object invoke(Object _it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(_it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

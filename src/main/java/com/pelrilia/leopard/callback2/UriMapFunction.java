@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UriMapFunction implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Uri uri;
 
     public UriMapFunction(Uri uri) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{uri});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class UriMapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object params) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Both the argument and the return value are declared to the patch as Object.
             PatchProxyResult result = PatchProxy.proxy(params, this, redirect, "1", Object.class, Object.class);

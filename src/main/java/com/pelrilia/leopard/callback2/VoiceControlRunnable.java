@@ -14,13 +14,13 @@ import com.pelrilia.leopard.chat.input.VoiceResultObserver;
  * VoiceResultObserver.runResultUpdated.
  */
 public final class VoiceControlRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelControlImpl panelControl;
     public String voiceText;
     public boolean voiceFlag;
 
     public VoiceControlRunnable(String voiceText, InputPanelControlImpl panelControl, boolean voiceFlag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch arguments follow constructor order: text, control, then the flag boxed as
             // Boolean.
@@ -36,7 +36,7 @@ public final class VoiceControlRunnable implements Runnable_run__stub, Runnable 
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class VoiceControlRunnable implements Runnable_run__stub, Runnable 
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class VoiceControlRunnable implements Runnable_run__stub, Runnable 
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

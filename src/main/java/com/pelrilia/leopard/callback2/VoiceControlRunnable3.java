@@ -16,7 +16,7 @@ import com.pelrilia.leopard.chat.input.VoiceStateObserver;
 public final class VoiceControlRunnable3 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     
     // Hot-patch redirect; when non-null, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputPanelControlImpl control;
     
     /**
@@ -24,7 +24,7 @@ public final class VoiceControlRunnable3 implements com.alipay.dexaop.stub.java.
      * null.
      */
     public VoiceControlRunnable3(InputPanelControlImpl control) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{control});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class VoiceControlRunnable3 implements com.alipay.dexaop.stub.java.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" marks this body. A supported result suppresses the silent-state report.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -48,7 +48,7 @@ public final class VoiceControlRunnable3 implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class VoiceControlRunnable3 implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

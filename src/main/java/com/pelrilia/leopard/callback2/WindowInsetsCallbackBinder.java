@@ -6,7 +6,7 @@ import android.view.WindowInsetsAnimation;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class WindowInsetsCallbackBinder {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * setWindowInsetsAnimationCallback exists from API 30 onward, and a null targetView throws

@@ -5,7 +5,7 @@ import android.view.WindowInsetsAnimation;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class WindowInsetsCallbackCaster {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Unchecked cast: a non-Callback object throws ClassCastException, and null passes through.

@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ContentCaptureHelper {
     // Hot-patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * View.setImportantForContentCapture exists only from API level 29.

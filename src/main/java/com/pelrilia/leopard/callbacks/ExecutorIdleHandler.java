@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ExecutorIdleHandler implements MessageQueue.IdleHandler {
     // Hot-patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 block;
 
     public ExecutorIdleHandler(Function0 function0) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{function0});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class ExecutorIdleHandler implements MessageQueue.IdleHandler {
 
     @Override // android.os.MessageQueue.IdleHandler
     public final boolean queueIdle() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
             if (result.isSupported) {

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ExecutorRunnable implements Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 block;
 
     public ExecutorRunnable(Function0 function0) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{function0});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ExecutorRunnable implements Runnable_run__stub, Runnable {
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class ExecutorRunnable implements Runnable_run__stub, Runnable {
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class ExecutorRunnable implements Runnable_run__stub, Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

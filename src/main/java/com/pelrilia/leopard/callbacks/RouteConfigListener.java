@@ -12,11 +12,11 @@ import com.pelrilia.leopard.infra.config.LeopardConfigService;
  */
 public final class RouteConfigListener implements LeopardConfigService.OnConfigChangeListener {
     // Hot-patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ExternalRouteInterceptor interceptor;
 
     public RouteConfigListener(ExternalRouteInterceptor externalRouteInterceptor) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{externalRouteInterceptor});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class RouteConfigListener implements LeopardConfigService.OnConfigC
 
     @Override // com.pelrilia.leopard.infra.config.LeopardConfigService.OnConfigChangeListener
     public final void onChanged(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(str, this, redirect, "1", String.class, void.class).isSupported) {
             return;
         }

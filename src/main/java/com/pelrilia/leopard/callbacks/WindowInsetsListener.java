@@ -15,12 +15,12 @@ import com.pelrilia.leopard.MainActivity;
  */
 public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
     // Hot-patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MainActivity activity;
     public View view;
 
     public WindowInsetsListener(MainActivity mainActivity, View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mainActivity, view});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{view, windowInsets, View.class, WindowInsets.class, WindowInsets.class}, this, redirect, "1");
             if (result.isSupported) {

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * loading, callback and context along unchanged. It only holds state; all work happens in run.
  */
 public final class BitmapSaveTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bitmap bitmap;
     public File file;
     public Loading loading;
@@ -28,7 +28,7 @@ public final class BitmapSaveTask implements com.alipay.dexaop.stub.java.lang.Ru
     public Context context;
 
     public BitmapSaveTask(Bitmap bitmap, File file, Loading loading, Function1 callback, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the proxy returns a ConstructorCode, only afterSuper runs and the assignments
             // below are skipped, so all five fields stay null.
@@ -46,7 +46,7 @@ public final class BitmapSaveTask implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported proxy result skips the save entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -56,7 +56,7 @@ public final class BitmapSaveTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public final class BitmapSaveTask implements com.alipay.dexaop.stub.java.lang.Ru
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

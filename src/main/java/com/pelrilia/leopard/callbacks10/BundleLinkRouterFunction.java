@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 public final class BundleLinkRouterFunction implements Function1  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Map map;
     public String appId;
     public String userId;
@@ -32,7 +32,7 @@ public final class BundleLinkRouterFunction implements Function1  {
     // constructors //
 
     public BundleLinkRouterFunction(Map map, String appId, String userId, String token, String scene, String source, String target, Bundle extras) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Constructor arguments reach the patch in declaration order, so reordering the
             // parameters changes what a patch sees at each position.
@@ -56,7 +56,7 @@ public final class BundleLinkRouterFunction implements Function1  {
 
     @Override
     public final Object invoke(Object newMap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(newMap, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -14,12 +14,12 @@ import com.pelrilia.leopard.utils.ImageUtils;
  */
 public final class ContextImageTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean flag;
     public Context context;
 
     public ContextImageTask(boolean flag, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // flag is boxed for the patch's Object array. If code is returned, flag stays false
             // and context null.
@@ -34,7 +34,7 @@ public final class ContextImageTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class ContextImageTask implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class ContextImageTask implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DrawableBooleanFunction2 implements Function2 {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public DrawableBooleanFunction2() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -31,7 +31,7 @@ public final class DrawableBooleanFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object drawable, Object flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the arguments, 2 and 3 their parameter types and 4 the return
             // type; assignment order does not matter.

@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
 public final class DrawableFlagFunction implements Function2  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     // constructors //
 
     public DrawableFlagFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -36,7 +36,7 @@ public final class DrawableFlagFunction implements Function2  {
 
     @Override
     public final Object invoke(Object drawable, Object success) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments first, then the parameter types and the return type
             Object[] args = new Object[]{drawable, success, Object.class, Object.class, Object.class};

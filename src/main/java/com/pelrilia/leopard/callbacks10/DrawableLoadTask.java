@@ -15,13 +15,13 @@ import com.pelrilia.leopard.utils.ImageUtils;
  */
 public final class DrawableLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Drawable drawable;
     public int maxSize;
     public ImageUtils.ImageLoadCallback callback;
 
     public DrawableLoadTask(Drawable drawable, int maxSize, ImageUtils.ImageLoadCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // maxSize is boxed because the patch takes an Object array. If the patch returns
             // constructor code, the fields below stay null or zero.
@@ -37,7 +37,7 @@ public final class DrawableLoadTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class DrawableLoadTask implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class DrawableLoadTask implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

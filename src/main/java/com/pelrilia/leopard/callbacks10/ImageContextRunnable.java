@@ -17,14 +17,14 @@ import com.pelrilia.leopard.utils.ImageUtils;
 public final class ImageContextRunnable implements Runnable_run__stub, Runnable  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean success;
     public Context context;
 
     // constructors //
 
     public ImageContextRunnable(boolean success, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // success is boxed to Boolean to fit the Object array handed to the patch.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{success, context});
@@ -40,7 +40,7 @@ public final class ImageContextRunnable implements Runnable_run__stub, Runnable 
     // methods //
 
     private void runInternal() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class ImageContextRunnable implements Runnable_run__stub, Runnable 
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class ImageContextRunnable implements Runnable_run__stub, Runnable 
      */
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

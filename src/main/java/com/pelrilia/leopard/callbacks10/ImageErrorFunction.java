@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ImageErrorFunction implements Function1 {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String url;
     public ImageUtils.ImageLoadCallback callback;
 
     public ImageErrorFunction(String url, ImageUtils.ImageLoadCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, url and callback stay null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{url, callback});
@@ -35,7 +35,7 @@ public final class ImageErrorFunction implements Function1 {
 
     @Override
     public final Object invoke(Object error) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(error, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
 public final class ImageLoadErrorFunction implements Function1  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     // constructors //
 
     public ImageLoadErrorFunction() {
         // There are no fields, so without a patch the constructor does nothing.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -36,7 +36,7 @@ public final class ImageLoadErrorFunction implements Function1  {
 
     @Override
     public final Object invoke(Object e) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(e, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

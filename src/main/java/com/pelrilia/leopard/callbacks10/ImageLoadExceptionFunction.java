@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * Stateless function that hands a load error to ImageUtils.handleLoadError and returns its result.
  */
 public final class ImageLoadExceptionFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ImageLoadExceptionFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are no arguments, so no argument array is passed; afterSuper still runs when a
             // ConstructorCode comes back.
@@ -30,7 +30,7 @@ public final class ImageLoadExceptionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object e) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(e, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ImageSaveTask2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public File file;
     public Bitmap bitmap;
@@ -29,7 +29,7 @@ public final class ImageSaveTask2 implements com.alipay.dexaop.stub.java.lang.Ru
     public Function1 onResult;
 
     public ImageSaveTask2(Context context, File file, Bitmap bitmap, Loading loading, Function1 onResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, all five fields stay null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, file, bitmap, loading, onResult});
@@ -46,7 +46,7 @@ public final class ImageSaveTask2 implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ImageSaveTask2 implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public final class ImageSaveTask2 implements com.alipay.dexaop.stub.java.lang.Ru
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

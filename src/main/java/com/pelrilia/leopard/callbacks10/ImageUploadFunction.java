@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
  * captured context and callback, returning its result.
  */
 public final class ImageUploadFunction implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public ImageUtils.ImageUploadCallback callback;
 
     public ImageUploadFunction(Context context, ImageUtils.ImageUploadCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, callback});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class ImageUploadFunction implements Function2 {
 
     @Override
     public final Object invoke(Object bytes, Object file) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Five slots: the arguments in 0–1, then Object.class in 2–4 for the two parameters
             // and the return type (2 + 2 + 1).

@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ImageViewFunction implements Function1 {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Loading loading;
     public View view;
     public Context context;
 
     public ImageViewFunction(Loading loading, View view, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, all three fields stay null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{loading, view, context});
@@ -40,7 +40,7 @@ public final class ImageViewFunction implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(value, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LoadingVideoFunction implements Function1 {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Loading loading;
     public AppCompatActivity activity;
 
     public LoadingVideoFunction(Loading loading, AppCompatActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, loading and activity stay null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{loading, activity});
@@ -36,7 +36,7 @@ public final class LoadingVideoFunction implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(value, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 public final class LoadingVideoFunction2 implements Function1  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Loading loading;
     public AppCompatActivity activity;
 
@@ -25,7 +25,7 @@ public final class LoadingVideoFunction2 implements Function1  {
 
     public LoadingVideoFunction2(Loading loading, AppCompatActivity activity) {
         // A ConstructorCode from the patch skips assigning loading and activity.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{loading, activity});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class LoadingVideoFunction2 implements Function1  {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

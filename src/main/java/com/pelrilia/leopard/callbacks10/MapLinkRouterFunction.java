@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 public final class MapLinkRouterFunction implements Function1  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Map map;
 
     // constructors //
@@ -25,7 +25,7 @@ public final class MapLinkRouterFunction implements Function1  {
     public MapLinkRouterFunction(Map map) {
         // When the patch returns a ConstructorCode, the constructor ends there and the assignment
         // to map below is skipped.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{map});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class MapLinkRouterFunction implements Function1  {
 
     @Override
     public final Object invoke(Object newMap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(newMap, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

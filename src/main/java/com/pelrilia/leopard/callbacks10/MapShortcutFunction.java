@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MapShortcutFunction implements Function1 {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public MapShortcutFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -31,7 +31,7 @@ public final class MapShortcutFunction implements Function1 {
 
     @Override
     public final Object invoke(Object map) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(map, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 public final class PathLinkRouterFunction implements Function1  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Map map;
     public String url;
     public String filePath;
@@ -26,7 +26,7 @@ public final class PathLinkRouterFunction implements Function1  {
 
     public PathLinkRouterFunction(Map map, String url, String filePath) {
         // A non-null ConstructorCode from the patch skips the field assignments below.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{map, url, filePath});
             if (code != null) {
@@ -43,7 +43,7 @@ public final class PathLinkRouterFunction implements Function1  {
 
     @Override
     public final Object invoke(Object replyParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(replyParams, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -18,7 +18,7 @@ import com.pelrilia.leopard.utils.PermissionUtils;
 public final class PermissionIntentRunnable implements Runnable_run__stub, Runnable  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public Intent intent;
 
@@ -26,7 +26,7 @@ public final class PermissionIntentRunnable implements Runnable_run__stub, Runna
 
     public PermissionIntentRunnable(Context context, Intent intent) {
         // When the patch returns constructor code, context and intent are not assigned here.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, intent});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class PermissionIntentRunnable implements Runnable_run__stub, Runna
     // methods //
 
     private void runInternal() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class PermissionIntentRunnable implements Runnable_run__stub, Runna
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class PermissionIntentRunnable implements Runnable_run__stub, Runna
      */
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

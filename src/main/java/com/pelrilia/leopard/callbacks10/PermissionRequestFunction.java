@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
 public final class PermissionRequestFunction implements Function1  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppCompatActivity activity;
 
     // constructors //
 
     public PermissionRequestFunction(AppCompatActivity activity) {
         // When the patch supplies constructor code, activity is not assigned here.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class PermissionRequestFunction implements Function1  {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

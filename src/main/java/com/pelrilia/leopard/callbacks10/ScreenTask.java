@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * ScreenUtils.notifyScreenState.
  */
 public final class ScreenTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 callback;
     public boolean enabled;
 
     public ScreenTask(Function1 callback, boolean enabled) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The boolean is boxed to fit the Object array. If a ConstructorCode comes back, the
             // fields keep their defaults: callback null, enabled false.
@@ -34,7 +34,7 @@ public final class ScreenTask implements com.alipay.dexaop.stub.java.lang.Runnab
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class ScreenTask implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class ScreenTask implements com.alipay.dexaop.stub.java.lang.Runnab
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import com.pelrilia.leopard.utils.ShortcutGuideDialog;
  * ShortcutGuideDialog.onShortcutClick.
  */
 public final class ShortcutClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AUShortcutDialog dialog;
 
     public ShortcutClickListener(AUShortcutDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode comes back, only afterSuper runs and dialog stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
@@ -32,7 +32,7 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class ShortcutClickListener implements View.OnClickListener, View$O
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -16,11 +16,11 @@ import com.pelrilia.leopard.utils.ShortcutGuideDialog;
  */
 public final class ShortcutClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AUShortcutDialog dialog;
 
     public ShortcutClickListener2(AUShortcutDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, dialog is never assigned and stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
@@ -33,7 +33,7 @@ public final class ShortcutClickListener2 implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class ShortcutClickListener2 implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class ShortcutClickListener2 implements View.OnClickListener, View$
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * VideoUtil.handlePermissionGranted and returns its result.
  */
 public final class VideoActivityFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppCompatActivity activity;
     public Function1 callback;
 
     public VideoActivityFunction(AppCompatActivity activity, Function1 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, callback});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class VideoActivityFunction implements Function1 {
 
     @Override
     public final Object invoke(Object res) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Object.class is given for both the parameter and the return type.
             PatchProxyResult result = PatchProxy.proxy(res, this, redirect, "1", Object.class, Object.class);

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class VideoActivityTask2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch redirect; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppCompatActivity activity;
     public boolean enabled;
     public Function1 callback;
 
     public VideoActivityTask2(AppCompatActivity activity, boolean enabled, Function1 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // enabled is boxed for the patch's Object array. If the patch returns code, activity
             // and callback stay null and enabled false.
@@ -37,7 +37,7 @@ public final class VideoActivityTask2 implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class VideoActivityTask2 implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class VideoActivityTask2 implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,12 +14,12 @@ import java.io.IOException;
 
 /**
  * Runnable that downloads a video through VideoUtil.downloadVideoWithLoadingIo. run, __run_stub
- * and runInternal each check 支 under their own index: "3", "1" and "2".
+ * and runInternal each check changeQuickRedirect under their own index: "3", "1" and "2".
  */
 public final class VideoLoadingRunnable implements Runnable_run__stub, Runnable  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppCompatActivity activity;
     public String url;
     public String filePath;
@@ -28,7 +28,7 @@ public final class VideoLoadingRunnable implements Runnable_run__stub, Runnable 
     // constructors //
 
     public VideoLoadingRunnable(AppCompatActivity activity, String url, String filePath, Loading loading) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, url, filePath, loading});
             if (code != null) {
@@ -45,7 +45,7 @@ public final class VideoLoadingRunnable implements Runnable_run__stub, Runnable 
     // methods //
 
     private void runInternal() throws IOException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class VideoLoadingRunnable implements Runnable_run__stub, Runnable 
      */
     @Override
     public final void __run_stub() throws IOException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public final class VideoLoadingRunnable implements Runnable_run__stub, Runnable 
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

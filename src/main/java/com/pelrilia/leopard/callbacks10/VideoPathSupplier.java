@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 public final class VideoPathSupplier implements Function0  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppCompatActivity activity;
     public String url;
     public String filePath;
@@ -26,7 +26,7 @@ public final class VideoPathSupplier implements Function0  {
     public VideoPathSupplier(AppCompatActivity activity, String url, String filePath) {
         // A non-null ConstructorCode from the patch ends the constructor before the three fields
         // are assigned.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, url, filePath});
             if (code != null) {
@@ -43,7 +43,7 @@ public final class VideoPathSupplier implements Function0  {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -20,7 +20,7 @@ import java.io.IOException;
 public final class VideoSaveRunnable implements Runnable_run__stub, Runnable  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppCompatActivity activity;
     public String url;
     public String filePath;
@@ -29,7 +29,7 @@ public final class VideoSaveRunnable implements Runnable_run__stub, Runnable  {
     // constructors //
 
     public VideoSaveRunnable(AppCompatActivity activity, String url, String filePath, Loading loading) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, url, filePath, loading});
             if (code != null) {
@@ -46,7 +46,7 @@ public final class VideoSaveRunnable implements Runnable_run__stub, Runnable  {
     // methods //
 
     private void runInternal() throws IOException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class VideoSaveRunnable implements Runnable_run__stub, Runnable  {
      */
     @Override
     public final void __run_stub() throws IOException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public final class VideoSaveRunnable implements Runnable_run__stub, Runnable  {
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function3;
 public final class VideoStringArrayFunction implements Function3  {
 
     // patch hook; when set, the methods below may be handled by PatchProxy instead
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     // constructors //
 
     public VideoStringArrayFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -34,7 +34,7 @@ public final class VideoStringArrayFunction implements Function3  {
 
     @Override
     public final Object invoke(Object it, Object it2, Object it3) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments first, then the parameter types and the return type
             Object[] args = new Object[]{it, it2, it3, Object.class, Object.class, Object.class, Object.class};

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function3;
  * VideoUtil.handlePermissionsResult, returning its result.
  */
 public final class VideoUploadFunction implements Function3 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 callback;
 
     public VideoUploadFunction(Function1 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class VideoUploadFunction implements Function3 {
 
     @Override
     public final Object invoke(Object permissions, Object grantResults, Object granted) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Seven slots: the arguments in 0–2, then Object.class in 3–6 for the three parameters
             // and the return type (3 + 3 + 1).

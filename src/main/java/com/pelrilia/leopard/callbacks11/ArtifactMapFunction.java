@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ArtifactMapFunction implements Function1 {
     // Set by the hot-patch framework when a patch replaces these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ArtifactInfo artifact;
     public Map extras;
 
     public ArtifactMapFunction(ArtifactInfo artifact, Map extras) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ArtifactMapFunction.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{artifact, extras});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class ArtifactMapFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ArtifactMapFunction.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, changeQuickRedirect, "1", Object.class, Object.class);
             if (proxy.isSupported) {

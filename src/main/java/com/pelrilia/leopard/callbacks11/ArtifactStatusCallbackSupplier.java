@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * ArtifactStatusEvent.removeObserver and returns its result.
  */
 public final class ArtifactStatusCallbackSupplier implements Function0 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public CopyOnWriteArraySet listeners;
 
@@ -28,7 +28,7 @@ public final class ArtifactStatusCallbackSupplier implements Function0 {
    * A redirected constructor leaves all three fields null.
    */
   public ArtifactStatusCallbackSupplier(CopyOnWriteArraySet copyOnWriteArraySet, Function1 function1, String string) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{copyOnWriteArraySet, function1, string});
       if (code != null) {
@@ -44,7 +44,7 @@ public final class ArtifactStatusCallbackSupplier implements Function0 {
 
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       if (result.isSupported) {

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  * No-argument Function0 whose value comes from ArtifactStatusEvent.supplyStatus.
  */
 public final class ArtifactStatusSupplier implements Function0 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public ArtifactStatusSupplier() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -30,7 +30,7 @@ public final class ArtifactStatusSupplier implements Function0 {
    */
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       if (result.isSupported) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Runnable that reports the stored enabled flag through callback via notifyQuerySuccess.
  */
 public final class BindStateRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public Function1 callback;
 
@@ -23,7 +23,7 @@ public final class BindStateRunnable implements com.alipay.dexaop.stub.java.lang
    * If the redirect yields constructor code, callback stays null and enabled stays false.
    */
   public BindStateRunnable(Function1 function1, boolean z) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{function1, Boolean.valueOf(z)});
       if (code != null) {
@@ -35,7 +35,7 @@ public final class BindStateRunnable implements com.alipay.dexaop.stub.java.lang
     this.enabled = z;
   }
   private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
           return;
       }
@@ -43,7 +43,7 @@ public final class BindStateRunnable implements com.alipay.dexaop.stub.java.lang
   }
   @Override
   public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
           return;
       }
@@ -52,7 +52,7 @@ public final class BindStateRunnable implements com.alipay.dexaop.stub.java.lang
   @Override
   public final void run() {
       try {
-          ChangeQuickRedirect redirect = 支;
+          ChangeQuickRedirect redirect = changeQuickRedirect;
           if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
               return;
           }

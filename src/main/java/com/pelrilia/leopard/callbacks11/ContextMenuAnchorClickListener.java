@@ -19,7 +19,7 @@ import java.util.HashMap;
  * ContextMenuPlugin.onContentExtractClicked.
  */
 public final class ContextMenuAnchorClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public float anchorX;
 
@@ -44,7 +44,7 @@ public final class ContextMenuAnchorClickListener implements View.OnClickListene
    * after bridgeContext.
    */
   public ContextMenuAnchorClickListener(ContextMenuPlugin contextMenuPlugin, JSONObject jSONObject, BridgeContext bridgeContext, float f, float f2, float f3, float f4, PopupWindow popupWindow, HashMap hashMap) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // Floats are boxed because the redirect takes an Object array.
       ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -67,7 +67,7 @@ public final class ContextMenuAnchorClickListener implements View.OnClickListene
     this.extras = hashMap;
   }
   private final void __onClick_stub_private(View view) {
-       ChangeQuickRedirect redirect = 支;
+       ChangeQuickRedirect redirect = changeQuickRedirect;
        if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
            return;
        }
@@ -77,7 +77,7 @@ public final class ContextMenuAnchorClickListener implements View.OnClickListene
   }
   @Override
   public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
           return;
       }
@@ -86,7 +86,7 @@ public final class ContextMenuAnchorClickListener implements View.OnClickListene
   @Override
   public final void onClick(View view) {
       try {
-          ChangeQuickRedirect redirect = 支;
+          ChangeQuickRedirect redirect = changeQuickRedirect;
           if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
               return;
           }

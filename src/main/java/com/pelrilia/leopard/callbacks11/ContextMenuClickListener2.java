@@ -17,7 +17,7 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.ContextMenuPl
  * the clicked view, to ContextMenuPlugin.onFactVerifyClicked.
  */
 public final class ContextMenuClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public ContextMenuPlugin plugin;
 
@@ -32,7 +32,7 @@ public final class ContextMenuClickListener2 implements View.OnClickListener, Vi
    * null.
    */
   public ContextMenuClickListener2(ContextMenuPlugin contextMenuPlugin, JSONObject jSONObject, BridgeContext bridgeContext, PopupWindow popupWindow) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{contextMenuPlugin, jSONObject, bridgeContext, popupWindow});
       if (code != null) {
@@ -50,7 +50,7 @@ public final class ContextMenuClickListener2 implements View.OnClickListener, Vi
    * redirected separately.
    */
   private final void __onClick_stub_private(View view) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
             }
@@ -58,7 +58,7 @@ public final class ContextMenuClickListener2 implements View.OnClickListener, Vi
   }
   @Override
   public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
           return;
       }
@@ -67,7 +67,7 @@ public final class ContextMenuClickListener2 implements View.OnClickListener, Vi
   @Override
   public final void onClick(View view) {
       try {
-          ChangeQuickRedirect redirect = 支;
+          ChangeQuickRedirect redirect = changeQuickRedirect;
           if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
               return;
           }

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.ContextMenuPl
  */
 public final class ContextMenuDismissListener implements PopupWindow.OnDismissListener {
     // Set by the hot-patch framework when a patch replaces these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BridgeContext bridgeContext;
     public JSONObject params;
 
     public ContextMenuDismissListener(BridgeContext bridgeContext, JSONObject params) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ContextMenuDismissListener.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{bridgeContext, params});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class ContextMenuDismissListener implements PopupWindow.OnDismissLi
 
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ContextMenuDismissListener.changeQuickRedirect;
         // Id "1" identifies onDismiss; a supported patch result suppresses the default call
         // entirely.
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {

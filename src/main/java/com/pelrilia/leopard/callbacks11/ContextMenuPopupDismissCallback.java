@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ContextMenuPopupDismissCallback implements Function0 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SecondaryInteractionPopupHelper helper;
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // invoke takes no argument, so only this and the Object return type go to the proxy.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
@@ -32,7 +32,7 @@ public final class ContextMenuPopupDismissCallback implements Function0 {
     }
 
     public ContextMenuPopupDismissCallback(SecondaryInteractionPopupHelper secondaryInteractionPopupHelper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With patch constructor code, helper is never assigned here and stays null unless the
             // patch sets it.

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ContextMenuPopupOpenCallback implements Function0 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SecondaryInteractionPopupHelper helper;
 
     @Override
     public final Object invoke() {
-        // A local copy of 支 keeps the null check and the proxy call on the same redirect.
-        ChangeQuickRedirect redirect = 支;
+        // A local copy of changeQuickRedirect keeps the null check and the proxy call on the same redirect.
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {
@@ -32,7 +32,7 @@ public final class ContextMenuPopupOpenCallback implements Function0 {
     }
 
     public ContextMenuPopupOpenCallback(SecondaryInteractionPopupHelper secondaryInteractionPopupHelper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{secondaryInteractionPopupHelper});
             if (code != null) {

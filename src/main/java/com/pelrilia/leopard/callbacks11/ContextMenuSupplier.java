@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ContextMenuSupplier implements Function0 {
     // Set by the hot-patch framework when a patch replaces these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SecondaryInteractionPopupHelper helper;
 
     public ContextMenuSupplier(SecondaryInteractionPopupHelper helper) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ContextMenuSupplier.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{helper});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ContextMenuSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ContextMenuSupplier.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // A supported patch result is returned as is, even when it is null.
             PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);

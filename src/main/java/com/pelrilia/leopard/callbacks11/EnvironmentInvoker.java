@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class EnvironmentInvoker implements Function1 {
     // Set by the hot-patch framework when a patch replaces these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EnvironmentInvoker() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = EnvironmentInvoker.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             // A non-null ConstructorCode means the patch handles construction: afterSuper runs and
@@ -32,7 +32,7 @@ public final class EnvironmentInvoker implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = EnvironmentInvoker.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // Id "1" identifies invoke, distinct from the constructor's "0".
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, changeQuickRedirect, "1", Object.class, Object.class);

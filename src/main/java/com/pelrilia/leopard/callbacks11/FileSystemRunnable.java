@@ -17,14 +17,14 @@ import java.io.File;
  */
 public final class FileSystemRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hot-patch framework when a patch replaces these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public JSONObject payload;
     public JSONObject options;
     public File file;
     public BridgeCallback callback;
 
     public FileSystemRunnable(JSONObject payload, JSONObject options, File file, BridgeCallback callback) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FileSystemRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{payload, options, file, callback});
             if (code != null) {
@@ -45,7 +45,7 @@ public final class FileSystemRunnable implements com.alipay.dexaop.stub.java.lan
      * three can be patched on its own.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FileSystemRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class FileSystemRunnable implements com.alipay.dexaop.stub.java.lan
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FileSystemRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public final class FileSystemRunnable implements com.alipay.dexaop.stub.java.lan
     @Override // java.lang.Runnable
     public final void run() {
         // Read once into a local so the null check and the proxy call use the same value.
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FileSystemRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
             return;
         }

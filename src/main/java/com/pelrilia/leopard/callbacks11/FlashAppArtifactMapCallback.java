@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlashAppArtifactMapCallback implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ArtifactInfo artifact;
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {
@@ -34,7 +34,7 @@ public final class FlashAppArtifactMapCallback implements Function1 {
     }
 
     public FlashAppArtifactMapCallback(ArtifactInfo artifactInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supplied ConstructorCode returns early, so artifact stays null unless the patch
             // sets it.

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlashAppAuthBooleanCallback implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BridgeCallback callback;
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {
@@ -32,7 +32,7 @@ public final class FlashAppAuthBooleanCallback implements Function1 {
     }
 
     public FlashAppAuthBooleanCallback(BridgeCallback bridgeCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Only the unpatched path stores callback. After afterSuper, it stays null unless the
             // patch sets it.

@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlashAppAuthConfirmCallback implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BridgeCallback callback;
     public FlashAppAuthPlugin plugin;
     public String text;
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {
@@ -36,7 +36,7 @@ public final class FlashAppAuthConfirmCallback implements Function1 {
     }
 
     public FlashAppAuthConfirmCallback(BridgeCallback bridgeCallback, FlashAppAuthPlugin flashAppAuthPlugin, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // All three constructor values go to the patch in parameter order. An early return
             // leaves every field unset.

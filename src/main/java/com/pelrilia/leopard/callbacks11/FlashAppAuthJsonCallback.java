@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlashAppAuthJsonCallback implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final Object invoke(Object obj) {
         // The redirect is copied to a local so the check and the proxy use one value.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {
@@ -33,7 +33,7 @@ public final class FlashAppAuthJsonCallback implements Function1 {
     }
 
     public FlashAppAuthJsonCallback() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are no fields, so the constructor does nothing beyond the patch hook.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");

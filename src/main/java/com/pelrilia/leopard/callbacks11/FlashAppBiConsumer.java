@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FlashAppBiConsumer implements BiConsumer {
     // Set by the hot-patch framework when a patch replaces these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function2 action;
 
     public FlashAppBiConsumer(Function2 action) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlashAppBiConsumer.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{action});
             // When a patch handles construction, action is never assigned and stays null unless
@@ -34,7 +34,7 @@ public final class FlashAppBiConsumer implements BiConsumer {
 
     @Override // java.util.function.BiConsumer
     public final void accept(Object first, Object second) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlashAppBiConsumer.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // Slots 0 and 1 hold the arguments, 2 and 3 their declared types, and 4 the void
             // return type; the indices matter, not the order they are filled in.

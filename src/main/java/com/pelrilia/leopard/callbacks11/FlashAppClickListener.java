@@ -17,7 +17,7 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.FlashAppPlugi
  * FlashAppPlugin.onFlashAppClicked.
  */
 public final class FlashAppClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public String appId;
 
@@ -38,7 +38,7 @@ public final class FlashAppClickListener implements View.OnClickListener, View$O
    */
   public FlashAppClickListener(String string, FlashAppPlugin flashAppPlugin, String string2, JSONObject jSONObject, View view, BridgeContext bridgeContext, TextView textView) {
     // Read once into a local so the null check and the proxy call see the same value.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{string, flashAppPlugin, string2, jSONObject, view, bridgeContext, textView});
       if (code != null) {
@@ -59,7 +59,7 @@ public final class FlashAppClickListener implements View.OnClickListener, View$O
    * editing.
    */
   private final void __onClick_stub_private(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
           return;
       }
@@ -67,7 +67,7 @@ public final class FlashAppClickListener implements View.OnClickListener, View$O
   }
   @Override
   public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
           return;
       }
@@ -76,7 +76,7 @@ public final class FlashAppClickListener implements View.OnClickListener, View$O
   @Override
   public final void onClick(View view) {
       try {
-          ChangeQuickRedirect redirect = 支;
+          ChangeQuickRedirect redirect = changeQuickRedirect;
           if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
               return;
           }

@@ -11,11 +11,11 @@ import com.pelrilia.leopard.infra.config.LeopardConfigService;
  */
 public final class FlashAppConfigChangeListener implements LeopardConfigService.OnConfigChangeListener {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final void onChanged(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // With a void return only isSupported matters. When the patch handles the call,
         // ignoreCallback is not called.
         if (redirect != null && PatchProxy.proxy(str, this, redirect, "1", String.class, void.class).isSupported) {
@@ -26,7 +26,7 @@ public final class FlashAppConfigChangeListener implements LeopardConfigService.
     }
 
     public FlashAppConfigChangeListener() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

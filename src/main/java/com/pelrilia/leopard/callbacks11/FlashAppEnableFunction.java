@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Function1 that passes the stored enabled flag and its argument to FlashAppPlugin.onEnableResult.
  */
 public final class FlashAppEnableFunction implements Function1 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public boolean enabled;
 
@@ -21,7 +21,7 @@ public final class FlashAppEnableFunction implements Function1 {
    * enabled stays false if the redirect returns constructor code.
    */
   public FlashAppEnableFunction(boolean z) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(z)});
       if (code != null) {
@@ -34,7 +34,7 @@ public final class FlashAppEnableFunction implements Function1 {
 
   @Override
   public final Object invoke(Object o) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
       if (result.isSupported) {

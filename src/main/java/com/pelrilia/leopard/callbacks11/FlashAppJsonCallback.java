@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlashAppJsonCallback implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch reports support, its result is returned and putDenied is skipped.
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
@@ -33,7 +33,7 @@ public final class FlashAppJsonCallback implements Function1 {
     }
 
     public FlashAppJsonCallback() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

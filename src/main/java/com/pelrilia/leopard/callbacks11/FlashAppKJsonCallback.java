@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlashAppKJsonCallback implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result is returned. Otherwise control falls through to
             // putFailureFlag.
@@ -34,7 +34,7 @@ public final class FlashAppKJsonCallback implements Function1 {
     }
 
     public FlashAppKJsonCallback() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

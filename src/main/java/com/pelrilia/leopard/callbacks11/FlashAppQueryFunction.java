@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * Stateless Function1 that passes its argument to FlashAppPlugin.putBlocked.
  */
 public final class FlashAppQueryFunction implements Function1 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public FlashAppQueryFunction() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -31,7 +31,7 @@ public final class FlashAppQueryFunction implements Function1 {
    */
   @Override
   public final Object invoke(Object o) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
       if (result.isSupported) {

@@ -13,10 +13,10 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.FlashAppPlugi
  */
 public final class FlashAppRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hot-patch framework when a patch replaces these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FlashAppRunnable() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlashAppRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
@@ -30,7 +30,7 @@ public final class FlashAppRunnable implements com.alipay.dexaop.stub.java.lang.
      * Body shared by run and __run_stub; its own id "2" lets a patch replace just the body.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlashAppRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
@@ -39,7 +39,7 @@ public final class FlashAppRunnable implements com.alipay.dexaop.stub.java.lang.
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlashAppRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class FlashAppRunnable implements com.alipay.dexaop.stub.java.lang.
     @Override // java.lang.Runnable
     public final void run() {
         // Copied to a local so the null check and the proxy call use the same value.
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlashAppRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
             return;
         }

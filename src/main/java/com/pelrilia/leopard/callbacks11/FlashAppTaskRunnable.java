@@ -13,7 +13,7 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.FlashAppPlugi
  * Runnable that hands plugin, params and callback to FlashAppPlugin.sendRemoteSkillResult.
  */
 public final class FlashAppTaskRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public FlashAppPlugin plugin;
 
@@ -26,7 +26,7 @@ public final class FlashAppTaskRunnable implements com.alipay.dexaop.stub.java.l
    * null.
    */
   public FlashAppTaskRunnable(FlashAppPlugin flashAppPlugin, JSONObject jSONObject, BridgeCallback bridgeCallback) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{flashAppPlugin, jSONObject, bridgeCallback});
       if (code != null) {
@@ -39,7 +39,7 @@ public final class FlashAppTaskRunnable implements com.alipay.dexaop.stub.java.l
     this.callback = bridgeCallback;
   }
   private final void __run_stub_private() {
-   ChangeQuickRedirect redirect = 支;
+   ChangeQuickRedirect redirect = changeQuickRedirect;
    if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
        return;
    }
@@ -47,7 +47,7 @@ public final class FlashAppTaskRunnable implements com.alipay.dexaop.stub.java.l
   }
   @Override
   public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
           return;
       }
@@ -56,7 +56,7 @@ public final class FlashAppTaskRunnable implements com.alipay.dexaop.stub.java.l
   @Override
   public final void run() {
       try {
-          ChangeQuickRedirect redirect = 支;
+          ChangeQuickRedirect redirect = changeQuickRedirect;
           if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
               return;
           }

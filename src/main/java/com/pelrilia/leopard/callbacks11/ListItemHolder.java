@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ListItemHolder implements Function0 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SecondaryInteractionPopupHelper helper;
 
     @Override
     public final Object invoke() {
-        // Read 支 once into a local so the null check and the proxy call see the same redirect.
-        ChangeQuickRedirect redirect = 支;
+        // Read changeQuickRedirect once into a local so the null check and the proxy call see the same redirect.
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {
@@ -34,7 +34,7 @@ public final class ListItemHolder implements Function0 {
     }
 
     public ListItemHolder(SecondaryInteractionPopupHelper secondaryInteractionPopupHelper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch supplies constructor code, afterSuper runs it and helper is not
             // assigned here.

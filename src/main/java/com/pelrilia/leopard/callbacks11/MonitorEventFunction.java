@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  * MonitorPlugin.applyEventParams.
  */
 public final class MonitorEventFunction implements Function1 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public JSONObject params;
 
   public MonitorEventFunction(JSONObject jSONObject) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{jSONObject});
       if (code != null) {
@@ -37,7 +37,7 @@ public final class MonitorEventFunction implements Function1 {
    */
   @Override
   public final Object invoke(Object o) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
       if (result.isSupported) {

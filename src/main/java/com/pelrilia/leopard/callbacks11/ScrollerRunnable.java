@@ -15,13 +15,13 @@ import com.pelrilia.leopard.chat.conversation.candyjar.plugin.impl.ScrollerPlugi
  */
 public final class ScrollerRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hot-patch framework when a patch replaces these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ScrollerPlugin plugin;
     public JSONObject params;
     public BridgeCallback callback;
 
     public ScrollerRunnable(ScrollerPlugin plugin, JSONObject params, BridgeCallback callback) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ScrollerRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{plugin, params, callback});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class ScrollerRunnable implements com.alipay.dexaop.stub.java.lang.
      * run or __run_stub.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ScrollerRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class ScrollerRunnable implements com.alipay.dexaop.stub.java.lang.
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ScrollerRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class ScrollerRunnable implements com.alipay.dexaop.stub.java.lang.
 
     @Override // java.lang.Runnable
     public final void run() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ScrollerRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
             return;
         }

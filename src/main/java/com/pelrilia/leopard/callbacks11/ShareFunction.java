@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShareFunction implements Function1 {
     // Set by the hot-patch framework when a patch replaces these methods.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String key;
 
     public ShareFunction(String key) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ShareFunction.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{key});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ShareFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ShareFunction.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, changeQuickRedirect, "1", Object.class, Object.class);
             if (proxy.isSupported) {

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function3;
  */
 public final class ShareResultCallback implements Function3 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BridgeCallback callback;
     public SharePlugin plugin;
 
     @Override
     public final Object invoke(Object shareResult, Object first, Object second) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments and types share one array here: the three arguments, then four
             // Object.class entries. One-argument callbacks pass two.
@@ -38,7 +38,7 @@ public final class ShareResultCallback implements Function3 {
     }
 
     public ShareResultCallback(SharePlugin sharePlugin, BridgeCallback bridgeCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // An early return skips both field assignments, leaving plugin and callback null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{sharePlugin, bridgeCallback});

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SystemPluginStringCallback implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String key;
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {
@@ -33,7 +33,7 @@ public final class SystemPluginStringCallback implements Function1 {
     }
 
     public SystemPluginStringCallback(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patched constructor returns before key is stored.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{str});

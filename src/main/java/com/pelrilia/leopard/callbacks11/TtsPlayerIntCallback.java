@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TtsPlayerIntCallback implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {
@@ -31,7 +31,7 @@ public final class TtsPlayerIntCallback implements Function1 {
     }
 
     public TtsPlayerIntCallback() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are no fields, so the constructor does nothing beyond the patch hook.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");

@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function1;
  * the captured component and the given ComponentBuilder.
  */
 public final class CategoryBuilderFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * If the proxy takes over construction, component is not assigned here.
      */
     public CategoryBuilderFunction(SquareListComponent component) {
         super();
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{component});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{component});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -37,8 +37,8 @@ public final class CategoryBuilderFunction implements Function1 {
     @Override
     public final Object invoke(Object builder) {
         Object result;
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, 支, "1", Object.class, Object.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, changeQuickRedirect, "1", Object.class, Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function1;
  * result of CategoryFragment.configureSquareListCreator.
  */
 public final class CategoryCreatorFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * When the proxy takes over construction, component is not assigned here.
      */
     public CategoryCreatorFunction(SquareListComponent component) {
         super();
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{component});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{component});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -37,8 +37,8 @@ public final class CategoryCreatorFunction implements Function1 {
     @Override
     public final Object invoke(Object creator) {
         Object result;
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(creator, this, 支, "1", Object.class, Object.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(creator, this, changeQuickRedirect, "1", Object.class, Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Function0 that returns CategoryFragment.createJoinComponent(). It holds no instance fields.
  */
 public final class CategoryJoinFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CategoryJoinFunction() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -27,10 +27,10 @@ public final class CategoryJoinFunction implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // When the proxy reports support, its result is returned and createJoinComponent is
             // not called.
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

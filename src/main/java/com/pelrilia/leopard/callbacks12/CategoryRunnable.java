@@ -11,12 +11,12 @@ import com.pelrilia.leopard.flashApp.fragment.CategoryFragment;
  * Runnable that calls CategoryFragment.handlePostedRun on the fragment captured at construction.
  */
 public final class CategoryRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CategoryRunnable(CategoryFragment fragment) {
         super();
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{fragment});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{fragment});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -31,7 +31,7 @@ public final class CategoryRunnable implements com.alipay.dexaop.stub.java.lang.
      * This holds the real work. Both run and __run_stub end here, each after its own proxy check.
      */
     private final void __run_stub_private() {
-        if (支 != null && PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
         CategoryFragment.handlePostedRun(this.fragment);
@@ -39,7 +39,7 @@ public final class CategoryRunnable implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        if (支 != null && PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
         __run_stub_private();
@@ -48,7 +48,7 @@ public final class CategoryRunnable implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            if (支 != null && PatchProxy.proxy(this, 支, "3", void.class).isSupported) {
+            if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 return;
             }
             // Route through the AOP proxy when it is enabled

@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function0;
  * at construction.
  */
 public final class CategorySquareFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * If the proxy takes over construction, the assignment below is skipped.
      */
     public CategorySquareFunction(SquareListComponent component) {
         super();
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{component});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{component});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -36,8 +36,8 @@ public final class CategorySquareFunction implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

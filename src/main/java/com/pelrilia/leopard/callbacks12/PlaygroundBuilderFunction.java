@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * returns its result.
  */
 public final class PlaygroundBuilderFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PlaygroundBuilderFunction() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -29,10 +29,10 @@ public final class PlaygroundBuilderFunction implements Function1 {
     @Override
     public final Object invoke(Object builder) {
         Object result;
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // The argument is passed with Object as both parameter and return type, matching the
             // erased invoke signature.
-            PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, 支, "1", Object.class, Object.class);
+            PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, changeQuickRedirect, "1", Object.class, Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Function0 that returns PlaygroundFragment.createEntryComponent(). It holds no instance fields.
  */
 public final class PlaygroundEntryFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PlaygroundEntryFunction() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -27,10 +27,10 @@ public final class PlaygroundEntryFunction implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Since invoke takes no arguments, only this, the string "1" and the Object return
             // type go to the proxy.
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * fields.
  */
 public final class PlaygroundFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PlaygroundFunction() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -28,10 +28,10 @@ public final class PlaygroundFunction implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Since invoke takes no arguments, only this, the string "1" and the Object return
             // type are passed.
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Function0 that returns PlaygroundFragment.createHeaderComponent(). It holds no instance fields.
  */
 public final class PlaygroundHeaderFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PlaygroundHeaderFunction() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -27,9 +27,9 @@ public final class PlaygroundHeaderFunction implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // A supported proxy result is returned instead of a new header component.
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.person.EditNicknameDialog;
  */
 public final class EditNicknameDialogRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hot-patch runtime to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EditNicknameDialog dialog;
 
     public EditNicknameDialogRunnable(EditNicknameDialog dialog) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class EditNicknameDialogRunnable implements com.alipay.dexaop.stub.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class EditNicknameDialogRunnable implements com.alipay.dexaop.stub.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class EditNicknameDialogRunnable implements com.alipay.dexaop.stub.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

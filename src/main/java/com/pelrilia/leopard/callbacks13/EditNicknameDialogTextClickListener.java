@@ -16,14 +16,14 @@ import com.pelrilia.leopard.person.EditNicknameDialog;
  */
 public final class EditNicknameDialogTextClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Set by the hot-patch runtime to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EditNicknameDialog dialog;
     public EditText nicknameInput;
 
     public EditNicknameDialogTextClickListener(EditNicknameDialog dialog,
                                                EditText nicknameInput) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, nicknameInput});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class EditNicknameDialogTextClickListener implements View.OnClickLi
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class EditNicknameDialogTextClickListener implements View.OnClickLi
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class EditNicknameDialogTextClickListener implements View.OnClickLi
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EditNicknameSupplier implements Function0 {
     // Set by the hot-patch runtime to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EditNicknameActivity activity;
 
     public EditNicknameSupplier(EditNicknameActivity activity) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class EditNicknameSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PersonalCenterBuilderFunction implements Function1 {
     // Set by the hot-patch runtime to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PersonalCenterBuilderFunction() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -31,7 +31,7 @@ public final class PersonalCenterBuilderFunction implements Function1 {
 
     @Override
     public final Object invoke(Object builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The argument reaches the redirect uncast, so a handled call never hits the cast
             // below

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PersonalCenterComponentFunction implements Function1 {
     // Set by the hot-patch runtime to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PersonalCenterActivity activity;
 
     public PersonalCenterComponentFunction(PersonalCenterActivity activity) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class PersonalCenterComponentFunction implements Function1 {
 
     @Override
     public final Object invoke(Object builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(builder, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PersonalCenterInitFunction implements Function1 {
     // Set by the hot-patch runtime to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PersonalCenterInitFunction() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -30,7 +30,7 @@ public final class PersonalCenterInitFunction implements Function1 {
 
     @Override
     public final Object invoke(Object builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(builder, this, redirect, "1", Object.class, Object.class);
             // When isSupported is false, the redirect's result is ignored and the direct call

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PersonalCenterSupplier implements Function0 {
     // Set by the hot-patch runtime to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PersonalCenterSupplier() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public final class PersonalCenterSupplier implements Function0 {
     public final Object invoke() {
         // The static is read once into a local so the null check and the proxy call see the same
         // redirect
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

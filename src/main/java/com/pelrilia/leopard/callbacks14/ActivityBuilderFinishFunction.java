@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * with the captured activity.
  */
 public final class ActivityBuilderFinishFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPublishActivity activity;
 
     public ActivityBuilderFinishFunction(FlashAppPublishActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // A non-null ConstructorCode returns early, leaving activity null unless that code
@@ -33,7 +33,7 @@ public final class ActivityBuilderFinishFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object input) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(input, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

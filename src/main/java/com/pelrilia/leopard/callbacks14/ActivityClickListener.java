@@ -14,11 +14,11 @@ import com.pelrilia.leopard.publish.FlashAppPublishActivity;
  * and the clicked view.
  */
 public final class ActivityClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPublishActivity activity;
 
     public ActivityClickListener(FlashAppPublishActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // A non-null ConstructorCode returns early, leaving activity null unless that code
@@ -36,7 +36,7 @@ public final class ActivityClickListener implements View.OnClickListener, View$O
      * own id, so a supported result at any level skips the rest.
      */
     private void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, Void.TYPE).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class ActivityClickListener implements View.OnClickListener, View$O
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
     public void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, Void.TYPE).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ActivityClickListener implements View.OnClickListener, View$O
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, Void.TYPE).isSupported) {
                 return;
             }

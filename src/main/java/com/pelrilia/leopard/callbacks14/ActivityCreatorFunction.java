@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * the captured activity.
  */
 public final class ActivityCreatorFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPublishActivity activity;
 
     public ActivityCreatorFunction(FlashAppPublishActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // A non-null ConstructorCode returns early, leaving activity null unless that code
@@ -33,7 +33,7 @@ public final class ActivityCreatorFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object creator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(creator, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -15,13 +15,13 @@ import com.pelrilia.leopard.publish.FlashAppPublishActivity;
  * FlashAppPublishActivity.adjustViewMaxHeight.
  */
 public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener, ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPublishActivity activity;
     public int flag;
     public View view;
 
     public ActivityLayoutListener(FlashAppPublishActivity activity, View view, int flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // flag is boxed because the proxy takes its arguments as an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, view, Integer.valueOf(flag)});
@@ -42,7 +42,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
      * may repeat many times.
      */
     private void __onGlobalLayout_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
 
     @Override // com.alipay.dexaop.stub.android.view.ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub
     public void __onGlobalLayout_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class ActivityLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
                 return;
             }

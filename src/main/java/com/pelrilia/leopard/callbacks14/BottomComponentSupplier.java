@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * captured activity.
  */
 public final class BottomComponentSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPublishActivity activity;
 
     public BottomComponentSupplier(FlashAppPublishActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // A non-null ConstructorCode returns early, leaving activity null unless that code
@@ -32,7 +32,7 @@ public final class BottomComponentSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported redirect result is returned instead of creating the component.

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * and returns whatever that call returns.
  */
 public final class PublishControlSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PublishFunctionControl control;
 
     public PublishControlSupplier(PublishFunctionControl control) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{control});
             // A non-null ConstructorCode returns early, leaving control null unless that code
@@ -32,7 +32,7 @@ public final class PublishControlSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported redirect result is returned instead of starting the task.

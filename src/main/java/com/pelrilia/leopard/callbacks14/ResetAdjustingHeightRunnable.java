@@ -13,11 +13,11 @@ import com.pelrilia.leopard.publish.FlashAppPublishActivity;
  * also implements the DexAOP run stub.
  */
 public final class ResetAdjustingHeightRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPublishActivity activity;
 
     public ResetAdjustingHeightRunnable(FlashAppPublishActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // A non-null ConstructorCode returns early, leaving activity null unless that code
@@ -35,7 +35,7 @@ public final class ResetAdjustingHeightRunnable implements Runnable_run__stub, R
      * supported result at any layer skips everything below it.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class ResetAdjustingHeightRunnable implements Runnable_run__stub, R
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class ResetAdjustingHeightRunnable implements Runnable_run__stub, R
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
                 return;
             }

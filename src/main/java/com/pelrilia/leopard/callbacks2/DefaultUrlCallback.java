@@ -9,12 +9,12 @@ import android.net.Uri;
  * Each member first asks the hot-patch redirect whether a patched implementation replaces it.
  */
 public final class DefaultUrlCallback implements kotlin.jvm.functions.Function1 {
-    public static com.alipay.instantrun.ChangeQuickRedirect 支;
+    public static com.alipay.instantrun.ChangeQuickRedirect changeQuickRedirect;
     public Uri uri;
     public boolean flag;
 
     public DefaultUrlCallback(Uri uri, boolean flag) {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = DefaultUrlCallback.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = DefaultUrlCallback.changeQuickRedirect;
         if (quickRedirect != null) {
             // When the proxy returns constructor code, that code finishes construction and the
             // assignments below are skipped. uri and flag then keep their defaults, null and
@@ -31,7 +31,7 @@ public final class DefaultUrlCallback implements kotlin.jvm.functions.Function1 
 
     @java.lang.Override
     public final java.lang.Object invoke(java.lang.Object map) {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = DefaultUrlCallback.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = DefaultUrlCallback.changeQuickRedirect;
         if (quickRedirect != null) {
             // A supported result is returned in place of the handler call. Otherwise, or with no
             // redirect, the handler runs.

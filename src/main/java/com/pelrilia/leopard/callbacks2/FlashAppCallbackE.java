@@ -7,13 +7,13 @@ package com.pelrilia.leopard.callbacks2;
  * Each member first asks the hot-patch redirect whether a patched implementation replaces it.
  */
 public final class FlashAppCallbackE implements kotlin.jvm.functions.Function0 {
-    public static com.alipay.instantrun.ChangeQuickRedirect 支;
+    public static com.alipay.instantrun.ChangeQuickRedirect changeQuickRedirect;
     public com.pelrilia.leopard.chat.list.ListComponent list;
     public java.lang.String name;
     public com.pelrilia.leopard.candyjar.view.StreamWebView webView;
     
     public FlashAppCallbackE(com.pelrilia.leopard.chat.list.ListComponent list, java.lang.String name, com.pelrilia.leopard.candyjar.view.StreamWebView webView) {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppCallbackE.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppCallbackE.changeQuickRedirect;
         if (quickRedirect != null) {
             // When the proxy returns constructor code, the assignments below are skipped. list,
             // name and webView then stay null unless the patch sets them.
@@ -30,7 +30,7 @@ public final class FlashAppCallbackE implements kotlin.jvm.functions.Function0 {
     
     @java.lang.Override
     public final java.lang.Object invoke() {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppCallbackE.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppCallbackE.changeQuickRedirect;
         if (quickRedirect != null) {
             // A supported result fully replaces the call below. The detached entry runs only when
             // the result is unsupported or there is no redirect.

@@ -38,7 +38,7 @@ class FlashFullLambda(sessionRef: Ref.ObjectRef<Any?>?, flashId: String?, flashN
 	@JvmField var metadata: FlashMetadata? = null
 
 	init {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		// A hot patch may take over construction; the fields are then left to it.
 		val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(sessionRef, flashId, flashName, titleText, titleRef, subtitle, url, appId, token, isVisible, isEnabled, handler, isLoggedIn, loadedFlag, isCached, isPreview, isSilent, uri, metadata)) else null
 		if (code != null) {
@@ -71,7 +71,7 @@ class FlashFullLambda(sessionRef: Ref.ObjectRef<Any?>?, flashId: String?, flashN
 	 * unchanged. invokeParams may be null and is passed through without a check.
 	 */
 	public override fun invoke(invokeParams: Map<*, *>?): Any? {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null) {
 			val proxyResult: PatchProxyResult = PatchProxy.proxy(invokeParams, this, redirect, "1", Any::class.java, Any::class.java)
 			if (proxyResult.isSupported) {
@@ -89,7 +89,7 @@ class FlashFullLambda(sessionRef: Ref.ObjectRef<Any?>?, flashId: String?, flashN
 	 */
 	companion object {
 		@JvmField
-		var 支: ChangeQuickRedirect? = null
+		var changeQuickRedirect: ChangeQuickRedirect? = null
 	}
 
 }

@@ -33,7 +33,7 @@ class FlashHandlerLambda(sessionRef: Ref.ObjectRef<Any?>?, flashId: String?, fla
 	@JvmField var extra: String? = null
 
 	init {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		// A hot patch may take over construction; the fields are then left to it.
 		val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(sessionRef, flashId, flashName, titleRef, subtitle, contentRef, url, appId, token, isVisible, isEnabled, dataStore, pageId, chatId, extra)) else null
 		if (code != null) {
@@ -62,7 +62,7 @@ class FlashHandlerLambda(sessionRef: Ref.ObjectRef<Any?>?, flashId: String?, fla
 	 * returned as is. Otherwise the handler runs with a possibly null map.
 	 */
 	public override fun invoke(result: Map<*, *>?): Any? {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null) {
 			val proxyResult: PatchProxyResult = PatchProxy.proxy(result, this, redirect, "1", Any::class.java, Any::class.java)
 			if (proxyResult.isSupported) {
@@ -81,7 +81,7 @@ class FlashHandlerLambda(sessionRef: Ref.ObjectRef<Any?>?, flashId: String?, fla
 	 */
 	companion object {
 		@JvmField
-		var 支: ChangeQuickRedirect? = null
+		var changeQuickRedirect: ChangeQuickRedirect? = null
 	}
 
 }

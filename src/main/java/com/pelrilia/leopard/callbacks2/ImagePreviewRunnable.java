@@ -8,13 +8,13 @@ package com.pelrilia.leopard.callbacks2;
  * {@link #run()} may also be routed through the DexAOP proxy.
  */
 public final class ImagePreviewRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, java.lang.Runnable {
-    public static com.alipay.instantrun.ChangeQuickRedirect 支;
+    public static com.alipay.instantrun.ChangeQuickRedirect changeQuickRedirect;
     public com.pelrilia.leopard.candyjar.view.web.handler.ImagePreviewHandler handler;
     public com.pelrilia.leopard.webkit.WebViewCompat webView;
     public android.net.Uri uri;
     
     public ImagePreviewRunnable(com.pelrilia.leopard.candyjar.view.web.handler.ImagePreviewHandler handler, com.pelrilia.leopard.webkit.WebViewCompat webView, android.net.Uri uri) {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = ImagePreviewRunnable.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = ImagePreviewRunnable.changeQuickRedirect;
         if (quickRedirect != null) {
             // When the proxy returns constructor code, the assignments below are skipped. handler,
             // webView and uri then stay null unless the patch sets them.
@@ -30,7 +30,7 @@ public final class ImagePreviewRunnable implements com.alipay.dexaop.stub.java.l
     }
     
     private final void __run_stub_private() throws java.io.UnsupportedEncodingException {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = ImagePreviewRunnable.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = ImagePreviewRunnable.changeQuickRedirect;
         // This check is reached from both run() and __run_stub(), so a patch on key "2" applies on
         // either route.
         if (quickRedirect != null && com.alipay.instantrun.PatchProxy.proxy(this, quickRedirect, "2", void.class).isSupported) {
@@ -41,7 +41,7 @@ public final class ImagePreviewRunnable implements com.alipay.dexaop.stub.java.l
     
     @java.lang.Override
     public final void __run_stub() throws java.io.UnsupportedEncodingException {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = ImagePreviewRunnable.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = ImagePreviewRunnable.changeQuickRedirect;
         if (quickRedirect != null && com.alipay.instantrun.PatchProxy.proxy(this, quickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class ImagePreviewRunnable implements com.alipay.dexaop.stub.java.l
     @java.lang.Override
     public final void run() {
         try {
-            com.alipay.instantrun.ChangeQuickRedirect quickRedirect = ImagePreviewRunnable.支;
+            com.alipay.instantrun.ChangeQuickRedirect quickRedirect = ImagePreviewRunnable.changeQuickRedirect;
             if (quickRedirect != null && com.alipay.instantrun.PatchProxy.proxy(this, quickRedirect, "3", void.class).isSupported) {
                 return;
             }

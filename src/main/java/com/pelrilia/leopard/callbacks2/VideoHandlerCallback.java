@@ -7,14 +7,14 @@ package com.pelrilia.leopard.callbacks2;
  * Each member first asks the hot-patch redirect whether a patched implementation replaces it.
  */
 public final class VideoHandlerCallback implements kotlin.jvm.functions.Function1 {
-    public static com.alipay.instantrun.ChangeQuickRedirect 支;
+    public static com.alipay.instantrun.ChangeQuickRedirect changeQuickRedirect;
     public java.lang.String value0;
     public java.lang.String value1;
     public java.lang.String value2;
     public java.lang.String value3;
     
     public VideoHandlerCallback(java.lang.String value0, java.lang.String value1, java.lang.String value2, java.lang.String value3) {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = VideoHandlerCallback.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = VideoHandlerCallback.changeQuickRedirect;
         if (quickRedirect != null) {
             // When the proxy returns constructor code, the assignments below are skipped. The four
             // strings then stay null unless the patch sets them.
@@ -32,7 +32,7 @@ public final class VideoHandlerCallback implements kotlin.jvm.functions.Function
     
     @java.lang.Override
     public final java.lang.Object invoke(java.lang.Object map) {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = VideoHandlerCallback.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = VideoHandlerCallback.changeQuickRedirect;
         if (quickRedirect != null) {
             com.alipay.instantrun.PatchProxyResult result = com.alipay.instantrun.PatchProxy.proxy(map, this, quickRedirect, "1", java.lang.Object.class, java.lang.Object.class);
             if (result.isSupported) {

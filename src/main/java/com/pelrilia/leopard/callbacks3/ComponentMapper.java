@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  * of it.
  */
 public final class ComponentMapper implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ComponentMapper() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are no arguments here, so the overload without an Object array is used.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -30,7 +30,7 @@ public final class ComponentMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

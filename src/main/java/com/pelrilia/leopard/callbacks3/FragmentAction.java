@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.MainFragment;
  * and the body checks its own patch id, so any one layer can be replaced alone.
  */
 public final class FragmentAction implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MainFragment fragment;
 
     public FragmentAction(MainFragment mainFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mainFragment});
             if (code != null) {
@@ -29,7 +29,7 @@ public final class FragmentAction implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -38,7 +38,7 @@ public final class FragmentAction implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class FragmentAction implements com.alipay.dexaop.stub.java.lang.Ru
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * ComponentBuilder it is given.
  */
 public final class FragmentBuilderMapper implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MainFragment fragment;
 
     public FragmentBuilderMapper(MainFragment mainFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mainFragment});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class FragmentBuilderMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The argument goes to the patch before any cast, so a patched invoke accepts any
             // type.

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.MainFragment$onResumeContent$1$2;
  * MainFragment$onResumeContent$1$2.runCallback, fragment first.
  */
 public final class FragmentCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MainFragment fragment;
     public MainFragment$onResumeContent$1$2 callback;
 
     public FragmentCallbackTask(MainFragment mainFragment, MainFragment$onResumeContent$1$2 mainFragment$onResumeContent$1$2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Both values go to the patch in this order. If it returns code, neither field is set.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mainFragment, mainFragment$onResumeContent$1$2});
@@ -32,7 +32,7 @@ public final class FragmentCallbackTask implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class FragmentCallbackTask implements com.alipay.dexaop.stub.java.l
      */
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class FragmentCallbackTask implements com.alipay.dexaop.stub.java.l
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * result replaces it.
  */
 public final class FragmentResultSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MainFragment fragment;
 
     public FragmentResultSupplier(MainFragment mainFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mainFragment});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class FragmentResultSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Function0 returning MainFragment.getInputPanelComponent for the held fragment.
  */
 public final class FragmentSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MainFragment fragment;
 
     public FragmentSupplier(MainFragment mainFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mainFragment});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class FragmentSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The static is read once so the null check and the proxy call use one value.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.MainFragment;
  * Runnable that passes both fragment and view to MainFragment.runFragmentViewTask, in that order.
  */
 public final class FragmentViewTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MainFragment fragment;
     public View view;
 
     public FragmentViewTask(MainFragment mainFragment, View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Both arguments go to the patch in constructor order. On a non-null result neither
             // field is assigned.
@@ -33,7 +33,7 @@ public final class FragmentViewTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class FragmentViewTask implements com.alipay.dexaop.stub.java.lang.
      */
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class FragmentViewTask implements com.alipay.dexaop.stub.java.lang.
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

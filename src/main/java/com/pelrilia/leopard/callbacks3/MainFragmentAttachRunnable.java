@@ -29,7 +29,7 @@ public final class MainFragmentAttachRunnable implements Runnable_run__stub, Run
   public MainFragmentAttachRunnable(Fragment fragment, FrameLayout container, MainFragment mainFragment, String key, boolean animated) {
     // The flag is boxed because the redirect takes its arguments as an Object array. Redirected
     // construction assigns none of the five fields here, so animated stays false.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { fragment, container, mainFragment, key, Boolean.valueOf(animated) });
       if (code != null) {
@@ -45,7 +45,7 @@ public final class MainFragmentAttachRunnable implements Runnable_run__stub, Run
   }
   
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return;
     }
@@ -54,7 +54,7 @@ public final class MainFragmentAttachRunnable implements Runnable_run__stub, Run
   
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
       return;
     }
@@ -64,7 +64,7 @@ public final class MainFragmentAttachRunnable implements Runnable_run__stub, Run
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
         return;
       }
@@ -87,5 +87,5 @@ public final class MainFragmentAttachRunnable implements Runnable_run__stub, Run
     throw (T) thrown;
   }
   
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -17,7 +17,7 @@ public final class MainFragmentBuilderFunction implements Function1 {
   public MainFragment fragment;
   
   public MainFragmentBuilderFunction(MainFragment fragment) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { fragment });
       if (code != null) {
@@ -30,7 +30,7 @@ public final class MainFragmentBuilderFunction implements Function1 {
   
   @Override
   public final Object invoke(Object builder) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A supported redirect's result is returned as is, and addHomeGuideComponent is not called.
       PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, redirect, "1", Object.class, Object.class);
@@ -42,5 +42,5 @@ public final class MainFragmentBuilderFunction implements Function1 {
     return MainFragment.addHomeGuideComponent(this.fragment, (ComponentBuilder) builder);
   }
   
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

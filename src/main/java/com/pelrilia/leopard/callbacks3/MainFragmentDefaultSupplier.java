@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 public final class MainFragmentDefaultSupplier implements Function0 {
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A supported redirect's result replaces the static call.
       PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "1", Object.class);
@@ -28,7 +28,7 @@ public final class MainFragmentDefaultSupplier implements Function0 {
   
   public MainFragmentDefaultSupplier() {
     // There are no fields to set; only the redirect check runs.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -38,5 +38,5 @@ public final class MainFragmentDefaultSupplier implements Function0 {
     }
   }
   
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

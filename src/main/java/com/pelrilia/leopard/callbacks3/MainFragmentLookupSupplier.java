@@ -15,7 +15,7 @@ public final class MainFragmentLookupSupplier implements Function0 {
   public MainFragment fragment;
   
   public MainFragmentLookupSupplier(MainFragment fragment) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { fragment });
       if (code != null) {
@@ -28,7 +28,7 @@ public final class MainFragmentLookupSupplier implements Function0 {
   
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A supported redirect's result is returned in place of the component lookup.
       PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "1", Object.class);
@@ -39,5 +39,5 @@ public final class MainFragmentLookupSupplier implements Function0 {
     return MainFragment.getListComponent(this.fragment);
   }
   
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

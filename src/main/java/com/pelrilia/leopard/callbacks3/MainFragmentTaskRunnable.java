@@ -16,7 +16,7 @@ public final class MainFragmentTaskRunnable implements Runnable_run__stub, Runna
   
   public MainFragmentTaskRunnable(MainFragment fragment) {
     // Redirected construction leaves the fragment field unassigned here.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { fragment });
       if (code != null) {
@@ -28,7 +28,7 @@ public final class MainFragmentTaskRunnable implements Runnable_run__stub, Runna
   }
   
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return;
     }
@@ -37,7 +37,7 @@ public final class MainFragmentTaskRunnable implements Runnable_run__stub, Runna
   
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
       return;
     }
@@ -47,7 +47,7 @@ public final class MainFragmentTaskRunnable implements Runnable_run__stub, Runna
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // A supported redirect skips both the AOP entry and the direct call.
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
         return;
@@ -71,5 +71,5 @@ public final class MainFragmentTaskRunnable implements Runnable_run__stub, Runna
     throw (T) thrown;
   }
   
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -16,7 +16,7 @@ public final class MainFragmentUpdateRunnable implements Runnable_run__stub, Run
   
   public MainFragmentUpdateRunnable(MainFragment fragment) {
     // Redirected construction leaves the fragment field unassigned here.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { fragment });
       if (code != null) {
@@ -28,7 +28,7 @@ public final class MainFragmentUpdateRunnable implements Runnable_run__stub, Run
   }
   
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return;
     }
@@ -37,7 +37,7 @@ public final class MainFragmentUpdateRunnable implements Runnable_run__stub, Run
   
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
       return;
     }
@@ -47,7 +47,7 @@ public final class MainFragmentUpdateRunnable implements Runnable_run__stub, Run
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
         // A supported redirect skips both the AOP entry and the direct call.
         return;
@@ -71,5 +71,5 @@ public final class MainFragmentUpdateRunnable implements Runnable_run__stub, Run
     throw (T) thrown;
   }
   
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * ComponentBuilder passed to invoke.
  */
 public final class NewSessionBuilderMapper implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NewSessionCreativeModeComponent component;
 
     public NewSessionBuilderMapper(NewSessionCreativeModeComponent newSessionCreativeModeComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{newSessionCreativeModeComponent});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class NewSessionBuilderMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The raw argument is offered to the patch before the cast below, so patched calls
             // never hit ClassCastException here.

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  * construction. It holds no MainFragment itself.
  */
 public final class NewSessionComponentSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NewSessionCreativeModeComponent component;
 
     public NewSessionComponentSupplier(NewSessionCreativeModeComponent newSessionCreativeModeComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{newSessionCreativeModeComponent});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class NewSessionComponentSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

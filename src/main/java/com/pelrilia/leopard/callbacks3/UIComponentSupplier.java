@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * Function0 that returns MainFragment.toDrawerComponent for the held UIComponent.
  */
 public final class UIComponentSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UIComponent component;
 
     public UIComponentSupplier(UIComponent uIComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{uIComponent});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class UIComponentSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function1;
  * ChatListCreativeMultiImageViewDelegate.showQuotePopupAt.
  */
 public final class ChatListCreativeMultiImageCallback implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatListCreativeMultiImageItem item;
     public ChatListCreativeMultiImageViewDelegate delegate;
     public ChatListCreativeMultiImageViewDelegate.ViewHolder viewHolder;
 
     public ChatListCreativeMultiImageCallback(ChatListCreativeMultiImageItem chatListCreativeMultiImageItem, ChatListCreativeMultiImageViewDelegate chatListCreativeMultiImageViewDelegate, ChatListCreativeMultiImageViewDelegate.ViewHolder viewHolder) {
         // A hot patch may take over the constructor body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{chatListCreativeMultiImageItem, chatListCreativeMultiImageViewDelegate, viewHolder});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class ChatListCreativeMultiImageCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             // The patch result is returned as is and showQuotePopupAt is not called.

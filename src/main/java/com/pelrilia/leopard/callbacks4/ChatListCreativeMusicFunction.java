@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function0;
 public final class ChatListCreativeMusicFunction implements Function0 {
 
     // Hot-patch redirect hook, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeMusicItem item;
 
     public ChatListCreativeMusicFunction(ChatListCreativeMusicItem chatListCreativeMusicItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{chatListCreativeMusicItem});
             // With a non-null code, afterSuper runs and the item stays unassigned here.
@@ -35,7 +35,7 @@ public final class ChatListCreativeMusicFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result, which may be null, is returned in place of

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  * ChatListCreativeVideoViewDelegate.sendRecommendMessage.
  */
 public final class ChatListCreativeVideoCallback implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatListCreativeVideoViewDelegate delegate;
     public ChatListCreativeVideoItem item;
 
     public ChatListCreativeVideoCallback(ChatListCreativeVideoViewDelegate chatListCreativeVideoViewDelegate, ChatListCreativeVideoItem chatListCreativeVideoItem) {
         // A hot patch may take over the constructor body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{chatListCreativeVideoViewDelegate, chatListCreativeVideoItem});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class ChatListCreativeVideoCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

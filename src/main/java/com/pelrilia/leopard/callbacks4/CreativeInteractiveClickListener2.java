@@ -17,10 +17,10 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeIntera
 public final class CreativeInteractiveClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch redirect hook, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CreativeInteractiveClickListener2(ChatListCreativeInteractiveViewDelegate chatListCreativeInteractiveViewDelegate, CreativeInteractiveItem creativeInteractiveItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{chatListCreativeInteractiveViewDelegate, creativeInteractiveItem});
             // With a non-null code, afterSuper runs and the assignments below are skipped.
@@ -42,7 +42,7 @@ public final class CreativeInteractiveClickListener2 implements View.OnClickList
     public CreativeInteractiveItem item;
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch result means onInteractiveClick is not called for this click.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -52,7 +52,7 @@ public final class CreativeInteractiveClickListener2 implements View.OnClickList
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class CreativeInteractiveClickListener2 implements View.OnClickList
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -17,10 +17,10 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeIntera
 public final class CreativeInteractiveItemClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch redirect hook, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CreativeInteractiveItemClickListener2(ChatListCreativeInteractiveViewDelegate delegate, CreativeInteractiveItem item) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{delegate, item});
             // With a non-null code, afterSuper runs and the assignments below are skipped.
@@ -42,7 +42,7 @@ public final class CreativeInteractiveItemClickListener2 implements View.OnClick
     public CreativeInteractiveItem item;
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch result means onInteractiveItemClick is not called.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -52,7 +52,7 @@ public final class CreativeInteractiveItemClickListener2 implements View.OnClick
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class CreativeInteractiveItemClickListener2 implements View.OnClick
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,14 +14,14 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeIntera
  * leads to the same body.
  */
 public final class CreativeInteractiveRunnable2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeInteractiveViewDelegate delegate;
     public CreativeInteractiveItem item;
 
     public CreativeInteractiveRunnable2(ChatListCreativeInteractiveViewDelegate delegate, CreativeInteractiveItem item) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When afterSuper runs, the method returns before delegate and item are assigned, so
             // both stay null unless that code sets them.
@@ -37,7 +37,7 @@ public final class CreativeInteractiveRunnable2 implements com.alipay.dexaop.stu
 
 
     private void runStubPrivate() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class CreativeInteractiveRunnable2 implements com.alipay.dexaop.stu
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class CreativeInteractiveRunnable2 implements com.alipay.dexaop.stu
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

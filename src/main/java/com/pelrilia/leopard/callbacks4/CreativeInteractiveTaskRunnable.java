@@ -14,14 +14,14 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeIntera
  * to the same body.
  */
 public final class CreativeInteractiveTaskRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable{
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeInteractiveViewDelegate delegate;
     public CreativeInteractiveItem item;
 
     public CreativeInteractiveTaskRunnable(ChatListCreativeInteractiveViewDelegate delegate, CreativeInteractiveItem item) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch returns code, afterSuper runs and the method returns early, so
             // delegate and item stay null unless that code sets them.
@@ -36,7 +36,7 @@ public final class CreativeInteractiveTaskRunnable implements com.alipay.dexaop.
     }
 
     private void runStubPrivate() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class CreativeInteractiveTaskRunnable implements com.alipay.dexaop.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class CreativeInteractiveTaskRunnable implements com.alipay.dexaop.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -18,7 +18,7 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.ChatListCreativeMusicP
 public final class CreativeMusicRunnable2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch redirect hook, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeMusicDelegate.ViewHolder holder;
 
@@ -34,7 +34,7 @@ public final class CreativeMusicRunnable2 implements com.alipay.dexaop.stub.java
             ChatListCreativeMusicDelegate delegate, ChatListCreativeMusicPlayStateListener listener) {
         // The static hook is read once into a local, so the null check and the proxy call see the
         // same hook even if it is swapped in between.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder, content, item, delegate, listener});
             // A non-null code means the patch takes over construction: afterSuper runs and the
@@ -52,7 +52,7 @@ public final class CreativeMusicRunnable2 implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result replaces the bindMusic call entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -62,7 +62,7 @@ public final class CreativeMusicRunnable2 implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -72,7 +72,7 @@ public final class CreativeMusicRunnable2 implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

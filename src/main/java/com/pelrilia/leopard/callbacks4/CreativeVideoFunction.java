@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
  * for the captured item.
  */
 public final class CreativeVideoFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeVideoItem item;
 
     public CreativeVideoFunction(ChatListCreativeVideoItem item) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{item});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class CreativeVideoFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

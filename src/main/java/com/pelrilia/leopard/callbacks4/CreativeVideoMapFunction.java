@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  * ChatListCreativeVideoViewDelegate.fillVideoParams.
  */
 public final class CreativeVideoMapFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeVideoItem item;
 
     public CreativeVideoMapFunction(ChatListCreativeVideoItem item) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When afterSuper runs, item is left unassigned and stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{item});
@@ -36,7 +36,7 @@ public final class CreativeVideoMapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object pVParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(pVParams, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * captured at construction, to ChatListCreativeVideoViewDelegate.handleOptionSelected.
  */
 public final class CreativeVideoOptionFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeVideoViewDelegate delegate;
     public SecondaryInteractionPopupHelper popupHelper;
@@ -25,7 +25,7 @@ public final class CreativeVideoOptionFunction implements Function1 {
 
     public CreativeVideoOptionFunction(ChatListCreativeVideoViewDelegate delegate, SecondaryInteractionPopupHelper popupHelper, ChatListCreativeVideoViewDelegate.ViewHolder viewHolder, ChatListCreativeVideoItem item) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The afterSuper path returns before the field assignments, so all four fields stay
             // null unless that code fills them.
@@ -43,7 +43,7 @@ public final class CreativeVideoOptionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result is returned as it is, and handleOptionSelected is then
             // never called.

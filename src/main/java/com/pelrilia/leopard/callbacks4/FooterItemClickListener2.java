@@ -20,7 +20,7 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.FooterItemViewDelegate
 public final class FooterItemClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch redirect hook, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public GRPCFooterData data;
 
@@ -37,7 +37,7 @@ public final class FooterItemClickListener2 implements View.OnClickListener, Vie
     public FooterItemClickListener2(GRPCFooterData data, FooterItemViewDelegate delegate, FooterListItem item, FooterItemViewDelegate.ViewHolder holder,
             ImageView imageView, FooterItemViewDelegate itemDelegate) {
         // Read once, so the null check and the proxy call use the same hook.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{data, delegate, item, holder, imageView, itemDelegate});
             // With a non-null code, afterSuper runs in place of the assignments below, which are
@@ -56,7 +56,7 @@ public final class FooterItemClickListener2 implements View.OnClickListener, Vie
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch result means onFooterDataClick is not called for this click.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -66,7 +66,7 @@ public final class FooterItemClickListener2 implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -76,7 +76,7 @@ public final class FooterItemClickListener2 implements View.OnClickListener, Vie
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -17,7 +17,7 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.FooterItemViewDelegate
 public final class FooterViewHolderClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch redirect hook, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FooterItemViewDelegate.ViewHolder holder;
 
@@ -25,7 +25,7 @@ public final class FooterViewHolderClickListener implements View.OnClickListener
 
     public FooterViewHolderClickListener(FooterItemViewDelegate.ViewHolder viewHolder, FooterListItem footerListItem) {
         // Read once, so the null check and the proxy call agree on the hook.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewHolder, footerListItem});
             // With a non-null code, afterSuper runs and the two assignments below are skipped.
@@ -39,7 +39,7 @@ public final class FooterViewHolderClickListener implements View.OnClickListener
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result means onFooterHolderClick is not called.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -49,7 +49,7 @@ public final class FooterViewHolderClickListener implements View.OnClickListener
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class FooterViewHolderClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

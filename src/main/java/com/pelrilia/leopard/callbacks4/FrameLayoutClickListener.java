@@ -14,13 +14,13 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlIframeToastOverlay
  * HtmlIframeToastOverlay.hideLayout.
  */
 public final class FrameLayoutClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public android.widget.FrameLayout container;
 
     public FrameLayoutClickListener(android.widget.FrameLayout container) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class FrameLayoutClickListener implements View.OnClickListener, Vie
     }
 
     private void onClickStubPrivate(android.view.View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class FrameLayoutClickListener implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(android.view.View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class FrameLayoutClickListener implements View.OnClickListener, Vie
     @Override
     public final void onClick(android.view.View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -13,14 +13,14 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlItemViewDelegate;
  * delegate and item; run() and __run_stub() both reach it through __run_stub_private().
  */
 public final class HtmlItemRunnable2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HtmlItemViewDelegate.ViewHolder viewHolder;
     public HtmlItemViewDelegate delegate;
     public HtmlItem item;
 
     public HtmlItemRunnable2(HtmlItemViewDelegate.ViewHolder viewHolder, HtmlItemViewDelegate delegate, HtmlItem item) {
         // A hot patch may take over the constructor body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewHolder, delegate, item});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class HtmlItemRunnable2 implements com.alipay.dexaop.stub.java.lang
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class HtmlItemRunnable2 implements com.alipay.dexaop.stub.java.lang
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class HtmlItemRunnable2 implements com.alipay.dexaop.stub.java.lang
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Checked before the AOP flag, so a supported patch skips both the proxy route and the
             // body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

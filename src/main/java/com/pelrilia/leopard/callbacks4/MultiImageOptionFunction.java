@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
  * selected option, go to handlePopupSelection.
  */
 public final class MultiImageOptionFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeMultiImageViewDelegate delegate;
     public SecondaryInteractionPopupHelper popupHelper;
@@ -31,7 +31,7 @@ public final class MultiImageOptionFunction implements Function1 {
 
     public MultiImageOptionFunction(ChatListCreativeMultiImageViewDelegate delegate, SecondaryInteractionPopupHelper popupHelper, ChatListCreativeMultiImageViewDelegate.ViewHolder viewHolder, ChatListCreativeMultiImageItem item, CreativeMsgDataContentItem contentItem, int position, List list) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // position is boxed for the Object array. The list reference is stored rather than
             // copied, so changes made to it before invoke are seen by handlePopupSelection.
@@ -52,7 +52,7 @@ public final class MultiImageOptionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object item) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(item, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * createRecycledChildViewHolder. Swapping the two classes changes which holder path runs.
  */
 public final class SectionItemDelegateFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SectionItemViewDelegate delegate;
     public ItemViewDelegate itemDelegate;
@@ -25,7 +25,7 @@ public final class SectionItemDelegateFunction implements Function0 {
 
     public SectionItemDelegateFunction(SectionItemViewDelegate delegate, ItemViewDelegate itemDelegate, SectionItemViewDelegate.ViewHolder viewHolder, LuiItem item, int position) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Integer.valueOf boxes position for the Object array, while the other four values
             // pass as they are.
@@ -44,7 +44,7 @@ public final class SectionItemDelegateFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

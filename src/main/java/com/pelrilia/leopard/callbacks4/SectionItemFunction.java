@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * except for the target method.
  */
 public final class SectionItemFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SectionItemViewDelegate delegate;
     public ItemViewDelegate itemDelegate;
@@ -26,7 +26,7 @@ public final class SectionItemFunction implements Function0 {
 
     public SectionItemFunction(SectionItemViewDelegate delegate, ItemViewDelegate itemDelegate, SectionItemViewDelegate.ViewHolder viewHolder, LuiItem item, int position) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // position is boxed with Integer.valueOf because the argument array holds only
             // objects.
@@ -45,7 +45,7 @@ public final class SectionItemFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result replaces the call below entirely.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

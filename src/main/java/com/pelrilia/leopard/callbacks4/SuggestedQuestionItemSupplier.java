@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  * captured item.
  */
 public final class SuggestedQuestionItemSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SuggestedQuestionItem item;
 
     public SuggestedQuestionItemSupplier(SuggestedQuestionItem suggestedQuestionItem) {
         // A hot patch may take over the constructor body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{suggestedQuestionItem});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class SuggestedQuestionItemSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // The patch result is returned instead, and markFirstRenderDone is not called.

@@ -14,10 +14,10 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlIframeToastOverlay
  * HtmlIframeToastOverlay.hideView.
  */
 public final class ToastOverlayClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ToastOverlayClickListener() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are no arguments to forward, so this proxy call takes only the id.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -29,7 +29,7 @@ public final class ToastOverlayClickListener implements View.OnClickListener, Vi
     }
 
     private void onClickStubPrivate(android.view.View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -38,7 +38,7 @@ public final class ToastOverlayClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(android.view.View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class ToastOverlayClickListener implements View.OnClickListener, Vi
     @Override
     public final void onClick(android.view.View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

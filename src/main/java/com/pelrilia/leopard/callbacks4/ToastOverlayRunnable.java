@@ -14,13 +14,13 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.HtmlIframeToastOverlay
  * run() and __run_stub() both end in __run_stub_private().
  */
 public final class ToastOverlayRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FrameLayout host;
     public FrameLayout overlay;
 
     public ToastOverlayRunnable(FrameLayout frameLayout, FrameLayout frameLayout2) {
         // A hot patch may take over the constructor body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{frameLayout, frameLayout2});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class ToastOverlayRunnable implements com.alipay.dexaop.stub.java.l
      * do.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class ToastOverlayRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class ToastOverlayRunnable implements com.alipay.dexaop.stub.java.l
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Checked before the AOP flag, so a supported patch skips both the proxy route and the
             // body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

@@ -17,7 +17,7 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.UserTextItemViewDelega
 public final class UserTextClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch redirect hook, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public UserTextItemViewDelegate.ViewHolder holder;
 
@@ -32,7 +32,7 @@ public final class UserTextClickListener implements View.OnClickListener, View$O
     public UserTextItem item;
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch result means onUserTextClick is not called for this click.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -42,7 +42,7 @@ public final class UserTextClickListener implements View.OnClickListener, View$O
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class UserTextClickListener implements View.OnClickListener, View$O
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }
@@ -66,7 +66,7 @@ public final class UserTextClickListener implements View.OnClickListener, View$O
 
     public UserTextClickListener(UserTextItemViewDelegate.ViewHolder viewHolder, UserTextItemViewDelegate userTextItemViewDelegate, int position, UserTextItem userTextItem) {
         // Read once, so the null check and the proxy call use the same hook.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // position is boxed because the argument array holds only objects.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewHolder, userTextItemViewDelegate, Integer.valueOf(position), userTextItem});

@@ -14,13 +14,13 @@ import com.pelrilia.leopard.chat.conversation.ui.delegate.UserTextItemViewDelega
  * stub interface, whose __run_stub reaches the same body.
  */
 public final class UserTextItemBindRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserTextItemViewDelegate.ViewHolder viewHolder;
     public UserTextItemViewDelegate delegate;
 
     public UserTextItemBindRunnable(UserTextItemViewDelegate.ViewHolder viewHolder, UserTextItemViewDelegate delegate) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch returns code, afterSuper runs and the method returns before the
             // assignments below. Both fields then stay null unless that code sets them.
@@ -34,7 +34,7 @@ public final class UserTextItemBindRunnable implements com.alipay.dexaop.stub.ja
         this.delegate = delegate;
     }
     private void runStubPrivate() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class UserTextItemBindRunnable implements com.alipay.dexaop.stub.ja
     }
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class UserTextItemBindRunnable implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

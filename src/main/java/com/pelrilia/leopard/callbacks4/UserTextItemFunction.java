@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
  * invoked.
  */
 public final class UserTextItemFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public UserTextItemViewDelegate.ViewHolder viewHolder;
 
     public UserTextItemFunction(UserTextItemViewDelegate.ViewHolder viewHolder) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If afterSuper runs, viewHolder is never assigned here and stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewHolder});
@@ -34,7 +34,7 @@ public final class UserTextItemFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function1;
 public final class UserTextOptionFunction implements Function1 {
 
     // Hot-patch redirect hook, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public UserTextItemViewDelegate delegate;
 
@@ -31,7 +31,7 @@ public final class UserTextOptionFunction implements Function1 {
     public Context context;
 
     public UserTextOptionFunction(UserTextItemViewDelegate userTextItemViewDelegate, SecondaryInteractionPopupHelper secondaryInteractionPopupHelper, UserTextItem userTextItem, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{userTextItemViewDelegate, secondaryInteractionPopupHelper, userTextItem, context});
             if (code != null) {
@@ -47,7 +47,7 @@ public final class UserTextOptionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When supported, the patch's result is returned as is, in place of what
             // onOptionSelected would give.

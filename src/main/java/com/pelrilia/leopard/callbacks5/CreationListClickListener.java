@@ -14,11 +14,11 @@ import com.pelrilia.leopard.creative.my.MyCreativeCreationListFragment;
  * fragment.
  */
 public final class CreationListClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MyCreativeCreationListFragment fragment;
 
   public CreationListClickListener(MyCreativeCreationListFragment fragment) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
       if (code != null) {
@@ -30,7 +30,7 @@ public final class CreationListClickListener implements View.OnClickListener, Vi
   }
 
   private final void __onClick_stub_private(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // The clicked View and its type go to the proxy along with the void return type.
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
       return;
@@ -40,7 +40,7 @@ public final class CreationListClickListener implements View.OnClickListener, Vi
 
   @Override
   public final void __onClick_stub(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
       return;
     }
@@ -50,7 +50,7 @@ public final class CreationListClickListener implements View.OnClickListener, Vi
   @Override
   public final void onClick(View v) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
         return;
       }

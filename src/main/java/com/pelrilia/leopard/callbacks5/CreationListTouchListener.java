@@ -17,11 +17,11 @@ import com.pelrilia.leopard.creative.my.MyCreativeCreationListFragment;
  */
 public final class CreationListTouchListener implements View.OnTouchListener,
     View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MyCreativeCreationListFragment fragment;
 
   public CreationListTouchListener(MyCreativeCreationListFragment fragment) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
       if (code != null) {
@@ -33,7 +33,7 @@ public final class CreationListTouchListener implements View.OnTouchListener,
   }
 
   private final boolean __onTouch_stub_private(View view, MotionEvent event) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // The array holds both arguments, then their parameter types, then the boolean return type.
       Object[] args = new Object[]{view, event, View.class, MotionEvent.class, boolean.class};
@@ -48,7 +48,7 @@ public final class CreationListTouchListener implements View.OnTouchListener,
 
   @Override
   public final boolean __onTouch_stub(View view, MotionEvent event) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] args = new Object[]{view, event, View.class, MotionEvent.class, boolean.class};
       PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "1");
@@ -62,7 +62,7 @@ public final class CreationListTouchListener implements View.OnTouchListener,
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
         Object[] args = new Object[]{v, event, View.class, MotionEvent.class, boolean.class};
         PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "3");

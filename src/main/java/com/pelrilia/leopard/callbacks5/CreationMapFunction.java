@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * Function1 that passes a Map result and the captured CreationItem to handleItemMap.
  */
 public final class CreationMapFunction implements Function1 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public CreationItem item;
 
   public CreationMapFunction(CreationItem item) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{item});
       if (code != null) {
@@ -32,7 +32,7 @@ public final class CreationMapFunction implements Function1 {
 
   @Override
   public final Object invoke(Object obj) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
       if (result.isSupported) {

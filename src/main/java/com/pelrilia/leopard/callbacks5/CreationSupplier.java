@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * Function0 that calls onItemAction with the fragment and item captured at construction.
  */
 public final class CreationSupplier implements Function0 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MyCreativeCreationListFragment fragment;
   public CreationItem item;
 
   public CreationSupplier(MyCreativeCreationListFragment fragment, CreationItem item) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, item});
       if (code != null) {
@@ -32,7 +32,7 @@ public final class CreationSupplier implements Function0 {
 
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // There are no arguments to forward, so only the instance and the Object return type go to
       // the proxy.

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.creative.my.MyCreativeCreationLongSelectDialog;
  * with the captured dialog.
  */
 public final class LongSelectDialogClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MyCreativeCreationLongSelectDialog dialog;
 
   public LongSelectDialogClickListener(MyCreativeCreationLongSelectDialog dialog) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // If a ConstructorCode comes back, it runs instead of the assignment below and dialog stays
       // null.
@@ -32,7 +32,7 @@ public final class LongSelectDialogClickListener implements View.OnClickListener
   }
 
   private final void __onClick_stub_private(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
       return;
     }
@@ -41,7 +41,7 @@ public final class LongSelectDialogClickListener implements View.OnClickListener
 
   @Override
   public final void __onClick_stub(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
       return;
     }
@@ -51,7 +51,7 @@ public final class LongSelectDialogClickListener implements View.OnClickListener
   @Override
   public final void onClick(View v) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
         return;
       }

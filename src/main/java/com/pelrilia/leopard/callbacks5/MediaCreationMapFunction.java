@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
  * handleMediaMap.
  */
 public final class MediaCreationMapFunction implements Function1 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MediaContentVOPB media;
   public MediaContentVOPB secondaryMedia;
   public CreationItem item;
 
   public MediaCreationMapFunction(MediaContentVOPB media, MediaContentVOPB secondaryMedia,
       CreationItem item) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{media, secondaryMedia, item});
       if (code != null) {
@@ -39,7 +39,7 @@ public final class MediaCreationMapFunction implements Function1 {
 
   @Override
   public final Object invoke(Object obj) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
       if (result.isSupported) {

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  * activity.
  */
 public final class MusicDetailBooleanFunction implements Function1 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MusicDetailActivity activity;
 
   public MusicDetailBooleanFunction(MusicDetailActivity activity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
       if (code != null) {
@@ -30,7 +30,7 @@ public final class MusicDetailBooleanFunction implements Function1 {
 
   @Override
   public final Object invoke(Object obj) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
       if (result.isSupported) {

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.creative.my.MusicDetailActivity;
  * construction.
  */
 public final class MusicDetailFirstRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MusicDetailActivity activity;
 
   public MusicDetailFirstRunnable(MusicDetailActivity activity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // If the proxy returns a ConstructorCode, that code runs instead and the activity field is
       // left unset.
@@ -30,7 +30,7 @@ public final class MusicDetailFirstRunnable implements com.alipay.dexaop.stub.ja
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -39,7 +39,7 @@ public final class MusicDetailFirstRunnable implements com.alipay.dexaop.stub.ja
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -49,7 +49,7 @@ public final class MusicDetailFirstRunnable implements com.alipay.dexaop.stub.ja
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

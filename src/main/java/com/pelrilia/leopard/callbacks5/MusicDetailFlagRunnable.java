@@ -12,12 +12,12 @@ import com.pelrilia.leopard.creative.my.MusicDetailActivity;
  * at construction.
  */
 public final class MusicDetailFlagRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public boolean flag;
   public MusicDetailActivity activity;
 
   public MusicDetailFlagRunnable(MusicDetailActivity activity, boolean flag) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // The flag is boxed to fit the Object[]. A returned ConstructorCode leaves both fields at
       // their defaults, null and false.
@@ -32,7 +32,7 @@ public final class MusicDetailFlagRunnable implements com.alipay.dexaop.stub.jav
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -41,7 +41,7 @@ public final class MusicDetailFlagRunnable implements com.alipay.dexaop.stub.jav
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -51,7 +51,7 @@ public final class MusicDetailFlagRunnable implements com.alipay.dexaop.stub.jav
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

@@ -11,11 +11,11 @@ import com.pelrilia.leopard.creative.my.MusicDetailActivity;
  * Runnable that calls MusicDetailActivity.runSecondPostedTask on the captured activity.
  */
 public final class MusicDetailSecondRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MusicDetailActivity activity;
 
   public MusicDetailSecondRunnable(MusicDetailActivity activity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A non-null ConstructorCode replaces the field assignment below, so activity stays null.
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -28,7 +28,7 @@ public final class MusicDetailSecondRunnable implements com.alipay.dexaop.stub.j
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -37,7 +37,7 @@ public final class MusicDetailSecondRunnable implements com.alipay.dexaop.stub.j
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -47,7 +47,7 @@ public final class MusicDetailSecondRunnable implements com.alipay.dexaop.stub.j
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

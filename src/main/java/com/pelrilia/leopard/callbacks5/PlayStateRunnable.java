@@ -13,7 +13,7 @@ import com.pelrilia.leopard.creative.my.MusicDetailActivity;
  * MusicDetailActivity.applyPlayerState.
  */
 public final class PlayStateRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public PlayerState playerState;
   public MusicDetailActivity activity;
 
@@ -21,7 +21,7 @@ public final class PlayStateRunnable implements com.alipay.dexaop.stub.java.lang
    * Keeps the passed PlayerState reference as it is; no copy is made here.
    */
   public PlayStateRunnable(MusicDetailActivity activity, PlayerState playerState) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A returned ConstructorCode takes the place of both field assignments below.
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, playerState});
@@ -35,7 +35,7 @@ public final class PlayStateRunnable implements com.alipay.dexaop.stub.java.lang
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -44,7 +44,7 @@ public final class PlayStateRunnable implements com.alipay.dexaop.stub.java.lang
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -54,7 +54,7 @@ public final class PlayStateRunnable implements com.alipay.dexaop.stub.java.lang
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

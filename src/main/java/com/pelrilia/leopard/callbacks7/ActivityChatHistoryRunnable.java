@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.element.ChatHistoryComponent;
  */
 public final class ActivityChatHistoryRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch redirect; each method defers to it when it supports the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
 
     public ActivityChatHistoryRunnable(Activity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ActivityChatHistoryRunnable implements com.alipay.dexaop.stub
      * Body shared by run and __run_stub; id "2" lets the redirect replace just the call below.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class ActivityChatHistoryRunnable implements com.alipay.dexaop.stub
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class ActivityChatHistoryRunnable implements com.alipay.dexaop.stub
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.element.ChatBackgroundComponent;
  * check the redirect first, so any one of them can be replaced alone.
  */
 public final class ChatBackgroundDelayedRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int index;
     public ChatBackgroundComponent background;
 
     public ChatBackgroundDelayedRunnable(int index, ChatBackgroundComponent background) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(index), background});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class ChatBackgroundDelayedRunnable implements com.alipay.dexaop.st
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -40,7 +40,7 @@ public final class ChatBackgroundDelayedRunnable implements com.alipay.dexaop.st
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class ChatBackgroundDelayedRunnable implements com.alipay.dexaop.st
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.element.ChatBackgroundComponent;
  * Each entry point checks the redirect first, so any one of them can be replaced alone.
  */
 public final class ChatBackgroundTaskRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatBackgroundComponent background;
 
     public ChatBackgroundTaskRunnable(ChatBackgroundComponent background) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{background});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class ChatBackgroundTaskRunnable implements com.alipay.dexaop.stub.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -37,7 +37,7 @@ public final class ChatBackgroundTaskRunnable implements com.alipay.dexaop.stub.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class ChatBackgroundTaskRunnable implements com.alipay.dexaop.stub.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -18,14 +18,14 @@ import com.pelrilia.leopard.chat.history.GenerationModeSwitchConfigModel;
  */
 public final class ChatHistoryClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
    // Patch redirect; when set, calls may be handled by PatchProxy instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public LinearLayout container;
    public ChatHistoryComponent chatHistory;
    public GenerationModeSwitchConfigModel switchConfig;
    public TextView textView;
 
    public ChatHistoryClickListener2(ChatHistoryComponent chatHistory, GenerationModeSwitchConfigModel switchConfig, LinearLayout container, TextView textView) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{chatHistory, switchConfig, container, textView});
          if (code != null) {
@@ -41,7 +41,7 @@ public final class ChatHistoryClickListener2 implements View.OnClickListener, Vi
    }
 
    private final void __onClick_stub_private(View v) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
          return;
       }
@@ -53,7 +53,7 @@ public final class ChatHistoryClickListener2 implements View.OnClickListener, Vi
     */
    @Override
    public final void __onClick_stub(View v) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
          return;
       }
@@ -63,7 +63,7 @@ public final class ChatHistoryClickListener2 implements View.OnClickListener, Vi
    @Override
    public final void onClick(View v) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
             return;
          }

@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ChatHistoryImageFunction implements Function1 {
     // Patch redirect; each method defers to it when it supports the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
     public ChatHistoryComponent /* com.pelrilia.leopard.chat.element.ChatHistoryComponent */ chatHistory;
     public ImageView imageView;
 
     public ChatHistoryImageFunction(Activity activity, ChatHistoryComponent /* com.pelrilia.leopard.chat.element.ChatHistoryComponent */ chatHistory, ImageView imageView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, chatHistory, imageView});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class ChatHistoryImageFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

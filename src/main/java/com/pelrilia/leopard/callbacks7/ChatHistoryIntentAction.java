@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ChatHistoryIntentAction implements Function1 {
    // Patch redirect; when set, calls may be handled by PatchProxy instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ChatHistoryComponent chatHistory;
 
    public ChatHistoryIntentAction(ChatHistoryComponent chatHistory) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{chatHistory});
          if (code != null) {
@@ -34,7 +34,7 @@ public final class ChatHistoryIntentAction implements Function1 {
 
    @Override
    public final Object invoke(Object intent) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(intent, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

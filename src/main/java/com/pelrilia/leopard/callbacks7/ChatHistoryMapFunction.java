@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  * ChatHistoryComponent.isMyCollectionEntry of it.
  */
 public final class ChatHistoryMapFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatHistoryMapFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -30,7 +30,7 @@ public final class ChatHistoryMapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object entry) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(entry, this, redirect, "1", Object.class, Object.class);
             if (proxy.isSupported) {

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * ChatHistoryComponent.testMapFilterPredicate.
  */
 public final class ChatHistoryPredicate implements Predicate {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 filter;
 
     public ChatHistoryPredicate(Function1 filter) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{filter});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class ChatHistoryPredicate implements Predicate {
 
     @Override
     public final boolean test(Object p) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(p, this, redirect, "1", Object.class, boolean.class);
             if (proxy.isSupported) {

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * same order, to ChatHistoryComponent.queryLocalChatRecords.
  */
 public final class ChatHistoryQueryFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean enabled;
     public String sessionId;
     public String title;
@@ -21,7 +21,7 @@ public final class ChatHistoryQueryFunction implements Function0 {
     public ChatHistoryComponent history;
 
     public ChatHistoryQueryFunction(boolean enabled, String sessionId, String title, long timestamp, ChatHistoryComponent history) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The primitives are boxed because the proxy takes an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -40,7 +40,7 @@ public final class ChatHistoryQueryFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxy.isSupported) {

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ChatHistorySessionTask implements Function0 {
    // Patch redirect; when set, calls may be handled by PatchProxy instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ChatSessionVOPB session;
    public ChatHistoryComponent chatHistory;
 
    public ChatHistorySessionTask(ChatHistoryComponent chatHistory, ChatSessionVOPB session) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{chatHistory, session});
          if (code != null) {
@@ -34,7 +34,7 @@ public final class ChatHistorySessionTask implements Function0 {
 
    @Override
    public final Object invoke() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // When the redirect reports the call supported, its result replaces the insertion.
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ChatSessionLiveCallAction implements Function1 {
    // Patch redirect; when set, calls may be handled by PatchProxy instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ChatSessionVOPB session;
 
    public ChatSessionLiveCallAction(ChatSessionVOPB session) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{session});
          if (code != null) {
@@ -34,7 +34,7 @@ public final class ChatSessionLiveCallAction implements Function1 {
 
    @Override
    public final Object invoke(Object controller) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(controller, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class HelloCapsuleHelperThunk implements Function0 {
     // Patch redirect; each method defers to it when it supports the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public HelloCapsuleHelperThunk() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class HelloCapsuleHelperThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

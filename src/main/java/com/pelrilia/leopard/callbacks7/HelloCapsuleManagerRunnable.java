@@ -13,11 +13,11 @@ import com.pelrilia.leopard.chat.element.HomeHelloCapsuleViewV2Manager;
  */
 public final class HelloCapsuleManagerRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch redirect; each method defers to it when it supports the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HomeHelloCapsuleViewV2Manager /* com.pelrilia.leopard.chat.element.HomeHelloCapsuleViewV2Manager */ helloCapsuleManager;
 
     public HelloCapsuleManagerRunnable(HomeHelloCapsuleViewV2Manager /* com.pelrilia.leopard.chat.element.HomeHelloCapsuleViewV2Manager */ helloCapsuleManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helloCapsuleManager});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class HelloCapsuleManagerRunnable implements com.alipay.dexaop.stub
      * with "3" and then "2".
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class HelloCapsuleManagerRunnable implements com.alipay.dexaop.stub
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class HelloCapsuleManagerRunnable implements com.alipay.dexaop.stub
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class HelloCapsuleManagerThunk implements Function0 {
     // Patch redirect; each method defers to it when it supports the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HomeHelloCapsuleViewV2Manager /* com.pelrilia.leopard.chat.element.HomeHelloCapsuleViewV2Manager */ helloCapsuleManager;
 
     public HelloCapsuleManagerThunk(HomeHelloCapsuleViewV2Manager /* com.pelrilia.leopard.chat.element.HomeHelloCapsuleViewV2Manager */ helloCapsuleManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helloCapsuleManager});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class HelloCapsuleManagerThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * HomeGuideCardLinkMonitor.insertStepStartLambda. cardId is passed as given, null included.
  */
 public final class HomeGuideCardDataFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HomeGuideCardLinkMonitor monitor;
     public String cardId;
 
     public HomeGuideCardDataFunction(HomeGuideCardLinkMonitor monitor, String cardId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{monitor, cardId});
             // With constructor code returned, afterSuper runs and neither field is assigned here.
@@ -33,7 +33,7 @@ public final class HomeGuideCardDataFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported result is returned as it is.

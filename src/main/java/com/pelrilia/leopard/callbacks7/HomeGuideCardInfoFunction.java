@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * HomeGuideCardLinkMonitor.insertStepEndLambda.
  */
 public final class HomeGuideCardInfoFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HomeGuideCardLinkMonitor monitor;
     public String cardId;
 
     public HomeGuideCardInfoFunction(HomeGuideCardLinkMonitor monitor, String cardId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{monitor, cardId});
             // When constructor code is returned, afterSuper runs and neither field is set here.
@@ -33,7 +33,7 @@ public final class HomeGuideCardInfoFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxy.isSupported) {

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class HomeGuideCardLinkAction implements Function1 {
    // Patch redirect; when set, calls may be handled by PatchProxy instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public HomeGuideCardLinkAction() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          // A non-null code takes over construction through afterSuper, and nothing else runs here.
@@ -30,7 +30,7 @@ public final class HomeGuideCardLinkAction implements Function1 {
 
    @Override
    public final Object invoke(Object pair) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(pair, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * HomeGuideCardLinkMonitor.startStepLambda.
  */
 public final class HomeGuideCardStateFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HomeGuideCardLinkMonitor monitor;
     public String cardId;
 
     public HomeGuideCardStateFunction(HomeGuideCardLinkMonitor monitor, String cardId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{monitor, cardId});
             // When constructor code is returned, afterSuper runs and the fields are not assigned
@@ -34,7 +34,7 @@ public final class HomeGuideCardStateFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxy.isSupported) {

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * returns its result.
  */
 public final class HomeGuidePopLinkFunction2 implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HomeGuidePopLinkMonitor monitor;
 
     public HomeGuidePopLinkFunction2(HomeGuidePopLinkMonitor monitor) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{monitor});
             // When constructor code comes back, afterSuper runs on this and monitor is left
@@ -32,7 +32,7 @@ public final class HomeGuidePopLinkFunction2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported result replaces the call to invokeEnd.

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  * HomeGuidePopLinkMonitor.formatPair of it.
  */
 public final class HomeGuidePopPairFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * There is nothing to assign; the body only offers construction to the redirect.
      */
     public HomeGuidePopPairFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public final class HomeGuidePopPairFunction implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (proxy.isSupported) {

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.element.HomeGuidePopComponent;
  */
 public final class HomeGuidePopRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
    // Patch redirect; when set, calls may be handled by PatchProxy instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public HomeGuidePopComponent component;
 
    public HomeGuidePopRunnable(HomeGuidePopComponent component) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
          if (code != null) {
@@ -29,7 +29,7 @@ public final class HomeGuidePopRunnable implements com.alipay.dexaop.stub.java.l
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -41,7 +41,7 @@ public final class HomeGuidePopRunnable implements com.alipay.dexaop.stub.java.l
     */
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -53,7 +53,7 @@ public final class HomeGuidePopRunnable implements com.alipay.dexaop.stub.java.l
       try {
          // Read once into a local so a change between check and use cannot cause a null
          // dereference.
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -19,7 +19,7 @@ import com.pelrilia.leopard.chat.model.RenderData;
  */
 public final class HomeGuidePopRunnable2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch redirect; each method defers to it when it supports the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Drawable drawable;
     public String label;
     public LocationType locationType;
@@ -33,7 +33,7 @@ public final class HomeGuidePopRunnable2 implements com.alipay.dexaop.stub.java.
      * component, anchor view, location type, image view, render data, drawable, label.
      */
     public HomeGuidePopRunnable2(HomeGuidePopComponent /* com.pelrilia.leopard.chat.element.HomeGuidePopComponent */ popComponent, View anchorView, LocationType locationType, ImageView imageView, RenderData renderData, Drawable drawable, String label) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{popComponent, anchorView, locationType, imageView, renderData, drawable, label});
             if (code != null) {
@@ -57,7 +57,7 @@ public final class HomeGuidePopRunnable2 implements com.alipay.dexaop.stub.java.
      * call.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public final class HomeGuidePopRunnable2 implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -80,7 +80,7 @@ public final class HomeGuidePopRunnable2 implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * HomeGuidePopLinkMonitor.invokeInsertEnd.
  */
 public final class HomeGuidePopUrlFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HomeGuidePopLinkMonitor monitor;
     public String url;
 
     public HomeGuidePopUrlFunction(HomeGuidePopLinkMonitor monitor, String url) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{monitor, url});
             // When constructor code is returned, afterSuper runs and neither field is assigned
@@ -34,7 +34,7 @@ public final class HomeGuidePopUrlFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxy.isSupported) {

@@ -13,11 +13,11 @@ import com.pelrilia.leopard.chat.element.HomeHelloCapsuleViewV2Manager;
  */
 public final class HomeHelloCapsuleRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
    // Patch redirect; when set, calls may be handled by PatchProxy instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public HomeHelloCapsuleViewV2Manager manager;
 
    public HomeHelloCapsuleRunnable(HomeHelloCapsuleViewV2Manager manager) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager});
          if (code != null) {
@@ -30,7 +30,7 @@ public final class HomeHelloCapsuleRunnable implements com.alipay.dexaop.stub.ja
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -42,7 +42,7 @@ public final class HomeHelloCapsuleRunnable implements com.alipay.dexaop.stub.ja
     */
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -54,7 +54,7 @@ public final class HomeHelloCapsuleRunnable implements com.alipay.dexaop.stub.ja
       try {
          // Read once into a local so a change between check and use cannot cause a null
          // dereference.
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

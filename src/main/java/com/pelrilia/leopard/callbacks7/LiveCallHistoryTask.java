@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LiveCallHistoryTask implements Function1 {
    // Patch redirect; when set, calls may be handled by PatchProxy instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public LiveCallHistoryTask() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          // A non-null code takes over construction through afterSuper, and nothing else runs here.
@@ -31,7 +31,7 @@ public final class LiveCallHistoryTask implements Function1 {
 
    @Override
    public final Object invoke(Object controller) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(controller, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * TitleBarComponent.onAccountLoginIn.
  */
 public final class TitleBarIntentFunction2 implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public TitleBarComponent titleBar;
 
     public TitleBarIntentFunction2(TitleBarComponent titleBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
             // Returned constructor code takes over, so titleBar stays unassigned here.
@@ -33,7 +33,7 @@ public final class TitleBarIntentFunction2 implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (proxy.isSupported) {

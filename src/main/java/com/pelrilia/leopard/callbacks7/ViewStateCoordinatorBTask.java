@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ViewStateCoordinatorBTask implements Function0 {
    // Patch redirect; when set, calls may be handled by PatchProxy instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ViewStateCoordinator coordinator;
 
    public ViewStateCoordinatorBTask(ViewStateCoordinator coordinator) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{coordinator});
          if (code != null) {
@@ -32,7 +32,7 @@ public final class ViewStateCoordinatorBTask implements Function0 {
 
    @Override
    public final Object invoke() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
          // When the redirect reports the call supported, its result replaces the lookup.

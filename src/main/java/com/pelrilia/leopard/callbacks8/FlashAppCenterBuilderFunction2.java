@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
 public final class FlashAppCenterBuilderFunction2 implements Function1 {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public FlashAppCenterBuilderFunction2() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0");
 			if (code != null) {
@@ -30,7 +30,7 @@ public final class FlashAppCenterBuilderFunction2 implements Function1 {
 
 	@Override
 	public final Object invoke(Object builder) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// The argument and two Object.class tokens give the patch the erased Object-to-Object
 			// signature.

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
 public final class FlashAppCenterBuilderFunction3 implements Function1 {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public FlashAppCenterFragment fragment;
 
 	public FlashAppCenterBuilderFunction3(FlashAppCenterFragment fragment) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// If a patch takes over construction, fragment stays null unless the patch sets it.
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
@@ -35,7 +35,7 @@ public final class FlashAppCenterBuilderFunction3 implements Function1 {
 
 	@Override
 	public final Object invoke(Object builder) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(builder, this, redirect, "1", Object.class, Object.class);
 			if (result.isSupported) {

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
 public final class FlashAppCenterComponentFunction implements Function1 {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public FlashAppCenterFragment fragment;
 
 	public FlashAppCenterComponentFunction(FlashAppCenterFragment fragment) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
 			if (code != null) {
@@ -34,7 +34,7 @@ public final class FlashAppCenterComponentFunction implements Function1 {
 
 	@Override
 	public final Object invoke(Object builder) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// The argument and two Object.class tokens give the patch the erased Object-to-Object
 			// signature.

@@ -17,12 +17,12 @@ import com.pelrilia.leopard.ui.FlashAppCenterFragment;
 public final class FlashAppCenterPreDrawListener implements ViewTreeObserver.OnPreDrawListener, ViewTreeObserver$OnPreDrawListener_onPreDraw_stub {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public FlashAppCenterFragment fragment;
 
 	public FlashAppCenterPreDrawListener(FlashAppCenterFragment fragment) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
 			if (code != null) {
@@ -34,7 +34,7 @@ public final class FlashAppCenterPreDrawListener implements ViewTreeObserver.OnP
 	}
 
 	private final boolean __onPreDraw_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// A supported result is unboxed, so the patch must return a non-null Boolean.
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
@@ -48,7 +48,7 @@ public final class FlashAppCenterPreDrawListener implements ViewTreeObserver.OnP
 
 	@Override
 	public final boolean __onPreDraw_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
 			if (result.isSupported) {
@@ -61,7 +61,7 @@ public final class FlashAppCenterPreDrawListener implements ViewTreeObserver.OnP
 	@Override
 	public final boolean onPreDraw() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null) {
 				PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", boolean.class);
 				if (result.isSupported) {

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
 public final class FlashAppCenterProvider3 implements Function0 {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	/**
 	 * With no fields, the unpatched path does nothing beyond the implicit super call.
 	 */
 	public FlashAppCenterProvider3() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0");
 			if (code != null) {
@@ -32,7 +32,7 @@ public final class FlashAppCenterProvider3 implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// Id "1" belongs to invoke and "0" to the constructor.
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

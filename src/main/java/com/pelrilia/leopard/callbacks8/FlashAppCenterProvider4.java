@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 public final class FlashAppCenterProvider4 implements Function0 {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public FlashAppCenterFragment fragment;
 
@@ -23,7 +23,7 @@ public final class FlashAppCenterProvider4 implements Function0 {
 	 * If a patch takes over construction, fragment stays null unless the patch sets it.
 	 */
 	public FlashAppCenterProvider4(FlashAppCenterFragment fragment) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
 			if (code != null) {
@@ -36,7 +36,7 @@ public final class FlashAppCenterProvider4 implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
 			if (result.isSupported) {

@@ -14,12 +14,12 @@ import com.pelrilia.leopard.ui.FlashAppCenterFragment;
 public final class FlashAppCenterRefreshRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public boolean forceRefresh;
 
 	public FlashAppCenterRefreshRunnable(boolean forceRefresh) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// The flag is boxed because the patch receives its arguments in an Object array.
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(forceRefresh)});
@@ -32,7 +32,7 @@ public final class FlashAppCenterRefreshRunnable implements com.alipay.dexaop.st
 	}
 
 	private final void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -41,7 +41,7 @@ public final class FlashAppCenterRefreshRunnable implements com.alipay.dexaop.st
 
 	@Override
 	public final void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -51,7 +51,7 @@ public final class FlashAppCenterRefreshRunnable implements com.alipay.dexaop.st
 	@Override
 	public final void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.ui.FlashAppCenterFragment;
 public final class FlashAppCenterRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public FlashAppCenterFragment fragment;
 
 	public FlashAppCenterRunnable(FlashAppCenterFragment fragment) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// If a patch takes over construction, fragment stays null unless the patch sets it.
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
@@ -31,7 +31,7 @@ public final class FlashAppCenterRunnable implements com.alipay.dexaop.stub.java
 	}
 
 	private final void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -40,7 +40,7 @@ public final class FlashAppCenterRunnable implements com.alipay.dexaop.stub.java
 
 	@Override
 	public final void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -50,7 +50,7 @@ public final class FlashAppCenterRunnable implements com.alipay.dexaop.stub.java
 	@Override
 	public final void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LayoutLensContainerSupplier implements Function0 {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LensManager lensManager;
 
     public LayoutLensContainerSupplier(LensManager lensManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lensManager});
             if (code != null) {
@@ -32,9 +32,9 @@ public final class LayoutLensContainerSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Read once into a local so a concurrent change to 支 cannot slip between the null check
+        // Read once into a local so a concurrent change to changeQuickRedirect cannot slip between the null check
         // and the proxy call.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

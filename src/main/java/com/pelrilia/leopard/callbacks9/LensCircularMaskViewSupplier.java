@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LensCircularMaskViewSupplier implements Function0 {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LensManager lensManager;
 
     public LensCircularMaskViewSupplier(LensManager lensManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // "0" is the constructor's id here; invoke uses "1".
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lensManager});
@@ -34,7 +34,7 @@ public final class LensCircularMaskViewSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

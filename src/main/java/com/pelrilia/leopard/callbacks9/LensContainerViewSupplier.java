@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LensContainerViewSupplier implements Function0 {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LensManager lensManager;
 
     public LensContainerViewSupplier(LensManager lensManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lensManager});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class LensContainerViewSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A patched invoke returns result.result as it is, whatever object the patch produced.

@@ -13,13 +13,13 @@ import com.pelrilia.leopard.chat.element.lens.LensEditorComponent;
  */
 public final class LensEditorTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LensEditorComponent editorComponent;
     public String hint;
 
     public LensEditorTask(LensEditorComponent editorComponent, String hint) {
         // Read the static once so the null check and the proxy call see the same redirect.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{editorComponent, hint});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class LensEditorTask implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class LensEditorTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class LensEditorTask implements com.alipay.dexaop.stub.java.lang.Ru
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

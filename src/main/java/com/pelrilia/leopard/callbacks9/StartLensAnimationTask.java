@@ -15,11 +15,11 @@ import java.lang.reflect.InvocationTargetException;
  */
 public final class StartLensAnimationTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LensManager lensManager;
 
     public StartLensAnimationTask(LensManager lensManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lensManager});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class StartLensAnimationTask implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() throws IllegalAccessException, InvocationTargetException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class StartLensAnimationTask implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() throws IllegalAccessException, InvocationTargetException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class StartLensAnimationTask implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

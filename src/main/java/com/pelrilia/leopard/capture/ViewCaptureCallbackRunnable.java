@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ViewCaptureCallbackRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 callback;
 
     public ViewCaptureCallbackRunnable(Function1 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class ViewCaptureCallbackRunnable implements com.alipay.dexaop.stub
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class ViewCaptureCallbackRunnable implements com.alipay.dexaop.stub
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class ViewCaptureCallbackRunnable implements com.alipay.dexaop.stub
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Each member passes its own id to PatchProxy: "0" constructor, "1" __run_stub, "2"
             // __run_stub_private, "3" run.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

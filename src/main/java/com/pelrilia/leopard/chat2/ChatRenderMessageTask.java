@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.conversation.service.render.GRPCChatViewRender;
  * so null is passed on.
  */
 public final class ChatRenderMessageTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GRPCChatViewRender renderer;
     public String message;
 
     public ChatRenderMessageTask(GRPCChatViewRender renderer, String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A hot patch may take over construction.
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{renderer, message});
@@ -35,7 +35,7 @@ public final class ChatRenderMessageTask implements com.alipay.dexaop.stub.java.
      * intercepts.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class ChatRenderMessageTask implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class ChatRenderMessageTask implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Ids differ per method ("1", "2", "3"), so a patch can replace one entry point
             // without touching the others.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

@@ -15,11 +15,11 @@ import com.pelrilia.leopard.router.handler.OpenEyeHandler;
  */
 public final class OpenEyeDismissListener implements DialogInterface.OnDismissListener, DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
     // Hotpatch redirect; null unless a patch for this class is installed.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public OpenEyeHandler openEyeHandler;
 
     public OpenEyeDismissListener(OpenEyeHandler openEyeHandler) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // If a patch takes over construction, openEyeHandler is never assigned and the handler
         // later receives null.
         if (patchRedirect != null) {
@@ -33,7 +33,7 @@ public final class OpenEyeDismissListener implements DialogInterface.OnDismissLi
     }
 
     private final void __onDismiss_stub_private(DialogInterface dialogInterface) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // Each of the three dismiss layers checks the patch under its own id string, so a patch
         // can replace one layer and leave the others running.
         if (patchRedirect == null || !PatchProxy.proxy(dialogInterface, this, patchRedirect, "2", DialogInterface.class, void.class).isSupported) {
@@ -43,7 +43,7 @@ public final class OpenEyeDismissListener implements DialogInterface.OnDismissLi
 
     @Override // com.alipay.dexaop.stub.android.content.DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub
     public final void __onDismiss_stub(DialogInterface dialogInterface) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect == null || !PatchProxy.proxy(dialogInterface, this, patchRedirect, "1", DialogInterface.class, void.class).isSupported) {
             __onDismiss_stub_private(dialogInterface);
         }
@@ -54,7 +54,7 @@ public final class OpenEyeDismissListener implements DialogInterface.OnDismissLi
         // Anything thrown on the AOP path, checked or not, leaves through rethrowUnchecked
         // unchanged.
         try {
-            ChangeQuickRedirect patchRedirect = 支;
+            ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect == null || !PatchProxy.proxy(dialogInterface, this, patchRedirect, "3", DialogInterface.class, void.class).isSupported) {
                 // Routed through the AOP entry, which ends in __onDismiss_stub.
                 DexAOPEntry.android_content_DialogInterface_OnDismissListener_onDismiss_proxy(OpenEyeDismissListener.class, this, dialogInterface);

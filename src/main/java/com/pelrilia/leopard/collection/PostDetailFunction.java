@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PostDetailFunction implements Function1 {
     // Hotpatch redirect; null unless a patch for this class is installed.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SchemeParams schemeParams;
     public String detailParam;
     public String extraParam;
 
     public PostDetailFunction(SchemeParams schemeParams, String detailParam, String extraParam) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // If an installed patch takes over construction, all three assignments below are skipped
         // and every field stays null.
         if (patchRedirect != null) {
@@ -40,7 +40,7 @@ public final class PostDetailFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             PatchProxyResult patch = PatchProxy.proxy(obj, this, patchRedirect, "1", Object.class, Object.class);
             // A supported patch result replaces the handler call completely.

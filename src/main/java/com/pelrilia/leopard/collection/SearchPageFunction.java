@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SearchPageFunction implements Function1 {
     // Hotpatch redirect; null unless a patch for this class is installed.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SchemeParams schemeParams;
     public String searchParam;
 
     public SearchPageFunction(SchemeParams schemeParams, String searchParam) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // If an installed patch takes over construction, both assignments below are skipped and
         // both fields stay null.
         if (patchRedirect != null) {
@@ -38,7 +38,7 @@ public final class SearchPageFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             PatchProxyResult patch = PatchProxy.proxy(obj, this, patchRedirect, "1", Object.class, Object.class);
             // A supported patch result replaces the handler call completely.

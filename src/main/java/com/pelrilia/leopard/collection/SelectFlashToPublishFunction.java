@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectFlashToPublishFunction implements Function1 {
     // Hotpatch redirect; null unless a patch for this class is installed.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SchemeParams schemeParams;
 
     public SelectFlashToPublishFunction(SchemeParams schemeParams) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         // If an installed patch takes over construction, the assignment below is skipped and
         // schemeParams stays null.
         if (patchRedirect != null) {
@@ -36,7 +36,7 @@ public final class SelectFlashToPublishFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             PatchProxyResult patch = PatchProxy.proxy(obj, this, patchRedirect, "1", Object.class, Object.class);
             // A supported patch result replaces the handler call completely.

@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AdapterMapFavoriteInfoSupplier implements Function0 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
    public MyCollectionAdapter adapter;
    public HashMap map;
    public FavoriteInfoVOPB favoriteInfo;
 
     public AdapterMapFavoriteInfoSupplier(MyCollectionAdapter myCollectionAdapter, HashMap hashMap, FavoriteInfoVOPB favoriteInfoVOPB) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{myCollectionAdapter, hashMap, favoriteInfoVOPB});
             // If the redirect yields a ConstructorCode, this constructor assigns none of the three
@@ -40,7 +40,7 @@ public final class AdapterMapFavoriteInfoSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // This is the zero-argument proxy form. It takes no argument array, only the receiver
             // and the return type.

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FavoriteDetailActivitySupplier implements Function0 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
    public FavoriteDetailActivity activity;
 
     public FavoriteDetailActivitySupplier(FavoriteDetailActivity favoriteDetailActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{favoriteDetailActivity});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class FavoriteDetailActivitySupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoriteDetailBuilderFunction2 implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
    public FavoriteDetailActivity activity;
 
     public FavoriteDetailBuilderFunction2(FavoriteDetailActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // A non-null ConstructorCode ends construction early, so this constructor leaves
@@ -34,7 +34,7 @@ public final class FavoriteDetailBuilderFunction2 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             // An unsupported result falls through to the default call below.

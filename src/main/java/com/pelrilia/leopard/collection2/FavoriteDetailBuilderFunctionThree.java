@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoriteDetailBuilderFunctionThree implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FavoriteDetailBuilderFunctionThree() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             // With no fields to set, an early return after afterSuper leaves nothing unassigned.
@@ -31,7 +31,7 @@ public final class FavoriteDetailBuilderFunctionThree implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Only a supported result replaces the default call. Otherwise the code falls through.
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoriteDetailBuilderFunctionTwo implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FavoriteDetailBuilderFunctionTwo() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             // The class has no fields, so returning early here skips nothing else.
@@ -30,7 +30,7 @@ public final class FavoriteDetailBuilderFunctionTwo implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The invoke path uses its own proxy id, "1", apart from the constructor's "0".
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);

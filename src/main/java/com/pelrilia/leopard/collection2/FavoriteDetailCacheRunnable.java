@@ -14,11 +14,11 @@ import com.pelrilia.leopard.favorite.FavoriteDetailCache;
  */
 public final class FavoriteDetailCacheRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
    public FavoriteDetailQueryResultPB queryResult;
 
     public FavoriteDetailCacheRunnable(FavoriteDetailQueryResultPB favoriteDetailQueryResultPB) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{favoriteDetailQueryResultPB});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class FavoriteDetailCacheRunnable implements com.alipay.dexaop.stub
      * redirect handles the call first.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class FavoriteDetailCacheRunnable implements com.alipay.dexaop.stub
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class FavoriteDetailCacheRunnable implements com.alipay.dexaop.stub
     public final void run() {
         // Every throwable, checked ones included, is rethrown unchanged without a throws clause.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoriteDetailCreatorFunction implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
    public FavoriteDetailActivity activity;
 
     public FavoriteDetailCreatorFunction(FavoriteDetailActivity favoriteDetailActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{favoriteDetailActivity});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class FavoriteDetailCreatorFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoriteInfoAdapterMapFunction implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
    public FavoriteInfoVOPB favoriteInfo;
    public MyCollectionAdapter adapter;
 
     public FavoriteInfoAdapterMapFunction(FavoriteInfoVOPB favoriteInfoVOPB, MyCollectionAdapter myCollectionAdapter) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{favoriteInfoVOPB, myCollectionAdapter});
             // When the redirect returns a ConstructorCode, this constructor assigns neither
@@ -38,7 +38,7 @@ public final class FavoriteInfoAdapterMapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -16,11 +16,11 @@ import com.pelrilia.leopard.favorite.MyCollectionActivity;
  */
 public final class MyCollectionClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
    public MyCollectionActivity activity;
 
     public MyCollectionClickListener(MyCollectionActivity myCollectionActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{myCollectionActivity});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class MyCollectionClickListener implements View.OnClickListener, Vi
      * its own id, so a patch can take over at any level.
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class MyCollectionClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class MyCollectionClickListener implements View.OnClickListener, Vi
         // Unlike FavoriteDetailCacheRunnable.run, this checks no DexAOPCenter flag. Any throwable
         // is rethrown unchanged without a throws clause.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

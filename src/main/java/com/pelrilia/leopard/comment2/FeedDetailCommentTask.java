@@ -14,14 +14,14 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentSection
  */
 public final class FeedDetailCommentTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FeedPostDetailContentComponent component;
     public UserCommentSection commentSection;
     public String text;
 
     public FeedDetailCommentTask(FeedPostDetailContentComponent component,
                                  UserCommentSection commentSection, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The proxy receives the constructor arguments as one Object array in parameter order.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, commentSection, text});
@@ -38,7 +38,7 @@ public final class FeedDetailCommentTask implements com.alipay.dexaop.stub.java.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method checks the redirect under its own id: "0" constructor, "1" __run_stub, "2"
         // this method, "3" run.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -49,7 +49,7 @@ public final class FeedDetailCommentTask implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class FeedDetailCommentTask implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function4;
  */
 public final class FeedDetailRelationFunction4 implements Function4 {
     // Hot-patch redirect, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FeedPostDetailContentComponent component;
 
     public FeedDetailRelationFunction4(FeedPostDetailContentComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class FeedDetailRelationFunction4 implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments followed by their parameter types and the return type.
             Object[] args = new Object[9];

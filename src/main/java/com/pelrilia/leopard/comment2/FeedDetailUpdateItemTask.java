@@ -13,7 +13,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.comment.post.FeedPostDetail
  */
 public final class FeedDetailUpdateItemTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FeedPostDetailContentComponent component;
     public String text;
     public int index;
@@ -21,7 +21,7 @@ public final class FeedDetailUpdateItemTask implements com.alipay.dexaop.stub.ja
 
     public FeedDetailUpdateItemTask(FeedPostDetailContentComponent component,
                            String text, int index, String label) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The int index is boxed because the proxy takes all constructor arguments as one
             // Object array, in parameter order.
@@ -41,7 +41,7 @@ public final class FeedDetailUpdateItemTask implements com.alipay.dexaop.stub.ja
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class FeedDetailUpdateItemTask implements com.alipay.dexaop.stub.ja
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class FeedDetailUpdateItemTask implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

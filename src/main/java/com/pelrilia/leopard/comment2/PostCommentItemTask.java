@@ -15,7 +15,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentSection
  */
 public final class PostCommentItemTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentSection commentSection;
     public PostContentComponent component;
     public UserCommentItem commentItem;
@@ -27,7 +27,7 @@ public final class PostCommentItemTask implements com.alipay.dexaop.stub.java.la
      */
     public PostCommentItemTask(UserCommentSection commentSection, PostContentComponent component,
                                UserCommentItem commentItemParam, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The proxy receives the constructor arguments as one Object array in parameter order.
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -48,7 +48,7 @@ public final class PostCommentItemTask implements com.alipay.dexaop.stub.java.la
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method checks the redirect under its own id: "0" constructor, "1" __run_stub, "2"
         // this method, "3" run.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -59,7 +59,7 @@ public final class PostCommentItemTask implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -69,7 +69,7 @@ public final class PostCommentItemTask implements com.alipay.dexaop.stub.java.la
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PostTitleSupplier2 implements Function0 {
     // Hot-patch redirect, set by the instant-run framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String text;
     public PostTitleComponent titleComponent;
 
     public PostTitleSupplier2(String text, PostTitleComponent titleComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{text, titleComponent});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class PostTitleSupplier2 implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result replaces the call entirely and is returned as is, even when

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  * cast; null passes through.
  */
 public final class BoostDialogPostHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BoostDialog dialog;
     public FlashAppPostActivity activity;
 
     public BoostDialogPostHandler(BoostDialog dialog, FlashAppPostActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, activity});
             // Non-null constructor code skips both assignments, leaving the fields null.
@@ -35,7 +35,7 @@ public final class BoostDialogPostHandler implements Function1 {
 
     @Override
     public final Object invoke(Object str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(str, this, redirect, "1", Object.class, Object.class);
             // A supported result under id "1" replaces the call.

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * FlashAppCenterActivity.addCommentView. Other argument types fail the cast.
  */
 public final class CenterActivityBuilderHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppCenterActivity activity;
 
     public CenterActivityBuilderHandler(FlashAppCenterActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // Non-null constructor code skips the assignment, leaving activity null.
@@ -32,7 +32,7 @@ public final class CenterActivityBuilderHandler implements Function1 {
 
     @Override
     public final Object invoke(Object componentBuilder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(componentBuilder, this, redirect, "1", Object.class, Object.class);
             // A supported result under id "1" replaces the call.

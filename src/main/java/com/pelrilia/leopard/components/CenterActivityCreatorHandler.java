@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * ClassCastException.
  */
 public final class CenterActivityCreatorHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppCenterActivity activity;
 
     public CenterActivityCreatorHandler(FlashAppCenterActivity flashAppCenterActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{flashAppCenterActivity});
             // Non-null constructor code skips the assignment below, leaving activity null.
@@ -33,7 +33,7 @@ public final class CenterActivityCreatorHandler implements Function1 {
 
     @Override
     public final Object invoke(Object componentCreator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(componentCreator, this, redirect, "1", Object.class, Object.class);
             // A supported result under id "1" replaces the call.

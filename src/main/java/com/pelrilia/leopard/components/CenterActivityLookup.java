@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * FlashAppCenterActivity.getCommentPanel for it again.
  */
 public final class CenterActivityLookup implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppCenterActivity activity;
 
     public CenterActivityLookup(FlashAppCenterActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // Non-null constructor code skips the assignment, leaving activity null.
@@ -31,7 +31,7 @@ public final class CenterActivityLookup implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported result under id "1" replaces the lookup.

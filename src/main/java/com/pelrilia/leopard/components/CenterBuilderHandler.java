@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  * ComponentBuilder to FlashAppCenterActivity.addInputPanel. Other argument types fail the cast.
  */
 public final class CenterBuilderHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CenterBuilderHandler() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class CenterBuilderHandler implements Function1 {
 
     @Override
     public final Object invoke(Object componentBuilder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(componentBuilder, this, redirect, "1", Object.class, Object.class);
             // A supported result under id "1" replaces the call.

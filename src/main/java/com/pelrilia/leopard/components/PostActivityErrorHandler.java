@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * FlashAppPostActivity.onRequestBoostError. Any other argument type fails the cast.
  */
 public final class PostActivityErrorHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPostActivity activity;
 
     public PostActivityErrorHandler(FlashAppPostActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // Non-null constructor code skips the assignment, leaving activity null.
@@ -32,7 +32,7 @@ public final class PostActivityErrorHandler implements Function1 {
 
     @Override
     public final Object invoke(Object rpcError) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(rpcError, this, redirect, "1", Object.class, Object.class);
             // A supported result under id "1" is returned instead.

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CreativeBottomOptionSupplier implements Function0 {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CreativeActivity activity;
 
     public CreativeBottomOptionSupplier(CreativeActivity activity) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns a ConstructorCode, the activity assignment below is skipped.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -33,7 +33,7 @@ public final class CreativeBottomOptionSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch result replaces the normal call only when isSupported is true. Otherwise
             // the activity method runs.

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CreativeCreatorMapper implements Function1 {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CreativeActivity activity;
 
     public CreativeCreatorMapper(CreativeActivity activity) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns a ConstructorCode, the activity assignment below is skipped.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -34,7 +34,7 @@ public final class CreativeCreatorMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch result replaces the normal call only when isSupported is true.
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);

@@ -16,11 +16,11 @@ import com.pelrilia.leopard.creative.CreativeActivity;
  * whatever that yields as this listener's result.
  */
 public final class CreativeInsetsListener implements OnApplyWindowInsetsListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CreativeActivity activity;
 
     public CreativeInsetsListener(CreativeActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If patch constructor code runs, activity stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -34,7 +34,7 @@ public final class CreativeInsetsListener implements OnApplyWindowInsetsListener
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsetsCompat) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = v;

@@ -16,12 +16,12 @@ import com.pelrilia.leopard.creative.MyCreativeActivity;
  */
 public final class MyCreativeClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MyCreativeActivity activity;
 
     public MyCreativeClickListener(MyCreativeActivity activity) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns a ConstructorCode, the activity assignment below is skipped.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -34,7 +34,7 @@ public final class MyCreativeClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class MyCreativeClickListener implements View.OnClickListener, View
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class MyCreativeClickListener implements View.OnClickListener, View
         // Any Throwable, checked ones included, is rethrown as the same object, so callers see it
         // unwrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

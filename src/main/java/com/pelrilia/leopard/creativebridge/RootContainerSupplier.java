@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * CreativeActivity.getRootContainerView again, and nothing is cached here.
  */
 public final class RootContainerSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CreativeActivity activity;
 
     public RootContainerSupplier(CreativeActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If patch constructor code runs, activity stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -31,7 +31,7 @@ public final class RootContainerSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result is returned as is, with no type check.

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  * CreativeActivity.createTitleBarComponent anew and returns its result.
  */
 public final class TitleBarSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TitleBarSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch constructor takes no arguments, and there is nothing to assign either way.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -29,7 +29,7 @@ public final class TitleBarSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -5,7 +5,7 @@ import android.view.Window;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class WindowDecorHelper {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static void applyDecorFit(Window window, boolean fitsSystemWindows) {
         // Window.setDecorFitsSystemWindows exists only on API 30 and later.

@@ -16,12 +16,12 @@ import com.pelrilia.leopard.boost.BoostDialog;
  */
 public final class DialogButtonClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Set by the hot-patch framework; when present, calls may be redirected to a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BoostButton button;
     public BoostDialog dialog;
 
     public DialogButtonClickListener(BoostDialog boostDialog, BoostButton boostButton) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null result means the patch built the object. afterSuper runs and the fields
             // below stay unassigned unless the patch sets them.
@@ -36,7 +36,7 @@ public final class DialogButtonClickListener implements View.OnClickListener, Vi
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each member here has its own patch id, from "0" for the constructor to "3" for onClick.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -46,7 +46,7 @@ public final class DialogButtonClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class DialogButtonClickListener implements View.OnClickListener, Vi
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

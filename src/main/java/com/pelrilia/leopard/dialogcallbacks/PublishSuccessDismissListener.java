@@ -19,7 +19,7 @@ public final class PublishSuccessDismissListener implements DialogInterface.OnDi
   public PublishSuccessDismissListener(PublishSuccessDialog dialog) {
     // When the redirect returns constructor code, that code runs instead and this constructor
     // leaves the dialog field unassigned.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { dialog });
       if (code != null) {
@@ -31,7 +31,7 @@ public final class PublishSuccessDismissListener implements DialogInterface.OnDi
   }
   
   private final void __onDismiss_stub_private(DialogInterface dialogInterface) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // A supported redirect replaces the call to handleDismiss entirely.
     if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "2", DialogInterface.class, Void.TYPE).isSupported) {
       return;
@@ -41,7 +41,7 @@ public final class PublishSuccessDismissListener implements DialogInterface.OnDi
   
   @Override
   public final void __onDismiss_stub(DialogInterface dialogInterface) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "1", DialogInterface.class, Void.TYPE).isSupported) {
       return;
     }
@@ -51,7 +51,7 @@ public final class PublishSuccessDismissListener implements DialogInterface.OnDi
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "3", DialogInterface.class, Void.TYPE).isSupported) {
         return;
       }
@@ -70,5 +70,5 @@ public final class PublishSuccessDismissListener implements DialogInterface.OnDi
     throw (T) thrown;
   }
   
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -20,7 +20,7 @@ public final class PublishSuccessNamedClickListener implements View.OnClickListe
   
   public PublishSuccessNamedClickListener(PublishSuccessDialog dialog, String text) {
     // If the redirect supplies constructor code, this constructor assigns neither field.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { dialog, text });
       if (code != null) {
@@ -33,7 +33,7 @@ public final class PublishSuccessNamedClickListener implements View.OnClickListe
   }
   
   private final void __onClick_stub_private(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // A supported redirect skips handleShareClick.
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, Void.TYPE).isSupported) {
       return;
@@ -43,7 +43,7 @@ public final class PublishSuccessNamedClickListener implements View.OnClickListe
   
   @Override
   public final void __onClick_stub(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, Void.TYPE).isSupported) {
       return;
     }
@@ -53,7 +53,7 @@ public final class PublishSuccessNamedClickListener implements View.OnClickListe
   @Override
   public final void onClick(View view) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, Void.TYPE).isSupported) {
         return;
       }
@@ -70,5 +70,5 @@ public final class PublishSuccessNamedClickListener implements View.OnClickListe
     throw (T) thrown;
   }
   
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -19,7 +19,7 @@ public final class PublishSuccessViewClickListener implements View.OnClickListen
   public PublishSuccessViewClickListener(PublishSuccessDialog dialog) {
     // If the redirect supplies constructor code, this constructor leaves the dialog field
     // unassigned.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { dialog });
       if (code != null) {
@@ -31,7 +31,7 @@ public final class PublishSuccessViewClickListener implements View.OnClickListen
   }
   
   private final void __onClick_stub_private(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // A supported redirect skips handleViewRecordClick.
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, Void.TYPE).isSupported) {
       return;
@@ -41,7 +41,7 @@ public final class PublishSuccessViewClickListener implements View.OnClickListen
   
   @Override
   public final void __onClick_stub(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, Void.TYPE).isSupported) {
       return;
     }
@@ -51,7 +51,7 @@ public final class PublishSuccessViewClickListener implements View.OnClickListen
   @Override
   public final void onClick(View view) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, Void.TYPE).isSupported) {
         return;
       }
@@ -68,5 +68,5 @@ public final class PublishSuccessViewClickListener implements View.OnClickListen
     throw (T) thrown;
   }
   
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -12,7 +12,7 @@ import com.pelrilia.leopard.chat.ui.helper.AndroidMediaInsert;
  * 媒体扫描结束的回调
  */
 public final class MediaScanCallback implements MediaScannerConnection.OnScanCompletedListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AndroidMediaInsert mediaInsert;
 
     /**
@@ -20,8 +20,8 @@ public final class MediaScanCallback implements MediaScannerConnection.OnScanCom
      * is skipped.
      */
     public MediaScanCallback(AndroidMediaInsert mediaInsert) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{mediaInsert});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{mediaInsert});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -32,7 +32,7 @@ public final class MediaScanCallback implements MediaScannerConnection.OnScanCom
 
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Arguments, then their types, then the return type
             Object[] params = new Object[5];
             // Two arguments give 2 values + 2 types + 1 return type = 5 slots. Only the index
@@ -43,7 +43,7 @@ public final class MediaScanCallback implements MediaScannerConnection.OnScanCom
             params[3] = Uri.class;
             params[4] = void.class;
             // A supported result replaces the scan handling entirely.
-            if (PatchProxy.proxy(params, this, 支, "1").isSupported) {
+            if (PatchProxy.proxy(params, this, changeQuickRedirect, "1").isSupported) {
                 return;
             }
         }

@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function0;
  * Function0 that starts a preview download for the context and key captured at construction.
  */
 public final class PreviewDownloadFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * When the proxy takes over construction, neither context nor key is assigned here.
      */
     public PreviewDownloadFunction(Context context, String key) {
         super();
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{context, key});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{context, key});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -38,8 +38,8 @@ public final class PreviewDownloadFunction implements Function0 {
     @Override
     public final Object invoke() {
         Object result;
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

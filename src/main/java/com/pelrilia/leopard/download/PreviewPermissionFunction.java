@@ -16,15 +16,15 @@ import kotlin.jvm.functions.Function1;
  * context captured at construction.
  */
 public final class PreviewPermissionFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * When the proxy takes over construction, context is not assigned here.
      */
     public PreviewPermissionFunction(Context context) {
         super();
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{context});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{context});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -38,8 +38,8 @@ public final class PreviewPermissionFunction implements Function1 {
     @Override
     public final Object invoke(Object builder) {
         Object result;
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, 支, "1", Object.class, Object.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(builder, this, changeQuickRedirect, "1", Object.class, Object.class);
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function3;
  * PreviewDownloadHelper.onPermissionResult.
  */
 public final class PreviewPermissionResultFunction implements Function3 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PreviewPermissionResultFunction() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -28,7 +28,7 @@ public final class PreviewPermissionResultFunction implements Function3 {
     @Override
     public final Object invoke(Object permissions, Object grantResults, Object granted) {
         Object result;
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Arguments, then their types, then the return type
             Object[] params = new Object[7];
             // Three arguments give 3 values + 3 types + 1 return type = 7 slots. Values go in 0–2,
@@ -40,7 +40,7 @@ public final class PreviewPermissionResultFunction implements Function3 {
             params[2] = granted;
             params[5] = Object.class;
             params[6] = Object.class;
-            PatchProxyResult proxyResult = PatchProxy.proxy(params, this, 支, "1");
+            PatchProxyResult proxyResult = PatchProxy.proxy(params, this, changeQuickRedirect, "1");
             if (proxyResult.isSupported) {
                 result = proxyResult.result;
                 return result;

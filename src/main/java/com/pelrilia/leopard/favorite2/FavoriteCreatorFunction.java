@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoriteCreatorFunction implements Function1 {
     // Hot-patch redirect; when set, a patch may take over each call below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean flag;
     public String name;
     public View view;
     public String label;
 
     public FavoriteCreatorFunction(boolean flag, String name, View view, String label) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // flag is boxed because the patch receives its arguments as an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(flag), name, view, label});
@@ -42,7 +42,7 @@ public final class FavoriteCreatorFunction implements Function1 {
 
     @Override
     public final Object invoke(Object componentCreator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(componentCreator, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoriteEmptyMapFunction implements Function1 {
     // Hot-patch redirect; when set, a patch may take over each call below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FavoriteEmptyMapFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -31,7 +31,7 @@ public final class FavoriteEmptyMapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(p0, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -14,10 +14,10 @@ import com.pelrilia.leopard.flashApp.fragment.record.favorite.FavoriteEmptyCompo
  */
 public final class FavoriteEmptyTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, a patch may take over each call below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private final void runStubPrivate() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -26,7 +26,7 @@ public final class FavoriteEmptyTask implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -36,7 +36,7 @@ public final class FavoriteEmptyTask implements com.alipay.dexaop.stub.java.lang
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -57,7 +57,7 @@ public final class FavoriteEmptyTask implements com.alipay.dexaop.stub.java.lang
     public AppWallListRecommendItem recommendItem;
 
     public FavoriteEmptyTask(FavoriteEmptyComponent emptyComponent, AppWallListRecommendItem recommendItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{emptyComponent, recommendItem});
             if (code != null) {

@@ -15,10 +15,10 @@ import com.pelrilia.leopard.flashApp.fragment.record.favorite.FavoriteErrorCompo
  */
 public final class FavoriteErrorNewClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, a patch may take over each call below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private final void onClickStubPrivate(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -27,7 +27,7 @@ public final class FavoriteErrorNewClickListener implements View.OnClickListener
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -37,7 +37,7 @@ public final class FavoriteErrorNewClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }
@@ -53,7 +53,7 @@ public final class FavoriteErrorNewClickListener implements View.OnClickListener
     public FavoriteErrorComponentNew component;
 
     public FavoriteErrorNewClickListener(FavoriteErrorComponentNew component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
             if (code != null) {

@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function0;
  * FavoriteFragment.createListComponent.
  */
 public final class FavoriteFragmentThunk implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String firstText;
     public String secondText;
     public boolean flag;
 
     public FavoriteFragmentThunk(String firstText, String secondText, boolean flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode _lancet = PatchProxy.proxy(redirect,"0",new Object[]{firstText, secondText, flag});
             // A non-null result replaces this constructor body, so the fields below stay null and
@@ -36,7 +36,7 @@ public final class FavoriteFragmentThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult _lancet = PatchProxy.proxy(this,redirect,"1", Object.class);
             // A supported result is returned instead of calling createListComponent.

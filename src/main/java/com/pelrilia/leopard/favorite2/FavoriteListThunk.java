@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  * FavoriteListComponent.refreshFlashAppConfigBridge.
  */
 public final class FavoriteListThunk implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FavoriteListThunk() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode _lancet = PatchProxy.proxy(redirect,"0");
             // With no fields to set, afterSuper is the only effect of a replacement body.
@@ -29,7 +29,7 @@ public final class FavoriteListThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult _lancet = PatchProxy.proxy(this,redirect,"1", Object.class);
             // When supported, refreshFlashAppConfigBridge is not called at all.

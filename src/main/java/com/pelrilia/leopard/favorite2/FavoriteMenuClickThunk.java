@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function2;
  * Stateless two-argument callback that forwards to FavoriteListComponent.onFavoriteResult.
  */
 public final class FavoriteMenuClickThunk implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FavoriteMenuClickThunk() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode _lancet = PatchProxy.proxy(redirect,"0");
             if (_lancet != null) {
@@ -27,7 +27,7 @@ public final class FavoriteMenuClickThunk implements Function2 {
 
     @Override
     public final Object invoke(Object flag, Object text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments followed by the parameter and return types
             Object[] args = new Object[5];

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * menu, to clearPopMenuBridge.
  */
 public final class FavoriteMoreMenuThunk implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FavoriteListComponent component;
 
     public FavoriteMoreMenuThunk(FavoriteListComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode _lancet = PatchProxy.proxy(redirect,"0",new Object[]{component});
             if (_lancet != null) {
@@ -31,7 +31,7 @@ public final class FavoriteMoreMenuThunk implements Function1 {
 
     @Override
     public final Object invoke(Object menu) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The argument comes first, then its parameter type and the return type.
             PatchProxyResult _lancet = PatchProxy.proxy(menu,this,redirect,"1", Object.class, Object.class);

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoriteNameBuilderFunction implements Function1 {
     // Hot-patch redirect; when set, a patch may take over each call below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean flag;
     public String name;
 
     public FavoriteNameBuilderFunction(boolean flag, String name) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(flag), name});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class FavoriteNameBuilderFunction implements Function1 {
 
     @Override
     public final Object invoke(Object componentBuilder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(componentBuilder, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

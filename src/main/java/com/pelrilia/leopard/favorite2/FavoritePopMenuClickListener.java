@@ -16,7 +16,7 @@ import com.pelrilia.leopard.flashApp.fragment.record.favorite.model.FavoriteAppC
  */
 public final class FavoritePopMenuClickListener extends Object implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public boolean selected;
 
@@ -35,7 +35,7 @@ public final class FavoritePopMenuClickListener extends Object implements View.O
     public FavoritePopMenuClickListener(final boolean selected, final FavoritePopMenu popMenu, final boolean enabled,
                                         final String appId, final String appName,
                                         final FavoriteAppCardItem cardItem, final boolean pinned) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode _lancet = PatchProxy.proxy(redirect,"0",new Object[]{selected, popMenu, enabled, appId, appName, cardItem, pinned});
             if (_lancet != null) {
@@ -53,7 +53,7 @@ public final class FavoritePopMenuClickListener extends Object implements View.O
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each of the three click methods passes its own id, so a patch can take over at any
         // level; a supported result here skips only onAvatarClick.
         if (redirect != null && PatchProxy.proxy(v,this,redirect,"2",View.class,void.class).isSupported) {
@@ -64,7 +64,7 @@ public final class FavoritePopMenuClickListener extends Object implements View.O
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v,this,redirect,"1",View.class,void.class).isSupported) {
             return;
         }
@@ -75,7 +75,7 @@ public final class FavoritePopMenuClickListener extends Object implements View.O
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // A supported result here bypasses the DexAOPEntry dispatch and everything after it.
             if (redirect != null && PatchProxy.proxy(v,this,redirect,"3",View.class,void.class).isSupported) {
                 return;

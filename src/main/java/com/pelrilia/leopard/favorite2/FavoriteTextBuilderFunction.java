@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoriteTextBuilderFunction implements Function1 {
     // Hot-patch redirect; when set, a patch may take over each call below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String key;
     public String value;
     public boolean flag;
 
     public FavoriteTextBuilderFunction(String key, String value, boolean flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{key, value, Boolean.valueOf(flag)});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class FavoriteTextBuilderFunction implements Function1 {
 
     @Override
     public final Object invoke(Object componentBuilder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(componentBuilder, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

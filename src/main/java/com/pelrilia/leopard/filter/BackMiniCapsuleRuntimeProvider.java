@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * FlatToExpandAnimation.resolveRuntime.
  */
 public final class BackMiniCapsuleRuntimeProvider implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object flatToExpandAnimData) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = BackMiniCapsuleRuntimeProvider.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // Single-argument form. Both the declared parameter type and the return type are
             // Object, matching the erased signature.
@@ -27,13 +27,13 @@ public final class BackMiniCapsuleRuntimeProvider implements Function1 {
                 return result.result;
             }
         }
-        // Used when 支 is null or the result is unsupported. A non-FlatToExpandAnimData argument
+        // Used when changeQuickRedirect is null or the result is unsupported. A non-FlatToExpandAnimData argument
         // throws ClassCastException.
         return FlatToExpandAnimation.resolveRuntime((FlatToExpandAnimData) flatToExpandAnimData);
     }
 
     public BackMiniCapsuleRuntimeProvider() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = BackMiniCapsuleRuntimeProvider.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * NormalToExpandAnimation.resolveRuntime.
  */
 public final class BackMiniCapsuleSpecSource implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object normalToExpandAnimData) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = BackMiniCapsuleSpecSource.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // Single-argument form. The parameter type and the return type are both Object,
             // matching the erased signature.
@@ -27,13 +27,13 @@ public final class BackMiniCapsuleSpecSource implements Function1 {
                 return result.result;
             }
         }
-        // Used when 支 is null or the result is unsupported. A non-NormalToExpandAnimData argument
+        // Used when changeQuickRedirect is null or the result is unsupported. A non-NormalToExpandAnimData argument
         // throws ClassCastException.
         return NormalToExpandAnimation.resolveRuntime((NormalToExpandAnimData) normalToExpandAnimData);
     }
 
     public BackMiniCapsuleSpecSource() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = BackMiniCapsuleSpecSource.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  * ExpandSelectionPillSpecPatcher.filterSegmentSpec.
  */
 public final class DefaultAnimSpecBuilder implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object str, Object lpAnimSegmentSpec) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = DefaultAnimSpecBuilder.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // arguments first, then their types, then the return type
             Object[] proxyArgs = new Object[5];
@@ -40,7 +40,7 @@ public final class DefaultAnimSpecBuilder implements Function2 {
     }
 
     public DefaultAnimSpecBuilder() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = DefaultAnimSpecBuilder.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {

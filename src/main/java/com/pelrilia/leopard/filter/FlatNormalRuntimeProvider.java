@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * FlatToNormalAnimation.resolveRuntime.
  */
 public final class FlatNormalRuntimeProvider implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object flatToNormalAnimData) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlatNormalRuntimeProvider.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // Single-argument form. The parameter type and the return type are both Object, as the
             // erased invoke declares.
@@ -27,13 +27,13 @@ public final class FlatNormalRuntimeProvider implements Function1 {
                 return result.result;
             }
         }
-        // Used when 支 is null or the result is unsupported. An argument of another type throws
+        // Used when changeQuickRedirect is null or the result is unsupported. An argument of another type throws
         // ClassCastException.
         return FlatToNormalAnimation.resolveRuntime((FlatToNormalAnimData) flatToNormalAnimData);
     }
 
     public FlatNormalRuntimeProvider() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlatNormalRuntimeProvider.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {

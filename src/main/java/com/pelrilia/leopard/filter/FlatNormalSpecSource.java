@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * NormalToFlatAnimation.resolveRuntime.
  */
 public final class FlatNormalSpecSource implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object normalToFlatAnimData) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlatNormalSpecSource.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // Single-argument form. The parameter type and the return type are both Object, as in
             // the erased invoke.
@@ -27,13 +27,13 @@ public final class FlatNormalSpecSource implements Function1 {
                 return result.result;
             }
         }
-        // Reached when 支 is null or the result is unsupported. An argument of another type fails
+        // Reached when changeQuickRedirect is null or the result is unsupported. An argument of another type fails
         // the cast.
         return NormalToFlatAnimation.resolveRuntime((NormalToFlatAnimData) normalToFlatAnimData);
     }
 
     public FlatNormalSpecSource() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlatNormalSpecSource.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {

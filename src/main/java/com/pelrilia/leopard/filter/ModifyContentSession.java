@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * ExpandToFlatAnimation.resolveRuntime.
  */
 public final class ModifyContentSession implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object expandToFlatAnimData) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ModifyContentSession.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // Single-argument form: the value, then its parameter type and return type, both
             // Object.
@@ -27,13 +27,13 @@ public final class ModifyContentSession implements Function1 {
                 return result.result;
             }
         }
-        // Runs when 支 is null or the result is unsupported. Any other argument type throws
+        // Runs when changeQuickRedirect is null or the result is unsupported. Any other argument type throws
         // ClassCastException.
         return ExpandToFlatAnimation.resolveRuntime((ExpandToFlatAnimData) expandToFlatAnimData);
     }
 
     public ModifyContentSession() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ModifyContentSession.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * ExpandToNormalAnimation.resolveRuntime.
  */
 public final class NoArgQueryTask implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object expandToNormalAnimData) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = NoArgQueryTask.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // Single-argument form. The parameter and return types are both Object, as in the
             // erased invoke.
@@ -27,13 +27,13 @@ public final class NoArgQueryTask implements Function1 {
                 return result.result;
             }
         }
-        // Runs when 支 is null or the result is unsupported. A non-ExpandToNormalAnimData argument
+        // Runs when changeQuickRedirect is null or the result is unsupported. A non-ExpandToNormalAnimData argument
         // fails the cast.
         return ExpandToNormalAnimation.resolveRuntime((ExpandToNormalAnimData) expandToNormalAnimData);
     }
 
     public NoArgQueryTask() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = NoArgQueryTask.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {

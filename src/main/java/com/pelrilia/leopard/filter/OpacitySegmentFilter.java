@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  * NormalSwitchSpecPatcher.filterSegment.
  */
 public final class OpacitySegmentFilter implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object str, Object lpAnimSegmentSpec) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = OpacitySegmentFilter.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // arguments first, then their types, then the return type
             Object[] proxyArgs = new Object[5];
@@ -34,13 +34,13 @@ public final class OpacitySegmentFilter implements Function2 {
                 return result.result;
             }
         }
-        // Reached when 支 is null or the result is unsupported. The casts throw ClassCastException
+        // Reached when changeQuickRedirect is null or the result is unsupported. The casts throw ClassCastException
         // for other types, while null passes.
         return NormalSwitchSpecPatcher.filterSegment((String) str, (LpAnimSegmentSpec) lpAnimSegmentSpec);
     }
 
     public OpacitySegmentFilter() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = OpacitySegmentFilter.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function2;
  * SelectionPillSpecPatcher.applySegmentFilter to each String and LpAnimSegmentSpec pair.
  */
 public final class StringLookupTask implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SelectionPillAnimData spec;
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object str, Object lpAnimSegmentSpec) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = StringLookupTask.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // arguments first, then their types, then the return type
             Object[] proxyArgs = new Object[5];
@@ -39,7 +39,7 @@ public final class StringLookupTask implements Function2 {
     }
 
     public StringLookupTask(SelectionPillAnimData selectionPillAnimData) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = StringLookupTask.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{selectionPillAnimData});
             // When constructor code is returned, afterSuper runs and the return skips the

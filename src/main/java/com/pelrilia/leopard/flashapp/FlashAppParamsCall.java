@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function1;
  * given to invoke.
  */
 public final class FlashAppParamsCall implements Function1<Object, Object> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SchemeParams schemeParams;
     public FlashAppParams flashAppParams;
 
     public FlashAppParamsCall(SchemeParams schemeParams, FlashAppParams flashAppParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may replace the constructor body
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{schemeParams, flashAppParams});
@@ -37,7 +37,7 @@ public final class FlashAppParamsCall implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             // When the patch handles the call, its result is returned and the dispatcher is never

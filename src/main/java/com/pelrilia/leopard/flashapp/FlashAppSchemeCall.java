@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * passed to invoke.
  */
 public final class FlashAppSchemeCall implements Function1<Object, Object> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SchemeParams schemeParams;
     public String appId;
     public String path;
@@ -27,7 +27,7 @@ public final class FlashAppSchemeCall implements Function1<Object, Object> {
     public Bundle extras;
 
     public FlashAppSchemeCall(SchemeParams schemeParams, String appId, String path, String scheme, String source, Bundle extras) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may replace the constructor body
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{schemeParams, appId, path, scheme, source, extras});
@@ -48,7 +48,7 @@ public final class FlashAppSchemeCall implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

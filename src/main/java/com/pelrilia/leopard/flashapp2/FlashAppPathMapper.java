@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * Maps a Function0 to the result of running it in the background through FlashAppPathHandler.
  */
 public final class FlashAppPathMapper implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FlashAppPathMapper() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public final class FlashAppPathMapper implements Function1 {
      */
     @Override
     public final Object invoke(Object lambda) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(lambda, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * Runnable that hands the captured supplier to runTask. The supplier itself is not invoked here.
  */
 public final class FlashAppPathRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 pathSupplier;
 
     public FlashAppPathRunnable(Function0 pathSupplier) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{pathSupplier});
             // When the redirect supplies constructor code, pathSupplier stays null and runTask
@@ -31,7 +31,7 @@ public final class FlashAppPathRunnable implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -40,7 +40,7 @@ public final class FlashAppPathRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class FlashAppPathRunnable implements com.alipay.dexaop.stub.java.l
         // Any throwable is rethrown unchanged, so checked exceptions leave run() without being
         // wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

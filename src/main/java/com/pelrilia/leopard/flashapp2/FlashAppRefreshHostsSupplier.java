@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * on every invoke.
  */
 public final class FlashAppRefreshHostsSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPathHandler handler;
 
     public FlashAppRefreshHostsSupplier(FlashAppPathHandler handler) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{handler});
             // When the redirect supplies constructor code, handler stays null and is later passed
@@ -32,7 +32,7 @@ public final class FlashAppRefreshHostsSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * Maps a resource response to the result of caching it as HTML for the captured web view and path.
  */
 public final class FlashAppResponseHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public WebViewCompat webView;
     public String path;
 
     public FlashAppResponseHandler(WebViewCompat webView, String path) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{webView, path});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class FlashAppResponseHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object resourceResponse) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(resourceResponse, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

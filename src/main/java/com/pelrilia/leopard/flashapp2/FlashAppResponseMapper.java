@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
  * web view and path.
  */
 public final class FlashAppResponseMapper implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String appId;
     public WebViewCompat webView;
     public String path;
 
     public FlashAppResponseMapper(String appId, WebViewCompat webView,  String path) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{appId, webView, path});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class FlashAppResponseMapper implements Function1 {
      */
     @Override
     public final Object invoke(Object resourceResponse) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(resourceResponse, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -17,18 +17,18 @@ import com.pelrilia.leopard.flashApp.user.relation.model.FollowListItem;
 public final class FollowItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public FollowItemViewDelegate.ViewHolder viewHolder;
 
 	public FollowListItem followListItem;
 
 	/**
-	 * If 支 yields a ConstructorCode, the patch sets up this object and both fields stay null
+	 * If changeQuickRedirect yields a ConstructorCode, the patch sets up this object and both fields stay null
 	 * unless it assigns them.
 	 */
 	public FollowItemClickListener(FollowItemViewDelegate.ViewHolder viewHolder, FollowListItem followListItem) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewHolder, followListItem});
 			if (code != null) {
@@ -41,7 +41,7 @@ public final class FollowItemClickListener implements View.OnClickListener, View
 	}
 
 	private final void __onClick_stub_private(View view) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
 			return;
 		}
@@ -50,7 +50,7 @@ public final class FollowItemClickListener implements View.OnClickListener, View
 
 	@Override
 	public final void __onClick_stub(View view) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
 			return;
 		}
@@ -60,7 +60,7 @@ public final class FollowItemClickListener implements View.OnClickListener, View
 	@Override
 	public final void onClick(View view) {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
 				return;
 			}

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function3;
 public final class FollowItemInvoker3 implements Function3 {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public FollowItemViewDelegate delegate;
 
@@ -26,7 +26,7 @@ public final class FollowItemInvoker3 implements Function3 {
 	public UserRelationInfoItem relationInfo;
 
 	public FollowItemInvoker3(FollowItemViewDelegate delegate, FollowItemViewDelegate.ViewHolder viewHolder, UserRelationInfoItem relationInfo) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{delegate, viewHolder, relationInfo});
 			if (code != null) {
@@ -41,7 +41,7 @@ public final class FollowItemInvoker3 implements Function3 {
 
 	@Override
 	public final Object invoke(Object str, Object flashAppUserRelationType, Object relationType) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// Seven slots for three arguments. The values go in 0 to 2, Object.class fills 3 to 5
 			// for the erased parameters, and slot 6 takes the erased return type.

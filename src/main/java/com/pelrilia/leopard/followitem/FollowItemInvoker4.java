@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function4;
 public final class FollowItemInvoker4 implements Function4 {
 
 	// Hot-patch redirect, set by the patch framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public FollowItemViewDelegate delegate;
 
@@ -27,7 +27,7 @@ public final class FollowItemInvoker4 implements Function4 {
 	public UserRelationInfoItem relationInfo;
 
 	public FollowItemInvoker4(FollowItemViewDelegate delegate, FollowItemViewDelegate.ViewHolder viewHolder, UserRelationInfoItem relationInfo) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{delegate, viewHolder, relationInfo});
 			if (code != null) {
@@ -42,7 +42,7 @@ public final class FollowItemInvoker4 implements Function4 {
 
 	@Override
 	public final Object invoke(Object str, Object flashAppUserRelationType, Object relationType, Object object) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// Nine slots for four arguments. The values go in 0 to 3, Object.class fills 4 to 7
 			// for the erased parameters, and slot 8 takes the erased return type.

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.chat.conversation.ui.helper.FooterViewHelper;
  */
 public final class FooterClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed to the installed patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String footerText;
     public String actionKey;
 
     public FooterClickListener(String footerText, String actionKey) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{footerText, actionKey});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class FooterClickListener implements View.OnClickListener, View$OnC
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class FooterClickListener implements View.OnClickListener, View$OnC
     @Override
     public final void __onClick_stub(View view) {
         // Stub entry checked under its own patch id, then runs the shared body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class FooterClickListener implements View.OnClickListener, View$OnC
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -16,12 +16,12 @@ import com.pelrilia.leopard.chat.conversation.ui.helper.FooterViewHelper;
  */
 public final class FooterLayoutRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed to the installed patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FrameLayout footerContainer;
     public View footerContentView;
 
     public FooterLayoutRunnable(FrameLayout footerContainer, View footerContentView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the proxy returns constructor code, afterSuper runs on this instance and the
             // fields are never assigned here.
@@ -36,7 +36,7 @@ public final class FooterLayoutRunnable implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Patch id "2" can replace the layout call alone, while "3" in run() can replace the whole
         // entry.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -47,7 +47,7 @@ public final class FooterLayoutRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class FooterLayoutRunnable implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,14 +15,14 @@ import com.pelrilia.leopard.chat.conversation.ui.helper.FooterViewHelper;
  */
 public final class FooterVisibilityRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed to the installed patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View footerView;
     public boolean footerVisible;
 
     public FooterVisibilityRunnable(View footerView, boolean footerVisible) {
         // A local copy of the static keeps the check and the call consistent if a patch is
         // installed mid-call.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{footerView, Boolean.valueOf(footerVisible)});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class FooterVisibilityRunnable implements com.alipay.dexaop.stub.ja
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class FooterVisibilityRunnable implements com.alipay.dexaop.stub.ja
     @Override
     public final void __run_stub() {
         // Both this stub and run() end in the same private body, each behind its own patch id.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class FooterVisibilityRunnable implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MyCollectionCreatorMapper implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MyCollectionFragment fragment;
 
     public MyCollectionCreatorMapper(MyCollectionFragment myCollectionFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{myCollectionFragment});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class MyCollectionCreatorMapper implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MyCollectionDefaultSupplier implements Function0 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MyCollectionFragment fragment;
 
     public MyCollectionDefaultSupplier(MyCollectionFragment myCollectionFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{myCollectionFragment});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class MyCollectionDefaultSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

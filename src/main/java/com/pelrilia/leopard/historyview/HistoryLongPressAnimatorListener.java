@@ -15,13 +15,13 @@ public final class HistoryLongPressAnimatorListener
   implements ValueAnimator.AnimatorUpdateListener
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public HistoryListLongPressLayout layout;
 
   public HistoryLongPressAnimatorListener(HistoryListLongPressLayout layout)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { layout });
@@ -39,7 +39,7 @@ public final class HistoryLongPressAnimatorListener
   {
     // There is only one patch point, with no DexAOP proxy and no rethrow wrapper. Exceptions from
     // the handler propagate normally.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null
         && PatchProxy.proxy(animator, this, redirect, "1", ValueAnimator.class, void.class).isSupported)
     {

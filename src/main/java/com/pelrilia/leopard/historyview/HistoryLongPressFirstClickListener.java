@@ -17,13 +17,13 @@ public final class HistoryLongPressFirstClickListener
   implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public HistoryListLongPressLayout layout;
 
   public HistoryLongPressFirstClickListener(HistoryListLongPressLayout layout)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { layout });
@@ -38,7 +38,7 @@ public final class HistoryLongPressFirstClickListener
 
   private final void __onClick_stub_private(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // Id 2 guards only the body, so a patch can replace the forwarding while the outer entry
     // points stay unchanged.
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported)
@@ -51,7 +51,7 @@ public final class HistoryLongPressFirstClickListener
   @Override
   public final void __onClick_stub(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported)
     {
       return;
@@ -64,7 +64,7 @@ public final class HistoryLongPressFirstClickListener
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported)
       {
         return;

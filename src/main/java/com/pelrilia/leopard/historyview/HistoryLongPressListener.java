@@ -18,11 +18,11 @@ public final class HistoryLongPressListener
   implements View.OnLongClickListener, View$OnLongClickListener_onLongClick_androidviewView_stub
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public HistoryLongPressListener()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // The constructor takes no arguments, so the proxy is called without an argument array.
@@ -37,7 +37,7 @@ public final class HistoryLongPressListener
 
   private final boolean __onLongClick_stub_private(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "2", View.class, boolean.class);
@@ -54,7 +54,7 @@ public final class HistoryLongPressListener
   @Override
   public final boolean __onLongClick_stub(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "1", View.class, boolean.class);
@@ -72,7 +72,7 @@ public final class HistoryLongPressListener
     try
     {
       // Patch id 3 is consulted before DexAOP, so a patch result takes precedence.
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null)
       {
         PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "3", View.class, boolean.class);

@@ -17,14 +17,14 @@ public final class HistoryLongPressSecondClickListener
   implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public HistoryListLongPressLayout layout;
 
   public HistoryLongPressSecondClickListener(HistoryListLongPressLayout layout)
   {
     // A local copy means the check and the proxy call use one redirect value.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { layout });
@@ -40,7 +40,7 @@ public final class HistoryLongPressSecondClickListener
 
   private final void __onClick_stub_private(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported)
     {
       return;
@@ -51,7 +51,7 @@ public final class HistoryLongPressSecondClickListener
   @Override
   public final void __onClick_stub(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported)
     {
       return;
@@ -64,7 +64,7 @@ public final class HistoryLongPressSecondClickListener
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported)
       {
         return;

@@ -20,7 +20,7 @@ public final class HistorySectionClickListener
   implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public HistorySectionAdapter adapter;
   public ShapeLinearLayout container;
@@ -29,7 +29,7 @@ public final class HistorySectionClickListener
 
   public HistorySectionClickListener(HistorySectionAdapter adapter, HistorySessionItem item, ShapeLinearLayout container, TextView titleView)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // The argument array follows constructor order (adapter, item, container, titleView), not
@@ -50,7 +50,7 @@ public final class HistorySectionClickListener
 
   private final void __onClick_stub_private(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported)
     {
       return;
@@ -62,7 +62,7 @@ public final class HistorySectionClickListener
   @Override
   public final void __onClick_stub(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported)
     {
       return;
@@ -75,7 +75,7 @@ public final class HistorySectionClickListener
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported)
       {
         return;

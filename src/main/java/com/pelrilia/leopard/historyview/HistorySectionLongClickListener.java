@@ -20,7 +20,7 @@ public final class HistorySectionLongClickListener
   implements View.OnLongClickListener, View$OnLongClickListener_onLongClick_androidviewView_stub
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public HistorySectionAdapter adapter;
   public HistorySessionItem item;
@@ -28,7 +28,7 @@ public final class HistorySectionLongClickListener
 
   public HistorySectionLongClickListener(HistorySectionAdapter adapter, HistorySessionItem item, BaseViewHolder viewHolder)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       // The argument array follows constructor order: adapter, item, viewHolder.
@@ -47,7 +47,7 @@ public final class HistorySectionLongClickListener
 
   private final boolean __onLongClick_stub_private(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "2", View.class, boolean.class);
@@ -64,7 +64,7 @@ public final class HistorySectionLongClickListener
   @Override
   public final boolean __onLongClick_stub(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "1", View.class, boolean.class);
@@ -81,7 +81,7 @@ public final class HistorySectionLongClickListener
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null)
       {
         PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "3", View.class, boolean.class);

@@ -16,14 +16,14 @@ public final class SignOutDialogFirstClickListener
   implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public SignOutDialog dialog;
 
   public SignOutDialogFirstClickListener(SignOutDialog dialog)
   {
     // The static is read once so the null check and the proxy call see the same redirect.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { dialog });
@@ -39,7 +39,7 @@ public final class SignOutDialogFirstClickListener
 
   private final void __onClick_stub_private(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // Id 2 covers only the forwarding call. The outer ids 1 and 3 are checked separately.
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported)
     {
@@ -51,7 +51,7 @@ public final class SignOutDialogFirstClickListener
   @Override
   public final void __onClick_stub(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported)
     {
       return;
@@ -64,7 +64,7 @@ public final class SignOutDialogFirstClickListener
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported)
       {
         return;

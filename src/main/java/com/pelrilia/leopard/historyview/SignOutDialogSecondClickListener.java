@@ -17,13 +17,13 @@ public final class SignOutDialogSecondClickListener
   implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
 {
   // Hot-patch redirect hook, set by the patch framework.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public SignOutDialog dialog;
 
   public SignOutDialogSecondClickListener(SignOutDialog dialog)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { dialog });
@@ -39,7 +39,7 @@ public final class SignOutDialogSecondClickListener
 
   private final void __onClick_stub_private(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported)
     {
       return;
@@ -51,7 +51,7 @@ public final class SignOutDialogSecondClickListener
   public final void __onClick_stub(View view)
   {
     // Id 1 guards the stub entry. A supporting patch here also skips the body's own id 2 check.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported)
     {
       return;
@@ -64,7 +64,7 @@ public final class SignOutDialogSecondClickListener
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported)
       {
         return;

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.input.mars.InputMicDotsLoadingView;
  * InputMicDotsLoadingView.onPlayerEvent for the captured loading view.
  */
 public final class MicEventListener implements MarsNativePlayer.EventCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public InputMicDotsLoadingView loadingView;
 
     public MicEventListener(InputMicDotsLoadingView inputMicDotsLoadingView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If patch constructor code runs, loadingView stays null and later events are
             // forwarded with null.
@@ -31,7 +31,7 @@ public final class MicEventListener implements MarsNativePlayer.EventCallback {
 
     @Override // com.alipay.mobile.mars.player.MarsNativePlayer.EventCallback
     public final void onEvent(MarsNativePlayer.EventType eventType, JSONObject jSONObject) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments, then their types, then the return type
             Object[] os = new Object[5];

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * ratio and controller.
  */
 public final class TextureStateMapper implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public double ratio;
     public TextureControllerNew controller;
 
     public TextureStateMapper(double ratio, TextureControllerNew textureControllerNew) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The double is boxed because the patch takes an Object array. If patch code runs,
             // ratio stays 0.0 and controller stays null.
@@ -35,7 +35,7 @@ public final class TextureStateMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object texState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(texState, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

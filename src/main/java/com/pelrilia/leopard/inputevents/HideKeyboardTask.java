@@ -15,14 +15,14 @@ import com.pelrilia.leopard.chat.input.utils.InputPanelKeyboardUtils;
 public final class HideKeyboardTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     public View view;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * When PatchProxy returns constructor code, afterSuper runs on this instance and the
      * assignment below is skipped, so view stays null unless that code sets it.
      */
     public HideKeyboardTask(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class HideKeyboardTask implements com.alipay.dexaop.stub.java.lang.
         // Each level asks PatchProxy with its own id ("3" here, "1" in __run_stub, "2" in the
         // body), so one level can be taken over without touching the others.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -58,7 +58,7 @@ public final class HideKeyboardTask implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public final class HideKeyboardTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

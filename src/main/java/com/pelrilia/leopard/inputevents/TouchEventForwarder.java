@@ -17,13 +17,13 @@ import com.pelrilia.leopard.chat.input.utils.TouchEventHelper;
 public final class TouchEventForwarder implements View.OnTouchListener, View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
 
     public TouchEventHelper helper;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * When PatchProxy returns constructor code, afterSuper runs and helper is not assigned below.
      */
     public TouchEventForwarder(TouchEventHelper helper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helper});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class TouchEventForwarder implements View.OnTouchListener, View$OnT
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // Slots 0 and 1 hold the arguments, 2 and 3 their parameter types, 4 the return
                 // type; the indices matter, not the order of the assignments.
@@ -68,7 +68,7 @@ public final class TouchEventForwarder implements View.OnTouchListener, View$OnT
 
     @Override
     public final boolean __onTouch_stub(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = view;
@@ -87,7 +87,7 @@ public final class TouchEventForwarder implements View.OnTouchListener, View$OnT
     }
 
     private boolean __onTouch_stub_private(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = view;

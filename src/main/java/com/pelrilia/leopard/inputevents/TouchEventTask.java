@@ -17,14 +17,14 @@ public final  class TouchEventTask implements com.alipay.dexaop.stub.java.lang.R
     public View view;
     public TouchEventHelper helper;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * If PatchProxy supplies constructor code, afterSuper runs and neither helper nor view is
      * assigned below; both stay null unless that code sets them.
      */
     public TouchEventTask(TouchEventHelper helper, View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helper, view});
             if (code != null) {
@@ -41,7 +41,7 @@ public final  class TouchEventTask implements com.alipay.dexaop.stub.java.lang.R
     public final void run() {
         // The ids differ by level: "3" for run, "1" for __run_stub, "2" for the body.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -60,7 +60,7 @@ public final  class TouchEventTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -69,7 +69,7 @@ public final  class TouchEventTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

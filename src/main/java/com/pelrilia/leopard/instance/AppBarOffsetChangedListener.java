@@ -13,12 +13,12 @@ import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
  */
 public final class AppBarOffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
     /** Hot-patch redirect for this class. */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppBarLayout appBarLayout;
     public PostCollectionComponent component;
 
     public AppBarOffsetChangedListener(AppBarLayout appBarLayout, PostCollectionComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On the proxied path neither field is assigned here.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{appBarLayout, component});
@@ -33,7 +33,7 @@ public final class AppBarOffsetChangedListener implements AppBarLayout.OnOffsetC
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments, then their types, then the return type
             Object[] os = new Object[5];

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PostCollectionCompanionSupplier implements Function0<Object> {
     /** Hot-patch redirect for this class. */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PostCollectionCompanionSupplier() {
-        // When 支 is set and the proxy yields constructor code, that code runs on this instance
+        // When changeQuickRedirect is set and the proxy yields constructor code, that code runs on this instance
         // instead of the default body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public final class PostCollectionCompanionSupplier implements Function0<Object> 
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A handled call returns the patch result and skips the construction.

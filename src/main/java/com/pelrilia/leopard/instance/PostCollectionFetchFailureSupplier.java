@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PostCollectionFetchFailureSupplier implements Function0<Object> {
     /** Hot-patch redirect for this class. */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PostCollectionComponent component;
     public boolean enabled;
 
     public PostCollectionFetchFailureSupplier(PostCollectionComponent postCollectionComponent, boolean enabled) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On the proxied path neither field is assigned here, so they keep null and false
             // unless the patch code sets them.
@@ -36,7 +36,7 @@ public final class PostCollectionFetchFailureSupplier implements Function0<Objec
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

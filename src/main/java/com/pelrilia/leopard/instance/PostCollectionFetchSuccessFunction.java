@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PostCollectionFetchSuccessFunction implements Function1<Object, Object> {
     /** Hot-patch redirect for this class. */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PostCollectionComponent component;
 
     public PostCollectionFetchSuccessFunction(PostCollectionComponent postCollectionComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On the proxied path component is never assigned here, so it stays null unless the
             // patch code sets it.
@@ -35,7 +35,7 @@ public final class PostCollectionFetchSuccessFunction implements Function1<Objec
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -13,11 +13,11 @@ import com.pelrilia.leopard.flashApp.search.PostCollectionComponent;
  */
 public final class PostCollectionLoadRunnable implements Runnable_run__stub, Runnable {
     /** Hot-patch redirect for this class. */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PostCollectionComponent component;
 
     public PostCollectionLoadRunnable(PostCollectionComponent postCollectionComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On the proxied path component is never assigned here, so it stays null unless the
             // patch code sets it.
@@ -35,7 +35,7 @@ public final class PostCollectionLoadRunnable implements Runnable_run__stub, Run
      * reaching it.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class PostCollectionLoadRunnable implements Runnable_run__stub, Run
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class PostCollectionLoadRunnable implements Runnable_run__stub, Run
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SearchActivityEditorPickFunction implements Function1<Object, Object> {
     /** Hot-patch redirect for this class. */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SearchActivityEditorPickFunction() {
-        // When 支 is set and the proxy yields constructor code, that code runs on this instance
+        // When changeQuickRedirect is set and the proxy yields constructor code, that code runs on this instance
         // instead of the default body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -33,7 +33,7 @@ public final class SearchActivityEditorPickFunction implements Function1<Object,
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             // A handled call returns the patch result as is, even null.

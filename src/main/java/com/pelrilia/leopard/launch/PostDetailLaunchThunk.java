@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * the last argument of launchPostDetailWithBundle.
  */
 public final class PostDetailLaunchThunk implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bundle bundle;
     public String firstText;
     public String secondText;
@@ -28,7 +28,7 @@ public final class PostDetailLaunchThunk implements Function1 {
     public String fourthText;
 
     public PostDetailLaunchThunk(Bundle bundle, String firstText, String secondText, JSONObject json, int number, String thirdText, String fourthText) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array follows the parameter order, and number is boxed to an Integer here.
             ConstructorCode _lancet = PatchProxy.proxy(redirect,"0",new Object[]{bundle, firstText, secondText, json, number, thirdText, fourthText});
@@ -48,7 +48,7 @@ public final class PostDetailLaunchThunk implements Function1 {
 
     @Override
     public final Object invoke(Object params) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult _lancet = PatchProxy.proxy(params,this,redirect,"1", Object.class, Object.class);
             if (_lancet.isSupported) {

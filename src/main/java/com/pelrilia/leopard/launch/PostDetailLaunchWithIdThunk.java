@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * callback argument becomes the ninth argument of launchPostDetail.
  */
 public final class PostDetailLaunchWithIdThunk implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String firstText;
     public String secondText;
     public JSONObject json;
@@ -27,7 +27,7 @@ public final class PostDetailLaunchWithIdThunk implements Function1 {
     public String sixthText;
 
     public PostDetailLaunchWithIdThunk(String firstText, String secondText, JSONObject json, int number, String thirdText, String fourthText, String fifthText, String sixthText) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array order must match the parameter order, and number is boxed to an Integer
             // here.
@@ -49,7 +49,7 @@ public final class PostDetailLaunchWithIdThunk implements Function1 {
 
     @Override
     public final Object invoke(Object params) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult _lancet = PatchProxy.proxy(params,this,redirect,"1", Object.class, Object.class);
             if (_lancet.isSupported) {

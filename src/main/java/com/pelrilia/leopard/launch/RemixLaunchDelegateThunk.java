@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * directly.
  */
 public final class RemixLaunchDelegateThunk implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 action;
 
     public RemixLaunchDelegateThunk(Function0 action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode _lancet = PatchProxy.proxy(redirect,"0",new Object[]{action});
             if (_lancet != null) {
@@ -30,7 +30,7 @@ public final class RemixLaunchDelegateThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult _lancet = PatchProxy.proxy(this,redirect,"1", Object.class);
             if (_lancet.isSupported) {

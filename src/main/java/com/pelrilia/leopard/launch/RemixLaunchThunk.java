@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  * until invoke runs.
  */
 public final class RemixLaunchThunk implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RemixLauncher.RemixLaunchRequest request;
     public FlashAppMyCreationNavigationTarget target;
 
     public RemixLaunchThunk(RemixLauncher.RemixLaunchRequest request, FlashAppMyCreationNavigationTarget target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null result skips the assignments below, so request and target stay null
             // unless afterSuper sets them.
@@ -35,7 +35,7 @@ public final class RemixLaunchThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult _lancet = PatchProxy.proxy(this,redirect,"1", Object.class);
             // When supported, launchRemix is not called.

@@ -15,11 +15,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.CustomUILayer;
  */
 public final class CustomUILayerClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Patch redirect for this class; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CustomUILayer layer;
 
     public CustomUILayerClickListener(CustomUILayer customUILayer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{customUILayer});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class CustomUILayerClickListener implements View.OnClickListener, V
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each entry point passes its own id ("0" constructor, "1" stub, "2" private body, "3"
         // onClick), so a patch can replace any one of them.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -44,7 +44,7 @@ public final class CustomUILayerClickListener implements View.OnClickListener, V
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class CustomUILayerClickListener implements View.OnClickListener, V
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Unlike the Runnable classes here, there is no flag check; every click goes through
             // the AOP entry.
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.CustomUILayer;
  */
 public final class CustomUILayerMuteListener implements AudioMuteManager.MuteListener {
     // Patch redirect for this class; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CustomUILayer layer;
 
     public CustomUILayerMuteListener(CustomUILayer customUILayer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{customUILayer});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class CustomUILayerMuteListener implements AudioMuteManager.MuteLis
 
     @Override // com.pelrilia.leopard.flashApp.AudioMuteManager.MuteListener
     public final void onMuteChanged(boolean isMute) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // isMute is boxed because the patch proxy takes its argument as an Object.
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(isMute), this, redirect, "1", boolean.class, void.class).isSupported) {

@@ -16,13 +16,13 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.CustomUILayer;
  */
 public final class CustomUILayerPostRunnable implements Runnable_run__stub, Runnable {
     // Patch redirect for this class; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CustomUILayer layer;
     public int height;
     public ViewGroup container;
 
     public CustomUILayerPostRunnable(CustomUILayer customUILayer, int height, ViewGroup viewGroup) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The height is boxed because the patch proxy takes its arguments as an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{customUILayer, Integer.valueOf(height), viewGroup});
@@ -39,7 +39,7 @@ public final class CustomUILayerPostRunnable implements Runnable_run__stub, Runn
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class CustomUILayerPostRunnable implements Runnable_run__stub, Runn
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class CustomUILayerPostRunnable implements Runnable_run__stub, Runn
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.CustomUILayer;
  */
 public final class CustomUILayerRefreshRunnable implements Runnable_run__stub, Runnable {
     // Patch redirect for this class; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CustomUILayer layer;
 
     public CustomUILayerRefreshRunnable(CustomUILayer customUILayer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{customUILayer});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class CustomUILayerRefreshRunnable implements Runnable_run__stub, R
      * either path.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class CustomUILayerRefreshRunnable implements Runnable_run__stub, R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class CustomUILayerRefreshRunnable implements Runnable_run__stub, R
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

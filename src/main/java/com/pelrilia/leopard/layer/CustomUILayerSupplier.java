@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CustomUILayerSupplier implements Function0 {
     // Patch redirect for this class; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CustomUILayer layer;
 
     public CustomUILayerSupplier(CustomUILayer customUILayer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{customUILayer});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class CustomUILayerSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -16,13 +16,13 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.CustomUILayer;
  */
 public final class CustomUILayerViewClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Patch redirect for this class; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View backView;
     public FrameLayout container;
     public CustomUILayer layer;
 
     public CustomUILayerViewClickListener(View view, FrameLayout frameLayout, CustomUILayer customUILayer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, frameLayout, customUILayer});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class CustomUILayerViewClickListener implements View.OnClickListene
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class CustomUILayerViewClickListener implements View.OnClickListene
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class CustomUILayerViewClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Unlike the Runnable classes here, there is no flag check; every click goes through
             // the AOP entry.
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {

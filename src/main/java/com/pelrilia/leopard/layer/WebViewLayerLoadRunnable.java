@@ -16,7 +16,7 @@ import com.pelrilia.leopard.webkit.WebViewCompat;
  */
 public final class WebViewLayerLoadRunnable implements Runnable_run__stub, Runnable {
     // Patch redirect for this class; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public WebViewLayer layer;
     public FlashAppItem appItem;
     public String url;
@@ -24,7 +24,7 @@ public final class WebViewLayerLoadRunnable implements Runnable_run__stub, Runna
     public String title;
 
     public WebViewLayerLoadRunnable(WebViewLayer webViewLayer, FlashAppItem flashAppItem, String url, WebViewCompat webViewCompat, String title) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{webViewLayer, flashAppItem, url, webViewCompat, title});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class WebViewLayerLoadRunnable implements Runnable_run__stub, Runna
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class WebViewLayerLoadRunnable implements Runnable_run__stub, Runna
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class WebViewLayerLoadRunnable implements Runnable_run__stub, Runna
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

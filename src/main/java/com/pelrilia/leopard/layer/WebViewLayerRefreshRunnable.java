@@ -13,11 +13,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.WebViewLayer;
  */
 public final class WebViewLayerRefreshRunnable implements Runnable_run__stub, Runnable {
     // Patch redirect for this class; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public WebViewLayer layer;
 
     public WebViewLayerRefreshRunnable(WebViewLayer webViewLayer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{webViewLayer});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class WebViewLayerRefreshRunnable implements Runnable_run__stub, Ru
      * either path.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class WebViewLayerRefreshRunnable implements Runnable_run__stub, Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class WebViewLayerRefreshRunnable implements Runnable_run__stub, Ru
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.layer.WebViewLayer;
  */
 public final class WebViewLayerRequestProcessor implements RequestChain.Processor {
     // Patch redirect for this class; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public WebViewLayer layer;
 
     public WebViewLayerRequestProcessor(WebViewLayer webViewLayer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{webViewLayer});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class WebViewLayerRequestProcessor implements RequestChain.Processo
 
     @Override // com.pelrilia.leopard.chat.conversation.candyjar.plugin.chain.RequestChain.Processor
     public final boolean onProcess(BridgeRequest request, Callback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch proxy takes the arguments first, then their parameter types, then the
             // return type.

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class WebViewLayerSupplier2 implements Function0 {
   // Hot-patch redirect; when set, calls are routed through PatchProxy.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public WebViewLayer layer;
   
   public WebViewLayerSupplier2(WebViewLayer layer) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layer});
       if (code != null) {
@@ -33,7 +33,7 @@ public final class WebViewLayerSupplier2 implements Function0 {
   
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       if (result.isSupported) {

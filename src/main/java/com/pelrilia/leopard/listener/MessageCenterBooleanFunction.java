@@ -17,14 +17,14 @@ public final class MessageCenterBooleanFunction implements Function1 {
      * Passes the Boolean argument to MessageCenterActivity.onMarkAllClickedResult and returns
      * whatever that returns.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MessageCenterActivity activity;
 
     /**
      * On the patched path activity is not assigned and stays null.
      */
     public MessageCenterBooleanFunction(MessageCenterActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class MessageCenterBooleanFunction implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch handles the call, its result is returned instead of the activity's.
             PatchProxyResult proxyResult = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);

@@ -18,14 +18,14 @@ public final class MessageCenterListFunction implements Function1 {
     /**
      * Hands the first loaded page to MessageCenterActivity.onFirstPageLoaded.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MessageCenterActivity activity;
 
     /**
      * On the patched path activity is not assigned and stays null.
      */
     public MessageCenterListFunction(MessageCenterActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class MessageCenterListFunction implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch handles the call, its result is returned instead.
             PatchProxyResult proxyResult = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);

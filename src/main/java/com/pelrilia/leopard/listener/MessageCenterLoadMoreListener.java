@@ -15,14 +15,14 @@ public final class MessageCenterLoadMoreListener implements BaseQuickAdapter.Req
      * Forwards each load-more request from the adapter to
      * MessageCenterActivity.onLoadMoreRequested.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MessageCenterActivity activity;
 
     /**
      * On the patched path activity is not assigned, so onLoadMoreRequested later receives null.
      */
     public MessageCenterLoadMoreListener(MessageCenterActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class MessageCenterLoadMoreListener implements BaseQuickAdapter.Req
 
     @Override
     public final void onLoadMoreRequested() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch skips the activity call entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;

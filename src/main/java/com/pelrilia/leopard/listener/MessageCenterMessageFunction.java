@@ -18,7 +18,7 @@ public final class MessageCenterMessageFunction implements Function1 {
      * Binds one chat id to the activity, so every invocation reports to onMessageQueried with the
      * same chatId.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MessageCenterActivity activity;
     public String chatId;
 
@@ -26,7 +26,7 @@ public final class MessageCenterMessageFunction implements Function1 {
      * On the patched path neither activity nor chatId is assigned; both stay null.
      */
     public MessageCenterMessageFunction(MessageCenterActivity activity, String chatId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, chatId});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class MessageCenterMessageFunction implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch handles the call, its result is returned instead.
             PatchProxyResult proxyResult = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);

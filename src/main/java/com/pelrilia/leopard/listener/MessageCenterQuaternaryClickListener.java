@@ -18,14 +18,14 @@ public final class MessageCenterQuaternaryClickListener implements View.OnClickL
      * Forwards a click to MessageCenterActivity.onQuaternaryClick with the activity captured at
      * construction.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MessageCenterActivity activity;
 
     /**
      * On the patched path activity is not assigned and stays null.
      */
     public MessageCenterQuaternaryClickListener(MessageCenterActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class MessageCenterQuaternaryClickListener implements View.OnClickL
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The three click methods each check the patch with their own id, "1", "2" or "3", so a
         // patch can stop the call at any one level.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -49,7 +49,7 @@ public final class MessageCenterQuaternaryClickListener implements View.OnClickL
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class MessageCenterQuaternaryClickListener implements View.OnClickL
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

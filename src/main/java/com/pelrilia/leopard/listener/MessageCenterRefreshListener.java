@@ -15,14 +15,14 @@ public final class MessageCenterRefreshListener implements SwipeRefreshLayout.On
     /**
      * Forwards each pull-to-refresh to MessageCenterActivity.onRefreshRequested.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MessageCenterActivity activity;
 
     /**
      * On the patched path activity is not assigned, so onRefreshRequested later receives null.
      */
     public MessageCenterRefreshListener(MessageCenterActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class MessageCenterRefreshListener implements SwipeRefreshLayout.On
 
     @Override
     public final void onRefresh() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch skips the activity call entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;

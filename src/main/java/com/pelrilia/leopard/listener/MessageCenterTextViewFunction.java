@@ -18,13 +18,13 @@ public final class MessageCenterTextViewFunction implements Function1 {
     /**
      * Holds no state, because bindReadAllSpm takes only the TextView passed to invoke.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * No field is set here, so both constructor paths leave the object in the same state.
      */
     public MessageCenterTextViewFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -37,7 +37,7 @@ public final class MessageCenterTextViewFunction implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch handles the call, its result is returned instead.
             PatchProxyResult proxyResult = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);

@@ -17,14 +17,14 @@ public final class MessageCenterUnitFunction implements Function0 {
      * Takes no argument; each invoke calls MessageCenterActivity.onReadAllConfirmed for the
      * captured activity.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MessageCenterActivity activity;
 
     /**
      * On the patched path activity is not assigned and stays null.
      */
     public MessageCenterUnitFunction(MessageCenterActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class MessageCenterUnitFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch handles the call, its result replaces the activity's return value.
             PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "1", Object.class);

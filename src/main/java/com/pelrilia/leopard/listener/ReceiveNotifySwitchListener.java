@@ -15,14 +15,14 @@ public final class ReceiveNotifySwitchListener implements SwitchView.OnCheckedCh
      * Forwards every switch change to NotificationSettingActivity.onReceiveNotifySwitchChanged for
      * the activity captured at construction.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NotificationSettingActivity activity;
 
     /**
      * On the patched path activity is not assigned and stays null.
      */
     public ReceiveNotifySwitchListener(NotificationSettingActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class ReceiveNotifySwitchListener implements SwitchView.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(boolean isChecked) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // isChecked is boxed because PatchProxy takes the argument as an object, and boolean.class
         // passes the primitive parameter type.
         if (redirect != null

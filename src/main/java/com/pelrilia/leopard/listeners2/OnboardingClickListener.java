@@ -15,7 +15,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.guide.PageModeOnboardingOve
  */
 public final class OnboardingClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PageModeOnboardingOverlay overlay;
 
     /**
@@ -23,7 +23,7 @@ public final class OnboardingClickListener implements View.OnClickListener, View
      * the overlay handler.
      */
     public OnboardingClickListener(PageModeOnboardingOverlay overlay) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{overlay});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class OnboardingClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The view goes in as a single argument, followed by its type and void as the return type.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -45,7 +45,7 @@ public final class OnboardingClickListener implements View.OnClickListener, View
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class OnboardingClickListener implements View.OnClickListener, View
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -13,7 +13,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.guide.PageModeOnboardingOve
  */
 public final class OnboardingLayoutListener implements View.OnLayoutChangeListener {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PageModeOnboardingOverlay overlay;
 
     /**
@@ -21,7 +21,7 @@ public final class OnboardingLayoutListener implements View.OnLayoutChangeListen
      * field is left unassigned.
      */
     public OnboardingLayoutListener(PageModeOnboardingOverlay pageModeOnboardingOverlay) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{pageModeOnboardingOverlay});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class OnboardingLayoutListener implements View.OnLayoutChangeListen
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments first, then their types, then the return type.
             Object[] args = new Object[]{

@@ -17,7 +17,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.guide.PageModeOnboardingOve
  */
 public final class OnboardingLottieRunnable implements Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BeeLottiePlayerBuilder lottieBuilder;
     public FrameLayout container;
     public PageModeOnboardingOverlay overlay;
@@ -27,7 +27,7 @@ public final class OnboardingLottieRunnable implements Runnable_run__stub, Runna
      * onward.
      */
     public OnboardingLottieRunnable(PageModeOnboardingOverlay pageModeOnboardingOverlay, BeeLottiePlayerBuilder beeLottiePlayerBuilder, FrameLayout frameLayout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{pageModeOnboardingOverlay, beeLottiePlayerBuilder, frameLayout});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class OnboardingLottieRunnable implements Runnable_run__stub, Runna
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class OnboardingLottieRunnable implements Runnable_run__stub, Runna
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class OnboardingLottieRunnable implements Runnable_run__stub, Runna
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

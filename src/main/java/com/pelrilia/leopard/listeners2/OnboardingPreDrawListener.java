@@ -17,7 +17,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.guide.PageModeOnboardingOve
  */
 public final class OnboardingPreDrawListener implements ViewTreeObserver.OnPreDrawListener, ViewTreeObserver$OnPreDrawListener_onPreDraw_stub {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PageModeOnboardingOverlay overlay;
     public View targetView;
 
@@ -25,7 +25,7 @@ public final class OnboardingPreDrawListener implements ViewTreeObserver.OnPreDr
      * Patch constructor code skips both assignments, which leaves overlay and targetView null.
      */
     public OnboardingPreDrawListener(PageModeOnboardingOverlay overlay, View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{overlay, view});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class OnboardingPreDrawListener implements ViewTreeObserver.OnPreDr
      * cancels that draw pass. A patch must return a non-null Boolean.
      */
     private final boolean __onPreDraw_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
             if (result.isSupported) {
@@ -54,7 +54,7 @@ public final class OnboardingPreDrawListener implements ViewTreeObserver.OnPreDr
 
     @Override
     public final boolean __onPreDraw_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
             if (result.isSupported) {
@@ -70,7 +70,7 @@ public final class OnboardingPreDrawListener implements ViewTreeObserver.OnPreDr
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", boolean.class);
                 if (result.isSupported) {

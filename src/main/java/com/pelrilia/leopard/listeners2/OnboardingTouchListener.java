@@ -18,10 +18,10 @@ import com.pelrilia.leopard.flashApp.fragment.square.guide.PageModeOnboardingOve
 public final class OnboardingTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public OnboardingTouchListener() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -36,7 +36,7 @@ public final class OnboardingTouchListener implements View.OnTouchListener,
      * Returning true consumes the event, as View.OnTouchListener defines.
      */
     private final boolean __onTouch_stub_private(View view, MotionEvent motionEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{view, motionEvent, View.class, MotionEvent.class, boolean.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "2");
@@ -49,7 +49,7 @@ public final class OnboardingTouchListener implements View.OnTouchListener,
 
     @Override
     public final boolean __onTouch_stub(View view, MotionEvent motionEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{view, motionEvent, View.class, MotionEvent.class, boolean.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "1");
@@ -63,7 +63,7 @@ public final class OnboardingTouchListener implements View.OnTouchListener,
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[]{view, motionEvent, View.class, MotionEvent.class, boolean.class};
                 PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "3");

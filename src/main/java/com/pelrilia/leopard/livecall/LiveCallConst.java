@@ -15,7 +15,7 @@ import com.pelrilia.leopard.infra.compat.theme.UiMode;
 public final class LiveCallConst {
 
     // Hot-patch redirect, set by the instant-run patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Shared instance. The constructor sets no state, so the colour and mode checks read the
@@ -24,7 +24,7 @@ public final class LiveCallConst {
     public static final LiveCallConst INSTANCE = new LiveCallConst();
 
     public LiveCallConst() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -35,7 +35,7 @@ public final class LiveCallConst {
     }
 
     public final int getMAIN_COLOR() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", int.class);
             if (result.isSupported) {
@@ -48,7 +48,7 @@ public final class LiveCallConst {
     }
 
     public final boolean isLightMode() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", boolean.class);
             if (result.isSupported) {

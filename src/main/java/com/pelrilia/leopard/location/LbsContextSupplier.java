@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  * construction.
  */
 public final class LbsContextSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
 
     public LbsContextSupplier(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class LbsContextSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Only a supported patch result short-circuits. Otherwise the helper's return value is
             // returned as is.

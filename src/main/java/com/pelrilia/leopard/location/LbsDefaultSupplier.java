@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  * behaves the same.
  */
 public final class LbsDefaultSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LbsDefaultSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -28,7 +28,7 @@ public final class LbsDefaultSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch index "1" is this invoke and "0" is the constructor.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  * Callback with no state that passes its single argument to LbsHelper.onLoginCancelled.
  */
 public final class LbsIntentHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LbsIntentHandler() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class LbsIntentHandler implements Function1 {
 
     @Override
     public final Object invoke(Object intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(intent, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

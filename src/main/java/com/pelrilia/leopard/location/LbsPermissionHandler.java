@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  * construction, to LbsHelper.configurePermissionBuilder.
  */
 public final class LbsPermissionHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
 
     public LbsPermissionHandler(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class LbsPermissionHandler implements Function1 {
 
     @Override
     public final Object invoke(Object builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(builder, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

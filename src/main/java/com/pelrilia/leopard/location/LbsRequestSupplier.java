@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  * captured at construction.
  */
 public final class LbsRequestSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean enabled;
     public PermissionRequest request;
 
     public LbsRequestSupplier(boolean enabled, PermissionRequest permissionRequest) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The boolean is boxed because patch arguments are passed in an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(enabled), permissionRequest});
@@ -34,7 +34,7 @@ public final class LbsRequestSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function3;
  * to LbsHelper.onPermissionFailed2.
  */
 public final class LbsResultHandler implements Function3 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean enabled;
     public PermissionRequest request;
 
     public LbsResultHandler(boolean enabled, PermissionRequest permissionRequest) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(enabled), permissionRequest});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class LbsResultHandler implements Function3 {
 
     @Override
     public final Object invoke(Object permissions, Object results, Object needRationale) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments first, then their types, then the return type
             Object[] args = new Object[7];

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TabItemTitleMapper implements Function1 {
    // Hot-patch hook: when set, a patch may replace the methods of this class.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public TabItemTitleMapper() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // A non-null ConstructorCode means a patch owns construction; afterSuper runs it and the
          // rest of the constructor is skipped.
@@ -32,7 +32,7 @@ public final class TabItemTitleMapper implements Function1 {
 
    @Override
    public final Object invoke(Object item) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(item, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

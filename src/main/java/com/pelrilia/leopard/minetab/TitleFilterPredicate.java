@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TitleFilterPredicate implements Predicate {
    // Hot-patch hook: when set, a patch may replace the methods of this class.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public Function1 function;
 
    public TitleFilterPredicate(Function1 function) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // When a patch takes over construction, function is not assigned here and stays null
          // unless the patch sets it.
@@ -35,7 +35,7 @@ public final class TitleFilterPredicate implements Predicate {
 
    @Override
    public final boolean test(Object item) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(item, this, redirect, "1", Object.class, boolean.class);
          if (result.isSupported) {

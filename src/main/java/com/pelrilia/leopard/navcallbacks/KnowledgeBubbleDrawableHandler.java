@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * 图标加载成功回调
  */
 public final class KnowledgeBubbleDrawableHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public KnowledgeBubbleNavView.TabViewHolder tabViewHolder;
 
     /**
@@ -22,7 +22,7 @@ public final class KnowledgeBubbleDrawableHandler implements Function1 {
      */
     public KnowledgeBubbleDrawableHandler(KnowledgeBubbleNavView.TabViewHolder tabViewHolder) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{tabViewHolder});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class KnowledgeBubbleDrawableHandler implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

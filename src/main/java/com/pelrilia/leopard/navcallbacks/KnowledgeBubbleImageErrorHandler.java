@@ -16,7 +16,7 @@ public final class KnowledgeBubbleImageErrorHandler implements Function1 {
     /**
      * Patch redirect shared by every instance. While it is null, each method runs its own body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public KnowledgeBubbleNavView navView;
     public KnowledgeBubbleNavView.TabViewHolder tabViewHolder;
     public boolean showBubble;
@@ -27,7 +27,7 @@ public final class KnowledgeBubbleImageErrorHandler implements Function1 {
      */
     public KnowledgeBubbleImageErrorHandler(KnowledgeBubbleNavView navView, KnowledgeBubbleNavView.TabViewHolder tabViewHolder, boolean showBubble) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{navView, tabViewHolder, Boolean.valueOf(showBubble)});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class KnowledgeBubbleImageErrorHandler implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -15,7 +15,7 @@ import com.pelrilia.leopard.bottomnavi.knowledgebubble.KnowledgeBubbleTab;
  */
 public final class KnowledgeBubbleTabClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public KnowledgeBubbleNavView navView;
     public KnowledgeBubbleTab tab;
 
@@ -25,7 +25,7 @@ public final class KnowledgeBubbleTabClickListener implements View.OnClickListen
      */
     public KnowledgeBubbleTabClickListener(KnowledgeBubbleNavView navView, KnowledgeBubbleTab tab) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{navView, tab});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class KnowledgeBubbleTabClickListener implements View.OnClickListen
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class KnowledgeBubbleTabClickListener implements View.OnClickListen
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class KnowledgeBubbleTabClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

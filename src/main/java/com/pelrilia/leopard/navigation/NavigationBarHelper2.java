@@ -5,7 +5,7 @@ import android.view.Window;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class NavigationBarHelper2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Needs API level 29 or later, so callers check the SDK version first.

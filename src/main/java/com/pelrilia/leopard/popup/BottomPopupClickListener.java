@@ -17,7 +17,7 @@ public final class BottomPopupClickListener implements View.OnClickListener, Vie
     /**
      * 热补丁重定向入口，非空时方法调用交由补丁处理
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 底部弹出窗口对象
@@ -30,7 +30,7 @@ public final class BottomPopupClickListener implements View.OnClickListener, Vie
      * @param popupWindow 弹出窗口
      */
     public BottomPopupClickListener(BaseBottomPopupWindow popupWindow) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{popupWindow});
             // A returned ConstructorCode ends construction here and leaves popupWindow null.
@@ -47,7 +47,7 @@ public final class BottomPopupClickListener implements View.OnClickListener, Vie
      * click or just this body.
      */
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class BottomPopupClickListener implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public final class BottomPopupClickListener implements View.OnClickListener, Vie
         // The patch check comes first, then the DexAOP proxy, which calls back __onClick_stub. A
         // supported patch skips the proxy entirely.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

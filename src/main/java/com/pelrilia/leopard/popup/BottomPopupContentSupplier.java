@@ -16,7 +16,7 @@ public final class BottomPopupContentSupplier implements Function0 {
     /**
      * 热补丁重定向入口，非空时方法调用交由补丁处理
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     
     /**
      * 底部弹出面板
@@ -29,7 +29,7 @@ public final class BottomPopupContentSupplier implements Function0 {
      * @param popupWindow 底部弹出面板
      */
     public BottomPopupContentSupplier(BaseBottomPopupWindow popupWindow) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{popupWindow});
             // A returned ConstructorCode leaves popupWindow null, which invoke then passes to
@@ -48,7 +48,7 @@ public final class BottomPopupContentSupplier implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -17,7 +17,7 @@ public final class BottomPopupDismissListener implements PopupWindow.OnDismissLi
     /**
      * 热补丁重定向入口，非空时方法调用交由补丁处理
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     
     public BaseBottomPopupWindow popupWindow;
     
@@ -33,7 +33,7 @@ public final class BottomPopupDismissListener implements PopupWindow.OnDismissLi
      * @param dismissAction 消失回调方法
      */
     public BottomPopupDismissListener(BaseBottomPopupWindow popupWindow, Function1 dismissAction) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{popupWindow, dismissAction});
             if (code != null) {
@@ -48,7 +48,7 @@ public final class BottomPopupDismissListener implements PopupWindow.OnDismissLi
     
     @Override
     public final void onDismiss() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

@@ -20,7 +20,7 @@ public final class BottomPopupTouchListener implements View.OnTouchListener,
     /**
      * 热补丁重定向入口，非空时方法调用交由补丁处理
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     
     public BaseBottomPopupWindow popupWindow;
     
@@ -30,7 +30,7 @@ public final class BottomPopupTouchListener implements View.OnTouchListener,
      * @param popupWindow 弹出窗口对象
      */
     public BottomPopupTouchListener(BaseBottomPopupWindow popupWindow) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{popupWindow});
             if (code != null) {
@@ -49,7 +49,7 @@ public final class BottomPopupTouchListener implements View.OnTouchListener,
      * @return 是否消费了该触摸事件的标识
      */
     private final boolean __onTouch_stub_private(View v, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold v and event, 2 and 3 their types, and 4 the return type. The
             // order of assignment does not matter; the index does.
@@ -74,7 +74,7 @@ public final class BottomPopupTouchListener implements View.OnTouchListener,
      */
     @Override
     public final boolean __onTouch_stub(View v, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = v;
@@ -98,7 +98,7 @@ public final class BottomPopupTouchListener implements View.OnTouchListener,
         // Any Throwable raised by the patch or the proxy leaves onTouch unwrapped, and no fallback
         // value is returned.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] os = new Object[5];
                 os[0] = v;

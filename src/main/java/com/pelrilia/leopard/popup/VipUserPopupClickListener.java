@@ -16,7 +16,7 @@ public final class VipUserPopupClickListener implements View.OnClickListener, Vi
     /**
      * 热补丁重定向入口，非空时方法调用交由补丁处理
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     
     /**
      * Vip用户弹出窗口
@@ -28,7 +28,7 @@ public final class VipUserPopupClickListener implements View.OnClickListener, Vi
      * null to onVipUserPopupClick unless the click path is patched too.
      */
     public VipUserPopupClickListener(FlashAppVipUserPopupWindow vipPopupWindow) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{vipPopupWindow});
             if (code != null) {
@@ -43,7 +43,7 @@ public final class VipUserPopupClickListener implements View.OnClickListener, Vi
      * Static call with the stored window passed in; the listener keeps no other state.
      */
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class VipUserPopupClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public final class VipUserPopupClickListener implements View.OnClickListener, Vi
     public final void onClick(View v) {
         // A supported patch with id "3" skips the DexAOP proxy and, with it, both inner layers.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -16,14 +16,14 @@ public final class VipUserPopupCloseClickListener implements View.OnClickListene
     /**
      * 热补丁重定向入口，非空时方法调用交由补丁处理
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Stateless, so the patch call carries no argument array and an early return leaves no field
      * unset.
      */
     public VipUserPopupCloseClickListener() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -38,7 +38,7 @@ public final class VipUserPopupCloseClickListener implements View.OnClickListene
      * with its own id: "3", "1", then "2".
      */
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class VipUserPopupCloseClickListener implements View.OnClickListene
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class VipUserPopupCloseClickListener implements View.OnClickListene
     public final void onClick(View v) {
         // Any Throwable from the patch or the proxy is rethrown unwrapped through rethrow$.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

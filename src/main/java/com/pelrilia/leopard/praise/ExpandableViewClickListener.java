@@ -18,7 +18,7 @@ public final class ExpandableViewClickListener implements View.OnClickListener, 
     /**
      * 热补丁重定向入口，非空时方法调用交由补丁处理
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ExpandableView expandableView;
     
@@ -27,7 +27,7 @@ public final class ExpandableViewClickListener implements View.OnClickListener, 
      * null.
      */
     public ExpandableViewClickListener(ExpandableView expandableView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{expandableView});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class ExpandableViewClickListener implements View.OnClickListener, 
     }
     
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class ExpandableViewClickListener implements View.OnClickListener, 
      */
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public final class ExpandableViewClickListener implements View.OnClickListener, 
     public final void onClick(View v) {
         // Any Throwable from the patch or the proxy chain is rethrown as is, not wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

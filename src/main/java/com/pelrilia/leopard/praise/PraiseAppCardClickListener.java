@@ -17,7 +17,7 @@ public final class PraiseAppCardClickListener implements View.OnClickListener, V
     /**
      * 热补丁重定向入口，非空时方法调用交由补丁处理
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 点赞应用卡片数据对象
@@ -48,7 +48,7 @@ public final class PraiseAppCardClickListener implements View.OnClickListener, V
                                       boolean checked) {
         // The static is read once so the null check and the proxy call use the same redirect, even
         // if it is swapped meanwhile.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{appCardItem, popMenu, sourceTag, Boolean.valueOf(checked)});
             // A non-null code means the patch took over construction; returning here leaves all
@@ -70,7 +70,7 @@ public final class PraiseAppCardClickListener implements View.OnClickListener, V
      * @param v 当前View视图对象
      */
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -79,7 +79,7 @@ public final class PraiseAppCardClickListener implements View.OnClickListener, V
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -92,7 +92,7 @@ public final class PraiseAppCardClickListener implements View.OnClickListener, V
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

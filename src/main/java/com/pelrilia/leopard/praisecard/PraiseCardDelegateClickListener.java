@@ -14,12 +14,12 @@ import com.pelrilia.leopard.flashApp.fragment.record.praise.model.PraiseAppCardI
  * Click listener that carries the delegate and one item for ViewHolder.handleDelegateClick.
  */
 public final class PraiseCardDelegateClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PraiseAppCardItemViewDelegate delegate;
     public PraiseAppCardItem item;
 
     public PraiseCardDelegateClickListener(PraiseAppCardItemViewDelegate delegate, PraiseAppCardItem item) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The proxy receives the arguments in constructor parameter order: delegate first,
             // then item.
@@ -35,7 +35,7 @@ public final class PraiseCardDelegateClickListener implements View.OnClickListen
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" guards this body; a supported result means handleDelegateClick never runs.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -45,7 +45,7 @@ public final class PraiseCardDelegateClickListener implements View.OnClickListen
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class PraiseCardDelegateClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

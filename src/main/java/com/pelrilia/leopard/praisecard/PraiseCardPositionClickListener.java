@@ -15,13 +15,13 @@ import com.pelrilia.leopard.flashApp.fragment.record.praise.model.PraiseAppCardI
  * ViewHolder.handleCardClick.
  */
 public final class PraiseCardPositionClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PraiseAppCardItem item;
     public PraiseAppCardItemViewDelegate.ViewHolder holder;
     public int position;
 
     public PraiseCardPositionClickListener(PraiseAppCardItem item, PraiseAppCardItemViewDelegate.ViewHolder holder, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // position is boxed into an Integer because the proxy takes all arguments in an Object
             // array.
@@ -41,7 +41,7 @@ public final class PraiseCardPositionClickListener implements View.OnClickListen
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When the proxy reports support, this returns before handleCardClick runs.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -51,7 +51,7 @@ public final class PraiseCardPositionClickListener implements View.OnClickListen
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class PraiseCardPositionClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

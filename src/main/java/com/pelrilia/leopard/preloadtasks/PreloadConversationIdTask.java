@@ -11,7 +11,7 @@ import com.pelrilia.leopard.chat.conversation.preload.ChatStreamWebViewPreloadCo
  * Runnable that passes the captured coordinator and conversation id to preloadByConversationId.
  */
 public final class PreloadConversationIdTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatStreamWebViewPreloadCoordinator coordinator;
     public String conversationId;
 
@@ -21,7 +21,7 @@ public final class PreloadConversationIdTask implements com.alipay.dexaop.stub.j
     public PreloadConversationIdTask(ChatStreamWebViewPreloadCoordinator coordinator,
             String conversationId) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{coordinator, conversationId});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class PreloadConversationIdTask implements com.alipay.dexaop.stub.j
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class PreloadConversationIdTask implements com.alipay.dexaop.stub.j
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class PreloadConversationIdTask implements com.alipay.dexaop.stub.j
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

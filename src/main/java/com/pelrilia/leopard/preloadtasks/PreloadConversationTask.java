@@ -12,7 +12,7 @@ import com.pelrilia.leopard.chat.conversation.preload.ChatStreamWebViewPreloadCo
  * preloadConversation.
  */
 public final class PreloadConversationTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatStreamWebViewPreloadCoordinator coordinator;
     public String conversationId;
     public String pageUrl;
@@ -25,7 +25,7 @@ public final class PreloadConversationTask implements com.alipay.dexaop.stub.jav
     public PreloadConversationTask(ChatStreamWebViewPreloadCoordinator coordinator,
             String conversationId, String pageUrl, String title) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{coordinator, conversationId, pageUrl, title});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class PreloadConversationTask implements com.alipay.dexaop.stub.jav
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class PreloadConversationTask implements com.alipay.dexaop.stub.jav
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class PreloadConversationTask implements com.alipay.dexaop.stub.jav
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

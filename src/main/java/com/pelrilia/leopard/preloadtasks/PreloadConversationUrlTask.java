@@ -12,7 +12,7 @@ import com.pelrilia.leopard.chat.conversation.preload.ChatStreamWebViewPreloadCo
  * preloadConversationUrl.
  */
 public final class PreloadConversationUrlTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatStreamWebViewPreloadCoordinator coordinator;
     public String conversationId;
     public String pageUrl;
@@ -24,7 +24,7 @@ public final class PreloadConversationUrlTask implements com.alipay.dexaop.stub.
     public PreloadConversationUrlTask(ChatStreamWebViewPreloadCoordinator coordinator,
             String conversationId, String pageUrl) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{coordinator, conversationId, pageUrl});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class PreloadConversationUrlTask implements com.alipay.dexaop.stub.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class PreloadConversationUrlTask implements com.alipay.dexaop.stub.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class PreloadConversationUrlTask implements com.alipay.dexaop.stub.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * page url.
  */
 public final class PreloadUrlResultHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public StreamWebView webView;
     public ChatStreamWebViewPreloadCoordinator coordinator;
     public String pageUrl;
@@ -25,7 +25,7 @@ public final class PreloadUrlResultHandler implements Function1 {
     public PreloadUrlResultHandler(StreamWebView webView,
             ChatStreamWebViewPreloadCoordinator coordinator, String pageUrl) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{webView, coordinator, pageUrl});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class PreloadUrlResultHandler implements Function1 {
 
     @Override
     public final Object invoke(Object url) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(url, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

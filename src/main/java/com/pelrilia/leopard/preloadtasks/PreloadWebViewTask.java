@@ -12,7 +12,7 @@ import com.pelrilia.leopard.chat.conversation.preload.ChatStreamWebViewPreloadCo
  * Runnable that passes the captured coordinator, web view and page url to preloadWebView.
  */
 public final class PreloadWebViewTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatStreamWebViewPreloadCoordinator coordinator;
     public StreamWebView webView;
     public String pageUrl;
@@ -23,7 +23,7 @@ public final class PreloadWebViewTask implements com.alipay.dexaop.stub.java.lan
     public PreloadWebViewTask(ChatStreamWebViewPreloadCoordinator coordinator, StreamWebView webView,
             String pageUrl) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{coordinator, webView, pageUrl});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class PreloadWebViewTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class PreloadWebViewTask implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class PreloadWebViewTask implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

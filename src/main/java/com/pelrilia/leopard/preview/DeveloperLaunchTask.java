@@ -15,13 +15,13 @@ import com.pelrilia.leopard.chat.conversation.candyjar.devtools.DeveloperService
  */
 public final class DeveloperLaunchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hotfix framework; when present, a patch may take over each call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public String key;
 
     public DeveloperLaunchTask(Context context, String key) {
         // Read once so the null check and the proxy call see the same value.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, key});
             // A non-null code means a patch handled construction, so the field assignments below
@@ -40,7 +40,7 @@ public final class DeveloperLaunchTask implements com.alipay.dexaop.stub.java.la
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class DeveloperLaunchTask implements com.alipay.dexaop.stub.java.la
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class DeveloperLaunchTask implements com.alipay.dexaop.stub.java.la
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,11 +13,11 @@ import com.pelrilia.leopard.chat.list.Messenger;
  */
 public final class MessengerPreviewTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hotfix framework; when present, a patch may take over each call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Messenger messenger;
 
     public MessengerPreviewTask(Messenger messenger) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{messenger});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class MessengerPreviewTask implements com.alipay.dexaop.stub.java.l
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class MessengerPreviewTask implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class MessengerPreviewTask implements com.alipay.dexaop.stub.java.l
     public final void run() {
         try {
             // A patch that claims id "3" replaces the whole of run, AOP routing included.
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

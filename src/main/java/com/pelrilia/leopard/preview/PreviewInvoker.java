@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PreviewInvoker implements Function1 {
     // Set by the hotfix framework; when present, a patch may take over each call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HtmlContentPreviewer previewer;
     public String title;
     public String url;
     public DefaultSection section;
 
     public PreviewInvoker(HtmlContentPreviewer previewer, String title, String url, DefaultSection section) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{previewer, title, url, section});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class PreviewInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(t, this, redirect, "1", Object.class, Object.class);
             // A supported result replaces the normal call, and its value is returned as is.

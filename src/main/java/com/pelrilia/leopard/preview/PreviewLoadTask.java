@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PreviewLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hotfix framework; when present, a patch may take over each call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public String key;
     public HtmlContentPreviewer previewer;
@@ -28,7 +28,7 @@ public final class PreviewLoadTask implements com.alipay.dexaop.stub.java.lang.R
     public Function1 callback;
 
     public PreviewLoadTask(Context context, String key, HtmlContentPreviewer previewer, Function1 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, key, previewer, callback});
             if (code != null) {
@@ -49,7 +49,7 @@ public final class PreviewLoadTask implements com.alipay.dexaop.stub.java.lang.R
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class PreviewLoadTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips the download call entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -68,7 +68,7 @@ public final class PreviewLoadTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

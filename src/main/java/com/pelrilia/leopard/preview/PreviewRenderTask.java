@@ -14,7 +14,7 @@ import com.pelrilia.leopard.chat.lui.core.DefaultSection;
  */
 public final class PreviewRenderTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hotfix framework; when present, a patch may take over each call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String pageId;
     public String title;
     public String url;
@@ -22,7 +22,7 @@ public final class PreviewRenderTask implements com.alipay.dexaop.stub.java.lang
     public DefaultSection section;
 
     public PreviewRenderTask(String pageId, HtmlContentPreviewer previewer, String title, String url, DefaultSection section) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array keeps the constructor's parameter order, which differs from the field
             // declaration order.
@@ -46,7 +46,7 @@ public final class PreviewRenderTask implements com.alipay.dexaop.stub.java.lang
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class PreviewRenderTask implements com.alipay.dexaop.stub.java.lang
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class PreviewRenderTask implements com.alipay.dexaop.stub.java.lang
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,10 +12,10 @@ import com.pelrilia.leopard.chat.conversation.candyjar.devtools.HtmlContentPrevi
  */
 public final class PreviewResetTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hotfix framework; when present, a patch may take over each call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PreviewResetTask() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             // When a patch handled construction nothing else happens here, since the class has no
@@ -32,7 +32,7 @@ public final class PreviewResetTask implements com.alipay.dexaop.stub.java.lang.
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class PreviewResetTask implements com.alipay.dexaop.stub.java.lang.
      * Ids "1" to "3" let a patch replace each entry point on its own; "2" guards the shared body.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class PreviewResetTask implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.chat.ui.component.GraffitiBottomComponent;
  */
 public final class GraffitiBottomRunnable2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GraffitiBottomComponent component;
     public ViewGroup container;
 
     public GraffitiBottomRunnable2(GraffitiBottomComponent component, ViewGroup container) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns constructor code, that code runs on this instance and the
             // fields below are never assigned.
@@ -35,7 +35,7 @@ public final class GraffitiBottomRunnable2 implements com.alipay.dexaop.stub.jav
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each entry point checks its own key ("1", "2", "3"), so a patch can replace any one of
         // them.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -46,7 +46,7 @@ public final class GraffitiBottomRunnable2 implements com.alipay.dexaop.stub.jav
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class GraffitiBottomRunnable2 implements com.alipay.dexaop.stub.jav
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

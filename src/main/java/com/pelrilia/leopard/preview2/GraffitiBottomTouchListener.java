@@ -18,11 +18,11 @@ import com.pelrilia.leopard.chat.ui.component.GraffitiBottomComponent;
 public final class GraffitiBottomTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
     // Set by the hot-patch framework to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GraffitiBottomComponent bottomComponent;
 
     public GraffitiBottomTouchListener(GraffitiBottomComponent bottomComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bottomComponent});
             // When PatchProxy returns constructor code, that code runs and the assignment of
@@ -36,7 +36,7 @@ public final class GraffitiBottomTouchListener implements View.OnTouchListener,
     }
 
     private final boolean __onTouch_stub_private(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array carries both arguments, their types and the boolean return type. A patched
             // result must be a non-null Boolean, or the unboxing below throws.
@@ -50,7 +50,7 @@ public final class GraffitiBottomTouchListener implements View.OnTouchListener,
 
     @Override
     public final boolean __onTouch_stub(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{view, event, View.class, MotionEvent.class, boolean.class}, this, redirect, "1");
             if (result.isSupported) {
@@ -63,7 +63,7 @@ public final class GraffitiBottomTouchListener implements View.OnTouchListener,
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{view, event, View.class, MotionEvent.class, boolean.class}, this, redirect, "3");
                 if (result.isSupported) {

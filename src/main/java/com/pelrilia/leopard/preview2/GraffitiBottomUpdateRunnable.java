@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.ui.component.GraffitiBottomComponent;
  */
 public final class GraffitiBottomUpdateRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hot-patch framework to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GraffitiBottomComponent bottomComponent;
 
     public GraffitiBottomUpdateRunnable(GraffitiBottomComponent bottomComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bottomComponent});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class GraffitiBottomUpdateRunnable implements com.alipay.dexaop.stu
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method passes a different id to PatchProxy: "0" constructor, "1" __run_stub, "2"
         // this method, "3" run.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -41,7 +41,7 @@ public final class GraffitiBottomUpdateRunnable implements com.alipay.dexaop.stu
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class GraffitiBottomUpdateRunnable implements com.alipay.dexaop.stu
     // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PermissionRequestFunction implements Function1 {
     // Set by the hot-patch framework to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
 
     public PermissionRequestFunction(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context});
             // When PatchProxy returns constructor code, that code runs and the assignment of
@@ -37,7 +37,7 @@ public final class PermissionRequestFunction implements Function1 {
     @Override
     // kotlin.jvm.functions.Function1
     public final Object invoke(Object receiver) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(receiver, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

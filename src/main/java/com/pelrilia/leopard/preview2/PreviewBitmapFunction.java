@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PreviewBitmapFunction implements Function1 {
     // Set by the hot-patch framework to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bitmap bitmap;
     public PreviewHelperComponent helperComponent;
     public Context context;
     public boolean flag;
 
     public PreviewBitmapFunction(Bitmap bitmap, PreviewHelperComponent helperComponent, Context context, boolean flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bitmap, helperComponent, context, Boolean.valueOf(flag)});
             // When PatchProxy returns constructor code, that code runs and this constructor skips
@@ -43,7 +43,7 @@ public final class PreviewBitmapFunction implements Function1 {
     @Override
     // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -15,11 +15,11 @@ import com.pelrilia.leopard.chat.ui.component.PreviewBottomComponent;
  */
 public final class PreviewBottomClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewBottomComponent component;
 
     public PreviewBottomClickListener(PreviewBottomComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns constructor code, that code runs on this instance and component
             // is never assigned.
@@ -33,7 +33,7 @@ public final class PreviewBottomClickListener implements View.OnClickListener, V
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" lets a patch replace just the handler body, while "1" and "3" cover the outer
         // entry points.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -44,7 +44,7 @@ public final class PreviewBottomClickListener implements View.OnClickListener, V
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class PreviewBottomClickListener implements View.OnClickListener, V
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -16,12 +16,12 @@ import com.pelrilia.leopard.chat.ui.component.PreviewBottomComponent;
  */
 public final class PreviewBottomContextClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewBottomComponent component;
     public Context context;
 
     public PreviewBottomContextClickListener(PreviewBottomComponent component, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns constructor code, that code runs on this instance and the
             // fields below are never assigned.
@@ -36,7 +36,7 @@ public final class PreviewBottomContextClickListener implements View.OnClickList
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" lets a patch replace just the handler body, while "1" and "3" cover the outer
         // entry points.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -47,7 +47,7 @@ public final class PreviewBottomContextClickListener implements View.OnClickList
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class PreviewBottomContextClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

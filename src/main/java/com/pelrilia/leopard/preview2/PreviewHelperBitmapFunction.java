@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PreviewHelperBitmapFunction implements Function0 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewHelperComponent component;
     public Bitmap bitmap;
     public Context context;
     public boolean notifyDcim;
 
     public PreviewHelperBitmapFunction(PreviewHelperComponent component, Bitmap bitmap, Context context, boolean notifyDcim) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // notifyDcim is boxed because the patch takes its arguments as an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, bitmap, context, Boolean.valueOf(notifyDcim)});
@@ -42,7 +42,7 @@ public final class PreviewHelperBitmapFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result becomes the return value, and the save call is skipped.

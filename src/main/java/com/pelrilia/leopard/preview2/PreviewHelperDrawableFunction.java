@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PreviewHelperDrawableFunction implements Function0 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewHelperComponent component;
     public Drawable drawable;
     public Context context;
 
     public PreviewHelperDrawableFunction(PreviewHelperComponent component, Drawable drawable, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch-supplied constructor code leaves these fields unassigned.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, drawable, context});
@@ -39,7 +39,7 @@ public final class PreviewHelperDrawableFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result becomes the return value, and the call below is skipped.

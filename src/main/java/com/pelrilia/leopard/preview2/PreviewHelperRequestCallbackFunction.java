@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function3;
  */
 public final class PreviewHelperRequestCallbackFunction implements Function3 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewHelperComponent component;
 
     public PreviewHelperRequestCallbackFunction(PreviewHelperComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch-supplied constructor code leaves component unassigned.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
@@ -32,7 +32,7 @@ public final class PreviewHelperRequestCallbackFunction implements Function3 {
 
     @Override
     public final Object invoke(Object permissions, Object grantResults, Object granted) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments followed by their parameter types and the return type.
             Object[] args = new Object[7];

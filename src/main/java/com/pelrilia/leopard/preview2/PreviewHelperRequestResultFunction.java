@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function3;
  */
 public final class PreviewHelperRequestResultFunction implements Function3 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bitmap bitmap;
 
     public PreviewHelperRequestResultFunction(Bitmap bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch-supplied constructor code leaves bitmap unassigned.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bitmap});
@@ -34,7 +34,7 @@ public final class PreviewHelperRequestResultFunction implements Function3 {
 
     @Override
     public final Object invoke(Object permissions, Object grantResults, Object granted) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments followed by their parameter types and the return type.
             Object[] args = new Object[7];

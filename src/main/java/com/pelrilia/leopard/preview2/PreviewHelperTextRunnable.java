@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.ui.component.PreviewHelperComponent;
  */
 public final class PreviewHelperTextRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hot-patch framework to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewHelperComponent helperComponent;
     public String text;
 
     public PreviewHelperTextRunnable(PreviewHelperComponent helperComponent, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helperComponent, text});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class PreviewHelperTextRunnable implements com.alipay.dexaop.stub.j
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method passes a different id to PatchProxy: "0" constructor, "1" __run_stub, "2"
         // this method, "3" run.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -43,7 +43,7 @@ public final class PreviewHelperTextRunnable implements com.alipay.dexaop.stub.j
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class PreviewHelperTextRunnable implements com.alipay.dexaop.stub.j
     // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PreviewHelperUriFunction implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
 
     public PreviewHelperUriFunction(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch-supplied constructor code leaves context unassigned.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context});
@@ -34,7 +34,7 @@ public final class PreviewHelperUriFunction implements Function1 {
 
     @Override
     public final Object invoke(Object uri) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(uri, this, redirect, "1", Object.class, Object.class);
             // A supported patch result is returned in place of the call below.

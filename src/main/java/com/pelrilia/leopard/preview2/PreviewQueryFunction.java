@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PreviewQueryFunction implements Function1 {
     // Set by the hot-patch framework to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewHelperComponent helperComponent;
     public Context context;
 
     public PreviewQueryFunction(PreviewHelperComponent helperComponent, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helperComponent, context});
             // When PatchProxy returns constructor code, that code runs and both assignments below
@@ -38,7 +38,7 @@ public final class PreviewQueryFunction implements Function1 {
     @Override
     // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

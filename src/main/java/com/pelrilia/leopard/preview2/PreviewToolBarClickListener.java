@@ -15,11 +15,11 @@ import com.pelrilia.leopard.chat.ui.component.PreviewToolBarComponent;
  */
 public final class PreviewToolBarClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Set by the hot-patch framework to redirect calls to patched code
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewToolBarComponent toolBarComponent;
 
     public PreviewToolBarClickListener(PreviewToolBarComponent toolBarComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{toolBarComponent});
             // When PatchProxy returns constructor code, that code runs and the assignment of
@@ -33,7 +33,7 @@ public final class PreviewToolBarClickListener implements View.OnClickListener, 
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method passes a different id to PatchProxy: "0" constructor, "1" __onClick_stub,
         // "2" this method, "3" onClick.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -44,7 +44,7 @@ public final class PreviewToolBarClickListener implements View.OnClickListener, 
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class PreviewToolBarClickListener implements View.OnClickListener, 
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

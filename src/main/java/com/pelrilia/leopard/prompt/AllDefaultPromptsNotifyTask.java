@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Runnable that passes the captured callback to notifyEmpty of fetchAllDefaultPrompts.
  */
 public final class AllDefaultPromptsNotifyTask extends Object implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable  {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 $callback;
 
     /**
@@ -21,7 +21,7 @@ public final class AllDefaultPromptsNotifyTask extends Object implements com.ali
      * below, so it stays null unless that code sets it.
      */
     public AllDefaultPromptsNotifyTask(Function1 $callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{$callback});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class AllDefaultPromptsNotifyTask extends Object implements com.ali
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Ids mark the level: "3" for run, "1" for __run_stub, "2" for the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
@@ -56,7 +56,7 @@ public final class AllDefaultPromptsNotifyTask extends Object implements com.ali
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public final class AllDefaultPromptsNotifyTask extends Object implements com.ali
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

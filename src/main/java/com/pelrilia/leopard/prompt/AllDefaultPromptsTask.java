@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Runnable that passes the captured callback and map to notifyMap of fetchAllDefaultPrompts.
  */
 public final class AllDefaultPromptsTask extends Object implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 $callback;
     public Map $result;
 
@@ -24,7 +24,7 @@ public final class AllDefaultPromptsTask extends Object implements com.alipay.de
      * is assigned below.
      */
     public AllDefaultPromptsTask(Function1 $callback, Map $result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{$callback, $result});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class AllDefaultPromptsTask extends Object implements com.alipay.de
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Ids mark the level: "3" for run, "1" for __run_stub, "2" for the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
@@ -61,7 +61,7 @@ public final class AllDefaultPromptsTask extends Object implements com.alipay.de
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public final class AllDefaultPromptsTask extends Object implements com.alipay.de
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DefaultPromptsNotifyTask extends Object implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable  {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 $callback;
 
     /**
@@ -22,7 +22,7 @@ public final class DefaultPromptsNotifyTask extends Object implements com.alipay
      * below.
      */
     public DefaultPromptsNotifyTask(Function1 $callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{$callback});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class DefaultPromptsNotifyTask extends Object implements com.alipay
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Ids mark the level: "3" for run, "1" for __run_stub, "2" for the body, so each can
             // be replaced alone.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
@@ -58,7 +58,7 @@ public final class DefaultPromptsNotifyTask extends Object implements com.alipay
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public final class DefaultPromptsNotifyTask extends Object implements com.alipay
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

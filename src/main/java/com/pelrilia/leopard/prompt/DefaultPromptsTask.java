@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Runnable that passes the captured callback and list to notifyList of fetchDefaultPrompts.
  */
 public final class DefaultPromptsTask extends Object implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable  {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 $callback;
     public List $result;
 
@@ -24,7 +24,7 @@ public final class DefaultPromptsTask extends Object implements com.alipay.dexao
      * skipped, leaving both fields null unless that code sets them.
      */
     public DefaultPromptsTask(Function1 $callback, List $result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{$callback, $result});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class DefaultPromptsTask extends Object implements com.alipay.dexao
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Each level checks PatchProxy with its own id: "3" here, "1" in __run_stub, "2" in
             // the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
@@ -62,7 +62,7 @@ public final class DefaultPromptsTask extends Object implements com.alipay.dexao
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public final class DefaultPromptsTask extends Object implements com.alipay.dexao
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

@@ -18,7 +18,7 @@ public final class PromptPreFetchFunction implements Function1  {
      * No fields to set; constructor code from PatchProxy, when returned, runs after super.
      */
     public PromptPreFetchFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -27,11 +27,11 @@ public final class PromptPreFetchFunction implements Function1  {
             }
         }
     }
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final Object invoke(Object grouped) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The argument plus Object.class as parameter and return type match invoke(Object).
             PatchProxyResult result = PatchProxy.proxy(grouped, this, redirect, "1", Object.class, Object.class);

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  * menu.
  */
 public final class MoreMenuItemLabelInvoker implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public IFlashAppMorePopMenu popMenu;
 
     public MoreMenuItemLabelInvoker(IFlashAppMorePopMenu iFlashAppMorePopMenu) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{iFlashAppMorePopMenu});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class MoreMenuItemLabelInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With nothing to forward, PatchProxy gets only the receiver and the Object return
             // type.

@@ -15,13 +15,13 @@ import com.pelrilia.leopard.flashApp.fragment.record.publish.model.PublishAppCar
  * three, plus the clicked view, to PublishPopMenu.onCardItemClick.
  */
 public final class PublishAppCardMenuClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PublishAppCardItem cardItem;
     public PublishPopMenu popMenu;
     public boolean flag;
 
     public PublishAppCardMenuClickListener(PublishAppCardItem publishAppCardItem, PublishPopMenu publishPopMenu, boolean flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // flag is boxed with Boolean.valueOf because the constructor arguments go to
             // PatchProxy as an Object array.
@@ -39,7 +39,7 @@ public final class PublishAppCardMenuClickListener implements View.OnClickListen
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class PublishAppCardMenuClickListener implements View.OnClickListen
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -58,11 +58,11 @@ public final class PublishAppCardMenuClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }
-            // No direct call to the handler exists here. Every click past the 支 check goes through
+            // No direct call to the handler exists here. Every click past the changeQuickRedirect check goes through
             // DexAOPEntry.
             DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(PublishAppCardMenuClickListener.class, this, view);
         } catch (Throwable throwable) {

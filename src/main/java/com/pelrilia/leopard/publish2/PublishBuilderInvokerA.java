@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  * returns whatever that gives back.
  */
 public final class PublishBuilderInvokerA implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PublishBuilderInvokerA() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class PublishBuilderInvokerA implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object componentBuilder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(componentBuilder, this, redirect, "1", Object.class, Object.class);
             // When isSupported is true, result.result is returned and the builder call is skipped.

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishErrorCompone
  * PublishErrorComponent.onErrorViewClick for the stored component.
  */
 public final class PublishErrorClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PublishErrorComponent component;
 
     public PublishErrorClickListener(PublishErrorComponent publishErrorComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{publishErrorComponent});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class PublishErrorClickListener implements View.OnClickListener, Vi
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class PublishErrorClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -51,11 +51,11 @@ public final class PublishErrorClickListener implements View.OnClickListener, Vi
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }
-            // onClick has no direct path to __onClick_stub_private. Every click that passes the 支
+            // onClick has no direct path to __onClick_stub_private. Every click that passes the changeQuickRedirect
             // check is routed through DexAOPEntry, with no flag test.
             DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(PublishErrorClickListener.class, this, view);
         } catch (Throwable throwable) {

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * PublishListComponent.handleMoreMenu.
  */
 public final class PublishListMoreMenuInvoker implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PublishListComponent publishList;
 
     public PublishListMoreMenuInvoker(PublishListComponent publishListComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{publishListComponent});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class PublishListMoreMenuInvoker implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object iFlashAppMorePopMenu) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(iFlashAppMorePopMenu, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

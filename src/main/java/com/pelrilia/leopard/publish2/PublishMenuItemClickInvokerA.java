@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function1;
  * handlePrimaryItemResult.
  */
 public final class PublishMenuItemClickInvokerA implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PublishListComponent publishList;
     public String itemName;
 
     public PublishMenuItemClickInvokerA(PublishListComponent publishListComponent, String itemName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{publishListComponent, itemName});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class PublishMenuItemClickInvokerA implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object bool) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bool, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

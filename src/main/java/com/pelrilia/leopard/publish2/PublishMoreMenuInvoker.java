@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
  * Boolean and an Integer to handleCardItemResult.
  */
 public final class PublishMoreMenuInvoker implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PublishListComponent publishList;
     public PublishAppCardItem cardItem;
 
     public PublishMoreMenuInvoker(PublishListComponent publishListComponent, PublishAppCardItem publishAppCardItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{publishListComponent, publishAppCardItem});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class PublishMoreMenuInvoker implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object bool, Object num) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments first, then their types and the return type.
             Object[] os = new Object[5];

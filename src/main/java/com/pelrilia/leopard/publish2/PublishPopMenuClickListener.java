@@ -15,11 +15,11 @@ import com.pelrilia.leopard.flashApp.fragment.record.publish.PublishPopMenu;
  * PublishPopMenu.onExpandableViewClick.
  */
 public final class PublishPopMenuClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ExpandableView expandableView;
 
     public PublishPopMenuClickListener(ExpandableView expandableView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{expandableView});
             if (code != null) {
@@ -33,10 +33,10 @@ public final class PublishPopMenuClickListener implements View.OnClickListener, 
 
     /**
      * Innermost step, reached from __onClick_stub. onClick, __onClick_stub and this method each
-     * check 支 with a different key: "3", "1" and "2".
+     * check changeQuickRedirect with a different key: "3", "1" and "2".
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class PublishPopMenuClickListener implements View.OnClickListener, 
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,11 +55,11 @@ public final class PublishPopMenuClickListener implements View.OnClickListener, 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }
-            // The handler is never called directly from onClick. After the 支 check, every click is
+            // The handler is never called directly from onClick. After the changeQuickRedirect check, every click is
             // routed through DexAOPEntry.
             DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(PublishPopMenuClickListener.class, this, view);
         } catch (Throwable throwable) {

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  * Function0 with no captured state that returns PublishFragment.providePrimaryValue on each call.
  */
 public final class PublishResultInvokerA implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PublishResultInvokerA() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -27,7 +27,7 @@ public final class PublishResultInvokerA implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With no arguments to forward, only the receiver and the Object return type are
             // passed.

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  * call.
  */
 public final class PublishResultInvokerB implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PublishResultInvokerB() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -28,7 +28,7 @@ public final class PublishResultInvokerB implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With no arguments to forward, PatchProxy receives only the receiver and the Object
             // return type.

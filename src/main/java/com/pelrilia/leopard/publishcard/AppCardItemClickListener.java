@@ -18,7 +18,7 @@ public final class AppCardItemClickListener implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch hook: when set, a loaded patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PublishAppCardItemViewDelegate delegate;
 
@@ -26,7 +26,7 @@ public final class AppCardItemClickListener implements View.OnClickListener,
 
     public AppCardItemClickListener(PublishAppCardItemViewDelegate publishAppCardItemViewDelegate,
                                     PublishAppCardItem publishAppCardItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{publishAppCardItemViewDelegate, publishAppCardItem});
@@ -41,7 +41,7 @@ public final class AppCardItemClickListener implements View.OnClickListener,
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class AppCardItemClickListener implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class AppCardItemClickListener implements View.OnClickListener,
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Each method checks the patch under its own id string: "3" here, "1" and "2" below.
             // This lets one layer be replaced without the others, so the ids must stay distinct
             // and unchanged.

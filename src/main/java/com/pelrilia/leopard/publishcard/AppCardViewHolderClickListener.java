@@ -18,7 +18,7 @@ public final class AppCardViewHolderClickListener implements View.OnClickListene
         View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch hook: when set, a loaded patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PublishAppCardItem item;
 
@@ -31,7 +31,7 @@ public final class AppCardViewHolderClickListener implements View.OnClickListene
     public AppCardViewHolderClickListener(PublishAppCardItem publishAppCardItem,
                                           PublishAppCardItemViewDelegate publishAppCardItemViewDelegate,
                                           PublishAppCardItemViewDelegate.ViewHolder viewHolder2, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{publishAppCardItem, publishAppCardItemViewDelegate, viewHolder2,
@@ -49,7 +49,7 @@ public final class AppCardViewHolderClickListener implements View.OnClickListene
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A true isSupported means the patch handled the call, so the original body is skipped.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -62,7 +62,7 @@ public final class AppCardViewHolderClickListener implements View.OnClickListene
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -72,7 +72,7 @@ public final class AppCardViewHolderClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,12 +14,12 @@ import com.pelrilia.leopard.flashApp.fragment.record.publish.delegete.PublishPro
 public final class PromptCardCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch hook: when set, a loaded patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PublishPromptCardItemViewDelegate delegate;
 
     public PromptCardCollapseRunnable(PublishPromptCardItemViewDelegate publishPromptCardItemViewDelegate) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{publishPromptCardItemViewDelegate});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class PromptCardCollapseRunnable implements com.alipay.dexaop.stub.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class PromptCardCollapseRunnable implements com.alipay.dexaop.stub.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class PromptCardCollapseRunnable implements com.alipay.dexaop.stub.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,7 +16,7 @@ import com.pelrilia.leopard.flashApp.fragment.record.publish.delegete.PublishPro
 public final class PromptCardHeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
     // Hot-patch hook: when set, a loaded patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ImageView imageView;
 
@@ -28,7 +28,7 @@ public final class PromptCardHeightAnimatorListener implements ValueAnimator.Ani
 
     public PromptCardHeightAnimatorListener(ImageView imageView, LinearLayout.LayoutParams layoutParams, int i,
                                             int i2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{imageView, layoutParams, Integer.valueOf(i), Integer.valueOf(i2)});
@@ -46,7 +46,7 @@ public final class PromptCardHeightAnimatorListener implements ValueAnimator.Ani
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(valueAnimator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             // Unlike the click listeners, there is no rethrow wrapper here, so exceptions

@@ -17,7 +17,7 @@ public final class PromptCardViewHolderClickListener implements View.OnClickList
         View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch hook: when set, a loaded patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PublishPromptCardItemViewDelegate delegate;
 
@@ -25,7 +25,7 @@ public final class PromptCardViewHolderClickListener implements View.OnClickList
 
     public PromptCardViewHolderClickListener(PublishPromptCardItemViewDelegate publishPromptCardItemViewDelegate,
                                              PublishPromptCardItemViewDelegate.ViewHolder viewHolder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{publishPromptCardItemViewDelegate, viewHolder});
@@ -40,7 +40,7 @@ public final class PromptCardViewHolderClickListener implements View.OnClickList
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class PromptCardViewHolderClickListener implements View.OnClickList
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class PromptCardViewHolderClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Patch id "3" is checked before the proxy, so a patch claiming it bypasses the proxy
             // as well.
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {

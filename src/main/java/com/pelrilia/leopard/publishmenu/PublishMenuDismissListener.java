@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * DexAOPEntry handoff and no catch-and-rethrow.
  */
 public final class PublishMenuDismissListener implements PopupWindow.OnDismissListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PublishEntryPopMenu menu;
     public Function1 onDismissAction;
 
     public PublishMenuDismissListener(PublishEntryPopMenu menu, Function1 onDismissAction) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{menu, onDismissAction});
             // If a ConstructorCode comes back, menu and onDismissAction are left null.
@@ -34,7 +34,7 @@ public final class PublishMenuDismissListener implements PopupWindow.OnDismissLi
 
     @Override
     public final void onDismiss() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "1" covers onDismiss; a supported result skips handleDismiss, so onDismissAction is
         // not passed on.
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.flashApp.popup.publishentry.PublishEntryPopMenu;
  * PublishEntryPopMenu.handleItemClick.
  */
 public final class PublishMenuItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PublishEntryPopMenu menu;
     public PublishEntryMenuItem menuItem;
 
     public PublishMenuItemClickListener(PublishEntryPopMenu menu, PublishEntryMenuItem menuItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{menu, menuItem});
             // On a non-null ConstructorCode, afterSuper runs and neither menu nor menuItem is
@@ -35,7 +35,7 @@ public final class PublishMenuItemClickListener implements View.OnClickListener,
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" guards this body; a supported result means handleItemClick is not called.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -45,7 +45,7 @@ public final class PublishMenuItemClickListener implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class PublishMenuItemClickListener implements View.OnClickListener,
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

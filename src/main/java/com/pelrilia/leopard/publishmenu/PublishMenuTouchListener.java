@@ -17,11 +17,11 @@ import com.pelrilia.leopard.flashApp.popup.publishentry.PublishEntryPopMenu;
  */
 public final class PublishMenuTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PublishEntryPopMenu menu;
 
     public PublishMenuTouchListener(PublishEntryPopMenu menu) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{menu});
             // A non-null ConstructorCode returns before menu is assigned, so menu stays null.
@@ -34,7 +34,7 @@ public final class PublishMenuTouchListener implements View.OnTouchListener,
     }
 
     private final boolean __onTouch_stub_private(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array layout depends on index, not assignment order: the arguments sit at 0 and
             // 1, their parameter types at 2 and 3, and the return type at 4.
@@ -56,7 +56,7 @@ public final class PublishMenuTouchListener implements View.OnTouchListener,
 
     @Override
     public final boolean __onTouch_stub(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;
@@ -77,7 +77,7 @@ public final class PublishMenuTouchListener implements View.OnTouchListener,
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] os = new Object[5];
                 os[0] = view;

@@ -17,11 +17,11 @@ import com.pelrilia.leopard.flashApp.user.relation.model.FlashAppUserRelationTab
 public final class RelationTitleBarClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
 	// Hot-patch redirect; when set, a patch may take over each method below.
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	@Override
 	public void __onClick_stub(View v) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		// Each hook has its own patch id: "1" here, "3" in onClick and "2" in the private method.
 		// A patch can therefore take over each step separately.
 		if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
@@ -33,7 +33,7 @@ public final class RelationTitleBarClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
 				return;
 			}
@@ -51,7 +51,7 @@ public final class RelationTitleBarClickListener implements View.OnClickListener
 	public FlashAppUserRelationTabItem tabItem;
 
 	public RelationTitleBarClickListener(FlashAppUserRelationTitleBarLayout titleBarLayout, int tabIndex, FlashAppUserRelationTabItem tabItem) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// When a patch supplies constructor code, the fields below keep their defaults (null,
 			// 0) unless that code sets them.
@@ -67,7 +67,7 @@ public final class RelationTitleBarClickListener implements View.OnClickListener
 	}
 
 	private void __onClick_stub_private(View v) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
 			return;
 		}

@@ -20,7 +20,7 @@ public final class RetryToastClickListener implements View.OnClickListener, View
      * Forwards a retry click to LoadMoreRetryToastHelper.onRetryClicked with the toast view and
      * retry action captured at construction.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FrameLayout toastView;
     public Function0 retryAction;
 
@@ -29,7 +29,7 @@ public final class RetryToastClickListener implements View.OnClickListener, View
      * and stay null.
      */
     public RetryToastClickListener(FrameLayout toastView, Function0 retryAction) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{toastView, retryAction});
             if (code != null) {
@@ -43,7 +43,7 @@ public final class RetryToastClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class RetryToastClickListener implements View.OnClickListener, View
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class RetryToastClickListener implements View.OnClickListener, View
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  * result.
  */
 public final class RegisterForwarderAccept implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public RegisterForwarderAccept() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class RegisterForwarderAccept implements Function1 {
 
     @Override
     public final Object invoke(Object routeMeta) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(routeMeta, this, redirect, "1", Object.class, Object.class);
             // A supported proxy result is returned instead, and acceptRoute is skipped.

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * Raw Function1 over BundleServiceRegister.mapRoute, hence the Object parameter and Object result.
  */
 public final class RegisterForwarderMap implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public RegisterForwarderMap() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -28,7 +28,7 @@ public final class RegisterForwarderMap implements Function1 {
 
     @Override
     public final Object invoke(Object routeMeta) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(routeMeta, this, redirect, "1", Object.class, Object.class);
             // A supported proxy result is returned instead, and mapRoute is skipped.

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  * onBooleanResult returns.
  */
 public final class BooleanScreenShotFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String text;
     public Context context;
     public ListComponent listComponent;
 
     public BooleanScreenShotFunction(String text, Context context, ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{text, context, listComponent});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class BooleanScreenShotFunction implements Function1 {
 
     @Override
     public final Object invoke(Object bool) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bool, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -16,13 +16,13 @@ import com.pelrilia.leopard.chat.stream.GestureControlRecyclerView;
  * captured at construction.
  */
 public final class GestureScreenShotTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View view;
     public GestureControlRecyclerView gestureRecyclerView;
     public ListComponent listComponent;
 
     public GestureScreenShotTask(View view, GestureControlRecyclerView gestureRecyclerView, ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, gestureRecyclerView, listComponent});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class GestureScreenShotTask implements com.alipay.dexaop.stub.java.
 
     private final void __run_stub_private() {
         // The static is read once so the null test and the proxy call agree.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class GestureScreenShotTask implements com.alipay.dexaop.stub.java.
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class GestureScreenShotTask implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

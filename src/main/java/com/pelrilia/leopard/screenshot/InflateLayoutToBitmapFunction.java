@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class InflateLayoutToBitmapFunction implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View view;
     public Context context;
     public Function1 callback;
 
     public InflateLayoutToBitmapFunction(View view, Context context, Function1 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, context, callback});
             // If the patch built the object, the fields stay null unless it sets them.
@@ -40,7 +40,7 @@ public final class InflateLayoutToBitmapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

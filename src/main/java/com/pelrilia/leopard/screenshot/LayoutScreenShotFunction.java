@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LayoutScreenShotFunction implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LinearLayout layout;
     public NonCancelLoadingDialog dialog;
 
     public LayoutScreenShotFunction(LinearLayout layout, NonCancelLoadingDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout, dialog});
             // If the patch built the object, layout and dialog stay null unless it sets them.
@@ -38,7 +38,7 @@ public final class LayoutScreenShotFunction implements Function1 {
 
     @Override
     public final Object invoke(Object uri) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(uri, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

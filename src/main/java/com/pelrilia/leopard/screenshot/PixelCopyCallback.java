@@ -15,14 +15,14 @@ import com.pelrilia.leopard.chat.share.PixelCopyScreenShot;
  * are kept in fields.
  */
 public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bitmap bitmap;
     public View view;
     public ListComponent listComponent;
     public String text;
 
     public PixelCopyCallback(Bitmap bitmap, View view, ListComponent listComponent, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bitmap, view, listComponent, text});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
 
     @Override
     public final void onPixelCopyFinished(int copyResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(copyResult), this, redirect, "1", int.class, void.class).isSupported) {
             return;

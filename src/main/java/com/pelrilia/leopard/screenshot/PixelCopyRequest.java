@@ -9,7 +9,7 @@ import android.view.Window;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class PixelCopyRequest {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static void requestPixelCopy(Window window, Rect rect, Bitmap bitmap,
                                         PixelCopy.OnPixelCopyFinishedListener onPixelCopyFinishedListener, Handler handler) {

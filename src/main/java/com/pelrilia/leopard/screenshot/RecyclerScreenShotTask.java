@@ -16,13 +16,13 @@ import com.pelrilia.leopard.chat.share.PixelCopyScreenShot;
  * captured at construction.
  */
 public final class RecyclerScreenShotTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View view;
     public RecyclerView recyclerView;
     public ListComponent listComponent;
 
     public RecyclerScreenShotTask(View view, RecyclerView recyclerView, ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, recyclerView, listComponent});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class RecyclerScreenShotTask implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class RecyclerScreenShotTask implements com.alipay.dexaop.stub.java
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class RecyclerScreenShotTask implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

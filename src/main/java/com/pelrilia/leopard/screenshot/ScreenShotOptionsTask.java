@@ -14,14 +14,14 @@ import com.pelrilia.leopard.chat.share.PixelCopyScreenShot;
  * Defers onImageSaved until run(), carrying flag, text, context and listComponent.
  */
 public final class ScreenShotOptionsTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean flag;
     public String text;
     public Context context;
     public ListComponent listComponent;
 
     public ScreenShotOptionsTask(boolean flag, String text, Context context, ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // flag is boxed because the argument array holds only objects.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(flag), text, context, listComponent});
@@ -39,7 +39,7 @@ public final class ScreenShotOptionsTask implements com.alipay.dexaop.stub.java.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class ScreenShotOptionsTask implements com.alipay.dexaop.stub.java.
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class ScreenShotOptionsTask implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ScreenShotSaveFunction implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LinearLayout layout;
     public String path;
     public NonCancelLoadingDialog dialog;
 
     public ScreenShotSaveFunction(LinearLayout layout, String path, NonCancelLoadingDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout, path, dialog});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class ScreenShotSaveFunction implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The local needs its own name because Java does not allow it to reuse the parameter
             // name result.

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SnapshotCallbackFunction implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatListViewSnapshotHelper helper;
     public Function1 callback;
 
     public SnapshotCallbackFunction(ChatListViewSnapshotHelper helper, Function1 callback) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helper, callback});
             // If the patch built the object, helper and callback stay null unless it sets them.
@@ -37,7 +37,7 @@ public final class SnapshotCallbackFunction implements Function1 {
 
     @Override
     public final Object invoke(Object bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

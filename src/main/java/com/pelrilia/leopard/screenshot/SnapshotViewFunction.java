@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SnapshotViewFunction implements Function1 {
     // Hot-patch redirect; when set, calls may be served by a patch instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatListViewSnapshotHelper helper;
     public View view;
 
     public SnapshotViewFunction(ChatListViewSnapshotHelper helper, View view) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helper, view});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class SnapshotViewFunction implements Function1 {
 
     @Override
     public final Object invoke(Object bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  * A raw Function1, so invoke takes and returns Object; callers must pass a Uri or null.
  */
 public final class UriScreenShotFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public ListComponent listComponent;
 
     public UriScreenShotFunction(Context context, ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, listComponent});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class UriScreenShotFunction implements Function1 {
 
     @Override
     public final Object invoke(Object uri) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(uri, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

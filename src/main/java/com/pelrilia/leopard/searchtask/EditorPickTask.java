@@ -14,12 +14,12 @@ import com.pelrilia.leopard.flashApp.search.data.EditorPickCache;
  */
 public final class EditorPickTask implements Runnable_run__stub, Runnable {
    // Hot-patch hook: when set, a patch may replace the methods of this class.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public String query;
    public ContentRecResultPB contentRec;
 
    public EditorPickTask(String query, ContentRecResultPB contentRec) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{query, contentRec});
          if (code != null) {
@@ -32,7 +32,7 @@ public final class EditorPickTask implements Runnable_run__stub, Runnable {
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // Each entry point has its own patch index: "1" for __run_stub, "2" for this body, "3" for
       // run. A supported result skips the save.
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -45,7 +45,7 @@ public final class EditorPickTask implements Runnable_run__stub, Runnable {
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -54,7 +54,7 @@ public final class EditorPickTask implements Runnable_run__stub, Runnable {
 
    @Override
    public final void run() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
          return;
       }

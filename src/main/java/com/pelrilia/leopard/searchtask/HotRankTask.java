@@ -14,12 +14,12 @@ import com.pelrilia.leopard.flashApp.search.data.HotRankCache;
  */
 public final class HotRankTask implements Runnable_run__stub, Runnable {
    // Hot-patch hook: when set, a patch may replace the methods of this class.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public String query;
    public ContentRecResultPB contentRec;
 
    public HotRankTask(String query, ContentRecResultPB contentRec) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{query, contentRec});
          if (code != null) {
@@ -32,7 +32,7 @@ public final class HotRankTask implements Runnable_run__stub, Runnable {
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // Patch index "2" covers only the body; "1" and "3" guard __run_stub and run, so a patch can
       // replace any of the three.
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -44,7 +44,7 @@ public final class HotRankTask implements Runnable_run__stub, Runnable {
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -53,7 +53,7 @@ public final class HotRankTask implements Runnable_run__stub, Runnable {
 
    @Override
    public final void run() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
          return;
       }

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.flashApp.search.data.SearchDataCenter;
  */
 public final class SearchDataFlagsTask implements Runnable_run__stub, Runnable {
    // Hot-patch hook: when set, a patch may replace the methods of this class.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public boolean forceRefresh;
    public boolean includeHistory;
 
    public SearchDataFlagsTask(boolean forceRefresh, boolean includeHistory) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // The flags are boxed with Boolean.valueOf because the patch receives its arguments as an
          // Object array.
@@ -33,7 +33,7 @@ public final class SearchDataFlagsTask implements Runnable_run__stub, Runnable {
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // Patch index "2" guards the body alone; "1" and "3" guard __run_stub and run.
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
@@ -45,7 +45,7 @@ public final class SearchDataFlagsTask implements Runnable_run__stub, Runnable {
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -54,7 +54,7 @@ public final class SearchDataFlagsTask implements Runnable_run__stub, Runnable {
 
    @Override
    public final void run() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
          return;
       }

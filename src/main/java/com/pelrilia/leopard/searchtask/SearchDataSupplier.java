@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SearchDataSupplier implements Function0 {
    // Hot-patch hook: when set, a patch may replace the methods of this class.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public String query;
 
    public SearchDataSupplier(String query) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{query});
          if (code != null) {
@@ -31,7 +31,7 @@ public final class SearchDataSupplier implements Function0 {
 
    @Override
    public final Object invoke() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // invoke takes no arguments, so this proxy form passes only this and the redirect.
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -13,10 +13,10 @@ import com.pelrilia.leopard.flashApp.search.data.SearchHistoryCache;
  */
 public final class SearchHistoryClearTask implements Runnable_run__stub, Runnable {
    // Hot-patch hook: when set, a patch may replace the methods of this class.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public SearchHistoryClearTask() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // With no constructor arguments, the patch gets no argument array.
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -28,7 +28,7 @@ public final class SearchHistoryClearTask implements Runnable_run__stub, Runnabl
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // Patch index "2" guards the body alone; "1" and "3" guard __run_stub and run, so any of
       // them can be replaced.
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -39,7 +39,7 @@ public final class SearchHistoryClearTask implements Runnable_run__stub, Runnabl
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -48,7 +48,7 @@ public final class SearchHistoryClearTask implements Runnable_run__stub, Runnabl
 
    @Override
    public final void run() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
          return;
       }

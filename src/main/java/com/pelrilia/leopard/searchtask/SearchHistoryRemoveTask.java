@@ -13,11 +13,11 @@ import com.pelrilia.leopard.flashApp.search.data.SearchHistoryCache;
  */
 public final class SearchHistoryRemoveTask implements Runnable_run__stub, Runnable {
    // Hot-patch hook: when set, a patch may replace the methods of this class.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public String query;
 
    public SearchHistoryRemoveTask(String query) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{query});
          if (code != null) {
@@ -29,7 +29,7 @@ public final class SearchHistoryRemoveTask implements Runnable_run__stub, Runnab
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // Patch index "2" guards the body alone; "1" and "3" guard __run_stub and run.
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
@@ -41,7 +41,7 @@ public final class SearchHistoryRemoveTask implements Runnable_run__stub, Runnab
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -50,7 +50,7 @@ public final class SearchHistoryRemoveTask implements Runnable_run__stub, Runnab
 
    @Override
    public final void run() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
          return;
       }

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SearchResultMapper implements Function1 {
    // Hot-patch hook: when set, a patch may replace the methods of this class.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public String query;
 
    public SearchResultMapper(String query) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{query});
          if (code != null) {
@@ -32,7 +32,7 @@ public final class SearchResultMapper implements Function1 {
 
    @Override
    public final Object invoke(Object contentRec) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // The single argument is passed to the patch ahead of this, matching invoke's one
          // parameter.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * SectionHelper.dispatchFlashAppRender along with the captured context.
  */
 public final class SectionLoadFunction implements Function1<Object, Object> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent listComponent;
     public HtmlItem htmlItem;
     public FlashAppInfoVOPB appInfo;
@@ -27,7 +27,7 @@ public final class SectionLoadFunction implements Function1<Object, Object> {
 
     public SectionLoadFunction(ListComponent listComponent, HtmlItem htmlItem,
                                FlashAppInfoVOPB appInfo, MiddleSection section, LuiList list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent, htmlItem, appInfo, section, list});
             if (code != null) {
@@ -45,7 +45,7 @@ public final class SectionLoadFunction implements Function1<Object, Object> {
 
     @Override
     public final Object invoke(Object newData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(newData, this, redirect, "1", Object.class, Object.class);
             // A supported redirect supplies the return value in place of the render dispatch.

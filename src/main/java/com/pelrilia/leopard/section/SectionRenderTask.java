@@ -17,7 +17,7 @@ import com.pelrilia.leopard.chat.lui.api.LuiList;
  * construction.
  */
 public final class SectionRenderTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Fields are public and mutable and are read when the body runs, not when the task is built,
@@ -33,7 +33,7 @@ public final class SectionRenderTask implements com.alipay.dexaop.stub.java.lang
     public SectionRenderTask(HtmlItem htmlItem, String title,
                              FlashAppInfoVOPB appInfo,
                              MiddleSection section, LuiList list, ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{htmlItem, title, appInfo, section, list, listComponent});
             if (code != null) {
@@ -51,7 +51,7 @@ public final class SectionRenderTask implements com.alipay.dexaop.stub.java.lang
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class SectionRenderTask implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public final class SectionRenderTask implements com.alipay.dexaop.stub.java.lang
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -6,7 +6,7 @@ import android.content.pm.ShortcutInfo;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutActivity {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Wraps setActivity, binding the shortcut to the given component, and returns the builder.

@@ -5,7 +5,7 @@ import android.content.pm.ShortcutInfo;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutBuild {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Ends the builder chain and returns the finished ShortcutInfo.

@@ -8,14 +8,14 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 
 public abstract class ShortcutBuilderFactory {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Creates a shortcut builder for the given id; a supported patch result replaces the plain
      * constructor.
      */
     public static ShortcutInfo.Builder createBuilder(Context context, String str) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ShortcutBuilderFactory.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // Arguments first, then their types, then the return type.
             PatchProxyResult patchProxyResultProxy = PatchProxy.proxy(new Object[]{context, str, Context.class, String.class, ShortcutInfo.Builder.class}, null, changeQuickRedirect, "0");

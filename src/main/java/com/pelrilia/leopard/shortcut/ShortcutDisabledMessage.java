@@ -5,7 +5,7 @@ import android.content.pm.ShortcutInfo;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutDisabledMessage {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Wraps setDisabledMessage and returns the builder for further chained calls.

@@ -6,7 +6,7 @@ import android.graphics.drawable.Icon;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutIcon {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Wraps setIcon and returns the builder for chaining.

@@ -6,7 +6,7 @@ import android.content.pm.ShortcutInfo;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutIntents {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Wraps setIntents so callers can chain it like the other builder steps.

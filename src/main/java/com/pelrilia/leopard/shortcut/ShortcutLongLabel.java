@@ -5,7 +5,7 @@ import android.content.pm.ShortcutInfo;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutLongLabel {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Wraps setLongLabel and returns the builder so calls chain.

@@ -5,7 +5,7 @@ import android.content.pm.ShortcutManager;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutManagerCast {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Throws ClassCastException unless obj is a ShortcutManager; null passes through as null.

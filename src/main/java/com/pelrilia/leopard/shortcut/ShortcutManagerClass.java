@@ -5,7 +5,7 @@ import android.content.pm.ShortcutManager;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutManagerClass {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Class token, usable with Context.getSystemService(Class) to fetch the manager.

@@ -8,7 +8,7 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutPinRequest {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Goes through the DexAOP proxy instead of calling requestPinShortcut directly; the

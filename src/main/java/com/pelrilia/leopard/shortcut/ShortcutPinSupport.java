@@ -5,7 +5,7 @@ import android.content.pm.ShortcutManager;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class ShortcutPinSupport {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Check this before requesting a pin, since launchers may not support pinning.

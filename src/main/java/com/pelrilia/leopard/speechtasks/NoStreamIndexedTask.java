@@ -11,12 +11,12 @@ import com.pelrilia.leopard.chat.input.nostream.NoStreamSpeechControl;
  * Runnable that passes the control and index it was built with to applyVoiceMarsAllViewVisibility.
  */
 public final class NoStreamIndexedTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NoStreamSpeechControl control;
     public int index;
 
     public NoStreamIndexedTask(NoStreamSpeechControl control, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // index is boxed because the proxy takes an Object array. A non-null ConstructorCode
             // skips both assignments, so control stays null and index stays 0.
@@ -31,7 +31,7 @@ public final class NoStreamIndexedTask implements com.alipay.dexaop.stub.java.la
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class NoStreamIndexedTask implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class NoStreamIndexedTask implements com.alipay.dexaop.stub.java.la
     public final void run() {
         // Throwables leave run unchanged, checked ones included, rather than being wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.input.nostream.NoStreamSpeechControl;
  * other state.
  */
 public final class NoStreamLongPressSendTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NoStreamSpeechControl control;
 
     public NoStreamLongPressSendTask(NoStreamSpeechControl control) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode means afterSuper runs instead, and control is never
             // assigned, so it stays null.
@@ -30,7 +30,7 @@ public final class NoStreamLongPressSendTask implements com.alipay.dexaop.stub.j
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips the long-press send call entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -40,7 +40,7 @@ public final class NoStreamLongPressSendTask implements com.alipay.dexaop.stub.j
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class NoStreamLongPressSendTask implements com.alipay.dexaop.stub.j
     public final void run() {
         // Throwables leave run unchanged, checked ones included, rather than being wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

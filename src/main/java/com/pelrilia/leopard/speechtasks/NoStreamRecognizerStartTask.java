@@ -13,11 +13,11 @@ import com.pelrilia.leopard.chat.input.nostream.NoStreamSpeechControl;
  * NoStreamRecognizerCallback. It holds no other state.
  */
 public final class NoStreamRecognizerStartTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NoStreamSpeechControl control;
 
     public NoStreamRecognizerStartTask(NoStreamSpeechControl control) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode means afterSuper runs instead, and control is never
             // assigned, so it stays null.
@@ -31,7 +31,7 @@ public final class NoStreamRecognizerStartTask implements com.alipay.dexaop.stub
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips the recording start entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -41,7 +41,7 @@ public final class NoStreamRecognizerStartTask implements com.alipay.dexaop.stub
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class NoStreamRecognizerStartTask implements com.alipay.dexaop.stub
     public final void run() {
         // Throwables leave run unchanged, checked ones included, rather than being wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

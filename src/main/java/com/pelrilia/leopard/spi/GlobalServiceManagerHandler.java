@@ -13,12 +13,12 @@ import java.lang.reflect.Method;
  * forwarded to GlobalServiceManager.
  */
 public final class GlobalServiceManagerHandler implements InvocationHandler {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final GlobalServiceManagerHandler INSTANCE = new GlobalServiceManagerHandler();
 
     @Override
     public final Object invoke(Object obj, Method method, Object[] objArr) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = GlobalServiceManagerHandler.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // arguments first, then their types, then the return type
             Object[] proxyArgs = new Object[7];
@@ -36,13 +36,13 @@ public final class GlobalServiceManagerHandler implements InvocationHandler {
                 return result.result;
             }
         }
-        // Reached when 支 is null or the result is unsupported. obj, method and objArr pass on
+        // Reached when changeQuickRedirect is null or the result is unsupported. obj, method and objArr pass on
         // unchanged.
         return GlobalServiceManager._lambda$8q_OoZjpo_XtY_hV9Wtig6Hak8I(obj, method, objArr);
     }
 
     public GlobalServiceManagerHandler() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = GlobalServiceManagerHandler.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1");
             if (code != null) {

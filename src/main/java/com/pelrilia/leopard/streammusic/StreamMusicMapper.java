@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class StreamMusicMapper implements Function {
   // Hot-patch redirect; when set, calls are routed through PatchProxy.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public Function1 mapper;
   
   public StreamMusicMapper(Function1 mapper) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mapper});
       if (code != null) {
@@ -42,7 +42,7 @@ public final class StreamMusicMapper implements Function {
    */
   @Override
   public final Object apply(Object t) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // The argument and the return are both typed Object, matching the erased Function signature.
       PatchProxyResult result = PatchProxy.proxy(t, this, redirect, "1", Object.class, Object.class);

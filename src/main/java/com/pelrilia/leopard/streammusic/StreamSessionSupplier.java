@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StreamSessionSupplier implements Function0 {
   // Hot-patch redirect; when set, calls are routed through PatchProxy.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public StreamSessionSupplier() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // With no constructor arguments, only the id "0" goes to the patch.
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -29,7 +29,7 @@ public final class StreamSessionSupplier implements Function0 {
   
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // The patched value wins only when isSupported; otherwise the default call runs.
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

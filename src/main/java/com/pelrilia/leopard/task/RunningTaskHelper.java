@@ -6,7 +6,7 @@ import android.content.ComponentName;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class RunningTaskHelper {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
    * A null runningTaskInfo throws NullPointerException on this field read.

@@ -7,10 +7,10 @@ package com.pelrilia.leopard.tasks;
  * {@link #run()} may also be routed through the DexAOP proxy.
  */
 public final class FlashAppQueryTaskA implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, java.lang.Runnable {
-    public static com.alipay.instantrun.ChangeQuickRedirect 支;
+    public static com.alipay.instantrun.ChangeQuickRedirect changeQuickRedirect;
 
     public FlashAppQueryTaskA() {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppQueryTaskA.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppQueryTaskA.changeQuickRedirect;
         if (quickRedirect != null) {
             // No state is captured, so returning early skips nothing. Constructor code from the
             // proxy only adds the afterSuper call on this instance.
@@ -23,7 +23,7 @@ public final class FlashAppQueryTaskA implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppQueryTaskA.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppQueryTaskA.changeQuickRedirect;
         // This check runs on every route: after key "3" when reached from run(), or after key "1"
         // when reached from __run_stub().
         if (quickRedirect != null && com.alipay.instantrun.PatchProxy.proxy(this, quickRedirect, "2", void.class).isSupported) {
@@ -34,7 +34,7 @@ public final class FlashAppQueryTaskA implements com.alipay.dexaop.stub.java.lan
 
     @java.lang.Override
     public final void __run_stub() {
-        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppQueryTaskA.支;
+        com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppQueryTaskA.changeQuickRedirect;
         if (quickRedirect != null && com.alipay.instantrun.PatchProxy.proxy(this, quickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class FlashAppQueryTaskA implements com.alipay.dexaop.stub.java.lan
     @java.lang.Override
     public final void run() {
         {
-            com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppQueryTaskA.支;
+            com.alipay.instantrun.ChangeQuickRedirect quickRedirect = FlashAppQueryTaskA.changeQuickRedirect;
             if (quickRedirect != null && com.alipay.instantrun.PatchProxy.proxy(this, quickRedirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,7 +16,7 @@ import com.pelrilia.leopard.loading.ThemeForegroundWatcher;
  */
 public final class ActivityResumedRunnable implements Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
 
     /**
@@ -24,7 +24,7 @@ public final class ActivityResumedRunnable implements Runnable_run__stub, Runnab
      * when run.
      */
     public ActivityResumedRunnable(Activity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class ActivityResumedRunnable implements Runnable_run__stub, Runnab
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class ActivityResumedRunnable implements Runnable_run__stub, Runnab
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ActivityResumedRunnable implements Runnable_run__stub, Runnab
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ThemeConfigSupplier implements Function0 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ThemeConfigSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class ThemeConfigSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patch result is returned as Object with no cast or null check.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

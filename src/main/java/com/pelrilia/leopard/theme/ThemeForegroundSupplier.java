@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ThemeForegroundSupplier implements Function0 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ThemeForegroundSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class ThemeForegroundSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patched result is returned as a plain Object, unchecked and possibly null.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

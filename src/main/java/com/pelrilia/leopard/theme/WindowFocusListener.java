@@ -12,10 +12,10 @@ import com.pelrilia.leopard.loading.ThemeForegroundWatcher;
  */
 public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocusChangeListener {
     // Hot-patch redirect; when set, calls are routed through PatchProxy first.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public WindowFocusListener() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -27,7 +27,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
 
     @Override // android.view.ViewTreeObserver.OnWindowFocusChangeListener
     public final void onWindowFocusChanged(boolean hasFocus) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // hasFocus is boxed for the proxy, with boolean as its declared type and void as the
         // return type.
         if (redirect != null

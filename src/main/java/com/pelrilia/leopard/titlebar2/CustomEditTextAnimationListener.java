@@ -12,7 +12,7 @@ import com.pelrilia.leopard.view.CustomEditText;
  * duration and edit text, to CustomEditText.dispatchDimensionAnimation.
  */
 public final class CustomEditTextAnimationListener implements ValueAnimator.AnimatorUpdateListener {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public int startWidth;
    public int startHeight;
    public int endWidth;
@@ -22,7 +22,7 @@ public final class CustomEditTextAnimationListener implements ValueAnimator.Anim
 
    public CustomEditTextAnimationListener(int startWidth, int startHeight, int endWidth, int endHeight, int durationMs, CustomEditText editText) {
       super();
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0",
                new Object[]{Integer.valueOf(startWidth), Integer.valueOf(startHeight), Integer.valueOf(endWidth),
@@ -44,7 +44,7 @@ public final class CustomEditTextAnimationListener implements ValueAnimator.Anim
 
    @Override
    public final void onAnimationUpdate(ValueAnimator animation) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null
             && PatchProxy.proxy(animation, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
          return;

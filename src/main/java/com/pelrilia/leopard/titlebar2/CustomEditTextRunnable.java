@@ -12,12 +12,12 @@ import com.pelrilia.leopard.view.CustomEditText;
  * Runnable that runs CustomEditText.adjustHintSafely on the captured edit text.
  */
 public final class CustomEditTextRunnable implements Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public CustomEditText editText;
 
    public CustomEditTextRunnable(CustomEditText editText) {
       super();
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{editText});
          // When constructor code is returned, editText stays null unless that code sets it.
@@ -30,7 +30,7 @@ public final class CustomEditTextRunnable implements Runnable_run__stub, Runnabl
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -39,7 +39,7 @@ public final class CustomEditTextRunnable implements Runnable_run__stub, Runnabl
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -49,7 +49,7 @@ public final class CustomEditTextRunnable implements Runnable_run__stub, Runnabl
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class DrawableResultHandler implements Function1 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TitleBarView titleBar;
 
     public DrawableResultHandler(TitleBarView titleBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class DrawableResultHandler implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
             // When supported, result.result is returned as is and onAvatarDrawableLoaded is

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ImageLoadFailureHandler implements Function1 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TitleBarView titleBar;
     public String text;
 
     public ImageLoadFailureHandler(TitleBarView titleBar, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar, text});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class ImageLoadFailureHandler implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
             // A supported proxy result becomes the return value, and onConfigAvatarError is not

@@ -14,14 +14,14 @@ import com.pelrilia.leopard.view.TitleBarView;
  */
 public final class ProfileTitleBarRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TitleBarView titleBar;
 
     public UserProfile profile;
 
     public ProfileTitleBarRunnable(TitleBarView titleBar, UserProfile profile) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // If the proxy supplies a ConstructorCode, the constructor returns after afterSuper and
         // both fields stay null.
         if (redirect != null) {
@@ -36,7 +36,7 @@ public final class ProfileTitleBarRunnable implements com.alipay.dexaop.stub.jav
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class ProfileTitleBarRunnable implements com.alipay.dexaop.stub.jav
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ProfileTitleBarRunnable implements com.alipay.dexaop.stub.jav
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // A supported result for key "3" ends run before sFlag is read.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;

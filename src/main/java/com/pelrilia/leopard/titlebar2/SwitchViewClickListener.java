@@ -15,12 +15,12 @@ import com.pelrilia.leopard.view.SwitchView;
  */
 public final class SwitchViewClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SwitchView switchView;
 
     public SwitchViewClickListener(SwitchView switchView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A non-null ConstructorCode ends construction after afterSuper, so switchView is left
         // null.
         if (redirect != null) {
@@ -34,7 +34,7 @@ public final class SwitchViewClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class SwitchViewClickListener implements View.OnClickListener, View
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class SwitchViewClickListener implements View.OnClickListener, View
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Every click the proxy does not claim goes to DexAOPEntry. There is no sFlag check
             // here and no direct call to __onClick_stub.
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {

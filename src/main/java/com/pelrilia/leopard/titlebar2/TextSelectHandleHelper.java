@@ -6,7 +6,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.pelrilia.leopard.view.CustomEditText;
 
 public abstract class TextSelectHandleHelper {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public TextSelectHandleHelper() {
       super();

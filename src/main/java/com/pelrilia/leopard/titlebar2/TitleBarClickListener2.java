@@ -13,11 +13,11 @@ import com.pelrilia.leopard.view.TitleBarView;
  * Forwards clicks to TitleBarView.onUserAvatarClicked with the title bar captured at construction.
  */
 public final class TitleBarClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public TitleBarView titleBar;
 
   public TitleBarClickListener2(TitleBarView titleBar) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // A non-null ConstructorCode ends construction after afterSuper, leaving titleBar null.
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
@@ -30,7 +30,7 @@ public final class TitleBarClickListener2 implements View.OnClickListener, View$
   }
 
   private final void __onClick_stub_private(View v) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
       return;
     }
@@ -39,7 +39,7 @@ public final class TitleBarClickListener2 implements View.OnClickListener, View$
 
   @Override
   public final void __onClick_stub(View v) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
       return;
     }
@@ -49,7 +49,7 @@ public final class TitleBarClickListener2 implements View.OnClickListener, View$
   @Override
   public final void onClick(View v) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // The three layers check the proxy with keys "3", "1" and "2", in call order. A supported
       // result at any layer stops the click there.
       if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {

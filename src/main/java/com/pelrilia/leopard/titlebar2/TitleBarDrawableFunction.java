@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  * TitleBarView.onUpdateAvatarDrawable.
  */
 public final class TitleBarDrawableFunction implements Function1 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public TitleBarView titleBar;
 
    public TitleBarDrawableFunction(TitleBarView titleBar) {
       super();
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
          // When constructor code is returned, titleBar stays null unless that code sets it.
@@ -34,7 +34,7 @@ public final class TitleBarDrawableFunction implements Function1 {
 
    @Override
    public final Object invoke(Object drawable) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(drawable, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

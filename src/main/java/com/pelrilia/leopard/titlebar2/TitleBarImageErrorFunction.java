@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  * TitleBarView.onUpdateAvatarError.
  */
 public final class TitleBarImageErrorFunction implements Function1 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public TitleBarView titleBar;
    public String text;
 
    public TitleBarImageErrorFunction(TitleBarView titleBar, String text) {
       super();
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar, text});
          // When constructor code is returned, titleBar and text stay null unless that code sets
@@ -36,7 +36,7 @@ public final class TitleBarImageErrorFunction implements Function1 {
 
    @Override
    public final Object invoke(Object error) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(error, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

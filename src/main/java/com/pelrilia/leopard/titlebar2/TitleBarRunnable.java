@@ -12,12 +12,12 @@ import com.pelrilia.leopard.view.TitleBarView;
  * Runnable that runs TitleBarView.onAnimateAppWallEntry for the captured title bar.
  */
 public final class TitleBarRunnable implements Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public TitleBarView titleBar;
 
    public TitleBarRunnable(TitleBarView titleBar) {
       super();
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
          if (code != null) {
@@ -29,7 +29,7 @@ public final class TitleBarRunnable implements Runnable_run__stub, Runnable {
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // Each entry point checks the redirect under its own key, so the body can be intercepted
       // even when it is reached from run.
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -40,7 +40,7 @@ public final class TitleBarRunnable implements Runnable_run__stub, Runnable {
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -50,7 +50,7 @@ public final class TitleBarRunnable implements Runnable_run__stub, Runnable {
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

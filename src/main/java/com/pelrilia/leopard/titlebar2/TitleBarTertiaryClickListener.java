@@ -15,12 +15,12 @@ import com.pelrilia.leopard.view.TitleBarView;
  */
 public final class TitleBarTertiaryClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TitleBarView titleBar;
 
     public TitleBarTertiaryClickListener(TitleBarView titleBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A non-null ConstructorCode ends construction after afterSuper, so titleBar is left null.
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
@@ -33,7 +33,7 @@ public final class TitleBarTertiaryClickListener implements View.OnClickListener
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class TitleBarTertiaryClickListener implements View.OnClickListener
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class TitleBarTertiaryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Clicks the proxy does not claim always go to DexAOPEntry. Within this class, only
             // __onClick_stub reaches __onClick_stub_private.
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {

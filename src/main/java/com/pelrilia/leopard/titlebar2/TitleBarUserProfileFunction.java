@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * TitleBarView.onProfileRefresh.
  */
 public final class TitleBarUserProfileFunction implements Function1 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public TitleBarView titleBar;
 
    public TitleBarUserProfileFunction(TitleBarView titleBar) {
       super();
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
          if (code != null) {
@@ -32,7 +32,7 @@ public final class TitleBarUserProfileFunction implements Function1 {
 
    @Override
    public final Object invoke(Object it) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

@@ -14,13 +14,13 @@ import com.pelrilia.leopard.view.TitleBarView;
  * Runnable that passes the captured view and title bar to TitleBarView.onUserAvatarClick.
  */
 public final class TitleBarViewRunnable implements Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public View view;
    public TitleBarView titleBar;
 
    public TitleBarViewRunnable(View view, TitleBarView titleBar) {
       super();
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, titleBar});
          // When constructor code is returned, view and titleBar stay null unless that code sets
@@ -35,7 +35,7 @@ public final class TitleBarViewRunnable implements Runnable_run__stub, Runnable 
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -44,7 +44,7 @@ public final class TitleBarViewRunnable implements Runnable_run__stub, Runnable 
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -54,7 +54,7 @@ public final class TitleBarViewRunnable implements Runnable_run__stub, Runnable 
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -13,13 +13,13 @@ import com.pelrilia.leopard.view.TitleBarView;
  * Runnable that passes the captured profile and title bar to TitleBarView.onAvatarLoadProfile.
  */
 public final class UserProfileTitleBarRunnable implements Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public UserProfile profile;
    public TitleBarView titleBar;
 
    public UserProfileTitleBarRunnable(UserProfile profile, TitleBarView titleBar) {
       super();
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{profile, titleBar});
          // When constructor code is returned, profile and titleBar stay null unless that code sets
@@ -34,7 +34,7 @@ public final class UserProfileTitleBarRunnable implements Runnable_run__stub, Ru
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -44,7 +44,7 @@ public final class UserProfileTitleBarRunnable implements Runnable_run__stub, Ru
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -54,7 +54,7 @@ public final class UserProfileTitleBarRunnable implements Runnable_run__stub, Ru
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

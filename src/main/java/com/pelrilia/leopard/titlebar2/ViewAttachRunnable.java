@@ -16,7 +16,7 @@ import com.pelrilia.leopard.view.TitleBarView;
  */
 public final class ViewAttachRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FrameLayout frameLayout;
 
@@ -25,7 +25,7 @@ public final class ViewAttachRunnable implements com.alipay.dexaop.stub.java.lan
     public TitleBarView titleBar;
 
     public ViewAttachRunnable(FrameLayout frameLayout, View view, TitleBarView titleBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // If the proxy supplies a ConstructorCode, the constructor returns after afterSuper and
         // all three fields stay null.
         if (redirect != null) {
@@ -41,7 +41,7 @@ public final class ViewAttachRunnable implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class ViewAttachRunnable implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class ViewAttachRunnable implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,14 +17,14 @@ public final class LottieCallbackRunnable implements com.alipay.dexaop.stub.java
     /**
      * Null means no patch. Every method below checks it before running its own body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BeeLottiePlayerBuilder builder;
     public ViewGroup view;
     public Runnable callback;
 
     public LottieCallbackRunnable(BeeLottiePlayerBuilder builder, ViewGroup view, Runnable callback) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{builder, view, callback});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class LottieCallbackRunnable implements com.alipay.dexaop.stub.java
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class LottieCallbackRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class LottieCallbackRunnable implements com.alipay.dexaop.stub.java
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,13 +17,13 @@ public final class LottieReleaseRunnable implements com.alipay.dexaop.stub.java.
     /**
      * Null means no patch. Every method checks it before its own body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BeeLottiePlayerBuilder builder;
     public ViewGroup view;
 
     public LottieReleaseRunnable(BeeLottiePlayerBuilder builder, ViewGroup view) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{builder, view});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class LottieReleaseRunnable implements com.alipay.dexaop.stub.java.
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class LottieReleaseRunnable implements com.alipay.dexaop.stub.java.
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class LottieReleaseRunnable implements com.alipay.dexaop.stub.java.
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,7 +17,7 @@ public final class LottieSizedViewRunnable implements com.alipay.dexaop.stub.jav
     /**
      * Null means no patch. Each method checks it before its body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BeeLottiePlayerBuilder builder;
     public ViewGroup view;
     public int width;
@@ -25,7 +25,7 @@ public final class LottieSizedViewRunnable implements com.alipay.dexaop.stub.jav
 
     public LottieSizedViewRunnable(BeeLottiePlayerBuilder builder, ViewGroup view, int width, int height) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // width and height are boxed into this array only for the patch call.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{builder, view, width, height});
@@ -43,7 +43,7 @@ public final class LottieSizedViewRunnable implements com.alipay.dexaop.stub.jav
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class LottieSizedViewRunnable implements com.alipay.dexaop.stub.jav
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class LottieSizedViewRunnable implements com.alipay.dexaop.stub.jav
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,13 +17,13 @@ public final class LottieViewRunnable implements com.alipay.dexaop.stub.java.lan
     /**
      * Null means no patch. Each method checks it before its body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BeeLottiePlayerBuilder builder;
     public ViewGroup view;
 
     public LottieViewRunnable(BeeLottiePlayerBuilder builder, ViewGroup view) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{builder, view});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class LottieViewRunnable implements com.alipay.dexaop.stub.java.lan
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class LottieViewRunnable implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class LottieViewRunnable implements com.alipay.dexaop.stub.java.lan
         // A patch can replace the whole run here, or only the body through the check inside
         // __run_stub_private.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,10 +16,10 @@ import java.util.regex.Pattern;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "biz,token", Level = "product", Product = "默认业务")
 public class MarkdownUtils {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public MarkdownUtils() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -34,7 +34,7 @@ public class MarkdownUtils {
      * gives false. Any pipe followed by dashes counts, so "a |- b" is also true.
      */
     public static boolean hasMarkdownTable(String markdown) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(markdown, null, redirect, "1", String.class, boolean.class);
             if (result.isSupported) {

@@ -132,14 +132,14 @@ public class UTConstants {
     public static final String MIC_START_TO_FIRST_FRAME_COST = "micStartToFirstFrameCost";
 
     // Hot-patch redirect, set by the patch framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Instances hold no state. If a patch returns constructor code, that code runs after super and
      * the rest of this body is skipped.
      */
     public UTConstants() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

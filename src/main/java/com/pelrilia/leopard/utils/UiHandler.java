@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class UiHandler {
     // Hot-patch redirect, set by the patch framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Created once at class load on the main looper, so posted runnables run on the main thread
      * whichever thread posts them.
@@ -21,7 +21,7 @@ public class UiHandler {
     private static final Handler INSTANCE = new Handler(Looper.getMainLooper());
 
     public UiHandler() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -32,7 +32,7 @@ public class UiHandler {
     }
 
     public static Handler get() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patch may hand back a different Handler. The helpers below still post to INSTANCE,
             // not to the result of get().
@@ -49,7 +49,7 @@ public class UiHandler {
      */
     public static void post(Runnable runnable) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(runnable, null, redirect, "3", Runnable.class, void.class).isSupported) {
                 return;
             }
@@ -64,7 +64,7 @@ public class UiHandler {
      */
     public static void postDelayed(Runnable runnable, long delayMillis) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // The delay is boxed into this array together with the parameter and return types.
                 Object[] args = new Object[]{runnable, delayMillis, Runnable.class, long.class, void.class};
@@ -83,7 +83,7 @@ public class UiHandler {
      */
     public static void postAtFrontOfQueue(Runnable runnable) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(runnable, null, redirect, "4", Runnable.class, void.class).isSupported) {
                 return;
@@ -99,7 +99,7 @@ public class UiHandler {
      */
     public static void remove(Runnable runnable) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(runnable, null, redirect, "6", Runnable.class, void.class).isSupported) {
                 return;

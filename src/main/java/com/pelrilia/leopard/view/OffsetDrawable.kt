@@ -23,11 +23,11 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     override fun draw(canvas: Canvas) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // The hook is read once into a local so the null check and the call see the same value. If
         // it reports the call as supported, its outcome replaces the body below.
         if (redirect != null && PatchProxy.proxy(canvas, this, redirect, "1", Canvas::class.java, Void.TYPE).isSupported) {
@@ -47,7 +47,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun setAlpha(alpha: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(alpha, this, redirect, "8", Int::class.javaPrimitiveType, Void.TYPE).isSupported) {
             return
         }
@@ -55,7 +55,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(colorFilter, this, redirect, "10", ColorFilter::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -63,7 +63,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun getOpacity(): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "4", Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -76,7 +76,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun getIntrinsicWidth(): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "3", Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -87,7 +87,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun getIntrinsicHeight(): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "2", Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -98,7 +98,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun setBounds(left: Int, top: Int, right: Int, bottom: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Arguments first, then their types, then the return type
             val args = arrayOf<Any?>(
@@ -118,7 +118,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun getPadding(padding: Rect): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(padding, this, redirect, "5", Rect::class.java, Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -129,7 +129,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun setState(stateSet: IntArray): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(stateSet, this, redirect, "11", IntArray::class.java, Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -142,7 +142,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun getState(): IntArray {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "6", IntArray::class.java)
             if (result.isSupported) {
@@ -153,7 +153,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Arguments first, then their types, then the return type
             val args = arrayOf<Any?>(
@@ -170,7 +170,7 @@ class OffsetDrawable(private val delegate: Drawable, private var offsetY: Int) :
     }
 
     override fun isStateful(): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "7", Boolean::class.javaPrimitiveType)
             if (result.isSupported) {

@@ -25,13 +25,13 @@ class PressFrameLayout @JvmOverloads constructor(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     private var onPressListener: (() -> Unit)? = null
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(event, this, redirect, "6", MotionEvent::class.java, Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -44,7 +44,7 @@ class PressFrameLayout @JvmOverloads constructor(
     }
 
     public override fun __onTouchEvent_stub(event: MotionEvent): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(event, this, redirect, "4", MotionEvent::class.java, Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -55,7 +55,7 @@ class PressFrameLayout @JvmOverloads constructor(
     }
 
     private fun __onTouchEvent_stub_private(event: MotionEvent): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(event, this, redirect, "5", MotionEvent::class.java, Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -73,7 +73,7 @@ class PressFrameLayout @JvmOverloads constructor(
     }
 
     fun setOnPressListener(listener: (() -> Unit)?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(listener, this, redirect, "7", Function0::class.java, Void.TYPE).isSupported) {
             return
         }

@@ -22,7 +22,7 @@ class RoundAspectImageView @JvmOverloads constructor(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     /**
@@ -36,7 +36,7 @@ class RoundAspectImageView @JvmOverloads constructor(
     private var boundsF = RectF()
 
     public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Arguments first, then their types, then the return type
             val args = arrayOf<Any?>(
@@ -60,7 +60,7 @@ class RoundAspectImageView @JvmOverloads constructor(
     }
 
     override fun draw(canvas: Canvas) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(canvas, this, redirect, "4", Canvas::class.java, Void.TYPE).isSupported) {
             return
         }

@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView;
  */
 public final class VoiceCancelTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NoStreamVoiceMarsView voiceView;
 
     public VoiceCancelTask(NoStreamVoiceMarsView voiceView)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{voiceView});
@@ -33,7 +33,7 @@ public final class VoiceCancelTask implements com.alipay.dexaop.stub.java.lang.R
 
     private final void __run_stub_private()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
         {
             return;
@@ -45,7 +45,7 @@ public final class VoiceCancelTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void __run_stub()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
         {
             return;
@@ -60,7 +60,7 @@ public final class VoiceCancelTask implements com.alipay.dexaop.stub.java.lang.R
         {
             // Checked before the AOP flag, so a supported redirect bypasses the proxy route as
             // well.
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
             {
                 return;

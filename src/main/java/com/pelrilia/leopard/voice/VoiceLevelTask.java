@@ -13,13 +13,13 @@ import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView;
  */
 public final class VoiceLevelTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int voiceLevel;
     public NoStreamVoiceMarsView voiceView;
 
     public VoiceLevelTask(NoStreamVoiceMarsView voiceView, int voiceLevel)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             // The int is boxed because the proxy takes its arguments as an Object array.
@@ -38,7 +38,7 @@ public final class VoiceLevelTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     private final void __run_stub_private()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
         {
             return;
@@ -50,7 +50,7 @@ public final class VoiceLevelTask implements com.alipay.dexaop.stub.java.lang.Ru
     @Override
     public final void __run_stub()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
         {
             return;
@@ -63,7 +63,7 @@ public final class VoiceLevelTask implements com.alipay.dexaop.stub.java.lang.Ru
     {
         try
         {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
             {
                 return;

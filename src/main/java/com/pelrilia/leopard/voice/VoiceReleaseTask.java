@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView;
  */
 public final class VoiceReleaseTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NoStreamVoiceMarsView voiceView;
 
     public VoiceReleaseTask(NoStreamVoiceMarsView voiceView)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{voiceView});
@@ -34,7 +34,7 @@ public final class VoiceReleaseTask implements com.alipay.dexaop.stub.java.lang.
 
     private final void __run_stub_private()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
         {
             return;
@@ -46,7 +46,7 @@ public final class VoiceReleaseTask implements com.alipay.dexaop.stub.java.lang.
     public final void __run_stub()
     {
         // Uses id "1", distinct from run's "3" and the body's "2".
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
         {
             return;
@@ -59,7 +59,7 @@ public final class VoiceReleaseTask implements com.alipay.dexaop.stub.java.lang.
     {
         try
         {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
             {
                 return;

@@ -12,14 +12,14 @@ import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView;
  */
 public final class VoiceTextTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NoStreamVoiceMarsView voiceView;
     public String text;
     public int index;
 
     public VoiceTextTask(NoStreamVoiceMarsView voiceView, String text, int index)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             // index is boxed since the proxy arguments travel as an Object array.
@@ -38,7 +38,7 @@ public final class VoiceTextTask implements com.alipay.dexaop.stub.java.lang.Run
 
     private final void __run_stub_private()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
         {
             return;
@@ -51,7 +51,7 @@ public final class VoiceTextTask implements com.alipay.dexaop.stub.java.lang.Run
     @Override
     public final void __run_stub()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
         {
             return;
@@ -64,7 +64,7 @@ public final class VoiceTextTask implements com.alipay.dexaop.stub.java.lang.Run
     {
         try
         {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
             {
                 return;

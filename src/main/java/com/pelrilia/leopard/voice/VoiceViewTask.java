@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.input.mars.nostream.NoStreamVoiceMarsView;
  */
 public final class VoiceViewTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NoStreamVoiceMarsView voiceView;
 
     public VoiceViewTask(NoStreamVoiceMarsView voiceView)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{voiceView});
@@ -33,7 +33,7 @@ public final class VoiceViewTask implements com.alipay.dexaop.stub.java.lang.Run
 
     private final void __run_stub_private()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
         {
             return;
@@ -45,7 +45,7 @@ public final class VoiceViewTask implements com.alipay.dexaop.stub.java.lang.Run
     @Override
     public final void __run_stub()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
         {
             return;
@@ -58,7 +58,7 @@ public final class VoiceViewTask implements com.alipay.dexaop.stub.java.lang.Run
     {
         try
         {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Each entry point uses its own id: "0" the constructor, "1" __run_stub, "2" the body,
             // "3" run.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class JsCallbackFunction implements Function1 {
     // Set by the hot-patch framework; when present, calls may be redirected to a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public JSCallback callback;
     public WebPluginInvocationHandler handler;
     public String name;
 
     public JsCallbackFunction(JSCallback jsCallback, WebPluginInvocationHandler webPluginInvocationHandler, String callbackName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{jsCallback, webPluginInvocationHandler, callbackName});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class JsCallbackFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result becomes the return value and replaces the call below.
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function1;
  * Callback that fills an EventBuilder for the tag and client captured at construction.
  */
 public final class WebEventCallback implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String tag;
     public CJWebViewClient client;
 
     public WebEventCallback(String tag, CJWebViewClient client) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A hot patch may take over construction.
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{tag, client});
@@ -33,7 +33,7 @@ public final class WebEventCallback implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Id "1" picks this method for the patch lookup. The constructor uses "0".
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);

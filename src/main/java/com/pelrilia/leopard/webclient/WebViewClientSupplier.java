@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Supplier that looks up the client's WebView info again on every invoke(). Nothing is cached.
  */
 public final class WebViewClientSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CJWebViewClient client;
 
     public WebViewClientSupplier(CJWebViewClient client) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A hot patch may take over construction.
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{client});
@@ -30,7 +30,7 @@ public final class WebViewClientSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // This is the no-argument proxy form, because invoke() takes no input. A supported
             // patch result replaces the lookup.

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.candyjar.view.web.CJWebViewClient;
  * proxy instead of running the body directly.
  */
 public final class WebViewClientTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CJWebViewClient client;
 
     public WebViewClientTask(CJWebViewClient client) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A hot patch may take over construction.
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{client});
@@ -32,7 +32,7 @@ public final class WebViewClientTask implements com.alipay.dexaop.stub.java.lang
      * The task body. Both entry points end here unless a patch or the proxy takes over.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class WebViewClientTask implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class WebViewClientTask implements com.alipay.dexaop.stub.java.lang
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Each entry point checks its own id, so "3" can replace run() while "2" still guards
             // the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

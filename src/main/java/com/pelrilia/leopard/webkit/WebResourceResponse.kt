@@ -13,17 +13,17 @@ open class WebResourceResponse {
     companion object {
         // Hot-patch hook: when set, calls are first offered to PatchProxy.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     /**
-     * When 支 is set and PatchProxy reports the call supported, its result replaces the stored
+     * When changeQuickRedirect is set and PatchProxy reports the call supported, its result replaces the stored
      * value; otherwise the field is returned. The other getters follow the same pattern, each with
      * its own id string.
      */
     var mimeType: String? = null
         get() {
-            支?.let {
+            changeQuickRedirect?.let {
                 val proxy: PatchProxyResult = PatchProxy.proxy(
                     this,
                     it,
@@ -41,7 +41,7 @@ open class WebResourceResponse {
 
     var encoding: String? = null
         get() {
-            支?.let {
+            changeQuickRedirect?.let {
                 val proxy: PatchProxyResult = PatchProxy.proxy(
                     this,
                     it,
@@ -63,7 +63,7 @@ open class WebResourceResponse {
      */
     var statusCode: Int = 0
         get() {
-            支?.let {
+            changeQuickRedirect?.let {
                 val proxy: PatchProxyResult = PatchProxy.proxy(
                     this,
                     it,
@@ -82,7 +82,7 @@ open class WebResourceResponse {
 
     var reasonPhrase: String? = null
         get() {
-            支?.let {
+            changeQuickRedirect?.let {
                 val proxy: PatchProxyResult = PatchProxy.proxy(
                     this,
                     it,
@@ -100,7 +100,7 @@ open class WebResourceResponse {
 
     var responseHeaders: Map<String, String>? = null
         get() {
-            支?.let {
+            changeQuickRedirect?.let {
                 val proxy: PatchProxyResult = PatchProxy.proxy(
                     this,
                     it,
@@ -118,7 +118,7 @@ open class WebResourceResponse {
 
     var data: InputStream? = null
         get() {
-            支?.let {
+            changeQuickRedirect?.let {
                 val proxy = PatchProxy.proxy(
                     this,
                     it,
@@ -145,7 +145,7 @@ open class WebResourceResponse {
         responseHeaders: Map<String, String>? = null,
         data: InputStream? = null
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val codeInit: ConstructorCode? = PatchProxy.proxy(
                 redirect,

@@ -11,7 +11,7 @@ open class WebViewClient {
     companion object {
         // Hot-patch hook: when set, calls are first offered to PatchProxy.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     /**
@@ -19,7 +19,7 @@ open class WebViewClient {
      * ConstructorCode, and construction goes on either way with no early exit.
      */
     init {
-        支?.let {
+        changeQuickRedirect?.let {
             val codeInit: ConstructorCode? = PatchProxy.proxy(
                 it,
                 "0"
@@ -29,12 +29,12 @@ open class WebViewClient {
     }
 
     /**
-     * The default body does nothing. With 支 set, the array lists the arguments, then their classes
+     * The default body does nothing. With changeQuickRedirect set, the array lists the arguments, then their classes
      * in the same order, then the return class (Void.TYPE for none). Keep these aligned if the
      * signature changes. The early return ends where the fall-through does.
      */
     open fun onLoadResource(webView: WebViewCompat, url: String) {
-        支?.let {
+        changeQuickRedirect?.let {
             // Each callback passes its own id, 1 to 9 in declaration order, with 0 used by init.
             val codeProgarm = PatchProxy.proxy(
                 arrayOf(
@@ -55,7 +55,7 @@ open class WebViewClient {
     }
 
     open fun onPageCommitVisible(webView: WebViewCompat, url: String) {
-        支?.let {
+        changeQuickRedirect?.let {
             val codeProgarm = PatchProxy.proxy(
                 arrayOf(
                     webView,
@@ -75,7 +75,7 @@ open class WebViewClient {
     }
 
     open fun onPageFinished(webView: WebViewCompat, url: String) {
-        支?.let {
+        changeQuickRedirect?.let {
             val codeProgarm = PatchProxy.proxy(
                 arrayOf(
                     webView,
@@ -95,7 +95,7 @@ open class WebViewClient {
     }
 
     open fun onPageStarted(webView: WebViewCompat, url: String) {
-        支?.let {
+        changeQuickRedirect?.let {
             val codeProgarm = PatchProxy.proxy(
                 arrayOf(
                     webView,
@@ -119,7 +119,7 @@ open class WebViewClient {
         request: WebResourceRequest,
         error: WebResourceError
     ) {
-        支?.let {
+        changeQuickRedirect?.let {
             val codeProgarm = PatchProxy.proxy(
                 arrayOf(
                     webView,
@@ -149,7 +149,7 @@ open class WebViewClient {
         request: WebResourceRequest?,
         errorResponse: WebResourceResponse?
     ) {
-        支?.let {
+        changeQuickRedirect?.let {
             val codeProgarm = PatchProxy.proxy(
                 arrayOf(
                     webView,
@@ -174,7 +174,7 @@ open class WebViewClient {
         webView: WebViewCompat,
         detail: RenderProcessGoneDetail?
     ): Boolean {
-        支?.let {
+        changeQuickRedirect?.let {
             val codeProgarm = PatchProxy.proxy(
                 arrayOf(
                     webView,
@@ -201,7 +201,7 @@ open class WebViewClient {
         webView: WebViewCompat,
         request: WebResourceRequest
     ): WebResourceResponse? {
-        支?.let {
+        changeQuickRedirect?.let {
             // The last class entry is the return type, WebResourceResponse, which the result is
             // cast to.
             val codeProgarm = PatchProxy.proxy(
@@ -220,12 +220,12 @@ open class WebViewClient {
                 return codeProgarm.result as WebResourceResponse?
             }
         }
-        // Null is returned when 支 is unset or the patch does not support the call.
+        // Null is returned when changeQuickRedirect is unset or the patch does not support the call.
         return null
     }
 
     open fun shouldOverrideUrlLoading(webView: WebViewCompat, request: WebResourceRequest): Boolean {
-        支?.let {
+        changeQuickRedirect?.let {
             val codeProgarm = PatchProxy.proxy(
                 arrayOf(
                     webView,

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * Function1 adapter that reports an event together with the JSON payload fixed at construction.
  */
 public final class PageUrlMonitorCallback implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public JSONObject json;
 
     public PageUrlMonitorCallback(JSONObject jSONObject) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PageUrlMonitorCallback.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // A non-null ConstructorCode means a patch took over, and json is then not assigned
             // here.
@@ -33,7 +33,7 @@ public final class PageUrlMonitorCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PageUrlMonitorCallback.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(obj, this, changeQuickRedirect, "1", Object.class, Object.class);
             if (patchProxyResult.isSupported) {

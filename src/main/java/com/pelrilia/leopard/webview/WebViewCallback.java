@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * Function1 adapter that checks whether a weak reference points at the web view captured here.
  */
 public final class WebViewCallback implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public WebViewCompat webView;
 
     public WebViewCallback(WebViewCompat webViewCompat) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = WebViewCallback.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // A non-null ConstructorCode means a patch took over, and webView is then not assigned
             // here.
@@ -34,7 +34,7 @@ public final class WebViewCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = WebViewCallback.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(obj, this, changeQuickRedirect, "1", Object.class, Object.class);
             if (patchProxyResult.isSupported) {

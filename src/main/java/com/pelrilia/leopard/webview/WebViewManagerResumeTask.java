@@ -13,11 +13,11 @@ import com.pelrilia.leopard.chat.conversation.candyjar.page.core.WebViewManager$
  * Runnable that asks the wrapped manager to resume when run.
  */
 public final class WebViewManagerResumeTask implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public WebViewManager webViewManager;
 
     public WebViewManagerResumeTask(WebViewManager webViewManager) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = WebViewManagerResumeTask.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{webViewManager});
             if (constructorCode != null) {
@@ -29,7 +29,7 @@ public final class WebViewManagerResumeTask implements Runnable_run__stub, Runna
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = WebViewManagerResumeTask.changeQuickRedirect;
         // Each method has its own patch id, so a patch can replace this body alone.
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             WebViewManager$1.postResume(this.webViewManager);
@@ -38,7 +38,7 @@ public final class WebViewManagerResumeTask implements Runnable_run__stub, Runna
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = WebViewManagerResumeTask.changeQuickRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             __run_stub_private();
         }
@@ -47,7 +47,7 @@ public final class WebViewManagerResumeTask implements Runnable_run__stub, Runna
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = WebViewManagerResumeTask.changeQuickRedirect;
             if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 // With bit 2 of sFlag set, the run goes through the DexAOP proxy instead of
                 // calling the body.

@@ -17,10 +17,10 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
      * When set, every method first offers its call to this redirect under its own id: "0" for the
      * constructor, "1" to "10" for the methods. A supported result replaces the built-in body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public InfoAndroidLogger() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void d(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The proxy array lists the arguments, then their parameter types, then the return type.
         // It must stay in step with the method signature.
         if (redirect == null || !PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "1").isSupported) {
@@ -42,7 +42,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void d(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "2");
         }
@@ -50,7 +50,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void e(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "3").isSupported) {
             RVLogger.e(tag, formatString(message, args));
         }
@@ -58,7 +58,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void e(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "4").isSupported) {
             // The throwable goes to RVLogger as its own argument alongside the formatted message.
             RVLogger.e(tag, formatString(message, args), throwable);
@@ -67,7 +67,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void i(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "5").isSupported) {
             RVLogger.d(tag, formatString(message, args));
         }
@@ -75,7 +75,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void i(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "6").isSupported) {
             // This call passes no throwable, so the stack trace is appended to the message text
             // after a space.
@@ -85,7 +85,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void v(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "7").isSupported) {
             RVLogger.d(tag, formatString(message, args));
         }
@@ -93,7 +93,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void v(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "8");
         }
@@ -101,7 +101,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void w(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "9").isSupported) {
             RVLogger.w(tag, formatString(message, args));
         }
@@ -109,7 +109,7 @@ public final class InfoAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void w(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "10").isSupported) {
             RVLogger.w(tag, formatString(message, args), throwable);
         }

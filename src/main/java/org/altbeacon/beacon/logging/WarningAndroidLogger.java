@@ -12,10 +12,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "com-alibaba-ariver-commonability", ExportJarName = "unknown", Level = "container", Product = ":com-alibaba-ariver-commonability")
 public final class WarningAndroidLogger extends AbstractAndroidLogger {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public WarningAndroidLogger() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -31,7 +31,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
      */
     @Override
     public final void d(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "1");
         }
@@ -39,7 +39,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void d(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "2");
         }
@@ -51,7 +51,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
      */
     @Override
     public final void i(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "5");
         }
@@ -59,7 +59,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void i(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "6");
         }
@@ -67,7 +67,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void v(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "7");
         }
@@ -75,7 +75,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void v(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "8");
         }
@@ -83,7 +83,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void e(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Unlike d, i and v, the body runs whenever no patch handles the call.
         if (redirect == null || !PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "3").isSupported) {
             RVLogger.e(tag, formatString(message, args));
@@ -92,7 +92,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void e(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "4").isSupported) {
             // The throwable is passed to RVLogger.e as its own argument next to the formatted
             // message.
@@ -102,7 +102,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void w(String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{tag, message, args, String.class, String.class, Object[].class, void.class}, this, redirect, "9").isSupported) {
             RVLogger.w(tag, formatString(message, args));
         }
@@ -110,7 +110,7 @@ public final class WarningAndroidLogger extends AbstractAndroidLogger {
 
     @Override
     public final void w(Throwable throwable, String tag, String message, Object... args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{throwable, tag, message, args, Throwable.class, String.class, String.class, Object[].class, void.class}, this, redirect, "10").isSupported) {
             RVLogger.w(tag, formatString(message, args), throwable);
         }

@@ -14,13 +14,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-templatemanager", ExportJarName = "api", Level = "base-component", Product = "\u9e1f\u5de2")
 public class DynamicTemplateServiceImpl$4$9 implements DialogInterface.OnClickListener,
     DialogInterface$OnClickListener_onClick_androidcontentDialogInterface_int_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
    * Body shared by both entry points. It ignores `which`, so every button only closes the dialog.
    */
   private final void __onClick_stub_private(DialogInterface dialog, int which) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // Slots 0 and 1 carry the arguments, 2 and 3 their declared types, and 4 the return type.
       // The slot positions matter, not the assignment order.
@@ -39,7 +39,7 @@ public class DynamicTemplateServiceImpl$4$9 implements DialogInterface.OnClickLi
 
   @Override
   public final void __onClick_stub(DialogInterface dialog, int which) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] args = new Object[5];
       args[0] = dialog;
@@ -57,7 +57,7 @@ public class DynamicTemplateServiceImpl$4$9 implements DialogInterface.OnClickLi
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
         Object[] args = new Object[5];
         args[0] = dialog;

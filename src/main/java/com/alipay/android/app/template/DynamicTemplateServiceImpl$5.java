@@ -18,7 +18,7 @@ import java.util.Map;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-templatemanager", ExportJarName = "api", Level = "base-component", Product = "\u9e1f\u5de2")
 public class DynamicTemplateServiceImpl$5 implements BirdNestEngine.DevicePropProvider {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   /**
    * Reports the four keys getProperty resolves by name. getClientInfo is also answered by
@@ -26,7 +26,7 @@ public class DynamicTemplateServiceImpl$5 implements BirdNestEngine.DevicePropPr
    */
   @Override
   public final boolean capableOf(String key) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(key, this, redirect, "0", String.class, boolean.class);
       if (result.isSupported) {
@@ -39,7 +39,7 @@ public class DynamicTemplateServiceImpl$5 implements BirdNestEngine.DevicePropPr
 
   @Override
   public final String getProperty(String key, Map<String, String> args) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] proxyArgs = new Object[5];
       proxyArgs[0] = key;

@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-templatemanager", ExportJarName = "api", Level = "base-component", Product = "\u9e1f\u5de2")
 public class DynamicTemplateServiceImpl$7 implements BirdNestEngine.TemplateFilter {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public DynamicTemplateService.TplFilter val$filter;
 
   /**
@@ -22,7 +22,7 @@ public class DynamicTemplateServiceImpl$7 implements BirdNestEngine.TemplateFilt
    * is left unset.
    */
   public DynamicTemplateServiceImpl$7(DynamicTemplateService.TplFilter filter) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{filter});
       if (code != null) {
@@ -35,7 +35,7 @@ public class DynamicTemplateServiceImpl$7 implements BirdNestEngine.TemplateFilt
 
   @Override
   public final boolean accept(String tplId, String updateTime) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] args = new Object[5];
       args[0] = tplId;

@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-templatemanager", ExportJarName = "api", Level = "base-component", Product = "\u9e1f\u5de2")
 public class DynamicTemplateServiceImpl$8 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public String val$tplId;
   public String val$updateTime;
 
@@ -21,7 +21,7 @@ public class DynamicTemplateServiceImpl$8 implements com.alipay.dexaop.stub.java
    * When PatchProxy returns constructor code, the field assignments below are skipped.
    */
   public DynamicTemplateServiceImpl$8(String tplId, String updateTime) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{tplId, updateTime});
       if (code != null) {
@@ -34,7 +34,7 @@ public class DynamicTemplateServiceImpl$8 implements com.alipay.dexaop.stub.java
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -50,7 +50,7 @@ public class DynamicTemplateServiceImpl$8 implements com.alipay.dexaop.stub.java
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -60,7 +60,7 @@ public class DynamicTemplateServiceImpl$8 implements com.alipay.dexaop.stub.java
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

@@ -12,11 +12,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-templatemanager", ExportJarName = "api", Level = "base-component", Product = "\u9e1f\u5de2")
 public class DynamicTemplateServiceImpl$BNH5Listener$1$1$1 implements ValueCallback {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public DynamicTemplateServiceImpl$BNH5Listener$1$1 this$2;
 
   public DynamicTemplateServiceImpl$BNH5Listener$1$1$1(DynamicTemplateServiceImpl$BNH5Listener$1$1 outer) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer});
       if (code != null) {
@@ -33,7 +33,7 @@ public class DynamicTemplateServiceImpl$BNH5Listener$1$1$1 implements ValueCallb
    */
   @Override
   public final void onReceiveValue(Object value) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(value, this, redirect, "1", Object.class, void.class).isSupported) {
       return;
     }

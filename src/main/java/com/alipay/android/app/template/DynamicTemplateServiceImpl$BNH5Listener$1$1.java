@@ -16,7 +16,7 @@ import com.alipay.mobile.h5container.api.H5Page;
 @MpaasClassInfo(BundleName = "android-phone-wallet-templatemanager", ExportJarName = "api", Level = "base-component", Product = "\u9e1f\u5de2")
 public class DynamicTemplateServiceImpl$BNH5Listener$1$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub,
     Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public DynamicTemplateServiceImpl$BNH5Listener$1 this$1;
   public H5Event val$event;
   public JSONObject val$params;
@@ -26,7 +26,7 @@ public class DynamicTemplateServiceImpl$BNH5Listener$1$1 implements com.alipay.d
    */
   public DynamicTemplateServiceImpl$BNH5Listener$1$1(DynamicTemplateServiceImpl$BNH5Listener$1 outer, H5Event event,
       JSONObject params) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, event, params});
       if (code != null) {
@@ -40,7 +40,7 @@ public class DynamicTemplateServiceImpl$BNH5Listener$1$1 implements com.alipay.d
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -63,7 +63,7 @@ public class DynamicTemplateServiceImpl$BNH5Listener$1$1 implements com.alipay.d
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -73,7 +73,7 @@ public class DynamicTemplateServiceImpl$BNH5Listener$1$1 implements com.alipay.d
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

@@ -16,7 +16,7 @@ import com.alipay.mobile.h5container.api.H5Page;
 @MpaasClassInfo(BundleName = "android-phone-wallet-templatemanager", ExportJarName = "api", Level = "base-component", Product = "\u9e1f\u5de2")
 public class DynamicTemplateServiceImpl$BNH5Listener$1$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub,
     Runnable {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public DynamicTemplateServiceImpl$BNH5Listener$1 this$1;
   public String val$eventName;
   public JSONObject val$params;
@@ -24,7 +24,7 @@ public class DynamicTemplateServiceImpl$BNH5Listener$1$2 implements com.alipay.d
 
   public DynamicTemplateServiceImpl$BNH5Listener$1$2(DynamicTemplateServiceImpl$BNH5Listener$1 outer, String eventName,
       JSONObject params, H5Event event) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, eventName, params, event});
       if (code != null) {
@@ -39,7 +39,7 @@ public class DynamicTemplateServiceImpl$BNH5Listener$1$2 implements com.alipay.d
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -68,7 +68,7 @@ public class DynamicTemplateServiceImpl$BNH5Listener$1$2 implements com.alipay.d
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -78,7 +78,7 @@ public class DynamicTemplateServiceImpl$BNH5Listener$1$2 implements com.alipay.d
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

@@ -14,14 +14,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-templatemanager", ExportJarName = "api", Level = "base-component", Product = "\u9e1f\u5de2")
 public class DynamicTemplateServiceImpl$FBWebViewCache$1 implements BirdNestEngine.UiWidgetProvider.LoadUrlListener {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public Context context;
 
   /**
    * context is kept only for record and is not checked for null here.
    */
   public DynamicTemplateServiceImpl$FBWebViewCache$1(Context context) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context});
       if (code != null) {
@@ -37,7 +37,7 @@ public class DynamicTemplateServiceImpl$FBWebViewCache$1 implements BirdNestEngi
    */
   @Override
   public final boolean onLoadUrl(String url) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(url, this, redirect, "1", String.class, boolean.class);
       if (result.isSupported) {
@@ -53,7 +53,7 @@ public class DynamicTemplateServiceImpl$FBWebViewCache$1 implements BirdNestEngi
 
   @Override
   public final void onPageEvent(String name, String params) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] args = new Object[5];
       args[0] = name;

@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-mobilecommon-map", ExportJarName = "unknown", Level = "base-component", Product = "\u5730\u56fe")
 public final class MapMainActivity$8 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     final /* synthetic */ MapMainActivity this$0;
 
@@ -21,7 +21,7 @@ public final class MapMainActivity$8 implements View.OnClickListener, View$OnCli
      * from that code's slot 0, afterSuper runs, and the assignment below is skipped.
      */
     public MapMainActivity$8(MapMainActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class MapMainActivity$8 implements View.OnClickListener, View$OnCli
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class MapMainActivity$8 implements View.OnClickListener, View$OnCli
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class MapMainActivity$8 implements View.OnClickListener, View$OnCli
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

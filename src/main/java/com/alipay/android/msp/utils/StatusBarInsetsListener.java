@@ -19,14 +19,14 @@ import shared.view.SystemInsets;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-phonecashier", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-phonecashier")
 public class StatusBarInsetsListener implements InsetsListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final Activity activity;
     final View content;
     final View braletroContent;
     final View statusBarView;
 
     public StatusBarInsetsListener(final Activity activity, final View content, final View braletroContent, final View statusBarView) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             // When the redirect returns a constructor code, that code supplies all four fields
             // instead of the arguments. Each final field is set exactly once on either path.
@@ -48,7 +48,7 @@ public class StatusBarInsetsListener implements InsetsListener {
 
     @Override
     public SystemInsets onApplyWindowInsets(View view, SystemInsets insets) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, insets, View.class, SystemInsets.class, SystemInsets.class}, this, patchRedirect, "1");
             if (proxyResult.isSupported) {

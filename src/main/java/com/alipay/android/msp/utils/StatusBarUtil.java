@@ -18,10 +18,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class StatusBarUtil {
 
     private static final String TAG = "StatusBarUtil";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public StatusBarUtil() {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(patchRedirect, "0");
             if (constructorCode != null) {
@@ -34,7 +34,7 @@ public class StatusBarUtil {
     private static int calculateStatusColor(int color, int alpha) {
         // A set redirect that reports the call as supported returns its own result in place of the
         // body. Every method here opens with this check.
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             Object[] objArr = {Integer.valueOf(color), Integer.valueOf(alpha), Integer.TYPE, Integer.TYPE, Integer.TYPE};
             PatchProxyResult proxyResult = PatchProxy.proxy(objArr, null, patchRedirect, "1");
@@ -57,7 +57,7 @@ public class StatusBarUtil {
     }
 
     public static boolean isSupportTarget35() {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(null, patchRedirect, "2", Boolean.TYPE);
             if (proxyResult.isSupported) {
@@ -76,7 +76,7 @@ public class StatusBarUtil {
      * otherwise the content fits system windows and the status bar view is hidden.
      */
     public static void makeContentFitSystemBars(final Activity activity, final View content, final View braletroContent, final View statusBarView) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             Object[] objArr = {activity, content, braletroContent, statusBarView, Activity.class, View.class, View.class, View.class, Void.TYPE};
             if (PatchProxy.proxy(objArr, null, patchRedirect, "3").isSupported) {
@@ -96,7 +96,7 @@ public class StatusBarUtil {
     }
 
     public static void setColor(Activity activity, View statusBarView, int color, int alpha, boolean lightColor) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             Object[] objArr = {activity, statusBarView, Integer.valueOf(color), Integer.valueOf(alpha), Boolean.valueOf(lightColor),
                     Activity.class, View.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Void.TYPE};

@@ -10,14 +10,14 @@ public final class BuildConfig {
     public static final String APPLICATION_ID = "com.alipay.android.phone.antvision_api";
     public static final String BUILD_TYPE = "release";
     public static final boolean DEBUG = false;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final String BUNDLE_NAME = "android-phone-antvision_api";
     public static final String BUNDLE_VERSION = "1.0.0.250829162710";
     public static final int VERSION_CODE = 1;
     public static final String VERSION_NAME = "1.0.0";
 
     public BuildConfig() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = BuildConfig.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0");
             if (proxy != null) {

@@ -25,7 +25,7 @@ public class Communication {
      * written under the Communication.class lock.
      */
     public static Communication instance;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BQCScanEngine scanEngine;
     public String sessionKey;
     public LensRender lensRender;
@@ -34,7 +34,7 @@ public class Communication {
     public boolean photoMode;
 
     public static Communication getInstance() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTarget = PatchProxy.proxy(null, redirect, "3", Communication.class);
             if (redirectTarget.isSupported) {
@@ -52,7 +52,7 @@ public class Communication {
     }
 
     public Communication() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -72,7 +72,7 @@ public class Communication {
      * @return the session key, or null for another engine
      */
     public final String getSessionKey(BQCScanEngine scanEngine) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTarget = PatchProxy.proxy(scanEngine, this, redirect, "1", BQCScanEngine.class, String.class);
             if (redirectTarget.isSupported) {
@@ -95,7 +95,7 @@ public class Communication {
      * @return the rotation from the render, or -1 when no render is bound
      */
     public final int getFrameRotation() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTarget = PatchProxy.proxy(this, redirect, "2", int.class);
             if (redirectTarget.isSupported) {
@@ -120,7 +120,7 @@ public class Communication {
      * @return the rect from the render, or null when no render is bound
      */
     public final Rect getPlateScanFrameRect(final BaseFrameMetaInfo metaInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTarget = PatchProxy.proxy(metaInfo, this, redirect, "4", BaseFrameMetaInfo.class, Rect.class);
             if (redirectTarget.isSupported) {
@@ -139,7 +139,7 @@ public class Communication {
      * @return true if need the complete jpeg for scan
      */
     public final boolean needFrameJpegWhileScan(OperationValidCheck check) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTarget = PatchProxy.proxy(check, this, redirect, "5", OperationValidCheck.class, boolean.class);
             if (redirectTarget.isSupported) {
@@ -161,7 +161,7 @@ public class Communication {
      * @param check
      */
     public final void onFrameDetected(DetectObject detectObject, OperationValidCheck check) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(new Object[]{detectObject, check, DetectObject.class, OperationValidCheck.class, void.class}, this, redirect, "6").isSupported) {
                 return;
@@ -181,7 +181,7 @@ public class Communication {
      * @param status
      */
     public final void onVideoFrameDetected(BaseFrameMetaInfo baseFrameMetaInfo, int status, OperationValidCheck operationValidCheck) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(new Object[]{baseFrameMetaInfo, status, operationValidCheck, BaseFrameMetaInfo.class, int.class, OperationValidCheck.class, void.class}, this, redirect, "7").isSupported) {
                 return;
@@ -201,7 +201,7 @@ public class Communication {
      * needed before it.
      */
     public final void bind(String sessionKey, LensRender lensRender) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(new Object[]{sessionKey, lensRender, String.class, LensRender.class, void.class}, this, redirect, "8").isSupported) {
                 return;
@@ -214,7 +214,7 @@ public class Communication {
     }
 
     public final void unbind(String sessionKey) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(sessionKey, this, redirect, "9", String.class, void.class).isSupported) {
             return;
         }

@@ -24,14 +24,14 @@ import org.json.JSONObject;
 public abstract class LensBizManager {
     public static long lastUpdateTime = 0;
     public static String cachedSubBizTypes;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Stores the value in local config under key LOCAL_BIZ_MANAGER with prefix LENS_. When the
      * service is unavailable, the value is only logged and not stored.
      */
     public static void saveLocal(String value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(value, null, redirect, "0", String.class, void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public abstract class LensBizManager {
      */
     public static String updateSubBizTypes()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTarget = PatchProxy.proxy(null, redirect, "1", String.class);
             if (redirectTarget.isSupported) {
@@ -141,12 +141,12 @@ public abstract class LensBizManager {
 
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public static class Category {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         public String name;
         public ArrayList<PageListener.BizItem> bizItems;
 
         public Category() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {

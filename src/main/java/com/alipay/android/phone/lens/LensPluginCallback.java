@@ -21,11 +21,11 @@ public class LensPluginCallback extends LensEngine implements VideoStreamPlugin.
     private static final String TAG = "LensPluginCallback";
 
     // hot patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LensPluginCallback() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -36,7 +36,7 @@ public class LensPluginCallback extends LensEngine implements VideoStreamPlugin.
 
     @Override
     public void onPluginInit() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public class LensPluginCallback extends LensEngine implements VideoStreamPlugin.
 
     @Override
     public void onPluginDestroy() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public class LensPluginCallback extends LensEngine implements VideoStreamPlugin.
 
     @Override
     public void onPluginProcessYUVFrame(byte[] nv21Data, int width, int height, int stride, int rotation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{nv21Data, width, height, stride, rotation,
                 byte[].class, int.class, int.class, int.class, int.class, void.class}, this, redirect, "4").isSupported) {
             return;
@@ -170,7 +170,7 @@ public class LensPluginCallback extends LensEngine implements VideoStreamPlugin.
 
     @Override
     public void onPluginError(int errorCode, String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{errorCode, msg, int.class, String.class, void.class},
                 this, redirect, "2").isSupported) {
             return;

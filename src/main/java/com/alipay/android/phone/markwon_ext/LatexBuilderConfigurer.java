@@ -14,10 +14,10 @@ import io.noties.markwon.ext.latex.JLatexMathPlugin;
 @MpaasClassInfo(BundleName = "android-phone-wallet-markwon_ext", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-markwon_ext")
 public class LatexBuilderConfigurer implements JLatexMathPlugin.BuilderConfigure {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LatexBuilderConfigurer() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public class LatexBuilderConfigurer implements JLatexMathPlugin.BuilderConfigure
 
     @Override
     public void configureBuilder(JLatexMathPlugin.Builder builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(builder, this, redirect, "1", JLatexMathPlugin.Builder.class,
                 void.class).isSupported) {
             return;

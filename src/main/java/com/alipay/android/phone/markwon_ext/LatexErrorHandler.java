@@ -18,14 +18,14 @@ import io.noties.markwon.utils.LogUtils;
 @MpaasClassInfo(BundleName = "android-phone-wallet-markwon_ext", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-markwon_ext")
 public class LatexErrorHandler implements JLatexMathPlugin.ErrorHandler {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The configurer that created this handler. Nothing in this class reads it.
      */
     final LatexBuilderConfigurer owner;
 
     public LatexErrorHandler(LatexBuilderConfigurer owner) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{owner});
             if (code != null) {
@@ -43,7 +43,7 @@ public class LatexErrorHandler implements JLatexMathPlugin.ErrorHandler {
      */
     @Override
     public Drawable handleError(String errorMessage, Throwable error) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = errorMessage;

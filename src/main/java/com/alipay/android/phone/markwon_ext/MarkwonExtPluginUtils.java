@@ -33,10 +33,10 @@ import ru.noties.jlatexmath.JLatexMathAndroid;
 public class MarkwonExtPluginUtils {
 
     private static final String TAG = "MYA_MarkwonExtPluginUtils";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public MarkwonExtPluginUtils() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -57,7 +57,7 @@ public class MarkwonExtPluginUtils {
      * both caches. sInitialized is left as it is.
      */
     public static void clearFlagsWhileAppExit() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(null, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -72,7 +72,7 @@ public class MarkwonExtPluginUtils {
     }
 
     public static AbstractMarkwonPlugin createHideHeaderTablePlugin(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "3", Context.class,
                     AbstractMarkwonPlugin.class);
@@ -84,7 +84,7 @@ public class MarkwonExtPluginUtils {
     }
 
     public static AbstractMarkwonPlugin createJLatexMathPlugin(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "4", Context.class,
                     AbstractMarkwonPlugin.class);
@@ -99,7 +99,7 @@ public class MarkwonExtPluginUtils {
     }
 
     public static AbstractMarkwonPlugin createStrikethroughPlugin() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "5", AbstractMarkwonPlugin.class);
             if (result.isSupported) {
@@ -110,7 +110,7 @@ public class MarkwonExtPluginUtils {
     }
 
     public static AbstractMarkwonPlugin createSyntaxHighlightPlugin() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "6", AbstractMarkwonPlugin.class);
             if (result.isSupported) {
@@ -121,7 +121,7 @@ public class MarkwonExtPluginUtils {
     }
 
     public static AbstractMarkwonPlugin createTablePlugin(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "7", Context.class,
                     AbstractMarkwonPlugin.class);
@@ -133,7 +133,7 @@ public class MarkwonExtPluginUtils {
     }
 
     public static AbstractMarkwonPlugin createTablePlugin(TableTheme theme, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the arguments, slots 2 and 3 their types, and slot 4 the return
             // type.
@@ -152,7 +152,7 @@ public class MarkwonExtPluginUtils {
     }
 
     public static AbstractMarkwonPlugin createTaskListPlugin(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "9", Context.class,
                     AbstractMarkwonPlugin.class);
@@ -168,7 +168,7 @@ public class MarkwonExtPluginUtils {
      * clears both caches. Query ids, isThinking and isHideHeader are left untouched.
      */
     public static void delieverIsAnimationFinish(boolean isAnimationFinish) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(isAnimationFinish), null, redirect, "10",
                 boolean.class, void.class).isSupported) {
             return;
@@ -186,7 +186,7 @@ public class MarkwonExtPluginUtils {
      * call.
      */
     public static void delieverIsAnimationFinish(boolean isAnimationFinish, String queryId){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = isAnimationFinish;
@@ -202,7 +202,7 @@ public class MarkwonExtPluginUtils {
     }
 
     public static void deliverIsAnimationFinish(boolean isAnimationFinish, String queryId, boolean isThinking, boolean isHideHeader) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[9];
             os[0] = isAnimationFinish;
@@ -251,7 +251,7 @@ public class MarkwonExtPluginUtils {
      * context a density of 2 is assumed, so 16 dp gives 32 px.
      */
     public static int dpToPx(Context context, float dpValue) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = context;
@@ -277,7 +277,7 @@ public class MarkwonExtPluginUtils {
      * null.
      */
     public static List<AbstractMarkwonPlugin> initExtPlugins(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "14", Context.class, List.class);
             if (result.isSupported) {

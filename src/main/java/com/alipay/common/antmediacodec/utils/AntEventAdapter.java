@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "common-antmediacodec-antmediacodec", ExportJarName = "unknown", Level = "product", Product = ":common-antmediacodec-antmediacodec")
 public class AntEventAdapter{
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * send() uses this field without a null check, so it must hold an event by the time send()
      * runs.
@@ -22,7 +22,7 @@ public class AntEventAdapter{
     private AntEvent event;
 
     private void initWithEvent(AntEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode skips the assignment below, so the field stays null
             // unless afterSuper sets it.
@@ -37,7 +37,7 @@ public class AntEventAdapter{
     }
 
     private void initWithEventAndIa(AntEvent event, AntEventAdapter_IA ia) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch may replace the arguments in place, so read them back from the array
             Object[] args = {event, ia};
@@ -64,7 +64,7 @@ public class AntEventAdapter{
     }
 
     public void send() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported result means this method does not send the event.
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -77,11 +77,11 @@ public class AntEventAdapter{
 
     @MpaasClassInfo(BundleName = "common-antmediacodec-antmediacodec", ExportJarName = "unknown", Level = "product", Product = ":common-antmediacodec-antmediacodec")
     public static class Builder {
-    	public static ChangeQuickRedirect 支;
+    	public static ChangeQuickRedirect changeQuickRedirect;
         private AntEvent.Builder antEventBuild;
 
         public Builder() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -96,7 +96,7 @@ public class AntEventAdapter{
         }
 
         public AntEventAdapter build() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", AntEventAdapter.class);
                 if (result.isSupported) {
@@ -109,7 +109,7 @@ public class AntEventAdapter{
         }
 
         public Builder setEventID(String eventId) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(eventId, this, redirect, "4", String.class, Builder.class);
                 if (result.isSupported) {
@@ -122,7 +122,7 @@ public class AntEventAdapter{
         }
 
         public Builder addExtParam(String key, String value) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{key, value, String.class, String.class, Builder.class}, this, redirect, "1");
                 if (result.isSupported) {
@@ -141,7 +141,7 @@ public class AntEventAdapter{
         }
 
         public Builder setLoggerLevel(int level) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(level), this, redirect, "5", int.class, Builder.class);
                 if (result.isSupported) {
@@ -155,7 +155,7 @@ public class AntEventAdapter{
         }
 
         public Builder setBizType(String bizType) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(bizType, this, redirect, "3", String.class, Builder.class);
                 if (result.isSupported) {

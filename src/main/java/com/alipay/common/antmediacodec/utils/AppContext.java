@@ -14,12 +14,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "common-antmediacodec-antmediacodec", ExportJarName = "unknown", Level = "product", Product = ":common-antmediacodec-antmediacodec")
 public class AppContext {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static AppContext instance;
     private Context applicationContext = null;
 
     public AppContext() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -30,7 +30,7 @@ public class AppContext {
     }
 
     public static AppContext getInstance() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "2", AppContext.class);
             if (result.isSupported) {
@@ -50,7 +50,7 @@ public class AppContext {
     }
 
     public Context getApplicationContext() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Context.class);
             if (result.isSupported) {
@@ -66,7 +66,7 @@ public class AppContext {
     }
 
     public void setApplicationContext(Context applicationContext) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(applicationContext, this, redirect, "3", Context.class, void.class).isSupported) {
             ;
         } else {

@@ -17,12 +17,12 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "common-antmediacodec-antmediacodec", ExportJarName = "unknown", Level = "product", Product = ":common-antmediacodec-antmediacodec")
 public class BundleUtil$1 extends DynamicReleaseCallback {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
     final Context context;
 
     public BundleUtil$1(Context context) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context});
             if (code != null) {
@@ -39,7 +39,7 @@ public class BundleUtil$1 extends DynamicReleaseCallback {
 
     @Override
     public void onCancelled() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             ;
         } else {
@@ -55,7 +55,7 @@ public class BundleUtil$1 extends DynamicReleaseCallback {
 
     @Override
     public void onFailed(int pReason, String pMsgInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{pReason, pMsgInfo, int.class, String.class, void.class}, this, redirect, "2").isSupported) {
             ;
         } else {
@@ -70,7 +70,7 @@ public class BundleUtil$1 extends DynamicReleaseCallback {
 
     @Override
     public void onFinish() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             ;
         } else {
@@ -84,7 +84,7 @@ public class BundleUtil$1 extends DynamicReleaseCallback {
 
     @Override
     public void onStart(List<String> bundleNames, List<Long> bundleSize, long totalSize) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{bundleNames, bundleSize, totalSize, List.class, List.class, long.class, void.class}, this, redirect, "4").isSupported) {
             ;
         } else {

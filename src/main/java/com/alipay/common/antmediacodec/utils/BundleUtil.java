@@ -19,12 +19,12 @@ import com.alipay.mobile.nebula.util.H5Utils;
  */
 @MpaasClassInfo(BundleName = "common-antmediacodec-antmediacodec", ExportJarName = "unknown", Level = "product", Product = ":common-antmediacodec-antmediacodec")
 public class BundleUtil {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
     public static final String BUNDLE_DYNAMIC_SO = "android-phone-wallet-beedynamicso";
     private static final String TAG = "BundleUtils";
 
     public BundleUtil () {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -38,14 +38,14 @@ public class BundleUtil {
      * Unless the patched path handles the call, this method does nothing.
      */
     public static void checkOrDownloadDynamicBundle() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(null, redirect, "1", void.class).isSupported) {
             return;
         }
     }
 
     public static boolean isBundleExist(Context context, String bundleName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{context, bundleName, Context.class, String.class, boolean.class}, null, redirect, "6");
             if (result.isSupported) {
@@ -75,7 +75,7 @@ public class BundleUtil {
     }
 
     public static void downloadBundleSilently(Context context, String bundleName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{context, bundleName, Context.class, String.class, void.class}, null, redirect, "2").isSupported) {
             ;
         } else {
@@ -93,7 +93,7 @@ public class BundleUtil {
     }
 
     private static boolean isBundleBuildIn() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "5", boolean.class);
             if (result.isSupported) {
@@ -108,7 +108,7 @@ public class BundleUtil {
     }
 
     private static boolean isAlipay() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "4", boolean.class);
             if (result.isSupported) {
@@ -130,7 +130,7 @@ public class BundleUtil {
     }
 
     public static String getUserId() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "3", String.class);
             if (result.isSupported) {

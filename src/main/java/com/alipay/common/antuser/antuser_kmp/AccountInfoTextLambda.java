@@ -22,12 +22,12 @@ import kotlin.jvm.functions.Function2;
  * of offsetDp.
  */
 public final class AccountInfoTextLambda implements Function2 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public Function0 offsetProvider;
 	public float offsetDp;
 
 	public AccountInfoTextLambda(final Function0 offsetProvider, final float offsetDp) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final ConstructorCode code = PatchProxy.proxy(redirectTarget, "0", new Object[] { offsetProvider, Float.valueOf(offsetDp) });
 			if (code != null) {
@@ -41,7 +41,7 @@ public final class AccountInfoTextLambda implements Function2 {
 
 	@Override
 	public final Object invoke(final Object o, final Object o2) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final Object[] args = new Object[5];
 			args[0] = o;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * and replays them on each invoke.
  */
 public final class ActionPanelComposable implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The fields are public and mutable, and invoke reads them at call time, so a write after
      * construction changes the next replay.
@@ -39,7 +39,7 @@ public final class ActionPanelComposable implements Function2 {
     public ActionPanelComposable(String title, String subtitle, boolean enabled, String hint, Function0 onPrimaryClick,
             Function0 onSecondaryClick, boolean show, String primaryButtonText, String secondaryButtonText,
             AccountOwner model, int changed, int defaults) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{title, subtitle, Boolean.valueOf(enabled), hint, onPrimaryClick, onSecondaryClick,
@@ -68,7 +68,7 @@ public final class ActionPanelComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o;

@@ -17,7 +17,7 @@ import kotlin.collections.CollectionsKt;
  * date through a bridge handler.
  */
 public final class BottomAreaViewModel extends BaseViewModel {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public long sequenceId;
     public x.p6.a0 itemsFlow;
     public x.p6.o0 items;
@@ -62,13 +62,13 @@ public final class BottomAreaViewModel extends BaseViewModel {
     }
 
     private static ConstructorCode proxyConstructor(Object[] os) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         return redirect != null ? PatchProxy.proxy(redirect, "0", os) : null;
     }
 
     @Override
     public final void onCreate() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -81,7 +81,7 @@ public final class BottomAreaViewModel extends BaseViewModel {
 
     @Override
     public final void onDispose() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -97,7 +97,7 @@ public final class BottomAreaViewModel extends BaseViewModel {
      * not stop "pageTag" from being applied.
      */
     public final void applyPageParams(Map map) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(map, this, redirect, "3", Map.class, void.class).isSupported) {
             return;
         }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * call.
  */
 public final class ButtonGroupContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 onFirstAction;
     public Function0 onSecondAction;
     public Function0 onThirdAction;
@@ -26,7 +26,7 @@ public final class ButtonGroupContent implements Function2 {
 
     public ButtonGroupContent(Function0 onFirstAction, Function0 onSecondAction, Function0 onThirdAction,
             String label, long stamp, int changedFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{onFirstAction, onSecondAction, onThirdAction, label, Long.valueOf(stamp),
@@ -47,7 +47,7 @@ public final class ButtonGroupContent implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o;

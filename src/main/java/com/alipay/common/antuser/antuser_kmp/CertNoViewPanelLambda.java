@@ -19,12 +19,12 @@ import shaded.runtime.ComposerKt;
  * LocalUIModeViewModelStoreOwner.
  */
 public final class CertNoViewPanelLambda implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int kind;
     public final CertNoViewModel content;
 
     public CertNoViewPanelLambda(final CertNoViewModel content, final int kind) {
-        final ChangeQuickRedirect redirect = CertNoViewPanelLambda.支;
+        final ChangeQuickRedirect redirect = CertNoViewPanelLambda.changeQuickRedirect;
         if (redirect != null) {
             final ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { content, Integer.valueOf(kind) });
             if (code != null) {
@@ -40,7 +40,7 @@ public final class CertNoViewPanelLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ChangeQuickRedirect redirect = CertNoViewPanelLambda.支;
+        final ChangeQuickRedirect redirect = CertNoViewPanelLambda.changeQuickRedirect;
         if (redirect != null) {
             // arguments, then their types and the return type
             final Object[] os = new Object[5];
@@ -104,7 +104,7 @@ public final class CertNoViewPanelLambda implements Function2 {
      * as its content.
      */
     public void render(final Composer composer, final int intValue) {
-        final ChangeQuickRedirect redirect = CertNoViewPanelLambda.支;
+        final ChangeQuickRedirect redirect = CertNoViewPanelLambda.changeQuickRedirect;
         if (redirect != null) {
             // arguments, then their types and the return type
             final Object[] os = new Object[5];

@@ -18,7 +18,7 @@ import shaded.runtime.RecomposeScopeImplKt;
  * ClassCastException only when invoked, not at construction.
  */
 public final class ComposableDispatchLambda implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int kind;
     public final int flags;
     public final Object content;
@@ -28,7 +28,7 @@ public final class ComposableDispatchLambda implements Function2 {
      * (kind, flags, content).
      */
     public ComposableDispatchLambda(final Object content, final int flags, final int kind) {
-        final ChangeQuickRedirect redirect = ComposableDispatchLambda.支;
+        final ChangeQuickRedirect redirect = ComposableDispatchLambda.changeQuickRedirect;
         // The fields are final, so the patched path must assign all three from ConstructorCode
         // before returning. Index 0 is kind, 1 is flags, 2 is content.
         if (redirect != null) {
@@ -48,7 +48,7 @@ public final class ComposableDispatchLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ChangeQuickRedirect redirect = ComposableDispatchLambda.支;
+        final ChangeQuickRedirect redirect = ComposableDispatchLambda.changeQuickRedirect;
         if (redirect != null) {
             // arguments, then their types and the return type
             final Object[] os = new Object[5];

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * later as a two-argument function (Composer, int).
  */
 public final class ComposeArgsLambda implements Function2 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public String accountText;
 	public Function0 onDismiss;
 	public Function0 onPrimaryClick;
@@ -36,7 +36,7 @@ public final class ComposeArgsLambda implements Function2 {
 	public String iconUrl;
 
 	public ComposeArgsLambda(final String titleText, final String subtitleText, final String hintText, final String detailText, final String accountText, final String secondaryText, final boolean enabled, final Function0 onPrimaryClick, final Function0 onSecondaryClick, final Function0 onDismiss, final boolean visible, final String iconKey, final String iconUrl, final AccountOwner style, final int changedFlags, final int sizeFlags, final int layoutFlags) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final ConstructorCode code = PatchProxy.proxy(redirectTarget, "0", new Object[] { titleText, subtitleText, hintText, detailText, accountText, secondaryText, Boolean.valueOf(enabled), onPrimaryClick, onSecondaryClick, onDismiss, Boolean.valueOf(visible), iconKey, iconUrl, style, Integer.valueOf(changedFlags), Integer.valueOf(sizeFlags), Integer.valueOf(layoutFlags) });
 			// When PatchProxy supplies a ConstructorCode, this returns before the assignments
@@ -67,7 +67,7 @@ public final class ComposeArgsLambda implements Function2 {
 
 	@Override
 	public final Object invoke(final Object o, final Object o2) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final Object[] args = new Object[5];
 			args[0] = o;

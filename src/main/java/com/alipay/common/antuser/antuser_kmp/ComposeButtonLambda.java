@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * invoked with (Composer, int).
  */
 public final class ComposeButtonLambda implements Function2 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public String label;
 	public Modifier modifier;
 	public Function0 onClick;
@@ -31,7 +31,7 @@ public final class ComposeButtonLambda implements Function2 {
 	public int sizeFlags;
 
 	public ComposeButtonLambda(final String label, final Modifier modifier, final Function0 onClick, final float width, final boolean enabled, final long duration, final float spacing, final boolean selected, final boolean loading, final int changedFlags, final int sizeFlags) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final ConstructorCode code = PatchProxy.proxy(redirectTarget, "0", new Object[] { label, modifier, onClick, Float.valueOf(width), Boolean.valueOf(enabled), Long.valueOf(duration), Float.valueOf(spacing), Boolean.valueOf(selected), Boolean.valueOf(loading), Integer.valueOf(changedFlags), Integer.valueOf(sizeFlags) });
 			// When a ConstructorCode is returned, no field is assigned here.
@@ -55,7 +55,7 @@ public final class ComposeButtonLambda implements Function2 {
 
 	@Override
 	public final Object invoke(final Object o, final Object o2) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final Object[] args = new Object[5];
 			args[0] = o;

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * when invoked with (Composer, int). The field order matches that call's parameter order.
  */
 public final class ComposeTextFieldLambda implements Function2 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public String label;
 	public Modifier modifier;
 	public Function0 onClick;
@@ -36,7 +36,7 @@ public final class ComposeTextFieldLambda implements Function2 {
 	public int layoutFlags;
 
 	public ComposeTextFieldLambda(final String label, final Modifier modifier, final Function0 onClick, final float width, final boolean enabled, final long duration, final float spacing, final boolean selected, final long seed, final String tag, final boolean checked, final Function0 onValueChange, final boolean readOnly, final int changedFlags, final int sizeFlags, final int layoutFlags) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			// The boxed argument order in this array must match the constructor's parameter order.
 			final ConstructorCode code = PatchProxy.proxy(redirectTarget, "0", new Object[] { label, modifier, onClick, Float.valueOf(width), Boolean.valueOf(enabled), Long.valueOf(duration), Float.valueOf(spacing), Boolean.valueOf(selected), Long.valueOf(seed), tag, Boolean.valueOf(checked), onValueChange, Boolean.valueOf(readOnly), Integer.valueOf(changedFlags), Integer.valueOf(sizeFlags), Integer.valueOf(layoutFlags) });
@@ -66,7 +66,7 @@ public final class ComposeTextFieldLambda implements Function2 {
 
 	@Override
 	public final Object invoke(final Object o, final Object o2) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final Object[] args = new Object[5];
 			args[0] = o;

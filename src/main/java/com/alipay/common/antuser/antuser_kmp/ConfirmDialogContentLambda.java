@@ -17,7 +17,7 @@ import shaded.runtime.RecomposeScopeImplKt;
  * Compose can rerun the panel with the same values.
  */
 public final class ConfirmDialogContentLambda implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String title;
     public String message;
     public Function0<Unit> onConfirm;
@@ -27,9 +27,9 @@ public final class ConfirmDialogContentLambda implements Function2 {
     public int flags;
 
     public ConfirmDialogContentLambda(final String title, final String message, final Function0<Unit> onConfirm, final Function0<Unit> onCancel, final Function0<Unit> onDismiss, final boolean enabled, final int flags) {
-        // When 支 is set, PatchProxy gets the call first. A non-null ConstructorCode returns before
+        // When changeQuickRedirect is set, PatchProxy gets the call first. A non-null ConstructorCode returns before
         // any field is assigned, so the fields keep null, false and 0 unless afterSuper sets them.
-        final ChangeQuickRedirect redirect = ConfirmDialogContentLambda.支;
+        final ChangeQuickRedirect redirect = ConfirmDialogContentLambda.changeQuickRedirect;
         if (redirect != null) {
             final ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { title, message, onConfirm, onCancel, onDismiss, Boolean.valueOf(enabled), Integer.valueOf(flags) });
             if (code != null) {
@@ -48,7 +48,7 @@ public final class ConfirmDialogContentLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ChangeQuickRedirect redirect = ConfirmDialogContentLambda.支;
+        final ChangeQuickRedirect redirect = ConfirmDialogContentLambda.changeQuickRedirect;
         if (redirect != null) {
             // arguments, then their types and the return type
             final Object[] os = new Object[5];

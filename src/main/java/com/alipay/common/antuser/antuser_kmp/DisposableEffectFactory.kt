@@ -24,7 +24,7 @@ class DisposableEffectFactory(
 
     init {
         // Hot-patch hook: a patched constructor supplies the field values.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(target, index)) else null
         if (code != null) {
@@ -40,7 +40,7 @@ class DisposableEffectFactory(
     }
 
     override fun invoke(p1: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // A supported patch result replaces the whole effect body, including the onCreate
             // call.
@@ -163,6 +163,6 @@ class DisposableEffectFactory(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -9,12 +9,12 @@ import com.alipay.instantrun.PatchProxy;
  * match the target's real type, the cast throws ClassCastException.
  */
 public final class DisposableHandle implements x.b1.l0 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final int kind;
 	public final Object target;
 
 	public DisposableHandle(final Object target, final int kind) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final ConstructorCode code = PatchProxy.proxy(redirectTarget, "0", new Object[] { target, Integer.valueOf(kind) });
 			if (code != null) {
@@ -30,7 +30,7 @@ public final class DisposableHandle implements x.b1.l0 {
 
 	@Override
 	public final void dispose() {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null && PatchProxy.proxy(this, redirectTarget, "1", void.class).isSupported) {
 			return;
 		}

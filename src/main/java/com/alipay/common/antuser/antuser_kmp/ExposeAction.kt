@@ -26,7 +26,7 @@ class ExposeAction(
 
     init {
         // Instant-run hook: a patch may take over construction.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(isEnabled, isTracking, spmKey, params, exposedState))
         } else {
@@ -46,7 +46,7 @@ class ExposeAction(
     }
 
     override fun invoke(value: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult =
                 PatchProxy.proxy(value, this, redirect, "1", Any::class.java, Any::class.java)
@@ -78,6 +78,6 @@ class ExposeAction(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

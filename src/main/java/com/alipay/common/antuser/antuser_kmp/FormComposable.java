@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * original call along with its arguments.
  */
 public final class FormComposable implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The fields are public and mutable and are read when invoke runs, so later writes reach the
      * next replay.
@@ -42,7 +42,7 @@ public final class FormComposable implements Function2 {
     public FormComposable(String ageNum, String title, String subtitle, String hint, boolean clear, Function0 onError,
             Function0 onSuccess, Function0 onClose, boolean showOverTip, String primaryButtonText,
             String secondaryButtonText, AccountOwner model, int changed, int changed1, int defaults) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{ageNum, title, subtitle, hint, Boolean.valueOf(clear), onError, onSuccess, onClose,
@@ -74,7 +74,7 @@ public final class FormComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o;

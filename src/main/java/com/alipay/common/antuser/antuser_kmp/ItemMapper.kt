@@ -22,7 +22,7 @@ class ItemMapper(
 
     init {
         // Instant-run hook: a patch may supply the field values.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(mapper, items, kind))
         } else {
@@ -43,7 +43,7 @@ class ItemMapper(
     }
 
     override fun invoke(value: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult =
                 PatchProxy.proxy(value, this, redirect, "1", Any::class.java, Any::class.java)
@@ -68,6 +68,6 @@ class ItemMapper(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
  * runs renderContent.
  */
 public final class LaunchEmailViewContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int variant;
     public final LaunchEmailViewModel2 host;
 
     public LaunchEmailViewContent(LaunchEmailViewModel2 host, int variant) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{host, Integer.valueOf(variant)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class LaunchEmailViewContent implements Function2 {
     }
 
     public void renderContent(Composer composer, int changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = composer;
@@ -67,7 +67,7 @@ public final class LaunchEmailViewContent implements Function2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o1;

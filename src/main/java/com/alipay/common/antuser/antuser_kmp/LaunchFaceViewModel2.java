@@ -13,7 +13,7 @@ import java.util.Map;
  * Holds the progress and cancel flags for the face launch page. Both start as false.
  */
 public final class LaunchFaceViewModel2 extends BaseViewModel {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public long sequenceId;
     public LaunchFaceViewBridge bridge;
     public x.p6.a0 progressState;
@@ -53,7 +53,7 @@ public final class LaunchFaceViewModel2 extends BaseViewModel {
     }
 
     private static ConstructorCode proxyConstructor(Object[] os) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         return redirect != null ? PatchProxy.proxy(redirect, "0", os) : null;
     }
 
@@ -61,7 +61,7 @@ public final class LaunchFaceViewModel2 extends BaseViewModel {
      * Returns the writable cancel state itself, not the cancelFlow built from it.
      */
     public static final x.p6.a0 access$getCancelState$p(LaunchFaceViewModel2 viewModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(viewModel, null, redirect, "3", LaunchFaceViewModel2.class,
                     x.p6.a0.class);
@@ -76,7 +76,7 @@ public final class LaunchFaceViewModel2 extends BaseViewModel {
      * Returns the writable progress state itself, not progressFlow.
      */
     public static final x.p6.a0 access$getProgressState$p(LaunchFaceViewModel2 viewModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(viewModel, null, redirect, "4", LaunchFaceViewModel2.class,
                     x.p6.a0.class);
@@ -89,7 +89,7 @@ public final class LaunchFaceViewModel2 extends BaseViewModel {
 
     @Override
     public final void onCreate() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -104,7 +104,7 @@ public final class LaunchFaceViewModel2 extends BaseViewModel {
 
     @Override
     public final void onDispose() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -121,7 +121,7 @@ public final class LaunchFaceViewModel2 extends BaseViewModel {
      * Sets only the cancel flag back to false. The progress flag is left unchanged.
      */
     public final void clearCancelState() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }

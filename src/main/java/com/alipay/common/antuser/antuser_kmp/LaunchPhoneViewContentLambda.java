@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
  * any other value goes through renderContent.
  */
 public final class LaunchPhoneViewContentLambda implements Function2 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final LaunchPhoneViewModel content;
 	public final int mode;
 
 	public LaunchPhoneViewContentLambda(final LaunchPhoneViewModel launchPhoneViewModel, final int n) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final ConstructorCode code = PatchProxy.proxy(redirectTarget, "0", new Object[] { launchPhoneViewModel, Integer.valueOf(n) });
 			if (code != null) {
@@ -39,7 +39,7 @@ public final class LaunchPhoneViewContentLambda implements Function2 {
 	}
 
 	public void renderContent(final Composer composer, final int n) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final Object[] args = new Object[5];
 			args[0] = composer;
@@ -72,7 +72,7 @@ public final class LaunchPhoneViewContentLambda implements Function2 {
 
 	@Override
 	public final Object invoke(final Object o, final Object o2) {
-		final ChangeQuickRedirect redirectTarget = 支;
+		final ChangeQuickRedirect redirectTarget = changeQuickRedirect;
 		if (redirectTarget != null) {
 			final Object[] args = new Object[5];
 			args[0] = o;

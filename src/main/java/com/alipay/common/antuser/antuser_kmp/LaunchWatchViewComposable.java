@@ -23,12 +23,12 @@ public final class LaunchWatchViewComposable implements Function2 {
      * When this static is non-null, every constructor and method first offers the call to
      * PatchProxy. A supported result replaces the local body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int classId;
     public final KMPLaunchWatchViewBridge bridge;
 
     public LaunchWatchViewComposable(KMPLaunchWatchViewBridge bridge, int classId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bridge, Integer.valueOf(classId)});
             if (code != null) {
@@ -49,7 +49,7 @@ public final class LaunchWatchViewComposable implements Function2 {
      * class with classId 1.
      */
     public void renderContent(Composer composer, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the arguments, slots 2 and 3 their types, and slot 4 the return
             // type.
@@ -85,7 +85,7 @@ public final class LaunchWatchViewComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o1;

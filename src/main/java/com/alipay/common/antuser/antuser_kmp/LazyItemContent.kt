@@ -39,7 +39,7 @@ class LazyItemContent(
 
     init {
         // Hot-patch hook: a patched constructor supplies the field values.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(keys, selectedState, navigator, scene)) else null
         if (code != null) {
@@ -59,7 +59,7 @@ class LazyItemContent(
     }
 
     fun itemContent(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val os = arrayOfNulls<Any>(9)
             os[0] = itemScope
@@ -180,6 +180,6 @@ class LazyItemContent(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function3;
  * the original call.
  */
 public final class ListPanelComposable implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public List $items;
     public String $title;
     public boolean $enabled;
@@ -35,7 +35,7 @@ public final class ListPanelComposable implements Function2 {
     public ListPanelComposable(List items, String title, boolean enabled, boolean showSkipPartially,
             boolean showDragHandle, Function3 itemContent, Function1 onDismissRequest, Function1 onValueChange,
             int changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{items, title, Boolean.valueOf(enabled), Boolean.valueOf(showSkipPartially),
@@ -63,7 +63,7 @@ public final class ListPanelComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o;

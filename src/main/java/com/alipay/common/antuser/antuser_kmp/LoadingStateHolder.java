@@ -13,14 +13,14 @@ import kotlinx.coroutines.Job;
  */
 public final class LoadingStateHolder {
    // hot-patch redirect, filled in by the patch loader
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public Job job;
    public androidx.compose.runtime.MutableState progress;
    public androidx.compose.runtime.MutableState visible;
    public androidx.compose.runtime.MutableState loading;
 
    public LoadingStateHolder() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          if (code != null) {
@@ -37,7 +37,7 @@ public final class LoadingStateHolder {
    }
 
    public final boolean isVisible() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
          if (result.isSupported) {
@@ -48,7 +48,7 @@ public final class LoadingStateHolder {
    }
 
    public final float getProgress() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", float.class);
          if (result.isSupported) {
@@ -59,7 +59,7 @@ public final class LoadingStateHolder {
    }
 
    public final boolean isLoading() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", boolean.class);
          if (result.isSupported) {
@@ -70,7 +70,7 @@ public final class LoadingStateHolder {
    }
 
    public final void reset() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
          return;
       }
@@ -91,7 +91,7 @@ public final class LoadingStateHolder {
    }
 
    public final void setLoading(boolean loading) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(Boolean.valueOf(loading), this, redirect, "5", boolean.class, void.class).isSupported) {
          return;
       }
@@ -103,7 +103,7 @@ public final class LoadingStateHolder {
     * held job.
     */
    public final void setJob(Job job) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(job, this, redirect, "6", Job.class, void.class).isSupported) {
          return;
       }

@@ -35,7 +35,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
         contentId: Int,
     ) {
         // Hot-patch hook: a patch may supply the field values instead.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // The patch is keyed by constructor id "0" to "3", so each overload must keep its own id.
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(stateOrArg, handler, extraState, contentId)) else null
@@ -65,7 +65,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
         extraState: x.b1.z3<*>,
         contentId: Int,
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "1", arrayOf<Any?>(handler, stateOrArg, extraState, contentId)) else null
         if (code != null) {
@@ -88,7 +88,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
         handler: Any?,
         contentId: Int,
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "2", arrayOf<Any?>(extraState, stateOrArg, handler, contentId)) else null
         if (code != null) {
@@ -111,7 +111,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
         handler: Any?,
         contentId: Int,
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "3", arrayOf<Any?>(stateOrArg, extraState, handler, contentId)) else null
         if (code != null) {
@@ -137,7 +137,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
 
     fun render(composer: Composer, changed: Int) {
         // Hot-patch hook: a patch may replace this method.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Slots 0 and 1 hold the argument values, slots 2 and 3 their types, and slot 4 the
             // return type. Slots are filled out of order, but only the final layout counts.
@@ -174,7 +174,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
     }
 
     fun renderVerifyAppleId(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = composer
@@ -296,7 +296,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
     }
 
     private fun renderTrustDeviceAccount(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = composer
@@ -425,7 +425,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
     }
 
     private fun renderPasswordRow(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = composer
@@ -524,7 +524,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
     }
 
     private fun renderIdNumberTip(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = composer
@@ -577,7 +577,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
     }
 
     private fun renderLoginHelpDialog(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = composer
@@ -700,7 +700,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
     }
 
     private fun renderMainButton(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = composer
@@ -749,7 +749,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
     }
 
     private fun renderCertificateButton(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Stays false unless the check below passes. The patch path returns before reading it.
         var enabled = false
         if (redirect != null) {
@@ -808,7 +808,7 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
     }
 
     private fun renderEmailButton(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = composer
@@ -857,6 +857,6 @@ class LoginComposableLambda : Function2<Composer, Int, Unit> {
     companion object {
         // Set by the hot-patch framework when a patch for this class is loaded.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * the original call.
  */
 public final class MediaListComposable implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ArrayList $entries;
     public float $width;
     public float $height;
@@ -30,7 +30,7 @@ public final class MediaListComposable implements Function2 {
 
     public MediaListComposable(ArrayList entries, float width, float height, String title, ViewModifier modifier,
             int changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{entries, Float.valueOf(width), Float.valueOf(height), title, modifier,
@@ -54,7 +54,7 @@ public final class MediaListComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o;

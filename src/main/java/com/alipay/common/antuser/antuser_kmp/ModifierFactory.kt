@@ -32,7 +32,7 @@ class ModifierFactory(kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
     init {
         // Hot-patch hook: a patched constructor supplies the field values.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "1", arrayOf<Any?>(kind)) else null
         if (code != null) {
@@ -74,12 +74,12 @@ class ModifierFactory(kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     }
 
     /**
-     * The shared instances below are built during static initialisation, just after 支 is set to
+     * The shared instances below are built during static initialisation, just after changeQuickRedirect is set to
      * null. That means they always take the plain constructor path.
      */
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         @JvmField
         val ACCOUNT_BACK_ICON_PRESET = ModifierFactory(0)
@@ -101,7 +101,7 @@ class ModifierFactory(kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
         @JvmStatic
         fun animateHistoryPanelDp(segment: Transition.Segment<*>, composer: Composer, changed: Int): FiniteAnimationSpec<Dp> {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 // Proxy argument layout: slots 0–2 hold the call arguments, 3–5 their parameter
                 // types and 6 the return type. Every method here uses this layout with its own
@@ -141,7 +141,7 @@ class ModifierFactory(kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
         @JvmStatic
         fun accountBackIconPreset(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val os = arrayOfNulls<Any>(7)
                 os[0] = modifier
@@ -173,7 +173,7 @@ class ModifierFactory(kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
         @JvmStatic
         fun launchPhoneModifier(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val os = arrayOfNulls<Any>(7)
                 os[0] = modifier
@@ -231,7 +231,7 @@ class ModifierFactory(kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
         @JvmStatic
         fun colorBackground(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val os = arrayOfNulls<Any>(7)
                 os[0] = modifier
@@ -267,7 +267,7 @@ class ModifierFactory(kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
         @JvmStatic
         fun colorPaddingInner(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val os = arrayOfNulls<Any>(7)
                 os[0] = modifier
@@ -301,7 +301,7 @@ class ModifierFactory(kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 
         @JvmStatic
         fun loginUnifyHorizontalMargin(modifier: Modifier, composer: Composer, changed: Int): Modifier {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val os = arrayOfNulls<Any>(7)
                 os[0] = modifier

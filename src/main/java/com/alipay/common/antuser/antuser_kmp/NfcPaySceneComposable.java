@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class NfcPaySceneComposable implements Function2 {
    // hot-patch redirect, filled in by the patch loader
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int variant;
    public Object data;
    public Object payload;
@@ -33,7 +33,7 @@ public final class NfcPaySceneComposable implements Function2 {
     * ArrayList cast in invoke, which throws ClassCastException.
     */
    public NfcPaySceneComposable(NFCPaySceneData data, Long payload, String key, String label, int changedFlags, int variant) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{data, payload, key, label, Integer.valueOf(changedFlags), Integer.valueOf(variant)});
          if (code != null) {
@@ -57,7 +57,7 @@ public final class NfcPaySceneComposable implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changed) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[5];
          args[0] = composerArg;
@@ -101,7 +101,7 @@ public final class NfcPaySceneComposable implements Function2 {
     * and the other fields stay null.
     */
    public NfcPaySceneComposable(ArrayList data, String key, String label, Function1 payload, int changedFlags) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{data, key, label, payload, Integer.valueOf(changedFlags)});
          if (code != null) {

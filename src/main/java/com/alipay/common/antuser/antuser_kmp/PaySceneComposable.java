@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * flags captured at the original call.
  */
 public final class PaySceneComposable implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int classId;
     public final PaySceneData $sceneData;
     public final Long $sceneId;
@@ -27,7 +27,7 @@ public final class PaySceneComposable implements Function2 {
     public final int $changed;
 
     public PaySceneComposable(PaySceneData sceneData, Long sceneId, String sceneKey, String sceneSource, int changed, int classId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{sceneData, sceneId, sceneKey, sceneSource, Integer.valueOf(changed), Integer.valueOf(classId)});
@@ -54,7 +54,7 @@ public final class PaySceneComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o;

@@ -21,7 +21,7 @@ import kotlin.text.StringsKt__StringsKt;
  */
 public final class PhoneInputComposable implements Function2 {
    // hot-patch redirect, filled in by the patch loader
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int variant;
    public final androidx.compose.runtime.State enabledState;
    public final androidx.compose.runtime.State checkedState;
@@ -34,7 +34,7 @@ public final class PhoneInputComposable implements Function2 {
     * (variant first) and the arguments are ignored.
     */
    public PhoneInputComposable(androidx.compose.runtime.State enabledState, androidx.compose.runtime.State checkedState, AccountViewModel handler, androidx.compose.runtime.MutableState textState, androidx.compose.runtime.MutableState inputState, int variant) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{enabledState, checkedState, handler, textState, inputState, Integer.valueOf(variant)});
          if (code != null) {
@@ -57,7 +57,7 @@ public final class PhoneInputComposable implements Function2 {
    }
 
    private final void renderPhoneField(Composer composer, int changed) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // The args array holds the two argument values, then their two types, then the return
          // type. Each method passes its own id, so "2" here is different from render's "1".
@@ -113,7 +113,7 @@ public final class PhoneInputComposable implements Function2 {
    }
 
    private final void renderRegisterField(Composer composer, int changed) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[5];
          args[0] = composer;
@@ -184,7 +184,7 @@ public final class PhoneInputComposable implements Function2 {
    }
 
    public final void render(Composer composer, int changed) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[5];
          args[0] = composer;

@@ -23,12 +23,12 @@ public final class QuickLoginPanelComposable implements Function2 {
      * When set, every constructor and method offers the call to PatchProxy first. A supported
      * result skips the local body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int classId;
     public final QuickLoginPanelViewModel panelState;
 
     public QuickLoginPanelComposable(QuickLoginPanelViewModel panelState, int classId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panelState, Integer.valueOf(classId)});
             if (code != null) {
@@ -49,7 +49,7 @@ public final class QuickLoginPanelComposable implements Function2 {
      * class with classId 1 and the same panelState.
      */
     public void renderContent(Composer composer, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the arguments, slots 2 and 3 their types, and slot 4 the return
             // type.
@@ -85,7 +85,7 @@ public final class QuickLoginPanelComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o1;

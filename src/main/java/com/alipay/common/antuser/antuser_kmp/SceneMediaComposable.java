@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * according to classId when invoke runs.
  */
 public final class SceneMediaComposable implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int classId;
     public final float $marginBottom;
     public final float $cornerRadius;
@@ -34,7 +34,7 @@ public final class SceneMediaComposable implements Function2 {
 
     public SceneMediaComposable(Object sceneData, float marginBottom, float cornerRadius, float width, float marginTop,
             float height, Long sceneId, String sceneKey, String sceneSource, int changed, int classId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{sceneData, Float.valueOf(marginBottom), Float.valueOf(cornerRadius),
@@ -73,7 +73,7 @@ public final class SceneMediaComposable implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = o;

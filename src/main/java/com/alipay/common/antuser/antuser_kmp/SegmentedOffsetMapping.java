@@ -17,14 +17,14 @@ import kotlin.ranges.RangesKt;
  */
 public final class SegmentedOffsetMapping implements androidx.compose.ui.text.input.OffsetMapping {
    // hot-patch redirect, filled in by the patch loader
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ArrayList offsetPairs;
    public String originalText;
    public String transformedText;
    public String fallbackText;
 
    public SegmentedOffsetMapping(ArrayList offsetPairs, String originalText, String transformedText, String fallbackText) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{offsetPairs, originalText, transformedText, fallbackText});
          if (code != null) {
@@ -41,7 +41,7 @@ public final class SegmentedOffsetMapping implements androidx.compose.ui.text.in
 
    @Override
    public final int originalToTransformed(int offset) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(offset), this, redirect, "1", int.class, int.class);
          if (result.isSupported) {
@@ -81,7 +81,7 @@ public final class SegmentedOffsetMapping implements androidx.compose.ui.text.in
 
    @Override
    public final int transformedToOriginal(int offset) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(offset), this, redirect, "2", int.class, int.class);
          if (result.isSupported) {

@@ -16,12 +16,12 @@ import kotlin.collections.CollectionsKt;
  */
 public final class SimpleOffsetMapping implements androidx.compose.ui.text.input.OffsetMapping {
    // hot-patch redirect, filled in by the patch loader
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ArrayList offsetPairs;
    public String text;
 
    public SimpleOffsetMapping(ArrayList offsetPairs, String text) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{offsetPairs, text});
          if (code != null) {
@@ -35,7 +35,7 @@ public final class SimpleOffsetMapping implements androidx.compose.ui.text.input
 
    @Override
    public final int originalToTransformed(int offset) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(offset), this, redirect, "1", int.class, int.class);
          if (result.isSupported) {
@@ -65,7 +65,7 @@ public final class SimpleOffsetMapping implements androidx.compose.ui.text.input
 
    @Override
    public final int transformedToOriginal(int offset) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(offset), this, redirect, "2", int.class, int.class);
          if (result.isSupported) {

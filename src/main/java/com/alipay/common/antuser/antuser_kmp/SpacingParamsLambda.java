@@ -16,7 +16,7 @@ import shaded.runtime.RecomposeScopeImplKt;
  * spacing value at construction.
  */
 public final class SpacingParamsLambda implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public float top;
     public float start;
     public float end;
@@ -25,7 +25,7 @@ public final class SpacingParamsLambda implements Function2 {
     public int flags;
 
     public SpacingParamsLambda(final float top, final float start, final float end, final float bottom, final float spacing, final int flags) {
-        final ChangeQuickRedirect redirect = SpacingParamsLambda.支;
+        final ChangeQuickRedirect redirect = SpacingParamsLambda.changeQuickRedirect;
         // On the patched path the fields stay 0f and 0 unless afterSuper sets them.
         if (redirect != null) {
             final ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { Float.valueOf(top), Float.valueOf(start), Float.valueOf(end), Float.valueOf(bottom), Float.valueOf(spacing), Integer.valueOf(flags) });
@@ -44,7 +44,7 @@ public final class SpacingParamsLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ChangeQuickRedirect redirect = SpacingParamsLambda.支;
+        final ChangeQuickRedirect redirect = SpacingParamsLambda.changeQuickRedirect;
         if (redirect != null) {
             // arguments, then their types and the return type
             final Object[] os = new Object[5];

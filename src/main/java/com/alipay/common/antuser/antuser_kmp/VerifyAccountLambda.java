@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
  * for any other variant.
  */
 public final class VerifyAccountLambda implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int variant;
     public final androidx.compose.runtime.State accountState;
     public final Pair accountNamePair;
@@ -36,7 +36,7 @@ public final class VerifyAccountLambda implements Function2 {
      */
     public VerifyAccountLambda(androidx.compose.runtime.State accountState, Pair accountNamePair, String headerText, String footerText,
             AccountBaseViewModel presenter, androidx.compose.runtime.State enabledState, AgentType styleConfig, int variant) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{accountState, accountNamePair, headerText, footerText, presenter, enabledState,
@@ -73,7 +73,7 @@ public final class VerifyAccountLambda implements Function2 {
      * type throws ClassCastException.
      */
     private final void renderFaceVerify(Composer composer, int changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = composer;
@@ -202,7 +202,7 @@ public final class VerifyAccountLambda implements Function2 {
      * type throws ClassCastException.
      */
     private final void renderSmsVerify(Composer composer, int changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = composer;
@@ -313,7 +313,7 @@ public final class VerifyAccountLambda implements Function2 {
     }
 
     public final void render(Composer composer, int changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = composer;

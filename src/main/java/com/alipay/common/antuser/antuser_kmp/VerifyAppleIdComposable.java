@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class VerifyAppleIdComposable implements Function2 {
    // hot-patch redirect, filled in by the patch loader
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int variant;
    public final VerifyAppleIdPage content;
 
    public VerifyAppleIdComposable(VerifyAppleIdPage content, int variant) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // If the patch returns a ConstructorCode, variant and content come from it rather than
          // from the arguments.
@@ -39,7 +39,7 @@ public final class VerifyAppleIdComposable implements Function2 {
    }
 
    public void render(Composer composer, int changed) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[5];
          args[0] = composer;
@@ -73,7 +73,7 @@ public final class VerifyAppleIdComposable implements Function2 {
 
    @Override
    public final Object invoke(Object first, Object second) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[5];
          args[0] = first;

@@ -19,7 +19,7 @@ import shaded.flow.StateFlowKt;
  * registered with the carrier bridge only between onCreate and onDispose.
  */
 public final class VerifyCarrierViewModel2 extends AccountBaseViewModel {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public long timestampMillis;
     public VerifyCarrierViewBridge carrierBridge;
     public MutableStateFlow<Boolean> loadingState;
@@ -32,7 +32,7 @@ public final class VerifyCarrierViewModel2 extends AccountBaseViewModel {
 
     // The patch proxy has to run before the super constructor, so it is resolved in chained constructors.
     private VerifyCarrierViewModel2(final VerifyCarrierViewBridge carrierBridge, final Map map, final long timestampMillis, final Object[] os) {
-        this(carrierBridge, map, timestampMillis, os, VerifyCarrierViewModel2.支 != null ? PatchProxy.proxy(VerifyCarrierViewModel2.支, "0", os) : null);
+        this(carrierBridge, map, timestampMillis, os, VerifyCarrierViewModel2.changeQuickRedirect != null ? PatchProxy.proxy(VerifyCarrierViewModel2.changeQuickRedirect, "0", os) : null);
     }
 
     private VerifyCarrierViewModel2(final VerifyCarrierViewBridge carrierBridge, final Map map, final long timestampMillis, final Object[] os, final ConstructorCode code) {
@@ -58,7 +58,7 @@ public final class VerifyCarrierViewModel2 extends AccountBaseViewModel {
      * read-only view.
      */
     public static final MutableStateFlow<Boolean> access$getLoadingState(final VerifyCarrierViewModel2 verifyCarrierViewModel2) {
-        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.支;
+        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.changeQuickRedirect;
         if (redirect != null) {
             final PatchProxyResult result = PatchProxy.proxy(verifyCarrierViewModel2, null, redirect, "3", VerifyCarrierViewModel2.class, MutableStateFlow.class);
             if (result.isSupported) {
@@ -70,7 +70,7 @@ public final class VerifyCarrierViewModel2 extends AccountBaseViewModel {
 
     @Override
     public final void onCreate() {
-        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.支;
+        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -85,7 +85,7 @@ public final class VerifyCarrierViewModel2 extends AccountBaseViewModel {
 
     @Override
     public final void onDispose() {
-        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.支;
+        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -99,7 +99,7 @@ public final class VerifyCarrierViewModel2 extends AccountBaseViewModel {
     }
 
     public final StateFlow<Boolean> getLoadingFlow() {
-        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.支;
+        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.changeQuickRedirect;
         if (redirect != null) {
             final PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", StateFlow.class);
             if (result.isSupported) {
@@ -110,7 +110,7 @@ public final class VerifyCarrierViewModel2 extends AccountBaseViewModel {
     }
 
     public final long getTimestampMillis() {
-        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.支;
+        final ChangeQuickRedirect redirect = VerifyCarrierViewModel2.changeQuickRedirect;
         if (redirect != null) {
             final PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", long.class);
             if (result.isSupported) {

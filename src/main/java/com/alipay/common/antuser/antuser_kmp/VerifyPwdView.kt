@@ -35,7 +35,7 @@ class VerifyPwdView(
 
     init {
         // Instant-run hook: a patch may take over construction.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(
                 redirect, "0",
@@ -64,7 +64,7 @@ class VerifyPwdView(
 
     @Suppress("UNCHECKED_CAST")
     fun Content(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Slots are fixed by index, not by the order of assignment: the argument is at 0,
             // changed at 1, their types at 2 and 3, and the return type Void.TYPE at 4.
@@ -488,6 +488,6 @@ class VerifyPwdView(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -17,14 +17,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-unifynumberauth_api", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-unifynumberauth_api")
 public class NoOpCarrierAuthService implements CarrierAuthService {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Back-reference to the service that created this instance. Nothing in this class reads it.
      */
     final UnifyNumberAuthCPServiceNoOp service;
 
     public NoOpCarrierAuthService(UnifyNumberAuthCPServiceNoOp service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{service});
             if (constructorCode != null) {
@@ -40,7 +40,7 @@ public class NoOpCarrierAuthService implements CarrierAuthService {
 
     @Override // com.alipay.mobile.andriod.carrierauth.CarrierAuthService
     public String checkAvailable(Context context, Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(
                     new Object[]{context, bundle, Context.class, Bundle.class, String.class}, this, redirect, "1");
@@ -54,7 +54,7 @@ public class NoOpCarrierAuthService implements CarrierAuthService {
 
     @Override // com.alipay.mobile.andriod.carrierauth.CarrierAuthService
     public Bundle getAccessCode(Context context, Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(
                     new Object[]{context, bundle, Context.class, Bundle.class, Bundle.class}, this, redirect, "2");
@@ -68,7 +68,7 @@ public class NoOpCarrierAuthService implements CarrierAuthService {
 
     @Override // com.alipay.mobile.andriod.carrierauth.CarrierAuthService
     public Bundle verifyAccessCode(Context context, String accessCode, String phoneNumber, Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(
                     new Object[]{context, accessCode, phoneNumber, bundle,
@@ -83,7 +83,7 @@ public class NoOpCarrierAuthService implements CarrierAuthService {
 
     @Override // com.alipay.mobile.andriod.carrierauth.CarrierAuthService
     public Bundle verifyPhoneNumber(Context context, Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(
                     new Object[]{context, bundle, Context.class, Bundle.class, Bundle.class}, this, redirect, "5");
@@ -96,7 +96,7 @@ public class NoOpCarrierAuthService implements CarrierAuthService {
 
     @Override // com.alipay.mobile.andriod.carrierauth.CarrierAuthService
     public Bundle verifyPhoneNumberByAvailableData(Context context, String availableData, Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(
                     new Object[]{context, availableData, bundle, Context.class, String.class, Bundle.class, Bundle.class},
@@ -110,7 +110,7 @@ public class NoOpCarrierAuthService implements CarrierAuthService {
 
     @Override // com.alipay.mobile.andriod.carrierauth.CarrierAuthService
     public void setCarrierInfoProvider(ICarrierInfoProvider provider) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch result is ignored. Without a patch, the provider is neither stored nor
             // used.

@@ -21,10 +21,10 @@ public class UnifyNumberAuthCPServiceNoOp implements UnifyNumberAuthCPService {
      * When this is non-null, each method first offers its call to it, and a supported result
      * replaces the method body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public UnifyNumberAuthCPServiceNoOp() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
             if (constructorCode != null) {
@@ -36,7 +36,7 @@ public class UnifyNumberAuthCPServiceNoOp implements UnifyNumberAuthCPService {
 
     @Override // com.alipay.mobile.android.unifyauthentication.UnifyNumberAuthCPService
     public String tegTercesPpaReirrac(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(str, this, redirect, "4", String.class, String.class);
             if (patchResult.isSupported) {
@@ -51,7 +51,7 @@ public class UnifyNumberAuthCPServiceNoOp implements UnifyNumberAuthCPService {
 
     @Override // com.alipay.mobile.android.unifyauthentication.UnifyNumberAuthCPService
     public CarrierAuthService getCarrierAuthService(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(str, this, redirect, "1", String.class, CarrierAuthService.class);
             if (patchResult.isSupported) {
@@ -66,7 +66,7 @@ public class UnifyNumberAuthCPServiceNoOp implements UnifyNumberAuthCPService {
 
     @Override // com.alipay.mobile.android.unifyauthentication.UnifyNumberAuthCPService
     public CarrierFetchEnvService getFetchEnvService() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "2", CarrierFetchEnvService.class);
             if (patchResult.isSupported) {
@@ -80,7 +80,7 @@ public class UnifyNumberAuthCPServiceNoOp implements UnifyNumberAuthCPService {
 
     @Override // com.alipay.mobile.android.unifyauthentication.UnifyNumberAuthCPService
     public UnifyAuthenticationService getUnifyAuthenticationService() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "3", UnifyAuthenticationService.class);
             if (patchResult.isSupported) {

@@ -18,14 +18,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-beevideo_camera", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beevideo_camera")
 public class CameraPreviewProcessor {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private Handler backgroundHandler;
     private HandlerThread backgroundThread;
     private GradientBasedExposureController exposureController;
 
     public CameraPreviewProcessor(CaptureRequest.Builder builder, Range<Long> range, Range<Integer> range1) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // On this path no thread or controller is created. The controller stays null, and
                 // processPreviewFrame then drops every frame.
@@ -50,7 +50,7 @@ public class CameraPreviewProcessor {
     }
 
     public ExposureParameters getNewParams() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "1", ExposureParameters.class);
             if (patchResult.isSupported) {
@@ -68,7 +68,7 @@ public class CameraPreviewProcessor {
 
     // Runs on the background handler thread.
     public void analyzePreviewFrame(byte[] data, int width, int height) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(
                     new Object[]{data, width, height, byte[].class, int.class, int.class, void.class},
@@ -84,7 +84,7 @@ public class CameraPreviewProcessor {
 
     public void processPreviewFrame(final byte[] data, int width, int height) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult patchResult = PatchProxy.proxy(
                         new Object[]{data, width, height, byte[].class, int.class, int.class, void.class},
@@ -107,7 +107,7 @@ public class CameraPreviewProcessor {
     }
 
     public void release() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }

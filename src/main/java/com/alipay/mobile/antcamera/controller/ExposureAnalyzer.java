@@ -17,10 +17,10 @@ public class ExposureAnalyzer {
     private static final float EXPOSURE_RATIO_THRESHOLD = 0.1f;
     private static final int OVEREXPOSED_THRESHOLD = 220;
     private static final int UNDEREXPOSED_THRESHOLD = 30;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ExposureAnalyzer() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
             if (constructorCode != null) {
@@ -37,7 +37,7 @@ public class ExposureAnalyzer {
      * ratios; every comparison is then false and the result is 0.
      */
     public static int analyzeExposure(byte[] grayImageData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(grayImageData, null, redirect, "1", byte[].class, int.class);
             if (patchResult.isSupported) {
@@ -69,7 +69,7 @@ public class ExposureAnalyzer {
      * result lies in 0..2. An empty rChannel gives 0.
      */
     public static double calculateColorRichness(byte[] rChannel, byte[] bChannel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(
                     new Object[]{rChannel, bChannel, byte[].class, byte[].class, double.class}, null, redirect, "2");
@@ -103,7 +103,7 @@ public class ExposureAnalyzer {
      * array leaves min at 255 and max at 0, giving -1.0.
      */
     public static double calculateContrast(byte[] grayImageData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(grayImageData, null, redirect, "3", byte[].class, double.class);
             if (patchResult.isSupported) {
@@ -126,7 +126,7 @@ public class ExposureAnalyzer {
      * array gives NaN.
      */
     public static double calculateContrast2(byte[] grayImageData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(grayImageData, null, redirect, "4", byte[].class, double.class);
             if (patchResult.isSupported) {
@@ -153,7 +153,7 @@ public class ExposureAnalyzer {
      * and 8 for a uniform spread. An empty array gives 0.
      */
     public static double calculateEntropy(byte[] grayImageData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(grayImageData, null, redirect, "5", byte[].class, double.class);
             if (patchResult.isSupported) {
@@ -182,7 +182,7 @@ public class ExposureAnalyzer {
      * analyzeExposure. An empty array gives NaN for both.
      */
     public static double[] checkExposure(byte[] grayImageData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(grayImageData, null, redirect, "6", byte[].class, double[].class);
             if (patchResult.isSupported) {
@@ -212,7 +212,7 @@ public class ExposureAnalyzer {
      * ≈ 0.707. One pixel gives 0 and an empty array gives NaN.
      */
     public static double estimateNoise(byte[] grayImageData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(grayImageData, null, redirect, "7", byte[].class, double.class);
             if (patchResult.isSupported) {

@@ -15,15 +15,15 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-beevideo_camera", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beevideo_camera")
 public class AntCamera2InterfaceImpl$3 extends CameraDevice.StateCallback
         implements CameraDevice$StateCallback_onOpened_android_hardware_camera2_CameraDevice_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AntCamera2InterfaceImpl this$0;
 
     public AntCamera2InterfaceImpl$3(AntCamera2InterfaceImpl this$0) {
         super();
         // When PatchProxy returns a ConstructorCode, this$0 is taken from its field 0 and the
         // plain assignment below is skipped. A null code falls through to the normal path.
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{this$0});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{this$0});
             if (code != null) {
                 this.this$0 = (AntCamera2InterfaceImpl) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -38,7 +38,7 @@ public class AntCamera2InterfaceImpl$3 extends CameraDevice.StateCallback
         // The catch passes any Throwable on unchanged, including checked ones, so callers see the
         // original type rather than a wrapper.
         try {
-            if (支 != null && PatchProxy.proxy(camera, this, 支, "5", CameraDevice.class, void.class).isSupported) {
+            if (changeQuickRedirect != null && PatchProxy.proxy(camera, this, changeQuickRedirect, "5", CameraDevice.class, void.class).isSupported) {
                 return;
             }
             // Subclasses skip the DexAOP dispatch and run the body directly.
@@ -54,13 +54,13 @@ public class AntCamera2InterfaceImpl$3 extends CameraDevice.StateCallback
 
     @Override
     public void __onOpened_stub(CameraDevice camera) {
-        if (支 == null || !PatchProxy.proxy(camera, this, 支, "1", CameraDevice.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(camera, this, changeQuickRedirect, "1", CameraDevice.class, void.class).isSupported) {
             onOpenedImpl(camera);
         }
     }
 
     private void onOpenedImpl(CameraDevice camera) {
-        if (支 == null || !PatchProxy.proxy(camera, this, 支, "2", CameraDevice.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(camera, this, changeQuickRedirect, "2", CameraDevice.class, void.class).isSupported) {
             // The device is stored and the preview session built under the same lock that
             // onDisconnected and onError use to clear those slots.
             synchronized (AntCamera2InterfaceImpl.access$400(this.this$0)) {
@@ -74,7 +74,7 @@ public class AntCamera2InterfaceImpl$3 extends CameraDevice.StateCallback
     @Override
     public void onDisconnected(CameraDevice cameraDevice) {
         try {
-            if (支 != null && PatchProxy.proxy(cameraDevice, this, 支, "3", CameraDevice.class, void.class).isSupported) {
+            if (changeQuickRedirect != null && PatchProxy.proxy(cameraDevice, this, changeQuickRedirect, "3", CameraDevice.class, void.class).isSupported) {
                 return;
             }
             synchronized (AntCamera2InterfaceImpl.access$400(this.this$0)) {
@@ -106,7 +106,7 @@ public class AntCamera2InterfaceImpl$3 extends CameraDevice.StateCallback
     @Override
     public void onError(CameraDevice cameraDevice, int i) {
         try {
-            if (支 != null && PatchProxy.proxy(new Object[]{cameraDevice, i, CameraDevice.class, int.class, void.class}, this, 支, "4").isSupported) {
+            if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{cameraDevice, i, CameraDevice.class, int.class, void.class}, this, changeQuickRedirect, "4").isSupported) {
                 return;
             }
             synchronized (AntCamera2InterfaceImpl.access$400(this.this$0)) {

@@ -15,14 +15,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-beevideo_camera", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beevideo_camera")
 public class AntCamera2InterfaceImpl$4 implements Handler.Callback,
         Handler$Callback_handleMessage_androidosMessage_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AntCamera2InterfaceImpl this$0;
 
     public AntCamera2InterfaceImpl$4(AntCamera2InterfaceImpl this$0) {
         // With a ConstructorCode from PatchProxy, this$0 comes from its field 0 and the plain
         // assignment is skipped.
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{this$0});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{this$0});
             if (code != null) {
                 this.this$0 = (AntCamera2InterfaceImpl) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -35,8 +35,8 @@ public class AntCamera2InterfaceImpl$4 implements Handler.Callback,
     @Override
     public boolean handleMessage(Message message) {
         try {
-            if (支 != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(message, this, 支, "3", Message.class, boolean.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(message, this, changeQuickRedirect, "3", Message.class, boolean.class);
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }
@@ -52,8 +52,8 @@ public class AntCamera2InterfaceImpl$4 implements Handler.Callback,
     }
 
     private boolean handleMessageImpl(Message message) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(message, this, 支, "2", Message.class, boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(message, this, changeQuickRedirect, "2", Message.class, boolean.class);
             if (proxyResult.isSupported) {
                 return (Boolean) proxyResult.result;
             }
@@ -74,8 +74,8 @@ public class AntCamera2InterfaceImpl$4 implements Handler.Callback,
 
     @Override
     public boolean __handleMessage_stub(Message message) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(message, this, 支, "1", Message.class, boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(message, this, changeQuickRedirect, "1", Message.class, boolean.class);
             if (proxyResult.isSupported) {
                 return (Boolean) proxyResult.result;
             }

@@ -14,13 +14,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-beevideo_camera", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beevideo_camera")
 public class AntCamera2InterfaceImpl$5 extends CameraCaptureSession.StateCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AntCamera2InterfaceImpl this$0;
 
     public AntCamera2InterfaceImpl$5(AntCamera2InterfaceImpl this$0) {
         super();
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{this$0});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{this$0});
             if (code != null) {
                 this.this$0 = (AntCamera2InterfaceImpl) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -32,7 +32,7 @@ public class AntCamera2InterfaceImpl$5 extends CameraCaptureSession.StateCallbac
 
     @Override
     public void onConfigured(CameraCaptureSession cameraCaptureSession) {
-        if (支 == null || !PatchProxy.proxy(cameraCaptureSession, this, 支, "2", CameraCaptureSession.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(cameraCaptureSession, this, changeQuickRedirect, "2", CameraCaptureSession.class, void.class).isSupported) {
             synchronized (AntCamera2InterfaceImpl.access$400(this.this$0)) {
                 LogCameraProxy.i("Camera2Helper", " onConfigured  ");
                 // If the device slot was already cleared by a disconnect or error, this session is
@@ -68,7 +68,7 @@ public class AntCamera2InterfaceImpl$5 extends CameraCaptureSession.StateCallbac
 
     @Override
     public void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-        if (支 == null || !PatchProxy.proxy(cameraCaptureSession, this, 支, "1", CameraCaptureSession.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(cameraCaptureSession, this, changeQuickRedirect, "1", CameraCaptureSession.class, void.class).isSupported) {
             // A failed configure only logs. State, device and session slots are left as they were.
             LogCameraProxy.i("Camera2Helper", "onConfigureFailed: ");
         }

@@ -16,12 +16,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-beevideo_camera", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beevideo_camera")
 public class AntCameraInterfaceImpl implements AntCameraInterface {
     private static final String TAG = "AntCameraInterfaceImpl";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private int mCamId;
 
     public AntCameraInterfaceImpl() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -33,8 +33,8 @@ public class AntCameraInterfaceImpl implements AntCameraInterface {
 
     @Override
     public Camera openCamera(ACUserConfigure.CameraFace id) throws HardwareException, IllegalStateException {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(id, this, 支, "5", ACUserConfigure.CameraFace.class, Camera.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(id, this, changeQuickRedirect, "5", ACUserConfigure.CameraFace.class, Camera.class);
             if (proxyResult.isSupported) {
                 return (Camera) proxyResult.result;
             }
@@ -62,8 +62,8 @@ public class AntCameraInterfaceImpl implements AntCameraInterface {
     @Override
     public Camera openCamera(int id) throws HardwareException, IllegalStateException {
         try {
-            if (支 != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(id), this, 支, "4", int.class, Camera.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(id), this, changeQuickRedirect, "4", int.class, Camera.class);
                 if (proxyResult.isSupported) {
                     return (Camera) proxyResult.result;
                 }
@@ -92,7 +92,7 @@ public class AntCameraInterfaceImpl implements AntCameraInterface {
     @Override
     public void closeCamera(Camera camera) throws IllegalStateException {
         try {
-            if (支 != null && PatchProxy.proxy(camera, this, 支, "1", Camera.class, void.class).isSupported) {
+            if (changeQuickRedirect != null && PatchProxy.proxy(camera, this, changeQuickRedirect, "1", Camera.class, void.class).isSupported) {
                 return;
             }
             LogCameraProxy.d(TAG, "releaseCamera, camera=" + camera);
@@ -112,8 +112,8 @@ public class AntCameraInterfaceImpl implements AntCameraInterface {
 
     @Override
     public int getCameraId() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "2", int.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "2", int.class);
             if (proxyResult.isSupported) {
                 return (Integer) proxyResult.result;
             }
@@ -123,8 +123,8 @@ public class AntCameraInterfaceImpl implements AntCameraInterface {
 
     @Override
     public AntCamera2InterfaceImpl openCamera2(ACUserConfigure.CameraFace id) throws HardwareException, IllegalStateException {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(id, this, 支, "7", ACUserConfigure.CameraFace.class, AntCamera2InterfaceImpl.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(id, this, changeQuickRedirect, "7", ACUserConfigure.CameraFace.class, AntCamera2InterfaceImpl.class);
             if (proxyResult.isSupported) {
                 return (AntCamera2InterfaceImpl) proxyResult.result;
             }
@@ -134,8 +134,8 @@ public class AntCameraInterfaceImpl implements AntCameraInterface {
 
     @Override
     public AntCamera2InterfaceImpl openCamera2(int id) throws HardwareException, IllegalStateException {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(id), this, 支, "6", int.class, AntCamera2InterfaceImpl.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(id), this, changeQuickRedirect, "6", int.class, AntCamera2InterfaceImpl.class);
             if (proxyResult.isSupported) {
                 return (AntCamera2InterfaceImpl) proxyResult.result;
             }
@@ -145,8 +145,8 @@ public class AntCameraInterfaceImpl implements AntCameraInterface {
 
     public final int getNumberOfCameras() {
         try {
-            if (支 != null) {
-                PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "3", int.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "3", int.class);
                 if (proxyResult.isSupported) {
                     return (Integer) proxyResult.result;
                 }

@@ -20,7 +20,7 @@ import java.util.Map;
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
 public final class CSProcessTemplateManager {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /*
      * 两层缓存
      * 外层为业务option对应的key
@@ -29,7 +29,7 @@ public final class CSProcessTemplateManager {
     private Map<String, Map<String, ProcessTemplateModel>> cacheMap;
 
     public CSProcessTemplateManager() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -47,7 +47,7 @@ public final class CSProcessTemplateManager {
      * entry for resourceId. A null resumeIdentifier reads the shared "cache" bucket.
      */
     public ProcessTemplateModel getTemplate(String resourceId, String resumeIdentifier) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{resourceId, resumeIdentifier, String.class, String.class, ProcessTemplateModel.class}, this, redirect, "3");
             if (result.isSupported) {
@@ -93,7 +93,7 @@ public final class CSProcessTemplateManager {
      * are left out too, but logged as "null;".
      */
     public Map<String, CSTemplateInfo> getTemplateInfoMap(CSProcessOption option) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(option, this, redirect, "4", CSProcessOption.class, Map.class);
             if (result.isSupported) {
@@ -186,7 +186,7 @@ public final class CSProcessTemplateManager {
      * ids whose version increased.
      */
     public List<String> putTemplates(Map<String, ProcessTemplateModel> allTemplates, CSProcessOption processOption) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{allTemplates, processOption, Map.class, CSProcessOption.class, List.class}, this, redirect, "6");
             if (result.isSupported) {
@@ -242,7 +242,7 @@ public final class CSProcessTemplateManager {
      * lock of its own; in the unoptimized mode it runs under putTemplates' lock.
      */
     public final List<String> effectTemplates(Map<String, ProcessTemplateModel> allTemplates, CSProcessOption processOption) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{allTemplates, processOption, Map.class, CSProcessOption.class, List.class}, this, redirect, "2");
             if (result.isSupported) {
@@ -293,7 +293,7 @@ public final class CSProcessTemplateManager {
      * no bucket.
      */
     public final void cleanCache(CSProcessOption processOption) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(processOption, this, redirect, "1", CSProcessOption.class, void.class).isSupported) {
             return;
@@ -311,7 +311,7 @@ public final class CSProcessTemplateManager {
 
     @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
     public static final class ProcessTemplateModel {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         public boolean isFail;
 
         public CNKTemplate template;
@@ -319,7 +319,7 @@ public final class CSProcessTemplateManager {
         public CSTemplateInfo templateInfo;
 
         public ProcessTemplateModel() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -336,7 +336,7 @@ public final class CSProcessTemplateManager {
      * rIdentifier.
      */
     public final String identifier(CSProcessOption processOption) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(processOption, this, redirect, "5", CSProcessOption.class, String.class);
             if (result.isSupported) {
@@ -347,7 +347,7 @@ public final class CSProcessTemplateManager {
     }
 
     public final String rIdentifier(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(str, this, redirect, "7", String.class, String.class);
             if (result.isSupported) {

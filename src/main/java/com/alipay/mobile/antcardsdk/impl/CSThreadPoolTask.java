@@ -8,14 +8,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
 public class CSThreadPoolTask extends CSThreadPool.Task {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final CSThreadPool pool;
 
     public CSThreadPoolTask(CSThreadPool csThreadPool, int i, Object obj) {
         // Task is an inner class of CSThreadPool, so the outer instance must be supplied to the
         // super call, which has to come first.
         csThreadPool.super(i, obj);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] objArr = {csThreadPool, i, obj};
             ConstructorCode code = PatchProxy.proxy(redirect, "0", objArr);
@@ -30,7 +30,7 @@ public class CSThreadPoolTask extends CSThreadPool.Task {
 
     @Override
     public Object execute(int timeout, Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{timeout, obj, int.class, Object.class, Object.class}, this, redirect, "1");
             if (patchResult.isSupported) {

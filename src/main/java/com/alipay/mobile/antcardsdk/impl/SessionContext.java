@@ -30,7 +30,7 @@ import java.util.Map;
 
 @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
 public class SessionContext extends ExtHubEventContext {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static Map<String, List<SessionContext>> cache;
 
     static {
@@ -46,7 +46,7 @@ public class SessionContext extends ExtHubEventContext {
     public SessionContext(String eid) {
         super(eid);
 
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{eid});
             if (code != null) {
@@ -90,7 +90,7 @@ public class SessionContext extends ExtHubEventContext {
 
     @Override
     public void sendEvent(String name, JSONObject obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(new Object[]{name, obj, String.class, JSONObject.class, void.class}, this, redirect, "3").isSupported) {
             return;
@@ -164,7 +164,7 @@ public class SessionContext extends ExtHubEventContext {
      * cleared before its context list is removed. Exceptions are logged, not rethrown.
      */
     public static void clearForInstanceId(String eid) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(eid, null, redirect, "2", String.class, void.class).isSupported) {
             return;
         }

@@ -12,10 +12,10 @@ public final class BuildConfig {
     public static final String BUNDLE_NAME = "android-phone-scancode-bqcscanservice";
     public static final String BUNDLE_VERSION = "2.0.0.251010145140";
     public static final String LIBRARY_PACKAGE_NAME = "com.alipay.mobile.bqcscanservice.camera";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BuildConfig() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

@@ -21,7 +21,7 @@ public class MRTCVisualLog {
     /**
      * When set and the proxy reports isSupported, the patched body runs instead of the code below.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String BIZ_TYPE = "CommonService";
     private static MRTCVisualLog single;
     private WeakReference<Object> parentObject;
@@ -29,7 +29,7 @@ public class MRTCVisualLog {
     private String roomId;
 
     public MRTCVisualLog() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patched constructor returns before the check below, leaving hasVisualLog false, so
             // logs take the fallback branch.
@@ -46,7 +46,7 @@ public class MRTCVisualLog {
     }
 
     public static MRTCVisualLog getInstance() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "2", MRTCVisualLog.class);
             if (result.isSupported) {
@@ -66,7 +66,7 @@ public class MRTCVisualLog {
     }
 
     public void setEngine(AlipayRtcEngine engine) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(engine, this, redirect, "3", AlipayRtcEngine.class, void.class).isSupported) {
             return;
@@ -76,7 +76,7 @@ public class MRTCVisualLog {
     }
 
     public void setParentObject(Object parentObject) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(parentObject, this, redirect, "4", Object.class, void.class).isSupported) {
             return;
@@ -86,7 +86,7 @@ public class MRTCVisualLog {
     }
 
     public void setRoomId(String roomId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(roomId, this, redirect, "5", String.class, void.class).isSupported) {
             return;
@@ -95,7 +95,7 @@ public class MRTCVisualLog {
     }
 
     public void visualLog(String id, MRTCVisualLogAction action, String tag, String log) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] params = new Object[]{id, action, tag, log,
                     String.class, MRTCVisualLogAction.class, String.class, String.class, void.class};
@@ -108,7 +108,7 @@ public class MRTCVisualLog {
     }
 
     public void visualLog_D(String id, MRTCVisualLogAction action, String tag, String log) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] params = new Object[]{id, action, tag, log,
                     String.class, MRTCVisualLogAction.class, String.class, String.class, void.class};
@@ -120,7 +120,7 @@ public class MRTCVisualLog {
     }
 
     public void visualLog_E(String id, MRTCVisualLogAction action, String tag, String log) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] params = new Object[]{id, action, tag, log,
                     String.class, MRTCVisualLogAction.class, String.class, String.class, void.class};
@@ -132,7 +132,7 @@ public class MRTCVisualLog {
     }
 
     public void visualLog_I(String id, MRTCVisualLogAction action, String tag, String log) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] params = new Object[]{id, action, tag, log,
                     String.class, MRTCVisualLogAction.class, String.class, String.class, void.class};
@@ -144,7 +144,7 @@ public class MRTCVisualLog {
     }
 
     public void visualLog_K(String id, MRTCVisualLogAction action, String tag, String log) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] params = new Object[]{id, action, tag, log,
                     String.class, MRTCVisualLogAction.class, String.class, String.class, void.class};
@@ -156,7 +156,7 @@ public class MRTCVisualLog {
     }
 
     public void visualLog_W(String id, MRTCVisualLogAction action, String tag, String log) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] params = new Object[]{id, action, tag, log,
                     String.class, MRTCVisualLogAction.class, String.class, String.class, void.class};
@@ -172,7 +172,7 @@ public class MRTCVisualLog {
      * toString is called.
      */
     public final void visualLog(String id, MRTCVisualLogLevel level, MRTCVisualLogAction action, String tag, String log) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] params = new Object[]{id, level, action, tag, log,
                     String.class, MRTCVisualLogLevel.class, MRTCVisualLogAction.class, String.class, String.class,

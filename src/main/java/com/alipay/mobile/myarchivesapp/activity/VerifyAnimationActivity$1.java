@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-myarchivesapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public final class VerifyAnimationActivity$1 implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final VerifyAnimationActivity activity;
 
     /**
@@ -20,7 +20,7 @@ public final class VerifyAnimationActivity$1 implements View.OnClickListener,
      * the argument.
      */
     public VerifyAnimationActivity$1(VerifyAnimationActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class VerifyAnimationActivity$1 implements View.OnClickListener,
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class VerifyAnimationActivity$1 implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class VerifyAnimationActivity$1 implements View.OnClickListener,
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

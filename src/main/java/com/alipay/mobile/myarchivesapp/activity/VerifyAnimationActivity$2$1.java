@@ -12,7 +12,7 @@ import com.alipay.mobile.verifyidentity.data.VerifyIdentityResult;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-myarchivesapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public final class VerifyAnimationActivity$2$1 implements VIListenerByVerifyId {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final VerifyAnimationActivity$2 outer;
 
     /**
@@ -20,7 +20,7 @@ public final class VerifyAnimationActivity$2$1 implements VIListenerByVerifyId {
      * instead of the argument.
      */
     public VerifyAnimationActivity$2$1(VerifyAnimationActivity$2 outer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class VerifyAnimationActivity$2$1 implements VIListenerByVerifyId {
             String authId,
             String bizSmid,
             VerifyIdentityResult verifyIdentityResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // 参数值在前，参数类型在后，最后是返回类型
             Object[] args = new Object[9];

@@ -11,7 +11,7 @@ import com.alipay.mobile.verifyidentity.alipay.service.VerifyIdentityService;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-myarchivesapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public final class VerifyAnimationActivity$2 implements OpenAnimationView.AnimationListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final VerifyAnimationActivity activity;
 
     /**
@@ -19,7 +19,7 @@ public final class VerifyAnimationActivity$2 implements OpenAnimationView.Animat
      * the argument.
      */
     public VerifyAnimationActivity$2(VerifyAnimationActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class VerifyAnimationActivity$2 implements OpenAnimationView.Animat
 
     @Override
     public final void onOpen() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class VerifyAnimationActivity$2 implements OpenAnimationView.Animat
 
     @Override
     public final void onPassVerify() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-myarchivesapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public final class VerifyAnimationActivity$3 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final VerifyAnimationActivity activity;
 
     /**
@@ -19,7 +19,7 @@ public final class VerifyAnimationActivity$3 implements com.alipay.dexaop.stub.j
      * the argument.
      */
     public VerifyAnimationActivity$3(VerifyAnimationActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class VerifyAnimationActivity$3 implements com.alipay.dexaop.stub.j
      * Shows the title bar and resets the animation view, so the user can open it and verify again.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class VerifyAnimationActivity$3 implements com.alipay.dexaop.stub.j
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class VerifyAnimationActivity$3 implements com.alipay.dexaop.stub.j
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -25,7 +25,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
     /**
      * 热修复补丁入口，非空时各方法先交给补丁处理
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /*
      *  核身id
      */
@@ -70,7 +70,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
 
     // 补丁须在super()之前取得构造代码
     private static ConstructorCode proxyConstructor() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             return PatchProxy.proxy(redirect, "0");
         }
@@ -82,7 +82,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
      * it is null if the intent lacked it.
      */
     private void __onBackPressed_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -91,7 +91,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
     }
 
     private void __onCreate_stub_private(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "4", Bundle.class,
                 void.class).isSupported) {
             return;
@@ -136,7 +136,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
      * under its own id ("5" to "10").
      */
     public static String getVerifyId(VerifyAnimationActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(activity, null, redirect, "5", VerifyAnimationActivity.class,
                     String.class);
@@ -148,7 +148,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
     }
 
     public static AUTitleBar getTitleBar(VerifyAnimationActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(activity, null, redirect, "6", VerifyAnimationActivity.class,
                     AUTitleBar.class);
@@ -160,7 +160,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
     }
 
     public static OpenAnimationView getAnimationView(VerifyAnimationActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(activity, null, redirect, "7", VerifyAnimationActivity.class,
                     OpenAnimationView.class);
@@ -172,7 +172,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
     }
 
     public static String getTarget(VerifyAnimationActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(activity, null, redirect, "8", VerifyAnimationActivity.class,
                     String.class);
@@ -189,7 +189,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
      */
     public static void showAnimation(VerifyAnimationActivity activity) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(activity, null, redirect, "9", VerifyAnimationActivity.class,
                     void.class).isSupported) {
                 return;
@@ -205,7 +205,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
     }
 
     public static String getVerifyBizId(VerifyAnimationActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(activity, null, redirect, "10", VerifyAnimationActivity.class,
                     String.class);
@@ -218,7 +218,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
 
     @Override
     public void finish() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "11", void.class).isSupported) {
             return;
         }
@@ -230,7 +230,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
 
     @Override
     public void __onBackPressed_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -239,7 +239,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
 
     @Override
     public void __onCreate_stub(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "3", Bundle.class,
                 void.class).isSupported) {
             return;
@@ -250,7 +250,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
     @Override
     public void onBackPressed() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "12", void.class).isSupported) {
                 return;
             }
@@ -269,7 +269,7 @@ public class VerifyAnimationActivity extends BaseActivity implements Activity_on
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "13", Bundle.class,
                     void.class).isSupported) {
                 return;

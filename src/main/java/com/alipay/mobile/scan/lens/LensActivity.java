@@ -27,7 +27,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
         Activity_onCreate_androidosBundle_stub, Window$Callback_onWindowFocusChanged_boolean_stub {
 
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private LensFragment lensFragment;
 
@@ -37,7 +37,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
         super();
         // Each method first offers its call to the patch redirect under its own key; a supported
         // result skips the body below. Here the redirect may only add work after super().
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -51,7 +51,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
      * attached.
      */
     private void __onCreate_stub_private(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(savedInstanceState, this, redirect, "4", Bundle.class, void.class).isSupported) {
             return;
@@ -84,7 +84,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
     }
 
     private void __onBackPressed_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -96,7 +96,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
     }
 
     private void __onWindowFocusChanged_stub_private(boolean hasFocus) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(hasFocus), this, redirect, "6", boolean.class, void.class).isSupported) {
             return;
@@ -113,7 +113,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
 
     @Override
     public void __onBackPressed_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -122,7 +122,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
 
     @Override
     public void __onCreate_stub(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(savedInstanceState, this, redirect, "3", Bundle.class, void.class).isSupported) {
             return;
@@ -132,7 +132,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
 
     @Override
     public void __onWindowFocusChanged_stub(boolean hasFocus) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(hasFocus), this, redirect, "5", boolean.class, void.class).isSupported) {
             return;
@@ -142,7 +142,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(savedInstanceState, this, redirect, "9", Bundle.class, void.class).isSupported) {
             return;
@@ -157,7 +157,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
 
     @Override
     public void onBackPressed() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "8", void.class).isSupported) {
             return;
         }
@@ -170,7 +170,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(hasFocus), this, redirect, "10", boolean.class, void.class).isSupported) {
             return;
@@ -186,7 +186,7 @@ public class LensActivity extends BaseFragmentActivity implements Activity_onBac
      * 全面屏＆透明状态栏
      */
     public final void initTheme() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
             return;
         }

@@ -18,12 +18,12 @@ public class LensApplication extends ActivityApplication {
 
     private static final String TAG = "ScanApplication";
     // Hot-patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private Bundle inArgs;
 
     public LensApplication() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -34,7 +34,7 @@ public class LensApplication extends ActivityApplication {
 
     @Override
     public String getEntryClassName() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {
@@ -47,7 +47,7 @@ public class LensApplication extends ActivityApplication {
 
     @Override
     public void onCreate(Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bundle, this, redirect, "3", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public class LensApplication extends ActivityApplication {
 
     @Override
     public void onStart() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public class LensApplication extends ActivityApplication {
 
     @Override
     public void onStop() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // No work beyond the patch hook; its result is ignored.
             PatchProxy.proxy(this, redirect, "7", void.class);
@@ -75,7 +75,7 @@ public class LensApplication extends ActivityApplication {
 
     @Override
     public void onRestart(Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bundle, this, redirect, "5", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -86,7 +86,7 @@ public class LensApplication extends ActivityApplication {
 
     @Override
     public void onDestroy(Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(bundle, this, redirect, "4", Bundle.class, void.class);
         }
@@ -94,7 +94,7 @@ public class LensApplication extends ActivityApplication {
 
 
     private void dispatch(Bundle action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(action, this, redirect, "1", Bundle.class, void.class).isSupported) {
             return;
         }

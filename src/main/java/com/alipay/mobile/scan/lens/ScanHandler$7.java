@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-scan", ExportJarName = "api", Level = "product", Product = "扫一扫")
 public class ScanHandler$7 implements Runnable_run__stub, Runnable {
 	private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -28,7 +28,7 @@ public class ScanHandler$7 implements Runnable_run__stub, Runnable {
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -38,7 +38,7 @@ public class ScanHandler$7 implements Runnable_run__stub, Runnable {
 	@Override
 	public void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}
@@ -53,12 +53,12 @@ public class ScanHandler$7 implements Runnable_run__stub, Runnable {
 			throw rethrow(thrown);
 		}
 	}
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ScanHandler outer;
     final ScanHandler$ScanResultCallbackProducer producer;
 
     public ScanHandler$7(ScanHandler handler, ScanHandler$ScanResultCallbackProducer producer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Both branches assign the final fields, as Java requires.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{handler, producer});

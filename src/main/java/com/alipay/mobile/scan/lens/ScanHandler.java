@@ -25,7 +25,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class ScanHandler {
     public static final String TAG = "ScanHandler";
     // Hot-patch redirect; when set, a patch may take over the methods of this class.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Null until the setContext task has run. While it is null, registerEngine tasks register
      * nothing.
@@ -42,7 +42,7 @@ public class ScanHandler {
 
     public ScanHandler() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -72,7 +72,7 @@ public class ScanHandler {
 
     // Field accessors used by the posted tasks, routed through the hot-patch redirect.
     public static BQCScanService access$000(ScanHandler handler) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(handler, null, redirect, "1", ScanHandler.class,
                     BQCScanService.class);
@@ -84,7 +84,7 @@ public class ScanHandler {
     }
 
     public static BQCScanService access$002(ScanHandler handler, BQCScanService bqcScanService) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{handler, bqcScanService, ScanHandler.class,
                     BQCScanService.class, BQCScanService.class}, null, redirect, "2");
@@ -97,7 +97,7 @@ public class ScanHandler {
     }
 
     public static ScanHandler$ScanResultCallbackProducer access$100(ScanHandler handler) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(handler, null, redirect, "3", ScanHandler.class,
                     ScanHandler$ScanResultCallbackProducer.class);
@@ -110,7 +110,7 @@ public class ScanHandler {
 
     public static ScanHandler$ScanResultCallbackProducer access$102(ScanHandler handler,
             ScanHandler$ScanResultCallbackProducer scanResultCallbackProducer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{handler, scanResultCallbackProducer,
                     ScanHandler.class, ScanHandler$ScanResultCallbackProducer.class,
@@ -129,7 +129,7 @@ public class ScanHandler {
      */
     public void setBqcScanService(final BQCScanService bqcScanService) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(bqcScanService, this, redirect, "11", BQCScanService.class, void.class).isSupported) {
                 return;
@@ -148,7 +148,7 @@ public class ScanHandler {
      */
     public void setContext(final Context context, final ScanHandler$ScanResultCallbackProducer producer) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{context, producer, Context.class,
                     ScanHandler$ScanResultCallbackProducer.class, void.class}, this, redirect, "12").isSupported) {
                 return;
@@ -174,7 +174,7 @@ public class ScanHandler {
      * Later setters find no handler and post nothing.
      */
     public void destroy() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -197,7 +197,7 @@ public class ScanHandler {
      */
     public void disableScan() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
                 return;
             }
@@ -211,7 +211,7 @@ public class ScanHandler {
 
     public void enableScan() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
                 return;
             }
@@ -227,7 +227,7 @@ public class ScanHandler {
      * Behaves like the three-argument form with a null extraRecognizeType.
      */
     public void setScanType(final ScanType scanType, final BQCCameraParam.MaEngineType engineType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{scanType, engineType, ScanType.class,
                 BQCCameraParam.MaEngineType.class, void.class}, this, redirect, "13").isSupported) {
             return;
@@ -237,7 +237,7 @@ public class ScanHandler {
 
     public void setScanType(final ScanType scanType, final BQCCameraParam.MaEngineType engineType, final String extraRecognizeType) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{scanType, engineType, extraRecognizeType,
                     ScanType.class, BQCCameraParam.MaEngineType.class, String.class, void.class}, this, redirect,
                     "14").isSupported) {
@@ -257,7 +257,7 @@ public class ScanHandler {
      */
     public void registerEngine(final ScanBizManager$ScanBiz scanBiz, String scanType) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{scanBiz, scanType, ScanBizManager$ScanBiz.class,
                     String.class, void.class}, this, redirect, "8").isSupported) {
                 return;
@@ -275,7 +275,7 @@ public class ScanHandler {
      */
     public void reset() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "9", void.class).isSupported) {
                 return;
             }
@@ -299,7 +299,7 @@ public class ScanHandler {
      * destroy. Exceptions from posting are logged, while Errors reach the caller.
      */
     public final void safePost(Runnable runnable) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(runnable, this, redirect, "10", Runnable.class, void.class).isSupported) {
             return;
         }

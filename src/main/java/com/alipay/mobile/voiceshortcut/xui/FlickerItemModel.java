@@ -11,15 +11,15 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName="unknown", BundleName="android-phone-product_voiceshortcut_api", Level="container", Product="语音快捷")
 public class FlickerItemModel {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String textId;
     public String text;
     public String algo_scm;
     public String spmId;
 
     public FlickerItemModel() {
-        if (支 != null) {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
             if (constructorCode != null) {
                 constructorCode.afterSuper(this);
                 return;
@@ -28,8 +28,8 @@ public class FlickerItemModel {
     }
 
     public String toString() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", String.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", String.class);
             if (proxyResult.isSupported) {
                 return (String)proxyResult.result;
             }

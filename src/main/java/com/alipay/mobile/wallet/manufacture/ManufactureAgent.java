@@ -12,12 +12,12 @@ import com.alipay.mobile.wallet.manufacture.utils.LogUtils;
 @MpaasClassInfo(ExportJarName="api", BundleName="android-phone-wallet-manufacturebiz", Level="base-component", Product="厂商技术")
 public class ManufactureAgent {
     private static final String TAG = "ManufactureAgent";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private ManufactureAdapter mManufactureAdapter;
 
     public static ManufactureAgent getInstance() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(null, 支, "2", ManufactureAgent.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(null, changeQuickRedirect, "2", ManufactureAgent.class);
             if (proxyResult.isSupported) {
                 return (ManufactureAgent)proxyResult.result;
             }
@@ -28,8 +28,8 @@ public class ManufactureAgent {
     }
 
     public ManufactureAgent() {
-        if (支 != null) {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
             if (constructorCode != null) {
                 constructorCode.afterSuper(this);
                 return;
@@ -38,8 +38,8 @@ public class ManufactureAgent {
     }
 
     public ManufactureAdapter getManufactureAdapter() throws MFAdapterNotFoundException {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "3", ManufactureAdapter.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "3", ManufactureAdapter.class);
             // A supported proxy result bypasses the cache below and is never stored in the field.
             if (proxyResult.isSupported) {
                 return (ManufactureAdapter)proxyResult.result;
@@ -59,7 +59,7 @@ public class ManufactureAgent {
 
     @MpaasClassInfo(ExportJarName="api", BundleName="android-phone-wallet-manufacturebiz", Level="base-component", Product="厂商技术")
     public static class SingleHolder {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * This is built when the holder class is initialized, not when ManufactureAgent itself
          * loads.
@@ -67,8 +67,8 @@ public class ManufactureAgent {
         private static final ManufactureAgent mSingleHelper = new ManufactureAgent();
 
         public SingleHolder() {
-            if (支 != null) {
-                ConstructorCode constructorCode = PatchProxy.proxy(支, "1");
+            if (changeQuickRedirect != null) {
+                ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "1");
                 if (constructorCode != null) {
                     constructorCode.afterSuper(this);
                     return;

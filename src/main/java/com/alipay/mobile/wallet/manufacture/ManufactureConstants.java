@@ -11,11 +11,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName="api", BundleName="android-phone-wallet-manufacturebiz", Level="base-component", Product="厂商技术")
 public class ManufactureConstants {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ManufactureConstants() {
-        if (支 != null) {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
             if (constructorCode != null) {
                 constructorCode.afterSuper(this);
                 return;
@@ -26,7 +26,7 @@ public class ManufactureConstants {
     @MpaasClassInfo(ExportJarName="api", BundleName="android-phone-wallet-manufacturebiz", Level="base-component", Product="厂商技术")
     public static final class MFFunctionName {
 
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * "active" is also the value of MF_SERVICE_ACTIVE, so a function key and a service key can
          * hold the same text. Keep the two groups apart when matching.
@@ -42,8 +42,8 @@ public class ManufactureConstants {
         public static final String MF_FUNCTION_GET_ONE_ID = "get_oneID";
 
         public MFFunctionName() {
-            if (支 != null) {
-                ConstructorCode constructorCode = PatchProxy.proxy(支, "0");
+            if (changeQuickRedirect != null) {
+                ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
                 if (constructorCode != null) {
                     constructorCode.afterSuper(this);
                     return;
@@ -54,15 +54,15 @@ public class ManufactureConstants {
     @MpaasClassInfo(ExportJarName="api", BundleName="android-phone-wallet-manufacturebiz", Level="base-component", Product="厂商技术")
     public static final class MFServiceName {
 
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         public static final String MF_SERVICE_ACTIVE = "active";
         public static final String MF_SERVICE_UPDATE = "update";
         public static final String MF_SERVICE_SCENE = "scene";
         public static final String MF_SERVICE_COMMUNICATION = "communication";
 
         public MFServiceName() {
-            if (支 != null) {
-                ConstructorCode constructorCode = PatchProxy.proxy(支, "0");
+            if (changeQuickRedirect != null) {
+                ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
                 if (constructorCode != null) {
                     constructorCode.afterSuper(this);
                     return;
@@ -73,7 +73,7 @@ public class ManufactureConstants {
     @MpaasClassInfo(ExportJarName="api", BundleName="android-phone-wallet-manufacturebiz", Level="base-component", Product="厂商技术")
     public static final class MFBundleName {
 
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * There are five bundles here against eight names in MFName. Redmi, OnePlus and realme
          * have no bundle constant of their own.
@@ -85,8 +85,8 @@ public class ManufactureConstants {
         public static final String MF_XIOAMI_BUNDLE = "android-phone-wallet-xiaomiservice";
 
         public MFBundleName() {
-            if (支 != null) {
-                ConstructorCode constructorCode = PatchProxy.proxy(支, "0");
+            if (changeQuickRedirect != null) {
+                ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
                 if (constructorCode != null) {
                     constructorCode.afterSuper(this);
                     return;
@@ -97,7 +97,7 @@ public class ManufactureConstants {
     @MpaasClassInfo(ExportJarName="api", BundleName="android-phone-wallet-manufacturebiz", Level="base-component", Product="厂商技术")
     public static final class MFName {
 
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * Spelling and case differ per vendor, as in "OPPO", "vivo" and "realme". String
          * comparison in Java is case-sensitive, so the exact text matters.
@@ -112,8 +112,8 @@ public class ManufactureConstants {
         public static final String MF_REALME_NAME = "realme";
 
         public MFName() {
-            if (支 != null) {
-                ConstructorCode constructorCode = PatchProxy.proxy(支, "0");
+            if (changeQuickRedirect != null) {
+                ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
                 if (constructorCode != null) {
                     constructorCode.afterSuper(this);
                     return;

@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-mobileaix", Level = "container", Product = "MaiDecision")
 public class SendRpcAction implements INativeAction {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Shared by every instance and every operation type, so one call of any whitelisted type
@@ -31,7 +31,7 @@ public class SendRpcAction implements INativeAction {
     public static AtomicLong lastRpcTime = new AtomicLong(0);
 
     public SendRpcAction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -45,7 +45,7 @@ public class SendRpcAction implements INativeAction {
     public boolean doAction(NativeActionParam nativeActionParam) {
         // When a redirect is installed and reports the call as supported, its result replaces
         // everything below. The same pattern guards each method in these classes.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(nativeActionParam, this, redirect, "2", NativeActionParam.class,
                     boolean.class);
@@ -119,7 +119,7 @@ public class SendRpcAction implements INativeAction {
 
     @Override
     public String getActionId() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
             if (result.isSupported) {

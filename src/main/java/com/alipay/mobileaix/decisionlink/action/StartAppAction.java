@@ -22,10 +22,10 @@ import java.util.Map;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-mobileaix", Level = "container", Product = "MaiDecision")
 public class StartAppAction implements INativeAction {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public StartAppAction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -41,7 +41,7 @@ public class StartAppAction implements INativeAction {
      */
     @Override
     public boolean doAction(NativeActionParam nativeActionParam) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(nativeActionParam, this, redirect, "1", NativeActionParam.class,
                     boolean.class);
@@ -137,7 +137,7 @@ public class StartAppAction implements INativeAction {
 
     @Override
     public String getActionId() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {

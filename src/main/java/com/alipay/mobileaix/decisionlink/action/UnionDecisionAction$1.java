@@ -23,7 +23,7 @@ import com.alipay.mobileufs.common.service.facade.spi.decision.ClientActionDecis
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "unknown", Level = "container", Product = "MaiDecision")
 public class UnionDecisionAction$1 extends DelayReportRunnable
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final RpcUnionDecisionRequestPB request;
     public final JSONArray postTaskList;
     public final UnionDecisionAction action;
@@ -31,7 +31,7 @@ public class UnionDecisionAction$1 extends DelayReportRunnable
     public UnionDecisionAction$1(UnionDecisionAction action, String name, RpcUnionDecisionRequestPB request,
             JSONArray postTaskList) {
         super(name);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = {action, name, request, postTaskList};
             // When a redirect supplies the construction, the fields come from its slots 0, 1 and 2
@@ -51,7 +51,7 @@ public class UnionDecisionAction$1 extends DelayReportRunnable
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -95,7 +95,7 @@ public class UnionDecisionAction$1 extends DelayReportRunnable
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -104,7 +104,7 @@ public class UnionDecisionAction$1 extends DelayReportRunnable
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -28,10 +28,10 @@ import java.util.List;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-mobileaix", Level = "container", Product = "MaiDecision")
 public class UnionDecisionAction implements INativeAction {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public UnionDecisionAction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -46,7 +46,7 @@ public class UnionDecisionAction implements INativeAction {
      * the response. A null request sends nothing.
      */
     public void sendUnionDecisionRpcRequest(JSONArray postTaskList, RpcUnionDecisionRequestPB request) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{postTaskList, request, JSONArray.class, RpcUnionDecisionRequestPB.class,
                     void.class};
@@ -72,7 +72,7 @@ public class UnionDecisionAction implements INativeAction {
      */
     @Override
     public boolean doAction(NativeActionParam nativeActionParam) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(nativeActionParam, this, redirect, "2", NativeActionParam.class,
                     boolean.class);
@@ -130,7 +130,7 @@ public class UnionDecisionAction implements INativeAction {
 
     @Override
     public String getActionId() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
             if (result.isSupported) {
@@ -145,7 +145,7 @@ public class UnionDecisionAction implements INativeAction {
      * Entries that are not JSON objects are skipped, and an unknown taskType is ignored.
      */
     public static void doPreActions(UnionDecisionAction action, JSONArray postTaskList, boolean isExec, String message, MapStringString extraInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{action, postTaskList, isExec, message, extraInfo, UnionDecisionAction.class,
                     JSONArray.class, boolean.class, String.class, MapStringString.class, void.class};

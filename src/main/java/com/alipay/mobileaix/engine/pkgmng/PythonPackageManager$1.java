@@ -19,7 +19,7 @@ import com.alipay.mobileaix.largemodel.LargeModelReporter;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "unknown", Level = "container", Product = "MaiDecision")
 public class PythonPackageManager$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final PythonLibConfig config;
    public final PythonLibConfig fallbackConfig;
    public final PythonPackageManager this$0;
@@ -29,7 +29,7 @@ public class PythonPackageManager$1 implements com.alipay.dexaop.stub.java.lang.
     * config, fallbackConfig, manager, not from the arguments.
     */
    public PythonPackageManager$1(PythonPackageManager manager, PythonLibConfig config, PythonLibConfig fallbackConfig) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, config, fallbackConfig});
          if (code != null) {
@@ -47,7 +47,7 @@ public class PythonPackageManager$1 implements com.alipay.dexaop.stub.java.lang.
    }
 
    private void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -78,7 +78,7 @@ public class PythonPackageManager$1 implements com.alipay.dexaop.stub.java.lang.
 
    @Override
    public void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -88,7 +88,7 @@ public class PythonPackageManager$1 implements com.alipay.dexaop.stub.java.lang.
    @Override
    public void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -17,7 +17,7 @@ import com.alipay.mobileaix.engine.model.PythonLibConfig;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "unknown", Level = "container", Product = "MaiDecision")
 public class PythonPackageManager$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final Context context;
    public final PythonConfigCache configCache;
    public final boolean rewriteNow;
@@ -32,7 +32,7 @@ public class PythonPackageManager$2 implements com.alipay.dexaop.stub.java.lang.
     * NullPointerException.
     */
    public PythonPackageManager$2(PythonPackageManager manager, Context context, PythonConfigCache configCache, boolean rewriteNow, PythonPackageManager.LibType libType, PythonLibConfig config, String path) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, context, configCache, Boolean.valueOf(rewriteNow), libType, config, path});
          if (code != null) {
@@ -58,7 +58,7 @@ public class PythonPackageManager$2 implements com.alipay.dexaop.stub.java.lang.
    }
 
    private void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -77,7 +77,7 @@ public class PythonPackageManager$2 implements com.alipay.dexaop.stub.java.lang.
 
    @Override
    public void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -87,7 +87,7 @@ public class PythonPackageManager$2 implements com.alipay.dexaop.stub.java.lang.
    @Override
    public void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

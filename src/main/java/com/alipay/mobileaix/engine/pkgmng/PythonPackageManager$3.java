@@ -16,7 +16,7 @@ import com.alipay.mobileaix.engine.preload.TaskPreprocessor;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "unknown", Level = "container", Product = "MaiDecision")
 public class PythonPackageManager$3 implements PackageDownload.FileDownloadCallback {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final String logPrefix;
    public final PythonPackageManager.LibType libType;
    public final boolean rewriteNow;
@@ -27,7 +27,7 @@ public class PythonPackageManager$3 implements PackageDownload.FileDownloadCallb
    public final PythonPackageManager this$0;
 
    public PythonPackageManager$3(PythonPackageManager manager, String logPrefix, PythonPackageManager.LibType libType, boolean rewriteNow, PythonLibConfig config, String zipPath, Context context, String targetDir) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, logPrefix, libType, Boolean.valueOf(rewriteNow), config, zipPath, context, targetDir});
          if (code != null) {
@@ -56,7 +56,7 @@ public class PythonPackageManager$3 implements PackageDownload.FileDownloadCallb
 
    @Override
    public void onFileDownload(boolean success) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(Boolean.valueOf(success), this, redirect, "1", boolean.class, void.class).isSupported) {
          return;
       }

@@ -16,7 +16,7 @@ import java.io.File;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "unknown", Level = "container", Product = "MaiDecision")
 public class PythonPackageManager$4 extends DelayReportRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final String zipPath;
 
    /**
@@ -28,7 +28,7 @@ public class PythonPackageManager$4 extends DelayReportRunnable implements com.a
 
    // The patch hook has to run before the super constructor, so it is evaluated in the delegating call.
    private PythonPackageManager$4(String name, long delay, String zipPath, Object[] args) {
-      this(name, delay, zipPath, args, 支 != null ? PatchProxy.proxy(支, "0", args) : null);
+      this(name, delay, zipPath, args, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", args) : null);
    }
 
    // A patched constructor passes the name and delay of args on to super.
@@ -45,7 +45,7 @@ public class PythonPackageManager$4 extends DelayReportRunnable implements com.a
 
    private void __run_stub_private() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
          }
@@ -63,7 +63,7 @@ public class PythonPackageManager$4 extends DelayReportRunnable implements com.a
 
    @Override
    public void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -73,7 +73,7 @@ public class PythonPackageManager$4 extends DelayReportRunnable implements com.a
    @Override
    public void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

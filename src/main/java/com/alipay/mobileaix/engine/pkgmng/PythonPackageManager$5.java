@@ -23,13 +23,13 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "unknown", Level = "container", Product = "MaiDecision")
 public class PythonPackageManager$5 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final Context context;
    public final CostTracker costTracker;
    public final PythonPackageManager this$0;
 
    public PythonPackageManager$5(PythonPackageManager manager, Context context, CostTracker costTracker) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{manager, context, costTracker});
          if (code != null) {
@@ -47,7 +47,7 @@ public class PythonPackageManager$5 implements com.alipay.dexaop.stub.java.lang.
    }
 
    private void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -90,7 +90,7 @@ public class PythonPackageManager$5 implements com.alipay.dexaop.stub.java.lang.
 
    @Override
    public void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -100,7 +100,7 @@ public class PythonPackageManager$5 implements com.alipay.dexaop.stub.java.lang.
    @Override
    public void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -18,10 +18,10 @@ public class VersionUtils {
    public static final String DEFAULT_ROOTDIR_VERSION = "v2";
    public static final String TAG = "MobileAiX-Engine-PyVU";
    public static String cachedVersion;
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public VersionUtils() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          if (code != null) {
@@ -32,7 +32,7 @@ public class VersionUtils {
    }
 
    public static String getVersion() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(null, redirect, "1", String.class);
          if (result.isSupported) {

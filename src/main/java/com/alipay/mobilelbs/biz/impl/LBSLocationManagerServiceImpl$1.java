@@ -27,12 +27,12 @@ public class LBSLocationManagerServiceImpl$1 implements IPermissionGuideDelegato
      * Location permission-guide delegator. In every method, a non-null redirect whose proxy call
      * reports isSupported returns its result in place of the body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final LBSLocationManagerServiceImpl outer;
     private List<PermissionType> mPermissionTypeList;
 
     public LBSLocationManagerServiceImpl$1(final LBSLocationManagerServiceImpl service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{service});
             if (constructorCode != null) {
@@ -50,7 +50,7 @@ public class LBSLocationManagerServiceImpl$1 implements IPermissionGuideDelegato
 
     @Override
     public PermissionStatus checkPermissionStatus(PermissionType type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchProxyResult =  PatchProxy.proxy(type, this,  redirect, "1", PermissionType.class, PermissionStatus.class);
             if (patchProxyResult.isSupported) {
@@ -67,7 +67,7 @@ public class LBSLocationManagerServiceImpl$1 implements IPermissionGuideDelegato
 
     @Override
     public List<PermissionType> getCarePermissionTypeList() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchProxyResult =  PatchProxy.proxy(this,  redirect, "2", List.class);
             if (patchProxyResult.isSupported) {
@@ -81,7 +81,7 @@ public class LBSLocationManagerServiceImpl$1 implements IPermissionGuideDelegato
 
     @Override
     public PGDelegatorResult overridePermissionGuideBehavior(String scene, PermissionType[] reasons, boolean abandon) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{scene, reasons,
                     Boolean.valueOf(abandon), String.class, PermissionType[].class, Boolean.TYPE, PGDelegatorResult.class}, this, redirect, "4");
@@ -110,7 +110,7 @@ public class LBSLocationManagerServiceImpl$1 implements IPermissionGuideDelegato
 
     @Override
     public String getName() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchProxyResult =  PatchProxy.proxy(this,  redirect, "3", String.class);
             if (patchProxyResult.isSupported) {

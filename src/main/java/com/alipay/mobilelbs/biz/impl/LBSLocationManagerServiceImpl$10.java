@@ -21,12 +21,12 @@ public class LBSLocationManagerServiceImpl$10 implements com.alipay.dexaop.stub.
      * Starts the optimize location only when the cache holds no location inside the window
      * computed below.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final LBSLocationManagerServiceImpl outer;
     final String type;
 
     public LBSLocationManagerServiceImpl$10(LBSLocationManagerServiceImpl service, String type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{service, type});
             if (constructorCode != null) {
@@ -41,7 +41,7 @@ public class LBSLocationManagerServiceImpl$10 implements com.alipay.dexaop.stub.
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public class LBSLocationManagerServiceImpl$10 implements com.alipay.dexaop.stub.
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public class LBSLocationManagerServiceImpl$10 implements com.alipay.dexaop.stub.
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

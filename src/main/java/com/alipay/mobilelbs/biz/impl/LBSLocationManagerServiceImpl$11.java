@@ -20,14 +20,14 @@ public class LBSLocationManagerServiceImpl$11 implements com.alipay.dexaop.stub.
     /**
      * Prints the behaviour log built from realAppId, lbsLocation and extraMap.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final LBSLocationManagerServiceImpl outer;
     final Map extraMap;
     final LBSLocation lbsLocation;
     final String realAppId;
 
     public LBSLocationManagerServiceImpl$11(LBSLocationManagerServiceImpl service, String realAppId, LBSLocation lbsLocation, Map extraMap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{service, realAppId, lbsLocation, extraMap});
             if (constructorCode != null) {
@@ -49,7 +49,7 @@ public class LBSLocationManagerServiceImpl$11 implements com.alipay.dexaop.stub.
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public class LBSLocationManagerServiceImpl$11 implements com.alipay.dexaop.stub.
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -74,7 +74,7 @@ public class LBSLocationManagerServiceImpl$11 implements com.alipay.dexaop.stub.
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -18,14 +18,14 @@ public class LBSLocationManagerServiceImpl$2 implements LBSReGeocodeModule.ReGeo
     /**
      * Called when reverse geocoding fails for an onlyNeedReGeocode request.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final LBSLocationManagerServiceImpl outer;
     final OnReGeocodeListener onReGeocodeListener;
     final LBSOnceResultParam param;
     final LBSLocationRequest request;
 
   public LBSLocationManagerServiceImpl$2(LBSLocationManagerServiceImpl service, LBSOnceResultParam param, LBSLocationRequest request, OnReGeocodeListener onReGeocodeListener) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{service, param, request, onReGeocodeListener});
       if (constructorCode != null) {
@@ -47,7 +47,7 @@ public class LBSLocationManagerServiceImpl$2 implements LBSReGeocodeModule.ReGeo
 
     @Override
     public void reGeocodeExceptionCallBack() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

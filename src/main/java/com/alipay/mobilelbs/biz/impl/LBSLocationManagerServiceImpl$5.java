@@ -20,13 +20,13 @@ public class LBSLocationManagerServiceImpl$5 implements com.alipay.dexaop.stub.j
      * Re-checks location permission, broadcasts any change against the stored value, then forwards
      * granted and the rationale flag.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final LBSLocationManagerServiceImpl outer;
     final int granted;
     final boolean shouldShowRequestPermissionRationale;
 
     public LBSLocationManagerServiceImpl$5(LBSLocationManagerServiceImpl service, int granted, boolean shouldShowRequestPermissionRationale) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0",
                     new Object[]{service, Integer.valueOf(granted), Boolean.valueOf(shouldShowRequestPermissionRationale)});
@@ -46,7 +46,7 @@ public class LBSLocationManagerServiceImpl$5 implements com.alipay.dexaop.stub.j
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -82,7 +82,7 @@ public class LBSLocationManagerServiceImpl$5 implements com.alipay.dexaop.stub.j
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -92,7 +92,7 @@ public class LBSLocationManagerServiceImpl$5 implements com.alipay.dexaop.stub.j
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -21,7 +21,7 @@ public class LBSLocationManagerServiceImpl$6 implements com.alipay.dexaop.stub.j
     /**
      * Starts location for sceneKey only after three gates pass, checked in order.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final LBSLocationManagerServiceImpl outer;
     final Map extraMap;
     final int fatigueTime;
@@ -29,7 +29,7 @@ public class LBSLocationManagerServiceImpl$6 implements com.alipay.dexaop.stub.j
     final boolean upload;
 
     public LBSLocationManagerServiceImpl$6(LBSLocationManagerServiceImpl service, String sceneKey, int fatigueTime, boolean upload, Map extraMap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0",
                     new Object[]{service, sceneKey, Integer.valueOf(fatigueTime), Boolean.valueOf(upload), extraMap});
@@ -53,7 +53,7 @@ public class LBSLocationManagerServiceImpl$6 implements com.alipay.dexaop.stub.j
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -77,7 +77,7 @@ public class LBSLocationManagerServiceImpl$6 implements com.alipay.dexaop.stub.j
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -87,7 +87,7 @@ public class LBSLocationManagerServiceImpl$6 implements com.alipay.dexaop.stub.j
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,7 +13,7 @@ import com.alipay.multimedia.js.utils.Logger;
 @MpaasClassInfo(BundleName = "multimedia-jsbridge", ExportJarName = "unknown", Level = "product", Product = ":multimedia-jsbridge")
 public class H5PreloadPlugin$1$1 implements AsynExecListener {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final long startTime;
 
@@ -26,7 +26,7 @@ public class H5PreloadPlugin$1$1 implements AsynExecListener {
     public final H5PreloadPlugin$1 task;
 
     public H5PreloadPlugin$1$1(H5PreloadPlugin$1 task, long startTime, int callbackDelay, String logUrl, String url) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{task, Long.valueOf(startTime), Integer.valueOf(callbackDelay), logUrl, url});
@@ -51,7 +51,7 @@ public class H5PreloadPlugin$1$1 implements AsynExecListener {
 
     @Override // com.alipay.mobile.network.ccdn.api.AsynExecListener
     public void onCompleted(AsynExecResult asynExecResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(asynExecResult, this, redirect, "1", AsynExecResult.class, void.class).isSupported) {
             // Delay the callback when the result arrives almost immediately
             if (System.currentTimeMillis() - this.startTime <= 5 && this.callbackDelay > 0) {

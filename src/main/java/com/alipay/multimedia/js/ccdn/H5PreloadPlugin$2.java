@@ -17,7 +17,7 @@ import com.alipay.multimedia.js.utils.Logger;
 @MpaasClassInfo(BundleName = "multimedia-jsbridge", ExportJarName = "unknown", Level = "product", Product = ":multimedia-jsbridge")
 public class H5PreloadPlugin$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final H5Event event;
 
@@ -28,7 +28,7 @@ public class H5PreloadPlugin$2 implements com.alipay.dexaop.stub.java.lang.Runna
     public final H5PreloadPlugin plugin;
 
     public H5PreloadPlugin$2(H5PreloadPlugin plugin, H5Event event, H5BridgeContext bridgeContext, H5PreloadPlugin.RemoveParams params) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{plugin, event, bridgeContext, params});
             if (code != null) {
@@ -47,7 +47,7 @@ public class H5PreloadPlugin$2 implements com.alipay.dexaop.stub.java.lang.Runna
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             try {
                 ResourceService resourceService = this.plugin.getResourceService();
@@ -105,7 +105,7 @@ public class H5PreloadPlugin$2 implements com.alipay.dexaop.stub.java.lang.Runna
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -115,7 +115,7 @@ public class H5PreloadPlugin$2 implements com.alipay.dexaop.stub.java.lang.Runna
     @Override // java.lang.Runnable
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

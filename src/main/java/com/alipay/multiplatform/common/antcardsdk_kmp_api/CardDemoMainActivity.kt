@@ -12,7 +12,7 @@ import com.alipay.multiplatform.kmp.framework.MicroActivity
 
 // Hot-patch redirect for the top-level functions of this file; when set, a patch may take over a call.
 @JvmField
-var 支: ChangeQuickRedirect? = null
+var changeQuickRedirect: ChangeQuickRedirect? = null
 
 @MpaasClassInfo(
     BundleName = "multiplatform-common-antcardsdk_kmp_api",
@@ -23,7 +23,7 @@ var 支: ChangeQuickRedirect? = null
 public class CardDemoMainActivity : MicroActivity() {
     init {
         // Read the redirect once so the null check and the proxy call see the same value.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "1") else null
         // When a patch takes over construction, the delegate is not set here, so the patch must
         // set it.
@@ -35,7 +35,7 @@ public class CardDemoMainActivity : MicroActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null &&
             PatchProxy.proxy(savedInstanceState, this, redirect, "2", Bundle::class.java, Void.TYPE).isSupported
         ) {
@@ -53,14 +53,14 @@ public class CardDemoMainActivity : MicroActivity() {
     companion object {
         // Hot-patch redirect; when set, a patch may take over a call.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }
 
 @Composable
 fun AppAndroidPreview() {
     // Reads the file-level redirect, not the one in the activity's companion.
-    val redirect = 支
+    val redirect = changeQuickRedirect
     if (redirect != null &&
         PatchProxy.proxy(
             arrayOf<Any?>(currentComposer, 0, Composer::class.java, Int::class.javaPrimitiveType, Void.TYPE),

@@ -16,7 +16,7 @@ public class CardDemoMainActivityDelegate : MicroActivityDelegate() {
     private lateinit var TAG: String
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "1") else null
         // If a patch takes over construction, TAG stays unset and every Logger.d call below throws
         // until the patch assigns it.
@@ -29,7 +29,7 @@ public class CardDemoMainActivityDelegate : MicroActivityDelegate() {
 
     override fun onCreate() {
         // Read once so the check and the proxy call use the same redirect.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Each lifecycle method passes its own index, "2" through "7"; a patch that reports
         // isSupported replaces the logging for that call only.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
@@ -40,7 +40,7 @@ public class CardDemoMainActivityDelegate : MicroActivityDelegate() {
     }
 
     override fun onDestroy() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }
@@ -48,7 +48,7 @@ public class CardDemoMainActivityDelegate : MicroActivityDelegate() {
     }
 
     override fun onPause() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", Void.TYPE).isSupported) {
             return
         }
@@ -56,7 +56,7 @@ public class CardDemoMainActivityDelegate : MicroActivityDelegate() {
     }
 
     override fun onResume() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", Void.TYPE).isSupported) {
             return
         }
@@ -64,7 +64,7 @@ public class CardDemoMainActivityDelegate : MicroActivityDelegate() {
     }
 
     override fun onStart() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", Void.TYPE).isSupported) {
             return
         }
@@ -72,7 +72,7 @@ public class CardDemoMainActivityDelegate : MicroActivityDelegate() {
     }
 
     override fun onStop() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "7", Void.TYPE).isSupported) {
             return
         }
@@ -82,6 +82,6 @@ public class CardDemoMainActivityDelegate : MicroActivityDelegate() {
     companion object {
         // Hot-patch redirect; when set, a patch may take over a call.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -12,7 +12,7 @@ public class CardServiceAction(holder: Ref.ObjectRef<AECard?>, cardKey: String) 
     lateinit var cardKey: String
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(holder, cardKey)) else null
         if (code != null) {
             // If a patch takes over construction, holder and cardKey stay unset and invoke throws
@@ -27,7 +27,7 @@ public class CardServiceAction(holder: Ref.ObjectRef<AECard?>, cardKey: String) 
     override fun invoke(
         p1: m0,
     ): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val patchProxyResult = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
             if (patchProxyResult.isSupported) {
@@ -42,6 +42,6 @@ public class CardServiceAction(holder: Ref.ObjectRef<AECard?>, cardKey: String) 
     companion object {
         // Hot-patch redirect; when set, a patch may take over a call.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -21,7 +21,7 @@ public class EmbedCardInitAction(
     lateinit var initParams: EmbedCardInitParams
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(holder, cardKey, initParams)) else null
         // A patched constructor skips the assignments, so reading any lateinit field then throws
@@ -38,7 +38,7 @@ public class EmbedCardInitAction(
     override fun invoke(
         p1: Context?,
     ): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val patchProxyResult = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
             if (patchProxyResult.isSupported) {
@@ -52,6 +52,6 @@ public class EmbedCardInitAction(
     companion object {
         // Hot-patch redirect; when set, a patch may take over a call.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -15,7 +15,7 @@ public class FrameContainerAction2(holder: Ref.ObjectRef<AECard?>, cardKey: Stri
     lateinit var cardKey: String
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(holder, cardKey)) else null
         if (code != null) {
             code.afterSuper(this)
@@ -28,7 +28,7 @@ public class FrameContainerAction2(holder: Ref.ObjectRef<AECard?>, cardKey: Stri
     override fun invoke(
         p1: MYFrameContainer,
     ): Unit {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val patchProxyResult = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
             if (patchProxyResult.isSupported) {
@@ -45,6 +45,6 @@ public class FrameContainerAction2(holder: Ref.ObjectRef<AECard?>, cardKey: Stri
     companion object {
         // Hot-patch redirect; when set, a patch may take over a call.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

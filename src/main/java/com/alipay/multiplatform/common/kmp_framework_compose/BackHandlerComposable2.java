@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BackHandlerComposable2 implements Function2 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean flag;
     public Function0 onBack;
     public int index;
 
     public BackHandlerComposable2(boolean flag, Function0 onBack, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Primitive arguments are boxed here because the patch receives them as an Object
             // array.
@@ -41,7 +41,7 @@ public final class BackHandlerComposable2 implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object num) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slot layout: 0 is the composer, 1 is num, 2 and 3 are the parameter types, 4 is the
             // return type.

@@ -12,12 +12,12 @@ import com.alipay.multiplatform.kmp.perfopt.CpuBoost;
  */
 public final class CpuBoostRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int cpuLevel;
     public int[] cpuIds;
 
     public CpuBoostRunnable(int cpuLevel, int[] cpuIds) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(cpuLevel), cpuIds});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class CpuBoostRunnable implements com.alipay.dexaop.stub.java.lang.
      * replace any single level of the run chain.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class CpuBoostRunnable implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class CpuBoostRunnable implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CpuBoostSupplier implements Function0 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CpuBoostSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The constructor passes no arguments to the patch because there are no fields to set.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -30,7 +30,7 @@ public final class CpuBoostSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class EmbedLottieCallbackComposable implements Function2 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmbedLottieService.Companion companion;
 
     public Modifier modifier;
@@ -33,7 +33,7 @@ public final class EmbedLottieCallbackComposable implements Function2 {
 
     public EmbedLottieCallbackComposable(EmbedLottieService.Companion companion, EmbedLottieParams params, Modifier modifier,
             EmbedLottieCallback callback, Function1 onEvent, int firstInt, int secondInt) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A constructor taken over by the patch leaves every field, including params, unset.
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -55,7 +55,7 @@ public final class EmbedLottieCallbackComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object num) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the call's arguments and slots 2 to 4 hold the parameter and
             // return types.

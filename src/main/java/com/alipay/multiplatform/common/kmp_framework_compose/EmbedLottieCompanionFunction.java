@@ -17,11 +17,11 @@ import androidx.compose.runtime.MutableState;
  */
 public final class EmbedLottieCompanionFunction implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EmbedLottieCompanionFunction(x.q4.k scope, EmbedLottieParams params, MutableState firstState, MutableState secondState,
             MutableState thirdState, MutableState fourthState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{scope, params, firstState, secondState, thirdState, fourthState});
@@ -49,7 +49,7 @@ public final class EmbedLottieCompanionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(p1, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -20,13 +20,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class EmbedLottiePlayerComposable implements Function2 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmbedLottieService.Companion companion;
     public EmbedLottiePlayerCallback playerCallback;
 
     public EmbedLottiePlayerComposable(EmbedLottieService.Companion companion, EmbedLottieParams params, Modifier modifier,
             EmbedLottiePlayerCallback playerCallback, Function1 onEvent, int firstInt, int secondInt) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{companion, params, modifier, playerCallback, onEvent, Integer.valueOf(firstInt),
@@ -49,7 +49,7 @@ public final class EmbedLottiePlayerComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object num) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the call's arguments and slots 2 to 4 hold the parameter and
             // return types; the order of assignment does not matter.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LottieFrameLayoutFunction implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BeeLottiePlayerBuilder builder;
     public String assetPath;
@@ -26,7 +26,7 @@ public final class LottieFrameLayoutFunction implements Function1 {
     public LottiePlayCallback callback;
 
     public LottieFrameLayoutFunction(BeeLottiePlayerBuilder builder, String assetPath, LottiePlayCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{builder, assetPath, callback});
             // A non-null constructor code means the patch owns construction and the fields below
@@ -43,7 +43,7 @@ public final class LottieFrameLayoutFunction implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LottiePlayComposable implements Function2 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String assetPath;
 
     public LottiePlayCallback callback;
@@ -30,7 +30,7 @@ public final class LottiePlayComposable implements Function2 {
 
     public LottiePlayComposable(String assetPath, Modifier modifier, Object config, boolean circleClip,
             LottiePlayCallback callback, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch takes the constructor, none of the six fields are set here.
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -50,7 +50,7 @@ public final class LottiePlayComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object num) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Only the slots matter, not the order they are filled in: 0 is the composer, 1 is
             // num, 2 and 3 are the two parameter types, 4 is the return type.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LottiePlayFunction implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String assetPath;
 
     public LottiePlayCallback callback;
@@ -26,7 +26,7 @@ public final class LottiePlayFunction implements Function1 {
     public BeeLottiePlayerBuilder builder;
 
     public LottiePlayFunction(String assetPath, LottiePlayCallback callback, BeeLottiePlayerBuilder builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch returns constructor code, it runs after the super call and the
             // assignments below are skipped, so the fields stay null unless that code sets them.
@@ -43,7 +43,7 @@ public final class LottiePlayFunction implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

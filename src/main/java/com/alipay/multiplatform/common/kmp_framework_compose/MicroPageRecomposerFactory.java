@@ -19,13 +19,13 @@ import com.alipay.multiplatform.kmp.framework.MicroPage;
  */
 public final class MicroPageRecomposerFactory implements WindowRecomposerFactory {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
     public x.q4.k scope;
     public ComposeView composeView;
 
     public MicroPageRecomposerFactory(Activity activity, x.q4.k scope, ComposeView composeView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, scope, composeView});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class MicroPageRecomposerFactory implements WindowRecomposerFactory
 
     @Override
     public final Recomposer createRecomposer(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "1", View.class, Recomposer.class);
             if (result.isSupported) {

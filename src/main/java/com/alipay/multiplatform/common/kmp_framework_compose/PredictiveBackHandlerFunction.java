@@ -17,14 +17,14 @@ import x.q4.r;
  */
 public final class PredictiveBackHandlerFunction implements Function1 {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public x.v.s owner;
     public r state;
     public NavBackHandler_androidKt$PredictiveBackHandler$backCallBack$1$1 backCallback;
 
     public PredictiveBackHandlerFunction(x.v.s owner, r state,
             NavBackHandler_androidKt$PredictiveBackHandler$backCallBack$1$1 backCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, owner, state and backCallback stay unset.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{owner, state, backCallback});
@@ -40,7 +40,7 @@ public final class PredictiveBackHandlerFunction implements Function1 {
 
     @Override
     public final Object invoke(Object disposableEffectScope) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(disposableEffectScope, this, redirect, "1", Object.class,
                     Object.class);

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 public final class AUBadgeLambda implements Function2 {
 
     // Set by the hot-patch runtime; when present, a loaded patch may take over the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String text;
     public float size;
     public Modifier modifier;
@@ -36,7 +36,7 @@ public final class AUBadgeLambda implements Function2 {
      * The proxy array follows this parameter order, with size, color and both flag ints boxed.
      */
     public AUBadgeLambda(String text, float size, Modifier modifier, Style style, BadgeShape shape, long color, int changed, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{text, Float.valueOf(size), modifier, style, shape, Long.valueOf(color),
@@ -60,7 +60,7 @@ public final class AUBadgeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array holds composer and changed at indices 0 and 1, with Object.class in
             // indices 2 to 4.

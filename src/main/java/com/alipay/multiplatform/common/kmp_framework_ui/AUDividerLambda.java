@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class AUDividerLambda implements Function2 {
 
     // Set by the hot-patch runtime; when present, a loaded patch may take over the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Modifier modifier;
     public float thickness;
     public int changed;
@@ -34,7 +34,7 @@ public final class AUDividerLambda implements Function2 {
      * thickness and indent are floats, so each is boxed for the array.
      */
     public AUDividerLambda(Modifier modifier, long color, float thickness, float indent, int changed, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{modifier, Long.valueOf(color), Float.valueOf(thickness), Float.valueOf(indent),
@@ -56,7 +56,7 @@ public final class AUDividerLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The proxy sees [composer, changed, Object.class, Object.class, Object.class]. Only
             // the final indices matter, not the order of the writes.

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function4;
 public final class AUFloatMenuLambda implements Function2 {
 
     // Set by the hot-patch runtime; when present, a loaded patch may take over the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // 1: theme-based menu, 0: menu with a Function4 item renderer held in theme.
     public final int variant;
     public List items;
@@ -61,7 +61,7 @@ public final class AUFloatMenuLambda implements Function2 {
      * parameters, and the proxy array keeps that order.
      */
     public AUFloatMenuLambda(List items, Function2 itemContent, Function1 onItemSelected, Modifier modifier, AUPopState popState, MenuAnchor anchor, AUFloatMenuTheme theme, long backgroundColor, float cornerRadius, boolean showArrow, AUFloatMenuTriangleLocation triangleLocation, boolean dismissOnOutside, float elevation, long shadowColor, MenuShape menuShape, MutableState menuState, int changed, int defaultFlags)  {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{items, itemContent, onItemSelected, modifier, popState, anchor, theme,
@@ -102,7 +102,7 @@ public final class AUFloatMenuLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;
@@ -158,7 +158,7 @@ public final class AUFloatMenuLambda implements Function2 {
      * renderer in theme.
      */
     public AUFloatMenuLambda(List items, Function2 itemContent, Function4 theme, Function1 onItemSelected, Modifier modifier, AUPopState popState, MenuAnchor anchor, long backgroundColor, float cornerRadius, boolean showArrow, AUFloatMenuTriangleLocation triangleLocation, boolean dismissOnOutside, float elevation, long shadowColor, MenuShape menuShape, MutableState menuState, int changed, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1",
                     new Object[]{items, itemContent, theme, onItemSelected, modifier, popState, anchor,

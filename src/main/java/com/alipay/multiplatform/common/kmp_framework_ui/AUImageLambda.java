@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 public final class AUImageLambda implements Function2 {
 
     // Set by the hot-patch runtime; when present, a loaded patch may take over the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Modifier modifier;
     public String imageUrl;
     public ImageOption option;
@@ -43,7 +43,7 @@ public final class AUImageLambda implements Function2 {
      * callback.
      */
     public AUImageLambda(Modifier modifier, String imageUrl, ImageOption option, ImageSizeSpec sizeSpec, Alignment contentScale, ImageAlignment alignment, BlendBrush colorFilter, ImageLoadCallback callback, int changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{modifier, imageUrl, option, sizeSpec, contentScale, alignment, colorFilter, callback,
@@ -68,7 +68,7 @@ public final class AUImageLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The resulting layout is [composer, changed, Object.class, Object.class,
             // Object.class]. The index matters, not the write order.

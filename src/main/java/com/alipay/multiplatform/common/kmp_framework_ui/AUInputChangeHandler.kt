@@ -27,7 +27,7 @@ class AUInputChangeHandler(
 
     init {
         // Hot-patch hook: a registered redirect may supply the field values.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(onChange, visibleState, mode))
         } else {
@@ -51,7 +51,7 @@ class AUInputChangeHandler(
 
     override fun invoke(value: Any?): Any? {
         // Hot-patch hook: a registered redirect may replace this call.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(value, this, redirect, "1", Any::class.java, Any::class.java)
             // If the redirect does not support this call, the handler's own logic below runs.
@@ -81,6 +81,6 @@ class AUInputChangeHandler(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

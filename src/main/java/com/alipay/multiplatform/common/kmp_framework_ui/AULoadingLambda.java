@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 public final class AULoadingLambda implements Function2 {
 
     // Set by the hot-patch runtime; when present, a loaded patch may take over the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LoadingStyle style;
     public Modifier modifier;
     public String hint;
@@ -37,7 +37,7 @@ public final class AULoadingLambda implements Function2 {
      * AULoading call both follow the parameter order.
      */
     public AULoadingLambda(LoadingStyle style, Modifier modifier, long primaryColor, long secondaryColor, Float progress, String label, String hint, int changed, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{style, modifier, Long.valueOf(primaryColor), Long.valueOf(secondaryColor), progress,
@@ -63,7 +63,7 @@ public final class AULoadingLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array holds the two invoke arguments at indices 0 and 1, with Object.class in
             // indices 2 to 4.

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 public final class AUNoticeDialogLambda implements Function2 {
 
     // Set by the hot-patch runtime; when present, a loaded patch may take over the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Non-zero selects the force-light dialog.
     public final int forceLight;
     public final String title;
@@ -40,7 +40,7 @@ public final class AUNoticeDialogLambda implements Function2 {
      * assigned below.
      */
     public AUNoticeDialogLambda(String title, String message, Function0 onConfirm, Modifier modifier, AUDialogBottomBtn primaryButton, AUDialogBottomBtn secondaryButton, int changed, int defaultFlags, int forceLight) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{title, message, onConfirm, modifier, primaryButton, secondaryButton,
@@ -75,7 +75,7 @@ public final class AUNoticeDialogLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * argument is used as the Composer and the second is ignored.
  */
 public final class AUPopTipContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * These fields are public and mutable, so changing one before invoke changes the next render.
@@ -40,8 +40,8 @@ public final class AUPopTipContent implements Function2 {
 
     public AUPopTipContent(AUPopState popState, Modifier modifier, Function0 onDismiss, float offsetX, TriangleLocation triangleLocation, long color, float width, float height, float arrowSize, Function2 content, int changedBits, int defaultBits) {
         ConstructorCode redirectParams = null;
-        if (支 != null) {
-            redirectParams = PatchProxy.proxy(支, "0", new Object[]{popState, modifier, onDismiss, Float.valueOf(offsetX), triangleLocation, Long.valueOf(color), Float.valueOf(width), Float.valueOf(height), Float.valueOf(arrowSize), content, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
+        if (changeQuickRedirect != null) {
+            redirectParams = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{popState, modifier, onDismiss, Float.valueOf(offsetX), triangleLocation, Long.valueOf(color), Float.valueOf(width), Float.valueOf(height), Float.valueOf(arrowSize), content, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
         }
         // The constructor assigns no field on this path. Every field keeps its Java default unless
         // something else sets it.
@@ -65,7 +65,7 @@ public final class AUPopTipContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             Object[] args = new Object[5];
             args[0] = obj;
             args[2] = Object.class;
@@ -73,7 +73,7 @@ public final class AUPopTipContent implements Function2 {
             args[3] = Object.class;
             args[4] = Object.class;
             PatchProxyResult proxy;
-            if ((proxy = PatchProxy.proxy(args, this, 支, "1")).isSupported) {
+            if ((proxy = PatchProxy.proxy(args, this, changeQuickRedirect, "1")).isSupported) {
                 return proxy.result;
             }
         }

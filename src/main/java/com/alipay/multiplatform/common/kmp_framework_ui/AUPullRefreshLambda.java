@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 public final class AUPullRefreshLambda implements Function2 {
 
     // Set by the hot-patch runtime; when present, a loaded patch may take over the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // 0: Boolean-driven AUPullRefreshView, 1: PullToRefreshState-driven AUPullRefresh.
     public final int variant;
     public RefreshTextOption textOption;
@@ -48,7 +48,7 @@ public final class AUPullRefreshLambda implements Function2 {
      * but the first in the other constructor.
      */
     public AUPullRefreshLambda(RefreshTextOption textOption, Modifier modifier, Boolean state, Function2 content, Function1 onRefresh, float threshold, long backgroundColor, long contentColor, long indicatorColor, Function2 indicator, int changed, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{textOption, modifier, state, content, onRefresh, Float.valueOf(threshold),
@@ -79,7 +79,7 @@ public final class AUPullRefreshLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;
@@ -118,7 +118,7 @@ public final class AUPullRefreshLambda implements Function2 {
      * on the unpatched path.
      */
     public AUPullRefreshLambda(PullToRefreshState state, RefreshTextOption textOption, Modifier modifier, Function2 content, Function1 onRefresh, float threshold, long backgroundColor, long contentColor, long indicatorColor, Function2 indicator, int changed, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1",
                     new Object[]{state, textOption, modifier, content, onRefresh, Float.valueOf(threshold),

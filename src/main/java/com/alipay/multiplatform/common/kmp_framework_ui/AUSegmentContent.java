@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * invoke renders with the same captured values.
  */
 public final class AUSegmentContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final List items;
     public final Function1 onChange;
@@ -52,8 +52,8 @@ public final class AUSegmentContent implements Function2 {
      */
     public AUSegmentContent(List items, Function1 onChange, Modifier modifier, int selectedIndex, float minWidth, float maxWidth, float segmentHeight, float segmentSpacing, boolean enabled, FontWeight selectedFontWeight, FontWeight unselectedFontWeight, long selectedTextColor, long unselectedTextColor, long backgroundColor, long borderColor, long indicatorColor, long dividerColor, int changedBits, int changedBits2, int defaultBits, int mode) {
         ConstructorCode redirectParams = null;
-        if (支 != null) {
-            redirectParams = PatchProxy.proxy(支, "0", new Object[]{items, onChange, modifier, Integer.valueOf(selectedIndex), Float.valueOf(minWidth), Float.valueOf(maxWidth), Float.valueOf(segmentHeight), Float.valueOf(segmentSpacing), Boolean.valueOf(enabled), selectedFontWeight, unselectedFontWeight, Long.valueOf(selectedTextColor), Long.valueOf(unselectedTextColor), Long.valueOf(backgroundColor), Long.valueOf(borderColor), Long.valueOf(indicatorColor), Long.valueOf(dividerColor), Integer.valueOf(changedBits), Integer.valueOf(changedBits2), Integer.valueOf(defaultBits), Integer.valueOf(mode)});
+        if (changeQuickRedirect != null) {
+            redirectParams = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{items, onChange, modifier, Integer.valueOf(selectedIndex), Float.valueOf(minWidth), Float.valueOf(maxWidth), Float.valueOf(segmentHeight), Float.valueOf(segmentSpacing), Boolean.valueOf(enabled), selectedFontWeight, unselectedFontWeight, Long.valueOf(selectedTextColor), Long.valueOf(unselectedTextColor), Long.valueOf(backgroundColor), Long.valueOf(borderColor), Long.valueOf(indicatorColor), Long.valueOf(dividerColor), Integer.valueOf(changedBits), Integer.valueOf(changedBits2), Integer.valueOf(defaultBits), Integer.valueOf(mode)});
         }
         // On the redirected path, mode is read from slot 0 and the remaining fields follow in
         // parameter order from slot 1. For example, items is slot 1, selectedIndex slot 4 and
@@ -109,7 +109,7 @@ public final class AUSegmentContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // The array ends up as both invoke arguments in slots 0 and 1, followed by
             // Object.class in slots 2 to 4. The fill order does not matter, only the final
             // contents.
@@ -121,7 +121,7 @@ public final class AUSegmentContent implements Function2 {
             args[4] = Object.class;
             PatchProxyResult proxy;
             // A supported redirect result is returned instead of rendering anything.
-            if ((proxy = PatchProxy.proxy(args, this, 支, "1")).isSupported) {
+            if ((proxy = PatchProxy.proxy(args, this, changeQuickRedirect, "1")).isSupported) {
                 return proxy.result;
             }
         }

@@ -42,7 +42,7 @@ class AUSegmentLazyRowContent(
 
     init {
         // Hot-patch hook: a registered redirect may take over construction.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(
                 redirect, "0",
@@ -68,7 +68,7 @@ class AUSegmentLazyRowContent(
 
     override fun invoke(input: Any?): Any? {
         // Hot-patch hook: a registered redirect may replace this call.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(input, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -97,6 +97,6 @@ class AUSegmentLazyRowContent(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
 public final class AUSwitchValueLambda implements Function1 {
 
     // Set by the hot-patch runtime; when present, a loaded patch may take over the call.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public float checkedValue;
     public float uncheckedValue;
 
     public AUSwitchValueLambda(float checkedValue, float uncheckedValue) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Float.valueOf(checkedValue), Float.valueOf(uncheckedValue)});
@@ -38,7 +38,7 @@ public final class AUSwitchValueLambda implements Function1 {
      */
     @Override
     public final Object invoke(Object checkedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // This one-argument proxy call passes the argument directly with two Object.class
             // values, instead of building an array.

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * argument as the Composer.
  */
 public final class AUTextFieldContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * These fields are public and mutable, so any holder of this instance can change what the next
@@ -52,8 +52,8 @@ public final class AUTextFieldContent implements Function2 {
 
     public AUTextFieldContent(x.c3.o0 state, Function1 onValueChange, Modifier modifier, boolean enabled, boolean readOnly, TextStyle textStyle, boolean singleLine, x.c3.z0 placeholder, x.v0.c0 keyboardOptions, x.v0.b0 keyboardActions, boolean showError, int minLines, int maxLines, Shape shape, AUTextFieldColors colors, String hint, Function2 leadingIcon, Function2 trailingIcon, Function2 supportingText, int changedBits, int changedBits2, int defaultBits) {
         ConstructorCode redirectParams = null;
-        if (支 != null) {
-            redirectParams = PatchProxy.proxy(支, "0", new Object[]{state, onValueChange, modifier, Boolean.valueOf(enabled), Boolean.valueOf(readOnly), textStyle, Boolean.valueOf(singleLine), placeholder, keyboardOptions, keyboardActions, Boolean.valueOf(showError), Integer.valueOf(minLines), Integer.valueOf(maxLines), shape, colors, hint, leadingIcon, trailingIcon, supportingText, Integer.valueOf(changedBits), Integer.valueOf(changedBits2), Integer.valueOf(defaultBits)});
+        if (changeQuickRedirect != null) {
+            redirectParams = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{state, onValueChange, modifier, Boolean.valueOf(enabled), Boolean.valueOf(readOnly), textStyle, Boolean.valueOf(singleLine), placeholder, keyboardOptions, keyboardActions, Boolean.valueOf(showError), Integer.valueOf(minLines), Integer.valueOf(maxLines), shape, colors, hint, leadingIcon, trailingIcon, supportingText, Integer.valueOf(changedBits), Integer.valueOf(changedBits2), Integer.valueOf(defaultBits)});
         }
         // The constructor assigns no field on this path. Every field keeps its Java default (null,
         // false or 0) unless something else sets it.
@@ -87,7 +87,7 @@ public final class AUTextFieldContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             Object[] args = new Object[5];
             args[0] = obj;
             args[2] = Object.class;
@@ -95,7 +95,7 @@ public final class AUTextFieldContent implements Function2 {
             args[3] = Object.class;
             args[4] = Object.class;
             PatchProxyResult proxy;
-            if ((proxy = PatchProxy.proxy(args, this, 支, "1")).isSupported) {
+            if ((proxy = PatchProxy.proxy(args, this, changeQuickRedirect, "1")).isSupported) {
                 return proxy.result;
             }
         }

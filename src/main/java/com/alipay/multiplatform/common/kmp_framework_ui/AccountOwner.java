@@ -16,7 +16,7 @@ import org.jetbrains.compose.resources.StringResource;
  * StringResource is built on every call; nothing is cached here.
  */
 public final class AccountOwner implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int index;
 
     /**
@@ -24,7 +24,7 @@ public final class AccountOwner implements Function0 {
      * net_empty.
      */
     public AccountOwner(int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(index)});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class AccountOwner implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxy.isSupported) {

@@ -14,7 +14,7 @@ class ActionLambda : Function1<Any?, Any?> {
 
     constructor(caseIndex: Int) {
         // Hot-patch redirect hook
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(caseIndex)) else null
         if (code != null) {
             this.caseIndex = code.getFieldValue(0) as Int
@@ -26,7 +26,7 @@ class ActionLambda : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         // Hot-patch redirect hook
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -154,6 +154,6 @@ class ActionLambda : Function1<Any?, Any?> {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

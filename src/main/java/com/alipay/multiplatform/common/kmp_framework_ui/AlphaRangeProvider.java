@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * and never cached, so each call reflects their current values.
  */
 public final class AlphaRangeProvider implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int mode;
     public final androidx.compose.runtime.State startOffset;
@@ -23,8 +23,8 @@ public final class AlphaRangeProvider implements Function0 {
         ConstructorCode redirectParams = null;
         // When the static redirect is set, the proxy may supply every field value. Mode comes from
         // slot 0, then start and end, so the slot order differs from the parameter order.
-        if (支 != null) {
-            redirectParams = PatchProxy.proxy(支, "0", new Object[]{startOffset, endOffset, Integer.valueOf(mode)});
+        if (changeQuickRedirect != null) {
+            redirectParams = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{startOffset, endOffset, Integer.valueOf(mode)});
         }
         if (redirectParams != null) {
             this.mode = ((Integer) redirectParams.getFieldValue(0)).intValue();
@@ -41,9 +41,9 @@ public final class AlphaRangeProvider implements Function0 {
     @Override
     public final Object invoke() {
         // A supported redirect result replaces the computed value entirely.
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult proxy;
-            if ((proxy = PatchProxy.proxy(this, 支, "1", Object.class)).isSupported) {
+            if ((proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class)).isSupported) {
                 return proxy.result;
             }
         }

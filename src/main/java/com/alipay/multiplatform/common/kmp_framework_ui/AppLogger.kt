@@ -18,7 +18,7 @@ class AppLogger(
     lateinit var visibleState: x.b1.r1<Boolean>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(threshold, scrollOffsetState, visibleState))
         } else {
@@ -35,7 +35,7 @@ class AppLogger(
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -53,6 +53,6 @@ class AppLogger(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

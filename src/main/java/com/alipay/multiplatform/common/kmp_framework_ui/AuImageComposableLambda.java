@@ -31,7 +31,7 @@ import org.jetbrains.compose.resources.DrawableResource;
  * depends on variant.
  */
 public final class AuImageComposableLambda implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Modifier modifier;
     public String source;
     public Object imageSource;
@@ -48,7 +48,7 @@ public final class AuImageComposableLambda implements Function2 {
      * casts for AUImage_COfb3RY_2.
      */
     public AuImageComposableLambda(Modifier modifier, String source, ImageOption imageOption, ImageSizeSpec imageSizeSpec, Alignment alignment, ImageAlignment fillStyle, BlendBrush contentSlot, ImageLoadCallback loadCallback, int changedFlags, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] {modifier, source, imageOption, imageSizeSpec, alignment, fillStyle, contentSlot, loadCallback, Integer.valueOf(changedFlags), Integer.valueOf(defaultFlags)});
             if (code != null) {
@@ -76,7 +76,7 @@ public final class AuImageComposableLambda implements Function2 {
      * Variant 1: imageSource holds the DrawableResource passed to AUImage_COfb3RY.
      */
     public AuImageComposableLambda(Modifier modifier, String source, DrawableResource drawableResource, ImageOption imageOption, Alignment alignment, ImageAlignment fillStyle, BlendBrush contentSlot, ImageLoadCallback loadCallback, int changedFlags, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[] {modifier, source, drawableResource, imageOption, alignment, fillStyle, contentSlot, loadCallback, Integer.valueOf(changedFlags), Integer.valueOf(defaultFlags)});
             if (code != null) {
@@ -103,7 +103,7 @@ public final class AuImageComposableLambda implements Function2 {
      * BitmapResource2, so a nine-slice image carries no Alignment.
      */
     public AuImageComposableLambda(NineSliceInsetsFraction nineSliceInsetsFraction, Modifier modifier, String source, ImageOption imageOption, BitmapResource2 bitmapResource, ImageAlignment fillStyle, BlendBrush contentSlot, ImageLoadCallback loadCallback, int changedFlags, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[] {nineSliceInsetsFraction, modifier, source, imageOption, bitmapResource, fillStyle, contentSlot, loadCallback, Integer.valueOf(changedFlags), Integer.valueOf(defaultFlags)});
             if (code != null) {
@@ -127,7 +127,7 @@ public final class AuImageComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[] {composer, changed, Object.class, Object.class, Object.class}, this, redirect, "3");
             if (proxy.isSupported) {

@@ -22,7 +22,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * composer invoke is given.
  */
 public final class AuTextComposableLambda implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int changedFlags;
     public Function1 onTextLayout;
     public String text;
@@ -36,7 +36,7 @@ public final class AuTextComposableLambda implements Function2 {
             int overflow, boolean softWrap, int maxLines, int minLines, TextStateHolder stateHolder, int changedFlags, int defaultFlags) {
         // When a redirect is installed and returns a ConstructorCode, none of the assignments
         // below run on that path.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] {text, modifier, textStyle, onTextLayout, Integer.valueOf(overflow), Boolean.valueOf(softWrap), Integer.valueOf(maxLines), Integer.valueOf(minLines), stateHolder, Integer.valueOf(changedFlags), Integer.valueOf(defaultFlags)});
             if (code != null) {
@@ -59,7 +59,7 @@ public final class AuTextComposableLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{composer, changed, Object.class, Object.class, Object.class}, this, redirect, "1");
             if (proxy.isSupported) {

@@ -21,7 +21,7 @@ class AwareImageLifecycleObserver(
     val source: Any?
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(source, mode))
         } else {
@@ -42,7 +42,7 @@ class AwareImageLifecycleObserver(
      * from this.source.
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOf<Any?>(
                 source,
@@ -70,6 +70,6 @@ class AwareImageLifecycleObserver(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

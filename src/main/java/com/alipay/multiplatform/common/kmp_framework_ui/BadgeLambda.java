@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class BadgeLambda implements Function2 {
     // Hot-patch redirect; when set, construction and invocation are delegated to PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public float size;
     public Modifier modifier;
     public Style style;
@@ -29,7 +29,7 @@ public final class BadgeLambda implements Function2 {
     public int defaultFlags;
 
     public BadgeLambda(float size, Modifier modifier, Style style, BadgeShape shape, int changedFlags, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Float.valueOf(size), modifier, style, shape, Integer.valueOf(changedFlags), Integer.valueOf(defaultFlags)});
@@ -50,7 +50,7 @@ public final class BadgeLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;

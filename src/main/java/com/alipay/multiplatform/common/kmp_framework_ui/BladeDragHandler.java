@@ -19,7 +19,7 @@ import kotlin.ranges.RangesKt;
  * lambda$4 on isDragging returns false.
  */
 public final class BladeDragHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final x.f2.j0 density;
     public final float itemWidth;
@@ -30,7 +30,7 @@ public final class BladeDragHandler implements Function1 {
     public final androidx.compose.runtime.MutableState indexState;
 
     public BladeDragHandler(x.f2.j0 density, float itemWidth, List items, Function1 onIndexChanged, androidx.compose.runtime.MutableState isDragging, x.b1.o1 offsetState, androidx.compose.runtime.MutableState indexState, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{density, Float.valueOf(itemWidth), items, onIndexChanged, isDragging, offsetState, indexState, Integer.valueOf(mode)});
             if (code != null) {
@@ -61,7 +61,7 @@ public final class BladeDragHandler implements Function1 {
 
     @Override
     public final Object invoke(Object offsetArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(offsetArg, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

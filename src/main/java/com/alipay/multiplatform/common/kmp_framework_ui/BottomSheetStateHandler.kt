@@ -16,7 +16,7 @@ class BottomSheetStateHandler(
     val onDismissAction: () -> Unit
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(onDismissAction, mode))
         } else {
@@ -34,7 +34,7 @@ class BottomSheetStateHandler(
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -69,6 +69,6 @@ class BottomSheetStateHandler(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -37,7 +37,7 @@ class BranchedLambda : Function1<Any?, Any?> {
     constructor(first: Any?, second: Any?, kind: Int) {
         // When the proxy returns a handler, all three vals come from its field values, because
         // each val must be assigned exactly once.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(first, second, kind))
             if (code != null) {
@@ -55,7 +55,7 @@ class BranchedLambda : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -234,6 +234,6 @@ class BranchedLambda : Function1<Any?, Any?> {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

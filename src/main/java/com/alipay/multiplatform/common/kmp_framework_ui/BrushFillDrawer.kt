@@ -26,7 +26,7 @@ class BrushFillDrawer(
      * heightDp, which is not the parameter order, and afterSuper then runs on this instance.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(heightDp, mode, color))
         } else {
@@ -49,7 +49,7 @@ class BrushFillDrawer(
      * fill is drawn and Unit is returned.
      */
     override fun invoke(drawScope: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(drawScope, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -82,6 +82,6 @@ class BrushFillDrawer(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -17,9 +17,9 @@ class CanvasAlphaDraw : Function1<Any?, Any?> {
     var alpha: z3<*>? = null
 
     constructor(color: Long, alpha: z3<*>?) {
-        // If 支 is set and the proxy returns a handler, that handler finishes construction and the
+        // If changeQuickRedirect is set and the proxy returns a handler, that handler finishes construction and the
         // fields below are never assigned here.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(color, alpha))
             if (code != null) {
@@ -32,7 +32,7 @@ class CanvasAlphaDraw : Function1<Any?, Any?> {
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -49,6 +49,6 @@ class CanvasAlphaDraw : Function1<Any?, Any?> {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -21,7 +21,7 @@ import org.jetbrains.compose.resources.StringResource;
  * their static fields and return null.
  */
 public final class CommonResourceProvider implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * This is the sole selector for invoke. Reordering or renumbering cases changes what an
      * existing index returns.
@@ -30,9 +30,9 @@ public final class CommonResourceProvider implements Function0 {
 
     public CommonResourceProvider(int resourceIndex) {
         // Hot-patch redirect, if one is installed
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             ConstructorCode patchProxy = PatchProxy.proxy(
-                    支, "0", new Object[] {resourceIndex});
+                    changeQuickRedirect, "0", new Object[] {resourceIndex});
             if (patchProxy != null) {
                 // The field is final, so this path must assign it as well, because Java rejects a
                 // constructor path that leaves a final field unset. The value comes from the
@@ -47,11 +47,11 @@ public final class CommonResourceProvider implements Function0 {
 
     @Override
     public Object invoke() {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Patch id "1" belongs to invoke. A supported result is returned in place of any
             // resource.
             PatchProxyResult result = PatchProxy.proxy(
-                    this, 支, "1", Object.class);
+                    this, changeQuickRedirect, "1", Object.class);
             if (result.isSupported) {
                 return result.result;
             }

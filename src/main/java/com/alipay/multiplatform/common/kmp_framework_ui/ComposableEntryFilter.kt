@@ -19,7 +19,7 @@ class ComposableEntryFilter(
     val entriesState: x.b1.z3<*>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(entriesState, kind))
         } else {
@@ -36,7 +36,7 @@ class ComposableEntryFilter(
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             if (result.isSupported) {
@@ -64,6 +64,6 @@ class ComposableEntryFilter(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

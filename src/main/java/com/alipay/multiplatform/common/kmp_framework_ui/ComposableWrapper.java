@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function3;
  * invoke. A mismatch fails only at run time, with ClassCastException.
  */
 public final class ComposableWrapper implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Selects which composable invoke() renders; set by the chosen constructor
     public final int variant;
     public Modifier modifier;
@@ -43,7 +43,7 @@ public final class ComposableWrapper implements Function2 {
     public int defaultBits;
 
     public ComposableWrapper(Modifier modifier, ImageRequest content, boolean enabled, Function1 onAction, x.j2.h label, x.v1.k0 trailing, int changedBits, int defaultBits) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{modifier, content, Boolean.valueOf(enabled), onAction, label, trailing, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
             if (code != null) {
@@ -69,7 +69,7 @@ public final class ComposableWrapper implements Function2 {
     }
 
     public ComposableWrapper(x.c3.o0 content, Function1 onAction, Modifier modifier, String label, boolean enabled, AUTextFieldColors trailing, int changedBits, int defaultBits) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{content, onAction, modifier, label, Boolean.valueOf(enabled), trailing, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
             if (code != null) {
@@ -92,7 +92,7 @@ public final class ComposableWrapper implements Function2 {
     }
 
     public ComposableWrapper(ErrorInfo content, Modifier modifier, boolean enabled, String label, Function0 onAction, Function0 trailing, int changedBits, int defaultBits) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[]{content, modifier, Boolean.valueOf(enabled), label, onAction, trailing, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
             if (code != null) {
@@ -115,7 +115,7 @@ public final class ComposableWrapper implements Function2 {
     }
 
     public ComposableWrapper(boolean enabled, Modifier modifier, List content, List onAction, String label, Function3 trailing, int changedBits, int defaultBits) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "3", new Object[]{Boolean.valueOf(enabled), modifier, content, onAction, label, trailing, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
             if (code != null) {
@@ -142,7 +142,7 @@ public final class ComposableWrapper implements Function2 {
      * swapping any two of them still passes the casts.
      */
     public ComposableWrapper(boolean enabled, ErrorType content, Function0 onAction, Function0 label, Modifier modifier, Function0 trailing, int changedBits, int defaultBits) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "4", new Object[]{Boolean.valueOf(enabled), content, onAction, label, modifier, trailing, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
             if (code != null) {
@@ -164,7 +164,7 @@ public final class ComposableWrapper implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{composerArg, changedArg, Object.class, Object.class, Object.class}, this, redirect, "5");
             if (result.isSupported) {

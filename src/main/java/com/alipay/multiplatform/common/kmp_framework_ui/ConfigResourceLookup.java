@@ -26,14 +26,14 @@ import org.jetbrains.compose.resources.ResourceItem;
  * the type their index produces.
  */
 public final class ConfigResourceLookup implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int index;
 
     public ConfigResourceLookup(int index) {
         ConstructorCode redirectParams = null;
-        if (支 != null) {
-            redirectParams = PatchProxy.proxy(支, "0", new Object[]{Integer.valueOf(index)});
+        if (changeQuickRedirect != null) {
+            redirectParams = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{Integer.valueOf(index)});
         }
         if (redirectParams != null) {
             this.index = ((Integer) redirectParams.getFieldValue(0)).intValue();
@@ -45,9 +45,9 @@ public final class ConfigResourceLookup implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult proxy;
-            if ((proxy = PatchProxy.proxy(this, 支, "1", Object.class)).isSupported) {
+            if ((proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class)).isSupported) {
                 return proxy.result;
             }
         }

@@ -23,7 +23,7 @@ class CupertinoOverscrollNodeHandler(
 
     init {
         // Hot-patch hook: a registered redirect may supply the field values.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(effect, mode))
         } else {
@@ -41,7 +41,7 @@ class CupertinoOverscrollNodeHandler(
 
     override fun invoke(input: Any?): Any? {
         // Hot-patch hook: a registered redirect may replace this call.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(input, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -67,6 +67,6 @@ class CupertinoOverscrollNodeHandler(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * and are handed over as they are, not invoked here.
  */
 public final class DialogContent2 implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AUDialogState dialogState;
     public Modifier modifier;
     public Function0 onDismiss;
@@ -32,7 +32,7 @@ public final class DialogContent2 implements Function2 {
     public DialogContent2(AUDialogState dialogState, Modifier modifier, Function0 onDismiss, float cornerRadius, Function2 titleContent, Function2 bodyContent, int changedBits, int defaultBits) {
         // A ConstructorCode from PatchProxy ends construction after afterSuper, with all fields
         // left at their defaults.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialogState, modifier, onDismiss, Float.valueOf(cornerRadius), titleContent, bodyContent, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
             if (code != null) {
@@ -53,7 +53,7 @@ public final class DialogContent2 implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When PatchProxy reports support, its result is returned and AUDialog_jIwJxvA is
             // never called.

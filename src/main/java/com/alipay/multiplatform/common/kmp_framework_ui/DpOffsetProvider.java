@@ -18,13 +18,13 @@ import kotlin.jvm.functions.Function0;
  * at invoke time, so later writes to it are seen.
  */
 public final class DpOffsetProvider implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int anchor;
     public final Density density;
     public final MutableState floatMenuOffset;
 
     public DpOffsetProvider(Density density, MutableState floatMenuOffset, int anchor) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On the proxied path, all three final fields are restored from the ConstructorCode.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{density, floatMenuOffset, Integer.valueOf(anchor)});
@@ -44,7 +44,7 @@ public final class DpOffsetProvider implements Function0 {
     // Anchors 0, 2 and 4 convert the offset's x (high 32 bits), the others its y (low 32 bits).
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class EllipsisButtonLambda implements Function2 {
     // Hot-patch redirect; when set, construction and invocation are delegated to PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int variant;
     public final Function0 onClick;
     public final String text;
@@ -34,7 +34,7 @@ public final class EllipsisButtonLambda implements Function2 {
     public final int defaultFlags;
 
     public EllipsisButtonLambda(Function0 onClick, String text, Modifier modifier, boolean enabled, Style style, FontWeight fontWeight, int changedFlags, int defaultFlags, int variant) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // In the patch result, variant comes first, then the constructor arguments in declared
             // order, ending with changedFlags and defaultFlags.
@@ -68,7 +68,7 @@ public final class EllipsisButtonLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;

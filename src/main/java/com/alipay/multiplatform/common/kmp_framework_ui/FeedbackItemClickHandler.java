@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function5;
  * clickable or no callback is set.
  */
 public final class FeedbackItemClickHandler implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public int position;
     public AUFeedbackListItem listItem;
@@ -32,8 +32,8 @@ public final class FeedbackItemClickHandler implements Function0 {
      */
     public FeedbackItemClickHandler(AUFeedbackOptionItem option, Function5 onClick, List options, int index, AUFeedbackListItem listItem, int position) {
         ConstructorCode redirectParams = null;
-        if (支 != null) {
-            redirectParams = PatchProxy.proxy(支, "0", new Object[]{option, onClick, options, Integer.valueOf(index), listItem, Integer.valueOf(position)});
+        if (changeQuickRedirect != null) {
+            redirectParams = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{option, onClick, options, Integer.valueOf(index), listItem, Integer.valueOf(position)});
         }
         if (redirectParams != null) {
             redirectParams.afterSuper(this);
@@ -49,9 +49,9 @@ public final class FeedbackItemClickHandler implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult proxy;
-            if ((proxy = PatchProxy.proxy(this, 支, "1", Object.class)).isSupported) {
+            if ((proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class)).isSupported) {
                 return proxy.result;
             }
         }

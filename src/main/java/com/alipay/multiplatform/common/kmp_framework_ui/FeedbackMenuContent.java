@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function5;
  * Recompose lambda that calls the feedback menu item composable again with the captured arguments.
  */
 public final class FeedbackMenuContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public List items;
     public int selectedIndex;
     public AUFeedbackListItem listItem;
@@ -39,11 +39,11 @@ public final class FeedbackMenuContent implements Function2 {
             int changedFlags,
             int defaultFlags) {
         // Hot-patch redirect, if one is installed
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // When a patch takes over construction, this returns before any field is assigned, so
             // every field keeps its Java default of null or 0 unless the patch sets it.
             ConstructorCode patchProxy = PatchProxy.proxy(
-                    支, "0", new Object[] {
+                    changeQuickRedirect, "0", new Object[] {
                             items, selectedIndex, listItem, listItemIndex, optionItem, content,
                             changedFlags, defaultFlags
                     });
@@ -64,12 +64,12 @@ public final class FeedbackMenuContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Patch id "1" belongs to invoke. A supported result replaces the whole redraw, and
             // its value is returned unchanged.
             PatchProxyResult result = PatchProxy.proxy(
                     new Object[] { composer, changed, Object.class, Object.class, Object.class },
-                    this, 支, "1");
+                    this, changeQuickRedirect, "1");
             if (result.isSupported) {
                 return result.result;
             }

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function4;
  */
 public final class FloatMenuLambda implements Function2 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Modifier modifier;
     public List items;
     public Function2 itemContent;
@@ -41,7 +41,7 @@ public final class FloatMenuLambda implements Function2 {
     public int $changed1;
 
     public FloatMenuLambda(Modifier modifier, List list, Function2 function2, Function4 function4, Function1 function1, long j, long j4, float f, boolean z, boolean z2, float f2, int i, int i4, int i5) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may take over construction.
         if (redirect != null) {
             // The two longs, two floats and two booleans are boxed in constructor order.
@@ -82,7 +82,7 @@ public final class FloatMenuLambda implements Function2 {
         boolean z;
         boolean z2;
         float f2;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may replace this body.
         if (redirect != null) {
             Object[] args = new Object[5];

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function4;
  */
 public final class FloatMenuLambda2 implements Function2 {
     // Hot-patch redirect; when set, construction and invocation are delegated to PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public List items;
     public Function2 titleContent;
     public Function4 itemContent;
@@ -47,7 +47,7 @@ public final class FloatMenuLambda2 implements Function2 {
 
     public FloatMenuLambda2(List items, Function2 titleContent, Function4 itemContent, Function1 onItemSelected, Modifier modifier, AUPopState popState, long backgroundColor, float cornerRadius, boolean showTriangle,
             AUFloatMenuTriangleLocation triangleLocation, boolean dismissOnSelect, float menuWidth, long offset, x.o1.e_2 properties, androidx.compose.runtime.MutableState visibleState, int changedFlags, int changedFlags1, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{items, titleContent, itemContent, onItemSelected, modifier, popState, Long.valueOf(backgroundColor), Float.valueOf(cornerRadius), Boolean.valueOf(showTriangle), triangleLocation,
@@ -82,7 +82,7 @@ public final class FloatMenuLambda2 implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;

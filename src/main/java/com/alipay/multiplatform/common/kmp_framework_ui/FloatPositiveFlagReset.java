@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FloatPositiveFlagReset implements Function1 {
     // Hot-patch redirect; when set, construction and invocation are delegated to PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int variant;
     public final boolean enabled;
     public final androidx.compose.runtime.MutableState flagState;
 
     public FloatPositiveFlagReset(boolean enabled, androidx.compose.runtime.MutableState flagState, int variant) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Boolean.valueOf(enabled), flagState, Integer.valueOf(variant)});
@@ -39,7 +39,7 @@ public final class FloatPositiveFlagReset implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(value, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -20,7 +20,7 @@ class HistoryStateCombiner(
 ) : Function1<Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     /**
@@ -35,7 +35,7 @@ class HistoryStateCombiner(
     lateinit var isPop: x.b1.r1<Boolean>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(
                 redirect,
@@ -58,7 +58,7 @@ class HistoryStateCombiner(
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

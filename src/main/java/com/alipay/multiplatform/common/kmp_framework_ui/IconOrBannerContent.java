@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * variant 1 calls AUIconView again with the captured string content.
  */
 public final class IconOrBannerContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Object content;
     public int changedFlags;
     public long tintColor;
@@ -45,9 +45,9 @@ public final class IconOrBannerContent implements Function2 {
             Modifier modifier,
             int defaultFlags) {
         // Hot-patch redirect, if one is installed
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             ConstructorCode patchProxy = PatchProxy.proxy(
-                    支, "0", new Object[] {
+                    changeQuickRedirect, "0", new Object[] {
                             content, changedFlags, Long.valueOf(tintColor),
                             Long.valueOf(backgroundColor), modifier, defaultFlags
                     });
@@ -72,10 +72,10 @@ public final class IconOrBannerContent implements Function2 {
             long backgroundColor,
             int changedFlags,
             int defaultFlags) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Patch id "1" belongs to this constructor, and invoke uses "2".
             ConstructorCode patchProxy = PatchProxy.proxy(
-                    支, "1", new Object[] {
+                    changeQuickRedirect, "1", new Object[] {
                             content, modifier, Long.valueOf(tintColor), Long.valueOf(backgroundColor),
                             changedFlags, defaultFlags
                     });
@@ -96,10 +96,10 @@ public final class IconOrBannerContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult result = PatchProxy.proxy(
                     new Object[] { composer, changed, Object.class, Object.class, Object.class },
-                    this, 支, "2");
+                    this, changeQuickRedirect, "2");
             if (result.isSupported) {
                 return result.result;
             }

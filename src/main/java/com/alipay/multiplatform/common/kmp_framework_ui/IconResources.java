@@ -18,7 +18,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * titleLottie.
  */
 public final class IconResources implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final long tint;
     public final float size;
     public final Float progress;
@@ -28,7 +28,7 @@ public final class IconResources implements Function2 {
     public final int variant;
 
     public IconResources(long tint, float size, Float progress, String label, String contentDesc, int changedFlags, int extraFlags, int variant) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] {Long.valueOf(tint), Float.valueOf(size), progress, label, contentDesc, Integer.valueOf(changedFlags), Integer.valueOf(extraFlags), Integer.valueOf(variant)});
             if (code != null) {
@@ -58,7 +58,7 @@ public final class IconResources implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[] {composer, changed, Object.class, Object.class, Object.class}, this, redirect, "1");
             if (proxy.isSupported) {

@@ -20,7 +20,7 @@ class ImageSizeChangeHandler : Function1<Any?, Any?> {
      * afterSuper sets them.
      */
     constructor(requestedSize: IntSize?, label: String?, localSizeState: MutableState<IntSize>?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(requestedSize, label, localSizeState))
         } else {
@@ -41,7 +41,7 @@ class ImageSizeChangeHandler : Function1<Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     constructor(label: String?, requestedSize: IntSize?, localSizeState: MutableState<IntSize>?, mode: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "1", arrayOf<Any?>(label, requestedSize, localSizeState, mode))
         } else {
@@ -62,7 +62,7 @@ class ImageSizeChangeHandler : Function1<Any?, Any?> {
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // When a redirect is installed and reports the call as supported, its result replaces the
         // whole body.
         if (redirect != null) {
@@ -103,6 +103,6 @@ class ImageSizeChangeHandler : Function1<Any?, Any?> {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -31,7 +31,7 @@ class InputBoxFocusCallback(
     val offsetState: x.b1.r1<Any?>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(step, focusedState, offsetState))
         } else {
@@ -52,7 +52,7 @@ class InputBoxFocusCallback(
     }
 
     override fun invoke(p1: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -137,6 +137,6 @@ class InputBoxFocusCallback(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * column is drawn, and the captured arguments are replayed on every invoke.
  */
 public final class LazyColumnContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // 1 renders AULazyColumnMsg, 0 renders AULazyColumn
     public final int variant;
     public Modifier modifier;
@@ -47,9 +47,9 @@ public final class LazyColumnContent implements Function2 {
             boolean firstFlag, Arrangement.HorizontalArrangement arrangement, Alignment.Horizontal alignment,
             ItemsProvider itemsProvider, boolean secondFlag, int option, Function1 content, int changed, int changed1,
             int defaults) {
-        // When 支 is set and the proxy returns a ConstructorCode, only variant is taken from it.
+        // When changeQuickRedirect is set and the proxy returns a ConstructorCode, only variant is taken from it.
         // The other fields keep their Java defaults.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{state, modifier, paddingValues, contentPadding, Boolean.valueOf(firstFlag), arrangement,
@@ -83,7 +83,7 @@ public final class LazyColumnContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // A supported proxy result replaces the whole call, so neither column is rendered.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;
@@ -123,7 +123,7 @@ public final class LazyColumnContent implements Function2 {
             boolean firstFlag, Arrangement.HorizontalArrangement arrangement, Alignment.Horizontal alignment,
             ItemsProvider itemsProvider, boolean secondFlag, int option, Function1 content, int changed, int changed1,
             int defaults) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1",
                     new Object[]{modifier, state, paddingValues, contentPadding, Boolean.valueOf(firstFlag), arrangement,

@@ -25,7 +25,7 @@ class LifecycleListObserver(
      * them.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A hot patch may take over construction
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(target, registry, keepAlive))
@@ -42,7 +42,7 @@ class LifecycleListObserver(
     }
 
     override fun onStateChanged(source: x.q4.r, event: x.q4.k.a_2) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOf<Any?>(source, event, x.q4.r::class.java, x.q4.k.a_2::class.java, Void.TYPE)
             if (PatchProxy.proxy(args, this, redirect, "1").isSupported) {
@@ -59,6 +59,6 @@ class LifecycleListObserver(
     companion object {
         // Hot-patch redirect; when set, calls may be handled by a patch
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Recompose lambda that calls AULineProgressBar again with the captured arguments.
  */
 public final class LineProgressBarContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public float progress;
     public Modifier modifier;
     public long trackColor;
@@ -33,11 +33,11 @@ public final class LineProgressBarContent implements Function2 {
             int defaultFlags,
             int extraFlags) {
         // Hot-patch redirect, if one is installed
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Float and long arguments are boxed for the patch call. If the patch returns a
             // handler, no field is assigned here and all keep their Java defaults.
             ConstructorCode patchProxy = PatchProxy.proxy(
-                    支, "0", new Object[] {
+                    changeQuickRedirect, "0", new Object[] {
                             Float.valueOf(progress), modifier, Long.valueOf(trackColor),
                             Long.valueOf(fillColor), changedFlags, defaultFlags, extraFlags
                     });
@@ -57,10 +57,10 @@ public final class LineProgressBarContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult result = PatchProxy.proxy(
                     new Object[] { composer, changed, Object.class, Object.class, Object.class },
-                    this, 支, "1");
+                    this, changeQuickRedirect, "1");
             if (result.isSupported) {
                 return result.result;
             }

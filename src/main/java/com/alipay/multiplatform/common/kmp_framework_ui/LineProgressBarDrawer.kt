@@ -41,7 +41,7 @@ class LineProgressBarDrawer(
      * states stay unset unless the patch assigns them, and reading an unset state throws.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(
                 redirect, "0",
@@ -67,7 +67,7 @@ class LineProgressBarDrawer(
     }
 
     override fun invoke(drawScope: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(drawScope, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -112,6 +112,6 @@ class LineProgressBarDrawer(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

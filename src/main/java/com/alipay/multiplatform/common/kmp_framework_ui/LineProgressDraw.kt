@@ -21,7 +21,7 @@ class LineProgressDraw : Function1<Any?, Any?> {
     var progressColor: Long = 0L
 
     constructor(trackColor: Long, strokeCap: Int, progress: Float, progressColor: Long) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(
                 redirect, "0",
@@ -39,7 +39,7 @@ class LineProgressDraw : Function1<Any?, Any?> {
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -61,6 +61,6 @@ class LineProgressDraw : Function1<Any?, Any?> {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -19,7 +19,7 @@ class ModalBottomSheetStateFactory(
 ) : Function1<Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var animationSpec: Density
@@ -30,7 +30,7 @@ class ModalBottomSheetStateFactory(
     var skipHalfExpanded: Boolean = false
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(coroutineScope, content, skipHalfExpanded, animationSpec))
         } else {
@@ -47,7 +47,7 @@ class ModalBottomSheetStateFactory(
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Builds a modal bottom sheet state on demand from values captured at construction.
  */
 public final class ModalBottomSheetStateProvider implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ModalBottomSheetValue initialValue;
     public Density density;
     public AnimationSpec anchoredDraggableParam;
@@ -25,7 +25,7 @@ public final class ModalBottomSheetStateProvider implements Function0 {
 
     public ModalBottomSheetStateProvider(ModalBottomSheetValue initialValue, Density density,
             AnimationSpec anchoredDraggableParam, Function1 animatedOffsetSetup, boolean enableTopBorder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{initialValue, density, anchoredDraggableParam, animatedOffsetSetup, Boolean.valueOf(enableTopBorder)});
@@ -45,7 +45,7 @@ public final class ModalBottomSheetStateProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

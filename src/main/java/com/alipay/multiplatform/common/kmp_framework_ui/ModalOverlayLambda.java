@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function3;
  */
 public final class ModalOverlayLambda implements Function2 {
     // Hot-patch redirect; when set, construction and invocation are delegated to PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int variant;
     public final int changedFlags;
     public final Object firstArg;
@@ -41,7 +41,7 @@ public final class ModalOverlayLambda implements Function2 {
      * arguments, which differs from the parameter order.
      */
     public ModalOverlayLambda(Object firstArg, Object secondArg, Object thirdArg, int changedFlags, int variant) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{firstArg, secondArg, thirdArg, Integer.valueOf(changedFlags), Integer.valueOf(variant)});
@@ -65,7 +65,7 @@ public final class ModalOverlayLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;

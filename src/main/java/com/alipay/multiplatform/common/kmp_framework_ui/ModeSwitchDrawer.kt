@@ -26,7 +26,7 @@ class ModeSwitchDrawer(
     val content: Any?
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(widthFraction, content, mode))
         } else {
@@ -47,7 +47,7 @@ class ModeSwitchDrawer(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -86,6 +86,6 @@ class ModeSwitchDrawer(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

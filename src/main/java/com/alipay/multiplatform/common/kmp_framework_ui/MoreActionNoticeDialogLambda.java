@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MoreActionNoticeDialogLambda implements Function2 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int kind;
     public final String title;
     public final String message;
@@ -37,7 +37,7 @@ public final class MoreActionNoticeDialogLambda implements Function2 {
     public final int $default;
 
     public MoreActionNoticeDialogLambda(String str, String str2, AUDialogState aUDialogState, AUDialogBottomBtn aUDialogBottomBtn, AUDialogBottomBtn aUDialogBottomBtn2, AUDialogBottomBtn aUDialogBottomBtn3, Modifier modifier, Function0 function0, int i, int i4, int i5) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may take over construction and supply the field values.
         if (redirect != null) {
             // Patch id "0" is the constructor. The array keeps constructor order, with the three
@@ -78,7 +78,7 @@ public final class MoreActionNoticeDialogLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may replace this body.
         if (redirect != null) {
             Object[] args = new Object[5];

@@ -27,7 +27,7 @@ class MultiModeCallback(
     val target: Any?
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(target, mode))
         } else {
@@ -46,7 +46,7 @@ class MultiModeCallback(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(arg, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -95,6 +95,6 @@ class MultiModeCallback(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -21,7 +21,7 @@ class NavTransitionPicker(
 ) : Function1<Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
@@ -42,7 +42,7 @@ class NavTransitionPicker(
     val isPop: x.b1.r1<Boolean>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             // The proxy gets the arguments in constructor order, but the fields are read back by
             // index with mode first, so the two orders differ.
@@ -67,7 +67,7 @@ class NavTransitionPicker(
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             // A supported proxy result replaces the whole selection below.

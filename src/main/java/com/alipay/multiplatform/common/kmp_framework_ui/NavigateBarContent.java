@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * handed to invoke. The values go back in the same order the constructor took them.
  */
 public final class NavigateBarContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AUNavigateBarIcon startIcon;
     public List items;
     public Function1 onItemSelected;
@@ -35,9 +35,9 @@ public final class NavigateBarContent implements Function2 {
     public int defaultBits;
 
     public NavigateBarContent(AUNavigateBarIcon startIcon, List items, Function1 onItemSelected, int selectedIndex, float height, Modifier modifier, float elevation, AUNavigateBarIcon endIcon, Float titleOffset, int changedBits, int defaultBits) {
-        // While 支 is null, each argument is copied to its field one to one. When PatchProxy
+        // While changeQuickRedirect is null, each argument is copied to its field one to one. When PatchProxy
         // returns a ConstructorCode, only afterSuper runs and every field keeps its Java default.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{startIcon, items, onItemSelected, Integer.valueOf(selectedIndex), Float.valueOf(height), modifier, Float.valueOf(elevation), endIcon, titleOffset, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
             if (code != null) {
@@ -63,7 +63,7 @@ public final class NavigateBarContent implements Function2 {
         Composer composer;
         // When PatchProxy reports the call as supported, its result is returned and
         // AUNavigateBar_V_95POc is never called.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{composerArg, changedArg, Object.class, Object.class, Object.class}, this, redirect, "1");
             if (result.isSupported) {

@@ -55,7 +55,7 @@ class NineSlicePainter(
     var colorFilter: x.v1.k0? = null
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(
                 redirect, "0",
@@ -89,7 +89,7 @@ class NineSlicePainter(
      * ClassCastException. Returns Unit unless a patch answers first.
      */
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -248,6 +248,6 @@ class NineSlicePainter(
          * runs.
          */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -32,7 +32,7 @@ import org.jetbrains.compose.resources.DrawableResource;
  */
 public final class OverlayComponentLambda implements Function2 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int kind;
     public int $dirty;
     public int $force;
@@ -47,7 +47,7 @@ public final class OverlayComponentLambda implements Function2 {
      * mismatched type throws ClassCastException on replay.
      */
     public OverlayComponentLambda(Object obj, Object obj2, Object obj3, Object obj4, int i, int i4, int i5) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may take over construction and supply the field values.
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{obj, obj2, obj3, obj4, Integer.valueOf(i), Integer.valueOf(i4), Integer.valueOf(i5)});
@@ -76,7 +76,7 @@ public final class OverlayComponentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may replace this body.
         if (redirect != null) {
             Object[] args = new Object[5];
@@ -152,7 +152,7 @@ public final class OverlayComponentLambda implements Function2 {
      * Title-bar constructor. It fixes kind at 4 instead of taking it as an argument.
      */
     public OverlayComponentLambda(Function3 function3, Function2 function2, Function2 function22, Modifier modifier, int i, int i4) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may take over construction and supply the kind.
         if (redirect != null) {
             // Patch id "1" marks this constructor, while the first constructor uses "0".

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Recompose lambda that calls the pop tip triangle composable again with the captured arguments.
  */
 public final class PopTipContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public TriangleVisible triangleVisible;
     /**
      * These are boxed Integer values, so either offset may be null. A null is stored and forwarded
@@ -33,10 +33,10 @@ public final class PopTipContent implements Function2 {
             long duration,
             int changedFlags) {
         // Hot-patch redirect, if one is installed
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // On a patch takeover no field is assigned, and all stay at their Java defaults.
             ConstructorCode patchProxy = PatchProxy.proxy(
-                    支, "0", new Object[] {
+                    changeQuickRedirect, "0", new Object[] {
                             triangleVisible, startOffset, endOffset, Long.valueOf(duration),
                             changedFlags
                     });
@@ -54,10 +54,10 @@ public final class PopTipContent implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult result = PatchProxy.proxy(
                     new Object[] { composer, changed, Object.class, Object.class, Object.class },
-                    this, 支, "1");
+                    this, changeQuickRedirect, "1");
             if (result.isSupported) {
                 return result.result;
             }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * to invoke. trackColor and progressColor stay raw longs and pass through unconverted.
  */
 public final class ProgressBarContent implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public long trackColor;
     public long progressColor;
     public float progress;
@@ -28,7 +28,7 @@ public final class ProgressBarContent implements Function2 {
     public ProgressBarContent(long trackColor, long progressColor, float progress, Modifier modifier, int changedBits, int defaultBits) {
         // A ConstructorCode from PatchProxy ends construction after afterSuper, leaving every
         // field at its Java default.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Long.valueOf(trackColor), Long.valueOf(progressColor), Float.valueOf(progress), modifier, Integer.valueOf(changedBits), Integer.valueOf(defaultBits)});
             if (code != null) {
@@ -47,7 +47,7 @@ public final class ProgressBarContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{composerArg, changedArg, Object.class, Object.class, Object.class}, this, redirect, "1");
             if (result.isSupported) {

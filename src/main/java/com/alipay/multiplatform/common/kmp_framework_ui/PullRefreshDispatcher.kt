@@ -21,7 +21,7 @@ class PullRefreshDispatcher(
     val payload: Any?
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A hot patch may supply the field values instead
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(payload, kind))
@@ -39,7 +39,7 @@ class PullRefreshDispatcher(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOf<Any?>(p1, p2, Any::class.java, Any::class.java, Any::class.java)
             val result: PatchProxyResult = PatchProxy.proxy(args, this, redirect, "1")
@@ -64,6 +64,6 @@ class PullRefreshDispatcher(
     companion object {
         // Hot-patch redirect; when set, calls may be handled by a patch
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PullRefreshViewLambda implements Function2 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PullToRefreshState refreshState;
     public RefreshTextOption textOption;
     public Modifier modifier;
@@ -41,7 +41,7 @@ public final class PullRefreshViewLambda implements Function2 {
     public int $changed1;
 
     public PullRefreshViewLambda(PullToRefreshState pullToRefreshState, RefreshTextOption refreshTextOption, Modifier modifier, Function2 function2, Function1 function1, float f, boolean z, long j, long j4, long j5, Float f2, Function2 function22, int i, int i4, int i5) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may take over construction.
         if (redirect != null) {
             // The float, boolean and long arguments are boxed into the array in constructor order
@@ -75,7 +75,7 @@ public final class PullRefreshViewLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         PullToRefreshState pullToRefreshState;
         Function2 function2;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may replace this body.
         if (redirect != null) {
             Object[] args = new Object[5];

@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RadioButtonLambda implements Function2 {
     // Hot-patch redirect; when set, construction and invocation are delegated to PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean selected;
     public Function0 onClick;
     public Modifier modifier;
@@ -33,7 +33,7 @@ public final class RadioButtonLambda implements Function2 {
 
     public RadioButtonLambda(boolean selected, Function0 onClick, Modifier modifier, boolean enabled, MutableInteractionSource interactionSource, RadioButtonColors colors, int changedFlags,
             int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Boolean.valueOf(selected), onClick, modifier, Boolean.valueOf(enabled), interactionSource, colors, Integer.valueOf(changedFlags),
@@ -57,7 +57,7 @@ public final class RadioButtonLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;

@@ -63,7 +63,7 @@ class SegmentButtonRowContent(
      * read.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(
                 redirect, "0",
@@ -94,7 +94,7 @@ class SegmentButtonRowContent(
     }
 
     override fun invoke(scope: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(scope, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -128,6 +128,6 @@ class SegmentButtonRowContent(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,7 +16,7 @@ class SegmentLayoutMeasurer(
 ) : Function1<Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
@@ -29,7 +29,7 @@ class SegmentLayoutMeasurer(
     lateinit var segmentOffset: x.b1.r1<x.o3.h>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(segmentCount, spacing, segmentWidth, segmentOffset, segments))
         } else {
@@ -47,7 +47,7 @@ class SegmentLayoutMeasurer(
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

@@ -54,7 +54,7 @@ class SegmentLazyRowContent : Function1<Any?, Any?> {
         offsetState: x.b1.r1<Float>
     ) {
         // Hot-patch redirect hook
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(
                 redirect, "0",
@@ -85,7 +85,7 @@ class SegmentLazyRowContent : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         // Hot-patch redirect hook
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -126,6 +126,6 @@ class SegmentLazyRowContent : Function1<Any?, Any?> {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -42,7 +42,7 @@ class SegmentOffsetCalculator(
     val offsetState: x.b1.r1
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A hot patch may supply the field values instead
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(
@@ -76,7 +76,7 @@ class SegmentOffsetCalculator(
      * Both branches run the same steps, so mode does not change the results.
      */
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -131,6 +131,6 @@ class SegmentOffsetCalculator(
     companion object {
         // Hot-patch redirect; when set, calls may be handled by a patch
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -36,7 +36,7 @@ class SegmentWidthMeasurer(
 
     init {
         // Hot-patch hook: a registered redirect may supply the field values.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // The redirect gets the arguments in constructor order but returns variant first, so field
         // indices differ from argument positions.
         val code = if (redirect != null) {
@@ -65,7 +65,7 @@ class SegmentWidthMeasurer(
 
     override fun invoke(input: Any?): Any? {
         // Hot-patch hook: a registered redirect may replace this call.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(input, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -112,6 +112,6 @@ class SegmentWidthMeasurer(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -72,7 +72,7 @@ class SegmentedItemsRenderer(
     var itemGap: Float = 0f
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A hot patch may take over construction
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(
@@ -114,7 +114,7 @@ class SegmentedItemsRenderer(
      * Fields are read on every call, so reassigning a var changes the next emission.
      */
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -159,6 +159,6 @@ class SegmentedItemsRenderer(
     companion object {
         // Hot-patch redirect; when set, calls may be handled by a patch
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

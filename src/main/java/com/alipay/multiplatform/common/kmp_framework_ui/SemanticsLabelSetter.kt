@@ -21,7 +21,7 @@ class SemanticsLabelSetter(
 
     init {
         // Hot-patch hook: a registered redirect may supply the field values.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(contentDescription, mode))
         } else {
@@ -40,7 +40,7 @@ class SemanticsLabelSetter(
 
     override fun invoke(input: Any?): Any? {
         // Hot-patch hook: a registered redirect may replace this call.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(input, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -64,6 +64,6 @@ class SemanticsLabelSetter(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -22,7 +22,7 @@ class SheetActionRunner : Function0<Any?> {
     val second: Any?
 
     constructor(first: Any?, second: Any?, kind: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(first, second, kind))
             if (code != null) {
@@ -40,7 +40,7 @@ class SheetActionRunner : Function0<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             if (result.isSupported) {
@@ -88,6 +88,6 @@ class SheetActionRunner : Function0<Any?> {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

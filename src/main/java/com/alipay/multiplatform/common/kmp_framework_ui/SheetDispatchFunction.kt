@@ -22,7 +22,7 @@ class SheetDispatchFunction(
     val caseIndex: Int
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A hot patch may supply the field value instead
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(caseIndex))
@@ -39,7 +39,7 @@ class SheetDispatchFunction(
 
     // Offsets are packed with x in the high 32 bits and y in the low 32 bits
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -241,6 +241,6 @@ class SheetDispatchFunction(
     companion object {
         // Hot-patch redirect; when set, calls may be handled by a patch
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

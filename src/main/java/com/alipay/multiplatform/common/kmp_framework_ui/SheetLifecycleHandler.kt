@@ -27,7 +27,7 @@ class SheetLifecycleHandler : Function1<Any?, Any?> {
      * ModalBottomSheetState.
      */
     constructor(animationSpec: x.f0.j<Float>?, confirmValueChange: Function1<*, *>?, flag: Boolean) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(animationSpec, confirmValueChange, flag))
             if (code != null) {
@@ -44,7 +44,7 @@ class SheetLifecycleHandler : Function1<Any?, Any?> {
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "2", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -78,7 +78,7 @@ class SheetLifecycleHandler : Function1<Any?, Any?> {
      * lifecycle observer instead of building a sheet state.
      */
     constructor(entry: x.x4.w?, entries: List<*>?, flag: Boolean) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "1", arrayOf<Any?>(entry, entries, flag))
             if (code != null) {
@@ -95,6 +95,6 @@ class SheetLifecycleHandler : Function1<Any?, Any?> {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

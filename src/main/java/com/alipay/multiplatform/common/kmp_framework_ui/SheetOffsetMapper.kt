@@ -20,7 +20,7 @@ class SheetOffsetMapper : Function1<Any?, Any?> {
     constructor(sheetState: ModalBottomSheetState?, kind: Int) {
         // If the proxy returns a handler, both vals are taken from its field values before
         // returning.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(sheetState, kind))
             if (code != null) {
@@ -35,7 +35,7 @@ class SheetOffsetMapper : Function1<Any?, Any?> {
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -56,6 +56,6 @@ class SheetOffsetMapper : Function1<Any?, Any?> {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -12,7 +12,7 @@ class SheetStateChangeCheck(
      * mode is stored but not read by invoke.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(mode))
         } else {
@@ -27,7 +27,7 @@ class SheetStateChangeCheck(
     }
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // This mirrors the layout in onStateChanged: the argument values, then their parameter
             // types, then the return type.
@@ -52,6 +52,6 @@ class SheetStateChangeCheck(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

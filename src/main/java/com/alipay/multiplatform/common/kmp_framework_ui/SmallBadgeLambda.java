@@ -20,14 +20,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SmallBadgeLambda implements Function2 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Style style;
     public long color;
     public int $changed;
     public int $default;
 
     public SmallBadgeLambda(Style style, long j, int i, int i4) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may take over construction.
         if (redirect != null) {
             // color is boxed as a Long next to the two int masks, in constructor order.
@@ -46,7 +46,7 @@ public final class SmallBadgeLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may replace this body.
         if (redirect != null) {
             Object[] args = new Object[5];

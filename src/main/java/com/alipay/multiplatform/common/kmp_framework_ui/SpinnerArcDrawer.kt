@@ -26,7 +26,7 @@ class SpinnerArcDrawer(
     lateinit var progressState: x.b1.z3<Float>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(trackColor, strokeWidth, arcColor, progressState))
         } else {
@@ -44,7 +44,7 @@ class SpinnerArcDrawer(
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -77,6 +77,6 @@ class SpinnerArcDrawer(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -28,7 +28,7 @@ class StateUpdateLambda : (Any?) -> Any? {
 
     constructor(stateHolder: x.b1.r1<Any?>, caseId: Int) {
         // Hot-patch redirect hook
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // When a redirect returns a result, both fields come from that result instead of the
         // arguments. afterSuper runs only after the fields are set.
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(stateHolder, caseId)) else null
@@ -44,7 +44,7 @@ class StateUpdateLambda : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
         // Hot-patch redirect hook
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // A supported redirect result replaces the whole case dispatch below.
             val result = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
@@ -191,6 +191,6 @@ class StateUpdateLambda : (Any?) -> Any? {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -28,7 +28,7 @@ import org.jetbrains.compose.resources.DrawableResource;
  */
 public final class SwipeActionsBoxLambda implements Function2 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ActionsStateImpl actionsState;
     public Modifier modifier;
     public float offset;
@@ -48,7 +48,7 @@ public final class SwipeActionsBoxLambda implements Function2 {
     public int $changed1;
 
     public SwipeActionsBoxLambda(ActionsStateImpl actionsStateImpl, Modifier modifier, float f, String str, String str2, String str3, DrawableResource drawableResource, RightContentType rightContentType, String str4, String str5, Function0 function0, List list, Function1 function1, float f2, int i, int i4, int i5) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may take over construction.
         if (redirect != null) {
             // Both floats, offset and actionWidth, are boxed. The array keeps all seventeen
@@ -96,7 +96,7 @@ public final class SwipeActionsBoxLambda implements Function2 {
         List list;
         Function1 function1;
         float f2;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may replace this body.
         if (redirect != null) {
             Object[] args = new Object[5];

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SwitchToggleAction implements Function0 {
     // Hot-patch redirect; when set, construction and invocation are delegated to PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public x.f0.a_2 state;
     public float newValue;
 
     public SwitchToggleAction(x.f0.a_2 state, float newValue) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{state, Float.valueOf(newValue)});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class SwitchToggleAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -34,7 +34,7 @@ class TextAutoSizer(
     lateinit var overflowState: x.b1.r1<Boolean>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(
                 redirect, "0",
@@ -57,7 +57,7 @@ class TextAutoSizer(
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -93,6 +93,6 @@ class TextAutoSizer(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  * maxLines, overflow and minLines are all int.
  */
 public final class TextContent2 implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String text;
     public Modifier modifier;
     public long color;
@@ -50,7 +50,7 @@ public final class TextContent2 implements Function2 {
     public TextContent2(String text, Modifier modifier, long color, androidx.compose.ui.unit.Dp textIndent, FontStyle fontStyle, FontWeight fontWeight, FontFamily fontFamily, long letterSpacing, TextDecoration textDecoration, TextAlign textAlign, long lineHeight, int maxLines, boolean softWrap, int overflow, int minLines, Function1 onTextLayout, TextStyle style, int changedBits, int changedBits2, int defaultBits) {
         // If PatchProxy supplies a ConstructorCode, only afterSuper runs and all twenty fields
         // keep their defaults.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{text, modifier, Long.valueOf(color), textIndent, fontStyle, fontWeight, fontFamily, Long.valueOf(letterSpacing), textDecoration, textAlign, Long.valueOf(lineHeight), Integer.valueOf(maxLines), Boolean.valueOf(softWrap), Integer.valueOf(overflow), Integer.valueOf(minLines), onTextLayout, style, Integer.valueOf(changedBits), Integer.valueOf(changedBits2), Integer.valueOf(defaultBits)});
             if (code != null) {
@@ -83,7 +83,7 @@ public final class TextContent2 implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported PatchProxy result is returned in place of the text call.
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{composerArg, changedArg, Object.class, Object.class, Object.class}, this, redirect, "1");

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextFieldDecorationBoxLambda implements Function2 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String value;
     public Function2 innerTextField;
     public x.c3.z0 interactionSource;
@@ -44,7 +44,7 @@ public final class TextFieldDecorationBoxLambda implements Function2 {
      * imeAction. All three names hold the same value, which is passed third.
      */
     public TextFieldDecorationBoxLambda(String str, Function2 function2, x.c3.z0 imeOptions, Function2 function22, Function2 function23, Function2 function24, Function2 function25, Function2 function26, Function2 function27, Function2 function28, boolean z, boolean z2, boolean z3, x.k0.j visualTransformation, Function2 function29, int i, int i4, int i5) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may take over construction.
         if (redirect != null) {
             // The three booleans are boxed, and the array follows constructor order for the patch.
@@ -93,7 +93,7 @@ public final class TextFieldDecorationBoxLambda implements Function2 {
         boolean z3;
         x.k0.j visualTransformation;
         Function2 function29;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A loaded hot patch may replace this body.
         if (redirect != null) {
             Object[] args = new Object[5];

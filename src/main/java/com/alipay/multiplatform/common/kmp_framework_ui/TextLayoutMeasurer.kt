@@ -46,7 +46,7 @@ class TextLayoutMeasurer(
     lateinit var density: x.o3.d_2
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A hot patch may take over construction
         val code: ConstructorCode? = if (redirect != null) {
             PatchProxy.proxy(
@@ -72,7 +72,7 @@ class TextLayoutMeasurer(
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -114,6 +114,6 @@ class TextLayoutMeasurer(
     companion object {
         // Hot-patch redirect; when set, calls may be handled by a patch
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

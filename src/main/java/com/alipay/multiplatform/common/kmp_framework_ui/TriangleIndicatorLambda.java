@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TriangleIndicatorLambda implements Function2 {
     // Hot-patch redirect; when set, construction and invocation are delegated to PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public float width;
     public float height;
     public float cornerRadius;
@@ -37,7 +37,7 @@ public final class TriangleIndicatorLambda implements Function2 {
      * or offset still compiles but passes different values to the drawing.
      */
     public TriangleIndicatorLambda(float width, float height, float cornerRadius, float offset, TriangleStyle style, TriangleDirection direction, long fillColor, long borderColor, boolean showBorder, int changedFlags, int defaultFlags) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Float.valueOf(width), Float.valueOf(height), Float.valueOf(cornerRadius), Float.valueOf(offset), style, direction,
@@ -64,7 +64,7 @@ public final class TriangleIndicatorLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = composerArg;

@@ -13,14 +13,14 @@ class TriangleShapeBuilder(
 ) : Function3<Any?, Any?, Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
     var visible: TriangleVisible? = null
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(visible))
         } else {
@@ -34,7 +34,7 @@ class TriangleShapeBuilder(
     }
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(
                 arrayOf<Any?>(o, o1, o2, Any::class.java, Any::class.java, Any::class.java, Any::class.java),

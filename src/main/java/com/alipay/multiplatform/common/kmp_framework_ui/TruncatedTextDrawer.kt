@@ -36,7 +36,7 @@ class TruncatedTextDrawer(
      * the patch assigns them.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(maxLines, text, color, paint, layoutState))
         } else {
@@ -54,7 +54,7 @@ class TruncatedTextDrawer(
     }
 
     override fun invoke(drawScope: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(drawScope, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -117,6 +117,6 @@ class TruncatedTextDrawer(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

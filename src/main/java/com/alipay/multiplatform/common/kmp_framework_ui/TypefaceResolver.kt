@@ -26,7 +26,7 @@ class TypefaceResolver(
 
     init {
         // Hot-patch hook: a registered redirect may supply the field values.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(textStyleState, mode))
         } else {
@@ -44,7 +44,7 @@ class TypefaceResolver(
 
     override fun invoke(familyValue: Any?, weightValue: Any?, styleValue: Any?, variationValue: Any?): Any? {
         // Hot-patch hook: a registered redirect may replace this call.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Passes the four arguments, then four parameter types and the return type.
             val result = PatchProxy.proxy(
@@ -81,6 +81,6 @@ class TypefaceResolver(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -9,11 +9,11 @@ import org.jetbrains.annotations.NotNull;
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui_skin", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui_skin")
 public final class Platform_androidKt {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @NotNull
     public static final AUPlatform getPlatform() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "0", AUPlatform.class);
             if (result.isSupported) {

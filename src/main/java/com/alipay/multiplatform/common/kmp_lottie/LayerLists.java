@@ -7,7 +7,7 @@ import com.alipay.instantrun.PatchProxy;
 import java.util.List;
 
 public final class LayerLists {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public List layers;
     public List masks;
 
@@ -17,7 +17,7 @@ public final class LayerLists {
     public static final x.x6.e_2[] $childSerializers = {new DefaultEntry(0), new DefaultEntry(0)};
 
     public LayerLists(int seen, List layers, List masks) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{Integer.valueOf(seen), layers, masks});
             if (code != null) {

@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 
 public final class LottieAsset {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public float height;
     public String assetId;
     public float width;
@@ -14,7 +14,7 @@ public final class LottieAsset {
     public LottieAsset(int seen, String assetId, float width, float height) {
         // When a patch redirect is installed and returns constructor code, that code runs and
         // every assignment below is skipped.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Integer.valueOf(seen), assetId, Float.valueOf(width), Float.valueOf(height)});
@@ -41,7 +41,7 @@ public final class LottieAsset {
     }
 
     public final String getAssetId() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", String.class);
             if (result.isSupported) {

@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function0;
  * A no-argument boolean check on an ItemSource. The mode chooses which null test is applied.
  */
 public final class NullStateCheck implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final ItemSource target;
 
     public NullStateCheck(ItemSource itemSource, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{itemSource, Integer.valueOf(i)});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class NullStateCheck implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

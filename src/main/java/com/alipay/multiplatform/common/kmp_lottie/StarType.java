@@ -9,11 +9,11 @@ import com.alipay.instantrun.PatchProxyResult;
  * A value wrapper around one byte. Equality, hashing and text depend only on that byte.
  */
 public final class StarType {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public byte type;
 
     public StarType(byte type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Byte.valueOf(type)});
             if (code != null) {
@@ -26,7 +26,7 @@ public final class StarType {
 
     @Override
     public final boolean equals(Object object) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(object, this, redirect, "1", Object.class, boolean.class);
             if (result.isSupported) {
@@ -43,7 +43,7 @@ public final class StarType {
 
     @Override
     public final int hashCode() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", int.class);
             if (result.isSupported) {
@@ -56,7 +56,7 @@ public final class StarType {
 
     @Override
     public final String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
             if (result.isSupported) {

@@ -18,12 +18,12 @@ import kotlin.ranges.RangesKt;
  * map.
  */
 public final class ValueMapBuilder implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final ItemHolder source;
 
     public ValueMapBuilder(ItemHolder itemHolder, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{itemHolder, Integer.valueOf(i)});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class ValueMapBuilder implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "unknown", Level = "base-component", Product = "API服务")
 public final class RotationRegistrar implements Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final RotationVectorAbility ability;
     public final SensorEventValueListener listener;
     public final int sensorType;
@@ -19,7 +19,7 @@ public final class RotationRegistrar implements Runnable {
      * Runnable.
      */
     public RotationRegistrar(RotationVectorAbility ability, SensorEventValueListener listener, int sensorType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{ability, listener, Integer.valueOf(sensorType)});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class RotationRegistrar implements Runnable {
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

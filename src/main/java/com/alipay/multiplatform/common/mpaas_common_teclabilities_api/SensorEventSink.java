@@ -14,10 +14,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-common-mpaas_common_teclabilities_api", ExportJarName = "unknown", Level = "base-component", Product = "API服务")
 public final class SensorEventSink implements SensorEventListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SensorEventSink() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class SensorEventSink implements SensorEventListener {
 
     @Override
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Layout: the two arguments go in slots 0 and 1, their types in 2 and 3, and the
             // return type in 4. The slots are filled out of order, but this final layout is what
@@ -49,7 +49,7 @@ public final class SensorEventSink implements SensorEventListener {
 
     @Override
     public final void onSensorChanged(SensorEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch does not handle the event, the event is dropped.
             if (PatchProxy.proxy(event, this, redirect, "2", SensorEvent.class, void.class).isSupported) {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework", ExportJarName = "unknown", Level = "framework", Product = "\u57fa\u7840\u6846\u67b6")
 public final class Logger {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     @NotNull
     public static final Logger INSTANCE = new Logger();
 
@@ -22,7 +22,7 @@ public final class Logger {
      * If the proxy supplies a ConstructorCode, the constructor returns right after afterSuper.
      */
     public Logger() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -37,7 +37,7 @@ public final class Logger {
      * named by the letter is used only by the message-only d, i and v.
      */
     public final void d(@Nullable String tag, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each overload passes its own id string, "2" to "16", along with its parameter types
         // ending in void.class. Keep the ids distinct. When the proxy reports isSupported, nothing
         // is logged.
@@ -48,7 +48,7 @@ public final class Logger {
     }
 
     public final void d(@Nullable String tag, @Nullable String msg, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, tr, String.class, String.class, Throwable.class, void.class}, this, redirect, "3").isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class Logger {
     }
 
     public final void d(@Nullable String tag, @Nullable String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, String.class, String.class, void.class}, this, redirect, "2").isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public final class Logger {
     }
 
     public final void e(@Nullable String tag, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, tr, String.class, Throwable.class, void.class}, this, redirect, "7").isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public final class Logger {
     }
 
     public final void e(@Nullable String tag, @Nullable String msg, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, tr, String.class, String.class, Throwable.class, void.class}, this, redirect, "6").isSupported) {
             return;
         }
@@ -81,7 +81,7 @@ public final class Logger {
     }
 
     public final void e(@Nullable String tag, @Nullable String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, String.class, String.class, void.class}, this, redirect, "5").isSupported) {
             return;
         }
@@ -89,7 +89,7 @@ public final class Logger {
     }
 
     public final void i(@Nullable String tag, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, tr, String.class, Throwable.class, void.class}, this, redirect, "10").isSupported) {
             return;
         }
@@ -98,7 +98,7 @@ public final class Logger {
     }
 
     public final void i(@Nullable String tag, @Nullable String msg, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, tr, String.class, String.class, Throwable.class, void.class}, this, redirect, "9").isSupported) {
             return;
         }
@@ -106,7 +106,7 @@ public final class Logger {
     }
 
     public final void i(@Nullable String tag, @Nullable String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, String.class, String.class, void.class}, this, redirect, "8").isSupported) {
             return;
         }
@@ -115,7 +115,7 @@ public final class Logger {
     }
 
     public final void v(@Nullable String tag, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, tr, String.class, Throwable.class, void.class}, this, redirect, "13").isSupported) {
             return;
         }
@@ -124,7 +124,7 @@ public final class Logger {
     }
 
     public final void v(@Nullable String tag, @Nullable String msg, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, tr, String.class, String.class, Throwable.class, void.class}, this, redirect, "12").isSupported) {
             return;
         }
@@ -132,7 +132,7 @@ public final class Logger {
     }
 
     public final void v(@Nullable String tag, @Nullable String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, String.class, String.class, void.class}, this, redirect, "11").isSupported) {
             return;
         }
@@ -141,7 +141,7 @@ public final class Logger {
     }
 
     public final void w(@Nullable String tag, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, tr, String.class, Throwable.class, void.class}, this, redirect, "16").isSupported) {
             return;
         }
@@ -149,7 +149,7 @@ public final class Logger {
     }
 
     public final void w(@Nullable String tag, @Nullable String msg, @Nullable Throwable tr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, tr, String.class, String.class, Throwable.class, void.class}, this, redirect, "15").isSupported) {
             return;
         }
@@ -157,7 +157,7 @@ public final class Logger {
     }
 
     public final void w(@Nullable String tag, @Nullable String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tag, msg, String.class, String.class, void.class}, this, redirect, "14").isSupported) {
             return;
         }

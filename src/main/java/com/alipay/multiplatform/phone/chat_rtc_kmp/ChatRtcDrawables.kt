@@ -17,14 +17,14 @@ import org.jetbrains.compose.resources.ResourceItem
 object ChatRtcDrawables {
     // Hot-patch redirect; when set, each accessor first asks the patch proxy for a replacement result.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * Declaring a Lazy does not evaluate it; the factory runs on the first read of .value, which
      * happens only inside the matching get_ accessor. lazy {} with no mode argument is
      * synchronized, so concurrent first reads still run the factory once and all share one
-     * instance. Because the factory also consults 支, whatever a patch returns at that first read
-     * is cached for the life of the process. Later changes to 支 reach callers only through the
+     * instance. Because the factory also consults changeQuickRedirect, whatever a patch returns at that first read
+     * is cached for the life of the process. Later changes to changeQuickRedirect reach callers only through the
      * check at the top of each get_ accessor.
      */
     @JvmField
@@ -89,9 +89,9 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_chat_call_mute_icon(): DrawableResource {
-        // 支 is read once into a local so the null test and the proxy call see the same redirect.
+        // changeQuickRedirect is read once into a local so the null test and the proxy call see the same redirect.
         // Another thread may set or clear the field between the two.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // The id string is the only argument that differs between the 54 functions here, which
             // use "1" through "54" with no repeats. A new function needs an unused id, and
@@ -118,7 +118,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_chat_call_mute_speaker(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "2", DrawableResource::class.java)
             if (result.isSupported) {
@@ -133,7 +133,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_chat_call_speaker(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "3", DrawableResource::class.java)
             if (result.isSupported) {
@@ -149,7 +149,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_chat_call_speaker_device_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "4", DrawableResource::class.java)
             if (result.isSupported) {
@@ -164,7 +164,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_chat_call_switch_camera_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "5", DrawableResource::class.java)
             if (result.isSupported) {
@@ -179,7 +179,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_chat_call_unmute_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "6", DrawableResource::class.java)
             if (result.isSupported) {
@@ -191,7 +191,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_call_vague_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "7", DrawableResource::class.java)
             if (result.isSupported) {
@@ -203,7 +203,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_change_little_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "8", DrawableResource::class.java)
             if (result.isSupported) {
@@ -215,7 +215,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_close_call_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "9", DrawableResource::class.java)
             if (result.isSupported) {
@@ -227,7 +227,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_rtc_equip_select(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "10", DrawableResource::class.java)
             if (result.isSupported) {
@@ -239,7 +239,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_rtc_risk_close(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "11", DrawableResource::class.java)
             if (result.isSupported) {
@@ -251,7 +251,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_rtc_risk_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "12", DrawableResource::class.java)
             if (result.isSupported) {
@@ -267,7 +267,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_guide_page_privacy(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "13", DrawableResource::class.java)
             if (result.isSupported) {
@@ -279,7 +279,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_guide_page_real(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "14", DrawableResource::class.java)
             if (result.isSupported) {
@@ -291,7 +291,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_guide_page_safe(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "15", DrawableResource::class.java)
             if (result.isSupported) {
@@ -303,7 +303,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_guide_page_title(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "16", DrawableResource::class.java)
             if (result.isSupported) {
@@ -319,7 +319,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_message_tab_contact_real_name_female(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "17", DrawableResource::class.java)
             if (result.isSupported) {
@@ -331,7 +331,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_message_tab_contact_real_name_male(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "18", DrawableResource::class.java)
             if (result.isSupported) {
@@ -343,7 +343,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_message_tab_contact_real_name_unkown(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "19", DrawableResource::class.java)
             if (result.isSupported) {
@@ -355,7 +355,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_message_tab_contact_unreal_name(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "20", DrawableResource::class.java)
             if (result.isSupported) {
@@ -373,7 +373,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun guide_page_privacy(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "21", DrawableResource::class.java)
             if (result.isSupported) {
@@ -392,7 +392,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun guide_page_real(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "22", DrawableResource::class.java)
             if (result.isSupported) {
@@ -406,7 +406,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun guide_page_safe(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "23", DrawableResource::class.java)
             if (result.isSupported) {
@@ -420,7 +420,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun guide_page_title(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "24", DrawableResource::class.java)
             if (result.isSupported) {
@@ -434,7 +434,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun message_tab_contact_real_name_female(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "25", DrawableResource::class.java)
             if (result.isSupported) {
@@ -450,7 +450,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun message_tab_contact_real_name_male(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "26", DrawableResource::class.java)
             if (result.isSupported) {
@@ -469,7 +469,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun chat_call_accept_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "27", DrawableResource::class.java)
             if (result.isSupported) {
@@ -487,7 +487,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun message_tab_contact_real_name_unkown(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "28", DrawableResource::class.java)
             if (result.isSupported) {
@@ -501,7 +501,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_black_photo(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "29", DrawableResource::class.java)
             if (result.isSupported) {
@@ -515,7 +515,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun message_tab_contact_unreal_name(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "30", DrawableResource::class.java)
             if (result.isSupported) {
@@ -533,7 +533,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun chat_call_bluetooth_device_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "31", DrawableResource::class.java)
             if (result.isSupported) {
@@ -547,7 +547,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_camera_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "32", DrawableResource::class.java)
             if (result.isSupported) {
@@ -561,7 +561,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_close_camera_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "33", DrawableResource::class.java)
             if (result.isSupported) {
@@ -575,7 +575,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_device_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "34", DrawableResource::class.java)
             if (result.isSupported) {
@@ -589,7 +589,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_earphone_device_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "35", DrawableResource::class.java)
             if (result.isSupported) {
@@ -603,7 +603,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_mute_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "36", DrawableResource::class.java)
             if (result.isSupported) {
@@ -617,7 +617,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_mute_speaker(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "37", DrawableResource::class.java)
             if (result.isSupported) {
@@ -631,7 +631,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_speaker(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "38", DrawableResource::class.java)
             if (result.isSupported) {
@@ -645,7 +645,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_speaker_device_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "39", DrawableResource::class.java)
             if (result.isSupported) {
@@ -659,7 +659,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_switch_camera_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "40", DrawableResource::class.java)
             if (result.isSupported) {
@@ -673,7 +673,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_unmute_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "41", DrawableResource::class.java)
             if (result.isSupported) {
@@ -687,7 +687,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_call_vague_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "42", DrawableResource::class.java)
             if (result.isSupported) {
@@ -701,7 +701,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_change_little_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "43", DrawableResource::class.java)
             if (result.isSupported) {
@@ -715,7 +715,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_close_call_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "44", DrawableResource::class.java)
             if (result.isSupported) {
@@ -729,7 +729,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_rtc_equip_select(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "45", DrawableResource::class.java)
             if (result.isSupported) {
@@ -743,7 +743,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_rtc_risk_close(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "46", DrawableResource::class.java)
             if (result.isSupported) {
@@ -757,7 +757,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun chat_rtc_risk_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "47", DrawableResource::class.java)
             if (result.isSupported) {
@@ -775,7 +775,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_chat_call_accept_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "48", DrawableResource::class.java)
             if (result.isSupported) {
@@ -791,7 +791,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_chat_call_black_photo(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "49", DrawableResource::class.java)
             if (result.isSupported) {
@@ -807,7 +807,7 @@ object ChatRtcDrawables {
      */
     @JvmStatic
     fun get_chat_call_bluetooth_device_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "50", DrawableResource::class.java)
             if (result.isSupported) {
@@ -819,7 +819,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_call_camera_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "51", DrawableResource::class.java)
             if (result.isSupported) {
@@ -831,7 +831,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_call_close_camera_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "52", DrawableResource::class.java)
             if (result.isSupported) {
@@ -843,7 +843,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_call_device_btn(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "53", DrawableResource::class.java)
             if (result.isSupported) {
@@ -855,7 +855,7 @@ object ChatRtcDrawables {
 
     @JvmStatic
     fun get_chat_call_earphone_device_icon(): DrawableResource {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(null, redirect, "54", DrawableResource::class.java)
             if (result.isSupported) {

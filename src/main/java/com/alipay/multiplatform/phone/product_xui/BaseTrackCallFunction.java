@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function0;
  * captured at construction.
  */
 public final class BaseTrackCallFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Map attributes;
     public String key;
     public String value;
 
     public BaseTrackCallFunction(Map attributes, String key, String value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On this path the constructor returns before the three field assignments below.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{attributes, key, value});
@@ -37,7 +37,7 @@ public final class BaseTrackCallFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

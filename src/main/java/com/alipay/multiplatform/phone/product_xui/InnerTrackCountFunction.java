@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * invoke() is the last argument to IInnerTrackImpl.trackError.
  */
 public final class InnerTrackCountFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String tag;
     /**
      * Boxed, so it may be null, and it is passed to trackError unchanged.
@@ -22,7 +22,7 @@ public final class InnerTrackCountFunction implements Function1 {
     public String label;
 
     public InnerTrackCountFunction(String tag, Integer count, String label) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{tag, count, label});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class InnerTrackCountFunction implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(argument, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

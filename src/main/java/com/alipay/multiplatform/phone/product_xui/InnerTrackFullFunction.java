@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * passes them in the order the constructor takes them.
  */
 public final class InnerTrackFullFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MODULE_NAME module;
     public INVOKE_TYPE invokeType;
     public String bizCode;
@@ -31,7 +31,7 @@ public final class InnerTrackFullFunction implements Function0 {
     public IInnerTrackImpl impl;
 
     public InnerTrackFullFunction(MODULE_NAME module, INVOKE_TYPE invokeType, String bizCode, String pageName, String eventName, Integer level, String extraInfo, String traceId, String source, IInnerTrackImpl impl) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // All ten values go to the proxy in parameter order. On this path none of the fields
             // is assigned here.
@@ -55,7 +55,7 @@ public final class InnerTrackFullFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

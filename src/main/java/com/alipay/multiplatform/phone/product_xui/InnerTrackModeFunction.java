@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function1;
  * invoke() is the third argument.
  */
 public final class InnerTrackModeFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final String tag;
     public final String label;
 
     public InnerTrackModeFunction(int mode, String tag, String label) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(mode), tag, label});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class InnerTrackModeFunction implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(argument, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  * parameters.
  */
 public final class InnerTrackPairFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String first;
     public String second;
 
     public InnerTrackPairFunction(String first, String second) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On this path the constructor returns before first and second are assigned.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{first, second});
@@ -34,7 +34,7 @@ public final class InnerTrackPairFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

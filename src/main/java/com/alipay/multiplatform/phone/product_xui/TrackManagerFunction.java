@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * constructor of its own, so its only proxy id is 0.
  */
 public final class TrackManagerFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "0", Object.class);
             if (result.isSupported) {

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  * TrackModule passed to invoke() becomes the fourth argument to applyTrackOut.
  */
 public final class TrackManagerModuleFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String bizName;
     public int priority;
     public String message;
 
     public TrackManagerModuleFunction(String bizName, int priority, String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // priority is boxed to fit the Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bizName, Integer.valueOf(priority), message});
@@ -36,7 +36,7 @@ public final class TrackManagerModuleFunction implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(argument, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * call and how invoke() casts target and track.
  */
 public final class TrackQueryFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // selects which call invoke() forwards to; fixed by the constructor used
     public final int kind;
     /**
@@ -35,7 +35,7 @@ public final class TrackQueryFunction implements Function0 {
      * XUIInnerTrackImpl.
      */
     public TrackQueryFunction(MODULE_NAME target, String module, String action, String extra, XUIInnerTrackImpl track) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{target, module, action, extra, track});
             if (code != null) {
@@ -57,7 +57,7 @@ public final class TrackQueryFunction implements Function0 {
      * IInnerTrackImpl.
      */
     public TrackQueryFunction(String module, Object target, IInnerTrackImpl track, String action, String extra) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{module, target, track, action, extra});
             if (code != null) {
@@ -76,7 +76,7 @@ public final class TrackQueryFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Ids 0 to 2 belong to the three constructors, so invoke() uses 3.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", Object.class);
@@ -104,7 +104,7 @@ public final class TrackQueryFunction implements Function0 {
      * Sets kind 2: invoke() calls startTrackRecord with target cast to QUERY_TYPE.
      */
     public TrackQueryFunction(String module, String action, QUERY_TYPE target, String extra, XUIInnerTrackImpl track) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[]{module, action, target, extra, track});
             if (code != null) {

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * A one-argument function whose target call is fixed by opType at construction.
  */
 public final class XuiTrackSwitchFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int opType;
 
     public XuiTrackSwitchFunction(int opType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(opType)});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class XuiTrackSwitchFunction implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The parameter type and return type are both Object.class, matching invoke's erased
             // signature.

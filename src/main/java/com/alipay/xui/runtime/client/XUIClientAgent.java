@@ -36,7 +36,7 @@ public class XUIClientAgent {
     /**
      * Redirect hook shared by all instances. While it is null, every method runs its own body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private XUILensComponent mLensComponent;
     private String mAgentOperationType;
     private String mSceneCode;
@@ -63,8 +63,8 @@ public class XUIClientAgent {
     public String getOperationType() {
         // When a redirect is installed and marks this call as supported, its result is returned
         // and the body below is skipped. Every method in these classes starts this way.
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "4", String.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "4", String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }
@@ -73,15 +73,15 @@ public class XUIClientAgent {
     }
 
     public void cancel(String str) {
-        if (支 != null && PatchProxy.proxy(str, this, 支, "2", String.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(str, this, changeQuickRedirect, "2", String.class, Void.TYPE).isSupported) {
             return;
         }
         XUITask xUITask = this.mTaskMaps.get(str);
     }
 
     public void closeSession(String str) {
-        if (支 != null) {
-            boolean isSupported = PatchProxy.proxy(str, this, 支, "3", String.class, Void.TYPE).isSupported;
+        if (changeQuickRedirect != null) {
+            boolean isSupported = PatchProxy.proxy(str, this, changeQuickRedirect, "3", String.class, Void.TYPE).isSupported;
         }
     }
 
@@ -90,7 +90,7 @@ public class XUIClientAgent {
      * are left as they are.
      */
     public void onDestory() {
-        if (支 != null && PatchProxy.proxy(this, 支, "14", Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "14", Void.TYPE).isSupported) {
             return;
         }
         this.mChatComponentMap.values();
@@ -101,7 +101,7 @@ public class XUIClientAgent {
     }
 
     public void removeChatComponent(String str) {
-        if (支 != null && PatchProxy.proxy(str, this, 支, "15", String.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(str, this, changeQuickRedirect, "15", String.class, Void.TYPE).isSupported) {
             return;
         }
         // Null or empty ids are ignored before the map is touched, since the map rejects null
@@ -116,7 +116,7 @@ public class XUIClientAgent {
      * task id is ignored.
      */
     public void sendEvent(String str, XUIEvent xUIEvent) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Redirect arguments are laid out as the values, then their types, then the return
             // type: [str, event, String.class, XUIEvent.class, void].
             Object[] args = new Object[5];
@@ -125,7 +125,7 @@ public class XUIClientAgent {
             args[1] = xUIEvent;
             args[3] = XUIEvent.class;
             args[4] = Void.TYPE;
-            if (PatchProxy.proxy(args, this, 支, "16").isSupported) {
+            if (PatchProxy.proxy(args, this, changeQuickRedirect, "16").isSupported) {
                 return;
             }
         }
@@ -143,14 +143,14 @@ public class XUIClientAgent {
      * scene code and plugin context. The returned id is the task's own, taken from the params.
      */
     public String sendTask(XUISendTaskParams xUISendTaskParams, XUISendTaskCallback xUISendTaskCallback) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             Object[] args = new Object[5];
             args[0] = xUISendTaskParams;
             args[2] = XUISendTaskParams.class;
             args[1] = xUISendTaskCallback;
             args[3] = XUISendTaskCallback.class;
             args[4] = String.class;
-            PatchProxyResult proxy = PatchProxy.proxy(args, this, 支, "17");
+            PatchProxyResult proxy = PatchProxy.proxy(args, this, changeQuickRedirect, "17");
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }
@@ -165,8 +165,8 @@ public class XUIClientAgent {
     }
 
     public String getSceneCode() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "10", String.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "10", String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }
@@ -179,8 +179,8 @@ public class XUIClientAgent {
      * return one instance.
      */
     public XUIASRComponent getXUIASRComponent() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "11", XUIASRComponent.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "11", XUIASRComponent.class);
             if (proxy.isSupported) {
                 return (XUIASRComponent) proxy.result;
             }
@@ -198,8 +198,8 @@ public class XUIClientAgent {
      * throws.
      */
     public XUIChatComponent getXUIChatComponent(String str) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(str, this, 支, "12", String.class, XUIChatComponent.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(str, this, changeQuickRedirect, "12", String.class, XUIChatComponent.class);
             if (proxy.isSupported) {
                 return (XUIChatComponent) proxy.result;
             }
@@ -213,7 +213,7 @@ public class XUIClientAgent {
      * that moment. Later calls return it and ignore their arguments.
      */
     public XUIRealTimeComponent getXUIRealTimeComponent(XUIRealTimeComponentConfig xUIRealTimeComponentConfig, String str, XUIRealTimeComponentCallback xUIRealTimeComponentCallback) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             Object[] args = new Object[7];
             args[0] = xUIRealTimeComponentConfig;
             args[3] = XUIRealTimeComponentConfig.class;
@@ -222,7 +222,7 @@ public class XUIClientAgent {
             args[2] = xUIRealTimeComponentCallback;
             args[5] = XUIRealTimeComponentCallback.class;
             args[6] = XUIRealTimeComponent.class;
-            PatchProxyResult proxy = PatchProxy.proxy(args, this, 支, "13");
+            PatchProxyResult proxy = PatchProxy.proxy(args, this, changeQuickRedirect, "13");
             if (proxy.isSupported) {
                 return (XUIRealTimeComponent) proxy.result;
             }
@@ -235,8 +235,8 @@ public class XUIClientAgent {
     }
 
     public XUIAudioChatComponent getOrCreateAudioChatComponent() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "5", XUIAudioChatComponent.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "5", XUIAudioChatComponent.class);
             if (proxy.isSupported) {
                 return (XUIAudioChatComponent) proxy.result;
             }
@@ -256,14 +256,14 @@ public class XUIClientAgent {
     }
 
     public XUIChatComponent getOrCreateChatComponent(String str, XUISessionInfo xUISessionInfo) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             Object[] args = new Object[5];
             args[0] = str;
             args[2] = String.class;
             args[1] = xUISessionInfo;
             args[3] = XUISessionInfo.class;
             args[4] = XUIChatComponent.class;
-            PatchProxyResult proxy = PatchProxy.proxy(args, this, 支, "6");
+            PatchProxyResult proxy = PatchProxy.proxy(args, this, changeQuickRedirect, "6");
             if (proxy.isSupported) {
                 return (XUIChatComponent) proxy.result;
             }
@@ -286,8 +286,8 @@ public class XUIClientAgent {
     }
 
     public XUIASRComponent getOrCreateXUIASRComponent() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "7", XUIASRComponent.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "7", XUIASRComponent.class);
             if (proxy.isSupported) {
                 return (XUIASRComponent) proxy.result;
             }
@@ -305,8 +305,8 @@ public class XUIClientAgent {
     }
 
     public XUILensComponent getOrCreateXUILensComponent() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "8", XUILensComponent.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "8", XUILensComponent.class);
             if (proxy.isSupported) {
                 return (XUILensComponent) proxy.result;
             }
@@ -323,8 +323,8 @@ public class XUIClientAgent {
     }
 
     public XUIPluginContext getPluginContext() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "9", XUIPluginContext.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "9", XUIPluginContext.class);
             if (proxy.isSupported) {
                 return (XUIPluginContext) proxy.result;
             }
@@ -337,8 +337,8 @@ public class XUIClientAgent {
      * read here.
      */
     public XUIClientAgent(Builder builder) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{builder});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{builder});
             // A redirected constructor runs afterSuper and skips all field setup below, leaving
             // the maps, runner and plugin context null.
             if (code != null) {
@@ -362,7 +362,7 @@ public class XUIClientAgent {
      */
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_xui", ExportJarName = "api", Level = "container", Product = "智能交互xUI")
     public static final class Builder {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         private String mASRPlugin;
         private String mAgentOperationType;
         private String mCardPlugin;
@@ -372,8 +372,8 @@ public class XUIClientAgent {
         private String mToolsPlugin;
 
         public Builder(String str) {
-            if (支 != null) {
-                ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{str});
+            if (changeQuickRedirect != null) {
+                ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{str});
                 if (code != null) {
                     code.afterSuper(this);
                     return;
@@ -383,8 +383,8 @@ public class XUIClientAgent {
         }
 
         public XUIClientAgent build() {
-            if (支 != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(this, 支, "3", XUIClientAgent.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "3", XUIClientAgent.class);
                 if (proxy.isSupported) {
                     return (XUIClientAgent) proxy.result;
                 }
@@ -394,8 +394,8 @@ public class XUIClientAgent {
         }
 
         public Builder setASRPlugin(String str) {
-            if (支 != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(str, this, 支, "4", String.class, Builder.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxy = PatchProxy.proxy(str, this, changeQuickRedirect, "4", String.class, Builder.class);
                 if (proxy.isSupported) {
                     return (Builder) proxy.result;
                 }
@@ -405,8 +405,8 @@ public class XUIClientAgent {
         }
 
         public Builder setAgentOperationType(String str) {
-            if (支 != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(str, this, 支, "5", String.class, Builder.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxy = PatchProxy.proxy(str, this, changeQuickRedirect, "5", String.class, Builder.class);
                 if (proxy.isSupported) {
                     return (Builder) proxy.result;
                 }
@@ -416,8 +416,8 @@ public class XUIClientAgent {
         }
 
         public Builder setCardPlugin(String str) {
-            if (支 != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(str, this, 支, "6", String.class, Builder.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxy = PatchProxy.proxy(str, this, changeQuickRedirect, "6", String.class, Builder.class);
                 if (proxy.isSupported) {
                     return (Builder) proxy.result;
                 }
@@ -427,8 +427,8 @@ public class XUIClientAgent {
         }
 
         public Builder setSecurityPlugin(String str) {
-            if (支 != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(str, this, 支, "7", String.class, Builder.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxy = PatchProxy.proxy(str, this, changeQuickRedirect, "7", String.class, Builder.class);
                 if (proxy.isSupported) {
                     return (Builder) proxy.result;
                 }
@@ -438,8 +438,8 @@ public class XUIClientAgent {
         }
 
         public Builder setTTSPlugin(String str) {
-            if (支 != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(str, this, 支, "8", String.class, Builder.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxy = PatchProxy.proxy(str, this, changeQuickRedirect, "8", String.class, Builder.class);
                 if (proxy.isSupported) {
                     return (Builder) proxy.result;
                 }
@@ -449,8 +449,8 @@ public class XUIClientAgent {
         }
 
         public Builder setToolsPlugin(String str) {
-            if (支 != null) {
-                PatchProxyResult proxy = PatchProxy.proxy(str, this, 支, "9", String.class, Builder.class);
+            if (changeQuickRedirect != null) {
+                PatchProxyResult proxy = PatchProxy.proxy(str, this, changeQuickRedirect, "9", String.class, Builder.class);
                 if (proxy.isSupported) {
                     return (Builder) proxy.result;
                 }

@@ -17,15 +17,15 @@ import java.util.Map;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_xui", ExportJarName = "api", Level = "container", Product = "智能交互xUI")
 public class XUISendTaskParams {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public XUIMessageInfo messageInfo;
     public Map<XUIPluginType, JSONObject> pluginConfig;
     public String sessionId;
     public String taskId;
 
     public XUISendTaskParams() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;

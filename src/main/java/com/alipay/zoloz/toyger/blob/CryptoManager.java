@@ -15,7 +15,7 @@ import java2jni_do_not_delete_this.java2jni_do_not_delete_this_library_groot;
 @MpaasClassInfo(ExportJarName = "api", Product = "人脸识别", Level = "base-component", BundleName = "android-phone-zoloz-zolozbiometric_build")
 public final class CryptoManager {
   // Hot-patch redirect hook
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   static {
     // Runs once at class initialization, before any constructor or the native method can be
     // called.
@@ -26,7 +26,7 @@ public final class CryptoManager {
   private String appKey;
   private String secret;
   public CryptoManager(Context context, String appKey, String secret, String token) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{context, appKey, secret, token});
       if (code != null) {
@@ -47,7 +47,7 @@ public final class CryptoManager {
   }
 
   public final CryptoResult encrypt(byte[] data) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult patchResult = PatchProxy.proxy(data, this, redirect, "3", byte[].class, CryptoResult.class);
       if (patchResult.isSupported) {

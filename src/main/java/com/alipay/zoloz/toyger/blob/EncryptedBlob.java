@@ -17,7 +17,7 @@ import okio.ByteString;
 @MpaasClassInfo(ExportJarName = "api", Product = "人脸识别", Level = "base-component", BundleName = "android-phone-zoloz-zolozbiometric_build")
 public final class EncryptedBlob extends Message {
   // Hot-patch redirect hook
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public static final ByteString emptyBytes = ByteString.EMPTY;
   @ProtoField(tag = 1, type = Message.Datatype.STRING) public String key;
 
@@ -34,7 +34,7 @@ public final class EncryptedBlob extends Message {
   @ProtoField(tag = 4, type = Message.Datatype.STRING) public String signature;
 
   public EncryptedBlob() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "1");
       if (code != null) {
@@ -46,7 +46,7 @@ public final class EncryptedBlob extends Message {
 
   @Override
   public final boolean equals(Object other) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult patchResult = PatchProxy.proxy(other, this, redirect, "2", Object.class, boolean.class);
       if (patchResult.isSupported) {
@@ -64,7 +64,7 @@ public final class EncryptedBlob extends Message {
 
   @Override
   public final int hashCode() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "3", int.class);
       if (patchResult.isSupported) {

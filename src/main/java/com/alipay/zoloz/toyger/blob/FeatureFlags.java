@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "api", Product = "人脸识别", Level = "base-component", BundleName = "android-phone-zoloz-zolozbiometric_build")
 public final class FeatureFlags {
   // Hot-patch redirect hook
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   /**
    * Built once at class initialization. getInstance hands out this shared object unless a patch
    * supplies another.
@@ -18,7 +18,7 @@ public final class FeatureFlags {
   public boolean enabled;
 
   public FeatureFlags() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "1");
       if (code != null) {
@@ -32,7 +32,7 @@ public final class FeatureFlags {
   }
 
   public static FeatureFlags getInstance() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult patchResult = PatchProxy.proxy(null, redirect, "2", FeatureFlags.class);
       if (patchResult.isSupported) {

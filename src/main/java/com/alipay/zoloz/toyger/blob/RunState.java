@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @MpaasClassInfo(ExportJarName = "api", Product = "人脸识别", Level = "base-component", BundleName = "android-phone-zoloz-zolozbiometric_build")
 public final class RunState {
   // Hot-patch redirect hook
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public AtomicBoolean flag;
   /**
    * Created exactly once, in the static block, when the class initializes.
@@ -22,7 +22,7 @@ public final class RunState {
   }
 
   public static RunState getInstance() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult patchResult = PatchProxy.proxy(null, redirect, "2", RunState.class);
       if (patchResult.isSupported) {
@@ -35,7 +35,7 @@ public final class RunState {
   }
 
   public RunState() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "1");
       if (code != null) {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 @MpaasClassInfo(ExportJarName = "api", Product = "人脸识别", Level = "base-component", BundleName = "android-phone-zoloz-zolozbiometric_build")
 public final class SessionState {
   // Hot-patch redirect hook
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public AtomicBoolean flag;
   private static final SessionState instance;
   static {
@@ -20,7 +20,7 @@ public final class SessionState {
   }
 
   public static SessionState getInstance() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult patchResult = PatchProxy.proxy(null, redirect, "2", SessionState.class);
       if (patchResult.isSupported) {
@@ -32,7 +32,7 @@ public final class SessionState {
     return instance;
   }
   public SessionState() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "1");
       if (code != null) {

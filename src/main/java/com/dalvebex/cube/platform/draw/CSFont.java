@@ -26,7 +26,7 @@ public class CSFont {
     public static final int STATE_FAILED = 3;
 
     // 热修复补丁的重定向入口
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private String familyName;
 
@@ -39,7 +39,7 @@ public class CSFont {
 
     //默认的服务类型
     public CSFont(String familyName, String url) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a patch returns constructor code, it runs after super and the constructor returns
             // early, so none of the assignments below run.
@@ -55,7 +55,7 @@ public class CSFont {
     }
     //直接状态服务类型
     public CSFont(String familyName, Typeface typeface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{familyName, typeface});
             if (code != null) {
@@ -77,7 +77,7 @@ public class CSFont {
     }
 
     public String getAssetPath() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Each method passes its own id string to PatchProxy; keep the ids distinct when
             // adding methods.
@@ -90,7 +90,7 @@ public class CSFont {
     }
 
     public String getFamilyName() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
             if (result.isSupported) {
@@ -101,7 +101,7 @@ public class CSFont {
     }
 
     public String getPath() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", String.class);
             if (result.isSupported) {
@@ -112,7 +112,7 @@ public class CSFont {
     }
 
     public int getState() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", int.class);
             if (result.isSupported) {
@@ -123,7 +123,7 @@ public class CSFont {
     }
 
     public Typeface getTypeface() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", Typeface.class);
             if (result.isSupported) {
@@ -134,7 +134,7 @@ public class CSFont {
     }
 
     public String getUrl() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "7", String.class);
             if (result.isSupported) {
@@ -150,7 +150,7 @@ public class CSFont {
      * @return
      */
     public boolean isAviable() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", boolean.class);
             if (result.isSupported) {
@@ -163,7 +163,7 @@ public class CSFont {
     }
 
     public void setAssetPath(String assetPath) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(assetPath, this, redirect, "9", String.class, void.class).isSupported) {
             return;
         }
@@ -171,7 +171,7 @@ public class CSFont {
     }
 
     public void setPath(String path) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(path, this, redirect, "10", String.class, void.class).isSupported) {
             return;
         }
@@ -179,7 +179,7 @@ public class CSFont {
     }
 
     public void setState(int state) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(state), this, redirect, "11", int.class, void.class).isSupported) {
             return;
@@ -188,7 +188,7 @@ public class CSFont {
     }
 
     public void setTypeface(Typeface typeface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(typeface, this, redirect, "12", Typeface.class, void.class).isSupported) {
             return;
         }
@@ -196,7 +196,7 @@ public class CSFont {
     }
 
     public void setUrl(String url) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(url, this, redirect, "13", String.class, void.class).isSupported) {
             return;
         }

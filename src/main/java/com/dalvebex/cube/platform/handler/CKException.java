@@ -23,7 +23,7 @@ import java.util.Map;
 public class CKException {
 
     // 热修复补丁的重定向入口
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private String mAppInstanceId;
     private String mPageInstanceId;
@@ -58,7 +58,7 @@ public class CKException {
     public static final String KEY_UNIQUE_ID = "KEY_UNIQUE_ID";
 
     public String getAppInstanceId() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {
@@ -74,7 +74,7 @@ public class CKException {
      * @return
      */
     public String getCubeVersion() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
             if (result.isSupported) {
@@ -88,7 +88,7 @@ public class CKException {
      * This reads the same field that setErrType writes.
      */
     public CKErrorType getErrCode() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", CKErrorType.class);
             if (result.isSupported) {
@@ -99,7 +99,7 @@ public class CKException {
     }
 
     public String getException() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", String.class);
             if (result.isSupported) {
@@ -110,7 +110,7 @@ public class CKException {
     }
 
     public Map<String, Object> getExtParams() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", Map.class);
             if (result.isSupported) {
@@ -121,7 +121,7 @@ public class CKException {
     }
 
     public String getPageInstanceId() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "7", String.class);
             if (result.isSupported) {
@@ -132,7 +132,7 @@ public class CKException {
     }
 
     public String getPageUrl() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", String.class);
             if (result.isSupported) {
@@ -143,7 +143,7 @@ public class CKException {
     }
 
     public String getTitle() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "10", String.class);
             if (result.isSupported) {
@@ -158,7 +158,7 @@ public class CKException {
      * string instead of failing.
      */
     public static String getStackTraceAsString(Throwable throwable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(throwable, null, redirect, "9", Throwable.class, String.class);
             if (result.isSupported) {
@@ -182,7 +182,7 @@ public class CKException {
      * the call.
      */
     public CKException setAppInstanceId(String appInstanceId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(appInstanceId, this, redirect, "11", String.class,
                     CKException.class);
@@ -195,7 +195,7 @@ public class CKException {
     }
 
     public CKException setCubeVersion(String cubeVersion) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(cubeVersion, this, redirect, "12", String.class,
                     CKException.class);
@@ -208,7 +208,7 @@ public class CKException {
     }
 
     public CKException setErrType(CKErrorType errorType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(errorType, this, redirect, "13", CKErrorType.class,
                     CKException.class);
@@ -221,7 +221,7 @@ public class CKException {
     }
 
     public CKException setException(String exception) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(exception, this, redirect, "14", String.class,
                     CKException.class);
@@ -234,7 +234,7 @@ public class CKException {
     }
 
     public CKException setExtParams(Map<String, Object> extParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(extParams, this, redirect, "15", Map.class, CKException.class);
             if (result.isSupported) {
@@ -250,7 +250,7 @@ public class CKException {
     }
 
     public CKException setPageInstanceId(String pageInstanceId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(pageInstanceId, this, redirect, "16", String.class,
                     CKException.class);
@@ -263,7 +263,7 @@ public class CKException {
     }
 
     public CKException setPageUrl(String pageUrl) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(pageUrl, this, redirect, "17", String.class, CKException.class);
             if (result.isSupported) {
@@ -275,7 +275,7 @@ public class CKException {
     }
 
     public CKException setTitle(String errorTitle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(errorTitle, this, redirect, "18", String.class,
                     CKException.class);
@@ -288,7 +288,7 @@ public class CKException {
     }
 
     public CKException(CKErrorType errorType, String errorTitle, String error) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{errorType, errorTitle, error});
             if (code != null) {
@@ -311,7 +311,7 @@ public class CKException {
      * throwable" when t is null.
      */
     public CKException(CKErrorType errorType, String title, Throwable t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{errorType, title, t});
             if (code != null) {
@@ -334,7 +334,7 @@ public class CKException {
 
     @Override
     public String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "19", String.class);
             if (result.isSupported) {

@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "api", Product = "\u767B\u5F55", BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", Level = "product")
 public class QueryLogonCallback$3 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch hook: when a patch is loaded, PatchProxy may take over a method
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final QueryLogonCallback owner;
 
     /**
@@ -19,7 +19,7 @@ public class QueryLogonCallback$3 implements com.alipay.dexaop.stub.java.lang.Ru
      * value.
      */
     public QueryLogonCallback$3(QueryLogonCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback});
             if (code != null) {
@@ -32,7 +32,7 @@ public class QueryLogonCallback$3 implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public class QueryLogonCallback$3 implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class QueryLogonCallback$3 implements com.alipay.dexaop.stub.java.lang.Ru
      */
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

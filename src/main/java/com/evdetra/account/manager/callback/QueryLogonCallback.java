@@ -24,7 +24,7 @@ public abstract class QueryLogonCallback {
      */
     private static final String TAG = "QueryLogonCallback";
     // Hot-patch hook: when a patch is loaded, PatchProxy may take over a method
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     LoadingDialog mLoadingDialog;
     Activity activity;
     private Handler handler;
@@ -34,7 +34,7 @@ public abstract class QueryLogonCallback {
      * provide the dialog, activity and handler that the other methods dereference.
      */
     public QueryLogonCallback(Activity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[]{activity});
             if (code != null) {
@@ -50,7 +50,7 @@ public abstract class QueryLogonCallback {
     }
 
     public void dismissProgress() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public abstract class QueryLogonCallback {
     }
 
     public void showProgress(String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(msg, this, redirect, "6", String.class, void.class).isSupported) {
             return;
         }
@@ -99,7 +99,7 @@ public abstract class QueryLogonCallback {
      * showToast 提示
      */
     public void showToast(final String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(msg, this, redirect, "7", String.class, void.class).isSupported) {
             return;
         }

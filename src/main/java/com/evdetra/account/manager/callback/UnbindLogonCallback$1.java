@@ -12,12 +12,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class UnbindLogonCallback$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final UnbindLogonCallback callback;
     final String val$msg;
 
     public UnbindLogonCallback$1(UnbindLogonCallback unbindLogonCallback, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{unbindLogonCallback, str});
             if (code != null) {
@@ -35,7 +35,7 @@ public class UnbindLogonCallback$1 implements com.alipay.dexaop.stub.java.lang.R
 
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 try {
                     // Duration 0 is Toast.LENGTH_SHORT.
@@ -54,7 +54,7 @@ public class UnbindLogonCallback$1 implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             __run_stub_private();
         }
@@ -63,7 +63,7 @@ public class UnbindLogonCallback$1 implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -10,11 +10,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public class UnbindLogonCallback$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final UnbindLogonCallback this$0;
 
     public UnbindLogonCallback$2(UnbindLogonCallback unbindLogonCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{unbindLogonCallback});
             if (code != null) {
@@ -28,7 +28,7 @@ public class UnbindLogonCallback$2 implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             try {
                 // The activity may have begun finishing after showProgress checked it. Any
@@ -42,7 +42,7 @@ public class UnbindLogonCallback$2 implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             __run_stub_private();
         }
@@ -51,7 +51,7 @@ public class UnbindLogonCallback$2 implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,7 +16,7 @@ import com.evdetra.account.component.LoadingDialog;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount", ExportJarName = "api", Level = "product", Product = "登录")
 public abstract class UnbindLogonCallback {
     private static final String TAG = "UnbindLogonCallback";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     LoadingDialog mLoadingDialog;
     Activity activity;
     private Handler handler;
@@ -26,7 +26,7 @@ public abstract class UnbindLogonCallback {
     public abstract void onUnbindResponse(LogonInfoUnbindResultPB logonInfoUnbindResultPB);
 
     public UnbindLogonCallback(Activity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[]{activity});
             if (code != null) {
@@ -45,7 +45,7 @@ public abstract class UnbindLogonCallback {
 
     public void showToast(final String str) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect == null || !PatchProxy.proxy(str, this, redirect, "7", String.class, void.class).isSupported) {
                 // Unlike the progress helpers, this makes no activity check. Failures while
                 // building the toast are caught and logged inside the task.
@@ -59,7 +59,7 @@ public abstract class UnbindLogonCallback {
     }
 
     public void showProgress(final String str) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(str, this, redirect, "6", String.class, void.class).isSupported) {
             SmartAssistantUserLog.i(TAG, "showProgress: msg: " + str);
             if (this.activity == null || this.activity.isFinishing()) {
@@ -76,7 +76,7 @@ public abstract class UnbindLogonCallback {
 
     public void dismissProgress() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect == null || !PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 SmartAssistantUserLog.i(TAG, "dismissProgress");
                 if (this.activity == null || this.activity.isFinishing()) {

@@ -13,10 +13,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = "登录", BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount")
 public abstract class AbstractSafeRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public AbstractSafeRunnable() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public abstract class AbstractSafeRunnable implements com.alipay.dexaop.stub.jav
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = AbstractSafeRunnable.支;
+            ChangeQuickRedirect redirect = AbstractSafeRunnable.changeQuickRedirect;
             if (redirect != null) {
                 if (PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;
@@ -50,7 +50,7 @@ public abstract class AbstractSafeRunnable implements com.alipay.dexaop.stub.jav
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = AbstractSafeRunnable.支;
+        ChangeQuickRedirect redirect = AbstractSafeRunnable.changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
@@ -66,7 +66,7 @@ public abstract class AbstractSafeRunnable implements com.alipay.dexaop.stub.jav
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = AbstractSafeRunnable.支;
+        ChangeQuickRedirect redirect = AbstractSafeRunnable.changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;

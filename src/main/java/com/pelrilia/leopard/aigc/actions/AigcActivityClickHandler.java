@@ -14,11 +14,11 @@ import com.pelrilia.leopard.creative.aigc.AigcCreativeActivity;
  */
 public final class AigcActivityClickHandler implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
 	public AigcCreativeActivity activity;
 	public AigcActivityClickHandler(AigcCreativeActivity activity) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
 			if (code != null) {
@@ -34,7 +34,7 @@ public final class AigcActivityClickHandler implements View.OnClickListener, Vie
      */
     private final void __onClick_stub_private(View view)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class AigcActivityClickHandler implements View.OnClickListener, Vie
     @Override
     public final void __onClick_stub(View view)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Entry "1" may take over here; otherwise the call moves to the private step.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
@@ -61,7 +61,7 @@ public final class AigcActivityClickHandler implements View.OnClickListener, Vie
     {
         // Any throwable, checked or not, leaves through rethrow$ unchanged rather than wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

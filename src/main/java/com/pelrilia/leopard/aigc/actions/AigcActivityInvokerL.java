@@ -17,11 +17,11 @@ public final class AigcActivityInvokerL implements Function0
      * While null, every member runs its own body; once set, each call first offers itself to
      * PatchProxy.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
 	public AigcCreativeActivity activity;
 	public AigcActivityInvokerL(AigcCreativeActivity activity) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
 			// On a returned ConstructorCode this constructor exits before assigning activity.
@@ -40,7 +40,7 @@ public final class AigcActivityInvokerL implements Function0
     @Override
     public final Object invoke()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // An unsupported result falls through to the ordinary delegation below.

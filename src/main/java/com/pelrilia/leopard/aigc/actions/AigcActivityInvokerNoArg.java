@@ -17,10 +17,10 @@ public final class AigcActivityInvokerNoArg implements Function0
      * While null, every member runs its own body; once set, each call first offers itself to
      * PatchProxy.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
 	public AigcActivityInvokerNoArg() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// No arguments are forwarded, since this class captures nothing.
 			ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -38,7 +38,7 @@ public final class AigcActivityInvokerNoArg implements Function0
     @Override
     public final Object invoke()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

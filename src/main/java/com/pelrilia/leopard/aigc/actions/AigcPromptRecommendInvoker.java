@@ -18,11 +18,11 @@ public final class AigcPromptRecommendInvoker implements Function1
      * While null, every member runs its own body; once set, each call first offers itself to
      * PatchProxy.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public AigcCreativeActivity activity;
     public AigcPromptRecommendInvoker(AigcCreativeActivity activity){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             // On a returned ConstructorCode this constructor exits before assigning activity.
@@ -42,7 +42,7 @@ public final class AigcPromptRecommendInvoker implements Function1
     @Override
     public final Object invoke(Object para)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch receives para uncast; only the default path below casts it.
             PatchProxyResult result = PatchProxy.proxy(para, this, redirect, "1", Object.class, Object.class);

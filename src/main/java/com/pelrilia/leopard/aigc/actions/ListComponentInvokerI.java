@@ -18,11 +18,11 @@ public final class ListComponentInvokerI implements Function0
      * While null, every member runs its own body; once set, each call first offers itself to
      * PatchProxy.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
 	public ListComponent listComponent;
 	public ListComponentInvokerI(ListComponent listComponent) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
 			// On a returned ConstructorCode this constructor exits before assigning listComponent.
@@ -41,7 +41,7 @@ public final class ListComponentInvokerI implements Function0
     @Override
     public final Object invoke()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // An unsupported result falls through to the delegation below.

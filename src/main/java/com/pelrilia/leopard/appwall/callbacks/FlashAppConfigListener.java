@@ -11,10 +11,10 @@ import com.pelrilia.leopard.infra.config.LeopardConfigService;
  * FlashAppConfigHelper.setFeedBackConfig; no parsing happens here.
  */
 public final class FlashAppConfigListener implements LeopardConfigService.OnConfigChangeListener {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public FlashAppConfigListener() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          if (code != null) {
@@ -26,7 +26,7 @@ public final class FlashAppConfigListener implements LeopardConfigService.OnConf
 
    @Override
    public final void onChanged(String config) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // A supported redirect result skips the helper, so the value is not applied.
       if (redirect != null && PatchProxy.proxy(config, this, redirect, "1", String.class, void.class).isSupported) {
          return;

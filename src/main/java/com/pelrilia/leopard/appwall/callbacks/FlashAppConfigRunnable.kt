@@ -21,7 +21,7 @@ class FlashAppConfigRunnable : Runnable_run__stub, Runnable {
      * afterwards throws UninitializedPropertyAccessException.
      */
     constructor(configKey: String, resultRef: Ref.ObjectRef<Any?>) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(configKey, resultRef))
             if (code != null) {
@@ -35,7 +35,7 @@ class FlashAppConfigRunnable : Runnable_run__stub, Runnable {
 
     @Throws(FileNotFoundException::class)
     private fun __run_stub_private() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Patch ids "0" to "3" name the constructor, __run_stub, this body and run. They must stay
         // distinct and unchanged.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
@@ -46,7 +46,7 @@ class FlashAppConfigRunnable : Runnable_run__stub, Runnable {
 
     @Throws(FileNotFoundException::class)
     override fun __run_stub() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -54,7 +54,7 @@ class FlashAppConfigRunnable : Runnable_run__stub, Runnable {
     }
 
     override fun run() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }
@@ -69,6 +69,6 @@ class FlashAppConfigRunnable : Runnable_run__stub, Runnable {
     companion object {
         /** 热修复重定向入口，非空且补丁支持时由补丁接管 */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -14,10 +14,10 @@ import kotlin.text.MatchResult;
  * FlashAppPublishSourcePolicy.extractFirstGroup gives for it.
  */
 public final class FlashAppPublishSourceFunction implements Function1 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public FlashAppPublishSourceFunction() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          if (code != null) {
@@ -29,7 +29,7 @@ public final class FlashAppPublishSourceFunction implements Function1 {
 
    @Override
    public final Object invoke(Object matchResult) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(matchResult, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2;
  * FlashMarketConfigHelperV2.applyPromoText when run.
  */
 public final class FlashMarketApplyConfigTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public String configValue;
 
    public FlashMarketApplyConfigTask(String configValue) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{configValue});
          if (code != null) {
@@ -30,7 +30,7 @@ public final class FlashMarketApplyConfigTask implements com.alipay.dexaop.stub.
    }
 
    private final void doRun() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -39,7 +39,7 @@ public final class FlashMarketApplyConfigTask implements com.alipay.dexaop.stub.
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -49,7 +49,7 @@ public final class FlashMarketApplyConfigTask implements com.alipay.dexaop.stub.
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function5;
  * FlashMarketConfigHelperV2.handleAlertBgResult.
  */
 public final class FlashMarketBitmapResultFunction implements Function5 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public FlashMarketBitmapResultFunction() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          if (code != null) {
@@ -30,7 +30,7 @@ public final class FlashMarketBitmapResultFunction implements Function5 {
 
    @Override
    public final Object invoke(Object success, Object url, Object bitmap, Object message, Object error) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Arguments followed by their parameter types, then the return type
          Object[] args = new Object[11];

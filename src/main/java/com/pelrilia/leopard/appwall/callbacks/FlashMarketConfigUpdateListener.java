@@ -11,10 +11,10 @@ import com.pelrilia.leopard.infra.config.LeopardConfigService;
  * changes go through FlashMarketConfigChangeListener instead.
  */
 public final class FlashMarketConfigUpdateListener implements LeopardConfigService.OnConfigChangeListener {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public FlashMarketConfigUpdateListener() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          if (code != null) {
@@ -26,7 +26,7 @@ public final class FlashMarketConfigUpdateListener implements LeopardConfigServi
 
    @Override
    public final void onChanged(String config) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(config, this, redirect, "1", String.class, void.class).isSupported) {
          return;
       }

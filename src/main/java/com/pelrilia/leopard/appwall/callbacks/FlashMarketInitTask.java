@@ -12,10 +12,10 @@ import com.pelrilia.leopard.appwall.config.FlashMarketConfigHelperV2;
  * instance can be run any number of times.
  */
 public final class FlashMarketInitTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public FlashMarketInitTask() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          if (code != null) {
@@ -26,7 +26,7 @@ public final class FlashMarketInitTask implements com.alipay.dexaop.stub.java.la
    }
 
    private final void doRun() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -35,7 +35,7 @@ public final class FlashMarketInitTask implements com.alipay.dexaop.stub.java.la
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -45,7 +45,7 @@ public final class FlashMarketInitTask implements com.alipay.dexaop.stub.java.la
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class TypefaceHelper {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * Passes straight to Typeface.create(Typeface, int, boolean), which Android provides only from

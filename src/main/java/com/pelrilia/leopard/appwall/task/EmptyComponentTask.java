@@ -13,12 +13,12 @@ import com.pelrilia.leopard.appwall.list.AppWallListRecommendItem;
  * captured at construction.
  */
 public final class EmptyComponentTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AppWallListEmptyComponentV2 component;
     public AppWallListRecommendItem item;
 
     public EmptyComponentTask(AppWallListEmptyComponentV2 appWallListEmptyComponentV2, AppWallListRecommendItem appWallListRecommendItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Constructor id "0". The other ids are "1" for __run_stub, "2" for __run_stub_private
             // and "3" for run.
@@ -34,7 +34,7 @@ public final class EmptyComponentTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips handleRecommendItem entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -44,7 +44,7 @@ public final class EmptyComponentTask implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class EmptyComponentTask implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

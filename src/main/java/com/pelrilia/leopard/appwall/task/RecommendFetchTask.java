@@ -13,14 +13,14 @@ import com.alipay.instantrun.PatchProxy;
  * once in the constructor and passed through unchanged.
  */
 public final class RecommendFetchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean fromCache;
     public ChatQueryRecResultPB result;
     public int page;
     public boolean supportMultiTab;
 
     public RecommendFetchTask(boolean fromCache, ChatQueryRecResultPB result, int page, boolean supportMultiTab) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Each method hands PatchProxy its own id: "0" here, "1" in __run_stub, "2" in
             // __run_stub_private, "3" in run.
@@ -40,7 +40,7 @@ public final class RecommendFetchTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips handleRecommendResult, so the task does nothing else.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -50,7 +50,7 @@ public final class RecommendFetchTask implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class RecommendFetchTask implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

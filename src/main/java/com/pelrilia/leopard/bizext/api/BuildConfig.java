@@ -12,10 +12,10 @@ public final class BuildConfig {
     public static final String BUNDLE_NAME = "com-pelrilia-android-phone-lifeassistant-leopard_bizext";
     public static final String LIBRARY_PACKAGE_NAME = "com.pelrilia.leopard.bizext.api";
     public static final String BUNDLE_VERSION = "1.0.0.260718110527";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BuildConfig() {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(patchRedirect, "0");
             if (code != null) {

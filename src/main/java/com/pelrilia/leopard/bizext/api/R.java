@@ -7,10 +7,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
 public final class R {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public R() {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(patchRedirect, "0");
             if (code != null) {
@@ -89,10 +89,10 @@ public final class R {
         public static int srlTextSizeTime = 1765933145;
         public static int srlTextSizeTitle = 1765933146;
         public static int srlTextUpdate = 1765933147;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public attr() {
-            ChangeQuickRedirect patchRedirect = 支;
+            ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null) {
                 ConstructorCode code = PatchProxy.proxy(patchRedirect, "0");
                 if (code != null) {
@@ -111,10 +111,10 @@ public final class R {
         public static int Scale = 1766195328;
         public static int Translate = 1766195329;
         public static int srl_tag = 1766195335;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public id() {
-            ChangeQuickRedirect patchRedirect = 支;
+            ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null) {
                 ConstructorCode code = PatchProxy.proxy(patchRedirect, "0");
                 if (code != null) {
@@ -128,10 +128,10 @@ public final class R {
     @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Level = "product", Product = "默认业务")
     public static final class style {
         public static int SmartRefreshStyle = 1766457346;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public style() {
-            ChangeQuickRedirect patchRedirect = 支;
+            ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null) {
                 ConstructorCode code = PatchProxy.proxy(patchRedirect, "0");
                 if (code != null) {
@@ -201,10 +201,10 @@ public final class R {
         public static int SmartRefreshLayout_srlHeaderTriggerRate = 34;
         public static int SmartRefreshLayout_srlPrimaryColor = 35;
         public static int SmartRefreshLayout_srlReboundDuration = 36;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public styleable() {
-            ChangeQuickRedirect patchRedirect = 支;
+            ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null) {
                 ConstructorCode code = PatchProxy.proxy(patchRedirect, "1");
                 if (code != null) {

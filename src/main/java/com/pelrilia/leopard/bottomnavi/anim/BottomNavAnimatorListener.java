@@ -12,11 +12,11 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNaviComponent;
  */
 public final class BottomNavAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     // Set by the hot-patch framework; when present, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
 
     public BottomNavAnimatorListener(BottomNaviComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class BottomNavAnimatorListener implements ValueAnimator.AnimatorUp
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The redirect is read on each frame, so one installed mid-animation applies from the next
         // frame.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(valueAnimator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             return;

@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BottomNavHeightSupplier implements Function0 {
     // Set by the hot-patch framework; when present, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
     public float height;
     public LeopardBottomNavView view;
 
     public BottomNavHeightSupplier(LeopardBottomNavView view, float height, BottomNaviComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The float is boxed because the proxy takes an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, Float.valueOf(height), component});
@@ -37,7 +37,7 @@ public final class BottomNavHeightSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BottomNavSupplier implements Function0 {
     // Set by the hot-patch framework; when present, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
     public LeopardBottomNavView view;
 
     public BottomNavSupplier(LeopardBottomNavView view, BottomNaviComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, component});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class BottomNavSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch replaces the whole body, and its result is returned as is.

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class BottomNavTabMapper implements Function1 {
     // Set by the hot-patch framework; when present, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
     public LeopardBottomNavView view;
 
     public BottomNavTabMapper(LeopardBottomNavView view, BottomNaviComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, component});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class BottomNavTabMapper implements Function1 {
 
     @Override
     public final Object invoke(Object tab) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch receives the raw argument before the cast, so it may see any type.
             PatchProxyResult result = PatchProxy.proxy(tab, this, redirect, "1", Object.class, Object.class);

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
  * component.
  */
 public final class ComponentFloatIntegerFunction implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
 
     public ComponentFloatIntegerFunction(BottomNaviComponent c) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{c});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class ComponentFloatIntegerFunction implements Function2 {
 
     @Override
     public Object invoke(Object first, Object second) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Two arguments need 5 slots: values at 0-1, types at 2-3 and the return type at 4.
             Object[] os = new Object[5];

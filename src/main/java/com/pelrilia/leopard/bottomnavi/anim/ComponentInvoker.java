@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * component.
  */
 public final class ComponentInvoker implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
 
     public ComponentInvoker(BottomNaviComponent c) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{c});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class ComponentInvoker implements Function0 {
 
     @Override
     public Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

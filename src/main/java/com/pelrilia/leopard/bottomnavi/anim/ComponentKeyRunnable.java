@@ -12,12 +12,12 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNaviComponent;
  * key is passed on without any null or empty check.
  */
 public final class ComponentKeyRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
     public String key;
 
     public ComponentKeyRunnable(BottomNaviComponent c, String k) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{c, k});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class ComponentKeyRunnable implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class ComponentKeyRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class ComponentKeyRunnable implements com.alipay.dexaop.stub.java.l
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -11,11 +11,11 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNaviComponent;
  * When run, triggers runInsetsFallback for component, which is read from the field at run time.
  */
 public final class ComponentRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
 
     public ComponentRunnable(BottomNaviComponent c) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{c});
             if (code != null) {
@@ -29,7 +29,7 @@ public final class ComponentRunnable implements com.alipay.dexaop.stub.java.lang
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -38,7 +38,7 @@ public final class ComponentRunnable implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class ComponentRunnable implements com.alipay.dexaop.stub.java.lang
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

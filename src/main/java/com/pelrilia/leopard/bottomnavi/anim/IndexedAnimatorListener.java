@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
  * animator to applyExpandWidthFrame.
  */
 public final class IndexedAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int index;
     public LeopardBottomNavView navView;
     public Function1 updater;
 
     public IndexedAnimatorListener(LeopardBottomNavView v, int idx, Function1 u) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // idx is boxed because the proxy takes an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{v, Integer.valueOf(idx), u});
@@ -37,7 +37,7 @@ public final class IndexedAnimatorListener implements ValueAnimator.AnimatorUpda
 
     @Override
     public void onAnimationUpdate(ValueAnimator vAnim) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(vAnim, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             return;

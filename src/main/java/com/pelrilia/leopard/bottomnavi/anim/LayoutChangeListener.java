@@ -12,11 +12,11 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNaviComponent;
  * applyHostBoundsChange.
  */
 public final class LayoutChangeListener implements View.OnLayoutChangeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
 
     public LayoutChangeListener(BottomNaviComponent c) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{c});
             if (code != null) {
@@ -29,7 +29,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Nine arguments need 19 slots: values at 0-8, their types at 9-17 and the void return
             // type at 18.

@@ -12,13 +12,13 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNaviComponent;
  * Per-frame listener. Every frame passes navView, component and the animator to applyBounceScale.
  */
 public final class NavAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LeopardBottomNavView navView;
 
     public BottomNaviComponent component;
 
     public NavAnimatorListener(LeopardBottomNavView v, BottomNaviComponent c) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{v, c});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class NavAnimatorListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator anim) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(anim, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             return;

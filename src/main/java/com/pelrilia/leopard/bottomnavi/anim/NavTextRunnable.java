@@ -13,12 +13,12 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNaviComponent;
  */
 public final class NavTextRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hot-patch framework; when present, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
     public String label;
 
     public NavTextRunnable(BottomNaviComponent component, String label) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, label});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class NavTextRunnable implements com.alipay.dexaop.stub.java.lang.R
      * Holds the real work; run and __run_stub both reach it, each after its own redirect check.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class NavTextRunnable implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class NavTextRunnable implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNaviComponent;
  * run time, not captured, so reassigning them before the run changes the target.
  */
 public final class NavViewComponentRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LeopardBottomNavView navView;
     public BottomNaviComponent component;
 
     public NavViewComponentRunnable(LeopardBottomNavView v, BottomNaviComponent c) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{v, c});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class NavViewComponentRunnable implements com.alipay.dexaop.stub.ja
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class NavViewComponentRunnable implements com.alipay.dexaop.stub.ja
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class NavViewComponentRunnable implements com.alipay.dexaop.stub.ja
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

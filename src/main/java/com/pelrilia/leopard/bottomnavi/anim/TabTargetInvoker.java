@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function0;
  * finishExpandWidth's result.
  */
 public final class TabTargetInvoker implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
     public LeopardBottomNavView navView;
     public MainHostTabTarget target;
 
     public TabTargetInvoker(BottomNaviComponent c, LeopardBottomNavView v, MainHostTabTarget t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{c, v, t});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class TabTargetInvoker implements Function0 {
 
     @Override
     public Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

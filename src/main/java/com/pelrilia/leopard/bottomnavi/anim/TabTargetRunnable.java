@@ -13,12 +13,12 @@ import com.pelrilia.leopard.bottomnavi.mvi.MainHostTabTarget;
  * at run time, so reassigning them later changes what runs.
  */
 public final class TabTargetRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
     public MainHostTabTarget target;
 
     public TabTargetRunnable(BottomNaviComponent c, MainHostTabTarget t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{c, t});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class TabTargetRunnable implements com.alipay.dexaop.stub.java.lang
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class TabTargetRunnable implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class TabTargetRunnable implements com.alipay.dexaop.stub.java.lang
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

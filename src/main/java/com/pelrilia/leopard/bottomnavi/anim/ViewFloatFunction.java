@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  * Function2 of (view, alpha) that applies pill stroke alpha for the index fixed at construction.
  */
 public final class ViewFloatFunction implements Function2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int index;
 
     public ViewFloatFunction(int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(i)});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class ViewFloatFunction implements Function2 {
 
     @Override
     public Object invoke(Object view, Object alpha) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With two arguments, slots 0-1 hold the values, 2-3 their types and 4 the return
             // type.

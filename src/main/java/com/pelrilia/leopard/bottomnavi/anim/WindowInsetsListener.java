@@ -15,12 +15,12 @@ import com.pelrilia.leopard.bottomnavi.component.BottomNaviComponent;
  * it produces.
  */
 public final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BottomNaviComponent component;
     public LeopardBottomNavView navView;
 
     public WindowInsetsListener(BottomNaviComponent c, LeopardBottomNavView v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{c, v});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class WindowInsetsListener implements View.OnApplyWindowInsetsListe
 
     @Override
     public WindowInsets onApplyWindowInsets(View host, WindowInsets raw) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments come first, then their types, then the return type. Two arguments give 2 +
             // 2 + 1 = 5 slots.

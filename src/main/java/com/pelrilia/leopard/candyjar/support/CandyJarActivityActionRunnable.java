@@ -8,11 +8,11 @@ import com.alipay.instantrun.PatchProxy;
 import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
 
 public final class CandyJarActivityActionRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CandyJarActivity activity;
 
     public CandyJarActivityActionRunnable(CandyJarActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -24,7 +24,7 @@ public final class CandyJarActivityActionRunnable implements com.alipay.dexaop.s
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -33,7 +33,7 @@ public final class CandyJarActivityActionRunnable implements com.alipay.dexaop.s
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class CandyJarActivityActionRunnable implements com.alipay.dexaop.s
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
  * construction.
  */
 public final class CandyJarActivityRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CandyJarActivity activity;
 
     public CandyJarActivityRunnable(CandyJarActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode comes back, activity is never assigned here.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -29,7 +29,7 @@ public final class CandyJarActivityRunnable implements com.alipay.dexaop.stub.ja
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -39,7 +39,7 @@ public final class CandyJarActivityRunnable implements com.alipay.dexaop.stub.ja
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class CandyJarActivityRunnable implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -11,11 +11,11 @@ import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
  * Calls CandyJarActivity.updateProgressBar once per animation frame, passing the animator itself.
  */
 public final class CandyJarAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CandyJarActivity activity;
 
     public CandyJarAnimatorUpdateListener(CandyJarActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode comes back, activity is never assigned here.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -29,7 +29,7 @@ public final class CandyJarAnimatorUpdateListener implements ValueAnimator.Anima
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             return;

@@ -13,11 +13,11 @@ import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
  * Forwards a click to CandyJarActivity.onBackClick for the activity captured at construction.
  */
 public final class CandyJarClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CandyJarActivity activity;
 
     public CandyJarClickListener(CandyJarActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode comes back, only afterSuper runs and activity stays unassigned.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -30,7 +30,7 @@ public final class CandyJarClickListener implements View.OnClickListener, View$O
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -40,7 +40,7 @@ public final class CandyJarClickListener implements View.OnClickListener, View$O
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class CandyJarClickListener implements View.OnClickListener, View$O
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

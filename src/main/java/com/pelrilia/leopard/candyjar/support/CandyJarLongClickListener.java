@@ -16,12 +16,12 @@ import com.pelrilia.leopard.chat.conversation.candyjar.page.WebPageSetting;
  * captured at construction.
  */
 public final class CandyJarLongClickListener implements View.OnLongClickListener, View$OnLongClickListener_onLongClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CandyJarActivity activity;
     public WebPageSetting webPageSetting;
 
     public CandyJarLongClickListener(CandyJarActivity activity, WebPageSetting webPageSetting) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode comes back, only afterSuper runs, and activity and
             // webPageSetting are left unassigned here.
@@ -39,7 +39,7 @@ public final class CandyJarLongClickListener implements View.OnLongClickListener
      * Ids "0" to "3" each belong to one method of this class. Keep them distinct.
      */
     private final boolean __onLongClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "2", View.class, boolean.class);
             if (result.isSupported) {
@@ -52,7 +52,7 @@ public final class CandyJarLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean __onLongClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "1", View.class, boolean.class);
             if (result.isSupported) {
@@ -69,7 +69,7 @@ public final class CandyJarLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "3", View.class, boolean.class);
                 if (result.isSupported) {

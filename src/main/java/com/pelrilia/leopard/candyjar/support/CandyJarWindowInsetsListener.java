@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
  * insets result.
  */
 public final class CandyJarWindowInsetsListener implements View.OnApplyWindowInsetsListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CandyJarActivity activity;
 
     public CandyJarWindowInsetsListener(CandyJarActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode comes back, activity is never assigned here.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
@@ -32,7 +32,7 @@ public final class CandyJarWindowInsetsListener implements View.OnApplyWindowIns
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array layout is by index: arguments at 0 to 1, their types at 2 to 3, and the
             // return type at 4. The order of assignment does not matter.

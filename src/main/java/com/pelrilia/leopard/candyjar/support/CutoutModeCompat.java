@@ -8,7 +8,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
  * Sets the cutout mode field directly and returns nothing. The field exists only from API 28.
  */
 public abstract class CutoutModeCompat {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Changing the field does not reach an attached window until the params are applied to it

@@ -8,7 +8,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
  * WindowInsets.Type exists only from API 30, so callers must check the SDK version first.
  */
 public abstract class ImeInsetsTypeCompat {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Returns the IME type mask, for use with getInsets or isVisible.

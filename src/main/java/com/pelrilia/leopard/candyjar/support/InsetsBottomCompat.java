@@ -5,7 +5,7 @@ import android.graphics.Insets;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class InsetsBottomCompat {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * android.graphics.Insets needs API 29. Passing null insets throws NullPointerException.

@@ -6,7 +6,7 @@ import android.view.WindowInsets;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class InsetsCompat {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * getInsets(int) needs API 30. A combined type mask returns the union of those insets.

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class InsetsVisibilityCompat {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * isVisible(int) needs API 30. The type argument may combine several Type masks.

@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class NavigationBarsTypeCompat {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * WindowInsets.Type.navigationBars() needs API 30, so callers must check the SDK version

@@ -16,12 +16,12 @@ import com.pelrilia.leopard.chat.conversation.candyjar.page.CandyJarActivity;
  */
 public final class ViewGlobalLayoutTaskListener implements ViewTreeObserver.OnGlobalLayoutListener,
         ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View view;
     public CandyJarActivity activity;
 
     public ViewGlobalLayoutTaskListener(View view, CandyJarActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode comes back, only afterSuper runs, and view and activity are
             // left unassigned here.
@@ -36,7 +36,7 @@ public final class ViewGlobalLayoutTaskListener implements ViewTreeObserver.OnGl
     }
 
     private final void __onGlobalLayout_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class ViewGlobalLayoutTaskListener implements ViewTreeObserver.OnGl
 
     @Override
     public final void __onGlobalLayout_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class ViewGlobalLayoutTaskListener implements ViewTreeObserver.OnGl
     @Override
     public final void onGlobalLayout() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

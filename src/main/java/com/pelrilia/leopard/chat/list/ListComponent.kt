@@ -291,13 +291,13 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         private const val DEFERRED_BLANK_CHECK_DELAY_MS: Long = 300L
 
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var staticCallRedirect: ChangeQuickRedirect? = null
 
         // Flash App WebView 是否允许复用
         //  默认会话基座  才允许复用
         @JvmStatic
         fun isReuseFlashAppWebViewEnabled(component: ListComponent): Boolean {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null) {
                 // When the redirect is set and the proxy reports the call as supported, its result
                 // replaces the body. Otherwise execution falls through to the normal path. Every
@@ -315,7 +315,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun clearMessages(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "82", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }
@@ -324,7 +324,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun clearMessageAction(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "92", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }
@@ -334,7 +334,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun configChatServiceAction(component: ListComponent): Unit {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null) {
                 val patchResult = PatchProxy.proxy(component, null, patchRedirect, "97", ListComponent::class.java, Unit::class.java)
                 if (patchResult.isSupported) {
@@ -351,7 +351,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun reloadPageCallback(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "104", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }
@@ -360,7 +360,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun handleQueryCallback(component: ListComponent, message: Message) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(arrayOf<Any?>(component, message, ListComponent::class.java, Message::class.java, Void.TYPE), null, patchRedirect, "111").isSupported) {
                 return
             }
@@ -369,7 +369,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun updateSectionMinimumHeight(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "112", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }
@@ -383,7 +383,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             z6: Boolean,
             attachMap: HashMap<String, Any?>?
         ) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(arrayOf<Any?>(component, flashAppInfo, z6, attachMap, ListComponent::class.java, FlashAppInfo::class.java, Boolean::class.javaPrimitiveType, HashMap::class.java, Void.TYPE), null, patchRedirect, "114").isSupported) {
                 return
             }
@@ -408,7 +408,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun editFlashAppInFrCardAction(component: ListComponent, flashAppInfoIdl: FlashAppInfoVOPB, z6: Boolean) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(arrayOf<Any?>(component, flashAppInfoIdl, z6, ListComponent::class.java, FlashAppInfoVOPB::class.java, Boolean::class.javaPrimitiveType, Void.TYPE), null, patchRedirect, "116").isSupported) {
                 return
             }
@@ -435,7 +435,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun enableReuseFlashAppWebViewDelegate(component: ListComponent): Boolean {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null) {
                 val patchResult = PatchProxy.proxy(component, null, patchRedirect, "117", ListComponent::class.java, Boolean::class.javaPrimitiveType)
                 if (patchResult.isSupported) {
@@ -504,7 +504,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun initListBlockViewCallback(component: ListComponent, matchParentView: View, rect: Rect) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(arrayOf<Any?>(component, matchParentView, rect, ListComponent::class.java, View::class.java, Rect::class.java, Void.TYPE), null, patchRedirect, "119").isSupported) {
                 return
             }
@@ -513,7 +513,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun scrollToLastAndResetInterceptCallback(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "123", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }
@@ -522,7 +522,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun scheduleBottomCorrectionRetryCallback(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "124", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }
@@ -531,7 +531,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun onViewCreatedCallback(component: ListComponent, intent: Intent): Unit {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null) {
                 val patchResult = PatchProxy.proxy(arrayOf<Any?>(component, intent, ListComponent::class.java, Intent::class.java, Unit::class.java), null, patchRedirect, "154")
                 if (patchResult.isSupported) {
@@ -543,7 +543,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun keepBottomAfterLayoutCallback(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "155", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }
@@ -552,7 +552,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun isMainChatListAutoResizeEnabled(component: ListComponent): Boolean {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null) {
                 val patchResult = PatchProxy.proxy(component, null, patchRedirect, "156", ListComponent::class.java, Boolean::class.javaPrimitiveType)
                 if (patchResult.isSupported) {
@@ -564,7 +564,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun handleLegacyInputPanelHeightChangeAction(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "162", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }
@@ -575,7 +575,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun handleQueryShowBackgroundAction() {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(null, patchRedirect, "166", Void.TYPE).isSupported) {
                 return
             }
@@ -586,7 +586,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun handleQueryAction(component: ListComponent, message: Message) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(arrayOf<Any?>(component, message, ListComponent::class.java, Message::class.java, Void.TYPE), null, patchRedirect, "167").isSupported) {
                 return
             }
@@ -599,7 +599,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun handleLegacyInputPanelHeightChangeCallback(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "173", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }
@@ -608,7 +608,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun initListBlockViewAction(component: ListComponent, matchParentView: View, rect: Rect) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(arrayOf<Any?>(component, matchParentView, rect, ListComponent::class.java, View::class.java, Rect::class.java, Void.TYPE), null, patchRedirect, "178").isSupported) {
                 return
             }
@@ -661,7 +661,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
 
         @JvmStatic
         fun initListBlockViewMinimumHeightAction(component: ListComponent) {
-            val patchRedirect = 支
+            val patchRedirect = staticCallRedirect
             if (patchRedirect != null && PatchProxy.proxy(component, null, patchRedirect, "179", ListComponent::class.java, Void.TYPE).isSupported) {
                 return
             }

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.chat.popwindow.ThemeSelectorPopup;
  */
 public final class ThemeSelectorAltClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch hook; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ThemeSelectorPopup popup;
 
     public ThemeSelectorAltClickListener(ThemeSelectorPopup popup) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{popup});
             // When the patch supplies the constructor, the assignment below is skipped and popup
@@ -34,7 +34,7 @@ public final class ThemeSelectorAltClickListener implements View.OnClickListener
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Ids "1", "2" and "3" let a patch take over the public stub, this private body or onClick
         // separately.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
@@ -46,7 +46,7 @@ public final class ThemeSelectorAltClickListener implements View.OnClickListener
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class ThemeSelectorAltClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

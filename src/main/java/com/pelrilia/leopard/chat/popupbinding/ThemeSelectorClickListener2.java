@@ -14,12 +14,12 @@ import com.pelrilia.leopard.chat.popwindow.ThemeSelectorPopup;
  */
 public final class ThemeSelectorClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch hook; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ThemeSelectorPopup popup;
 
     public ThemeSelectorClickListener2(ThemeSelectorPopup popup) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{popup});
             // A non-null code means the patch built the object, so popup stays null unless
@@ -33,7 +33,7 @@ public final class ThemeSelectorClickListener2 implements View.OnClickListener, 
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method checks the hook under its own id, "0" to "3". Keep these distinct so a patch
         // can replace one step alone.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
@@ -44,7 +44,7 @@ public final class ThemeSelectorClickListener2 implements View.OnClickListener, 
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class ThemeSelectorClickListener2 implements View.OnClickListener, 
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

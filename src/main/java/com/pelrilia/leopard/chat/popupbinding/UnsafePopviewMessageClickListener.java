@@ -15,13 +15,13 @@ import com.pelrilia.leopard.chat.popwindow.UnsafePopview;
  */
 public final class UnsafePopviewMessageClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch hook; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UnsafePopview popup;
     public String message;
 
     public UnsafePopviewMessageClickListener(UnsafePopview unsafePopview, String message) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The Object[] follows the constructor's parameter order, popup then message.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{unsafePopview, message});
@@ -37,7 +37,7 @@ public final class UnsafePopviewMessageClickListener implements View.OnClickList
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class UnsafePopviewMessageClickListener implements View.OnClickList
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class UnsafePopviewMessageClickListener implements View.OnClickList
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.popwindow.UnsafePopview;
  */
 public final class UnsafePopviewMessageRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch hook; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UnsafePopview popup;
     public String message;
 
     public UnsafePopviewMessageRunnable(UnsafePopview unsafePopview, String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{unsafePopview, msg});
             // If the patch builds the object, neither popup nor message is assigned below.
@@ -32,7 +32,7 @@ public final class UnsafePopviewMessageRunnable implements com.alipay.dexaop.stu
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class UnsafePopviewMessageRunnable implements com.alipay.dexaop.stu
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class UnsafePopviewMessageRunnable implements com.alipay.dexaop.stu
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class StreamTextAnimation {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Width of the fade window in characters; alpha moves in steps of one eighteenth.
@@ -27,8 +27,8 @@ public class StreamTextAnimation {
 
     public StreamTextAnimation(int defaultFontColor) {
         // If a proxy result is returned here, the body is skipped and defaultFontColor stays 0.
-        if (支 != null) {
-            ConstructorCode constructorChangeQuickRedirect = PatchProxy.proxy(支, "0", new Object[]{Integer.valueOf(defaultFontColor)});
+        if (changeQuickRedirect != null) {
+            ConstructorCode constructorChangeQuickRedirect = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{Integer.valueOf(defaultFontColor)});
             if (constructorChangeQuickRedirect != null) {
                 constructorChangeQuickRedirect.afterSuper(this);
                 return;
@@ -43,8 +43,8 @@ public class StreamTextAnimation {
      * 5/18 ≈ 0.28, and index 29 gives 1/18.
      */
     public final float calculateAlpha(int index, int textLength) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(index), Integer.valueOf(textLength), int.class, int.class, float.class}, this, 支, "1");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(index), Integer.valueOf(textLength), int.class, int.class, float.class}, this, changeQuickRedirect, "1");
             if (proxy.isSupported) {
                 return ((Float) proxy.result).floatValue();
             }
@@ -63,8 +63,8 @@ public class StreamTextAnimation {
      * there is none. The alpha is always replaced, so any earlier alpha is dropped.
      */
     public final int calculateColor(int index, Spanned oldText, int textStart) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(index), oldText, Integer.valueOf(textStart), int.class, Spanned.class, int.class, int.class}, this, 支, "2");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(index), oldText, Integer.valueOf(textStart), int.class, Spanned.class, int.class, int.class}, this, changeQuickRedirect, "2");
             if (proxy.isSupported) {
                 return ((Integer) proxy.result).intValue();
             }
@@ -84,9 +84,9 @@ public class StreamTextAnimation {
     }
 
     public void gradiantColorAnimateText(SpannableStringBuilder builder, Spanned oldTextLength, int textStart, int textEnd, boolean isForce, boolean isEllipsize) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{builder, oldTextLength, Integer.valueOf(textStart), Integer.valueOf(textEnd), Boolean.valueOf(isForce), Boolean.valueOf(isEllipsize),
-                    SpannableStringBuilder.class, Spanned.class, int.class, int.class, boolean.class, boolean.class, void.class}, this, 支, "3");
+                    SpannableStringBuilder.class, Spanned.class, int.class, int.class, boolean.class, boolean.class, void.class}, this, changeQuickRedirect, "3");
             if (proxy.isSupported) {
                 return;
             }
@@ -122,8 +122,8 @@ public class StreamTextAnimation {
      * Affects only colours computed after this call; spans already set keep their colour.
      */
     public void updateDefaultFontColor(int defaultFontColor) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(Integer.valueOf(defaultFontColor), this, 支, "4", int.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(Integer.valueOf(defaultFontColor), this, changeQuickRedirect, "4", int.class, void.class);
             if (proxy.isSupported) {
                 return;
             }

@@ -19,7 +19,7 @@ import com.pelrilia.leopard.chat.stream.manager.StreamAnimManager;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class StreamViewProxy {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "LP_StreamViewDecorator";
     private IStreamView mInnerView;
     private FadeMaskManager mFadeMaskManager;
@@ -28,8 +28,8 @@ public class StreamViewProxy {
     private String uniqueId;
 
     public StreamViewProxy(IStreamView innerView) {
-        if (支 != null) {
-            ConstructorCode constructorChangeQuickRedirect = PatchProxy.proxy(支, "0", new Object[]{innerView});
+        if (changeQuickRedirect != null) {
+            ConstructorCode constructorChangeQuickRedirect = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{innerView});
             // If the constructor returns early here, the inner view and all managers stay null.
             // The null checks below keep every method usable in that state.
             if (constructorChangeQuickRedirect != null) {
@@ -45,8 +45,8 @@ public class StreamViewProxy {
     }
 
     public void setStreamAnimManager(StreamAnimManager streamAnimManager) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(streamAnimManager, this, 支, "16", StreamAnimManager.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(streamAnimManager, this, changeQuickRedirect, "16", StreamAnimManager.class, void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -59,8 +59,8 @@ public class StreamViewProxy {
      * fadeMaskOnDrawAfter.
      */
     public int fadeMaskOnDrawBefore(Canvas canvas) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(canvas, this, 支, "2", Canvas.class, int.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(canvas, this, changeQuickRedirect, "2", Canvas.class, int.class);
             if (proxy.isSupported) {
                 return ((Integer) proxy.result).intValue();
             }
@@ -72,8 +72,8 @@ public class StreamViewProxy {
     }
 
     public void fadeMaskOnDrawAfter(Canvas canvas, int layerId) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{canvas, Integer.valueOf(layerId), Canvas.class, int.class, void.class}, this, 支, "1");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{canvas, Integer.valueOf(layerId), Canvas.class, int.class, void.class}, this, changeQuickRedirect, "1");
             if (proxy.isSupported) {
                 return;
             }
@@ -85,8 +85,8 @@ public class StreamViewProxy {
     }
 
     public void onStreamInterrupted() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "11", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "11", void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -97,8 +97,8 @@ public class StreamViewProxy {
     }
 
     public void restoreData(int numOfLetterUpdateViewAfterPartial, StreamTextStatus streamTextStatus) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(numOfLetterUpdateViewAfterPartial), streamTextStatus, int.class, StreamTextStatus.class, void.class}, this, 支, "13");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(numOfLetterUpdateViewAfterPartial), streamTextStatus, int.class, StreamTextStatus.class, void.class}, this, changeQuickRedirect, "13");
             if (proxy.isSupported) {
                 return;
             }
@@ -112,8 +112,8 @@ public class StreamViewProxy {
      * Reset order is fade mask, then animation, then scroller.
      */
     public void resetData() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "12", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "12", void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -130,8 +130,8 @@ public class StreamViewProxy {
     }
 
     public void onSmoothScrollAnimEnd(Animator animator) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(animator, this, 支, "8", Animator.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(animator, this, changeQuickRedirect, "8", Animator.class, void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -146,8 +146,8 @@ public class StreamViewProxy {
     }
 
     public void onSmoothScrollAnimStart(@NonNull Animator animator) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(animator, this, 支, "9", Animator.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(animator, this, changeQuickRedirect, "9", Animator.class, void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -159,8 +159,8 @@ public class StreamViewProxy {
     }
 
     public void onStreamCompleted(IStreamView streamView, String fullText) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{streamView, fullText, IStreamView.class, String.class, void.class}, this, 支, "10");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{streamView, fullText, IStreamView.class, String.class, void.class}, this, changeQuickRedirect, "10");
             if (proxy.isSupported) {
                 return;
             }
@@ -173,8 +173,8 @@ public class StreamViewProxy {
     }
 
     public SmoothScrollerManager getSmoothScrollerManager() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "3", SmoothScrollerManager.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "3", SmoothScrollerManager.class);
             if (proxy.isSupported) {
                 return (SmoothScrollerManager) proxy.result;
             }
@@ -183,8 +183,8 @@ public class StreamViewProxy {
     }
 
     public void setSmoothScrollerManager(SmoothScrollerManager smoothScrollerManager) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(smoothScrollerManager, this, 支, "15", SmoothScrollerManager.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(smoothScrollerManager, this, changeQuickRedirect, "15", SmoothScrollerManager.class, void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -193,8 +193,8 @@ public class StreamViewProxy {
     }
 
     public FadeMaskManager getmFadeMaskManager() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "5", FadeMaskManager.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "5", FadeMaskManager.class);
             if (proxy.isSupported) {
                 return (FadeMaskManager) proxy.result;
             }
@@ -207,8 +207,8 @@ public class StreamViewProxy {
      * fadeMaskOnDrawBefore return -1 and fadeMaskOnDrawAfter do nothing.
      */
     public void setFadeMaskManager(FadeMaskManager mFadeMaskManager) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(mFadeMaskManager, this, 支, "14", FadeMaskManager.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(mFadeMaskManager, this, changeQuickRedirect, "14", FadeMaskManager.class, void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -217,8 +217,8 @@ public class StreamViewProxy {
     }
 
     public StreamAnimManager getmStreamAnimManager() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "7", StreamAnimManager.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "7", StreamAnimManager.class);
             if (proxy.isSupported) {
                 return (StreamAnimManager) proxy.result;
             }
@@ -227,8 +227,8 @@ public class StreamViewProxy {
     }
 
     public String getUniqueId() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "4", String.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "4", String.class);
             if (proxy.isSupported) {
                 return (String) proxy.result;
             }
@@ -238,8 +238,8 @@ public class StreamViewProxy {
     }
 
     public void setUniqueId(String uniqueId) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(uniqueId, this, 支, "17", String.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(uniqueId, this, changeQuickRedirect, "17", String.class, void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -248,8 +248,8 @@ public class StreamViewProxy {
     }
 
     public IStreamView getmInnerView() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "6", IStreamView.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "6", IStreamView.class);
             if (proxy.isSupported) {
                 return (IStreamView) proxy.result;
             }

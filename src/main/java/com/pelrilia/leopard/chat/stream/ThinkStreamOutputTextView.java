@@ -21,7 +21,7 @@ import com.pelrilia.leopard.utils.DisplayUtils;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class ThinkStreamOutputTextView extends StreamOutputTextView {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * In pixels, not dp; it is used as both the bar width and the stroke width.
      */
@@ -34,9 +34,9 @@ public class ThinkStreamOutputTextView extends StreamOutputTextView {
 
     public ThinkStreamOutputTextView(Context context) throws Throwable {
         super(context);
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             Object[] objArr = {context};
-            ConstructorCode constructorChangeQuickRedirect = PatchProxy.proxy(支, "1", objArr);
+            ConstructorCode constructorChangeQuickRedirect = PatchProxy.proxy(changeQuickRedirect, "1", objArr);
             if (constructorChangeQuickRedirect != null) {
                 constructorChangeQuickRedirect.afterSuper(this);
                 return;
@@ -49,9 +49,9 @@ public class ThinkStreamOutputTextView extends StreamOutputTextView {
 
     public ThinkStreamOutputTextView(Context context, AttributeSet attrs) throws Throwable {
         super(context, attrs);
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             Object[] objArr = {context, attrs};
-            ConstructorCode constructorChangeQuickRedirect = PatchProxy.proxy(支, "2", objArr);
+            ConstructorCode constructorChangeQuickRedirect = PatchProxy.proxy(changeQuickRedirect, "2", objArr);
             if (constructorChangeQuickRedirect != null) {
                 constructorChangeQuickRedirect.afterSuper(this);
                 return;
@@ -61,8 +61,8 @@ public class ThinkStreamOutputTextView extends StreamOutputTextView {
     }
 
     public void init() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "4", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "4", void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -76,8 +76,8 @@ public class ThinkStreamOutputTextView extends StreamOutputTextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(canvas, this, 支, "5", Canvas.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(canvas, this, changeQuickRedirect, "5", Canvas.class, void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -98,8 +98,8 @@ public class ThinkStreamOutputTextView extends StreamOutputTextView {
 
     @Override
     public void setTextType(TextType type) {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(type, this, 支, "6", TextType.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(type, this, changeQuickRedirect, "6", TextType.class, void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -119,8 +119,8 @@ public class ThinkStreamOutputTextView extends StreamOutputTextView {
     }
 
     public void shrink() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "7", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "7", void.class);
             if (proxy.isSupported) {
                 return;
             }
@@ -132,8 +132,8 @@ public class ThinkStreamOutputTextView extends StreamOutputTextView {
     }
 
     public void expand() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "3", void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "3", void.class);
             if (proxy.isSupported) {
                 return;
             }

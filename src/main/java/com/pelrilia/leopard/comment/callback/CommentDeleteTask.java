@@ -14,14 +14,14 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItem;
  */
 public final class CommentDeleteTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
    // Hot-patch redirect; when set, supported calls are handled by the patch instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public UserCommentItem commentItem;
    public boolean isReply;
    public CommentListComponent listComponent;
    public CommentListComponent parentComponent;
 
    public CommentDeleteTask(boolean isReply, CommentListComponent listComponent, UserCommentItem commentItem, CommentListComponent parentComponent) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // isReply is boxed because the patch receives the arguments as an Object array, in
          // constructor order.
@@ -40,7 +40,7 @@ public final class CommentDeleteTask implements com.alipay.dexaop.stub.java.lang
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -49,7 +49,7 @@ public final class CommentDeleteTask implements com.alipay.dexaop.stub.java.lang
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -59,7 +59,7 @@ public final class CommentDeleteTask implements com.alipay.dexaop.stub.java.lang
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CommentInputHeaderThunk implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LensEditorComponent lensEditor;
 
     /**
      * If constructor code comes back from the proxy, lensEditor is left null.
      */
     public CommentInputHeaderThunk(LensEditorComponent lensEditor) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lensEditor});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class CommentInputHeaderThunk implements Function0 {
     public final Object invoke() {
         // The field is read once into a local, so the null check and the proxy call see the same
         // value.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.comment.CommentInputCompone
  */
 public final class CommentInputSubmitTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CommentInputComponent component;
     public String text;
     public String extra;
@@ -24,7 +24,7 @@ public final class CommentInputSubmitTask implements com.alipay.dexaop.stub.java
      * and extra all stay null.
      */
     public CommentInputSubmitTask(CommentInputComponent c, String text, String extra) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{c, text, extra});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class CommentInputSubmitTask implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each entry point checks its own id, so a patch can replace run, the stub or the body
         // separately.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -49,7 +49,7 @@ public final class CommentInputSubmitTask implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class CommentInputSubmitTask implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

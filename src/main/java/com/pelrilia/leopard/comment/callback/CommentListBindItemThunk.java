@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CommentListBindItemThunk implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentItem item;
     public CommentListComponent list;
     public CommentListComponent listCopy;
@@ -24,7 +24,7 @@ public final class CommentListBindItemThunk implements Function0 {
      * If the proxy returns constructor code, all three fields stay null.
      */
     public CommentListBindItemThunk(UserCommentItem item, CommentListComponent list, CommentListComponent listCopy) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{item, list, listCopy});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class CommentListBindItemThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result is returned and bindItem is not called.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CommentListFilterPredicate implements Predicate {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 function;
 
     /**
      * If the proxy returns constructor code, function stays null.
      */
     public CommentListFilterPredicate(Function1 function) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{function});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class CommentListFilterPredicate implements Predicate {
 
     @Override
     public final boolean test(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, boolean.class);
             if (result.isSupported) {

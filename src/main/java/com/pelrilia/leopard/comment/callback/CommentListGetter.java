@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CommentListGetter implements Function0<Object> {
     // Hot-patch redirect; when present, patched implementations take over.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CommentListComponent component;
 
     public CommentListGetter(CommentListComponent commentListComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{commentListComponent});
             // A non-null ConstructorCode ends construction before the assignment, so component
@@ -33,7 +33,7 @@ public final class CommentListGetter implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // When isSupported is set, result.result is returned as is and toggleFoldEntry is

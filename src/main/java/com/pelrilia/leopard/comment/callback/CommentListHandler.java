@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CommentListHandler implements Function0<Object> {
     // Hot-patch redirect; when present, patched implementations take over.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CommentListComponent component;
     public String text;
     public UserCommentItem item;
     public String extra;
 
     public CommentListHandler(CommentListComponent commentListComponent, String text, UserCommentItem userCommentItem, String extra) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{commentListComponent, text, userCommentItem, extra});
             // The early return leaves component, text, item and extra null.
@@ -39,7 +39,7 @@ public final class CommentListHandler implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

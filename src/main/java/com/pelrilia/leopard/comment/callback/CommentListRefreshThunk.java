@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CommentListRefreshThunk implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CommentListComponent list;
 
     /**
      * If constructor code comes back from the proxy, list is never assigned and stays null.
      */
     public CommentListRefreshThunk(CommentListComponent list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{list});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class CommentListRefreshThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result replaces the refresh and is returned unchanged.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

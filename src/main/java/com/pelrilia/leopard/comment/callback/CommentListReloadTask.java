@@ -13,14 +13,14 @@ import com.pelrilia.leopard.flashApp.fragment.square.comment.CommentListComponen
  */
 public final class CommentListReloadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CommentListComponent list;
 
     /**
      * If the proxy returns constructor code, list stays null.
      */
     public CommentListReloadTask(CommentListComponent list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{list});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class CommentListReloadTask implements com.alipay.dexaop.stub.java.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each entry point checks its own id, so a patch can replace run, the stub or the body
         // separately.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -43,7 +43,7 @@ public final class CommentListReloadTask implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class CommentListReloadTask implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

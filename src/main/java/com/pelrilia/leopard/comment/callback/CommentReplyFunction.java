@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CommentReplyFunction implements Function2<Object, Object, Object> {
     // Hot-patch redirect; when present, patched implementations take over.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CommentListComponent component;
     public UserCommentItem item;
 
     public CommentReplyFunction(CommentListComponent commentListComponent, UserCommentItem userCommentItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{commentListComponent, userCommentItem});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class CommentReplyFunction implements Function2<Object, Object, Obj
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the arguments, slots 2 and 3 their types, slot 4 the return type.
             // Only the indices matter, not the fill order.

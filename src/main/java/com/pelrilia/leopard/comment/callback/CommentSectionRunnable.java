@@ -14,13 +14,13 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentSection
  */
 public final class CommentSectionRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when present, patched implementations take over.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CommentListComponent component;
 
     public UserCommentSection section;
 
     public CommentSectionRunnable(CommentListComponent commentListComponent, UserCommentSection userCommentSection) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{commentListComponent, userCommentSection});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class CommentSectionRunnable implements com.alipay.dexaop.stub.java
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -53,7 +53,7 @@ public final class CommentSectionRunnable implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class CommentSectionRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

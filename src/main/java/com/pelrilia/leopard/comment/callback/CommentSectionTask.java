@@ -14,12 +14,12 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentSection
  */
 public final class CommentSectionTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
    // Hot-patch redirect; when set, supported calls are handled by the patch instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public CommentListComponent component;
    public UserCommentSection section;
 
    public CommentSectionTask(CommentListComponent component, UserCommentSection section) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, section});
          // When the patch returns a code, it has built the object and both fields stay null.
@@ -33,7 +33,7 @@ public final class CommentSectionTask implements com.alipay.dexaop.stub.java.lan
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -42,7 +42,7 @@ public final class CommentSectionTask implements com.alipay.dexaop.stub.java.lan
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -52,7 +52,7 @@ public final class CommentSectionTask implements com.alipay.dexaop.stub.java.lan
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -18,11 +18,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.comment.DraggablePostDetail
 public final class DraggableHeaderTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
    // Hot-patch redirect; when set, supported calls are handled by the patch instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public DraggablePostDetailHeaderComponent headerComponent;
 
    public DraggableHeaderTouchListener(DraggablePostDetailHeaderComponent headerComponent) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{headerComponent});
          // A returned code means the patch built the object and headerComponent stays null.
@@ -35,7 +35,7 @@ public final class DraggableHeaderTouchListener implements View.OnTouchListener,
    }
 
    private final boolean __onTouch_stub_private(View view, MotionEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Arguments first, then their types, then the return type.
          Object[] os = new Object[5];
@@ -58,7 +58,7 @@ public final class DraggableHeaderTouchListener implements View.OnTouchListener,
 
    @Override
    public final boolean __onTouch_stub(View view, MotionEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] os = new Object[5];
          os[0] = view;
@@ -78,7 +78,7 @@ public final class DraggableHeaderTouchListener implements View.OnTouchListener,
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;

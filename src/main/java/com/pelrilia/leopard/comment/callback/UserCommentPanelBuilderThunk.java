@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UserCommentPanelBuilderThunk implements Function1 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentPanel panel;
 
     /**
      * If the proxy returns constructor code, panel stays null.
      */
     public UserCommentPanelBuilderThunk(UserCommentPanel panel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class UserCommentPanelBuilderThunk implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

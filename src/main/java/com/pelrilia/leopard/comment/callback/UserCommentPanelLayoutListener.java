@@ -17,13 +17,13 @@ import com.pelrilia.leopard.flashApp.fragment.square.comment.UserCommentPanel;
 public final class UserCommentPanelLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener,
         ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
     // Hot-patch redirect; when present, patched implementations take over.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentPanel panel;
 
     public Activity activity;
 
     public UserCommentPanelLayoutListener(UserCommentPanel userCommentPanel, Activity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{userCommentPanel, activity});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class UserCommentPanelLayoutListener implements ViewTreeObserver.On
         // The catch rethrows unchanged, checked throwables included, so callers see the original
         // exception rather than a wrapper.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -53,7 +53,7 @@ public final class UserCommentPanelLayoutListener implements ViewTreeObserver.On
     }
 
     private final void __onGlobalLayout_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class UserCommentPanelLayoutListener implements ViewTreeObserver.On
 
     @Override
     public final void __onGlobalLayout_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class UserCommentPanelShowThunk implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View view;
     public FrameLayout container;
     public UserCommentPanel panel;
@@ -27,7 +27,7 @@ public final class UserCommentPanelShowThunk implements Function0 {
      * If the proxy returns constructor code, all four fields stay null.
      */
     public UserCommentPanelShowThunk(View view, FrameLayout container, UserCommentPanel panel, String title) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, container, panel, title});
             if (code != null) {
@@ -43,7 +43,7 @@ public final class UserCommentPanelShowThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UserCommentPanelTextThunk implements Function1 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentPanel panel;
 
     public UserCommentPanelTextThunk(UserCommentPanel panel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class UserCommentPanelTextThunk implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The argument goes to the patch first, so a supported patch may see any type.
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);

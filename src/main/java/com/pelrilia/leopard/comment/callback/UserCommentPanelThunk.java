@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class UserCommentPanelThunk implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentPanel panel;
 
     /**
      * If a patch supplies constructor code, panel is never assigned and stays null.
      */
     public UserCommentPanelThunk(UserCommentPanel panel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class UserCommentPanelThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result is returned as it is, and the original call is skipped.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

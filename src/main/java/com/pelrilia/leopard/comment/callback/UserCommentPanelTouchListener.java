@@ -18,11 +18,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.comment.UserCommentPanel;
 public final class UserCommentPanelTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
     // Hot-patch redirect; when present, patched implementations take over.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentPanel panel;
 
     public UserCommentPanelTouchListener(UserCommentPanel userCommentPanel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{userCommentPanel});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class UserCommentPanelTouchListener implements View.OnTouchListener
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // Slots 0 and 1 hold the arguments, slots 2 and 3 their declared types, slot 4 the
                 // return type. Only the indices matter, not the fill order. Here that is view,
@@ -63,7 +63,7 @@ public final class UserCommentPanelTouchListener implements View.OnTouchListener
     }
 
     private final boolean __onTouch_stub_private(View view, MotionEvent motionEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;
@@ -83,7 +83,7 @@ public final class UserCommentPanelTouchListener implements View.OnTouchListener
 
     @Override
     public final boolean __onTouch_stub(View view, MotionEvent motionEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;

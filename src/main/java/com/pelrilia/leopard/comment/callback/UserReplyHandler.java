@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class UserReplyHandler implements Function1<Object, Object> {
     // Hot-patch redirect; when present, patched implementations take over.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CommentListComponent component;
     public Function0 callback;
 
     public UserCommentSection section;
 
     public UserReplyHandler(CommentListComponent commentListComponent, Function0 function0, UserCommentSection userCommentSection) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{commentListComponent, function0, userCommentSection});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class UserReplyHandler implements Function1<Object, Object> {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

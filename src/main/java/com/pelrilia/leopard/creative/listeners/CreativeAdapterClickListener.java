@@ -16,13 +16,13 @@ import com.pelrilia.leopard.creative.quality.CreativeAdapter;
  */
 public final class CreativeAdapterClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch hook; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CreativeAdapter adapter;
     public CreativeConfig config;
 
     public CreativeAdapterClickListener(CreativeAdapter adapter, CreativeConfig creativeConfig) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments are handed to the patch in parameter order, adapter then creativeConfig.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{adapter, creativeConfig});
@@ -38,7 +38,7 @@ public final class CreativeAdapterClickListener implements View.OnClickListener,
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class CreativeAdapterClickListener implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class CreativeAdapterClickListener implements View.OnClickListener,
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

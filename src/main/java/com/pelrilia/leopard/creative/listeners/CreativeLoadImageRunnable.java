@@ -14,14 +14,14 @@ import com.pelrilia.leopard.creative.quality.CreativeAdapter;
  */
 public final class CreativeLoadImageRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch hook; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CreativeAdapter.CreativeViewHolder holder;
     public CreativeAdapter adapter;
     public boolean loadOriginal;
     public CreativeConfig config;
 
     public CreativeLoadImageRunnable(CreativeAdapter.CreativeViewHolder viewHolder, CreativeAdapter creativeAdapter, boolean load, CreativeConfig creativeConfig) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // load is boxed with Boolean.valueOf so it fits the Object[]. The array order matches
             // the four parameters.
@@ -40,7 +40,7 @@ public final class CreativeLoadImageRunnable implements com.alipay.dexaop.stub.j
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class CreativeLoadImageRunnable implements com.alipay.dexaop.stub.j
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class CreativeLoadImageRunnable implements com.alipay.dexaop.stub.j
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,12 +12,12 @@ import com.pelrilia.leopard.creative.quality.CreativeAdapter;
  */
 public final class CreativeViewHolderRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch hook; when set, a patch may take over each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CreativeAdapter.CreativeViewHolder holder;
     public CreativeAdapter adapter;
 
     public CreativeViewHolderRunnable(CreativeAdapter.CreativeViewHolder viewHolder, CreativeAdapter creativeAdapter) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The holder comes before the adapter, matching the constructor. The patch sees them
             // in this order.
@@ -34,7 +34,7 @@ public final class CreativeViewHolderRunnable implements com.alipay.dexaop.stub.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class CreativeViewHolderRunnable implements com.alipay.dexaop.stub.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class CreativeViewHolderRunnable implements com.alipay.dexaop.stub.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

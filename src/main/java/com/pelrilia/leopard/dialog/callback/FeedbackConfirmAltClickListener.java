@@ -13,11 +13,11 @@ import com.pelrilia.leopard.flashApp.dialog.FeedbackConfirmDialog;
  * Forwards clicks to FeedbackConfirmDialog.handleConfirm for the dialog passed to the constructor.
  */
 public final class FeedbackConfirmAltClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FeedbackConfirmDialog dialog;
 
     public FeedbackConfirmAltClickListener(FeedbackConfirmDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class FeedbackConfirmAltClickListener implements View.OnClickListen
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported PatchProxy result skips handleConfirm entirely.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -41,7 +41,7 @@ public final class FeedbackConfirmAltClickListener implements View.OnClickListen
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class FeedbackConfirmAltClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  * Stateless Function0 that returns FeedbackDialog.getCornerRadius(); it holds no dialog instance.
  */
 public final class FeedbackDialogSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FeedbackDialogSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Apart from this PatchProxy check, construction has no work to do.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -28,7 +28,7 @@ public final class FeedbackDialogSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

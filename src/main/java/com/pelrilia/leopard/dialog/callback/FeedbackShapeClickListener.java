@@ -15,12 +15,12 @@ import com.pelrilia.leopard.view.ShapeFrameLayout;
  * construction.
  */
 public final class FeedbackShapeClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FeedbackDialog dialog;
     public ShapeFrameLayout shapeFrame;
 
     public FeedbackShapeClickListener(FeedbackDialog dialog, ShapeFrameLayout shape) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, shape});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class FeedbackShapeClickListener implements View.OnClickListener, V
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When PatchProxy reports the call as supported, onItemClick is skipped.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -45,7 +45,7 @@ public final class FeedbackShapeClickListener implements View.OnClickListener, V
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class FeedbackShapeClickListener implements View.OnClickListener, V
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  * call's result.
  */
 public final class FeedbackTextTransformer implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FeedbackDialog dialog;
 
     public FeedbackTextTransformer(FeedbackDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class FeedbackTextTransformer implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(p1, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

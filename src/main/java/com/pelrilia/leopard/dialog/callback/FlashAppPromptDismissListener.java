@@ -15,11 +15,11 @@ import com.pelrilia.leopard.flashApp.dialog.FlashAppPromptDialog;
  */
 public final class FlashAppPromptDismissListener implements DialogInterface.OnDismissListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppPromptDialog dialog;
 
     public FlashAppPromptDismissListener(FlashAppPromptDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class FlashAppPromptDismissListener implements DialogInterface.OnDi
      * FlashAppPromptDialog.
      */
     private final void __onDismiss_stub_private(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class FlashAppPromptDismissListener implements DialogInterface.OnDi
 
     @Override
     public final void __onDismiss_stub(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class FlashAppPromptDismissListener implements DialogInterface.OnDi
     @Override
     public final void onDismiss(DialogInterface dialog) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialog, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;

@@ -13,11 +13,11 @@ import com.pelrilia.leopard.flashApp.dialog.RemixGuideDialog;
  * Forwards clicks to RemixGuideDialog.onCloseClick for the dialog passed to the constructor.
  */
 public final class RemixGuideClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RemixGuideDialog dialog;
 
     public RemixGuideClickListener(RemixGuideDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class RemixGuideClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported PatchProxy result stands in for this body, so onCloseClick is not called.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -41,7 +41,7 @@ public final class RemixGuideClickListener implements View.OnClickListener, View
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class RemixGuideClickListener implements View.OnClickListener, View
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

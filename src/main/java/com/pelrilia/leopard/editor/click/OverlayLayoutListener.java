@@ -12,7 +12,7 @@ import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayListCompo
 /** 全局布局回调，转交 EditorOverlayListComponent 处理 */
 public final class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener,
         ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EditorOverlayListComponent component;
 
     /**
@@ -20,7 +20,7 @@ public final class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLay
      * field is left unassigned.
      */
     public OverlayLayoutListener(EditorOverlayListComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLay
     }
 
     private final void __onGlobalLayout_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void __onGlobalLayout_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class OverlayLayoutListener implements ViewTreeObserver.OnGlobalLay
     @Override
     public final void onGlobalLayout() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -9,7 +9,7 @@ import com.pelrilia.leopard.flashApp.mycreation.component.EditorOverlayListCompo
 
 /** 转交 EditorOverlayListComponent 执行的任务 */
 public final class OverlayTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EditorOverlayListComponent component;
     public String label;
     public int position;
@@ -18,7 +18,7 @@ public final class OverlayTask implements com.alipay.dexaop.stub.java.lang.Runna
      * If a redirect returns constructor code, none of the three fields is assigned here.
      */
     public OverlayTask(EditorOverlayListComponent component, String label, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, label, Integer.valueOf(position)});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class OverlayTask implements com.alipay.dexaop.stub.java.lang.Runna
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class OverlayTask implements com.alipay.dexaop.stub.java.lang.Runna
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class OverlayTask implements com.alipay.dexaop.stub.java.lang.Runna
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

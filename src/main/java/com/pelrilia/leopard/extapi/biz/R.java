@@ -13,10 +13,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
     Product = "\u9ed8\u8ba4\u4e1a\u52a1",
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_extapi")
 public final class R {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public R() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -40,10 +40,10 @@ public final class R {
         public static int loading_layout = 0x7f030006;
         public static int pb_h5_title_loading = 0x7f030007;
         public static int tv_h5_title = 0x7f030008;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public id() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -61,10 +61,10 @@ public final class R {
     public static final class layout {
         public static int activity_h5_container = 0x7f040000;
         public static int extapi_h5_container = 0x7f040001;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public layout() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -82,10 +82,10 @@ public final class R {
     public static final class color {
         public static int color_bg_primary = 0x7f010000;
         public static int color_text_primary = 0x7f010001;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public color() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -102,10 +102,10 @@ public final class R {
         BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_extapi")
     public static final class drawable {
         public static int icon_back_new = 0x7f020000;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public drawable() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {

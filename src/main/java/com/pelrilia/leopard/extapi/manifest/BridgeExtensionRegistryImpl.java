@@ -29,12 +29,12 @@ public class BridgeExtensionRegistryImpl implements IBridgeExtensionRegistry {
    */
   private static final String TAG = "ExtApiBridgeExtensionRegistry";
 
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   private IExtHubManifest mExtHubManifest;
 
   public BridgeExtensionRegistryImpl() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -49,7 +49,7 @@ public class BridgeExtensionRegistryImpl implements IBridgeExtensionRegistry {
 
   @Override
   public void registry(ExtensionRegistry extensionRegistry) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null
         && PatchProxy.proxy(extensionRegistry, this, redirect, "1", ExtensionRegistry.class, void.class).isSupported) {
       return;

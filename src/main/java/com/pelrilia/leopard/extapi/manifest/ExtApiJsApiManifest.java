@@ -26,10 +26,10 @@ import java.util.List;
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_extapi")
 public class ExtApiJsApiManifest implements IExtHubManifest {
 
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public ExtApiJsApiManifest() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -41,7 +41,7 @@ public class ExtApiJsApiManifest implements IExtHubManifest {
 
   @Override
   public List<ExtHubBridgeExtensionManifest> getBridgeExtensions() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // When the redirect handles the call, its list is returned as is and none of the six entries
       // below are declared.

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  * Kotlin Function1 that forwards its argument to FansFragment.configureComponents.
  */
 public final class FansCreatorFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FansCreatorFunction() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class FansCreatorFunction implements Function1 {
 
     @Override
     public final Object invoke(Object creator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(creator, this, redirect, "1", Object.class, Object.class);
             // A supported proxy result replaces the normal return value, even when that result is

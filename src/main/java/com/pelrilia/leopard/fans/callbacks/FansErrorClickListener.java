@@ -13,12 +13,12 @@ import com.pelrilia.leopard.flashApp.user.relation.fans.FansErrorComponent;
  * Click listener that passes a click to the fans error component's retry handler.
  */
 public final class FansErrorClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FansErrorComponent component;
 
     public FansErrorClickListener(FansErrorComponent component) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
             // When constructor code is returned, the assignment below is skipped and component
@@ -32,7 +32,7 @@ public final class FansErrorClickListener implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // If the redirect is set and the proxy reports the call handled, the retry is skipped
         // entirely.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -44,7 +44,7 @@ public final class FansErrorClickListener implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class FansErrorClickListener implements View.OnClickListener, View$
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.favorite.component.FavoriteToolBarComponent;
  * the call to the static redirect.
  */
 public final class BackClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public FavoriteToolBarComponent component;
 
   public BackClickListener(FavoriteToolBarComponent component) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A non-null ConstructorCode replaces the normal body, so component is left unassigned after
       // this return.
@@ -32,7 +32,7 @@ public final class BackClickListener implements View.OnClickListener, View$OnCli
   }
 
   private final void __onClick_stub_private(View v) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // A supported redirect result skips onBackClicked entirely.
     if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
       return;
@@ -42,7 +42,7 @@ public final class BackClickListener implements View.OnClickListener, View$OnCli
 
   @Override
   public final void __onClick_stub(View v) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
       return;
     }
@@ -52,7 +52,7 @@ public final class BackClickListener implements View.OnClickListener, View$OnCli
   @Override
   public final void onClick(View v) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
         return;
       }

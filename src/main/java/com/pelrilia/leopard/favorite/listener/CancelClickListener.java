@@ -16,13 +16,13 @@ import com.pelrilia.leopard.favorite.component.FavoriteToolBarComponent;
  */
 public final class CancelClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PopupWindow popupWindow;
     public FavoriteToolBarComponent component;
     public String label;
 
     public CancelClickListener(PopupWindow popupWindow, FavoriteToolBarComponent component, String label) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode replaces the normal body, so popupWindow, component and
             // label stay unassigned after this return.
@@ -38,7 +38,7 @@ public final class CancelClickListener implements View.OnClickListener, View$OnC
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class CancelClickListener implements View.OnClickListener, View$OnC
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class CancelClickListener implements View.OnClickListener, View$OnC
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

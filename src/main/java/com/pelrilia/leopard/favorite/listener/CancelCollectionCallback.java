@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * FavoriteToolBarComponent.onFinishRequested.
  */
 public final class CancelCollectionCallback implements Function0 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public FavoriteToolBarComponent component;
 
   public CancelCollectionCallback(FavoriteToolBarComponent component) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A non-null ConstructorCode replaces the normal body, so component is left unassigned after
       // this return.
@@ -32,7 +32,7 @@ public final class CancelCollectionCallback implements Function0 {
 
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       // A supported redirect supplies the return value in place of onFinishRequested.

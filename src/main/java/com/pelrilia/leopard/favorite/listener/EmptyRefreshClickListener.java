@@ -15,11 +15,11 @@ import com.pelrilia.leopard.favorite.component.MyCollectionComponent;
  */
 public final class EmptyRefreshClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MyCollectionComponent component;
 
   public EmptyRefreshClickListener(MyCollectionComponent component) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A non-null ConstructorCode replaces the normal body, so component is left unassigned after
       // this return.
@@ -33,7 +33,7 @@ public final class EmptyRefreshClickListener implements View.OnClickListener, Vi
   }
 
   private final void __onClick_stub_private(View v) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // A supported redirect result skips onEmptyClick entirely.
     if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
       return;
@@ -43,7 +43,7 @@ public final class EmptyRefreshClickListener implements View.OnClickListener, Vi
 
   @Override
   public final void __onClick_stub(View v) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
       return;
     }
@@ -53,7 +53,7 @@ public final class EmptyRefreshClickListener implements View.OnClickListener, Vi
   @Override
   public final void onClick(View v) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
         return;
       }

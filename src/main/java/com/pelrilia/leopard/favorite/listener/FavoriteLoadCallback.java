@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function2;
  * FavoriteHelperComponent.onDetailQueried.
  */
 public final class FavoriteLoadCallback implements Function2 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public FavoriteHelperComponent component;
 
   public FavoriteLoadCallback(FavoriteHelperComponent component) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
       if (code != null) {
@@ -31,7 +31,7 @@ public final class FavoriteLoadCallback implements Function2 {
 
   @Override
   public final Object invoke(Object o, Object o2) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // Both arguments are followed by three Object.class entries in the layout the redirect
       // expects.

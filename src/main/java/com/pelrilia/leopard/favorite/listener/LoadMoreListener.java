@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MyCollectionComponent component;
 
   public LoadMoreListener(MyCollectionComponent component) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A non-null ConstructorCode replaces the normal body, so component is left unassigned after
       // this return.
@@ -30,7 +30,7 @@ public final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreL
 
   @Override
   public final void onLoadMoreRequested() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // A supported redirect result skips reloadFirstPage entirely.
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;

@@ -15,14 +15,14 @@ import com.pelrilia.leopard.favorite.component.FavoriteToolBarComponent;
  */
 public final class MoreClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public FavoriteToolBarComponent component;
   public View anchorView;
   public View moreView;
   public String label;
 
   public MoreClickListener(FavoriteToolBarComponent component, View anchorView, View moreView, String label) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A non-null ConstructorCode replaces the normal body, so all four fields stay unassigned
       // after this return.
@@ -39,7 +39,7 @@ public final class MoreClickListener implements View.OnClickListener, View$OnCli
   }
 
   private final void __onClick_stub_private(View v) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
       return;
     }
@@ -49,7 +49,7 @@ public final class MoreClickListener implements View.OnClickListener, View$OnCli
 
   @Override
   public final void __onClick_stub(View v) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
       return;
     }
@@ -59,7 +59,7 @@ public final class MoreClickListener implements View.OnClickListener, View$OnCli
   @Override
   public final void onClick(View v) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
         return;
       }

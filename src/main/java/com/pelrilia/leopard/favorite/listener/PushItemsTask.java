@@ -17,14 +17,14 @@ import java.util.List;
  */
 public final class PushItemsTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public List items;
   public ArrayList sections;
   public FavoriteHelperComponent component;
   public LuiList list;
 
   public PushItemsTask(List items, ArrayList sections, FavoriteHelperComponent component, LuiList list) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A non-null ConstructorCode replaces the normal body, so all four fields stay unassigned
       // after this return.
@@ -41,7 +41,7 @@ public final class PushItemsTask implements com.alipay.dexaop.stub.java.lang.Run
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -52,7 +52,7 @@ public final class PushItemsTask implements com.alipay.dexaop.stub.java.lang.Run
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -62,7 +62,7 @@ public final class PushItemsTask implements com.alipay.dexaop.stub.java.lang.Run
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

@@ -11,11 +11,11 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Pull-to-refresh callback that forwards the RefreshLayout to MyCollectionComponent.onPullRefresh.
  */
 public final class RefreshListener implements OnRefreshListener {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MyCollectionComponent component;
 
   public RefreshListener(MyCollectionComponent component) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A non-null ConstructorCode replaces the normal body, so component is left unassigned after
       // this return.
@@ -30,7 +30,7 @@ public final class RefreshListener implements OnRefreshListener {
 
   @Override
   public final void onRefresh(RefreshLayout it) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null
         && PatchProxy.proxy(it, this, redirect, "1", RefreshLayout.class, void.class).isSupported) {
       return;

@@ -16,13 +16,13 @@ import java.util.ArrayList;
  */
 public final class SectionAppendTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public MiddleSection section;
   public FavoriteHelperComponent component;
   public ArrayList sections;
 
   public SectionAppendTask(MiddleSection section, FavoriteHelperComponent component, ArrayList sections) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // A non-null ConstructorCode replaces the normal body, so all three fields stay unassigned
       // after this return.
@@ -38,7 +38,7 @@ public final class SectionAppendTask implements com.alipay.dexaop.stub.java.lang
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -49,7 +49,7 @@ public final class SectionAppendTask implements com.alipay.dexaop.stub.java.lang
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -59,7 +59,7 @@ public final class SectionAppendTask implements com.alipay.dexaop.stub.java.lang
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

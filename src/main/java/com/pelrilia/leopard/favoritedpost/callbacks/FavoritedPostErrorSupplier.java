@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class FavoritedPostErrorSupplier implements Function0 {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FavoritedPostErrorSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are no fields to set, so the constructor only gives a loaded patch the chance
             // to run.
@@ -30,7 +30,7 @@ public final class FavoritedPostErrorSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch result replaces the normal call only when isSupported is true.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FavoritedPostListBuilderMapper implements Function1 {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FavoritedPostListBuilderMapper() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are no fields to set, so the constructor only gives a loaded patch the chance
             // to run.
@@ -32,7 +32,7 @@ public final class FavoritedPostListBuilderMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ComponentBuilderCallback implements Function1 {
    // Hot-patch redirect; when set, calls may be taken over by a patch.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public FeedbackReportActivity activity;
 
    public ComponentBuilderCallback(FeedbackReportActivity activity) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
          if (code != null) {
@@ -32,7 +32,7 @@ public final class ComponentBuilderCallback implements Function1 {
 
    @Override
    public final Object invoke(Object builder) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // If the patch reports supported, its result replaces the activity's return value.
          PatchProxyResult result = PatchProxy.proxy(builder, this, redirect, "1", Object.class, Object.class);

@@ -17,14 +17,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public final class ImageAdapterItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
    // Hot-patch redirect; when set, calls may be taken over by a patch.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public FeedbackImageAdapter adapter;
    public String tag;
    public ImageView imageView;
    public BaseViewHolder holder;
 
    public ImageAdapterItemClickListener(FeedbackImageAdapter adapter, String tag, ImageView imageView, BaseViewHolder holder) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{adapter, tag, imageView, holder});
          if (code != null) {
@@ -41,7 +41,7 @@ public final class ImageAdapterItemClickListener implements View.OnClickListener
    }
 
    private final void __onClick_stub_private(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
          return;
       }
@@ -52,7 +52,7 @@ public final class ImageAdapterItemClickListener implements View.OnClickListener
 
    @Override
    public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
          return;
       }
@@ -62,7 +62,7 @@ public final class ImageAdapterItemClickListener implements View.OnClickListener
    @Override
    public final void onClick(View view) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             return;
          }

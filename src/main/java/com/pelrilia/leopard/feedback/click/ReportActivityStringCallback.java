@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ReportActivityStringCallback implements Function1 {
    // Hot-patch redirect; when set, calls may be taken over by a patch.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public FeedbackReportActivity activity;
 
    public ReportActivityStringCallback(FeedbackReportActivity activity) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
          if (code != null) {
@@ -31,7 +31,7 @@ public final class ReportActivityStringCallback implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // A supported patch result replaces the activity's return value.
          PatchProxyResult result = PatchProxy.proxy(value, this, redirect, "1", Object.class, Object.class);

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ReportActivitySupplier implements Function0 {
    // Hot-patch redirect; when set, calls may be taken over by a patch.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public FeedbackReportActivity activity;
 
    public ReportActivitySupplier(FeedbackReportActivity activity) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
          if (code != null) {
@@ -30,7 +30,7 @@ public final class ReportActivitySupplier implements Function0 {
 
    @Override
    public final Object invoke() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // A supported patch result is returned in place of the activity's value.
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -17,7 +17,7 @@ public final class FollowErrorRetryListener implements View.OnClickListener, Vie
      * Each method passes its own key to PatchProxy ("0" for the constructor, "1" to "3" for the
      * click methods), so keys must stay distinct when a method is added.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FollowErrorComponent component;
 
     /**
@@ -26,7 +26,7 @@ public final class FollowErrorRetryListener implements View.OnClickListener, Vie
      * @param component the component
      */
     public FollowErrorRetryListener(FollowErrorComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the proxy returns a ConstructorCode, only afterSuper runs and component stays
             // null.
@@ -40,7 +40,7 @@ public final class FollowErrorRetryListener implements View.OnClickListener, Vie
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class FollowErrorRetryListener implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class FollowErrorRetryListener implements View.OnClickListener, Vie
         // The proxy call may throw checked exceptions, which onClick cannot declare, so they are
         // caught and rethrown unchanged.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

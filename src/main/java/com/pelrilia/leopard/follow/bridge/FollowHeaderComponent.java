@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  * its result.
  */
 public final class FollowHeaderComponent implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FollowHeaderComponent() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class FollowHeaderComponent implements Function1 {
 
     @Override
     public final Object invoke(Object component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(component, this, redirect, "1", Object.class, Object.class);
             // A supported result replaces the whole call, including the return value.

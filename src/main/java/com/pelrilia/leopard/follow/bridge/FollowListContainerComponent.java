@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  * Function0 supplier that returns FollowFragment.getListComponent() each time it is invoked.
  */
 public final class FollowListContainerComponent implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FollowListContainerComponent() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -27,7 +27,7 @@ public final class FollowListContainerComponent implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With no argument, only this is passed to the proxy, so it takes the four-argument
             // form.

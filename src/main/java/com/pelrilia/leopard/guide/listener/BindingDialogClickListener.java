@@ -14,11 +14,11 @@ import com.pelrilia.leopard.guide.AntForestAccountBindingDialog;
  * it was built.
  */
 public final class BindingDialogClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AntForestAccountBindingDialog dialog;
 
     public BindingDialogClickListener(AntForestAccountBindingDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             // A non-null constructor code finishes construction itself, leaving dialog null.
@@ -31,7 +31,7 @@ public final class BindingDialogClickListener implements View.OnClickListener, V
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // This check runs on every path into the body, so key "2" can take over the click however
         // it arrives.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
@@ -42,7 +42,7 @@ public final class BindingDialogClickListener implements View.OnClickListener, V
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class BindingDialogClickListener implements View.OnClickListener, V
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -20,7 +20,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   init {
     // When the patch hook returns constructor code, that code sets up the instance, and the
     // fragment and int are not stored in f$0 and f$1 here.
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment, i)) else null
     if (code != null) {
       code.afterSuper(this)
@@ -31,7 +31,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   }
 
   private fun __run_stub_private() {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     // A supported patch result replaces this body entirely, so the forwarded call below does not
     // run.
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
@@ -41,7 +41,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   }
 
   override fun __run_stub() {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
       return
     }
@@ -49,7 +49,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   }
 
   override fun run() {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
       return
     }
@@ -65,6 +65,6 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   companion object {
     // Hot-patch hook; when set, calls may be redirected to a patch.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 }

@@ -15,7 +15,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
 
   init {
     // If the patch returns constructor code, this initializer does not assign the fragment to f$0.
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment)) else null
     if (code != null) {
       code.afterSuper(this)
@@ -25,7 +25,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   }
 
   private fun __run_stub_private() {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return
     }
@@ -37,7 +37,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
    * suppress the body.
    */
   override fun __run_stub() {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
       return
     }
@@ -45,7 +45,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   }
 
   override fun run() {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
       return
     }
@@ -61,6 +61,6 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   companion object {
     // Hot-patch hook; when set, calls may be redirected to a patch.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 }

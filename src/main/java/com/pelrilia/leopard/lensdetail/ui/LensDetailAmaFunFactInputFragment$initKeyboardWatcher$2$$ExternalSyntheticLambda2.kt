@@ -13,7 +13,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
 
   init {
     // Constructor code from a patch takes over setup, so f$0 is not assigned here.
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment)) else null
     if (code != null) {
       code.afterSuper(this)
@@ -27,7 +27,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
    * forwarded call's result is returned unchanged.
    */
   override fun invoke(): Any? {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null) {
       val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
       if (result.isSupported) {
@@ -40,6 +40,6 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   companion object {
     // Hot-patch hook; when set, calls may be redirected to a patch.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 }

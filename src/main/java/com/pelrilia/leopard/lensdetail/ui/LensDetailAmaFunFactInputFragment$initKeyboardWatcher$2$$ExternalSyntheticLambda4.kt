@@ -24,7 +24,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   init {
     // If the patch returns constructor code, f$0 stays 0 and f$1 stays null unless that code
     // assigns them.
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(i, fragment)) else null
     if (code != null) {
       code.afterSuper(this)
@@ -35,7 +35,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   }
 
   private fun __run_stub_private() {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return
     }
@@ -43,7 +43,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   }
 
   override fun __run_stub() {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
       return
     }
@@ -51,7 +51,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   }
 
   override fun run() {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
       return
     }
@@ -66,6 +66,6 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   companion object {
     // Hot-patch hook; when set, calls may be redirected to a patch.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 }

@@ -21,7 +21,7 @@ class `LensDetailAmaFunFactInputFragment$initRecyclerView$3`(
   val fragment: LensDetailAmaFunFactInputFragment
 
   init {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(ref, fragment)) else null
     if (code != null) {
       // With patch constructor code, both vals come from its stored field values, and each cast
@@ -36,7 +36,7 @@ class `LensDetailAmaFunFactInputFragment$initRecyclerView$3`(
   }
 
   override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null) {
       // The array holds the arguments first, then their types, then the return type. Indexes 0–1
       // are arguments, 2–3 are types, and 4 is Void, even though they are filled out of order.
@@ -80,7 +80,7 @@ class `LensDetailAmaFunFactInputFragment$initRecyclerView$3`(
   }
 
   override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-    val redirect: ChangeQuickRedirect? = 支
+    val redirect: ChangeQuickRedirect? = changeQuickRedirect
     if (redirect != null) {
       val os = arrayOfNulls<Any>(7)
       os[0] = recyclerView
@@ -107,6 +107,6 @@ class `LensDetailAmaFunFactInputFragment$initRecyclerView$3`(
   companion object {
     // Hot-patch hook; when set, calls may be redirected to a patch.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 }

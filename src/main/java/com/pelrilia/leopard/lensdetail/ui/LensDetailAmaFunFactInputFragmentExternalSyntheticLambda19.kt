@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxy
 
 /**
  * Runnable that runs lambda19$lambda_19 on the captured fragment. Each entry point first offers
- * the call to 支 under its own id: "1" for __run_stub, "2" for the body, "3" for run.
+ * the call to changeQuickRedirect under its own id: "1" for __run_stub, "2" for the body, "3" for run.
  */
 class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda19 : Runnable_run__stub, Runnable {
 
@@ -18,7 +18,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda19 : Runnable_run_
     constructor(fragment: LensDetailAmaFunFactInputFragment) {
         // If the redirect returns constructor code, the assignment below is skipped, so that code
         // must set fragment.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment))
             if (code != null) {
@@ -30,7 +30,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda19 : Runnable_run_
     }
 
     private fun __run_stub_private() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -38,7 +38,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda19 : Runnable_run_
     }
 
     override fun __run_stub() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -46,7 +46,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda19 : Runnable_run_
     }
 
     override fun run() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }
@@ -63,6 +63,6 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda19 : Runnable_run_
     companion object {
         // Hot-patch redirect, looked up by name by the patch framework
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

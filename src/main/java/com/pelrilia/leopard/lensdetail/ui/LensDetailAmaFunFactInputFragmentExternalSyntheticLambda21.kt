@@ -15,7 +15,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda21 : Function1<Any
     lateinit var fragment: LensDetailAmaFunFactInputFragment
 
     constructor(fragment: LensDetailAmaFunFactInputFragment) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment))
             if (code != null) {
@@ -27,7 +27,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda21 : Function1<Any
     }
 
     override fun invoke(creator: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // The argument comes first, then its declared type and the return type, both Any.
             val result: PatchProxyResult = PatchProxy.proxy(creator, this, redirect, "1", Any::class.java, Any::class.java)
@@ -42,6 +42,6 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda21 : Function1<Any
     companion object {
         // Hot-patch redirect, looked up by name by the patch framework
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

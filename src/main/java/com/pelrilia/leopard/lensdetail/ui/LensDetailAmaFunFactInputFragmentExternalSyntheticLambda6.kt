@@ -19,7 +19,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda6 : View.OnTouchLi
     lateinit var fragment: LensDetailAmaFunFactInputFragment
 
     constructor(fragment: LensDetailAmaFunFactInputFragment) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment))
             if (code != null) {
@@ -31,7 +31,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda6 : View.OnTouchLi
     }
 
     private fun __onTouch_stub_private(v: View?, event: MotionEvent?): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // The arguments come first, then their parameter types and the primitive boolean
             // return type, so the redirect sees the exact signature.
@@ -47,7 +47,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda6 : View.OnTouchLi
     }
 
     override fun __onTouch_stub(v: View?, event: MotionEvent?): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val os = arrayOf<Any?>(v, event, View::class.java, MotionEvent::class.java, Boolean::class.javaPrimitiveType)
             val result: PatchProxyResult = PatchProxy.proxy(os, this, redirect, "1")
@@ -59,7 +59,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda6 : View.OnTouchLi
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val os = arrayOf<Any?>(v, event, View::class.java, MotionEvent::class.java, Boolean::class.javaPrimitiveType)
             val result: PatchProxyResult = PatchProxy.proxy(os, this, redirect, "3")
@@ -77,6 +77,6 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda6 : View.OnTouchLi
     companion object {
         // Hot-patch redirect, looked up by name by the patch framework
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,7 +16,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda7 : Function0<Any?
     constructor(fragment: LensDetailAmaFunFactInputFragment) {
         // If constructor code comes back, the assignment below is skipped, so that code must set
         // fragment.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment))
             if (code != null) {
@@ -28,7 +28,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda7 : Function0<Any?
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             if (result.isSupported) {
@@ -41,6 +41,6 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda7 : Function0<Any?
     companion object {
         // Hot-patch redirect, looked up by name by the patch framework
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -18,7 +18,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda8 : Runnable_run__
     lateinit var fragment: LensDetailAmaFunFactInputFragment
 
     constructor(json: JSONObject, fragment: LensDetailAmaFunFactInputFragment) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // The arguments are offered in constructor parameter order. If constructor code comes
             // back, neither field is assigned below, so that code must set both.
@@ -33,7 +33,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda8 : Runnable_run__
     }
 
     private fun __run_stub_private() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -41,7 +41,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda8 : Runnable_run__
     }
 
     override fun __run_stub() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -49,7 +49,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda8 : Runnable_run__
     }
 
     override fun run() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }
@@ -66,6 +66,6 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda8 : Runnable_run__
     companion object {
         // Hot-patch redirect, looked up by name by the patch framework
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -14,7 +14,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda9 : LeopardLensDet
     lateinit var fragment: LensDetailAmaFunFactInputFragment
 
     constructor(fragment: LensDetailAmaFunFactInputFragment) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment))
             if (code != null) {
@@ -26,7 +26,7 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda9 : LeopardLensDet
     }
 
     override fun notifyLeopardEvent(eventType: Int, eventExtInfo: Map<*, *>?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // eventType is boxed into the array, followed by the declared types: primitive int,
             // Map and the void return.
@@ -42,6 +42,6 @@ class LensDetailAmaFunFactInputFragmentExternalSyntheticLambda9 : LeopardLensDet
     companion object {
         // Hot-patch redirect, looked up by name by the patch framework
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -18,14 +18,14 @@ class LensDetailContentFragmentInitRecyclerView2(fragment: LensDetailContentFrag
     LensDetailRPCAndSyncRepositoryImpl.DataListener {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         // Shows the voice player once a plant description has arrived
         @JvmStatic
         fun receiveRpcLambda0(fragment: LensDetailContentFragment) {
-            // 支 is read once into a local. When it is set and the proxy reports the call
+            // changeQuickRedirect is read once into a local. When it is set and the proxy reports the call
             // supported, the proxy replaces the body below.
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null && PatchProxy.proxy(
                     fragment,
                     null,
@@ -54,7 +54,7 @@ class LensDetailContentFragmentInitRecyclerView2(fragment: LensDetailContentFrag
     private val outerFragment: LensDetailContentFragment
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A non-null proxy result supplies the fragment in place of the argument, and afterSuper
         // runs only on that path.
         val code = if (redirect != null) PatchProxy.proxy(redirect, "1", arrayOf<Any?>(fragment)) else null
@@ -67,7 +67,7 @@ class LensDetailContentFragmentInitRecyclerView2(fragment: LensDetailContentFrag
     }
 
     override fun reSendMessage(message: Message, streamObserver: DataRepository.StreamObserver?): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(
                 arrayOf<Any?>(
@@ -92,7 +92,7 @@ class LensDetailContentFragmentInitRecyclerView2(fragment: LensDetailContentFrag
     }
 
     override fun receiveRpc(rpcResult: GenerationRpcResult?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(
                 rpcResult,
                 this,
@@ -127,7 +127,7 @@ class LensDetailContentFragmentInitRecyclerView2(fragment: LensDetailContentFrag
      * Without a supported patch this method does nothing, so an abort is ignored here.
      */
     override fun abort(lastQueryId: String, isUserAbort: Boolean) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             if (PatchProxy.proxy(
                     arrayOf<Any?>(lastQueryId, isUserAbort, String::class.java, java.lang.Boolean.TYPE, Void.TYPE),
@@ -145,7 +145,7 @@ class LensDetailContentFragmentInitRecyclerView2(fragment: LensDetailContentFrag
      * As with abort, sync responses are ignored unless a supported patch handles them.
      */
     override fun receiveSync(syncResponse: SyncResponse?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(
                 syncResponse,
                 this,

@@ -13,7 +13,7 @@ class LensDetailContentFragmentInitRecyclerView5(totalDy: Ref.IntRef, fragment: 
     RecyclerView.OnScrollListener() {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     /**
@@ -24,7 +24,7 @@ class LensDetailContentFragmentInitRecyclerView5(totalDy: Ref.IntRef, fragment: 
     private val outerFragment: LensDetailContentFragment
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(totalDy, fragment)) else null
         if (code != null) {
             this.totalDy = code.getFieldValue(0) as Ref.IntRef
@@ -37,7 +37,7 @@ class LensDetailContentFragmentInitRecyclerView5(totalDy: Ref.IntRef, fragment: 
     }
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val patchProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(recyclerView, newState, RecyclerView::class.java, Integer.TYPE, Void.TYPE),
@@ -82,7 +82,7 @@ class LensDetailContentFragmentInitRecyclerView5(totalDy: Ref.IntRef, fragment: 
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val patchProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(recyclerView, dx, dy, RecyclerView::class.java, Integer.TYPE, Integer.TYPE, Void.TYPE),

@@ -10,15 +10,15 @@ class LensDetailContentFragmentRetryClickListener(fragment: LensDetailContentFra
     RpcErrorViewDelegate.OnRetryClickListener {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     private val outerFragment: LensDetailContentFragment
 
     init {
-        // When 支 is set, a non-null proxy result supplies the fragment, and afterSuper runs only
+        // When changeQuickRedirect is set, a non-null proxy result supplies the fragment, and afterSuper runs only
         // then.
-        val patchConstructor = 支
+        val patchConstructor = changeQuickRedirect
         val code = if (patchConstructor != null) PatchProxy.proxy(patchConstructor, "0", arrayOf<Any?>(fragment)) else null
         if (code != null) {
             outerFragment = code.getFieldValue(0) as LensDetailContentFragment
@@ -29,7 +29,7 @@ class LensDetailContentFragmentRetryClickListener(fragment: LensDetailContentFra
     }
 
     override fun onRetryClick() {
-        val patchRetryClick = 支
+        val patchRetryClick = changeQuickRedirect
         if (patchRetryClick != null && PatchProxy.proxy(this, patchRetryClick, "1", Void.TYPE).isSupported) {
             return
         }

@@ -16,7 +16,7 @@ class LensDetailTextFragmentLambda9(view: View?, fragment: LensDetailTextFragmen
     var fragment: LensDetailTextFragment? = null
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // When a patch result comes back, neither field is assigned here, so both stay null unless
         // afterSuper sets them.
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(view, fragment)) else null
@@ -29,7 +29,7 @@ class LensDetailTextFragmentLambda9(view: View?, fragment: LensDetailTextFragmen
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -43,6 +43,6 @@ class LensDetailTextFragmentLambda9(view: View?, fragment: LensDetailTextFragmen
     companion object {
         // Hot-patch redirect, set by the instant-run framework.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

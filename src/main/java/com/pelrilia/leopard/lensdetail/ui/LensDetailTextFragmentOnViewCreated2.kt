@@ -12,7 +12,7 @@ class LensDetailTextFragmentOnViewCreated2 : MarsNativePlayer.PlayCallback() {
      * There is no state to set, so only the patch hook runs.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             PatchProxy.proxy(redirect, "0")?.afterSuper(this)
         }
@@ -23,7 +23,7 @@ class LensDetailTextFragmentOnViewCreated2 : MarsNativePlayer.PlayCallback() {
      * returns Unit.
      */
     override fun onPlayFinish() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "1", Void.TYPE)
         }
@@ -32,6 +32,6 @@ class LensDetailTextFragmentOnViewCreated2 : MarsNativePlayer.PlayCallback() {
     companion object {
         // Hot-patch redirect, set by the instant-run framework.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

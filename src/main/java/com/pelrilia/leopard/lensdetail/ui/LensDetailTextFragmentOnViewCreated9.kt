@@ -13,7 +13,7 @@ class LensDetailTextFragmentOnViewCreated9(fragment: LensDetailTextFragment) : V
     private val fragment: LensDetailTextFragment
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment)) else null
         if (code != null) {
             // With a patch active, the stored fragment comes from field 0 of the patch result, not
@@ -26,7 +26,7 @@ class LensDetailTextFragmentOnViewCreated9(fragment: LensDetailTextFragment) : V
     }
 
     override fun onPageSelected(position: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null
             && PatchProxy.proxy(position, this, redirect, "3", Int::class.java, Void.TYPE).isSupported
         ) {
@@ -41,14 +41,14 @@ class LensDetailTextFragmentOnViewCreated9(fragment: LensDetailTextFragment) : V
      * exist only as patch hooks.
      */
     override fun onPageScrollStateChanged(state: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             PatchProxy.proxy(state, this, redirect, "1", Int::class.java, Void.TYPE)
         }
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Arguments first, then their types, then the return type.
             val args = arrayOf<Any?>(
@@ -62,6 +62,6 @@ class LensDetailTextFragmentOnViewCreated9(fragment: LensDetailTextFragment) : V
     companion object {
         // Hot-patch redirect, set by the instant-run framework.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -14,7 +14,7 @@ class LensDetailTextListAdapterLambda0(textResult: TextResult?) : Function1<Any?
     var textResult: TextResult? = null
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // When the patch returns a result, textResult is not assigned here and stays null unless
         // afterSuper sets it.
         val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(textResult)) else null
@@ -26,7 +26,7 @@ class LensDetailTextListAdapterLambda0(textResult: TextResult?) : Function1<Any?
     }
 
     override fun invoke(o: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(o, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -44,6 +44,6 @@ class LensDetailTextListAdapterLambda0(textResult: TextResult?) : Function1<Any?
     companion object {
         // Hot-patch redirect, set by the instant-run framework.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

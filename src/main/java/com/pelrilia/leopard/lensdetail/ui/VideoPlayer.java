@@ -18,14 +18,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-product_lensdetail", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-product_lensdetail")
 public class VideoPlayer {
     // Hot-patch redirect; when set, calls may be handled by patched code instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private BeeVideoPlayerViewWrapper mPlayer;
     private boolean mIsMute;
 
     public VideoPlayer() {
         // When a patched constructor body is supplied it replaces this one, so mIsMute keeps
         // Java's default false instead of true.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -38,7 +38,7 @@ public class VideoPlayer {
     }
 
     public boolean isMute() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
             if (result.isSupported) {
@@ -53,7 +53,7 @@ public class VideoPlayer {
      * then refers only to the latest wrapper.
      */
     public void play(Context context, ViewGroup viewGroup, String videoId, DefaultBeeVideoPlayerListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{context, viewGroup, videoId, listener, Context.class, ViewGroup.class, String.class, DefaultBeeVideoPlayerListener.class, void.class}, this, redirect, "2").isSupported) {
             return;
         }
@@ -82,11 +82,11 @@ public class VideoPlayer {
         // -1 is MATCH_PARENT for both width and height, so the player fills viewGroup.
         viewGroup.addView(this.mPlayer, new ViewGroup.LayoutParams(-1, -1));
         DefaultBeeVideoPlayerListener r1 = new DefaultBeeVideoPlayerListener() {
-            public static ChangeQuickRedirect 支;
+            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onProgressUpdate(long currentPosInMs, long totalDurationInMs, long bufferingPosInMs) {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(new Object[]{currentPosInMs, totalDurationInMs, bufferingPosInMs, long.class, long.class, long.class, void.class}, this, redirect, "1").isSupported) {
                     return;
                 }
@@ -94,7 +94,7 @@ public class VideoPlayer {
 
             @Override
             public void playerError(int errCode, String extra, Bundle extInfo) {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(new Object[]{errCode, extra, extInfo, int.class, String.class, Bundle.class, void.class}, this, redirect, "2").isSupported) {
                     return;
                 }
@@ -102,7 +102,7 @@ public class VideoPlayer {
 
             @Override
             public void playerPlayCompletion() {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;
                 }
@@ -110,7 +110,7 @@ public class VideoPlayer {
 
             @Override
             public void playerStopped() {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
                     return;
                 }
@@ -127,7 +127,7 @@ public class VideoPlayer {
      * muted anyway.
      */
     public void setMute(boolean mIsMute2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(mIsMute2), this, redirect, "3", boolean.class, void.class).isSupported) {
             return;
         }

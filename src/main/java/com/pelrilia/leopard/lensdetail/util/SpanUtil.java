@@ -18,10 +18,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-product_lensdetail", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-product_lensdetail")
 public class SpanUtil {
     // Hot-patch redirect; when set, calls may be handled by patched code instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SpanUtil() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public class SpanUtil {
     }
 
     public static CharSequence toBoldSpan(CharSequence content, int start, int end) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTargetResult = PatchProxy.proxy(new Object[]{content, start, end, CharSequence.class, int.class, int.class, CharSequence.class}, null, redirect, "1");
             if (redirectTargetResult.isSupported) {
@@ -53,7 +53,7 @@ public class SpanUtil {
      * LinkMovementMethod.
      */
     public static CharSequence toClickSpan(CharSequence content, int start, int end, int clickableColor, boolean underLineable, View.OnClickListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTargetResult = PatchProxy.proxy(new Object[]{content, start, end, clickableColor, underLineable, listener, CharSequence.class, int.class, int.class, int.class, boolean.class, View.OnClickListener.class, CharSequence.class}, null, redirect, "2");
             if (redirectTargetResult.isSupported) {
@@ -62,11 +62,11 @@ public class SpanUtil {
         }
         SpannableString spannableStr = new SpannableString(content);
         spannableStr.setSpan(new ClickableSpan() {
-            public static ChangeQuickRedirect 支;
+            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
                     return;
                 }
@@ -78,7 +78,7 @@ public class SpanUtil {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null && PatchProxy.proxy(ds, this, redirect, "2", TextPaint.class, void.class).isSupported) {
                     return;
                 }
@@ -92,7 +92,7 @@ public class SpanUtil {
     }
 
     public static CharSequence toColorSpan(CharSequence content, int start, int end, int color) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTargetResult = PatchProxy.proxy(new Object[]{content, start, end, color, CharSequence.class, int.class, int.class, int.class, CharSequence.class}, null, redirect, "3");
             if (redirectTargetResult.isSupported) {
@@ -107,7 +107,7 @@ public class SpanUtil {
     }
 
     public static CharSequence toSizeSpan(CharSequence content, int start, int end, float proportion) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTargetResult = PatchProxy.proxy(new Object[]{content, start, end, proportion, CharSequence.class, int.class, int.class, float.class, CharSequence.class}, null, redirect, "4");
             if (redirectTargetResult.isSupported) {
@@ -122,7 +122,7 @@ public class SpanUtil {
     }
 
     public static CharSequence toTypefaceSpan(CharSequence content, int start, int end) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTargetResult = PatchProxy.proxy(new Object[]{content, start, end, CharSequence.class, int.class, int.class, CharSequence.class}, null, redirect, "5");
             if (redirectTargetResult.isSupported) {
@@ -134,7 +134,7 @@ public class SpanUtil {
     }
 
     public static CharSequence toTypefaceSpan(CharSequence content, int start, int end, String fontName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult redirectTargetResult = PatchProxy.proxy(new Object[]{content, start, end, fontName, CharSequence.class, int.class, int.class, String.class, CharSequence.class}, null, redirect, "6");
             if (redirectTargetResult.isSupported) {

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function0;
 public final class ChatBgAnimTask implements Function0 {
 
     // Hot-patch redirect, set by the instant-run patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final LiveCallChatBgAnimationComponent component;
     public final LiveCallChatBgAnimationComponent.AnimState state;
     public final int mode;
 
     public ChatBgAnimTask(LiveCallChatBgAnimationComponent component, LiveCallChatBgAnimationComponent.AnimState state, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, state, Integer.valueOf(mode)});
             // The fields are final, so both paths must assign them. The patched path reads them
@@ -40,7 +40,7 @@ public final class ChatBgAnimTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -13,13 +13,13 @@ import com.alipay.mobile.mars.player.MarsNativePlayer;
 public final class ChatBgStateListener implements MarsNativePlayer.EventCallback {
 
     // Hot-patch redirect, set by the instant-run patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LiveCallChatBgAnimationComponent component;
     public LiveCallChatBgAnimationComponent.AnimState state;
 
     public ChatBgStateListener(LiveCallChatBgAnimationComponent component, LiveCallChatBgAnimationComponent.AnimState state) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, state});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class ChatBgStateListener implements MarsNativePlayer.EventCallback
 
     @Override
     public final void onEvent(MarsNativePlayer.EventType eventType, JSONObject jsonObject) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slot layout the proxy expects: arguments first, then their declared types in the
             // same order, then the return type. The indexes matter, not the order of the writes.

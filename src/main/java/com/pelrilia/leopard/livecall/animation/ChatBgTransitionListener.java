@@ -13,14 +13,14 @@ import com.alipay.mobile.mars.player.MarsNativePlayer;
 public final class ChatBgTransitionListener implements MarsNativePlayer.EventCallback {
 
     // Hot-patch redirect, set by the instant-run patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LiveCallChatBgAnimationComponent component;
     public LiveCallChatBgAnimationComponent.AnimState fromState;
     public LiveCallChatBgAnimationComponent.AnimState toState;
 
     public ChatBgTransitionListener(LiveCallChatBgAnimationComponent component, LiveCallChatBgAnimationComponent.AnimState fromState, LiveCallChatBgAnimationComponent.AnimState toState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, fromState, toState});
             // If a patch takes over construction, the three assignments below are skipped.
@@ -36,7 +36,7 @@ public final class ChatBgTransitionListener implements MarsNativePlayer.EventCal
 
     @Override
     public final void onEvent(MarsNativePlayer.EventType eventType, JSONObject jsonObject) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Same five-slot layout: two arguments, their two types, then void.class as the return
             // type.

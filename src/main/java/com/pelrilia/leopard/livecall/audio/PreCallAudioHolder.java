@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public final class PreCallAudioHolder {
 
     // Hot-patch redirect, set by the instant-run patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final PreCallAudioHolder INSTANCE = new PreCallAudioHolder();
     /**
@@ -25,7 +25,7 @@ public final class PreCallAudioHolder {
     private static volatile PreCallAudioData defaultConnectAudioData;
 
     public PreCallAudioHolder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -36,7 +36,7 @@ public final class PreCallAudioHolder {
     }
 
     public final void clearCache() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class PreCallAudioHolder {
     }
 
     public final PreCallAudioData getAudioData() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", PreCallAudioData.class);
             if (result.isSupported) {
@@ -58,7 +58,7 @@ public final class PreCallAudioHolder {
     }
 
     public final PreCallAudioData getDefaultConnectAudioData() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", PreCallAudioData.class);
             if (result.isSupported) {
@@ -69,7 +69,7 @@ public final class PreCallAudioHolder {
     }
 
     public final void setAudioData(PreCallAudioData audioData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(audioData, this, redirect, "5", PreCallAudioData.class, void.class).isSupported) {
             return;
@@ -80,7 +80,7 @@ public final class PreCallAudioHolder {
     }
 
     public final void setDefaultConnectAudioData(PreCallAudioData defaultConnectAudioData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(defaultConnectAudioData, this, redirect, "6", PreCallAudioData.class,
                 void.class).isSupported) {
             return;

@@ -19,14 +19,14 @@ import com.pelrilia.leopard.infra.compat.lifecycle.LifeCycleOwner;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class CameraPreviewView extends FrameLayout {
     // Hot-patch redirect, set by the instant-run patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private CameraPreviewController mController;
 
     public CameraPreviewView(Context context) {
         // Java requires the super call first, so the view is fully constructed before the patch
         // check runs.
         super(context);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {context};
             ConstructorCode code = PatchProxy.proxy(redirect, "0", os);
@@ -42,7 +42,7 @@ public final class CameraPreviewView extends FrameLayout {
 
     public CameraPreviewView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {context, attrs};
             ConstructorCode code = PatchProxy.proxy(redirect, "1", os);
@@ -56,7 +56,7 @@ public final class CameraPreviewView extends FrameLayout {
 
     public CameraPreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // defStyleAttr is boxed to Integer inside the array.
             Object[] os = {context, attrs, defStyleAttr};
@@ -70,7 +70,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void addCameraEventListener(CameraPreviewController.CameraEventListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(listener, this, redirect, "3",
                 CameraPreviewController.CameraEventListener.class, void.class).isSupported) {
             return;
@@ -80,7 +80,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void bindToLifecycle(LifeCycleOwner owner) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(owner, this, redirect, "4", LifeCycleOwner.class, void.class).isSupported) {
             return;
@@ -89,7 +89,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void clearPreviewDisplay() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -97,7 +97,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void closeCamera() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             return;
         }
@@ -105,7 +105,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void destroyCameraService() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
             return;
         }
@@ -113,7 +113,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public int getCameraFace() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", int.class);
             if (result.isSupported) {
@@ -126,7 +126,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public CameraPreviewController getController() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "9", CameraPreviewController.class);
             if (result.isSupported) {
@@ -139,7 +139,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void openCamera(int preferredFace) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(preferredFace), this, redirect, "10", int.class, void.class).isSupported) {
             return;
@@ -152,7 +152,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void release() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "11", void.class).isSupported) {
             return;
         }
@@ -160,7 +160,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void removeCameraEventListener(CameraPreviewController.CameraEventListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(listener, this, redirect, "12",
                 CameraPreviewController.CameraEventListener.class, void.class).isSupported) {
             return;
@@ -172,7 +172,7 @@ public final class CameraPreviewView extends FrameLayout {
      * Declares Throwable, so callers must catch or declare it.
      */
     public void requestCameraPermission(Activity activity, Runnable onGranted, Runnable onDenied) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Seven slots: three arguments, their three types, then void.class.
             Object[] os = new Object[7];
@@ -191,7 +191,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void requestPermissionAndOpen(Activity activity, int preferredFace) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = activity;
@@ -209,7 +209,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void setFrameCallback(CameraPreviewController.FrameCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(callback, this, redirect, "15",
                 CameraPreviewController.FrameCallback.class, void.class).isSupported) {
             return;
@@ -218,7 +218,7 @@ public final class CameraPreviewView extends FrameLayout {
     }
 
     public void switchCamera(int preferredFace) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(preferredFace), this, redirect, "16", int.class, void.class).isSupported) {
             return;

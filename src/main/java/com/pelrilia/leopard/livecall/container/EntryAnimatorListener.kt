@@ -21,7 +21,7 @@ class EntryAnimatorListener(
     private val logic: LiveCallBottomBarLogic
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(logic, close, mic, speaker, finalCloseWidth)) else null
         if (code != null) {
@@ -42,7 +42,7 @@ class EntryAnimatorListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A supported redirect replaces this body, so neither the finalizing nor the clearing of
         // entryAnimator happens here.
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "1", Animator::class.java, Void.TYPE).isSupported) return
@@ -56,6 +56,6 @@ class EntryAnimatorListener(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

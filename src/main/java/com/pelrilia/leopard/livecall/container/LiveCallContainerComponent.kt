@@ -642,7 +642,7 @@ class LiveCallContainerComponent : UIComponent(),
 
         // Hot-patch redirect checked at the start of each method
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     private var roleSelectDialog: LiveCallRoleSelectDialog? = null
@@ -2200,7 +2200,7 @@ class LiveCallContainerComponent : UIComponent(),
     private var videoTopGradientView: View? = null
 
     override fun onStop() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "203", Void.TYPE).isSupported) {
             return
         }
@@ -2248,7 +2248,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun onVideoFloatingPreviewClick(videoController: LiveCallVideoController) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(videoController, this, redirect, "204", LiveCallVideoController::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -2269,7 +2269,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun onVideoModeStateChanged(state: LiveCallVideoController.VideoState) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(state, this, redirect, "206", LiveCallVideoController.VideoState::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -2307,7 +2307,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     override fun onViewCreated(view: View) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "207", View::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -2350,7 +2350,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     override fun onVolumeSilence(chatQueryId: String) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(chatQueryId, this, redirect, "213", String::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -2359,7 +2359,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     override fun openLiveCall(session: ILiveCallSession, isStartVideo: Boolean) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // The two arguments, one of them a primitive Boolean, are passed to the patch proxy as
             // an array together with their types.
@@ -2372,7 +2372,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     override fun openMic(callback: ((Boolean) -> Unit)?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(callback, this, redirect, "215", Function1::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -2391,7 +2391,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     override fun openSpeaker(isMute: Boolean) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(isMute, this, redirect, "217", Boolean::class.javaPrimitiveType, Void.TYPE).isSupported) {
             return
         }
@@ -2401,7 +2401,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun openVideo() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "218", Void.TYPE).isSupported) {
             return
         }
@@ -2414,7 +2414,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun playUnsafeAudioData(audioData: PreCallAudioData) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(audioData, this, redirect, "220", PreCallAudioData::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -2422,7 +2422,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun prepareEntryTargets(entryType: Int): LiveCallBottomNavTransitionCoordinator.CapsuleTargets {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val patchProxyResult: PatchProxyResult = PatchProxy.proxy(entryType, this, redirect, "221", Int::class.javaPrimitiveType, LiveCallBottomNavTransitionCoordinator.CapsuleTargets::class.java)
             if (patchProxyResult.isSupported) {
@@ -2434,7 +2434,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun reassertVideoOverlayOrder() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "224", Void.TYPE).isSupported) {
             return
         }
@@ -2455,7 +2455,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun refreshLiveCallUIState() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "225", Void.TYPE).isSupported) {
             return
         }
@@ -2468,7 +2468,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun refreshTitleBarSceneEntry() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "227", Void.TYPE).isSupported) {
             return
         }
@@ -2488,7 +2488,7 @@ class LiveCallContainerComponent : UIComponent(),
     }
 
     fun releaseSceneRoleSwitchView() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "229", Void.TYPE).isSupported) {
             return
         }

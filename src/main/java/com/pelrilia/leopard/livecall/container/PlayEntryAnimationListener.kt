@@ -18,7 +18,7 @@ class PlayEntryAnimationListener(root: View, logic: LiveCallBottomBarLogic, clos
     private val logic: LiveCallBottomBarLogic
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(root, logic, close)) else null
         if (code != null) {
@@ -35,7 +35,7 @@ class PlayEntryAnimationListener(root: View, logic: LiveCallBottomBarLogic, clos
     }
 
     private fun __onGlobalLayout_stub_private() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // When the redirect reports the call as supported, the patch has handled it and the rest
         // of this body is skipped.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) return
@@ -47,13 +47,13 @@ class PlayEntryAnimationListener(root: View, logic: LiveCallBottomBarLogic, clos
     }
 
     override fun __onGlobalLayout_stub() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) return
         __onGlobalLayout_stub_private()
     }
 
     override fun onGlobalLayout() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) return
         // Dispatch goes through DexAOPEntry with this class. The layout work itself is in
         // __onGlobalLayout_stub_private.
@@ -64,6 +64,6 @@ class PlayEntryAnimationListener(root: View, logic: LiveCallBottomBarLogic, clos
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -51,7 +51,7 @@ public final class LiveCallPerfConst {
     public static final String PERF_LIVECALL_VOICE_CLONE_STEP = "4145";
     public static final String PERF_MONITOR_CODE_LENS_CLOSE_CLICK = "4075";
     // Patch hook, set by the hot-patch framework under this name
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * If the patch proxy returns constructor code, that code runs after super() and the body
@@ -59,7 +59,7 @@ public final class LiveCallPerfConst {
      */
     public LiveCallPerfConst() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {

@@ -11,11 +11,11 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class SubtitleComponentRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch hook, set by the hot-patch framework under this name
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LiveCallSubtitleChatComponent component;
 
     public SubtitleComponentRunnable(LiveCallSubtitleChatComponent liveCallSubtitleChatComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{liveCallSubtitleChatComponent});
             // On this early return, component stays null unless the returned code sets it.
@@ -28,7 +28,7 @@ public final class SubtitleComponentRunnable implements com.alipay.dexaop.stub.j
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class SubtitleComponentRunnable implements com.alipay.dexaop.stub.j
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class SubtitleComponentRunnable implements com.alipay.dexaop.stub.j
         // Throwables from the patch hook, the proxy or the body all pass out through rethrow as
         // they are.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.livecall.container.AudioPlayProgress;
  */
 public final class SubtitleProgressRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch hook, set by the hot-patch framework under this name
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LiveCallSubtitleChatComponent component;
     public AudioPlayProgress progress;
 
     public SubtitleProgressRunnable(LiveCallSubtitleChatComponent liveCallSubtitleChatComponent, AudioPlayProgress audioPlayProgress) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{liveCallSubtitleChatComponent, audioPlayProgress});
             // On this early return, component and progress stay null unless the returned code sets
@@ -33,7 +33,7 @@ public final class SubtitleProgressRunnable implements com.alipay.dexaop.stub.ja
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class SubtitleProgressRunnable implements com.alipay.dexaop.stub.ja
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class SubtitleProgressRunnable implements com.alipay.dexaop.stub.ja
         // Any throwable from the patch, the proxy or the body leaves run as it was, through
         // rethrow.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

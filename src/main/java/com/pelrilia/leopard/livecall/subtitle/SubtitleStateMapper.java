@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SubtitleStateMapper implements Function1 {
     // Patch hook, set by the hot-patch framework under this name
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int $mode;
 
     public SubtitleStateMapper(int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(mode)});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class SubtitleStateMapper implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object state) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(state, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

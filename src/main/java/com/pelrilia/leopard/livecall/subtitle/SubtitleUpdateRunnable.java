@@ -14,13 +14,13 @@ import java.util.List;
  */
 public final class SubtitleUpdateRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Patch hook, set by the hot-patch framework under this name
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LiveCallSubtitleChatComponent component;
     public boolean enabled;
     public List subtitles;
 
     public SubtitleUpdateRunnable(boolean enabled, List subtitles, LiveCallSubtitleChatComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(enabled), subtitles, component});
             // On this early return, all three fields keep their defaults (false, null, null)
@@ -38,7 +38,7 @@ public final class SubtitleUpdateRunnable implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class SubtitleUpdateRunnable implements com.alipay.dexaop.stub.java
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class SubtitleUpdateRunnable implements com.alipay.dexaop.stub.java
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import com.alipay.instantrun.PatchProxy;
 public final class ActivityClickHandler implements android.view.View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
   // Hot-patch redirect; when set, a patch may take over the calls below.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity activity;
 
   public ActivityClickHandler(com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity paramFlashAppMyCreationActivity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFlashAppMyCreationActivity});
       if (code != null) {
@@ -35,7 +35,7 @@ public final class ActivityClickHandler implements android.view.View.OnClickList
    * here. A patch can stop the click at any of the three levels.
    */
   private final void __onClick_stub_private(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
       return;
     }
@@ -44,7 +44,7 @@ public final class ActivityClickHandler implements android.view.View.OnClickList
 
   @Override
   public final void __onClick_stub(View view) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
       return;
     }
@@ -56,7 +56,7 @@ public final class ActivityClickHandler implements android.view.View.OnClickList
     // Unlike the Runnable classes, onClick has no sFlag check, so every unpatched click goes
     // through the AOP entry. Throwables from either path are rethrown unwrapped.
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "3", View.class, void.class).isSupported) {
         return;
       }

@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxyResult;
 public final class ActivityGetterCallable implements kotlin.jvm.functions.Function0 {
 
   public ActivityGetterCallable(com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity paramFlashAppMyCreationActivity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFlashAppMyCreationActivity});
       // A patched constructor returns before activity is assigned, so activity is null when invoke
@@ -27,7 +27,7 @@ public final class ActivityGetterCallable implements kotlin.jvm.functions.Functi
 
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       if (result.isSupported) {
@@ -39,6 +39,6 @@ public final class ActivityGetterCallable implements kotlin.jvm.functions.Functi
   }
 
   // Hot-patch redirect; when set, a patch may take over the calls below.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity activity;
 }

@@ -13,7 +13,7 @@ import com.alipay.instantrun.PatchProxy;
 public final class ActivityQueueRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, java.lang.Runnable {
 
   public ActivityQueueRunnable(com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity paramFlashAppMyCreationActivity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFlashAppMyCreationActivity});
       if (code != null) {
@@ -26,7 +26,7 @@ public final class ActivityQueueRunnable implements com.alipay.dexaop.stub.java.
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -35,7 +35,7 @@ public final class ActivityQueueRunnable implements com.alipay.dexaop.stub.java.
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -47,7 +47,7 @@ public final class ActivityQueueRunnable implements com.alipay.dexaop.stub.java.
     // The try also covers the patch checks, so any Throwable from the patch or the dispatched call
     // propagates unwrapped.
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }
@@ -70,6 +70,6 @@ public final class ActivityQueueRunnable implements com.alipay.dexaop.stub.java.
   }
 
   // Hot-patch redirect; when set, a patch may take over the calls above.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity activity;
 }

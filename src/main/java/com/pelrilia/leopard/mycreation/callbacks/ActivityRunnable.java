@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxy;
 public final class ActivityRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, java.lang.Runnable {
 
   public ActivityRunnable(com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity paramFlashAppMyCreationActivity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFlashAppMyCreationActivity});
       if (code != null) {
@@ -25,7 +25,7 @@ public final class ActivityRunnable implements com.alipay.dexaop.stub.java.lang.
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -34,7 +34,7 @@ public final class ActivityRunnable implements com.alipay.dexaop.stub.java.lang.
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -46,7 +46,7 @@ public final class ActivityRunnable implements com.alipay.dexaop.stub.java.lang.
     // The try also covers the patch checks, so any Throwable from the patch or runPendingAction
     // propagates unwrapped.
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }
@@ -69,6 +69,6 @@ public final class ActivityRunnable implements com.alipay.dexaop.stub.java.lang.
   }
 
   // Hot-patch redirect; when set, a patch may take over the calls above.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity activity;
 }

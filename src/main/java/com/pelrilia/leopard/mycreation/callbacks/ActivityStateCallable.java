@@ -11,11 +11,11 @@ import com.alipay.instantrun.PatchProxyResult;
 public final class ActivityStateCallable implements kotlin.jvm.functions.Function0 {
 
   // Hot-patch redirect; when set, a patch may take over the calls below.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity activity;
 
   public ActivityStateCallable(com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity paramFlashAppMyCreationActivity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFlashAppMyCreationActivity});
       // A patched constructor returns before activity is assigned, so activity is null when invoke
@@ -30,7 +30,7 @@ public final class ActivityStateCallable implements kotlin.jvm.functions.Functio
 
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       if (result.isSupported) {

@@ -11,7 +11,7 @@ import com.alipay.instantrun.PatchProxyResult;
 public final class ActivityTitleCallable implements kotlin.jvm.functions.Function0 {
 
   public ActivityTitleCallable(com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity paramFlashAppMyCreationActivity, String paramString) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFlashAppMyCreationActivity, paramString});
       // If the patch takes over construction, activity and text are left null here.
@@ -26,7 +26,7 @@ public final class ActivityTitleCallable implements kotlin.jvm.functions.Functio
 
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       if (result.isSupported) {
@@ -38,7 +38,7 @@ public final class ActivityTitleCallable implements kotlin.jvm.functions.Functio
   }
 
   // Hot-patch redirect; when set, a patch may take over the calls below.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity activity;
   public String text;
 }

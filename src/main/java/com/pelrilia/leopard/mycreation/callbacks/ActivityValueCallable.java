@@ -11,7 +11,7 @@ import com.alipay.instantrun.PatchProxyResult;
 public final class ActivityValueCallable implements kotlin.jvm.functions.Function0 {
 
   public ActivityValueCallable(com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity paramFlashAppMyCreationActivity) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFlashAppMyCreationActivity});
       if (code != null) {
@@ -26,7 +26,7 @@ public final class ActivityValueCallable implements kotlin.jvm.functions.Functio
 
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       if (result.isSupported) {
@@ -38,6 +38,6 @@ public final class ActivityValueCallable implements kotlin.jvm.functions.Functio
   }
 
   // Hot-patch redirect; when set, a patch may take over the calls above.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationActivity activity;
 }

@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxyResult;
 public final class NestedCallableWrapper implements kotlin.jvm.functions.Function0 {
 
   public NestedCallableWrapper(kotlin.jvm.functions.Function0 paramFunction0) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFunction0});
       // A patched constructor leaves callable null unless the patch sets it.
@@ -26,7 +26,7 @@ public final class NestedCallableWrapper implements kotlin.jvm.functions.Functio
 
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       if (result.isSupported) {
@@ -38,6 +38,6 @@ public final class NestedCallableWrapper implements kotlin.jvm.functions.Functio
   }
 
   // Hot-patch redirect; when set, a patch may take over the calls below.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public kotlin.jvm.functions.Function0 callable;
 }

@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxyResult;
 public final class PreviewLayoutCallable implements kotlin.jvm.functions.Function0 {
 
   public PreviewLayoutCallable(com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator paramFlashAppMyCreationPreviewCoordinator, android.view.ViewGroup paramViewGroup, android.view.ViewGroup.LayoutParams paramLayoutParams, android.widget.FrameLayout paramFrameLayout, kotlin.jvm.functions.Function0 paramFunction0) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFlashAppMyCreationPreviewCoordinator, paramViewGroup, paramLayoutParams, paramFrameLayout, paramFunction0});
       // A non-null ConstructorCode means the patch owns construction, so the fields below stay
@@ -31,7 +31,7 @@ public final class PreviewLayoutCallable implements kotlin.jvm.functions.Functio
 
   @Override
   public final Object invoke() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
       // When the patch supports this call, its result is returned and restorePreviewLayout is
@@ -46,7 +46,7 @@ public final class PreviewLayoutCallable implements kotlin.jvm.functions.Functio
   }
 
   // Hot-patch redirect; when set, a patch may take over the calls below.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator coordinator;
   public android.view.ViewGroup container;
   public android.view.ViewGroup.LayoutParams layoutParams;

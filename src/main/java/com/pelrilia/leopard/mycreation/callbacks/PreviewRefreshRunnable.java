@@ -13,7 +13,7 @@ import com.alipay.instantrun.PatchProxy;
 public final class PreviewRefreshRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, java.lang.Runnable {
 
   public PreviewRefreshRunnable(com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator paramFlashAppMyCreationPreviewCoordinator, String paramString, com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB paramFlashAppInfoVOPB, int paramInt) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // The int is boxed with Integer.valueOf because the patch receives the arguments as an
       // Object array.
@@ -32,7 +32,7 @@ public final class PreviewRefreshRunnable implements com.alipay.dexaop.stub.java
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -41,7 +41,7 @@ public final class PreviewRefreshRunnable implements com.alipay.dexaop.stub.java
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -53,7 +53,7 @@ public final class PreviewRefreshRunnable implements com.alipay.dexaop.stub.java
     // The try also covers the patch checks, so any Throwable from the patch or refreshPreview
     // propagates unwrapped.
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }
@@ -76,7 +76,7 @@ public final class PreviewRefreshRunnable implements com.alipay.dexaop.stub.java
   }
 
   // Hot-patch redirect; when set, a patch may take over the calls above.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordinator coordinator;
   public String url;
   public com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB info;

@@ -17,7 +17,7 @@ import com.pelrilia.leopard.flashApp.mycreation.FlashAppMyCreationPreviewCoordin
 public final class PreviewWebRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
   // Hot-patch redirect; when set, a patch may take over the calls below.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public FlashAppMyCreationPreviewCoordinator coordinator;
   public com.pelrilia.leopard.webkit.WebViewCompat webView;
   public ViewGroup container;
@@ -30,7 +30,7 @@ public final class PreviewWebRunnable implements com.alipay.dexaop.stub.java.lan
       ViewGroup paramViewGroup,
       String paramString,
       BridgeDispatcher paramBridgeDispatcher) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{paramFlashAppMyCreationPreviewCoordinator, paramWebViewCompat, paramViewGroup, paramString, paramBridgeDispatcher});
       // If the patch takes over construction, every field below stays null unless the patch sets
@@ -48,7 +48,7 @@ public final class PreviewWebRunnable implements com.alipay.dexaop.stub.java.lan
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -59,7 +59,7 @@ public final class PreviewWebRunnable implements com.alipay.dexaop.stub.java.lan
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -71,7 +71,7 @@ public final class PreviewWebRunnable implements com.alipay.dexaop.stub.java.lan
     // The try also covers the patch checks, so a Throwable from the patch, the AOP entry or
     // loadPreviewWeb reaches the caller unchanged.
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

@@ -13,12 +13,12 @@ import com.alipay.instantrun.PatchProxy;
 public final class CardTemplateRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch hook: when set, calls are redirected to the patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent component;
     public com.pelrilia.leopard.chat.model.CardTemplate cardTemplate;
 
     public CardTemplateRunnable(com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent component, com.pelrilia.leopard.chat.model.CardTemplate cardTemplate) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, the constructor returns before either field
             // is assigned.
@@ -33,7 +33,7 @@ public final class CardTemplateRunnable implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class CardTemplateRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class CardTemplateRunnable implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import com.alipay.instantrun.PatchProxy;
 public final class ComponentAltClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch hook: when set, calls are redirected to the patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent component;
 
     public ComponentAltClickListener(com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns constructor code, the early return leaves the component field
             // null unless the patch sets it.
@@ -33,7 +33,7 @@ public final class ComponentAltClickListener implements View.OnClickListener, Vi
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -42,7 +42,7 @@ public final class ComponentAltClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class ComponentAltClickListener implements View.OnClickListener, Vi
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import com.alipay.instantrun.PatchProxy;
 public final class ComponentClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch hook: when set, calls are redirected to the patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent component;
 
     public ComponentClickListener(com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch supplies constructor code, the component field is never assigned by
             // this constructor.
@@ -32,7 +32,7 @@ public final class ComponentClickListener implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class ComponentClickListener implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class ComponentClickListener implements View.OnClickListener, View$
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

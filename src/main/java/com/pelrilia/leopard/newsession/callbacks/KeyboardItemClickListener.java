@@ -16,7 +16,7 @@ import com.alipay.instantrun.PatchProxy;
 public final class KeyboardItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch hook: when set, calls are redirected to the patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter adapter;
     public com.pelrilia.leopard.chat.model.KeyboardItem item;
     public int position;
@@ -24,7 +24,7 @@ public final class KeyboardItemClickListener implements View.OnClickListener, Vi
     public String actionText;
 
     public KeyboardItemClickListener(com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter adapter, com.pelrilia.leopard.chat.model.KeyboardItem item, int position, String label, String actionText) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The position is boxed because the patch takes its arguments as an Object array. If
             // the patch supplies constructor code, none of the fields below are assigned.
@@ -42,7 +42,7 @@ public final class KeyboardItemClickListener implements View.OnClickListener, Vi
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class KeyboardItemClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class KeyboardItemClickListener implements View.OnClickListener, Vi
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

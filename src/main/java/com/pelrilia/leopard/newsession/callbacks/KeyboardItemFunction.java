@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * dispatchPlayItemClick.
  */
 public final class KeyboardItemFunction implements Function1 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public NewSessionCreativeModeComponent component;
 
    public KeyboardItemFunction(NewSessionCreativeModeComponent component) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
          if (code != null) {
@@ -32,7 +32,7 @@ public final class KeyboardItemFunction implements Function1 {
 
    @Override
    public final Object invoke(Object item) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // The item is handed to the redirect too, so a patch sees the argument.
          PatchProxyResult result = PatchProxy.proxy(item, this, redirect, "1", Object.class, Object.class);

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  * whatever findInputPanelService returns.
  */
 public final class NewSessionFunction0 implements Function0 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public NewSessionFunction0() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          if (code != null) {
@@ -28,7 +28,7 @@ public final class NewSessionFunction0 implements Function0 {
 
    @Override
    public final Object invoke() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // A supported redirect result replaces the lookup entirely, even when that result is
          // null.

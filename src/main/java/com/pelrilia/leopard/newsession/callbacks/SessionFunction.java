@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * component and returns its result.
  */
 public final class SessionFunction implements Function0 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public NewSessionCreativeModeComponent component;
 
    public SessionFunction(NewSessionCreativeModeComponent component) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // If a ConstructorCode comes back, component is never assigned and stays null.
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
@@ -32,7 +32,7 @@ public final class SessionFunction implements Function0 {
 
    @Override
    public final Object invoke() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
          if (result.isSupported) {

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent;
  * constructor.
  */
 public final class TwoViewRunnable implements Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public View firstView;
    public View secondView;
 
    public TwoViewRunnable(View firstView, View secondView) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // A returned ConstructorCode replaces the field assignments, leaving both views null.
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{firstView, secondView});
@@ -35,7 +35,7 @@ public final class TwoViewRunnable implements Runnable_run__stub, Runnable {
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -45,7 +45,7 @@ public final class TwoViewRunnable implements Runnable_run__stub, Runnable {
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -56,7 +56,7 @@ public final class TwoViewRunnable implements Runnable_run__stub, Runnable {
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -15,12 +15,12 @@ import com.alipay.instantrun.PatchProxy;
 public final class VhClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
     // Hot-patch hook: when set, calls are redirected to the patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter.VH viewHolder;
     public com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter adapter;
 
     public VhClickListener(com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter.VH viewHolder, com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeAdapter adapter) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns constructor code, it runs after super and this constructor
             // returns early, so both fields stay null unless the patch sets them.
@@ -35,7 +35,7 @@ public final class VhClickListener implements View.OnClickListener, View$OnClick
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class VhClickListener implements View.OnClickListener, View$OnClick
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class VhClickListener implements View.OnClickListener, View$OnClick
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

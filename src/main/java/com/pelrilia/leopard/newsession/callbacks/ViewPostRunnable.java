@@ -15,11 +15,11 @@ import com.pelrilia.leopard.chat.newsession.NewSessionCreativeModeComponent;
  * a null view reaches animateViewIn as null.
  */
 public final class ViewPostRunnable implements Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public View view;
 
    public ViewPostRunnable(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // If the redirect yields a ConstructorCode, only afterSuper runs and view stays null.
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
@@ -33,7 +33,7 @@ public final class ViewPostRunnable implements Runnable_run__stub, Runnable {
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -43,7 +43,7 @@ public final class ViewPostRunnable implements Runnable_run__stub, Runnable {
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -54,7 +54,7 @@ public final class ViewPostRunnable implements Runnable_run__stub, Runnable {
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -12,10 +12,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class ImageCropperView$1 implements BounceAnimationHelper.BounceUpdateListener {
    public final ImageCropperView cropperView;
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public ImageCropperView$1(ImageCropperView view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
          if (code != null) {
@@ -30,7 +30,7 @@ public class ImageCropperView$1 implements BounceAnimationHelper.BounceUpdateLis
 
    @Override
    public void onBounceStep(float tx, float ty, float scale) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[7];
          args[0] = tx;

@@ -16,10 +16,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 public class ImageCropperView$2$1 implements BounceAnimationHelper.RectAdjuter {
    public final ImageCropperView$2 touchHandler;
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public ImageCropperView$2$1(ImageCropperView$2 handler) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{handler});
          if (code != null) {
@@ -34,7 +34,7 @@ public class ImageCropperView$2$1 implements BounceAnimationHelper.RectAdjuter {
 
    @Override
    public float getMinScale() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", float.class);
          if (result.isSupported) {
@@ -47,7 +47,7 @@ public class ImageCropperView$2$1 implements BounceAnimationHelper.RectAdjuter {
 
    @Override
    public float getMaxScale() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", float.class);
          if (result.isSupported) {
@@ -60,7 +60,7 @@ public class ImageCropperView$2$1 implements BounceAnimationHelper.RectAdjuter {
 
    @Override
    public void adjustRect(RectF rect, Matrix matrix) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[5];
          args[0] = rect;

@@ -23,10 +23,10 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
    public PointF midPoint;
    public float lastSpacing;
    public int touchMode;
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public ImageCropperView$2(ImageCropperView view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
          if (code != null) {
@@ -49,7 +49,7 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
     * when a pinch starts.
     */
    public final void applyBounceAnimation() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
          return;
       }
@@ -66,7 +66,7 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
     * Needs at least two pointers. Example: points (0,0) and (30,40) are 50 apart.
     */
    public final float calculateSpacing(MotionEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(event, this, redirect, "4", MotionEvent.class, float.class);
          if (result.isSupported) {
@@ -81,7 +81,7 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
    }
 
    public final void handleMove(MotionEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(event, this, redirect, "5", MotionEvent.class, void.class).isSupported) {
          return;
       }
@@ -106,7 +106,7 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
    }
 
    public final void handlePointerDown(MotionEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(event, this, redirect, "6", MotionEvent.class, void.class).isSupported) {
          return;
       }
@@ -125,7 +125,7 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
    }
 
    public final void handleActionDown(MotionEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(event, this, redirect, "7", MotionEvent.class, void.class).isSupported) {
          return;
       }
@@ -143,7 +143,7 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
    }
 
    public final void calculateMidPoint(MotionEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(event, this, redirect, "8", MotionEvent.class, void.class).isSupported) {
          return;
       }
@@ -154,7 +154,7 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
    }
 
    private boolean __onTouch_stub_private(View view, MotionEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[5];
          args[0] = view;
@@ -220,7 +220,7 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
 
    @Override
    public boolean __onTouch_stub(View view, MotionEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[5];
          args[0] = view;
@@ -240,7 +240,7 @@ public class ImageCropperView$2 implements View.OnTouchListener, View$OnTouchLis
    @Override
    public boolean onTouch(View view, MotionEvent event) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = view;

@@ -43,7 +43,7 @@ import java.io.IOException;
 public class ImageCropperView extends FrameLayout implements ViewGroup_onDetachedFromWindow__stub,
 		ViewGroup_onLayout_boolean$int$int$int$int_stub, View_onDetachedFromWindow__stub {
 	
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public ClipWindowView clipWindow;
 	public Bitmap bitmap;
 	/**
@@ -99,7 +99,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 * IOException all yield 0.
 	 */
 	public static int readExifRotation(String imagePath) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(imagePath, null, redirect, "50", String.class, int.class);
 			if (patchResult.isSupported) {
@@ -128,7 +128,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 * bitmap is not recycled here.
 	 */
 	public static Bitmap rotateBitmap(int rotation, Bitmap bitmap) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[5];
 			args[0] = rotation;
@@ -220,7 +220,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 */
 	public ImageCropperView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, attrs});
 			if (code != null) {
@@ -237,7 +237,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 * from bitmap2, which must then be non-null.
 	 */
 	public final void setBitmapInternal(Bitmap bitmap2, boolean readSize) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[5];
 			args[0] = bitmap2;
@@ -264,7 +264,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 	
 	public Bitmap getBitmap() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "14", Bitmap.class);
 			if (patchResult.isSupported) {
@@ -278,7 +278,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 * Returns null when a required field is null, the bitmap is recycled, or rendering throws.
 	 */
 	public Bitmap getCroppedImage() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "15", Bitmap.class);
 			if (patchResult.isSupported) {
@@ -334,7 +334,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 	
 	public int getOriginalHeight() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "16", int.class);
 			if (patchResult.isSupported) {
@@ -345,7 +345,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 	
 	public int getOriginalWidth() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "17", int.class);
 			if (patchResult.isSupported) {
@@ -360,7 +360,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 * yet.
 	 */
 	private float getScale() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "18", float.class);
 			if (patchResult.isSupported) {
@@ -375,7 +375,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public int getScreenHeight() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "19", int.class);
 			if (patchResult.isSupported) {
@@ -386,7 +386,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public int getScreenWidth() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "20", int.class);
 			if (patchResult.isSupported) {
@@ -399,7 +399,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	@Override
 	public void onDetachedFromWindow() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "29", void.class).isSupported) {
 				return;
 			}
@@ -417,7 +417,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 
 	@Override
 	public void __onDetachedFromWindow_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 			return;
 		}
@@ -425,7 +425,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 	
 	private void innerOnDetachedFromWindow(){
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
 			return;
 		}
@@ -438,7 +438,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	
 	@Override
 	public void onDraw(final Canvas canvas) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(canvas, this, redirect, "30", Canvas.class, void.class).isSupported) {
 			return;
 		}
@@ -459,7 +459,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public final BitmapFactory.Options createDecodeOptions(BitmapFactory.Options opts) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(opts, this, redirect, "32", BitmapFactory.Options.class,
 					BitmapFactory.Options.class);
@@ -480,7 +480,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public final void init(Context context) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(context, this, redirect, "33", Context.class, void.class).isSupported) {
 			return;
 		}
@@ -495,7 +495,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public final void initDisplayMetrics() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "34", void.class).isSupported) {
 			return;
 		}
@@ -511,7 +511,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 * side with the box's long side.
 	 */
 	public final float computeScale(int width, int height) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[5];
 			args[0] = width;
@@ -559,7 +559,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 * Sizes come from the bitmap itself, and no EXIF rotation is applied.
 	 */
 	public void setBitmap(Bitmap bitmap) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(bitmap, this, redirect, "36", Bitmap.class, void.class).isSupported) {
 			return;
 		}
@@ -569,7 +569,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public void setBitmap(String path) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(path, this, redirect, "37", String.class, void.class).isSupported) {
 			return;
 		}
@@ -604,7 +604,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public void setCornerRadius(float cornerRadius) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Float.valueOf(cornerRadius), this, redirect, "38", float.class, void.class).isSupported) {
 			return;
@@ -632,7 +632,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public void setDrawable(BitmapDrawable bitmapDrawable) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(bitmapDrawable, this, redirect, "39", BitmapDrawable.class, void.class).isSupported) {
 			return;
@@ -641,7 +641,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public void setFlashAppCoverParams(String params) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(params, this, redirect, "40", String.class, void.class).isSupported) {
 			return;
 		}
@@ -653,7 +653,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public void setInputType(int inputType2) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Integer.valueOf(inputType2), this, redirect, "41", int.class, void.class).isSupported) {
 			return;
@@ -663,7 +663,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public void setMaxScale(float maxScale) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Float.valueOf(maxScale), this, redirect, "42", float.class, void.class).isSupported) {
 			return;
@@ -672,7 +672,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public void setMinLoadSize(int minLoadSize) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Integer.valueOf(minLoadSize), this, redirect, "43", int.class, void.class).isSupported) {
 			return;
@@ -681,7 +681,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public void setTouchListener(ImageCropperView.TouchListener touchListener) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(touchListener, this, redirect, "44", TouchListener.class, void.class).isSupported) {
 			return;
@@ -690,7 +690,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public final void updateMaxScale() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "45", void.class).isSupported) {
 			return;
 		}
@@ -699,7 +699,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public final void resetMatrix() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "46", void.class).isSupported) {
 			return;
 		}
@@ -708,7 +708,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public final void updateMinScale() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "47", void.class).isSupported) {
 			return;
 		}
@@ -719,7 +719,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	@Override
 	public void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null) {
 				Object[] args = new Object[11];
 				args[0] = changed;
@@ -750,7 +750,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 
 	@Override
 	public void __onLayout_stub(boolean changed, int left, int top, int right, int bottom) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[11];
 			args[0] = changed;
@@ -772,7 +772,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	private void innerOnLayout(boolean changed, int left, int top, int right, int bottom) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[11];
 			args[0] = changed;
@@ -809,7 +809,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 * Returns false when a field is missing or the bitmap is recycled.
 	 */
 	public final boolean fitImageToClipWindow() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "48", boolean.class);
 			if (patchResult.isSupported) {
@@ -872,7 +872,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	 * a guard. A null array passes.
 	 */
 	public final void requireNonNullArgs(Object... pairs) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(pairs, this, redirect, "49", Object[].class, void.class).isSupported) {
 			return;
 		}
@@ -890,7 +890,7 @@ public class ImageCropperView extends FrameLayout implements ViewGroup_onDetache
 	}
 
 	public void recycleBitmap() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "51", void.class).isSupported) {
 			return;
 		}

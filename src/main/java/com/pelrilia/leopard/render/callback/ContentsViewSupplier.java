@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * so every invoke re-queries.
  */
 public final class ContentsViewSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ContentsViewSupplier() {
         // When the proxy hands back a ConstructorCode, afterSuper runs on this and the constructor
         // ends there.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -30,9 +30,9 @@ public final class ContentsViewSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // If 支 is set and the proxy marks the call supported, its result replaces the overlay
+        // If changeQuickRedirect is set and the proxy marks the call supported, its result replaces the overlay
         // check entirely.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyOnly = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxyOnly.isSupported) {

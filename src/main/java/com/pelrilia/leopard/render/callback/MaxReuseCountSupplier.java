@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  * field, so the value is never cached.
  */
 public final class MaxReuseCountSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public MaxReuseCountSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -28,8 +28,8 @@ public final class MaxReuseCountSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // When 支 is set and the proxy reports support, its result replaces the policy value.
-        ChangeQuickRedirect redirect = 支;
+        // When changeQuickRedirect is set and the proxy reports support, its result replaces the policy value.
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyOnly = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxyOnly.isSupported) {

@@ -12,10 +12,10 @@ import com.pelrilia.leopard.flashApp.fragment.square.render.WebViewManager;
  * run_stub(), and each layer can be cut short by the proxy.
  */
 public final class ResumeWebViewsTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ResumeWebViewsTask() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -26,7 +26,7 @@ public final class ResumeWebViewsTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported proxy result ends the call here, so resumeWebViews() is skipped.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -36,7 +36,7 @@ public final class ResumeWebViewsTask implements com.alipay.dexaop.stub.java.lan
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class ResumeWebViewsTask implements com.alipay.dexaop.stub.java.lan
     @Override // java.lang.Runnable
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  * WeakReference matches it.
  */
 public final class WeakRefHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public WebViewCompat compat;
 
     public WeakRefHandler(WebViewCompat webViewCompat) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{webViewCompat});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class WeakRefHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyOnly = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (proxyOnly.isSupported) {

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  * its own.
  */
 public final class WebViewEntryHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public WebViewEntryHandler() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -29,7 +29,7 @@ public final class WebViewEntryHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
         // A supported proxy result is returned as is and skips the attachment check.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyOnly = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (proxyOnly.isSupported) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShareLinkQueryFunction implements Function1 {
   // Hot-patch redirect; when set, calls are routed through PatchProxy.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public ClipboardShareLinkRecognizer.ContentRegexContext context;
   
@@ -22,7 +22,7 @@ public final class ShareLinkQueryFunction implements Function1 {
   
   public ShareLinkQueryFunction(ClipboardShareLinkRecognizer.ContentRegexContext context,
       String token) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, token});
       if (code != null) {
@@ -38,7 +38,7 @@ public final class ShareLinkQueryFunction implements Function1 {
   
   @Override
   public final Object invoke(Object queryResult) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(queryResult, this, redirect, "1", Object.class, Object.class);
       if (result.isSupported) {

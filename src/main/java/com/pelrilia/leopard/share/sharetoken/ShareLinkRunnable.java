@@ -13,7 +13,7 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class ShareLinkRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
   // Hot-patch redirect; when set, calls are routed through PatchProxy.
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public ClipboardShareLinkRecognizer.ContentRegexContext context;
   
@@ -24,7 +24,7 @@ public final class ShareLinkRunnable implements com.alipay.dexaop.stub.java.lang
   public ShareLinkRunnable(ClipboardShareLinkRecognizer.ContentRegexContext context,
       ShareInfoQueryResultPB queryResult,
       String token) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, queryResult, token});
       if (code != null) {
@@ -38,7 +38,7 @@ public final class ShareLinkRunnable implements com.alipay.dexaop.stub.java.lang
   }
 
   private final void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     // Method id "2". When the patch is supported, the default work is skipped entirely.
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
@@ -48,7 +48,7 @@ public final class ShareLinkRunnable implements com.alipay.dexaop.stub.java.lang
 
   @Override
   public final void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -65,7 +65,7 @@ public final class ShareLinkRunnable implements com.alipay.dexaop.stub.java.lang
   @Override
   public final void run() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AsrResultMapper implements Function1 {
    // Hot-patch redirect; when set, supported calls are handled by the patch instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public AsrResultMapper() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0");
          if (code != null) {
@@ -28,7 +28,7 @@ public final class AsrResultMapper implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(value, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

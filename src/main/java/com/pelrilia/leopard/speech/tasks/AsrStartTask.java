@@ -16,14 +16,14 @@ import java.util.HashMap;
  */
 public final class AsrStartTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
    // Hot-patch redirect; when set, supported calls are handled by the patch instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ASRType asrType;
    public String language;
    public HashMap params;
    public String utterance;
 
    public AsrStartTask(ASRType asrType, String utterance, String language, HashMap params) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Arguments go to the patch in constructor order, which differs from the field
          // declaration order.
@@ -42,7 +42,7 @@ public final class AsrStartTask implements com.alipay.dexaop.stub.java.lang.Runn
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -51,7 +51,7 @@ public final class AsrStartTask implements com.alipay.dexaop.stub.java.lang.Runn
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -61,7 +61,7 @@ public final class AsrStartTask implements com.alipay.dexaop.stub.java.lang.Runn
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

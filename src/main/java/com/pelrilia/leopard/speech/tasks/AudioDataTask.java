@@ -15,12 +15,12 @@ import java.io.IOException;
 public final class AudioDataTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch redirect; when set, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LPPTTSession session;
     public byte[] data;
 
     public AudioDataTask(LPPTTSession session, byte[] data) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{session, data});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class AudioDataTask implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private final void __run_stub_private() throws IOException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class AudioDataTask implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public final void __run_stub() throws IOException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class AudioDataTask implements com.alipay.dexaop.stub.java.lang.Run
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

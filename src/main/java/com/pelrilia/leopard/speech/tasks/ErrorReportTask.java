@@ -15,12 +15,12 @@ import com.pelrilia.leopard.speech.asr.LPPTTSession;
 public final class ErrorReportTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch redirect; when set, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LPPTTSession session;
     public ErrorCode error;
 
     public ErrorReportTask(LPPTTSession session, ErrorCode error) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{session, error});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class ErrorReportTask implements com.alipay.dexaop.stub.java.lang.R
     private final void __run_stub_private() {
         // The static is read again here, separately from the read in run, so a patch installed
         // between the two reads still applies.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class ErrorReportTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ErrorReportTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

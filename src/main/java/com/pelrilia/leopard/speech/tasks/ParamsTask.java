@@ -15,7 +15,7 @@ import java.util.Map;
 public final class ParamsTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch redirect; when set, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LPPTTSession session;
 
     public String key;
@@ -24,7 +24,7 @@ public final class ParamsTask implements com.alipay.dexaop.stub.java.lang.Runnab
     public Map params;
 
     public ParamsTask(LPPTTSession session, String key, String value, long timestamp, Map params) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // timestamp is boxed with Long.valueOf because the patch receives its arguments as an
             // Object array.
@@ -46,7 +46,7 @@ public final class ParamsTask implements com.alipay.dexaop.stub.java.lang.Runnab
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ParamsTask implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public final class ParamsTask implements com.alipay.dexaop.stub.java.lang.Runnab
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

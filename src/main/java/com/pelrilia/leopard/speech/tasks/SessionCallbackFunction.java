@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
 public final class SessionCallbackFunction implements Function1 {
 
     // Hot-patch redirect; when set, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LPPTTSession session;
     public Function1 callback;
 
     public SessionCallbackFunction(LPPTTSession session, Function1 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{session, callback});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class SessionCallbackFunction implements Function1 {
 
     @Override
     public final Object invoke(Object i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The two Object.class values give the parameter and return types. A supported patch's
             // result is returned unchanged.

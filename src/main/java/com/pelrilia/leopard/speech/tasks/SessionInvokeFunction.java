@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
 public final class SessionInvokeFunction implements Function2 {
 
     // Hot-patch redirect; when set, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LPPTTSession session;
 
     public SessionInvokeFunction(LPPTTSession session) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{session});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class SessionInvokeFunction implements Function2 {
 
     @Override
     public final Object invoke(Object shorts, Object integer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments followed by the parameter and return types
             Object[] args = new Object[5];

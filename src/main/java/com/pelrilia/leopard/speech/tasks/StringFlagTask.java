@@ -14,13 +14,13 @@ import com.pelrilia.leopard.speech.asr.LPPTTSession;
 public final class StringFlagTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // Hot-patch redirect; when set, calls may be handled by the patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LPPTTSession session;
     public String text;
     public boolean flag;
 
     public StringFlagTask(LPPTTSession session, String text, boolean flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{session, text, Boolean.valueOf(flag)});
             // On this early return, text stays null and flag stays false.
@@ -35,7 +35,7 @@ public final class StringFlagTask implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class StringFlagTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class StringFlagTask implements com.alipay.dexaop.stub.java.lang.Ru
         try {
             // The patch check for run comes first, so a supported patch skips both the DexAOP
             // route and the body.
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.speech.asr.LPPTTSession;
  */
 public final class TtsSessionStopTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
    // Hot-patch redirect; when set, supported calls are handled by the patch instead.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public LPPTTSession session;
 
    public TtsSessionStopTask(LPPTTSession session) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{session});
          // A returned code means the patch built the object and session stays null.
@@ -29,7 +29,7 @@ public final class TtsSessionStopTask implements com.alipay.dexaop.stub.java.lan
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -38,7 +38,7 @@ public final class TtsSessionStopTask implements com.alipay.dexaop.stub.java.lan
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -48,7 +48,7 @@ public final class TtsSessionStopTask implements com.alipay.dexaop.stub.java.lan
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

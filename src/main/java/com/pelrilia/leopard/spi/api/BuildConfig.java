@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-service-loader", ExportJarName = "unknown", Product = ":com-pelrilia-android-phone-lifeassistant-service-loader", Level = "product")
 public final class BuildConfig {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final boolean DEBUG = false;
     public static final String LIBRARY_PACKAGE_NAME = "com.pelrilia.leopard.spi.api";
     public static final String BUNDLE_NAME = "com-pelrilia-android-phone-lifeassistant-service-loader";
@@ -15,7 +15,7 @@ public final class BuildConfig {
     public static final String BUILD_TYPE = "release";
 
     public BuildConfig() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = BuildConfig.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {

@@ -23,7 +23,7 @@ class PageModeGuideLayoutListener : View.OnLayoutChangeListener {
     ) {
         // If a patch takes over construction, the three fields stay unset and any later read
         // throws.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(observer, recyclerView, resultRef))
             if (code != null) {
@@ -47,7 +47,7 @@ class PageModeGuideLayoutListener : View.OnLayoutChangeListener {
         oldRight: Int,
         oldBottom: Int
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // 前 9 项为参数，其后依次为参数类型与返回类型
             val os = arrayOfNulls<Any>(19)
@@ -99,6 +99,6 @@ class PageModeGuideLayoutListener : View.OnLayoutChangeListener {
     companion object {
         /** 热修复重定向入口，非空且补丁支持时由补丁接管 */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

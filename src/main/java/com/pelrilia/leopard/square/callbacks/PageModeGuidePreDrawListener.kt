@@ -30,7 +30,7 @@ class PageModeGuidePreDrawListener : ViewTreeObserver.OnPreDrawListener,
     ) {
         // A patch that takes over construction leaves these lateinit fields unset, so any later
         // read throws.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(observer, recyclerView, resultRef))
             if (code != null) {
@@ -44,7 +44,7 @@ class PageModeGuidePreDrawListener : ViewTreeObserver.OnPreDrawListener,
     }
 
     private fun __onPreDraw_stub_private(): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // A supported patch must return a Boolean; any other result fails the cast.
             val result = PatchProxy.proxy(this, redirect, "2", Boolean::class.javaPrimitiveType)
@@ -58,7 +58,7 @@ class PageModeGuidePreDrawListener : ViewTreeObserver.OnPreDrawListener,
     }
 
     override fun __onPreDraw_stub(): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "1", Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -69,7 +69,7 @@ class PageModeGuidePreDrawListener : ViewTreeObserver.OnPreDrawListener,
     }
 
     override fun onPreDraw(): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "3", Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -87,6 +87,6 @@ class PageModeGuidePreDrawListener : ViewTreeObserver.OnPreDrawListener,
     companion object {
         /** 热修复重定向入口，非空且补丁支持时由补丁接管 */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PagerCategoryItemFunctionB implements Function1 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String categoryId;
 
     public PagerCategoryItemFunctionB(String categoryId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patched constructor leaves categoryId unassigned.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{categoryId});
@@ -32,7 +32,7 @@ public final class PagerCategoryItemFunctionB implements Function1 {
 
     @Override
     public final Object invoke(Object dataItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // One argument: one Object.class for the parameter, one for the return type.
             PatchProxyResult result = PatchProxy.proxy(dataItem, this, redirect, "1", Object.class, Object.class);

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PagerDataItemPairFunction implements Function2 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String categoryId;
     public String tabName;
     /**
@@ -24,7 +24,7 @@ public final class PagerDataItemPairFunction implements Function2 {
     public PagerSnapSquareListComponent component;
 
     public PagerDataItemPairFunction(String categoryId, String tabName, PagerSnapSquareListComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Three captured values go to the patch in constructor order; patched construction
             // skips the assignments.
@@ -41,7 +41,7 @@ public final class PagerDataItemPairFunction implements Function2 {
 
     @Override
     public final Object invoke(Object position, Object dataItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments, then one Object.class per parameter plus the return type: 2 + 1 = 3.
             Object[] args = new Object[]{position, dataItem, Object.class, Object.class, Object.class};

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PagerItemFilter implements Function1 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String categoryId;
     public String tabName;
 
     public PagerItemFilter(String categoryId, String tabName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Both strings are forwarded to the patch in constructor order; a patched constructor
             // skips both assignments.
@@ -36,7 +36,7 @@ public final class PagerItemFilter implements Function1 {
 
     @Override
     public final Object invoke(Object dataItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(dataItem, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PagerListResultHandler implements Function2 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 组件
      */
     public PagerSnapSquareListComponent component;
 
     public PagerListResultHandler(PagerSnapSquareListComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode means a patch built the object; the assignment below is
             // then skipped.
@@ -39,7 +39,7 @@ public final class PagerListResultHandler implements Function2 {
 
     @Override
     public final Object invoke(Object sectionsList, Object fetchedResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments, then one Object.class per parameter plus the return type: 2 + 1 = 3.
             Object[] args = new Object[]{sectionsList, fetchedResult, Object.class, Object.class, Object.class};

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PagerMenuItemFunction implements Function1 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean visible;
 
     public PagerMenuItemFunction(boolean visible) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The flag is boxed with Boolean.valueOf for the patch's Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(visible)});
@@ -32,7 +32,7 @@ public final class PagerMenuItemFunction implements Function1 {
 
     @Override
     public final Object invoke(Object menuItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // One argument: classes for its parameter and the return type.
             PatchProxyResult result = PatchProxy.proxy(menuItem, this, redirect, "1", Object.class, Object.class);

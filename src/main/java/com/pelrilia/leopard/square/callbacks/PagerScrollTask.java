@@ -13,12 +13,12 @@ import com.pelrilia.leopard.flashApp.fragment.square.view.PagerSnapRecyclerView;
  */
 public final class PagerScrollTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PagerSnapSquareListComponent component;
     public PagerSnapRecyclerView recyclerView;
 
     public PagerScrollTask(PagerSnapSquareListComponent component, PagerSnapRecyclerView recyclerView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Both references go to the patch in constructor order; a patched constructor assigns
             // neither here.
@@ -36,7 +36,7 @@ public final class PagerScrollTask implements com.alipay.dexaop.stub.java.lang.R
      * Body shared by run() and __run_stub(); patch id "2" can replace it.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class PagerScrollTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class PagerScrollTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

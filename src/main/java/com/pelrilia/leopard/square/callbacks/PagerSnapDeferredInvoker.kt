@@ -41,7 +41,7 @@ class PagerSnapDeferredInvoker : Function0<Any?> {
     ) {
         // A patch that takes over construction leaves all nine fields unset. A later invoke
         // without the patch then throws UninitializedPropertyAccessException.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(
                 redirect,
@@ -78,7 +78,7 @@ class PagerSnapDeferredInvoker : Function0<Any?> {
      * Each call forwards again; nothing here stops a second invoke from repeating the work.
      */
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // The patch result is returned as is, including null, since invoke is declared Any?.
             val result = PatchProxy.proxy(this, redirect, "1", Any::class.java)
@@ -104,6 +104,6 @@ class PagerSnapDeferredInvoker : Function0<Any?> {
     companion object {
         /** 热修复重定向入口，非空且补丁支持时由补丁接管 */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

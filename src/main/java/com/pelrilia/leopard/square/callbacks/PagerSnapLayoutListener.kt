@@ -32,7 +32,7 @@ class PagerSnapLayoutListener : View.OnLayoutChangeListener {
     ) {
         // A patch that takes over construction leaves all five fields unset, so a later
         // onLayoutChange without the patch throws.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(
                 redirect,
@@ -62,7 +62,7 @@ class PagerSnapLayoutListener : View.OnLayoutChangeListener {
         oldRight: Int,
         oldBottom: Int
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // 前 9 项为参数，其后依次为参数类型与返回类型
             val os = arrayOfNulls<Any>(19)
@@ -116,6 +116,6 @@ class PagerSnapLayoutListener : View.OnLayoutChangeListener {
     companion object {
         /** 热修复重定向入口，非空且补丁支持时由补丁接管 */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PagerTitleItemFunction implements Function1 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String title;
 
     public PagerTitleItemFunction(String title) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patched constructor returns early, so title is not assigned here.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{title});
@@ -32,7 +32,7 @@ public final class PagerTitleItemFunction implements Function1 {
 
     @Override
     public final Object invoke(Object dataItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch ids: "0" for the constructor, "1" for invoke.
             PatchProxyResult result = PatchProxy.proxy(dataItem, this, redirect, "1", Object.class, Object.class);

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SquareListDoubleTextFunction implements Function1 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean visible;
     /**
      * 展示视图
@@ -23,7 +23,7 @@ public final class SquareListDoubleTextFunction implements Function1 {
     public TextView textView;
 
     public SquareListDoubleTextFunction(boolean visible, TextView textView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // visible is boxed for the patch's Object array; a patched constructor assigns neither
             // field.
@@ -39,7 +39,7 @@ public final class SquareListDoubleTextFunction implements Function1 {
 
     @Override
     public final Object invoke(Object arg1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(arg1, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SquareListEmptyCheck implements Function0 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SquareListComponent listComponent;
 
     public SquareListEmptyCheck(SquareListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patched constructor leaves listComponent unassigned here.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
@@ -31,7 +31,7 @@ public final class SquareListEmptyCheck implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // No parameters, so only the return type class is passed.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

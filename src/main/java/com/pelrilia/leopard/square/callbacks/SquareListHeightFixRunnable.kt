@@ -24,7 +24,7 @@ class SquareListHeightFixRunnable : Runnable_run__stub, Runnable {
     ) {
         // If a patch takes over construction, afterSuper runs and the three fields stay unset;
         // reading them afterwards throws.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(resultRef, component, recyclerView))
             if (code != null) {
@@ -38,7 +38,7 @@ class SquareListHeightFixRunnable : Runnable_run__stub, Runnable {
     }
 
     private fun __run_stub_private() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -48,7 +48,7 @@ class SquareListHeightFixRunnable : Runnable_run__stub, Runnable {
     }
 
     override fun __run_stub() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -56,7 +56,7 @@ class SquareListHeightFixRunnable : Runnable_run__stub, Runnable {
     }
 
     override fun run() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }
@@ -71,6 +71,6 @@ class SquareListHeightFixRunnable : Runnable_run__stub, Runnable {
     companion object {
         /** 热修复重定向入口，非空且补丁支持时由补丁接管 */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

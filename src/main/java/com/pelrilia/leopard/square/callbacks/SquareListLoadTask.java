@@ -15,7 +15,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent;
  */
 public final class SquareListLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SquareListComponent listComponent;
     public String pageId;
     public String pageName;
@@ -26,7 +26,7 @@ public final class SquareListLoadTask implements com.alipay.dexaop.stub.java.lan
 
     public SquareListLoadTask(SquareListComponent listComponent, String pageId, String pageName, int index,
                               String tag, String source, Bundle arguments) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // index is boxed with Integer.valueOf because the patch receives an Object array;
             // order matches the constructor parameters.
@@ -49,7 +49,7 @@ public final class SquareListLoadTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class SquareListLoadTask implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public final class SquareListLoadTask implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.SquareListComponent;
  */
 public final class SquareListRefreshTask2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SquareListComponent listComponent;
 
     public SquareListRefreshTask2(SquareListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class SquareListRefreshTask2 implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -38,7 +38,7 @@ public final class SquareListRefreshTask2 implements com.alipay.dexaop.stub.java
     @Override
     public final void __run_stub() {
         // Path without the DexAOP flag check; a patch on id "1" can still intercept.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class SquareListRefreshTask2 implements com.alipay.dexaop.stub.java
     public final void run() {
         try {
             // Patch check comes first, so a patch on id "3" bypasses both the proxy and the body.
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SquareListScrollFunction implements Function1 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean visible;
     /**
      * 组件
@@ -23,7 +23,7 @@ public final class SquareListScrollFunction implements Function1 {
     public SquareListComponent listComponent;
 
     public SquareListScrollFunction(boolean visible, SquareListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // visible is boxed for the patch's Object array; a patched constructor assigns neither
             // field.
@@ -39,7 +39,7 @@ public final class SquareListScrollFunction implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Named proxyResult because a local called result would clash with the parameter and
             // not compile.

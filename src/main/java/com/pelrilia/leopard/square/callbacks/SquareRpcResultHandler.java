@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SquareRpcResultHandler implements Function1 {
     // 热修复补丁重定向
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * rpc 请求结果
      */
     public SquareRpcResult rpcResult;
 
     public SquareRpcResultHandler(SquareRpcResult rpcResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a patch returns ConstructorCode, rpcResult stays unassigned unless that code sets
             // it.
@@ -37,7 +37,7 @@ public final class SquareRpcResultHandler implements Function1 {
 
     @Override
     public final Object invoke(Object success) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(success, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

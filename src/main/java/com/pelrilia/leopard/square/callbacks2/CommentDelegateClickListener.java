@@ -16,7 +16,7 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItemDel
  */
 public final class CommentDelegateClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentItemDelegate delegate;
     public UserCommentItem item;
 
@@ -25,7 +25,7 @@ public final class CommentDelegateClickListener implements View.OnClickListener,
      * the proxy array below keeps that order.
      */
     public CommentDelegateClickListener(UserCommentItemDelegate delegate, UserCommentItem wrapper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{delegate, wrapper});
             // A non-null ConstructorCode means the assignments are skipped, and both fields stay
@@ -40,7 +40,7 @@ public final class CommentDelegateClickListener implements View.OnClickListener,
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class CommentDelegateClickListener implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class CommentDelegateClickListener implements View.OnClickListener,
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // A supported result returns before DexAOPEntry is called.
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;

@@ -17,11 +17,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItemDel
 public final class CommentDismissListener implements DialogInterface.OnDismissListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View view;
 
     public CommentDismissListener(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The static is copied to a local so one redirect value is used for both the check and the
         // call.
         if (redirect != null) {
@@ -37,7 +37,7 @@ public final class CommentDismissListener implements DialogInterface.OnDismissLi
     }
 
     private final void __onDismiss_stub_private(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The return type is void.class, so only isSupported matters here and any patch result
         // value is ignored.
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
@@ -48,7 +48,7 @@ public final class CommentDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void __onDismiss_stub(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class CommentDismissListener implements DialogInterface.OnDismissLi
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialog) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // A supported result ends the call before DexAOPEntry sees it.
             if (redirect != null
                     && PatchProxy.proxy(dialog, this, redirect, "3", DialogInterface.class, void.class).isSupported) {

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class CommentItemToggleFunction implements Function1<Object, Object> {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentItem item;
 
     public CommentItemToggleFunction(UserCommentItem item) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{item});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class CommentItemToggleFunction implements Function1<Object, Object
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object unboxBoolean) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch receives the raw argument before any cast.
             PatchProxyResult result = PatchProxy.proxy(unboxBoolean, this, redirect, "1", Object.class, Object.class);

@@ -16,11 +16,11 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItemDel
  */
 public final class CommentLongClickListener implements View.OnLongClickListener, View$OnLongClickListener_onLongClick_androidviewView_stub {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentItemDelegate.ViewHolder viewHolder;
 
     public CommentLongClickListener(UserCommentItemDelegate.ViewHolder viewHolder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The static is read once so the check and the proxy call agree on one redirect.
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewHolder});
@@ -34,7 +34,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener,
     }
 
     private final boolean __onLongClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(v, this, redirect, "2", View.class, boolean.class);
             if (result.isSupported) {
@@ -50,7 +50,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener,
 
     @Override
     public final boolean __onLongClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(v, this, redirect, "1", View.class, boolean.class);
             if (result.isSupported) {
@@ -63,7 +63,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener,
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(v, this, redirect, "3", View.class, boolean.class);
                 if (result.isSupported) {

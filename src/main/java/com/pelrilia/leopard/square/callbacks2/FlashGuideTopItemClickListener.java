@@ -18,7 +18,7 @@ import java.util.HashMap;
  * with the clicked view to FlashGuideTopItemViewDelegate.dispatchRowClick.
  */
 public final class FlashGuideTopItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashGuideTopItemViewDelegate delegate;
     public FlashGuideActionItemModel model;
     public int position;
@@ -26,7 +26,7 @@ public final class FlashGuideTopItemClickListener implements View.OnClickListene
     public HashMap extras;
 
     public FlashGuideTopItemClickListener(FlashGuideTopItemViewDelegate flashGuideTopItemViewDelegate, FlashGuideTopItem flashGuideTopItem, int position, HashMap hashMap, FlashGuideActionItemModel flashGuideActionItemModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The position is boxed because the arguments travel in an Object array. When a
             // ConstructorCode comes back, afterSuper runs and the assignments below are skipped,
@@ -46,7 +46,7 @@ public final class FlashGuideTopItemClickListener implements View.OnClickListene
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method passes its own id ("0" constructor, "1" stub, "2" body, "3" onClick), and a
         // supported result ends only that method.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -57,7 +57,7 @@ public final class FlashGuideTopItemClickListener implements View.OnClickListene
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public final class FlashGuideTopItemClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

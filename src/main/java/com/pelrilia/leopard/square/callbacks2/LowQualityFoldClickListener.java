@@ -15,12 +15,12 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.LowQualityFoldItem
  * LowQualityFoldDelegate.onFoldClick.
  */
 public final class LowQualityFoldClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LowQualityFoldDelegate delegate;
     public LowQualityFoldItem item;
 
     public LowQualityFoldClickListener(LowQualityFoldDelegate lowQualityFoldDelegate, LowQualityFoldItem lowQualityFoldItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode is returned, afterSuper runs and both fields are left null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lowQualityFoldDelegate, lowQualityFoldItem});
@@ -34,7 +34,7 @@ public final class LowQualityFoldClickListener implements View.OnClickListener, 
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The ids differ per method ("0" constructor, "1" stub, "2" body, "3" onClick), and a
         // supported result ends only the method that asked.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -45,7 +45,7 @@ public final class LowQualityFoldClickListener implements View.OnClickListener, 
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class LowQualityFoldClickListener implements View.OnClickListener, 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MenuItemBindFunction implements Function0<Object> {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MenuItemViewDelegate delegate;
     public MenuItem menuItem;
     public int position;
     public View view;
 
     public MenuItemBindFunction(MenuItemViewDelegate delegate, View view, MenuItem menuItem, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The int position is boxed with Integer.valueOf so it fits the Object array. The
             // array order matches the constructor parameters.
@@ -44,7 +44,7 @@ public final class MenuItemBindFunction implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported result replaces the onMenuItemBind call and is returned unchanged.

@@ -15,13 +15,13 @@ import com.pelrilia.leopard.flashApp.fragment.square.model.MenuItem;
  * MenuItemViewDelegate.dispatchLikeClick.
  */
 public final class MenuItemClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MenuItemViewDelegate delegate;
     public MenuItemViewDelegate.ViewHolder holder;
     public MenuItem item;
 
     public MenuItemClickListener2(MenuItemViewDelegate menuItemViewDelegate, MenuItemViewDelegate.ViewHolder viewHolder, MenuItem menuItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode is returned, afterSuper runs and delegate, holder and item
             // all stay null.
@@ -37,7 +37,7 @@ public final class MenuItemClickListener2 implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class MenuItemClickListener2 implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class MenuItemClickListener2 implements View.OnClickListener, View$
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -16,13 +16,13 @@ import com.pelrilia.leopard.flashApp.fragment.square.model.MenuItem;
  */
 public final class MenuItemClickListener3 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MenuItemViewDelegate delegate;
     public MenuItem menuItem;
     public MenuItemViewDelegate.ViewHolder viewHolder;
 
     public MenuItemClickListener3(MenuItemViewDelegate delegate, MenuItemViewDelegate.ViewHolder viewHolder, MenuItem menuItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The argument array mirrors the constructor order: delegate, viewHolder, menuItem.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{delegate, viewHolder, menuItem});
@@ -39,7 +39,7 @@ public final class MenuItemClickListener3 implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The return type is void.class, so only isSupported is read. A patch's result value has
         // no effect.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
@@ -50,7 +50,7 @@ public final class MenuItemClickListener3 implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class MenuItemClickListener3 implements View.OnClickListener, View$
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // A supported patch result ends the click before DexAOPEntry is reached.
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;

@@ -15,13 +15,13 @@ import com.pelrilia.leopard.flashApp.fragment.square.model.MenuItem;
  * and flag captured when it was built.
  */
 public final class MenuItemClickListener5 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MenuItemViewDelegate delegate;
     public boolean flag;
     public MenuItem menuItem;
 
     public MenuItemClickListener5(MenuItemViewDelegate delegate, MenuItem menuItem, boolean flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{delegate, menuItem, Boolean.valueOf(flag)});
             // A non-null constructor code finishes construction itself, so the fields below stay
@@ -37,7 +37,7 @@ public final class MenuItemClickListener5 implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // This check runs on every path into the body, so key "2" can take over the click however
         // it arrives.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
@@ -48,7 +48,7 @@ public final class MenuItemClickListener5 implements View.OnClickListener, View$
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class MenuItemClickListener5 implements View.OnClickListener, View$
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

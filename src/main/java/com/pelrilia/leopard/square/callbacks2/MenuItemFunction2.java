@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MenuItemFunction2 implements Function0<Object> {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MenuItemViewDelegate delegate;
     public MenuItem menuItem;
 
     public MenuItemFunction2(MenuItemViewDelegate delegate, MenuItem menuItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{delegate, menuItem});
             // A patched constructor skips both assignments below, leaving delegate and menuItem
@@ -36,7 +36,7 @@ public final class MenuItemFunction2 implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // When the patch handles invoke, its result is returned and onMenuItemAction is never

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Function0 that calls MenuItemViewDelegate.dispatchRequestFavoriteLayout for the captured holder.
  */
 public final class MenuItemLabelFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MenuItemViewDelegate.ViewHolder holder;
 
     public MenuItemLabelFunction(MenuItemViewDelegate.ViewHolder viewHolder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode is returned, holder is left null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewHolder});
@@ -30,7 +30,7 @@ public final class MenuItemLabelFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class MenuItemNamedToggleFunction implements Function1<Object, Object> {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MenuItemViewDelegate delegate;
     public String name;
 
     public MenuItemNamedToggleFunction(MenuItemViewDelegate delegate, String name) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{delegate, name});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class MenuItemNamedToggleFunction implements Function1<Object, Obje
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object unboxBoolean) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The argument reaches the patch uncast.
             PatchProxyResult result = PatchProxy.proxy(unboxBoolean, this, redirect, "1", Object.class, Object.class);

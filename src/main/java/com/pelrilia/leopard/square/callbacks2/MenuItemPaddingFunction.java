@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * MenuItemViewDelegate.applyCommentSpaceWidth.
  */
 public final class MenuItemPaddingFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LinearLayout.LayoutParams layoutParams;
 
     public MenuItemPaddingFunction(LinearLayout.LayoutParams layoutParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With a ConstructorCode returned, layoutParams stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layoutParams});
@@ -33,7 +33,7 @@ public final class MenuItemPaddingFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the redirect handles the call, its result is returned instead.
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);

@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MenuItemViewFunction implements Function0<Object> {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MenuItem menuItem;
     public View view;
 
     public MenuItemViewFunction(View view, MenuItem menuItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The argument array follows the constructor order, view then menuItem.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, menuItem});
@@ -39,7 +39,7 @@ public final class MenuItemViewFunction implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result is returned instead of calling onMenuItemViewAction.

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MenuViewHolderFunction implements Function0<Object> {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MenuItemViewDelegate.ViewHolder viewHolder;
 
     public MenuViewHolderFunction(MenuItemViewDelegate.ViewHolder holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
             // On a patched constructor viewHolder is never assigned, so invoke would pass null
@@ -33,7 +33,7 @@ public final class MenuViewHolderFunction implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result replaces the delegate call, and its value is returned as

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * Function1 that applies the captured note item to the SimpleExpandableLayoutCache passed in.
  */
 public final class NoteItemInvoker implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NoteItem item;
 
     public NoteItemInvoker(NoteItem item) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode is returned, item is never assigned and stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{item});
@@ -32,7 +32,7 @@ public final class NoteItemInvoker implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * and holder on every invoke.
  */
 public final class PagerSnapLoadingFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PagerSnapLoadingItemViewDelegate delegate;
     public PagerSnapLoadingItemViewDelegate.ViewHolder holder;
 
     public PagerSnapLoadingFunction(PagerSnapLoadingItemViewDelegate pagerSnapLoadingItemViewDelegate, PagerSnapLoadingItemViewDelegate.ViewHolder viewHolder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode is returned, both fields stay null and the later call
             // receives nulls.
@@ -34,7 +34,7 @@ public final class PagerSnapLoadingFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

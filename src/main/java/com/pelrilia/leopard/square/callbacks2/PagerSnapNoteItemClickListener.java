@@ -15,12 +15,12 @@ import com.pelrilia.leopard.flashApp.fragment.square.model.NoteItem;
  * PagerSnapNoteItemViewDelegate.handleNoteClick.
  */
 public final class PagerSnapNoteItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PagerSnapNoteItemViewDelegate delegate;
     public NoteItem item;
 
     public PagerSnapNoteItemClickListener(PagerSnapNoteItemViewDelegate pagerSnapNoteItemViewDelegate, NoteItem noteItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode is returned, afterSuper runs and both fields are left null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{pagerSnapNoteItemViewDelegate, noteItem});
@@ -34,7 +34,7 @@ public final class PagerSnapNoteItemClickListener implements View.OnClickListene
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method uses its own id ("0" constructor, "1" stub, "2" body, "3" onClick); a
         // supported result ends only that method.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -45,7 +45,7 @@ public final class PagerSnapNoteItemClickListener implements View.OnClickListene
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class PagerSnapNoteItemClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function0;
  * delegate, holder and position.
  */
 public final class PagerSnapSquareSectionFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ItemViewDelegate itemViewDelegate;
     public PagerSnapSquareSectionDelegate.ViewHolder holder;
     public int position;
 
     public PagerSnapSquareSectionFunction(ItemViewDelegate itemViewDelegate, PagerSnapSquareSectionDelegate.ViewHolder viewHolder, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The position is boxed for the Object array; with a ConstructorCode returned, the
             // fields stay null and position stays 0.
@@ -37,7 +37,7 @@ public final class PagerSnapSquareSectionFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

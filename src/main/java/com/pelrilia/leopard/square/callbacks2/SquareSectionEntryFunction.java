@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
  * PagerSnapSquareSectionDelegate.ViewHolder.matchesChildView.
  */
 public final class SquareSectionEntryFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MultiTypeAdapter.ViewHolder holder;
 
     public SquareSectionEntryFunction(MultiTypeAdapter.ViewHolder viewHolder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With a ConstructorCode returned, holder stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewHolder});
@@ -34,7 +34,7 @@ public final class SquareSectionEntryFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -16,14 +16,14 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItemDel
  */
 public final class UserCommentActionClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentItemDelegate delegate;
     public UserCommentItem item;
 
     public UserCommentActionClickListener(UserCommentItem wrapper, UserCommentItemDelegate delegate) {
         // One read of the static into a local keeps the check and the proxy call on the same
         // redirect.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{wrapper, delegate});
             // When the patch supplies the constructor, the field assignments are skipped and item
@@ -38,7 +38,7 @@ public final class UserCommentActionClickListener implements View.OnClickListene
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // This is the only place the delegate is reached. The two outer methods just route or stop
         // early.
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
@@ -49,7 +49,7 @@ public final class UserCommentActionClickListener implements View.OnClickListene
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class UserCommentActionClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // A supported patch result skips the DexAOPEntry hand-off entirely.
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;

@@ -16,14 +16,14 @@ import com.pelrilia.leopard.flashApp.fragment.square.delegate.UserCommentItemDel
  */
 public final class UserCommentItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Set by the hot-patch framework to redirect these methods
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentItemDelegate delegate;
     public UserCommentItem item;
 
     public UserCommentItemClickListener(UserCommentItem wrapper, UserCommentItemDelegate delegate) {
         // The static is read once into a local, so the null check and the proxy call see the same
         // redirect.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{wrapper, delegate});
             // A non-null ConstructorCode means the patch takes over the constructor. The
@@ -39,7 +39,7 @@ public final class UserCommentItemClickListener implements View.OnClickListener,
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class UserCommentItemClickListener implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class UserCommentItemClickListener implements View.OnClickListener,
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

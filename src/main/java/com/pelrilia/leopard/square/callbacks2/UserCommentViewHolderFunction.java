@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  * Function that shows the load-more state for the view holder captured when it was built.
  */
 public final class UserCommentViewHolderFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserCommentSectionDelegate.ViewHolder holder;
 
     public UserCommentViewHolderFunction(UserCommentSectionDelegate.ViewHolder holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
             // A non-null constructor code finishes construction itself, leaving holder null.
@@ -30,7 +30,7 @@ public final class UserCommentViewHolderFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             // The proxy's result is returned as is, in place of the delegate's value.

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.stream.StreamOutputTextView;
  */
 public final class StreamTextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
    // Hot-patch redirect; when set, calls may be taken over by a patch.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public StreamOutputTextView textView;
 
    public StreamTextUpdateListener(StreamOutputTextView textView) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{textView});
          if (code != null) {
@@ -31,7 +31,7 @@ public final class StreamTextUpdateListener implements ValueAnimator.AnimatorUpd
 
    @Override
    public final void onAnimationUpdate(ValueAnimator animator) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null
             && PatchProxy.proxy(animator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
          return;

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  * Kotlin one-argument function that passes an Integer code to TTSSpecialPlayer.handleCode.
  */
 public final class TtsSpecialPlayerIntFunction implements Function1 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public TtsSpecialPlayerIntFunction() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0");
 			if (code != null) {
@@ -27,7 +27,7 @@ public final class TtsSpecialPlayerIntFunction implements Function1 {
 
 	@Override
 	public final Object invoke(Object value) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(value, this, redirect, "1", Object.class, Object.class);
 			if (result.isSupported) {

@@ -23,14 +23,14 @@ public class MMCaptureApplication extends ActivityApplication {
     public static final String APP_ID = "YOUR_APP_ID";
     
     private static final String TAG = "MMCaptureApplication_LOG";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private Bundle inputBundle;
 
     public MMCaptureApplication() {
         // super() comes first so afterSuper is called only after the base constructor has
         // finished.
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -45,7 +45,7 @@ public class MMCaptureApplication extends ActivityApplication {
      */
     @Override
     public void onCreate(Bundle param) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(param, this, redirect, "4", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public class MMCaptureApplication extends ActivityApplication {
     }
     @Override
     public void onDestroy(Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bundle, this, redirect, "5", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public class MMCaptureApplication extends ActivityApplication {
      */
     @Override
     public void onRestart(Bundle param) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(param, this, redirect, "6", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -80,7 +80,7 @@ public class MMCaptureApplication extends ActivityApplication {
 
     @Override
     public void onStart() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
             return;
         }
@@ -90,7 +90,7 @@ public class MMCaptureApplication extends ActivityApplication {
     
     @Override
     public void onStop() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "8", void.class).isSupported) {
             return;
         }
@@ -98,7 +98,7 @@ public class MMCaptureApplication extends ActivityApplication {
     
     @Override
     public String getEntryClassName() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
             if (result.isSupported) {
@@ -116,7 +116,7 @@ public class MMCaptureApplication extends ActivityApplication {
      * @param param 输入的 Bundle 参数
      */
     private void dispatch(Bundle param) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(param, this, redirect, "2", Bundle.class, void.class).isSupported) {
             return;
         }

@@ -18,7 +18,7 @@ import java.util.List;
 public final class FlowingModelCallback
         implements ModelManagerCPService.Callback
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GazeVideoFlowingManager manager;
     public String modelName;
     public String modelType;
@@ -27,9 +27,9 @@ public final class FlowingModelCallback
 
     public FlowingModelCallback(GazeVideoFlowingManager paramGazeVideoFlowingManager, String paramString1, String paramString2, ModelConfig paramModelConfig, String paramString3)
     {
-        if (支 != null)
+        if (changeQuickRedirect != null)
         {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0", new Object[] { paramGazeVideoFlowingManager, paramString1, paramString2, paramModelConfig, paramString3 });
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[] { paramGazeVideoFlowingManager, paramString1, paramString2, paramModelConfig, paramString3 });
             if (constructorCode != null)
             {
                 constructorCode.afterSuper(this);
@@ -46,7 +46,7 @@ public final class FlowingModelCallback
     @Override
     public final void onDownloadResult(int errorCode, String errorMsg, List _models)
     {
-        if ((支 != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(errorCode), errorMsg, _models, Integer.TYPE, String.class, List.class, Void.TYPE }, this, 支, "1").isSupported))
+        if ((changeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(errorCode), errorMsg, _models, Integer.TYPE, String.class, List.class, Void.TYPE }, this, changeQuickRedirect, "1").isSupported))
             return;
         // Only ERROR_NONE counts as success; any other code is logged with config.CLOUDID and adds
         // no entry.

@@ -15,16 +15,16 @@ import com.alipay.wallet.gaze.model.ModelConfig;
  */
 public final class ModelDownloadTask implements Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final String modelName;
     public final ModelConfig config;
 
     public ModelDownloadTask(String paramString, ModelConfig paramModelConfig, int paramInt)
     {
-        if (支 != null)
+        if (changeQuickRedirect != null)
         {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0", new Object[] { paramString, paramModelConfig, Integer.valueOf(paramInt) });
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[] { paramString, paramModelConfig, Integer.valueOf(paramInt) });
             if (constructorCode != null)
             {
                 // When PatchProxy returns a ConstructorCode, mode, modelName and config come from
@@ -43,7 +43,7 @@ public final class ModelDownloadTask implements Runnable_run__stub, Runnable
 
     private final void __run_stub_private()
     {
-        if ((支 != null) && (PatchProxy.proxy(this, 支, "2", Void.TYPE).isSupported))
+        if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported))
             return;
         // Every mode starts the same model download.
         if (mode != 0)
@@ -57,7 +57,7 @@ public final class ModelDownloadTask implements Runnable_run__stub, Runnable
     @Override
     public final void __run_stub()
     {
-        if ((支 != null) && (PatchProxy.proxy(this, 支, "1", Void.TYPE).isSupported))
+        if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported))
             return;
         __run_stub_private();
     }
@@ -67,7 +67,7 @@ public final class ModelDownloadTask implements Runnable_run__stub, Runnable
     {
         try
         {
-            if ((支 != null) && (PatchProxy.proxy(this, 支, "3", Void.TYPE).isSupported))
+            if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported))
                 return;
             // With bit 0x2 of DexAOPCenter.sFlag set, the run goes through DexAOPEntry with this
             // class and instance; otherwise the body runs directly.

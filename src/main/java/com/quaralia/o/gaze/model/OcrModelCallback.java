@@ -18,7 +18,7 @@ import java.util.List;
 public final class OcrModelCallback
         implements ModelManagerCPService.Callback
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public GazeVideoOcrFlowingManager manager;
     public String modelName;
     public String modelType;
@@ -26,9 +26,9 @@ public final class OcrModelCallback
 
     public OcrModelCallback(GazeVideoOcrFlowingManager paramGazeVideoOcrFlowingManager, String paramString1, String paramString2, ModelConfig paramModelConfig)
     {
-        if (支 != null)
+        if (changeQuickRedirect != null)
         {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0", new Object[] { paramGazeVideoOcrFlowingManager, paramString1, paramString2, paramModelConfig });
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[] { paramGazeVideoOcrFlowingManager, paramString1, paramString2, paramModelConfig });
             if (constructorCode != null)
             {
                 constructorCode.afterSuper(this);
@@ -44,7 +44,7 @@ public final class OcrModelCallback
     @Override
     public final void onDownloadResult(int errorCode, String errorMsg, List _models)
     {
-        if ((支 != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(errorCode), errorMsg, _models, Integer.TYPE, String.class, List.class, Void.TYPE }, this, 支, "1").isSupported))
+        if ((changeQuickRedirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(errorCode), errorMsg, _models, Integer.TYPE, String.class, List.class, Void.TYPE }, this, changeQuickRedirect, "1").isSupported))
             return;
         String recordMessage;
         // Success with a file ends at initOcrModel; both failure paths call onModelLoaded and then

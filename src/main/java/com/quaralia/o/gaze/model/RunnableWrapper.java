@@ -12,15 +12,15 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class RunnableWrapper implements Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final Runnable target;
 
     public RunnableWrapper(Runnable paramRunnable, int paramInt)
     {
-        if (支 != null)
+        if (changeQuickRedirect != null)
         {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0", new Object[] { paramRunnable, Integer.valueOf(paramInt) });
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[] { paramRunnable, Integer.valueOf(paramInt) });
             if (constructorCode != null)
             {
                 // When PatchProxy returns a ConstructorCode, mode and target come from its slots 0
@@ -37,7 +37,7 @@ public final class RunnableWrapper implements Runnable_run__stub, Runnable
 
     private final void __run_stub_private()
     {
-        if ((支 != null) && (PatchProxy.proxy(this, 支, "2", Void.TYPE).isSupported))
+        if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported))
             return;
         // Every mode runs the wrapped task the same way.
         if (mode != 0)
@@ -51,7 +51,7 @@ public final class RunnableWrapper implements Runnable_run__stub, Runnable
     @Override
     public final void __run_stub()
     {
-        if ((支 != null) && (PatchProxy.proxy(this, 支, "1", Void.TYPE).isSupported))
+        if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported))
             return;
         __run_stub_private();
     }
@@ -61,7 +61,7 @@ public final class RunnableWrapper implements Runnable_run__stub, Runnable
     {
         try
         {
-            if ((支 != null) && (PatchProxy.proxy(this, 支, "3", Void.TYPE).isSupported))
+            if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported))
                 return;
             // With bit 0x2 of DexAOPCenter.sFlag set, the run goes through DexAOPEntry with this
             // class and instance; otherwise the body runs directly.

@@ -15,11 +15,11 @@ import java.io.ByteArrayOutputStream;
 public final class BitmapJpegEncoder implements ImageEncoder {
 
 	// Hot-patch hook, set by the instantrun framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public Bitmap bitmap;
 
 	public BitmapJpegEncoder(Bitmap bitmap) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bitmap});
 			if (code != null) {
@@ -32,7 +32,7 @@ public final class BitmapJpegEncoder implements ImageEncoder {
 
 	@Override
 	public final void compress(int jpegQuality, ByteArrayOutputStream byteArrayOutputStream) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(new Object[]{jpegQuality, byteArrayOutputStream, int.class, ByteArrayOutputStream.class, void.class}, this, redirect, "1").isSupported) {
 			return;
 		}

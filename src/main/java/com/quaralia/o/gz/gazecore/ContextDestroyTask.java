@@ -16,12 +16,12 @@ import com.alipay.wallet.gaze.APGazeContext;
 public final class ContextDestroyTask implements Runnable_run__stub, Runnable {
 
 	// Hot-patch hook, set by the instantrun framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final int taskType;
 	public final APGazeContext gazeContext;
 
 	public ContextDestroyTask(APGazeContext gazeContext, int taskType) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{gazeContext, Integer.valueOf(taskType)});
 			if (code != null) {
@@ -36,7 +36,7 @@ public final class ContextDestroyTask implements Runnable_run__stub, Runnable {
 	}
 
 	private final void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -67,7 +67,7 @@ public final class ContextDestroyTask implements Runnable_run__stub, Runnable {
 
 	@Override
 	public final void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -77,7 +77,7 @@ public final class ContextDestroyTask implements Runnable_run__stub, Runnable {
 	@Override
 	public final void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

@@ -18,13 +18,13 @@ import java.util.List;
 public final class ModelDownloadCallback implements ModelManagerCPService.Callback {
 
 	// Hot-patch hook, set by the instantrun framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public APGazeContext gazeContext;
 	public String modelType;
 	public long startTimeMs;
 
 	public ModelDownloadCallback(APGazeContext gazeContext, String modelType, long startTimeMs) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// A non-null ConstructorCode means a patched constructor has run, so the plain
 			// assignments below are skipped.
@@ -41,7 +41,7 @@ public final class ModelDownloadCallback implements ModelManagerCPService.Callba
 
 	@Override
 	public final void onDownloadResult(int resultCode, String errorMsg, List modelPaths) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(new Object[]{resultCode, errorMsg, modelPaths, int.class, String.class, List.class, void.class}, this, redirect, "1").isSupported) {
 			return;
 		}

@@ -26,12 +26,12 @@ import java.util.Set;
 public final class ModelLoadTask implements Runnable_run__stub, Runnable {
 
 	// Hot-patch hook, set by the instantrun framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final Object target;
 	public final int taskType;
 
 	public ModelLoadTask(Object target, int taskType) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{target, Integer.valueOf(taskType)});
 			if (code != null) {
@@ -47,7 +47,7 @@ public final class ModelLoadTask implements Runnable_run__stub, Runnable {
 
 	private final void __run_stub_private() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 				return;
 			}
@@ -138,7 +138,7 @@ public final class ModelLoadTask implements Runnable_run__stub, Runnable {
 
 	@Override
 	public final void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -148,7 +148,7 @@ public final class ModelLoadTask implements Runnable_run__stub, Runnable {
 	@Override
 	public final void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

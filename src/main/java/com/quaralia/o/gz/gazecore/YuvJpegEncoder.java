@@ -15,13 +15,13 @@ import java.io.ByteArrayOutputStream;
 public final class YuvJpegEncoder implements ImageEncoder {
 
 	// Hot-patch hook, set by the instantrun framework
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final YuvImage image;
 	public final Rect cropRect;
 	public final int quality;
 
 	public YuvJpegEncoder(YuvImage yuvImage, Rect rect, int quality) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{yuvImage, rect, Integer.valueOf(quality)});
 			if (code != null) {
@@ -39,7 +39,7 @@ public final class YuvJpegEncoder implements ImageEncoder {
 
 	@Override
 	public final void compress(int jpegQuality, ByteArrayOutputStream byteArrayOutputStream) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(new Object[]{jpegQuality, byteArrayOutputStream, int.class, ByteArrayOutputStream.class, void.class}, this, redirect, "1").isSupported) {
 			return;
 		}

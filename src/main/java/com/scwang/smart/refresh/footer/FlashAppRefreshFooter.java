@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = "默认业务", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard")
 public class FlashAppRefreshFooter extends SimpleComponent implements RefreshComponent {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashAppRefreshFooter(Context context, AttributeSet attrs) {
         // Passes defStyleAttr 0, and all views are built in the three-argument constructor.
         this(context, attrs, 0);
@@ -32,7 +32,7 @@ public class FlashAppRefreshFooter extends SimpleComponent implements RefreshCom
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", SpinnerStyle.class);
             if (result.isSupported) {
@@ -69,7 +69,7 @@ public class FlashAppRefreshFooter extends SimpleComponent implements RefreshCom
 
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Boolean.valueOf(noMoreData), this, redirect, "3", Boolean.TYPE, Boolean.TYPE);
             if (result.isSupported) {

@@ -22,15 +22,15 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-securitycommon-aliuser", ExportJarName = "unknown", Level = "base-component", Product = "unknown")
 public class CarrierUsableLoginMode implements IUsableLoginMode {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LoginBaseFragment fragment;
     public String userId;
     public boolean usable;
     public UnifyLoginCacheModel cache;
 
     public CarrierUsableLoginMode(LoginBaseFragment fragment, String userId) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{fragment, userId});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{fragment, userId});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -43,8 +43,8 @@ public class CarrierUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public boolean canAccess() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", boolean.class);
             if (proxyResult.isSupported) {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
@@ -72,8 +72,8 @@ public class CarrierUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public boolean isUsable() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "3", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "3", boolean.class);
             if (proxyResult.isSupported) {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
@@ -83,8 +83,8 @@ public class CarrierUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public void start(Bundle bundle) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(bundle, this, 支, "4", Bundle.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(bundle, this, changeQuickRedirect, "4", Bundle.class, void.class);
             if (proxyResult.isSupported) {
                 return;
             }
@@ -95,8 +95,8 @@ public class CarrierUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public String getName() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "2", String.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "2", String.class);
             if (proxyResult.isSupported) {
                 return (String) proxyResult.result;
             }

@@ -21,15 +21,15 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-securitycommon-aliuser", ExportJarName = "unknown", Level = "base-component", Product = "unknown")
 public class SndMsgUsableLoginMode implements IUsableLoginMode {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LoginBaseFragment fragment;
     public String userId;
     public boolean usable;
     public UnifyLoginCacheModel cache;
 
     public SndMsgUsableLoginMode(LoginBaseFragment fragment, String userId) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{fragment, userId});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{fragment, userId});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -42,8 +42,8 @@ public class SndMsgUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public boolean canAccess() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", boolean.class);
             if (proxyResult.isSupported) {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
@@ -58,8 +58,8 @@ public class SndMsgUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public boolean isUsable() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "3", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "3", boolean.class);
             if (proxyResult.isSupported) {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
@@ -69,8 +69,8 @@ public class SndMsgUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public void start(Bundle bundle) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(bundle, this, 支, "4", Bundle.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(bundle, this, changeQuickRedirect, "4", Bundle.class, void.class);
             if (proxyResult.isSupported) {
                 return;
             }
@@ -85,8 +85,8 @@ public class SndMsgUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public String getName() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "2", String.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "2", String.class);
             if (proxyResult.isSupported) {
                 return (String) proxyResult.result;
             }

@@ -19,15 +19,15 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-securitycommon-aliuser", ExportJarName = "unknown", Level = "base-component", Product = "unknown")
 public class SndPwdUsableLoginMode implements IUsableLoginMode {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LoginBaseFragment fragment;
     public String userId;
     public boolean usable;
     public UnifyLoginCacheModel cache;
 
     public SndPwdUsableLoginMode(LoginBaseFragment fragment, String userId) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{fragment, userId});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{fragment, userId});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -40,8 +40,8 @@ public class SndPwdUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public boolean canAccess() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", boolean.class);
             if (proxyResult.isSupported) {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
@@ -54,8 +54,8 @@ public class SndPwdUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public boolean isUsable() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "3", boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "3", boolean.class);
             if (proxyResult.isSupported) {
                 return ((Boolean) proxyResult.result).booleanValue();
             }
@@ -65,8 +65,8 @@ public class SndPwdUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public void start(Bundle bundle) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(bundle, this, 支, "4", Bundle.class, void.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(bundle, this, changeQuickRedirect, "4", Bundle.class, void.class);
             if (proxyResult.isSupported) {
                 return;
             }
@@ -77,8 +77,8 @@ public class SndPwdUsableLoginMode implements IUsableLoginMode {
 
     @Override
     public String getName() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "2", String.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "2", String.class);
             if (proxyResult.isSupported) {
                 return (String) proxyResult.result;
             }

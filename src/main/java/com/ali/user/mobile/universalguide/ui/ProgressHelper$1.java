@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-ADDisplayFoundation", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-ADDisplayFoundation")
 public class ProgressHelper$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final ProgressHelper progressHelper;
     public final Activity activity;
     public final String message;
@@ -29,7 +29,7 @@ public class ProgressHelper$1 implements com.alipay.dexaop.stub.java.lang.Runnab
      * Stores the show arguments so the dialog can be built later on the UI thread.
      */
     public ProgressHelper$1(ProgressHelper helper, Activity activity, String message, boolean showProgressBar, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{helper, activity, message, Boolean.valueOf(showProgressBar), Boolean.valueOf(cancelable), cancelListener});
@@ -55,7 +55,7 @@ public class ProgressHelper$1 implements com.alipay.dexaop.stub.java.lang.Runnab
     }
 
     private void showDialog() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -87,7 +87,7 @@ public class ProgressHelper$1 implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -96,7 +96,7 @@ public class ProgressHelper$1 implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -15,12 +15,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-ADDisplayFoundation", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-ADDisplayFoundation")
 public class ProgressHelper$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final ProgressHelper progressHelper;
     public final Activity activity;
 
     public ProgressHelper$2(ProgressHelper helper, Activity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helper, activity});
             if (code != null) {
@@ -37,7 +37,7 @@ public class ProgressHelper$2 implements com.alipay.dexaop.stub.java.lang.Runnab
     }
 
     private void dismissDialog() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public class ProgressHelper$2 implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -72,7 +72,7 @@ public class ProgressHelper$2 implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

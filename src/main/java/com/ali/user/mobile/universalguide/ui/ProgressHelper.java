@@ -20,7 +20,7 @@ public class ProgressHelper {
     public static final String TAG = "ProgressHelper";
 
     // Hot-patch redirect; when set, methods may be replaced by a patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Written by the show runnable on the UI thread and cleared by either dismiss path. It is null
@@ -32,7 +32,7 @@ public class ProgressHelper {
      * If a patch supplies a constructor body, it runs in place of this one.
      */
     public ProgressHelper() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -49,7 +49,7 @@ public class ProgressHelper {
      * @param message  dialog message
      */
     public void showProgressDialog(Activity activity, String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch argument array holds each argument value, then each argument's class, then
             // the return type last. For 2 arguments that is 2 + 2 + 1 = 5 slots.
@@ -78,7 +78,7 @@ public class ProgressHelper {
      * @param showProgressBar whether the progress bar is visible
      */
     public void showProgressDialog(Activity activity, String message, boolean cancel, DialogInterface.OnCancelListener listener, boolean showProgressBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are 5 arguments, so the array has 5 values + 5 classes + 1 return type = 11
             // slots.
@@ -123,7 +123,7 @@ public class ProgressHelper {
      * @param activity host activity
      */
     public void dismissProgressDialog(Activity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(activity, this, redirect, "3", Activity.class, void.class).isSupported) {
             return;
         }
@@ -147,7 +147,7 @@ public class ProgressHelper {
     public void dismissProgressDialogOnDestroy() {
         // This method has no activity or finishing check, so it still closes the dialog while the
         // activity is being torn down.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }

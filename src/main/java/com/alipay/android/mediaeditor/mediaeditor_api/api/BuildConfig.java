@@ -12,10 +12,10 @@ public final class BuildConfig {
     public static final String BUNDLE_NAME = "android-mediaeditor-mediaeditor_api";
     public static final String BUNDLE_VERSION = "1.0.0.250912143011";
     public static final String LIBRARY_PACKAGE_NAME = "com.alipay.android.mediaeditor.mediaeditor_api.api";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BuildConfig() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

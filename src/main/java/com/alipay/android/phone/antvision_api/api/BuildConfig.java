@@ -10,12 +10,12 @@ public final class BuildConfig {
     public static final String BUILD_TYPE = "release";
     public static final boolean DEBUG = false;
     public static final String LIBRARY_PACKAGE_NAME = "com.alipay.android.phone.antvision_api.api";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final String BUNDLE_VERSION = "1.0.0.250829162710";
     public static final String BUNDLE_NAME = "android-phone-antvision_api";
 
     public BuildConfig() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = BuildConfig.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0");
             if (proxy != null) {

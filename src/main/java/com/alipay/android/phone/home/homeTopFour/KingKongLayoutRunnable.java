@@ -12,12 +12,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class KingKongLayoutRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final KingKongView kingKongView;
 
     public KingKongLayoutRunnable(KingKongView kingKongView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{kingKongView});
             if (code != null) {
@@ -30,7 +30,7 @@ public class KingKongLayoutRunnable implements com.alipay.dexaop.stub.java.lang.
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -78,7 +78,7 @@ public class KingKongLayoutRunnable implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -88,7 +88,7 @@ public class KingKongLayoutRunnable implements com.alipay.dexaop.stub.java.lang.
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

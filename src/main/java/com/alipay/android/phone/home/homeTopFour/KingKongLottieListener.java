@@ -16,12 +16,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class KingKongLottieListener implements
         BaseItemLottieView.OnLottieReadyListenerV2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final KingKongView kingKongView;
 
     public KingKongLottieListener(KingKongView kingKongView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{kingKongView});
             if (code != null) {
@@ -35,7 +35,7 @@ public class KingKongLottieListener implements
 
     @Override
     public void onLottieInit() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public class KingKongLottieListener implements
 
     @Override
     public void onLottieReady(boolean showOriginalIcon, boolean animationSet) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = showOriginalIcon;
@@ -68,7 +68,7 @@ public class KingKongLottieListener implements
 
     @Override
     public void onLottiePlayEnd(DynamicInfoWrapper dynamicInfoWrapper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(dynamicInfoWrapper, this, redirect, "3", DynamicInfoWrapper.class, void.class).isSupported) {
             return;
@@ -102,7 +102,7 @@ public class KingKongLottieListener implements
 
     @Override
     public void onLottiePlayStart(DynamicInfoWrapper dynamicInfoWrapper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(dynamicInfoWrapper, this, redirect, "4", DynamicInfoWrapper.class, void.class).isSupported) {
             return;
@@ -116,7 +116,7 @@ public class KingKongLottieListener implements
 
     @Override
     public void onLottieFail(String type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(type, this, redirect, "2", String.class, void.class).isSupported) {
             return;
         }

@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class KingKongTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final KingKongView kingKongView;
 
@@ -24,7 +24,7 @@ public class KingKongTouchListener implements View.OnTouchListener,
      * assignment below is skipped, so the final field is assigned exactly once on either path.
      */
     public KingKongTouchListener(KingKongView kingKongView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{kingKongView});
             if (code != null) {
@@ -37,7 +37,7 @@ public class KingKongTouchListener implements View.OnTouchListener,
     }
 
     private boolean __onTouch_stub_private(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slot layout expected by PatchProxy: arguments at 0 and 1, their types at 2 and 3,
             // the return type at 4.
@@ -75,7 +75,7 @@ public class KingKongTouchListener implements View.OnTouchListener,
 
     @Override
     public boolean __onTouch_stub(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;
@@ -94,7 +94,7 @@ public class KingKongTouchListener implements View.OnTouchListener,
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] os = new Object[5];
                 os[0] = view;

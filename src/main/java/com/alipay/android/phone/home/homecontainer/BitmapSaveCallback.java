@@ -12,11 +12,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class BitmapSaveCallback implements SaveBitmapCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeV2View homeView;
 
     public BitmapSaveCallback(HomeV2View homeV2View) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeV2View});
             if (code != null) {
@@ -30,7 +30,7 @@ public class BitmapSaveCallback implements SaveBitmapCallback {
 
     @Override
     public boolean shouldSaveCacheToSp(Bitmap bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bitmap, this, redirect, "3", Bitmap.class, boolean.class);
             if (result.isSupported) {
@@ -43,7 +43,7 @@ public class BitmapSaveCallback implements SaveBitmapCallback {
 
     @Override
     public void postSaveBitmap(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class BitmapSaveCallback implements SaveBitmapCallback {
 
     @Override
     public void preSaveBitmap(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }

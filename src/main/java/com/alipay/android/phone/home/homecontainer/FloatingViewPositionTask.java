@@ -11,11 +11,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class FloatingViewPositionTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeV2View homeView;
 
     public FloatingViewPositionTask(HomeV2View homeV2View) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeV2View});
             // When a ConstructorCode comes back, homeView is taken from its field 0 and the
@@ -30,8 +30,8 @@ public class FloatingViewPositionTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
-        // A non-null 支 whose proxy reports isSupported ends the call here, before any work.
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        // A non-null changeQuickRedirect whose proxy reports isSupported ends the call here, before any work.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public class FloatingViewPositionTask implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -68,7 +68,7 @@ public class FloatingViewPositionTask implements com.alipay.dexaop.stub.java.lan
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

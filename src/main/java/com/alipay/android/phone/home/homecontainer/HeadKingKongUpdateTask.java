@@ -17,13 +17,13 @@ import java.util.List;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HeadKingKongUpdateTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HeadKingKongModel headModel;
     public final HomeV2View homeView;
     public final String source;
 
     public HeadKingKongUpdateTask(HomeV2View homeV2View, String str, HeadKingKongModel headKingKongModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeV2View, str, headKingKongModel});
             // On this path the fields are read as source, headModel, homeView (indices 0 to 2),
@@ -42,7 +42,7 @@ public class HeadKingKongUpdateTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -82,7 +82,7 @@ public class HeadKingKongUpdateTask implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -92,7 +92,7 @@ public class HeadKingKongUpdateTask implements com.alipay.dexaop.stub.java.lang.
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

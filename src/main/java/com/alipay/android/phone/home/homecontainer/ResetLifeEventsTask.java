@@ -12,11 +12,11 @@ import java.util.Iterator;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class ResetLifeEventsTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeV2View homeView;
 
     public ResetLifeEventsTask(HomeV2View homeV2View) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeV2View});
             // When a ConstructorCode comes back, homeView is taken from its field 0 and the
@@ -31,7 +31,7 @@ public class ResetLifeEventsTask implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public class ResetLifeEventsTask implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class ResetLifeEventsTask implements com.alipay.dexaop.stub.java.lang.Run
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

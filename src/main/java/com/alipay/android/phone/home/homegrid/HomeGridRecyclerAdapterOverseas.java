@@ -30,7 +30,7 @@ public class HomeGridRecyclerAdapterOverseas extends HomeGridRecyclerAdapter {
     public OverseasDataHelper.OverseasData overseasData = new OverseasDataHelper.OverseasData();
     public Callback<OverseasDataHelper.OverseasData> callback;
     // Hot-patch redirect: when a patch supports a call, its result is returned instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The ad manager is always null here, so this adapter has no huge-ad support.
@@ -46,7 +46,7 @@ public class HomeGridRecyclerAdapterOverseas extends HomeGridRecyclerAdapter {
      */
     @Override
     public int indexOfApp(@NonNull String appId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result;
         if (redirect != null && (result = PatchProxy.proxy(appId, this, redirect, "1", String.class, int.class)).isSupported) {
             return (Integer)result.result;
@@ -68,7 +68,7 @@ public class HomeGridRecyclerAdapterOverseas extends HomeGridRecyclerAdapter {
      */
     @Override
     public BaseGridItemModel findItem(@NonNull String appId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result;
         if (redirect != null && (result = PatchProxy.proxy(appId, this, redirect, "2", String.class, BaseGridItemModel.class)).isSupported) {
             return (BaseGridItemModel)result.result;
@@ -93,7 +93,7 @@ public class HomeGridRecyclerAdapterOverseas extends HomeGridRecyclerAdapter {
     @NonNull
     @Override
     public List<BaseGridItemModel> getAppItems() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result;
         if (redirect != null && (result = PatchProxy.proxy(this, redirect, "3", List.class)).isSupported) {
             return (List)result.result;
@@ -118,7 +118,7 @@ public class HomeGridRecyclerAdapterOverseas extends HomeGridRecyclerAdapter {
      * copied.
      */
     public final List<BaseGridItemModel> buildGridItems(List<HomeGridAppItem> list, boolean v2, MiniAppGridItemModel[] miniApp, boolean rightPart) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxyResult;
         if (redirect != null && (proxyResult = PatchProxy.proxy(new Object[]{list, v2, miniApp, rightPart, List.class, boolean.class, MiniAppGridItemModel[].class, boolean.class, List.class}, this, redirect, "4")).isSupported) {
             return (List)proxyResult.result;
@@ -175,7 +175,7 @@ public class HomeGridRecyclerAdapterOverseas extends HomeGridRecyclerAdapter {
      * because it is called unconditionally.
      */
     public void setAppList(List<HomeGridAppItem> leftList, List<HomeGridAppItem> rightList) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{leftList, rightList, List.class, List.class, void.class}, this, redirect, "5").isSupported) {
             return;
         }

@@ -17,13 +17,13 @@ import com.alipay.mobile.framework.service.ext.openplatform.app.App;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class AddClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HRecommendAppV2Info recommendInfo;
     public final SuggestAppV3View suggestView;
     public final App app;
 
     public AddClickListener(SuggestAppV3View suggestView, HRecommendAppV2Info recommendInfo, App app) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A ConstructorCode returns field values in the order recommendInfo, app, suggestView.
             // This is not the parameter order, so the indexes must stay matched to it.
@@ -42,7 +42,7 @@ public class AddClickListener implements View.OnClickListener, View$OnClickListe
     }
 
     private void handleClick(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported)
             return;
         suggestView.clickAdd(recommendInfo, app, false);
@@ -50,7 +50,7 @@ public class AddClickListener implements View.OnClickListener, View$OnClickListe
 
     @Override
     public void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported)
             return;
         handleClick(view);
@@ -59,7 +59,7 @@ public class AddClickListener implements View.OnClickListener, View$OnClickListe
     @Override
     public void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported)
                 return;
             // Subclasses skip the proxy and handle the click directly. Only exact AddClickListener

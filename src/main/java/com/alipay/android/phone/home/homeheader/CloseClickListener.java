@@ -17,12 +17,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class CloseClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HRecommendAppV2Info recommendInfo;
     public final SuggestAppV3View suggestView;
 
     public CloseClickListener(SuggestAppV3View suggestView, HRecommendAppV2Info recommendAppInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A ConstructorCode returns field values in the order recommendInfo, suggestView, the
             // reverse of the parameter order.
@@ -39,7 +39,7 @@ public class CloseClickListener implements View.OnClickListener, View$OnClickLis
     }
 
     private void handleClick(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported)
             return;
         if (suggestView instanceof SuggestAppV4View) {
@@ -56,7 +56,7 @@ public class CloseClickListener implements View.OnClickListener, View$OnClickLis
 
     @Override
     public void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported)
             return;
         handleClick(view);
@@ -65,7 +65,7 @@ public class CloseClickListener implements View.OnClickListener, View$OnClickLis
     @Override
     public void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported)
                 return;
             // Subclasses go straight to handleClick. Only exact CloseClickListener instances go

@@ -27,14 +27,14 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeAddCallbackImpl implements HomeAddCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final HRecommendAppV2Info recommendInfo;
     public final SuggestAppV3View suggestView;
     public final App app;
 
     public HomeAddCallbackImpl(SuggestAppV3View suggestView, HRecommendAppV2Info recommendInfo, App app) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{suggestView, recommendInfo, app});
             if (code != null) {
@@ -52,7 +52,7 @@ public class HomeAddCallbackImpl implements HomeAddCallback {
 
     @Override
     public void onCancel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
             return;
         HomeLoggerUtils.debug("FontPageAppSuggestion_", " clickAdd, onCancel");
@@ -60,7 +60,7 @@ public class HomeAddCallbackImpl implements HomeAddCallback {
 
     @Override
     public void onFail(FailReasonEnum failReasonEnum) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(failReasonEnum, this, redirect, "2", FailReasonEnum.class, void.class).isSupported)
             return;
         HomeLoggerUtils.debug("FontPageAppSuggestion_", " clickAdd, onFail");
@@ -68,7 +68,7 @@ public class HomeAddCallbackImpl implements HomeAddCallback {
 
     @Override
     public void onSuccess(final List<String> appList) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(appList, this, redirect, "3", List.class, void.class).isSupported)
             return;
         HomeLoggerUtils.debug("FontPageAppSuggestion_", " clickAdd, onSuccess");

@@ -27,12 +27,12 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class OverseasCacheLoadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     /** 热修复补丁入口 */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeGridRecyclerAdapterOverseas adapter;
     public final List appList;
 
     public OverseasCacheLoadTask(HomeHeadV2View homeHeadView, HomeGridRecyclerAdapterOverseas adapter, List appList) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeHeadView, adapter, appList});
             if (code != null) {
@@ -47,7 +47,7 @@ public class OverseasCacheLoadTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -87,7 +87,7 @@ public class OverseasCacheLoadTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -97,7 +97,7 @@ public class OverseasCacheLoadTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,14 +17,14 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class PagerRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     /** 热修复补丁入口 */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final List items;
     public final String key;
     public final PagerModel pagerModel;
     public final HomeHeadV2View homeHeadView;
 
     public PagerRefreshTask(HomeHeadV2View homeHeadView, List items, String key, PagerModel pagerModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeHeadView, items, key, pagerModel});
             if (code != null) {
@@ -45,7 +45,7 @@ public class PagerRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnab
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public class PagerRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnab
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public class PagerRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnab
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class RecommendCleanupTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     /** 热修复补丁入口 */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeHeadV2View homeHeadView;
 
     public RecommendCleanupTask(HomeHeadV2View homeHeadView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeHeadView});
             if (code != null) {
@@ -33,7 +33,7 @@ public class RecommendCleanupTask implements com.alipay.dexaop.stub.java.lang.Ru
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public class RecommendCleanupTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public class RecommendCleanupTask implements com.alipay.dexaop.stub.java.lang.Ru
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -35,7 +35,7 @@ public class ShowGuideRunnable implements Runnable_run__stub, Runnable {
      * Runs on the main handler after the delay set in postShowGuide. It locates the added icon and
      * opens FontPageGuideActivity over it, or shows a toast instead.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final SuggestAppV3View suggestView;
     public final HRecommendAppV2Info recommendInfo;
@@ -44,7 +44,7 @@ public class ShowGuideRunnable implements Runnable_run__stub, Runnable {
     public final App app;
 
     public ShowGuideRunnable(SuggestAppV3View suggestView, HRecommendAppV2Info recommendInfo, List appList, boolean foldGridEnable, App app) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A ConstructorCode returns field values in the order recommendInfo, appList,
             // foldGridEnable, app, suggestView.
@@ -67,7 +67,7 @@ public class ShowGuideRunnable implements Runnable_run__stub, Runnable {
     }
 
     private void showGuide() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
             return;
         HomeLoggerUtils.debug("FontPageAppSuggestion_", " clickAdd, isNeedGuide：" + recommendInfo.isNeedGuide());
@@ -182,7 +182,7 @@ public class ShowGuideRunnable implements Runnable_run__stub, Runnable {
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
             return;
         showGuide();
@@ -191,7 +191,7 @@ public class ShowGuideRunnable implements Runnable_run__stub, Runnable {
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
                 return;
             // The proxy is used only when bit 2 of DexAOPCenter.sFlag is set and the instance is

@@ -38,7 +38,7 @@ public class SuggestAppV3View extends AppTipViewStyle3 {
      * When a redirect is set and reports the call as supported, it replaces the method body, and
      * nothing below it runs. The same guard opens every method in these classes.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HRecommendAppV2Info recommendAppInfo;
     public HomeV2View homeView;
     public boolean homeGridOldV2;
@@ -64,7 +64,7 @@ public class SuggestAppV3View extends AppTipViewStyle3 {
      * canScrollVertically(-1) is false. This avoids starting a smooth scroll with no distance.
      */
     public static void scrollToTop(RecyclerView recyclerView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(recyclerView, null, redirect, "9", RecyclerView.class, void.class).isSupported) return;
         if (recyclerView == null) return;
         if (!recyclerView.canScrollVertically(-1)) return;
@@ -72,7 +72,7 @@ public class SuggestAppV3View extends AppTipViewStyle3 {
     }
 
     public void autoSpm() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) return;
 
         // All three views share section c117054. Only the container sets addManualSpm(true); the
@@ -84,7 +84,7 @@ public class SuggestAppV3View extends AppTipViewStyle3 {
 
     public final void postShowGuide(final List<String> appList, final HRecommendAppV2Info recommendInfo, final App app) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{appList, recommendInfo, app, List.class, HRecommendAppV2Info.class, App.class, void.class}, this, redirect, "6").isSupported) {
                 return;
             }
@@ -102,7 +102,7 @@ public class SuggestAppV3View extends AppTipViewStyle3 {
     }
 
     public void clickAdd(final HRecommendAppV2Info recommendInfo, final App app, boolean isV4View) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{recommendInfo, app, isV4View, HRecommendAppV2Info.class, App.class, boolean.class, void.class}, this, redirect, "7").isSupported)
             return;
         // A repeated tap inside ToolUtils' fast-click window returns before anything is hidden or
@@ -129,7 +129,7 @@ public class SuggestAppV3View extends AppTipViewStyle3 {
     }
 
     public void clickClose(HRecommendAppV2Info recommendAppInfo, boolean isV4View) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{recommendAppInfo, isV4View, HRecommendAppV2Info.class, boolean.class, void.class}, this, redirect, "8").isSupported)
             return;
         if (!isV4View) {
@@ -141,7 +141,7 @@ public class SuggestAppV3View extends AppTipViewStyle3 {
     }
 
     public void setData(final HRecommendAppV2Info recommendAppInfo, App app) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{recommendAppInfo, app, HRecommendAppV2Info.class, App.class, void.class}, this, redirect, "10").isSupported)
             return;
         // Each listener below keeps its own reference to recommendAppInfo and app. A later setData

@@ -18,7 +18,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeListHeaderLayout extends AULinearLayout {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Set only from onViewAdded; stays null until a LoadingLineProvider child is added, and a
      * later provider child replaces an earlier one.
@@ -27,7 +27,7 @@ public class HomeListHeaderLayout extends AULinearLayout {
 
     public HomeListHeaderLayout(Context context) {
         super(context);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         Object[] os = {context};
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0", os) : null;
         if (code != null) {
@@ -37,7 +37,7 @@ public class HomeListHeaderLayout extends AULinearLayout {
 
     public HomeListHeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         Object[] os = {context, attrs};
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "1", os) : null;
         if (code != null) {
@@ -47,7 +47,7 @@ public class HomeListHeaderLayout extends AULinearLayout {
 
     public HomeListHeaderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         Object[] os = {context, attrs, defStyleAttr};
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "2", os) : null;
         if (code != null) {
@@ -61,7 +61,7 @@ public class HomeListHeaderLayout extends AULinearLayout {
      * instead.
      */
     public final AUView getLoadingAnimLineView() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", AUView.class);
             if (result.isSupported) {
@@ -80,7 +80,7 @@ public class HomeListHeaderLayout extends AULinearLayout {
      */
     @Override
     public void onViewAdded(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "4", View.class, void.class).isSupported) {
             return;
         }

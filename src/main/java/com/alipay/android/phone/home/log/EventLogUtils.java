@@ -25,7 +25,7 @@ public class EventLogUtils {
      * at a density of 3, and then reused for every later call.
      */
     public static int maxIconSize;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * A null drawable is always reported. A drawable is reported only when its width or height is
@@ -33,7 +33,7 @@ public class EventLogUtils {
      */
     public static void logOversizedIcon(String tag, boolean flag,
                                         Drawable drawable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {tag, flag, drawable, String.class, boolean.class, Drawable.class, void.class};
             if (PatchProxy.proxy(os, null, redirect, "0").isSupported) {
@@ -71,7 +71,7 @@ public class EventLogUtils {
      * failing one becomes the reason.
      */
     public static void logInvalidCacheData(@Nullable GeneralBitmapCacheUtil.BitmapResultHolder holder, View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {holder, view, GeneralBitmapCacheUtil.BitmapResultHolder.class, View.class, void.class};
             if (PatchProxy.proxy(os, null, redirect, "1").isSupported) {
@@ -108,7 +108,7 @@ public class EventLogUtils {
      * to the builder.
      */
     public static void logEventWithReason(String reason) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(reason, null, redirect, "2", String.class, void.class).isSupported) {
             return;
         }

@@ -17,7 +17,7 @@ import com.alipay.mobileappconfig.biz.rpc.model.app.AppSourceEnum;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class BindTaobaoHelper {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Looked up once when the class loads. If that lookup yields null, canBindTaobao retries it on
      * demand.
@@ -30,7 +30,7 @@ public class BindTaobaoHelper {
      * returns false without reading config.
      */
     public static boolean canBindTaobao(App app) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(app, null, redirect, "1", App.class, boolean.class);
             if (result.isSupported) {

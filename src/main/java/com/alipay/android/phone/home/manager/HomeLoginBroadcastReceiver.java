@@ -23,11 +23,11 @@ import home.kingkong2.OrderPullTask;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeLoginBroadcastReceiver extends BroadcastReceiver
         implements BroadcastReceiver_onReceive_androidcontentContext$androidcontentIntent_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public HomeLoginBroadcastReceiver() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The patch hook is asked after super and notified at once.
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0") : null;
         if (code != null) {
@@ -41,7 +41,7 @@ public class HomeLoginBroadcastReceiver extends BroadcastReceiver
      */
     private void __onReceive_stub_private(Context context, Intent intent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] os = {context, intent, Context.class, Intent.class, void.class};
                 if (PatchProxy.proxy(os, this, redirect, "2").isSupported) {
@@ -76,7 +76,7 @@ public class HomeLoginBroadcastReceiver extends BroadcastReceiver
      */
     @Override
     public void __onReceive_stub(Context context, Intent intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {context, intent, Context.class, Intent.class, void.class};
             if (PatchProxy.proxy(os, this, redirect, "1").isSupported) {
@@ -93,7 +93,7 @@ public class HomeLoginBroadcastReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] os = {context, intent, Context.class, Intent.class, void.class};
                 if (PatchProxy.proxy(os, this, redirect, "3").isSupported) {

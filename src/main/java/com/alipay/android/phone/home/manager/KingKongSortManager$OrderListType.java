@@ -14,11 +14,11 @@ import java.util.ArrayList;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class KingKongSortManager$OrderListType extends TypeReference<ArrayList<String>> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public KingKongSortManager$OrderListType() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The patch hook is notified once construction continues.
         ConstructorCode code = redirect != null ? PatchProxy.proxy(redirect, "0") : null;
         if (code != null) {

@@ -29,7 +29,7 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class KingKongSortManager {
     public static TaskScheduleService taskScheduleService;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Run in list order by saveKingKongOrder after every successful save. The list is never
      * cleared here.
@@ -37,7 +37,7 @@ public class KingKongSortManager {
     public static ArrayList<Runnable> pendingCallbacks = new ArrayList<>();
 
     public KingKongSortManager() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -51,7 +51,7 @@ public class KingKongSortManager {
      * Builds a new list on each call, so callers may change the returned list freely.
      */
     public static List<String> defaultOrder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "2", List.class);
             if (result.isSupported) {
@@ -74,7 +74,7 @@ public class KingKongSortManager {
      */
     @NonNull
     public static List<String> getKingKongOrder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "3", List.class);
             if (result.isSupported) {
@@ -111,7 +111,7 @@ public class KingKongSortManager {
      * is true when there is no user id or nothing has been stored yet.
      */
     public static boolean isOrderUploadPending() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "4", boolean.class);
             if (result.isSupported) {
@@ -132,7 +132,7 @@ public class KingKongSortManager {
      * KingKongSortManager.class as the executor key.
      */
     public static void submitOrderedTask(Runnable runnable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(runnable, null, redirect, "5", Runnable.class, void.class).isSupported) {
             return;
         }
@@ -148,7 +148,7 @@ public class KingKongSortManager {
      * stored.
      */
     public static void setOrderUploaded(boolean uploaded) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(uploaded), null, redirect, "6", boolean.class, void.class).isSupported) {
             return;
@@ -167,7 +167,7 @@ public class KingKongSortManager {
      */
     public static void saveKingKongOrder(List<String> order) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(order, null, redirect, "7", List.class, void.class).isSupported) {
                 return;
             }
@@ -194,10 +194,10 @@ public class KingKongSortManager {
             // Clears the cached king kong icons of the current user off the calling thread.
             @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
             class ClearIconCacheTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-                public static ChangeQuickRedirect 支;
+                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public ClearIconCacheTask() {
-                    ChangeQuickRedirect taskRedirect = 支;
+                    ChangeQuickRedirect taskRedirect = changeQuickRedirect;
                     if (taskRedirect != null) {
                         ConstructorCode code = PatchProxy.proxy(taskRedirect, "0");
                         if (code != null) {
@@ -208,7 +208,7 @@ public class KingKongSortManager {
                 }
 
                 private void __run_stub_private() {
-                    ChangeQuickRedirect redirect = 支;
+                    ChangeQuickRedirect redirect = changeQuickRedirect;
                     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                         return;
                     }
@@ -221,7 +221,7 @@ public class KingKongSortManager {
 
                 @Override
                 public void __run_stub() {
-                    ChangeQuickRedirect redirect = 支;
+                    ChangeQuickRedirect redirect = changeQuickRedirect;
                     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                         return;
                     }
@@ -231,7 +231,7 @@ public class KingKongSortManager {
                 @Override
                 public void run() {
                     try {
-                        ChangeQuickRedirect redirect = 支;
+                        ChangeQuickRedirect redirect = changeQuickRedirect;
                         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                             return;
                         }

@@ -19,7 +19,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class AddToHomeServiceImpl$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
   // Set by the hot-patch framework to redirect calls to patched code
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final AddToHomeServiceImpl this$0;
   public final HandlerThread val$mHandlerThread;
 
@@ -29,7 +29,7 @@ public class AddToHomeServiceImpl$1 implements com.alipay.dexaop.stub.java.lang.
    */
   public AddToHomeServiceImpl$1(AddToHomeServiceImpl outer, HandlerThread handlerThread)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { outer, handlerThread });
@@ -47,7 +47,7 @@ public class AddToHomeServiceImpl$1 implements com.alipay.dexaop.stub.java.lang.
 
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
     {
       return;
@@ -71,7 +71,7 @@ public class AddToHomeServiceImpl$1 implements com.alipay.dexaop.stub.java.lang.
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
     {
       return;
@@ -84,7 +84,7 @@ public class AddToHomeServiceImpl$1 implements com.alipay.dexaop.stub.java.lang.
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
       {
         return;

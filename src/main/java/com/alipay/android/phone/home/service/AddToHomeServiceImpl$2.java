@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class AddToHomeServiceImpl$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
   // Set by the hot-patch framework to redirect calls to patched code
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final AddToHomeServiceImpl this$0;
 
   /**
@@ -25,7 +25,7 @@ public class AddToHomeServiceImpl$2 implements com.alipay.dexaop.stub.java.lang.
    */
   public AddToHomeServiceImpl$2(AddToHomeServiceImpl outer)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { outer });
@@ -41,7 +41,7 @@ public class AddToHomeServiceImpl$2 implements com.alipay.dexaop.stub.java.lang.
 
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
     {
       return;
@@ -62,7 +62,7 @@ public class AddToHomeServiceImpl$2 implements com.alipay.dexaop.stub.java.lang.
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
     {
       return;
@@ -75,7 +75,7 @@ public class AddToHomeServiceImpl$2 implements com.alipay.dexaop.stub.java.lang.
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
       {
         return;

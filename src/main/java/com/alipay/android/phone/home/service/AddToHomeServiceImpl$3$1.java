@@ -16,7 +16,7 @@ public class AddToHomeServiceImpl$3$1
   implements AddToHomeFatigue.Completion
 {
   // Set by the hot-patch framework to redirect calls to patched code
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final AddToHomeServiceImpl$3 this$1;
   /**
    * Already mapped to the market app id, so membership is tested against the same id the check
@@ -26,7 +26,7 @@ public class AddToHomeServiceImpl$3$1
 
   public AddToHomeServiceImpl$3$1(AddToHomeServiceImpl$3 outer, String resultAppId)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { outer, resultAppId });
@@ -45,7 +45,7 @@ public class AddToHomeServiceImpl$3$1
   @Override
   public void onResult(boolean success)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null
         && PatchProxy.proxy(Boolean.valueOf(success), this, redirect, "1", boolean.class, void.class).isSupported)
     {

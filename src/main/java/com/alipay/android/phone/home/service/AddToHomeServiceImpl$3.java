@@ -19,7 +19,7 @@ import com.alipay.mobile.openplatform.biz.AddHomeCompletion;
 public class AddToHomeServiceImpl$3 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
   // Set by the hot-patch framework to redirect calls to patched code
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final AddToHomeServiceImpl this$0;
   public final AddHomeCompletion val$addHomeCompletion;
   public final String val$appId;
@@ -30,7 +30,7 @@ public class AddToHomeServiceImpl$3 implements com.alipay.dexaop.stub.java.lang.
    */
   public AddToHomeServiceImpl$3(AddToHomeServiceImpl outer, String appId, AddHomeCompletion completion)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { outer, appId, completion });
@@ -50,7 +50,7 @@ public class AddToHomeServiceImpl$3 implements com.alipay.dexaop.stub.java.lang.
 
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
     {
       return;
@@ -65,7 +65,7 @@ public class AddToHomeServiceImpl$3 implements com.alipay.dexaop.stub.java.lang.
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
     {
       return;
@@ -78,7 +78,7 @@ public class AddToHomeServiceImpl$3 implements com.alipay.dexaop.stub.java.lang.
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
       {
         return;

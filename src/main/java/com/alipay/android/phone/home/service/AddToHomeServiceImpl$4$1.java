@@ -16,12 +16,12 @@ public class AddToHomeServiceImpl$4$1
   implements AddToHomeFatigue.Completion
 {
   // Set by the hot-patch framework to redirect calls to patched code
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final AddToHomeServiceImpl$4 this$1;
 
   public AddToHomeServiceImpl$4$1(AddToHomeServiceImpl$4 outer)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { outer });
@@ -38,7 +38,7 @@ public class AddToHomeServiceImpl$4$1
   @Override
   public void onResult(boolean success)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null
         && PatchProxy.proxy(Boolean.valueOf(success), this, redirect, "1", boolean.class, void.class).isSupported)
     {

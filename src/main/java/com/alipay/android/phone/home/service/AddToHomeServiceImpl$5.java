@@ -20,7 +20,7 @@ import com.alipay.mobile.openplatform.biz.utils.AddToHomeCallback;
 public class AddToHomeServiceImpl$5 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
   // Set by the hot-patch framework to redirect calls to patched code
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final AddToHomeServiceImpl this$0;
   public final AddToHomeCallback val$addToHomeCallback;
   public final String val$appId;
@@ -31,7 +31,7 @@ public class AddToHomeServiceImpl$5 implements com.alipay.dexaop.stub.java.lang.
    */
   public AddToHomeServiceImpl$5(AddToHomeServiceImpl outer, String appId, AddToHomeCallback callback)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { outer, appId, callback });
@@ -51,7 +51,7 @@ public class AddToHomeServiceImpl$5 implements com.alipay.dexaop.stub.java.lang.
 
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
     {
       return;
@@ -73,7 +73,7 @@ public class AddToHomeServiceImpl$5 implements com.alipay.dexaop.stub.java.lang.
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
     {
       return;
@@ -86,7 +86,7 @@ public class AddToHomeServiceImpl$5 implements com.alipay.dexaop.stub.java.lang.
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
       {
         return;

@@ -16,7 +16,7 @@ public class AddToHomeServiceImpl$6$1
   implements AddToHomeFatigue.Completion
 {
   // Set by the hot-patch framework to redirect calls to patched code
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final AddToHomeServiceImpl$6 this$1;
   /**
    * The id has already been resolved by the caller and is passed on to access$100 unchanged.
@@ -25,7 +25,7 @@ public class AddToHomeServiceImpl$6$1
 
   public AddToHomeServiceImpl$6$1(AddToHomeServiceImpl$6 outer, String resultAppId)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { outer, resultAppId });
@@ -44,7 +44,7 @@ public class AddToHomeServiceImpl$6$1
   @Override
   public void onResult(boolean success)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null
         && PatchProxy.proxy(Boolean.valueOf(success), this, redirect, "1", boolean.class, void.class).isSupported)
     {

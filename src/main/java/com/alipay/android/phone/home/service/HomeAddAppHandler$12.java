@@ -33,7 +33,7 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeAddAppHandler$12 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AddAppModel val$addAppModel;
     public final AUPopFloatDialog val$bottomDialog;
     public final HomeAddCallback val$callback;
@@ -50,7 +50,7 @@ public class HomeAddAppHandler$12 implements View.OnClickListener, View$OnClickL
     public HomeAddAppHandler$12(AddHomeReplaceV3View paramAddHomeReplaceV3View, List paramList, AddAppModel paramAddAppModel,
             boolean paramBoolean, Activity paramActivity, HomeAddCallback paramHomeAddCallback, String paramString,
             AUPopFloatDialog paramAUPopFloatDialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // a hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -85,7 +85,7 @@ public class HomeAddAppHandler$12 implements View.OnClickListener, View$OnClickL
      */
     private void __onClick_stub_private(View paramView) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
             }
@@ -153,7 +153,7 @@ public class HomeAddAppHandler$12 implements View.OnClickListener, View$OnClickL
 
     @Override
     public void __onClick_stub(View paramView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -163,7 +163,7 @@ public class HomeAddAppHandler$12 implements View.OnClickListener, View$OnClickL
     @Override
     public void onClick(View paramView) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

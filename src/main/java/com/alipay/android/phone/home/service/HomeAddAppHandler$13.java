@@ -24,7 +24,7 @@ import com.alipay.mobile.openplatform.biz.HomeAddCallback;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeAddAppHandler$13 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AddAppModel val$addAppModel;
     public final AUPopFloatDialog val$bottomDialog;
     public final HomeAddCallback val$callback;
@@ -34,7 +34,7 @@ public class HomeAddAppHandler$13 implements View.OnClickListener, View$OnClickL
 
     public HomeAddAppHandler$13(AddHomeReplaceV3View paramAddHomeReplaceV3View, AUPopFloatDialog paramAUPopFloatDialog,
             Activity paramActivity, HomeAddCallback paramHomeAddCallback, AddAppModel paramAddAppModel, String paramString) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // a hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -66,7 +66,7 @@ public class HomeAddAppHandler$13 implements View.OnClickListener, View$OnClickL
      * actionResult reports the outcome, and the null last argument means no app list is passed.
      */
     private void __onClick_stub_private(View paramView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -91,7 +91,7 @@ public class HomeAddAppHandler$13 implements View.OnClickListener, View$OnClickL
 
     @Override
     public void __onClick_stub(View paramView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -101,7 +101,7 @@ public class HomeAddAppHandler$13 implements View.OnClickListener, View$OnClickL
     @Override
     public void onClick(View paramView) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(paramView, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

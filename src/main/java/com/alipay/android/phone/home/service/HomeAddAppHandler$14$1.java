@@ -18,7 +18,7 @@ import com.alipay.mobile.framework.service.ext.openplatform.modle.ACSaveMineAppC
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeAddAppHandler$14$1 extends ACSaveMineAppCallBack {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HomeAddAppHandler$14 this$0;
     public final AUProgressDialog val$progressDialog;
 
@@ -27,7 +27,7 @@ public class HomeAddAppHandler$14$1 extends ACSaveMineAppCallBack {
      * progress dialog that the posted tasks close.
      */
     public HomeAddAppHandler$14$1(HomeAddAppHandler$14 outer, AUProgressDialog paramAUProgressDialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, paramAUProgressDialog});
             if (code != null) {
@@ -44,7 +44,7 @@ public class HomeAddAppHandler$14$1 extends ACSaveMineAppCallBack {
     @Override
     public void onFail(String paramString) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(paramString, this, redirect, "1", String.class, void.class).isSupported) {
                 return;
             }
@@ -65,7 +65,7 @@ public class HomeAddAppHandler$14$1 extends ACSaveMineAppCallBack {
     @Override
     public void onSuccess() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }

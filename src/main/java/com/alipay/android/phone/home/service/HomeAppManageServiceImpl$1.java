@@ -15,7 +15,7 @@ import java.util.Set;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeAppManageServiceImpl$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final HomeAppManageServiceImpl outer;
 	public final Set filterAppIds;
 	public final HomeAppManageService.GetRecentAppsCompletion completion;
@@ -23,7 +23,7 @@ public class HomeAppManageServiceImpl$1 implements com.alipay.dexaop.stub.java.l
 
 	public HomeAppManageServiceImpl$1 (HomeAppManageServiceImpl outer, Set filterAppIds,
 				HomeAppManageService.GetRecentAppsCompletion completion) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode _methodInfo = PatchProxy.proxy(redirect, "0", new Object[]{outer, filterAppIds, completion});
 			if (_methodInfo!=null) {
@@ -40,7 +40,7 @@ public class HomeAppManageServiceImpl$1 implements com.alipay.dexaop.stub.java.l
 	}
 
 	private void runInternal() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -54,7 +54,7 @@ public class HomeAppManageServiceImpl$1 implements com.alipay.dexaop.stub.java.l
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -64,7 +64,7 @@ public class HomeAppManageServiceImpl$1 implements com.alipay.dexaop.stub.java.l
 	@Override
 	public void run () {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

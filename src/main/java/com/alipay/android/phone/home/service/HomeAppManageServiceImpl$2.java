@@ -23,7 +23,7 @@ import java.util.List;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeAppManageServiceImpl$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final HomeAppManageServiceImpl outer;
 	public final String newAppId;
 	public final String oldAppId;
@@ -32,7 +32,7 @@ public class HomeAppManageServiceImpl$2 implements com.alipay.dexaop.stub.java.l
 
 	public HomeAppManageServiceImpl$2 (HomeAppManageServiceImpl outer, String oldAppId,
 				String newAppId, boolean showToast) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode _methodInfo = PatchProxy.proxy(redirect, "0",
 					new Object[]{outer, oldAppId, newAppId, Boolean.valueOf(showToast)});
@@ -52,7 +52,7 @@ public class HomeAppManageServiceImpl$2 implements com.alipay.dexaop.stub.java.l
 	}
 
 	private void runInternal() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -105,7 +105,7 @@ public class HomeAppManageServiceImpl$2 implements com.alipay.dexaop.stub.java.l
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -115,7 +115,7 @@ public class HomeAppManageServiceImpl$2 implements com.alipay.dexaop.stub.java.l
 	@Override
 	public void run () {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

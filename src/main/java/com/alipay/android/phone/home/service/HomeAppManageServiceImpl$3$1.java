@@ -9,12 +9,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeAppManageServiceImpl$3$1 implements RpcUtil.RpcResultCallback{
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final HomeAppManageServiceImpl$3 outer;
 
 
 	public HomeAppManageServiceImpl$3$1 (HomeAppManageServiceImpl$3 outer) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode _methodInfo = PatchProxy.proxy(redirect, "0", new Object[]{outer});
 			if (_methodInfo!=null) {
@@ -28,7 +28,7 @@ public class HomeAppManageServiceImpl$3$1 implements RpcUtil.RpcResultCallback{
 
 	@Override
 	public void onFail(int errorCode) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(Integer.valueOf(errorCode), this, redirect, "1", int.class, void.class).isSupported) {
 			return;
@@ -38,7 +38,7 @@ public class HomeAppManageServiceImpl$3$1 implements RpcUtil.RpcResultCallback{
 
 	@Override
 	public void onSuccess(Object rpcRes) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(rpcRes, this, redirect, "2", Object.class, void.class).isSupported) {
 			return;
 		}

@@ -23,7 +23,7 @@ import java.util.UUID;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeAppManageServiceImpl$3 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final HomeAppManageServiceImpl outer;
 	public final String appId;
 	public final String bizType;
@@ -32,7 +32,7 @@ public class HomeAppManageServiceImpl$3 implements com.alipay.dexaop.stub.java.l
 
 	public HomeAppManageServiceImpl$3 (HomeAppManageServiceImpl outer, String opid, String appId,
 				boolean isAdd) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode _methodInfo = PatchProxy.proxy(redirect, "0",
 					new Object[]{outer, opid, appId, Boolean.valueOf(isAdd)});
@@ -53,7 +53,7 @@ public class HomeAppManageServiceImpl$3 implements com.alipay.dexaop.stub.java.l
 	}
 
 	private void runInternal() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -104,7 +104,7 @@ public class HomeAppManageServiceImpl$3 implements com.alipay.dexaop.stub.java.l
 	}
 
 	private void putMiniAppsIcon(JSONObject lottieParams) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(lottieParams, this, redirect, "3", JSONObject.class, void.class).isSupported) {
 			return;
 		}
@@ -116,7 +116,7 @@ public class HomeAppManageServiceImpl$3 implements com.alipay.dexaop.stub.java.l
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -126,7 +126,7 @@ public class HomeAppManageServiceImpl$3 implements com.alipay.dexaop.stub.java.l
 	@Override
 	public void run () {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
 				return;
 			}

@@ -72,11 +72,11 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     public static final int RECENT_USE_MAX_NUM = 200;
     private static final String EDIT_SOURCE_API = "api";
     // hotfix redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private ACTimelimitInfo mAppTimelimitInfo;
 
     public HomeAppManageServiceImpl() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -87,7 +87,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public boolean canAddToHome(String appId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(appId, this, redirect, "2", String.class, boolean.class);
             if (patchResult.isSupported) {
@@ -104,7 +104,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
      * call getApps(). A non-null stage must have a non-null apps list.
      */
     public Stage copyOfStage(Stage stage) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(stage, this, redirect, "3", Stage.class, Stage.class);
             if (patchResult.isSupported) {
@@ -134,7 +134,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public void deleteRecentApp(String appId, Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{appId, context, String.class, Context.class, void.class},
                 this, redirect, "4").isSupported) {
             return;
@@ -145,7 +145,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public void deleteRecentApp(String appId, Context context,@Nullable Map<String, String> nbsnInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{appId, context, nbsnInfo, String.class, Context.class,
                 Map.class, void.class}, this, redirect, "5").isSupported) {
             return;
@@ -173,7 +173,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public Set<String> getAllAppsExceptHomeApp(int maxCount) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(Integer.valueOf(maxCount), this, redirect, "7", int.class, Set.class);
             if (patchResult.isSupported) {
@@ -193,7 +193,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public List<ACSimpleApp> getAllRecentApps(int count) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(Integer.valueOf(count), this, redirect, "8", int.class, List.class);
             if (patchResult.isSupported) {
@@ -212,7 +212,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public ACTimelimitInfo getAppCenterTimelimitInfo() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "9", ACTimelimitInfo.class);
             if (patchResult.isSupported) {
@@ -224,7 +224,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public Set<String> getHomeAppIdSet(int refreshType){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(Integer.valueOf(refreshType), this, redirect, "11", int.class, Set.class);
             if (patchResult.isSupported) {
@@ -244,7 +244,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
      */
     @Override
     public List<App> getHomeApps(int refreshType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(Integer.valueOf(refreshType), this, redirect, "12", int.class, List.class);
             if (patchResult.isSupported) {
@@ -310,7 +310,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     @Nullable
     @Override
     public ViewGroup getHomeContainerView(Activity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(activity, this, redirect, "13", Activity.class, ViewGroup.class);
             if (patchResult.isSupported) {
@@ -335,7 +335,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
      * already fits is returned as the same instance.
      */
     public List<App> getHomeDisplayApps(List<App> all) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(all, this, redirect, "14", List.class, List.class);
             if (patchResult.isSupported) {
@@ -361,7 +361,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
      * Display count of the current grid model, read from the application context.
      */
     public int getHomeDisplayCount() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "15", int.class);
             if (patchResult.isSupported) {
@@ -373,7 +373,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public com.alipay.mobile.openplatform.biz.widget.HeadView getHomeHeadBodyView(Context context, Callback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{context, callback, Context.class, Callback.class,
                     HeadView.class}, this, redirect, "16");
@@ -389,7 +389,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public com.alipay.mobile.openplatform.biz.widget.HeadView getHomeHeadTitleView(Context context, Callback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{context, callback, Context.class, Callback.class,
                     HeadView.class}, this, redirect, "17");
@@ -405,7 +405,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public Stage getHomeStage() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "18", Stage.class);
             if (patchResult.isSupported) {
@@ -435,7 +435,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public List<App> getMineApps() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "19", List.class);
             if (patchResult.isSupported) {
@@ -455,7 +455,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public List<App> getMineAppsExceptHomeApp() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "20", List.class);
             if (patchResult.isSupported) {
@@ -469,7 +469,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public List<ACSimpleApp> getMiniAppRecentList() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "22", List.class);
             if (patchResult.isSupported) {
@@ -490,7 +490,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public List<ACSimpleApp> getRecentAcSimpleApps(int maxCount, boolean isExceptMineApps, ACHistoryOption acHistoryOption) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{maxCount, isExceptMineApps, acHistoryOption,
                     int.class, boolean.class, ACHistoryOption.class, List.class}, this, redirect, "23");
@@ -531,7 +531,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     @Override
     public void getRecentApps(@Nullable final Set<String> appIdsToFilter, final boolean includeMiniApps, final GetRecentAppsCompletion completion) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{appIdsToFilter, includeMiniApps, completion, Set.class,
                     boolean.class, HomeAppManageService.GetRecentAppsCompletion.class, void.class}, this, redirect, "24").isSupported) {
                 return;
@@ -555,7 +555,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
      */
     @Override
     public List<App> getRecentAppsSync(int maxCount, @Nullable Set<String> appIdsToFilter, ACHistoryOption historyOption) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{maxCount, appIdsToFilter, historyOption,
                     int.class, Set.class, ACHistoryOption.class, List.class}, this, redirect, "25");
@@ -594,7 +594,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public List<Stage> getStages() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "27", List.class);
             if (patchResult.isSupported) {
@@ -629,7 +629,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public boolean isAppInMyApps(String appId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(appId, this, redirect, "28", String.class, boolean.class);
             if (patchResult.isSupported) {
@@ -655,7 +655,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public boolean isLargeKingKongHide(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(view, this, redirect, "30", View.class, boolean.class);
             if (patchResult.isSupported) {
@@ -690,7 +690,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public boolean isTimeLimit(String appId, boolean useLastCheck) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appId, useLastCheck, String.class, boolean.class,
                     boolean.class}, this, redirect, "31");
@@ -704,7 +704,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public void onDestroy(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "33", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -714,7 +714,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     @Override
     public void opDynamicData(final String appId, final String opid, final boolean isAdd) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{appId, opid, isAdd, String.class, String.class,
                     boolean.class, void.class}, this, redirect, "34").isSupported) {
                 return;
@@ -732,7 +732,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(savedInstanceState, this, redirect, "32", Bundle.class, void.class);
         }
@@ -741,7 +741,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     @Override
     public void replaceApp(final String oldAppId, final String newAppId, final boolean showToast) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{oldAppId, newAppId, showToast, String.class, String.class,
                     boolean.class, void.class}, this, redirect, "35").isSupported) {
                 return;
@@ -759,7 +759,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public JSONObject resetTips(String tipKey, JSONObject param) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{tipKey, param, String.class, JSONObject.class,
                     JSONObject.class}, this, redirect, "37");
@@ -772,7 +772,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public JSONObject resetTravelTipShow(String status) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(status, this, redirect, "38", String.class, JSONObject.class);
             if (patchResult.isSupported) {
@@ -783,7 +783,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     }
 
     public boolean resetTip(String appTag, String param, Map<String, String> userInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appTag, param, userInfo, String.class,
                     String.class, Map.class, boolean.class}, this, redirect, "36");
@@ -796,7 +796,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public boolean saveMineApps(ACSaveMineAppParam acSaveMineAppParam) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(acSaveMineAppParam, this, redirect, "40",
                     ACSaveMineAppParam.class, boolean.class);
@@ -836,7 +836,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public void saveMarketApps(List<StageRankReq> list, Map<String, String> extInfo, UpdateStageRanksCallback updateStageRanksCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{list, extInfo, updateStageRanksCallback, List.class,
                 Map.class, UpdateStageRanksCallback.class, void.class}, this, redirect, "39").isSupported) {
             return;
@@ -877,7 +877,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
 
     @Override
     public boolean surviveRegionChange(String currentRegionId, String lastRegionId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{currentRegionId, lastRegionId, String.class,
                     String.class, boolean.class}, this, redirect, "41");
@@ -889,7 +889,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     }
 
     private boolean isInAppList(List<App> appList, App app) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{appList, app, List.class, App.class,
                     boolean.class}, this, redirect, "29");
@@ -917,7 +917,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     }
 
     private List<App> tryAdjustAppList(List<App> result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(result, this, redirect, "42", List.class, List.class);
             if (patchResult.isSupported) {
@@ -933,7 +933,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     }
 
     private void addMiniToStageForce(Stage copy) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(copy, this, redirect, "1", Stage.class, void.class).isSupported) {
             return;
         }
@@ -964,7 +964,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
      * app ids. Hidden stages, null apps and stage apps with empty ids are skipped.
      */
     private Set<String> getAllAppsExceptHome(int maxCount) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(Integer.valueOf(maxCount), this, redirect, "6", int.class, Set.class);
             if (patchResult.isSupported) {
@@ -1016,7 +1016,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     }
 
     private Set<String> getAppIdSetFromAppList(List<App> apps) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(apps, this, redirect, "10", List.class, Set.class);
             if (patchResult.isSupported) {
@@ -1036,7 +1036,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     }
 
     private Set<String> getMineAppsIdSet() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "21", Set.class);
             if (patchResult.isSupported) {
@@ -1059,7 +1059,7 @@ public class HomeAppManageServiceImpl extends HomeAppManageService {
     }
 
     private List<App> getRecentDisplayApps() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(this, redirect, "26", List.class);
             if (patchResult.isSupported) {

@@ -14,12 +14,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class GridAppTipController$GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final GridAppTipController controller;
 
     public GridAppTipController$GlobalLayoutListener(GridAppTipController controller) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{controller});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{controller});
             if (code != null) {
                 this.controller = (GridAppTipController) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -31,7 +31,7 @@ public class GridAppTipController$GlobalLayoutListener implements ViewTreeObserv
 
     @Override
     public void onGlobalLayout() {
-        if (支 != null && PatchProxy.proxy(this, 支, "3", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
             return;
         }
         controller.updateTipLayout();

@@ -12,13 +12,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class GridAppTipController$RefreshRunnable implements Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final TipTargetModel model;
     public final GridAppTipController controller;
 
     public GridAppTipController$RefreshRunnable(GridAppTipController controller, TipTargetModel model) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{controller, model});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{controller, model});
             if (code != null) {
                 this.model = (TipTargetModel) code.getFieldValue(0);
                 this.controller = (GridAppTipController) code.getFieldValue(1);
@@ -32,7 +32,7 @@ public class GridAppTipController$RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (支 != null && PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
         controller.onRefresh(false, model);

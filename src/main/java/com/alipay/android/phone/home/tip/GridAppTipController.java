@@ -52,7 +52,7 @@ import java.util.concurrent.ConcurrentHashMap;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class GridAppTipController {
     private static final String TAG = "GridAppTipController";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public RecyclerView recyclerView;
     public ViewGroup parentView;
@@ -82,8 +82,8 @@ public class GridAppTipController {
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     public GridAppTipController(ViewGroup parentView, RecyclerView recyclerView, OnNeedSaveApp listener) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{parentView, recyclerView, listener});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{parentView, recyclerView, listener});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -113,9 +113,9 @@ public class GridAppTipController {
      */
     public static void doTipValueAnimation(GridAppTipController controller, TipTargetModel tipTargetModel, View view,
             HomeGridRecylerViewHolder viewHolder) {
-        if (支 != null && PatchProxy.proxy(new Object[]{controller, tipTargetModel, view, viewHolder,
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{controller, tipTargetModel, view, viewHolder,
                         GridAppTipController.class, TipTargetModel.class, View.class,
-                        HomeGridRecylerViewHolder.class, void.class}, null, 支, "1").isSupported) {
+                        HomeGridRecylerViewHolder.class, void.class}, null, changeQuickRedirect, "1").isSupported) {
             return;
         }
         TipAnimator tipAnimator = controller.tipAnimator;
@@ -168,9 +168,9 @@ public class GridAppTipController {
 
     public static void showMiniCollapseAnim(GridAppTipController controller, TipTargetModel tipTargetModel, View view,
             HomeGridRecylerViewHolder viewHolder) {
-        if (支 != null && PatchProxy.proxy(new Object[]{controller, tipTargetModel, view, viewHolder,
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{controller, tipTargetModel, view, viewHolder,
                         GridAppTipController.class, TipTargetModel.class, View.class,
-                        HomeGridRecylerViewHolder.class, void.class}, null, 支, "2").isSupported) {
+                        HomeGridRecylerViewHolder.class, void.class}, null, changeQuickRedirect, "2").isSupported) {
             return;
         }
         TipAnimator tipAnimator = controller.tipAnimator;
@@ -227,8 +227,8 @@ public class GridAppTipController {
     }
 
     public static void doTipAnimation(GridAppTipController controller, TipTargetModel tipTargetModel) {
-        if (支 != null && PatchProxy.proxy(new Object[]{controller, tipTargetModel,
-                GridAppTipController.class, TipTargetModel.class, void.class}, null, 支, "3").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{controller, tipTargetModel,
+                GridAppTipController.class, TipTargetModel.class, void.class}, null, changeQuickRedirect, "3").isSupported) {
             return;
         }
         TipAnimator tipAnimator = controller.tipAnimator;
@@ -270,7 +270,7 @@ public class GridAppTipController {
      * as is.
      */
     public final void clearLastContainer() {
-        if (支 != null && PatchProxy.proxy(this, 支, "4", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "4", void.class).isSupported) {
             return;
         }
 
@@ -289,7 +289,7 @@ public class GridAppTipController {
      gridvo找不到，或者找到的目标岗位targetView与当前展示的tip对应的view不一致的时候，替换新的view
      */
     public final void onTargetChanged(GridTipHelper.TargetAppCellViewModel appCellViewModel) {
-        if (支 != null && PatchProxy.proxy(appCellViewModel, this, 支, "5",
+        if (changeQuickRedirect != null && PatchProxy.proxy(appCellViewModel, this, changeQuickRedirect, "5",
                 GridTipHelper.TargetAppCellViewModel.class, void.class).isSupported) {
             return;
         }
@@ -323,8 +323,8 @@ public class GridAppTipController {
      * hide pop views
      */
     public void hidePopTips(boolean isEntirely) {
-        if (支 != null
-                && PatchProxy.proxy(Boolean.valueOf(isEntirely), this, 支, "6", boolean.class, void.class).isSupported) {
+        if (changeQuickRedirect != null
+                && PatchProxy.proxy(Boolean.valueOf(isEntirely), this, changeQuickRedirect, "6", boolean.class, void.class).isSupported) {
             return;
         }
 
@@ -345,8 +345,8 @@ public class GridAppTipController {
     }
 
     public boolean isTypeActive(TipTargetModel.TYPE type) {
-        if (支 != null) {
-            PatchProxyResult result = PatchProxy.proxy(type, this, 支, "7", TipTargetModel.TYPE.class, boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(type, this, changeQuickRedirect, "7", TipTargetModel.TYPE.class, boolean.class);
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
@@ -361,7 +361,7 @@ public class GridAppTipController {
      * 停止动画
      */
     public final void stopAnim(TipTargetModel tipTargetModel) {
-        if (支 != null && PatchProxy.proxy(tipTargetModel, this, 支, "8", TipTargetModel.class, void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(tipTargetModel, this, changeQuickRedirect, "8", TipTargetModel.class, void.class).isSupported) {
             return;
         }
         TipTargetModel.TYPE type = tipTargetModel.type;
@@ -385,8 +385,8 @@ public class GridAppTipController {
      * 刷新 tip展示
      */
     public void onRefresh(boolean isCurrentPage, TipTargetModel tipTargetModel) {
-        if (支 != null && PatchProxy.proxy(new Object[]{isCurrentPage, tipTargetModel,
-                boolean.class, TipTargetModel.class, void.class}, this, 支, "9").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{isCurrentPage, tipTargetModel,
+                boolean.class, TipTargetModel.class, void.class}, this, changeQuickRedirect, "9").isSupported) {
             return;
         }
         HomeLoggerUtils.debug(TAG, "onRefresh, fromDataChange: " + isCurrentPage + ", tipTargetModel: " + tipTargetModel +", mIsRefreshed: " + refreshed);
@@ -492,7 +492,7 @@ public class GridAppTipController {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void updateTipLayout() {
-        if (支 != null && PatchProxy.proxy(this, 支, "10", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "10", void.class).isSupported) {
             return;
         }
         // Stopped hides without dropping references.
@@ -564,8 +564,8 @@ public class GridAppTipController {
      * targetView must be non-null; every caller checks it first.
      */
     public final void positionContainer(GridGuideTipContainer targetContainer, AUV2PopTipView poptipView) {
-        if (支 != null && PatchProxy.proxy(new Object[]{targetContainer, poptipView,
-                GridGuideTipContainer.class, AUV2PopTipView.class, void.class}, this, 支, "11").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{targetContainer, poptipView,
+                GridGuideTipContainer.class, AUV2PopTipView.class, void.class}, this, changeQuickRedirect, "11").isSupported) {
             return;
         }
         int[] parentLocation = new int[2];
@@ -612,8 +612,8 @@ public class GridAppTipController {
      * 更新popview，主要是content
      */
     public final void bindPopTipView(TipTargetModel tipTargetModel, CustomPopTipView result) {
-        if (支 != null && PatchProxy.proxy(new Object[]{tipTargetModel, result,
-                TipTargetModel.class, CustomPopTipView.class, void.class}, this, 支, "12").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{tipTargetModel, result,
+                TipTargetModel.class, CustomPopTipView.class, void.class}, this, changeQuickRedirect, "12").isSupported) {
             return;
         }
         result.setType(tipTargetModel.type);
@@ -660,8 +660,8 @@ public class GridAppTipController {
      * stop.
      */
     public static boolean isLightTip(TipTargetModel.TYPE type) {
-        if (支 != null) {
-            PatchProxyResult result = PatchProxy.proxy(type, null, 支, "13", TipTargetModel.TYPE.class, boolean.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(type, null, changeQuickRedirect, "13", TipTargetModel.TYPE.class, boolean.class);
             if (result.isSupported) {
                 return (Boolean) result.result;
             }

@@ -30,7 +30,7 @@ public class GridScrollGuideTip
 {
 
     public static boolean guideEnabled = false;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String animationTag;
     public AnimatorListenerAdapter animatorListener;
     public BeeLottiePlayer lottiePlayer;
@@ -44,7 +44,7 @@ public class GridScrollGuideTip
      */
     public GridScrollGuideTip(HomeHeadV2View homeheadv2view)
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{homeheadv2view});
@@ -62,7 +62,7 @@ public class GridScrollGuideTip
     {
         // When a redirect is installed and reports the call supported, its result is returned and
         // the checks below never run.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null)
         {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
@@ -87,7 +87,7 @@ public class GridScrollGuideTip
      */
     public final void removeLottieView()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
             return;
         if (lottiePlayer != null)
@@ -101,7 +101,7 @@ public class GridScrollGuideTip
 
     public void stopAnimation()
     {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
             return;
         // Set before any teardown, so it is true even when nothing below was running.

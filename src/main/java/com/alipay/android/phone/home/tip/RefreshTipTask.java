@@ -26,7 +26,7 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class RefreshTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * tip管理器
      */
@@ -45,7 +45,7 @@ public class RefreshTipTask implements com.alipay.dexaop.stub.java.lang.Runnable
     public final boolean forceRefresh;
 
     public RefreshTipTask(TipManager tipManager, List list, TipTargetModel model, boolean forceRefresh) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Field order from code is list, model, forceRefresh, tipManager. A null forceRefresh
             // value would throw on unboxing.
@@ -68,7 +68,7 @@ public class RefreshTipTask implements com.alipay.dexaop.stub.java.lang.Runnable
 
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -173,7 +173,7 @@ public class RefreshTipTask implements com.alipay.dexaop.stub.java.lang.Runnable
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -183,7 +183,7 @@ public class RefreshTipTask implements com.alipay.dexaop.stub.java.lang.Runnable
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

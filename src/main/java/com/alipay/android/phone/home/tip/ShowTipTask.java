@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class ShowTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * tip要展示的目标元素
@@ -30,7 +30,7 @@ public class ShowTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
     public final RefreshTipTask refreshTask;
 
     public ShowTipTask(RefreshTipTask refreshTask, TipTargetModel targetModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null code supplies both fields, in the order model, then refreshTask. The
             // arguments are then ignored.
@@ -47,7 +47,7 @@ public class ShowTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -106,7 +106,7 @@ public class ShowTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -116,7 +116,7 @@ public class ShowTipTask implements com.alipay.dexaop.stub.java.lang.Runnable_ru
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -22,7 +22,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TipsRecorder {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static TipsRecorder instance;
     /**
      * 记录流水的存储主键.
@@ -32,7 +32,7 @@ public class TipsRecorder {
     public APSharedPreferences preferences = null;
 
     public TipsRecorder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -50,7 +50,7 @@ public class TipsRecorder {
      * 返回服务器是否配置tip的tag
      */
     public static boolean getServerTipTag(APSharedPreferences preferences, String talKay, boolean defaultValue) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported result replaces the body. It must be a Boolean, or the cast throws.
             PatchProxyResult result = PatchProxy.proxy(new Object[]{preferences, talKay, defaultValue,
@@ -77,7 +77,7 @@ public class TipsRecorder {
     }
 
     public static int readInt(APSharedPreferences preferences, String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{preferences, key,
                     APSharedPreferences.class, String.class, int.class}, null, redirect, "2");
@@ -95,7 +95,7 @@ public class TipsRecorder {
      * @return true已点击, false未点击
      */
     public static boolean isTipClicked(APSharedPreferences preferences, String key, boolean defaultValue) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{preferences, key, defaultValue,
                     APSharedPreferences.class, String.class, boolean.class, boolean.class}, null, redirect, "3");
@@ -111,7 +111,7 @@ public class TipsRecorder {
     }
 
     public static boolean isThresholdReached(int maxShowCount, int currentCount) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{maxShowCount, currentCount,
                     int.class, int.class, boolean.class}, null, redirect, "4");

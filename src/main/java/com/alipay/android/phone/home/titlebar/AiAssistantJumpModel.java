@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class AiAssistantJumpModel {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private String guideSchema;
     private String pullGuideTip;
     private String refreshGuideTip;
@@ -28,7 +28,7 @@ public class AiAssistantJumpModel {
     private SpaceInfo spaceInfo;
 
     public AiAssistantJumpModel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -45,7 +45,7 @@ public class AiAssistantJumpModel {
     public String getGuideSchema() {
         // When a redirect is installed and reports the call supported, its result replaces the
         // field read. The same holds for every accessor here.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", String.class);
             if (result.isSupported) {
@@ -56,7 +56,7 @@ public class AiAssistantJumpModel {
     }
 
     public String getPullGuideTip() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {
@@ -67,7 +67,7 @@ public class AiAssistantJumpModel {
     }
 
     public String getRefreshGuideTip() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
             if (result.isSupported) {
@@ -78,7 +78,7 @@ public class AiAssistantJumpModel {
     }
 
     public SpaceInfo getSpaceInfo() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", SpaceInfo.class);
             if (result.isSupported) {
@@ -93,7 +93,7 @@ public class AiAssistantJumpModel {
      * legal model may still have none.
      */
     public boolean isLegal() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", boolean.class);
             if (result.isSupported) {
@@ -104,7 +104,7 @@ public class AiAssistantJumpModel {
     }
 
     public void setGuideSchema(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(str, this, redirect, "6", String.class, void.class).isSupported) {
             return;
         }
@@ -112,7 +112,7 @@ public class AiAssistantJumpModel {
     }
 
     public void setPullGuideTip(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(str, this, redirect, "7", String.class, void.class).isSupported) {
             return;
         }
@@ -120,7 +120,7 @@ public class AiAssistantJumpModel {
     }
 
     public void setRefreshGuideTip(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(str, this, redirect, "8", String.class, void.class).isSupported) {
             return;
         }
@@ -128,7 +128,7 @@ public class AiAssistantJumpModel {
     }
 
     public void setSpaceInfo(SpaceInfo spaceInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(spaceInfo, this, redirect, "9", SpaceInfo.class, void.class).isSupported) {
             return;
         }
@@ -137,7 +137,7 @@ public class AiAssistantJumpModel {
 
     @Override
     public String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "10", String.class);
             if (result.isSupported) {

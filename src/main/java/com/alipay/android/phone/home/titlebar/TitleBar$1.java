@@ -14,11 +14,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$1 implements TitleBar.ITitleBarConnector {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final TitleBar this$0;
 
     public TitleBar$1(TitleBar titleBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
@@ -35,7 +35,7 @@ public class TitleBar$1 implements TitleBar.ITitleBarConnector {
 
     @Override
     public boolean getLargeLottieIsShowing() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
             // The cast unboxes, so a supported result that is not a non-null Boolean throws here.
@@ -48,7 +48,7 @@ public class TitleBar$1 implements TitleBar.ITitleBarConnector {
 
     @Override
     public boolean getLargeLottieStatus() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
             if (result.isSupported) {
@@ -60,7 +60,7 @@ public class TitleBar$1 implements TitleBar.ITitleBarConnector {
 
     @Override
     public View getUEPBindView() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", View.class);
             if (result.isSupported) {
@@ -76,7 +76,7 @@ public class TitleBar$1 implements TitleBar.ITitleBarConnector {
 
     @Override
     public void resetLottieStatus() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The proxy is consulted only when a redirect is set; otherwise the outer TitleBar handles
         // the call.
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {

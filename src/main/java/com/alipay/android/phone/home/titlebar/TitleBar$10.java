@@ -14,11 +14,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$10 implements TitleBar.ITitleBarConnector {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final TitleBar this$0;
 
     public TitleBar$10(TitleBar titleBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A hot patch may supply the field values instead
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
@@ -34,7 +34,7 @@ public class TitleBar$10 implements TitleBar.ITitleBarConnector {
 
     @Override
     public boolean getLargeLottieIsShowing() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", boolean.class);
             // Unboxing the result throws if a supported result is null.
@@ -47,7 +47,7 @@ public class TitleBar$10 implements TitleBar.ITitleBarConnector {
 
     @Override
     public boolean getLargeLottieStatus() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
             if (result.isSupported) {
@@ -59,7 +59,7 @@ public class TitleBar$10 implements TitleBar.ITitleBarConnector {
 
     @Override
     public View getUEPBindView() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", View.class);
             if (result.isSupported) {
@@ -76,7 +76,7 @@ public class TitleBar$10 implements TitleBar.ITitleBarConnector {
 
     @Override
     public void resetLottieStatus() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Returns early only when a redirect exists and the proxy reports the call as supported.
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;

@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$11$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final TitleBar$11 this$1;
     /**
      * Null when TitleBar$11 skipped the cache read; it is still passed on unchanged.
@@ -21,7 +21,7 @@ public class TitleBar$11$1 implements com.alipay.dexaop.stub.java.lang.Runnable_
     public final SearchBarModel val$finalSearchBarModel;
 
     public TitleBar$11$1(TitleBar$11 outerTask, SearchBarModel searchBarModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outerTask, searchBarModel});
             if (code != null) {
@@ -36,7 +36,7 @@ public class TitleBar$11$1 implements com.alipay.dexaop.stub.java.lang.Runnable_
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public class TitleBar$11$1 implements com.alipay.dexaop.stub.java.lang.Runnable_
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class TitleBar$11$1 implements com.alipay.dexaop.stub.java.lang.Runnable_
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -18,11 +18,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$12 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final TitleBar this$0;
 
     public TitleBar$12(TitleBar titleBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
             if (code != null) {
@@ -35,7 +35,7 @@ public class TitleBar$12 implements View.OnClickListener, View$OnClickListener_o
     }
 
     private void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public class TitleBar$12 implements View.OnClickListener, View$OnClickListener_o
 
     @Override
     public void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -68,7 +68,7 @@ public class TitleBar$12 implements View.OnClickListener, View$OnClickListener_o
     @Override
     public void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -12,11 +12,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$13 implements APAdvertisementView.IonShowNotify {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final TitleBar this$0;
 
     public TitleBar$13(TitleBar titleBar) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleBar});
             if (code != null) {
@@ -30,7 +30,7 @@ public class TitleBar$13 implements APAdvertisementView.IonShowNotify {
 
     @Override
     public void onShow(boolean z) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(z), this, redirect, "1", boolean.class, void.class).isSupported) {
             return;
         }

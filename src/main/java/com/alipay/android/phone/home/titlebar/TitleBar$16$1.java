@@ -17,12 +17,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$16$1 implements Runnable_run__stub, Runnable {
 
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public final TitleBar$16 this$1;
 
 	public TitleBar$16$1(final TitleBar$16 this$1) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// a hot patch may supply the field values instead
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { this$1 });
@@ -36,7 +36,7 @@ public class TitleBar$16$1 implements Runnable_run__stub, Runnable {
 	}
 
 	private void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -85,7 +85,7 @@ public class TitleBar$16$1 implements Runnable_run__stub, Runnable {
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -95,7 +95,7 @@ public class TitleBar$16$1 implements Runnable_run__stub, Runnable {
 	@Override
 	public void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			// Each entry point first offers the call to PatchProxy under its own index ("1", "2",
 			// "3"). A supported result replaces the body entirely.
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

@@ -16,12 +16,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$16 implements CountDown.CountDownCallback {
 
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public final TitleBar this$0;
 
 	public TitleBar$16(final TitleBar this$0) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { this$0 });
 			if (code != null) {
@@ -36,7 +36,7 @@ public class TitleBar$16 implements CountDown.CountDownCallback {
 	@Override
 	public void onTick() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 				return;
 			}

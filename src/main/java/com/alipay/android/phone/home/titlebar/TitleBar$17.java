@@ -19,14 +19,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$17 implements Runnable_run__stub, Runnable {
 
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public final TitleBar this$0;
 	public final boolean val$isCdpCache;
 	public final SpaceInfo val$spaceInfo;
 
 	public TitleBar$17(final TitleBar this$0, final SpaceInfo val$spaceInfo, final boolean val$isCdpCache) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0",
 					new Object[] { this$0, val$spaceInfo, Boolean.valueOf(val$isCdpCache) });
@@ -46,7 +46,7 @@ public class TitleBar$17 implements Runnable_run__stub, Runnable {
 	}
 
 	private void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -71,7 +71,7 @@ public class TitleBar$17 implements Runnable_run__stub, Runnable {
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -81,7 +81,7 @@ public class TitleBar$17 implements Runnable_run__stub, Runnable {
 	@Override
 	public void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

@@ -15,12 +15,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$18 implements OnEventListener<Object> {
 
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public final TitleBar this$0;
 
 	public TitleBar$18(final TitleBar this$0) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { this$0 });
 			if (code != null) {
@@ -34,7 +34,7 @@ public class TitleBar$18 implements OnEventListener<Object> {
 
 	@Override
 	public void OnEvent(final LogEvent<Object> logEvent) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(logEvent, this, redirect, "1", LogEvent.class, void.class).isSupported) {
 			return;

@@ -22,12 +22,12 @@ import com.alipay.mobile.framework.service.common.SchemeService;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public final TitleBar this$0;
 
 	public TitleBar$2(final TitleBar this$0) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { this$0 });
 			if (code != null) {
@@ -40,7 +40,7 @@ public class TitleBar$2 implements View.OnClickListener, View$OnClickListener_on
 	}
 
 	private void __onClick_stub_private(final View view) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
 			return;
 		}
@@ -54,7 +54,7 @@ public class TitleBar$2 implements View.OnClickListener, View$OnClickListener_on
 
 	@Override
 	public void __onClick_stub(final View view) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
 			return;
 		}
@@ -64,7 +64,7 @@ public class TitleBar$2 implements View.OnClickListener, View$OnClickListener_on
 	@Override
 	public void onClick(final View view) {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
 				return;
 			}

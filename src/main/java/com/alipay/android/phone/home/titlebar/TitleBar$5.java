@@ -14,12 +14,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class TitleBar$5 implements OnEventListener<Object> {
 
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public final TitleBar this$0;
 
 	public TitleBar$5(final TitleBar this$0) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { this$0 });
 			if (code != null) {
@@ -33,7 +33,7 @@ public class TitleBar$5 implements OnEventListener<Object> {
 
 	@Override
 	public void OnEvent(final LogEvent<Object> logEvent) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(logEvent, this, redirect, "1", LogEvent.class, void.class).isSupported) {
 			return;

@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class SmoothScrollGridLayoutManager extends ScrollGridLayoutManager {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Read by every SmoothScroller this manager creates rather than copied, so changing it affects
@@ -33,7 +33,7 @@ public class SmoothScrollGridLayoutManager extends ScrollGridLayoutManager {
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
             int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments first, then their types, then the return type
             Object[] args = new Object[7];

@@ -18,7 +18,7 @@ import android.support.v7.widget.LinearSmoothScroller;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class SmoothScroller extends LinearSmoothScroller {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Held so that speed and direction are always read from the manager that started the scroll.
@@ -36,7 +36,7 @@ public class SmoothScroller extends LinearSmoothScroller {
      */
     @Override
     public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(displayMetrics, this, redirect, "1", DisplayMetrics.class, float.class);
             if (result.isSupported) {
@@ -49,7 +49,7 @@ public class SmoothScroller extends LinearSmoothScroller {
     @Nullable
     @Override
     public PointF computeScrollVectorForPosition(int targetPosition) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(targetPosition), this, redirect, "2", int.class, PointF.class);
             if (result.isSupported) {

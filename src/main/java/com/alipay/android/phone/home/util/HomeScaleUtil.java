@@ -19,10 +19,10 @@ import com.alipay.mobile.framework.service.textsize.TextSizeService;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeScaleUtil {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public HomeScaleUtil() {
-        if(支 != null) {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0");
+        if(changeQuickRedirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
             if(constructorCode != null) {
                 constructorCode.afterSuper(this);
                 return;
@@ -43,9 +43,9 @@ public class HomeScaleUtil {
     private static TextSizeService   textSizeService;
 
     public static int getPxWithScale(Context context, float dimen) {
-        if(支 != null) {
+        if(changeQuickRedirect != null) {
             Object[] args = new Object[]{context, Float.valueOf(dimen), Context.class, float.class, int.class};
-            PatchProxyResult proxyResult = PatchProxy.proxy(args, null, 支, "1");
+            PatchProxyResult proxyResult = PatchProxy.proxy(args, null, changeQuickRedirect, "1");
             if(proxyResult.isSupported) {
                 return ((Integer)proxyResult.result).intValue();
             }
@@ -59,8 +59,8 @@ public class HomeScaleUtil {
      * 获取当前大字scale,默认为1.0
      */
     public static float getScale() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(null, 支, "2", float.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(null, changeQuickRedirect, "2", float.class);
             if(proxyResult.isSupported) {
                 return ((Float)proxyResult.result).floatValue();
             }
@@ -72,8 +72,8 @@ public class HomeScaleUtil {
      * 获取当前大字档位,默认为1
      */
     public static int getSizeGear() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(null, 支, "3", int.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(null, changeQuickRedirect, "3", int.class);
             if(proxyResult.isSupported) {
                 return ((Integer)proxyResult.result).intValue();
             }
@@ -86,7 +86,7 @@ public class HomeScaleUtil {
      * it calls updateTextSizeGear again.
      */
     public static void onDestroy() {
-        if(支 != null && PatchProxy.proxy(null, 支, "4", void.class).isSupported) {
+        if(changeQuickRedirect != null && PatchProxy.proxy(null, changeQuickRedirect, "4", void.class).isSupported) {
             return;
         }
         textSizeService = null;
@@ -95,7 +95,7 @@ public class HomeScaleUtil {
     }
 
     public static void updateTextSizeGear() {
-        if(支 != null && PatchProxy.proxy(null, 支, "5", void.class).isSupported) {
+        if(changeQuickRedirect != null && PatchProxy.proxy(null, changeQuickRedirect, "5", void.class).isSupported) {
             return;
         }
         String rollbackKey = "HOME_FONTSIZE_SCALE_ROLLBACK";

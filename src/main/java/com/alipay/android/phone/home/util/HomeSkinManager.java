@@ -33,7 +33,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 @Keep
 public class HomeSkinManager implements AntSkinRenderProtocol {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = "HomeSkinManager";
     public static final String TAG_INT = "HomeSkinManager-Int";
     public static final String YOUNG_STYLE_ID = "YOUNG_STYLE_ID";
@@ -53,8 +53,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     private  boolean isSkinShowing;
     public  boolean haveBeenNotified;
     public HomeSkinManager(@NonNull Context context) {
-        if(支 != null) {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0", new Object[]{context});
+        if(changeQuickRedirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{context});
             if(constructorCode != null) {
                 constructorCode.afterSuper(this);
                 return;
@@ -74,9 +74,9 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
      * cache alone and passes null through.
      */
     public void deliverColor(final NullableParamCallback callback, AntSkinStyle antSkinStyle) {
-        if(支 != null) {
+        if(changeQuickRedirect != null) {
             Object[] args = new Object[]{callback, antSkinStyle, NullableParamCallback.class, AntSkinStyle.class, void.class};
-            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, 支, "1");
+            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, "1");
             if(proxyResult.isSupported) {
                 return;
             }
@@ -90,9 +90,9 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public void deliverStyle(final NullableParamCallback callback, AntSkinStyle antSkinStyle) {
-        if(支 != null) {
+        if(changeQuickRedirect != null) {
             Object[] args = new Object[]{callback, antSkinStyle, NullableParamCallback.class, AntSkinStyle.class, void.class};
-            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, 支, "2");
+            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, "2");
             if(proxyResult.isSupported) {
                 return;
             }
@@ -106,9 +106,9 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public void deliverBgColor(final NullableParamCallback callback, AntSkinStyle antSkinStyle) {
-        if(支 != null) {
+        if(changeQuickRedirect != null) {
             Object[] args = new Object[]{callback, antSkinStyle, NullableParamCallback.class, AntSkinStyle.class, void.class};
-            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, 支, "3");
+            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, "3");
             if(proxyResult.isSupported) {
                 return;
             }
@@ -125,8 +125,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
      * Rollback wins over the skin center. A missing service also counts as disabled.
      */
     public static boolean isHomeSkinEnable() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(null, 支, "13", boolean.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(null, changeQuickRedirect, "13", boolean.class);
             if(proxyResult.isSupported) {
                 return ((Boolean)proxyResult.result).booleanValue();
             }
@@ -146,8 +146,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public static boolean isHomeShowSkin() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(null, 支, "12", boolean.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(null, changeQuickRedirect, "12", boolean.class);
             if(proxyResult.isSupported) {
                 return ((Boolean)proxyResult.result).booleanValue();
             }
@@ -171,8 +171,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
      * and the INT default skin wins over the young style.
      */
     public static String getHomeShowingSkinID() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(null, 支, "4", String.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(null, changeQuickRedirect, "4", String.class);
             if(proxyResult.isSupported) {
                 return (String)proxyResult.result;
             }
@@ -202,8 +202,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public static boolean isInt() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(null, 支, "14", boolean.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(null, changeQuickRedirect, "14", boolean.class);
             if(proxyResult.isSupported) {
                 return ((Boolean)proxyResult.result).booleanValue();
             }
@@ -214,8 +214,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public static boolean isIntDefaultSkinEnable() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(null, 支, "15", boolean.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(null, changeQuickRedirect, "15", boolean.class);
             if(proxyResult.isSupported) {
                 return ((Boolean)proxyResult.result).booleanValue();
             }
@@ -231,8 +231,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public static boolean isShowingSkinLayout() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(null, 支, "16", boolean.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(null, changeQuickRedirect, "16", boolean.class);
             if(proxyResult.isSupported) {
                 return ((Boolean)proxyResult.result).booleanValue();
             }
@@ -248,8 +248,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
      * if the service is missing the callback is never called.
      */
     public void getSkinForegroundColor(@NonNull final NullableParamCallback<Integer> callback) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(callback, this, 支, "5", NullableParamCallback.class, void.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(callback, this, changeQuickRedirect, "5", NullableParamCallback.class, void.class);
             if(proxyResult.isSupported) {
                 return;
             }
@@ -269,8 +269,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
      * Never waits: returns defaultColor until some style has been cached.
      */
     public int getSkinForegroundColorIfHave(int defaultColor) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(defaultColor), this, 支, "6", int.class, int.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(defaultColor), this, changeQuickRedirect, "6", int.class, int.class);
             if(proxyResult.isSupported) {
                 return ((Integer)proxyResult.result).intValue();
             }
@@ -279,8 +279,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public void getSkinStyle(@NonNull final NullableParamCallback<AntSkinStyle> callback) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(callback, this, 支, "8", NullableParamCallback.class, void.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(callback, this, changeQuickRedirect, "8", NullableParamCallback.class, void.class);
             if(proxyResult.isSupported) {
                 return;
             }
@@ -298,8 +298,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
 
     @Nullable
     public AntSkinStyle getSkinStyle() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "7", AntSkinStyle.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "7", AntSkinStyle.class);
             if(proxyResult.isSupported) {
                 return (AntSkinStyle)proxyResult.result;
             }
@@ -308,8 +308,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public void getSkinThemeColor(@NonNull final NullableParamCallback<Integer> callback) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(callback, this, 支, "9", NullableParamCallback.class, void.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(callback, this, changeQuickRedirect, "9", NullableParamCallback.class, void.class);
             if(proxyResult.isSupported) {
                 return;
             }
@@ -326,8 +326,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public int getSkinThemeColorIfHave(int defaultColor) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(defaultColor), this, 支, "10", int.class, int.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(defaultColor), this, changeQuickRedirect, "10", int.class, int.class);
             if(proxyResult.isSupported) {
                 return ((Integer)proxyResult.result).intValue();
             }
@@ -340,7 +340,7 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
      * renderWithDefaultStyle. Without the service it does nothing.
      */
     public void init() {
-        if(支 != null && PatchProxy.proxy(this, 支, "11", void.class).isSupported) {
+        if(changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "11", void.class).isSupported) {
             return;
         }
         SkinCenterService skinCenterService = HomeLogReplayHelper.getSkinCenterService();
@@ -350,8 +350,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public boolean isSkinEnable() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "17", boolean.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "17", boolean.class);
             if(proxyResult.isSupported) {
                 return ((Boolean)proxyResult.result).booleanValue();
             }
@@ -360,8 +360,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public boolean isSkinShowing() {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "18", boolean.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "18", boolean.class);
             if(proxyResult.isSupported) {
                 return ((Boolean)proxyResult.result).booleanValue();
             }
@@ -370,7 +370,7 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public final void notifyRenderWithDefaultStyle() {
-        if(支 != null && PatchProxy.proxy(this, 支, "19", void.class).isSupported) {
+        if(changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "19", void.class).isSupported) {
             return;
         }
         Iterator<WeakReference<AntSkinRenderProtocol>> iterator = this.skinChangeListener.iterator();
@@ -391,8 +391,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public final void notifyRenderWithSkinStyle(AntSkinStyle AntSkinStyle) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(AntSkinStyle, this, 支, "20", AntSkinStyle.class, void.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(AntSkinStyle, this, changeQuickRedirect, "20", AntSkinStyle.class, void.class);
             if(proxyResult.isSupported) {
                 return;
             }
@@ -415,8 +415,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public void registerSkinChangeListener(AntSkinRenderProtocol antSkinRenderProtocol) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(antSkinRenderProtocol, this, 支, "21", AntSkinRenderProtocol.class, void.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(antSkinRenderProtocol, this, changeQuickRedirect, "21", AntSkinRenderProtocol.class, void.class);
             if(proxyResult.isSupported) {
                 return;
             }
@@ -437,8 +437,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
 
     @Override
     public void renderWithDefaultStyle(boolean value) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(Boolean.valueOf(value), this, 支, "22", boolean.class, void.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(Boolean.valueOf(value), this, changeQuickRedirect, "22", boolean.class, void.class);
             if(proxyResult.isSupported) {
                 return;
             }
@@ -458,8 +458,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
 
     @Override
     public void renderWithSkinStyle(AntSkinStyle AntSkinStyle) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(AntSkinStyle, this, 支, "23", AntSkinStyle.class, void.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(AntSkinStyle, this, changeQuickRedirect, "23", AntSkinStyle.class, void.class);
             if(proxyResult.isSupported) {
                 return;
             }
@@ -475,8 +475,8 @@ public class HomeSkinManager implements AntSkinRenderProtocol {
     }
 
     public void updateSkinStyle(AntSkinStyle AntSkinStyle) {
-        if(支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(AntSkinStyle, this, 支, "24", AntSkinStyle.class, void.class);
+        if(changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(AntSkinStyle, this, changeQuickRedirect, "24", AntSkinStyle.class, void.class);
             if(proxyResult.isSupported) {
                 return;
             }

@@ -7,12 +7,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class HomeUtilHelper {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String text;
 
     public HomeUtilHelper() {
-        if(支 != null) {
-            ConstructorCode constructorCode = PatchProxy.proxy(支, "0");
+        if(changeQuickRedirect != null) {
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
             if(constructorCode != null) {
                 constructorCode.afterSuper(this);
                 return;
@@ -22,7 +22,7 @@ public class HomeUtilHelper {
 
     @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
     public static class InstanceHolder {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public static HomeUtilHelper instance = new HomeUtilHelper();
     }

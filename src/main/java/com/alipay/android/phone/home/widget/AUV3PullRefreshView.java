@@ -51,7 +51,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
         implements ViewGroup_onInterceptTouchEvent_androidviewMotionEvent_stub,
         View_onTouchEvent_androidviewMotionEvent_stub {
     public static final int defaultState;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean useNewStyle;
     public boolean hasVibratedPull;
     public boolean hasVibratedSecondFloor;
@@ -120,7 +120,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * single field or forwards a single call.
      */
     public static int access$000(AUV3PullRefreshView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, null, redirect, "7", AUV3PullRefreshView.class, int.class);
             if (result.isSupported) {
@@ -131,7 +131,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static int access$100(AUV3PullRefreshView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, null, redirect, "8", AUV3PullRefreshView.class, int.class);
             if (result.isSupported) {
@@ -142,7 +142,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static boolean access$1000(AUV3PullRefreshView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, null, redirect, "9", AUV3PullRefreshView.class, boolean.class);
             if (result.isSupported) {
@@ -153,7 +153,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static int access$200(AUV3PullRefreshView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, null, redirect, "10", AUV3PullRefreshView.class, int.class);
             if (result.isSupported) {
@@ -164,7 +164,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static int access$300(AUV3PullRefreshView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, null, redirect, "11", AUV3PullRefreshView.class, int.class);
             if (result.isSupported) {
@@ -175,7 +175,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static AURefreshLoadingWrapContainer access$400(AUV3PullRefreshView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, null, redirect, "12", AUV3PullRefreshView.class, AURefreshLoadingWrapContainer.class);
             if (result.isSupported) {
@@ -186,7 +186,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static HomeV2View access$500(AUV3PullRefreshView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, null, redirect, "13", AUV3PullRefreshView.class, HomeV2View.class);
             if (result.isSupported) {
@@ -197,7 +197,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static boolean access$600(AUV3PullRefreshView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, null, redirect, "14", AUV3PullRefreshView.class, boolean.class);
             if (result.isSupported) {
@@ -208,7 +208,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static boolean access$700(AUV3PullRefreshView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, null, redirect, "15", AUV3PullRefreshView.class, boolean.class);
             if (result.isSupported) {
@@ -219,7 +219,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static boolean access$702(AUV3PullRefreshView view, boolean value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;
@@ -237,7 +237,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public static void access$800(AUV3PullRefreshView view, String action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;
@@ -256,7 +256,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * The source argument is not passed on, because openHomeTabApp takes no parameters.
      */
     public static void access$900(AUV3PullRefreshView view, String source) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;
@@ -281,7 +281,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public final void openHomeTabApp() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             return;
         }
@@ -304,7 +304,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * first step. When firstStepHigh is unset, it falls back to 65dp.
      */
     public final void updateLoadingFrame(int offset, AUV2RefreshLoadingWrapContainer container) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = offset;
@@ -365,7 +365,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * carries a fixed app id.
      */
     public final void broadcastSubPage(String action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(action, this, redirect, "22", String.class, void.class).isSupported) {
             return;
         }
@@ -389,7 +389,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void collapseLoadingView() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "23", void.class).isSupported) {
             return;
         }
@@ -402,7 +402,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void createProgressView() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "24", void.class).isSupported) {
             return;
         }
@@ -416,7 +416,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * Sends one ALIPAYHOME behavior event.
      */
     public final void reportBehavior(String behavior) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(behavior, this, redirect, "25", String.class, void.class).isSupported) {
             return;
         }
@@ -435,7 +435,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void finishSpinner(float f) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Float.valueOf(f), this, redirect, "26", float.class, void.class).isSupported) {
             return;
         }
@@ -513,7 +513,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void fireOnPreRefresh() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "27", void.class).isSupported) {
             return;
         }
@@ -527,7 +527,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void fireOnRefreshEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "28", void.class).isSupported) {
             return;
         }
@@ -537,7 +537,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void fireOnRefreshStart(String source) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(source, this, redirect, "29", String.class, void.class).isSupported) {
             return;
         }
@@ -552,7 +552,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * false is returned.
      */
     public final boolean getConfigValueForFirstAndSecondStepHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "30", boolean.class);
             if (result.isSupported) {
@@ -580,7 +580,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * - 80 = 2320.
      */
     public final int getHomeV2ViewHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "31", int.class);
             if (result.isSupported) {
@@ -600,7 +600,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public int getLoadingOffsetChange() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "32", int.class);
             if (result.isSupported) {
@@ -611,7 +611,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public AURefreshLoadingWrapContainer getLoadingView() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "33", AURefreshLoadingWrapContainer.class);
             if (result.isSupported) {
@@ -622,7 +622,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public boolean getNetworkState() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "34", boolean.class);
             if (result.isSupported) {
@@ -633,7 +633,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public View getNewView() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "35", View.class);
             if (result.isSupported) {
@@ -653,7 +653,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * zeroed and false is returned.
      */
     public final boolean getPullHeightConfigParams() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "36", boolean.class);
             if (result.isSupported) {
@@ -675,7 +675,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public int getSecondStepHigh() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "37", int.class);
             if (result.isSupported) {
@@ -686,7 +686,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public boolean getUseNewStyle() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "38", boolean.class);
             if (result.isSupported) {
@@ -697,7 +697,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public int getfirstStepHigh() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "39", int.class);
             if (result.isSupported) {
@@ -712,7 +712,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * Otherwise it scrolls home to top, animates back to rest and broadcasts "hide".
      */
     public boolean goBackToHome() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "40", boolean.class);
             if (result.isSupported) {
@@ -734,7 +734,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public boolean isJumping() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "41", boolean.class);
             if (result.isSupported) {
@@ -745,7 +745,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public boolean isShowSecondFloor() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "42", boolean.class);
             if (result.isSupported) {
@@ -757,7 +757,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void moveSpinner(float f) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Float.valueOf(f), this, redirect, "43", float.class, void.class).isSupported) {
             return;
         }
@@ -886,7 +886,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[9];
             os[0] = target;
@@ -947,7 +947,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[7];
             os[0] = child;
@@ -978,7 +978,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void onStopNestedScroll(View target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(target, this, redirect, "47", View.class, void.class).isSupported) {
             return;
         }
@@ -993,7 +993,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * here.
      */
     public void refreshModel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "49", void.class).isSupported) {
             return;
         }
@@ -1014,7 +1014,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * Returns the loading view to rest without refreshing.
      */
     public void releaseAndNotRefresh(boolean animate) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(animate), this, redirect, "50", boolean.class, void.class).isSupported) {
             return;
         }
@@ -1040,7 +1040,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      */
     public void scrollOpenAssistant(String source) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(source, this, redirect, "51", String.class, void.class).isSupported) {
                 return;
             }
@@ -1057,7 +1057,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     public void scrollToMaxDistance(Animation.AnimationListener animationListener) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(animationListener, this, redirect, "52", Animation.AnimationListener.class, void.class).isSupported) {
                 return;
             }
@@ -1081,7 +1081,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * mFrom is the start position that PullAnimation interpolates from.
      */
     public void animateOffsetToMaxPosition(int from, Animation.AnimationListener animationListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = from;
@@ -1107,7 +1107,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void autoStartRefresh(String source) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(source, this, redirect, "20", String.class, void.class).isSupported) {
             return;
         }
@@ -1151,7 +1151,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      */
     @Override
     public void setCustomerLoadingLabelView(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "53", View.class, void.class).isSupported) {
             return;
         }
@@ -1167,7 +1167,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * Re-arms setTargetOffset so that its next call applies the 20% adjustment again.
      */
     public void setFinishSpinner() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "54", void.class).isSupported) {
             return;
         }
@@ -1180,7 +1180,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * at density 3 these are 225 and 390 px.
      */
     public void setFloorHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "55", void.class).isSupported) {
             return;
         }
@@ -1192,7 +1192,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public void setHomeV2View(HomeV2View homeV2View) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(homeV2View, this, redirect, "56", HomeV2View.class, void.class).isSupported) {
             return;
         }
@@ -1205,7 +1205,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      */
     @Override
     public void setLoadingDrawable(Drawable drawable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(drawable, this, redirect, "57", Drawable.class, void.class).isSupported) {
             return;
         }
@@ -1232,7 +1232,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * their next move.
      */
     public void setNetworkState(boolean networkState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(networkState), this, redirect, "58", boolean.class, void.class).isSupported) {
             return;
         }
@@ -1249,7 +1249,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * pulled offset reads 0 at rest.
      */
     public final void setPullDownMaxDistance(int distance) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Integer.valueOf(distance), this, redirect, "59", int.class, void.class).isSupported) {
             return;
         }
@@ -1269,7 +1269,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public void setPullRefresh(boolean pullRefresh) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(pullRefresh), this, redirect, "60", boolean.class, void.class).isSupported) {
             return;
         }
@@ -1283,7 +1283,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     public void setStepHandler(StepHandler stepHandler) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(stepHandler, this, redirect, "61", StepHandler.class, void.class).isSupported) {
             return;
         }
@@ -1295,7 +1295,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * 2320. Later calls pass the offset through unchanged.
      */
     public void setTargetOffset(int offset) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Integer.valueOf(offset), this, redirect, "62", int.class, void.class).isSupported) {
             return;
         }
@@ -1315,7 +1315,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public void setTargetOffsetTopAndBottom(int offset) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Integer.valueOf(offset), this, redirect, "63", int.class, void.class).isSupported) {
             return;
         }
@@ -1331,7 +1331,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      * home height, for example 1856 of 2320, and then the step heights are applied.
      */
     public void setUseNewStyle() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "64", void.class).isSupported) {
             return;
         }
@@ -1349,7 +1349,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
      */
     @SuppressLint({"MissingPermission", "WrongConstant"})
     public void vibrate(long milliseconds) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Long.valueOf(milliseconds), this, redirect, "65", long.class, void.class).isSupported) {
             return;
         }
@@ -1366,7 +1366,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     private boolean __onInterceptTouchEvent_stub_private(MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(event, this, redirect, "3", MotionEvent.class, boolean.class);
             if (result.isSupported) {
@@ -1381,7 +1381,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     }
 
     private boolean __onTouchEvent_stub_private(MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(event, this, redirect, "5", MotionEvent.class, boolean.class);
             if (result.isSupported) {
@@ -1396,7 +1396,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public boolean __onInterceptTouchEvent_stub(MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(event, this, redirect, "2", MotionEvent.class, boolean.class);
             if (result.isSupported) {
@@ -1408,7 +1408,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
 
     @Override
     public boolean __onTouchEvent_stub(MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(event, this, redirect, "4", MotionEvent.class, boolean.class);
             if (result.isSupported) {
@@ -1421,7 +1421,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(event, this, redirect, "44", MotionEvent.class, boolean.class);
                 if (result.isSupported) {
@@ -1442,7 +1442,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(event, this, redirect, "48", MotionEvent.class, boolean.class);
                 if (result.isSupported) {

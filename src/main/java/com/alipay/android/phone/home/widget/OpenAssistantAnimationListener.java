@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", Level="product", Product=":android-phone-wallet-openplatformhome", ExportJarName="unknown")
 public class OpenAssistantAnimationListener implements Animation.AnimationListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AUV3PullRefreshView owner;
 
     public OpenAssistantAnimationListener(AUV3PullRefreshView aUV3PullRefreshView) {
@@ -20,7 +20,7 @@ public class OpenAssistantAnimationListener implements Animation.AnimationListen
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "1", Animation.class, void.class).isSupported) {
             return;
         }
@@ -30,7 +30,7 @@ public class OpenAssistantAnimationListener implements Animation.AnimationListen
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(animation, this, redirect, "2", Animation.class, void.class);
         }
@@ -38,7 +38,7 @@ public class OpenAssistantAnimationListener implements Animation.AnimationListen
 
     @Override
     public void onAnimationStart(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "3", Animation.class, void.class).isSupported) {
             return;
         }

@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName="android-phone-wallet-openplatformhome", Level="product", Product=":android-phone-wallet-openplatformhome", ExportJarName="unknown")
 public class ReleaseAnimationListener implements Animation.AnimationListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AUV3PullRefreshView owner;
 
     public ReleaseAnimationListener(AUV3PullRefreshView aUV3PullRefreshView) {
@@ -21,7 +21,7 @@ public class ReleaseAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "1", Animation.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public class ReleaseAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(animation, this, redirect, "2", Animation.class, void.class);
         }
@@ -56,7 +56,7 @@ public class ReleaseAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "3", Animation.class, void.class).isSupported) {
             return;
         }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public abstract class CommonUtils {
 
     // hot patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Execute a runnable using normal {@link TaskScheduleService.ScheduleType}
@@ -32,7 +32,7 @@ public abstract class CommonUtils {
      * @param run the task to execute
      */
     public static void executeNormal(Runnable run) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(run, null, redirect, "0", Runnable.class, void.class).isSupported) {
             return;
@@ -65,7 +65,7 @@ public abstract class CommonUtils {
      * @return 国际化文本
      */
     public static String getLocalizedString(String key, JSONObject json) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{key, json, String.class, JSONObject.class, String.class},
                     null, redirect, "1");

@@ -17,13 +17,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class SpmUtils$ExposureSpmRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     // hot patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SpmBehavior.Builder behaviorBuilder;
     public String action;
 
     public SpmUtils$ExposureSpmRunnable(String id) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{id});
             if (code != null) {
@@ -41,7 +41,7 @@ public class SpmUtils$ExposureSpmRunnable implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public class SpmUtils$ExposureSpmRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public class SpmUtils$ExposureSpmRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -14,7 +14,7 @@ public abstract class LensLink {
     public static abstract class LinkResult {}
 
     // hot patch redirect, set by the patch framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * LinkedHashMap keeps insertion order. The map is static and public, so all callers share one
@@ -24,7 +24,7 @@ public abstract class LensLink {
     private static final LinkedHashMap aboutMap = new LinkedHashMap();
 
     public static LinkResult findLink(String linkName, String keyword) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{linkName, keyword, String.class, String.class, LinkResult.class},
                     null, redirect, "1");

@@ -8,13 +8,13 @@ import com.alipay.mobile.common.logging.LogCatLog;
 
 public final class AlgorithmLabelCallback implements MultiModalDebugPanel.Callback
 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public EmeraldEyesVideoContainer4 container;
 
 	public AlgorithmLabelCallback(EmeraldEyesVideoContainer4 container)
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null)
 		{
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container});
@@ -30,7 +30,7 @@ public final class AlgorithmLabelCallback implements MultiModalDebugPanel.Callba
 	@Override
 	public final void onClickAlgorithmLabel(String label)
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(label, this, redirect, "1", String.class, void.class).isSupported)
 		{
 			return;

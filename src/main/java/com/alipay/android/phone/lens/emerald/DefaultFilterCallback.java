@@ -14,13 +14,13 @@ import com.alipay.mobile.common.logging.LogCatLog;
  */
 public final class DefaultFilterCallback implements EmeraldEyesEditorContainerV2.Callback
 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public SceneResultRunnable runnable;
 
 	public DefaultFilterCallback(SceneResultRunnable runnable)
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null)
 		{
 			// When the proxy returns a constructor code, that code finishes construction and
@@ -38,7 +38,7 @@ public final class DefaultFilterCallback implements EmeraldEyesEditorContainerV2
 	@Override
 	public final void onSelectDefaultFilter(boolean isTranslate)
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(Boolean.valueOf(isTranslate), this, redirect, "1", boolean.class, void.class).isSupported)
 		{
 			return;

@@ -121,7 +121,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     public String selectedFilterKey;
     public static final int ZERO_VALUE;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     static {
         ZERO_VALUE = 0;
@@ -413,7 +413,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     }
 
     private final void onLayoutPrivate(boolean changed, int left, int top, int right, int bottom) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, redirect, "18").isSupported) {
             return;
         }
@@ -461,7 +461,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public final void showTabResult(String tabType, String resultCode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{tabType, resultCode, String.class, String.class, void.class}, this, redirect, "1").isSupported) {
             return;
         }
@@ -498,7 +498,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public final void onGestureBegin() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -671,7 +671,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     }
 
     public final void addEntityAnimViews(boolean isEmptyPage) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(isEmptyPage), this, redirect, "3", boolean.class, void.class).isSupported) {
             return;
         }
@@ -765,7 +765,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 每次触发 generate 请求前调用
      */
     public final void bindGenerateEvent() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -780,7 +780,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 每次页面切换前调用，结束之前的曝光，重新开始新的曝光。
      */
     public final void bindPageEvent() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -815,7 +815,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 获取卡片的实际展示区域
      */
     public final Rect getEntityCardDisplayBounds(int cardGravity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(cardGravity), this, redirect, "6", int.class, Rect.class);
             if (result.isSupported) {
@@ -860,7 +860,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 隐藏蒙版视图
      */
     public final void hideStarMaskViews() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
             return;
         }
@@ -869,7 +869,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     }
 
     public final boolean isEmptyPage() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", boolean.class);
             if (result.isSupported) {
@@ -908,7 +908,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 点击 Ama 入口，唤起输入弹窗
      */
     public final void onAmaClicked(View view, HashMap params) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{view, params, View.class, HashMap.class, void.class}, this, redirect, "9").isSupported) {
             return;
         }
@@ -961,7 +961,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 移除实体动画视图，force 为 false 时仅隐藏
      */
     public final void removeEntityAnimViews(boolean isErrorPage) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(isErrorPage), this, redirect, "10", boolean.class, void.class).isSupported) {
             return;
         }
@@ -991,7 +991,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 重置预览图位置
      */
     public final void resetPreviewBitmapPosition() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "11", void.class).isSupported) {
             return;
         }
@@ -1003,7 +1003,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 展示蒙版视图
      */
     public final void showStarMaskViews(String renderType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(renderType, this, redirect, "12", String.class, void.class).isSupported) {
             return;
         }
@@ -1029,7 +1029,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 模糊背景透明度动画
      */
     public final void animateBlurAlpha(float alpha) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Float.valueOf(alpha), this, redirect, "13", float.class, void.class).isSupported) {
             return;
         }
@@ -1045,7 +1045,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * @param filterType 筛选器类型
      */
     public final void switchFunFactContainer(int resultCode, String renderType, String filterType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{resultCode, renderType, filterType, int.class, String.class, String.class, void.class}, this, redirect, "14").isSupported) {
             return;
         }
@@ -1467,7 +1467,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 更新漫画标题
      */
     public final void updateComicsTitle(String text, boolean isComics2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{text, isComics2, String.class, boolean.class, void.class}, this, redirect, "15").isSupported) {
             return;
         }
@@ -1506,7 +1506,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 更新主标题
      */
     public final void updateTitle(String renderType, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{renderType, text, String.class, String.class, void.class}, this, redirect, "16").isSupported) {
             return;
         }
@@ -1607,7 +1607,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public final void onExtInfoUpdated(FilterBatch batch, MapStringString extInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{batch, extInfo, FilterBatch.class, MapStringString.class, void.class}, this, redirect, "19").isSupported) {
             return;
         }
@@ -1631,7 +1631,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public final void onFilterImageChanged(FilterBatch batch, String imageId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{batch, imageId, FilterBatch.class, String.class, void.class}, this, redirect, "20").isSupported) {
             return;
         }
@@ -1649,7 +1649,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onAigcStateChanged(boolean isCurrentSessionId, String renderType, String url) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{isCurrentSessionId, renderType, url, boolean.class, String.class, String.class, void.class}, this, redirect, "21").isSupported) {
             return;
         }
@@ -1658,7 +1658,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onStateModelChanged(IAigcStateModel stateModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(stateModel, this, redirect, "22", IAigcStateModel.class, void.class).isSupported) {
             return;
         }
@@ -1671,7 +1671,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onFunFactSelected(FilterBatch batch, EmeraldEyesFunFactItem funFactItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{batch, funFactItem, FilterBatch.class, EmeraldEyesFunFactItem.class, void.class}, this, redirect, "23").isSupported) {
             return;
         }
@@ -1701,7 +1701,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     @Override
     public final void onTabFilterSelected(EmeraldEyesTabItem tabItem, EmeraldEyesFilterItem filterItem) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{tabItem, filterItem, EmeraldEyesTabItem.class, EmeraldEyesFilterItem.class, void.class}, this, redirect, "24").isSupported) {
                 return;
             }
@@ -1779,7 +1779,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     @Override
     public final void onStateChanged(FilterBatch batch, String state) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{batch, state, FilterBatch.class, String.class, void.class}, this, redirect, "25").isSupported) {
                 return;
             }
@@ -1896,7 +1896,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onActivityIntentSelected(FilterBatch batch, IntentPB intentPb) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{batch, intentPb, FilterBatch.class, IntentPB.class, void.class}, this, redirect, "29").isSupported) {
             return;
         }
@@ -1912,7 +1912,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onFilterBatchReady(String filterId, String renderType, String tabType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{filterId, renderType, tabType, String.class, String.class, String.class, void.class}, this, redirect, "30").isSupported) {
             return;
         }
@@ -1924,7 +1924,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public final void showTabs(ArrayList tabList) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(tabList, this, redirect, "31", ArrayList.class, void.class).isSupported) {
             return;
         }
@@ -1964,7 +1964,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void clearPreview() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "32", void.class).isSupported) {
             return;
         }
@@ -1978,7 +1978,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onFavoriteChanged(FilterBatch batch, String traceId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{batch, traceId, FilterBatch.class, String.class, void.class}, this, redirect, "33").isSupported) {
             return;
         }
@@ -1993,7 +1993,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onPreviewBitmapChanged(Bitmap bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bitmap, this, redirect, "34", Bitmap.class, void.class).isSupported) {
             return;
         }
@@ -2002,7 +2002,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onShowBitmap(Bitmap bitmap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bitmap, this, redirect, "35", Bitmap.class, void.class).isSupported) {
             return;
         }
@@ -2020,7 +2020,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onEvent(String eventKind, Object data) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{eventKind, data, String.class, Object.class, void.class}, this, redirect, "36").isSupported) {
             return;
         }
@@ -2083,7 +2083,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onLoadingFailed(FilterBatch batch, String title) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{batch, title, FilterBatch.class, String.class, void.class}, this, redirect, "38").isSupported) {
             return;
         }
@@ -2117,7 +2117,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public final void onDetectFailed(String code, String traceId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{code, traceId, String.class, String.class, void.class}, this, redirect, "39").isSupported) {
             return;
         }
@@ -2166,7 +2166,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onLinesReady(FilterBatch batch, String funFactSpace, String funFactVersion, ArrayList lineList) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{batch, funFactSpace, funFactVersion, lineList, FilterBatch.class, String.class, String.class, ArrayList.class, void.class}, this, redirect, "40").isSupported) {
             return;
         }
@@ -2188,7 +2188,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public final void onGestureEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "41", void.class).isSupported) {
             return;
         }
@@ -2255,7 +2255,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     }
 
     public void setFrontCamera(boolean isFrontCamera) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(isFrontCamera), this, redirect, "43", boolean.class, void.class).isSupported) {
             return;
         }
@@ -2267,7 +2267,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onFilterIdChanged(FilterBatch batch, String title) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{batch, title, FilterBatch.class, String.class, void.class}, this, redirect, "44").isSupported) {
             return;
         }
@@ -2299,7 +2299,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     @Override
     public final void onEditFinished() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "45", void.class).isSupported) {
                 return;
             }
@@ -2319,7 +2319,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void showDefaultFilter(EmeraldEyesFilterItem filterItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(filterItem, this, redirect, "46", EmeraldEyesFilterItem.class, void.class).isSupported) {
             return;
         }
@@ -2341,7 +2341,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public final void onSuggestListUpdated(List suggestionList, String aigcType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{suggestionList, aigcType, List.class, String.class, void.class}, this, redirect, "47").isSupported) {
             return;
         }
@@ -2367,7 +2367,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public final void onEditReverted() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "48", void.class).isSupported) {
             return;
         }
@@ -2383,7 +2383,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void onTranslateLangChanged(String popInfo, String iconUrl) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{popInfo, iconUrl, String.class, String.class, void.class}, this, redirect, "49").isSupported) {
             return;
         }
@@ -2392,7 +2392,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
     @Override
     public final void __onLayout_stub(boolean changed, int left, int top, int right, int bottom) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, redirect, "17").isSupported) {
             return;
         }
@@ -2400,7 +2400,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     }
 
     public String getEntityBitmapBase64ForH5() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "26", String.class);
             if (result.isSupported) {
@@ -2414,7 +2414,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      * 根据是否需要绘制轮廓确定卡片坐标类型
      */
     public final String getFunFactStarContainerTemplateCoordinateType() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "27", String.class);
             if (result.isSupported) {
@@ -2449,7 +2449,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
      */
     @Override
     public Map<String, String> getTrackParams() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "28", Map.class);
             if (result.isSupported) {
@@ -2478,7 +2478,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, redirect, "37").isSupported) {
                 return;
             }
@@ -2491,7 +2491,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
     }
 
     public void setCallback(Callback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(callback, this, redirect, "42", Callback.class, void.class).isSupported) {
             return;
         }

@@ -17,14 +17,14 @@ import com.alipay.mobile.common.logging.LogCatLog;
  */
 public final class ImaginationConnectListener implements ImaginationModeContainer.Listener
 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public EmeraldEyesVideoContainer4 container;
 	public Runnable                   runnable;
 
 	public ImaginationConnectListener(EmeraldEyesVideoContainer4 container, Runnable runnable)
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null)
 		{
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, runnable});
@@ -43,7 +43,7 @@ public final class ImaginationConnectListener implements ImaginationModeContaine
 	{
 		try
 		{
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(new Object[]{prompt, promptTmplId, String.class, String.class, void.class}, this, redirect, "1").isSupported)
 			{
 				return;

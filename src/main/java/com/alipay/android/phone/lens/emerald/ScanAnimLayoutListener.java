@@ -26,14 +26,14 @@ import com.alipay.mobile.common.logging.LogCatLog;
 public final class ScanAnimLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener,
 		ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub
 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public EmeraldEyesUiController controller;
 	public Context                 context;
 
 	public ScanAnimLayoutListener(EmeraldEyesUiController controller, Context context)
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null)
 		{
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{controller, context});
@@ -51,7 +51,7 @@ public final class ScanAnimLayoutListener implements ViewTreeObserver.OnGlobalLa
 	{
 		try
 		{
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
 			{
 				return;
@@ -242,7 +242,7 @@ public final class ScanAnimLayoutListener implements ViewTreeObserver.OnGlobalLa
 	@Override
 	public final void __onGlobalLayout_stub()
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
 		{
 			return;
@@ -255,7 +255,7 @@ public final class ScanAnimLayoutListener implements ViewTreeObserver.OnGlobalLa
 	{
 		try
 		{
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
 			{
 				return;

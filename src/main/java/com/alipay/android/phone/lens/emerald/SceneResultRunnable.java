@@ -16,7 +16,7 @@ import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldey
  */
 public final class SceneResultRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public EmeraldEyesResultViewV2 resultView;
 	public String                  sign;
@@ -26,7 +26,7 @@ public final class SceneResultRunnable implements com.alipay.dexaop.stub.java.la
 
 	public SceneResultRunnable(EmeraldEyesResultViewV2 resultView, String sign, SceneResultPB sceneResult, int mode, int flags)
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null)
 		{
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{resultView, sign, sceneResult, Integer.valueOf(mode), Integer.valueOf(flags)});
@@ -45,7 +45,7 @@ public final class SceneResultRunnable implements com.alipay.dexaop.stub.java.la
 
 	private final void __run_stub_private()
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported)
 		{
 			return;
@@ -81,7 +81,7 @@ public final class SceneResultRunnable implements com.alipay.dexaop.stub.java.la
 	@Override
 	public final void __run_stub()
 	{
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
 		{
 			return;
@@ -94,7 +94,7 @@ public final class SceneResultRunnable implements com.alipay.dexaop.stub.java.la
 	{
 		try
 		{
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
 			{
 				return;

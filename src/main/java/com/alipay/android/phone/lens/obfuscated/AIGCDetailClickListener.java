@@ -29,7 +29,7 @@ import java.util.HashMap;
  * create-again, and any other value is image retry.
  */
 public final class AIGCDetailClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final AIGCDetailActivity activity;
 
@@ -39,7 +39,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
      * once and then returns.
      */
     public AIGCDetailClickListener(AIGCDetailActivity activity, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, Integer.valueOf(type)});
             if (code != null) {
@@ -55,7 +55,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
 
     private final void __onClick_stub_private(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // When the patch result is supported, it replaces the whole click body.
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
@@ -201,7 +201,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -211,7 +211,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

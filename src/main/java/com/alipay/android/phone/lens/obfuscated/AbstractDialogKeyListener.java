@@ -20,13 +20,13 @@ import com.pelrilia.leopard.livecall.ui.LiveCallVoiceSelectDialog;
  * to dialog.
  */
 public final class AbstractDialogKeyListener implements DialogInterface.OnKeyListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final AbstractDialog dialog;
 
     public AbstractDialogKeyListener(AbstractDialog dialog, int mode) {
         // A hot patch may supply the field values instead
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Integer.valueOf(mode)});
             if (code != null) {
@@ -44,7 +44,7 @@ public final class AbstractDialogKeyListener implements DialogInterface.OnKeyLis
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{dialogInterface, keyCode, keyEvent, DialogInterface.class, int.class, KeyEvent.class, boolean.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "1");

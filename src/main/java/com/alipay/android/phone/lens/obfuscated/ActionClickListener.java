@@ -28,11 +28,11 @@ import com.pelrilia.leopard.livecall.ui.LiveCallVoiceSelectDialog;
  * outside 0 to 14, including negatives, falls to the default case.
  */
 public final class ActionClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int action;
 
    public ActionClickListener(int action) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // A patch that returns constructor code supplies action itself and the assignment below
          // is skipped.
@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener, View$OnC
    }
 
    private final void __onClick_stub_private(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
          // Cases that only read a static field do nothing but make sure the owning class is initialized
          switch (this.action) {
@@ -118,7 +118,7 @@ public final class ActionClickListener implements View.OnClickListener, View$OnC
 
    @Override
    public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
          this.__onClick_stub_private(view);
       }
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener, View$OnC
    @Override
    public final void onClick(View view) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect == null || !PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             // The click goes to the DexAOPEntry proxy with this class and instance rather than
             // calling __onClick_stub directly.

@@ -15,7 +15,7 @@ public final class AdFeedbackCallback implements AdvertisementService.IAdFeedbac
     /**
      * Hot-patch redirect, set by the instant-run framework.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * To distinguish different object.
@@ -35,7 +35,7 @@ public final class AdFeedbackCallback implements AdvertisementService.IAdFeedbac
      */
     public AdFeedbackCallback(int kind, Object payload) {
         // Final fields come from ConstructorCode by index in declaration order: 0 kind, 1 payload.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(kind), payload});
             if (code != null) {
@@ -51,7 +51,7 @@ public final class AdFeedbackCallback implements AdvertisementService.IAdFeedbac
 
     @Override
     public void onFinished(boolean success) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(success), this, redirect, "1", boolean.class, void.class).isSupported) {
             return;

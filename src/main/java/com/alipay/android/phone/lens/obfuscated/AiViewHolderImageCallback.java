@@ -19,7 +19,7 @@ public final class AiViewHolderImageCallback implements Function1 {
     /**
      * Hot-patch redirect, set by the instant-run framework.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Kind of image callback.
@@ -39,7 +39,7 @@ public final class AiViewHolderImageCallback implements Function1 {
      */
     public AiViewHolderImageCallback(LiveCallSubtitleAdapter.AiViewHolder holder, int kind) {
         // Final fields come from ConstructorCode by index in declaration order: 0 kind, 1 holder.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder, Integer.valueOf(kind)});
             if (code != null) {
@@ -55,7 +55,7 @@ public final class AiViewHolderImageCallback implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -12,12 +12,12 @@ import com.pelrilia.leopard.livecall.subtitle.LiveCallSubtitleAdapter;
  * with the holder this listener was built for.
  */
 public final class AiViewHolderLayoutListener implements View.OnLayoutChangeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LiveCallSubtitleAdapter.AiViewHolder holder;
 
     public AiViewHolderLayoutListener(LiveCallSubtitleAdapter.AiViewHolder holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class AiViewHolderLayoutListener implements View.OnLayoutChangeList
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 to 8 hold the nine arguments, slots 9 to 17 hold their types in the same
             // order, and slot 18 holds the void return type. Both halves must change together if

@@ -13,7 +13,7 @@ import com.alipay.instantrun.PatchProxy;
  * Click listener of {@link AigcEditorInputLayout}; the mode selects which handler of the layout runs.
  */
 public final class AigcInputClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int mode;
     /**
@@ -22,7 +22,7 @@ public final class AigcInputClickListener implements View.OnClickListener, View$
     public final AigcEditorInputLayout layout;
 
     public AigcInputClickListener(AigcEditorInputLayout layout, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout, Integer.valueOf(mode)});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class AigcInputClickListener implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class AigcInputClickListener implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class AigcInputClickListener implements View.OnClickListener, View$
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public final class AmaEndTrackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String roomId;
     public String sessionId;
     public String traceId;
@@ -50,7 +50,7 @@ public final class AmaEndTrackTask implements com.alipay.dexaop.stub.java.lang.R
         final String extInfo, final boolean fusionRt) {
         // If a patch redirect returns constructor code, that code takes over and none of the
         // fields below are assigned here.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Integer.valueOf(errorCode), Long.valueOf(amaStart), Long.valueOf(amaStartRecordSuccess),
@@ -80,7 +80,7 @@ public final class AmaEndTrackTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -126,7 +126,7 @@ public final class AmaEndTrackTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -136,7 +136,7 @@ public final class AmaEndTrackTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,12 +16,12 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * dialog's send button.
  */
 public final class AmaInputEditorActionListener implements TextView.OnEditorActionListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EmeraldEyesAmaInputDialog dialog;
 
     public AmaInputEditorActionListener(EmeraldEyesAmaInputDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class AmaInputEditorActionListener implements TextView.OnEditorActi
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Argument values sit in slots 0 to 2, their types in 3 to 5 and the return type in 6.
             Object[] args = new Object[7];

@@ -14,13 +14,13 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * text height at which no growth applies, and baseHeight is the background height at that point.
  */
 public final class AmaInputLayoutListener implements View.OnLayoutChangeListener {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public int baseHeight;
   public EmeraldEyesAmaInputDialog dialog;
   public int minHeight;
   
   public AmaInputLayoutListener(EmeraldEyesAmaInputDialog paramEmeraldEyesAmaInputDialog, int paramInt1, int paramInt2) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramEmeraldEyesAmaInputDialog, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2) });
       if (constructorCode != null) {
@@ -38,7 +38,7 @@ public final class AmaInputLayoutListener implements View.OnLayoutChangeListener
   // Grows the details background by however much the edit text exceeds its minimum height.
   @Override
   public final void onLayoutChange(View paramView, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7, int paramInt8) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] arrayOfObject = new Object[19];
       arrayOfObject[0] = paramView;

@@ -20,11 +20,11 @@ import com.alipay.mobile.common.logging.LogCatLog;
  */
 public final class AmaInputTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmeraldEyesAmaInputDialog dialog;
 
     public AmaInputTouchListener(EmeraldEyesAmaInputDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class AmaInputTouchListener implements View.OnTouchListener,
     }
 
     private final boolean __onTouch_stub_private(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments go in slots 0-1, their types in 2-3 and the boolean return type in 4. A
             // supported proxy result replaces the return value.
@@ -81,7 +81,7 @@ public final class AmaInputTouchListener implements View.OnTouchListener,
 
     @Override
     public final boolean __onTouch_stub(View view, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = view;
@@ -100,7 +100,7 @@ public final class AmaInputTouchListener implements View.OnTouchListener,
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = view;

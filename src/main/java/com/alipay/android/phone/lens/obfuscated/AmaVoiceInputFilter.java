@@ -16,11 +16,11 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * any other value replaces it.
  */
 public final class AmaVoiceInputFilter implements InputFilter {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmeraldEyesAmaInputDialog dialog;
 
     public AmaVoiceInputFilter(EmeraldEyesAmaInputDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class AmaVoiceInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Argument values go in slots 0-5, their types in 6-11, and the return type in 12.
             Object[] args = new Object[13];

@@ -20,7 +20,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * an EmeraldEyesFilterListView2 target.
  */
 public final class ApiResponseCallback implements ExtHubApiResponse {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int mode;
    /**
     * Typed as KeyEvent.Callback, which both the activity and the view implement. It is cast
@@ -29,7 +29,7 @@ public final class ApiResponseCallback implements ExtHubApiResponse {
    public final KeyEvent.Callback target;
 
    public ApiResponseCallback(KeyEvent.Callback target, int mode) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{target, Integer.valueOf(mode)});
          if (code != null) {
@@ -45,7 +45,7 @@ public final class ApiResponseCallback implements ExtHubApiResponse {
 
    @Override
    public final void fail(JSONObject object) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(object, this, redirect, "1", JSONObject.class, void.class).isSupported) {
          // Failures are only logged and no UI state changes.
          int mode = this.mode;
@@ -78,7 +78,7 @@ public final class ApiResponseCallback implements ExtHubApiResponse {
    @Override
    public final void success(JSONObject object) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect == null || !PatchProxy.proxy(object, this, redirect, "2", JSONObject.class, void.class).isSupported) {
             int mode = this.mode;
             if (mode != 0) {

@@ -16,7 +16,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * to EmeraldEyesVideoContainer.
  */
 public final class AudioActionClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // 0: audio, 1: keyboard, otherwise: close
     public final int actionType;
     public final EmeraldEyesAudioActionLayout actionLayout;
@@ -26,7 +26,7 @@ public final class AudioActionClickListener implements View.OnClickListener, Vie
      */
     public AudioActionClickListener(EmeraldEyesAudioActionLayout actionLayout, int actionType) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{actionLayout, Integer.valueOf(actionType)});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class AudioActionClickListener implements View.OnClickListener, Vie
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -97,7 +97,7 @@ public final class AudioActionClickListener implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -107,7 +107,7 @@ public final class AudioActionClickListener implements View.OnClickListener, Vie
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -11,7 +11,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
 public final class AudioPanelScrollTask implements Runnable, com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final EmeraldEyesAudioPanelView panel;
 
@@ -20,7 +20,7 @@ public final class AudioPanelScrollTask implements Runnable, com.alipay.dexaop.s
      * bitmap and posts it back.
      */
     public AudioPanelScrollTask(EmeraldEyesAudioPanelView audioPanelView, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{audioPanelView, Integer.valueOf(i)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class AudioPanelScrollTask implements Runnable, com.alipay.dexaop.s
 
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -69,7 +69,7 @@ public final class AudioPanelScrollTask implements Runnable, com.alipay.dexaop.s
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -79,7 +79,7 @@ public final class AudioPanelScrollTask implements Runnable, com.alipay.dexaop.s
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

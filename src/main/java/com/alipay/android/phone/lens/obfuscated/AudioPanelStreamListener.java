@@ -17,11 +17,11 @@ import com.pelrilia.leopard.chat.stream.OnStreamTextAnimationListener;
  * step with the streamed text.
  */
 public final class AudioPanelStreamListener implements OnStreamTextAnimationListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmeraldEyesAudioPanelView panelView;
 
     public AudioPanelStreamListener(EmeraldEyesAudioPanelView panelView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panelView});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class AudioPanelStreamListener implements OnStreamTextAnimationList
      */
     @Override
     public final void onStreamInterrupted(IStreamView streamView, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = streamView;
@@ -53,7 +53,7 @@ public final class AudioPanelStreamListener implements OnStreamTextAnimationList
     @Override
     public final void onStreamCompleted(IStreamView streamView, String text) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = streamView;
@@ -90,7 +90,7 @@ public final class AudioPanelStreamListener implements OnStreamTextAnimationList
     @Override
     public final void onTextUpdated(IStreamView streamView, Spanned spanned, int length) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[7];
                 args[0] = streamView;
@@ -120,7 +120,7 @@ public final class AudioPanelStreamListener implements OnStreamTextAnimationList
 
     @Override
     public final void onTextAnimationFinished(IStreamView streamView, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = streamView;

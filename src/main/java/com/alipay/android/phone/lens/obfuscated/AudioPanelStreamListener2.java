@@ -15,12 +15,12 @@ import com.pelrilia.leopard.chat.stream.OnStreamTextAnimationListener;
  * callbacks stop after the proxy hook.
  */
 public final class AudioPanelStreamListener2 implements OnStreamTextAnimationListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EmeraldEyesAudioPanelViewV2 panel;
 
     public AudioPanelStreamListener2(EmeraldEyesAudioPanelViewV2 panel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class AudioPanelStreamListener2 implements OnStreamTextAnimationLis
 
     @Override
     public final void onStreamCompleted(IStreamView iStreamView, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Values go in the first slots, their types after them, and the return type last.
             Object[] args = new Object[5];
@@ -58,7 +58,7 @@ public final class AudioPanelStreamListener2 implements OnStreamTextAnimationLis
     @Override
     public final void onStreamInterrupted(IStreamView iStreamView, String str) {
         // An interruption does not reach the panel.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = iStreamView;
@@ -72,7 +72,7 @@ public final class AudioPanelStreamListener2 implements OnStreamTextAnimationLis
 
     @Override
     public final void onTextAnimationFinished(IStreamView iStreamView, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = iStreamView;
@@ -87,7 +87,7 @@ public final class AudioPanelStreamListener2 implements OnStreamTextAnimationLis
     @Override
     public final void onTextUpdated(IStreamView iStreamView, Spanned spanned, int i) {
         // Text updates are not forwarded to the panel.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = iStreamView;

@@ -24,7 +24,7 @@ public final class AudioPermissionTask implements com.alipay.dexaop.stub.java.la
     /**
      * While this field is null, every method below skips the proxy check and runs its own body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int mode;
     public final EmeraldEyesVideoContainer4 container;
@@ -35,7 +35,7 @@ public final class AudioPermissionTask implements com.alipay.dexaop.stub.java.la
      * queryFinished, and the arguments are then ignored.
      */
     public AudioPermissionTask(EmeraldEyesVideoContainer4 container, boolean queryFinished, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{container, Boolean.valueOf(queryFinished), Integer.valueOf(mode)});
@@ -57,7 +57,7 @@ public final class AudioPermissionTask implements com.alipay.dexaop.stub.java.la
      */
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -205,7 +205,7 @@ public final class AudioPermissionTask implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -215,7 +215,7 @@ public final class AudioPermissionTask implements com.alipay.dexaop.stub.java.la
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

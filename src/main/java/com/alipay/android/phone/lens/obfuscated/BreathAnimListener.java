@@ -16,7 +16,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * or the cast in onAnimationUpdate throws ClassCastException.
  */
 public final class BreathAnimListener implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
    
     public final int scale;
     public final AbstractWaterDropTextLayout layout;
@@ -25,7 +25,7 @@ public final class BreathAnimListener implements ValueAnimator.AnimatorUpdateLis
 
 
     public BreathAnimListener(AbstractWaterDropTextLayout layout, int scale, int mode){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{layout, Integer.valueOf(scale), Integer.valueOf(mode)});
@@ -44,7 +44,7 @@ public final class BreathAnimListener implements ValueAnimator.AnimatorUpdateLis
     
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When the redirect is set and the proxy reports the call as supported, the whole update
         // is skipped and the layout is left untouched.
         if (redirect != null

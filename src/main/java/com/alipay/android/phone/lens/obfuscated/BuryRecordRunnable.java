@@ -22,7 +22,7 @@ import java.util.HashMap;
  * always sent as "", so every key is present.
  */
 public final class BuryRecordRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // 1: RTC connect failure, 0: generate sync success, otherwise: generate sync failure
     public final int eventType;
     public final String payloadType;
@@ -36,7 +36,7 @@ public final class BuryRecordRunnable implements Runnable_run__stub, Runnable {
      */
     public BuryRecordRunnable(String payloadType, String requestId, String message, String rawData, int eventType) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{payloadType, requestId, message, rawData, Integer.valueOf(eventType)});
             if (code != null) {
@@ -63,7 +63,7 @@ public final class BuryRecordRunnable implements Runnable_run__stub, Runnable {
         String errorMsg;
         String type;
         String base64EncodeToStr;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -190,7 +190,7 @@ public final class BuryRecordRunnable implements Runnable_run__stub, Runnable {
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -200,7 +200,7 @@ public final class BuryRecordRunnable implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 // Records the result of a filter request as a bury point.
 public final class BuryRecordTask implements Runnable, com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public long cost;
     public String entityId;
     public String filterId;
@@ -35,7 +35,7 @@ public final class BuryRecordTask implements Runnable, com.alipay.dexaop.stub.ja
      * after construction but before run ends up in the record.
      */
     public BuryRecordTask(String sceneTraceId, String filterTraceId, boolean success, String resultCode, String msg, long cost, String entityId, String filterId, String filterName, int batchId, String imageUrl, int tokenSource) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the proxy returns a ConstructorCode, this constructor returns after afterSuper
             // and assigns none of the fields below.
@@ -67,7 +67,7 @@ public final class BuryRecordTask implements Runnable, com.alipay.dexaop.stub.ja
      * point.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -136,7 +136,7 @@ public final class BuryRecordTask implements Runnable, com.alipay.dexaop.stub.ja
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -146,7 +146,7 @@ public final class BuryRecordTask implements Runnable, com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

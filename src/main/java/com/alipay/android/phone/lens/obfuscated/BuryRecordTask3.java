@@ -22,7 +22,7 @@ import java.util.HashMap;
  * data, 2 connect start, 3 GRPC complete, and any other value the photo dice click.
  */
 public final class BuryRecordTask3 implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final String data;
 
@@ -32,7 +32,7 @@ public final class BuryRecordTask3 implements Runnable_run__stub, Runnable {
      * order: index 0 is type and index 1 is data. Both paths must set the final fields.
      */
     public BuryRecordTask3(String data, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{data, Integer.valueOf(type)});
             if (code != null) {
@@ -47,7 +47,7 @@ public final class BuryRecordTask3 implements Runnable_run__stub, Runnable {
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -166,7 +166,7 @@ public final class BuryRecordTask3 implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -176,7 +176,7 @@ public final class BuryRecordTask3 implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

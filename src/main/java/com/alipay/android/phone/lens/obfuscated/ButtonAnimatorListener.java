@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxy;
  * Resets the button's animation state once its animation finishes without being cancelled.
  */
 public final class ButtonAnimatorListener extends AnimatorListenerAdapter {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final WorldModelEventButton button;
     /**
      * Android calls onAnimationEnd after onAnimationCancel as well; this flag stops a cancelled
@@ -21,7 +21,7 @@ public final class ButtonAnimatorListener extends AnimatorListenerAdapter {
     public boolean cancelled = false;
 
     public ButtonAnimatorListener(WorldModelEventButton button) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{button});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class ButtonAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationCancel(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "1", Animator.class, void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class ButtonAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "2", Animator.class, void.class).isSupported) {
             return;
         }

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * handle an RTC init result, for the video view model and the world model view model.
  */
 public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /* 0: AMA UI bury point, 1: video RTC init callback, otherwise: world model RTC init callback. */
     public final int type;
@@ -75,7 +75,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
     public CharSequence secondContent;
 
     public CallbackRunnable(CharSequence query, CharSequence answer, CharSequence status, boolean hasNext, String stopText, boolean showRetry) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{query, answer, status, Boolean.valueOf(hasNext), stopText, Boolean.valueOf(showRetry)});
             if (code != null) {
@@ -94,7 +94,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -246,7 +246,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -256,7 +256,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
                 return;
             }
@@ -277,7 +277,7 @@ public final class CallbackRunnable implements com.alipay.dexaop.stub.java.lang.
      * later cast to the view model matching type.
      */
     public CallbackRunnable(MultiModalTransportCallback transportCallback, String tid, boolean isFusion, boolean success, String errorCode, String errorMsg, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{transportCallback, tid, Boolean.valueOf(isFusion), Boolean.valueOf(success), errorCode, errorMsg, Integer.valueOf(type)});
             if (code != null) {

@@ -12,13 +12,13 @@ import java.util.function.Consumer;
  * Either logs a camera error or passes it to a CameraEventListener, chosen by callbackType.
  */
 public final class CameraErrorConsumer implements Consumer {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int callbackType;
     public final int errorCode;
     public final String errorMessage;
 
     public CameraErrorConsumer(String errorMessage, int errorCode, int callbackType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Field indexes run callbackType, errorCode, errorMessage, the reverse of the
             // parameter order.
@@ -39,7 +39,7 @@ public final class CameraErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(obj, this, redirect, "1", Object.class, void.class).isSupported) {
             return;
         }

@@ -24,7 +24,7 @@ import java.util.HashMap;
  * not yet done, otherwise dismisses the dialog as a user action.
  */
 public final class CameraPermissionGuideClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EmeraldEyesVideoContainer4 container;
 
@@ -35,7 +35,7 @@ public final class CameraPermissionGuideClickListener implements View.OnClickLis
     public EmeraldEyesCameraPermissionGuideDialog guideDialog;
 
     public CameraPermissionGuideClickListener(EmeraldEyesVideoContainer4 container, boolean bindable, boolean bound, EmeraldEyesCameraPermissionGuideDialog guideDialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{container, Boolean.valueOf(bindable), Boolean.valueOf(bound), guideDialog});
@@ -51,7 +51,7 @@ public final class CameraPermissionGuideClickListener implements View.OnClickLis
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -81,7 +81,7 @@ public final class CameraPermissionGuideClickListener implements View.OnClickLis
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -91,7 +91,7 @@ public final class CameraPermissionGuideClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -12,7 +12,7 @@ import com.pelrilia.leopard.livecall.camera.CameraPreviewController;
  * value release.
  */
 public final class CameraPreviewRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
     public final CameraPreviewController cameraController;
 
@@ -21,7 +21,7 @@ public final class CameraPreviewRunnable implements com.alipay.dexaop.stub.java.
      * plain assignments.
      */
     public CameraPreviewRunnable(CameraPreviewController controller, int action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{controller, Integer.valueOf(action)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class CameraPreviewRunnable implements com.alipay.dexaop.stub.java.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class CameraPreviewRunnable implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class CameraPreviewRunnable implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

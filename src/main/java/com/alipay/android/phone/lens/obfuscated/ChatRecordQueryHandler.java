@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * together with the session, cursor and load-more flag captured at construction.
  */
 public final class ChatRecordQueryHandler implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LiveCallHistoryComponent historyComponent;
     public String sessionId;
     public String cursorId;
@@ -22,7 +22,7 @@ public final class ChatRecordQueryHandler implements Function1 {
 
     public ChatRecordQueryHandler(LiveCallHistoryComponent historyComponent, String sessionId, String cursorId,
             boolean isLoadMore) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{historyComponent, sessionId, cursorId, Boolean.valueOf(isLoadMore)});
@@ -39,7 +39,7 @@ public final class ChatRecordQueryHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -63,7 +63,7 @@ import java.util.UUID;
  * so callers must pass exactly the pair each case casts to.
  */
 public final class ClickActionListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public final int type;
 	public final Object target;
 	public final Object payload;
@@ -73,7 +73,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 	 * supplies one, otherwise from the arguments.
 	 */
 	public ClickActionListener(Object target, Object payload, int type) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{target, payload, Integer.valueOf(type)});
 			if (code != null) {
@@ -91,7 +91,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 
 	// Runs the click action selected by type on target with payload.
 	private final void __onClick_stub_private(View view) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		// When the proxy reports the call as supported, it has handled the click and nothing below
 		// runs.
 		if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -357,7 +357,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 
 	@Override
 	public final void __onClick_stub(View view) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
 			return;
 		}
@@ -367,7 +367,7 @@ public final class ClickActionListener implements View.OnClickListener, View$OnC
 
 	@Override
 	public final void onClick(View view) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
 			return;
 		}

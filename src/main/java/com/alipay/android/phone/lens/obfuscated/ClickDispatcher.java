@@ -55,7 +55,7 @@ import java.util.UUID;
  * default, which treats the target as a WaterDropTextLayoutV3.
  */
 public final class ClickDispatcher implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Selects which click handler runs for the target.
     public final int type;
     /**
@@ -65,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
     public final Object target;
 
     public ClickDispatcher(int type, Object target) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ClickDispatcher.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // When PatchProxy returns a ConstructorCode, both fields come from it instead of the
             // arguments, and the assignments below are skipped.
@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
 
     private final void __onClick_stub_private(View view) {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = ClickDispatcher.changeQuickRedirect;
             // When PatchProxy reports this call as supported, no case runs.
             if (changeQuickRedirect != null && PatchProxy.proxy(view, this, changeQuickRedirect, "2", View.class, void.class).isSupported) {
                 return;
@@ -367,7 +367,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ClickDispatcher.changeQuickRedirect;
         // When PatchProxy handles the call, the switch is skipped.
         if (changeQuickRedirect != null && PatchProxy.proxy(view, this, changeQuickRedirect, "1", View.class, void.class).isSupported) {
             return;
@@ -378,7 +378,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = ClickDispatcher.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(view, this, changeQuickRedirect, "3", View.class, void.class).isSupported) {
                 return;
             }

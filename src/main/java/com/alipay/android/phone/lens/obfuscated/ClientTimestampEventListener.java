@@ -17,11 +17,11 @@ import java.util.HashMap;
  * marked for multiple logging.
  */
 public final class ClientTimestampEventListener implements OnEventListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int variant;
 
     public ClientTimestampEventListener(int variant) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(variant)});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class ClientTimestampEventListener implements OnEventListener {
 
     @Override
     public final void OnEvent(LogEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(event, this, redirect, "1", LogEvent.class, void.class).isSupported) {
             return;
         }

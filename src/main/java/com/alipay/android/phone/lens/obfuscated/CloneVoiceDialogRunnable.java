@@ -13,12 +13,12 @@ import com.pelrilia.leopard.livecall.ui.LiveCallCloneVoiceDialog;
  * value resets after an upload failure.
  */
 public final class CloneVoiceDialogRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
     public final LiveCallCloneVoiceDialog dialog;
 
     public CloneVoiceDialogRunnable(LiveCallCloneVoiceDialog dialog, int action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Integer.valueOf(action)});
             if (constructorCode != null) {
@@ -35,7 +35,7 @@ public final class CloneVoiceDialogRunnable implements Runnable_run__stub, Runna
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class CloneVoiceDialogRunnable implements Runnable_run__stub, Runna
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public final class CloneVoiceDialogRunnable implements Runnable_run__stub, Runna
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -24,7 +24,7 @@ import java.util.Map;
  * intro dialog for text, and the three-argument form copies text to the clipboard.
  */
 public final class CopyClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmeraldEyesEditorContainerV2 container;
     public String text;
     public final int mode; // 0: popup dialog, 1: copy text
@@ -32,7 +32,7 @@ public final class CopyClickListener implements View.OnClickListener, View$OnCli
 
 
     public CopyClickListener(EmeraldEyesEditorContainerV2 edit, String text){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{edit, text});
             if (code != null) {
@@ -51,7 +51,7 @@ public final class CopyClickListener implements View.OnClickListener, View$OnCli
      * The third argument only selects copy mode and is otherwise ignored.
      */
     public CopyClickListener(EmeraldEyesEditorContainerV2 edit, String text, String unused){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{edit, text, unused});
             if (code != null) {
@@ -67,7 +67,7 @@ public final class CopyClickListener implements View.OnClickListener, View$OnCli
 
     private final void __onClick_stub_private(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }
@@ -117,7 +117,7 @@ public final class CopyClickListener implements View.OnClickListener, View$OnCli
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -127,7 +127,7 @@ public final class CopyClickListener implements View.OnClickListener, View$OnCli
     @Override
     public final void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "4", View.class, void.class).isSupported) {
                 return;
             }

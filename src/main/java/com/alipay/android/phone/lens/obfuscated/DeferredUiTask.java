@@ -49,7 +49,7 @@ import java.util.List;
  */
 public final class DeferredUiTask
    implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int action;
    public Object receiver;
    public Object argument;
@@ -60,7 +60,7 @@ public final class DeferredUiTask
     * Action 4: launchParam goes to detail and the scene item to extra, the slots case 4 reads.
     */
    public DeferredUiTask(LiveCallFragment fragment, Context context, LiveCallSceneItem sceneItem, String launchParam) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, context, sceneItem, launchParam});
          if (code != null) {
@@ -80,7 +80,7 @@ public final class DeferredUiTask
     * Generic form: the caller picks the action and must fill the slots that case reads.
     */
    public DeferredUiTask(Object receiver, Object argument, Object detail, Object extra, int action) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{receiver, argument, detail, extra, Integer.valueOf(action)});
          if (code != null) {
@@ -105,7 +105,7 @@ public final class DeferredUiTask
     * typeface, ref, 7) gives detail=key and argument=typeface, as case 7 expects.
     */
    public DeferredUiTask(Object receiver, String detail, Object argument, Object extra, int action) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[]{receiver, detail, argument, extra, Integer.valueOf(action)});
          if (code != null) {
@@ -130,7 +130,7 @@ public final class DeferredUiTask
     * to extra, matching the default case.
     */
    public DeferredUiTask(WeakReference listenerRef, String key, String path, BitmapDrawable primaryDrawable, BitmapDrawable secondaryDrawable, ArrayList items) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "3", new Object[]{listenerRef, key, path, primaryDrawable, secondaryDrawable, items});
          if (code != null) {
@@ -149,7 +149,7 @@ public final class DeferredUiTask
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             return;
          }
@@ -166,7 +166,7 @@ public final class DeferredUiTask
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
          return;
       }
@@ -175,7 +175,7 @@ public final class DeferredUiTask
 
    private final void __run_stub_private() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
          }

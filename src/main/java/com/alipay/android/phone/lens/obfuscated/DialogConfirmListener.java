@@ -13,11 +13,11 @@ import com.alipay.mobile.commonui.widget.APNoticePopDialog;
  * Positive-button handler for the dialog shown by ShowOperationDialogTask.
  */
 public final class DialogConfirmListener implements APNoticePopDialog.OnClickPositiveListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ShowOperationDialogTask task;
 
     public DialogConfirmListener(ShowOperationDialogTask task) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{task});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class DialogConfirmListener implements APNoticePopDialog.OnClickPos
 
     @Override
     public final void onClick() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

@@ -40,7 +40,7 @@ import java.util.HashMap;
  */
 public final class DialogDismissHandler implements DialogInterface.OnDismissListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final Object target;
 
@@ -49,7 +49,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
      * getFieldValue instead of the arguments.
      */
     public DialogDismissHandler(int type, Object target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(type), target});
             if (code != null) {
@@ -65,7 +65,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
 
     private final void __onDismiss_stub_private(DialogInterface dialogInterface) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialogInterface, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
                 return;
@@ -222,7 +222,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
 
     @Override
     public final void __onDismiss_stub(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -232,7 +232,7 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialogInterface, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;

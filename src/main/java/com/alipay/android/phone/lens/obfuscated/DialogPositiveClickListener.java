@@ -16,11 +16,11 @@ import com.alipay.mobile.commonui.widget.APNoticePopDialog;
  */
 public final class DialogPositiveClickListener implements APNoticePopDialog.OnClickPositiveListener {
    // Patch redirect; when set, calls are routed through PatchProxy.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ShowOperationDialogTask binding;
 
    public DialogPositiveClickListener(ShowOperationDialogTask binding) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{binding});
          if (code != null) {
@@ -33,7 +33,7 @@ public final class DialogPositiveClickListener implements APNoticePopDialog.OnCl
 
    @Override
    public final void onClick() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }

@@ -18,7 +18,7 @@ import com.alipay.mobile.commonui.widget.APNoticePopDialog;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener,
         DialogInterface$OnShowListener_onShow_androidcontentDialogInterface_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int dialogType;
     public final APNoticePopDialog noticeDialog;
 
@@ -27,7 +27,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener,
      */
     public DialogShowListener(APNoticePopDialog noticeDialog, int dialogType) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{noticeDialog, Integer.valueOf(dialogType)});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener,
     }
 
     private final void __onShow_stub_private(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -76,7 +76,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener,
 
     @Override
     public final void __onShow_stub(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -86,7 +86,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener,
     @Override
     public final void onShow(DialogInterface dialog) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialog, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;

@@ -4,7 +4,7 @@ import com.alipay.android.phone.lens.emerald.aigc.DiceDrawableManager;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class DiceDrawableHolder {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
    
     /**
      * One manager shared by all users, built once when this class is initialised. The class is

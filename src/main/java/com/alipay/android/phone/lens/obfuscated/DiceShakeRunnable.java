@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.common.logging.LogCatLog;
 
 public final class DiceShakeRunnable implements Runnable, com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final DiceFrameAnimView view;
 
@@ -21,7 +21,7 @@ public final class DiceShakeRunnable implements Runnable, com.alipay.dexaop.stub
      * it.
      */
     public DiceShakeRunnable(DiceFrameAnimView view2, int mode2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view2, Integer.valueOf(mode2)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class DiceShakeRunnable implements Runnable, com.alipay.dexaop.stub
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public final class DiceShakeRunnable implements Runnable, com.alipay.dexaop.stub
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -80,7 +80,7 @@ public final class DiceShakeRunnable implements Runnable, com.alipay.dexaop.stub
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

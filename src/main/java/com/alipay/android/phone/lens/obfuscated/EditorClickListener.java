@@ -16,12 +16,12 @@ import java.util.HashMap;
  * value passes a map marking the click as voice.
  */
 public final class EditorClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int clickType;
     public final EmeraldEyesEditorContainer container;
 
     public EditorClickListener(final EmeraldEyesEditorContainer container, final int clickType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patched constructor supplies the field values in the order clickType, container.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, Integer.valueOf(clickType)});
@@ -37,7 +37,7 @@ public final class EditorClickListener implements View.OnClickListener, View$OnC
     }
 
     private final void __onClick_stub_private(final View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class EditorClickListener implements View.OnClickListener, View$OnC
 
     @Override
     public final void __onClick_stub(final View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class EditorClickListener implements View.OnClickListener, View$OnC
     @Override
     public final void onClick(final View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

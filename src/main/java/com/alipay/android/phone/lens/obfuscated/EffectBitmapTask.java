@@ -15,7 +15,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * falling back to the original bitmap when no effect could be produced.
  */
 public final class EffectBitmapTask implements FileUtils.OnDownloadListener {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public MovieEffectManager manager;
    public String effect;
    public float strength;
@@ -26,7 +26,7 @@ public final class EffectBitmapTask implements FileUtils.OnDownloadListener {
     * Stores the arguments as given; the bitmap is held by reference, not copied.
     */
    public EffectBitmapTask(MovieEffectManager manager, String effect, float strength, Bitmap bitmap, long startTime) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0",
                new Object[]{manager, effect, Float.valueOf(strength), bitmap, Long.valueOf(startTime)});
@@ -44,7 +44,7 @@ public final class EffectBitmapTask implements FileUtils.OnDownloadListener {
 
    @Override
    public final void onDownloaded(String path) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(path, this, redirect, "1", String.class, void.class).isSupported) {
          return;
       }

@@ -29,14 +29,14 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
      * When this static field is non-null, every constructor and method first offers its call to it
      * through PatchProxy before running its own body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
     public final EmeraldEyesVideoViewModel viewModel;
     public final String extra;
     public final String detail;
 
     public EmeraldEyesTask(EmeraldEyesVideoViewModel viewModel, String extra, String detail, int action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewModel, extra, detail, Integer.valueOf(action)});
             if (code != null) {
@@ -55,7 +55,7 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     public EmeraldEyesTask(EmeraldEyesVideoViewModel viewModel, boolean flag, String extra, String detail, int action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the proxy returns constructor code, all four final fields are taken from it and
             // afterSuper runs. Otherwise the plain assignments below run, so each final field is
@@ -78,7 +78,7 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported proxy result replaces the whole action dispatch, so no action runs.
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
@@ -278,7 +278,7 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -287,7 +287,7 @@ public final class EmeraldEyesTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }

@@ -16,7 +16,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * current one and was not flagged as stopped.
  */
 public final class EmeraldQueryFailureRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmeraldEyesVideoViewModel viewModel;
     public String queryId;
     public boolean stopped;
@@ -30,7 +30,7 @@ public final class EmeraldQueryFailureRunnable implements Runnable_run__stub, Ru
      */
     public EmeraldQueryFailureRunnable(EmeraldEyesVideoViewModel viewModel, String queryId,
                                        boolean stopped, boolean silent, int code, String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0",
                     new Object[]{viewModel, queryId, Boolean.valueOf(stopped), Boolean.valueOf(silent), Integer.valueOf(code), message});
@@ -48,7 +48,7 @@ public final class EmeraldQueryFailureRunnable implements Runnable_run__stub, Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -75,7 +75,7 @@ public final class EmeraldQueryFailureRunnable implements Runnable_run__stub, Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -85,7 +85,7 @@ public final class EmeraldQueryFailureRunnable implements Runnable_run__stub, Ru
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

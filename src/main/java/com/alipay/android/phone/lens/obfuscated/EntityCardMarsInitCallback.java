@@ -16,14 +16,14 @@ import com.alipay.mobile.mars.player.MarsNativeBuilder;
  * placeholder image if init failed.
  */
 public final class EntityCardMarsInitCallback extends MarsNativeBuilder.InitCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final EmeraldEyesEntityCardMarsView cardView;
 
     public final Bitmap placeholder;
 
     public EntityCardMarsInitCallback(EmeraldEyesEntityCardMarsView cardView, Bitmap placeholder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Field values come in the proxy's order: index 0 is the placeholder and 1 the card
             // view, the reverse of the parameters.
@@ -41,7 +41,7 @@ public final class EntityCardMarsInitCallback extends MarsNativeBuilder.InitCall
 
     @Override
     public final void onInitResult(boolean success, int errCode, String errMsg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = success;
@@ -101,7 +101,7 @@ public final class EntityCardMarsInitCallback extends MarsNativeBuilder.InitCall
 
     @Override
     public final void onShowPlaceHolder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }

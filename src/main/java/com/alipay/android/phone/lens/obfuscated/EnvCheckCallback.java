@@ -15,7 +15,7 @@ import com.pelrilia.leopard.livecall.camera.CameraPreviewController;
  *
  */
 public final class EnvCheckCallback implements MMEnvCheckResultCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * kind 0 means target is a CameraPreviewController, and any other value means a
      * ScanCodeEngine. A mismatch fails with ClassCastException.
@@ -25,7 +25,7 @@ public final class EnvCheckCallback implements MMEnvCheckResultCallback {
 
 
     public EnvCheckCallback(int kind, Object target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(kind), target});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class EnvCheckCallback implements MMEnvCheckResultCallback {
 
     @Override
     public final void onEnvCheckResult(EnvCheckResult result, MMCameraBizService service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments go in slots 0-1, their types in 2-3 and the return type in 4. Only the
             // slot matters, not the order of assignment.

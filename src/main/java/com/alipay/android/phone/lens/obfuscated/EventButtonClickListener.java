@@ -30,10 +30,10 @@ import com.alipay.mobile.common.logging.LogCatLog;
  */
 public final class EventButtonClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     /**
-     * Every entry point checks 支 first. When it is non-null and PatchProxy reports the call as
+     * Every entry point checks changeQuickRedirect first. When it is non-null and PatchProxy reports the call as
      * supported, the method's own body is skipped.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public WorldModelFragment fragment;
 
     public long duration;                                  // 按钮动画时长（毫秒）
@@ -43,7 +43,7 @@ public final class EventButtonClickListener implements View.OnClickListener, Vie
      * and the ring duration in milliseconds.
      */
     public EventButtonClickListener(WorldModelFragment fragment, long duration) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, Long.valueOf(duration)});
             if (code != null) {
@@ -61,7 +61,7 @@ public final class EventButtonClickListener implements View.OnClickListener, Vie
      */
     private final void __onClick_stub_private(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
             }
@@ -195,7 +195,7 @@ public final class EventButtonClickListener implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -205,7 +205,7 @@ public final class EventButtonClickListener implements View.OnClickListener, Vie
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

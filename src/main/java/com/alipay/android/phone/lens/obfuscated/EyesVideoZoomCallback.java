@@ -22,11 +22,11 @@ import com.alipay.mobile.scan.arplatform.config.PageListener;
  * reads the current and max ratios from that controller's page callback.
  */
 public final class EyesVideoZoomCallback implements ZoomView.ZoomCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmeraldEyesVideoContainer4 container;
 
     public EyesVideoZoomCallback(EmeraldEyesVideoContainer4 container) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container});
             if (code != null) {
@@ -43,7 +43,7 @@ public final class EyesVideoZoomCallback implements ZoomView.ZoomCallback {
      */
     @Override
     public final void onZoomProgress(float currentPercent, boolean isStart) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = currentPercent;
@@ -151,7 +151,7 @@ public final class EyesVideoZoomCallback implements ZoomView.ZoomCallback {
      */
     @Override
     public final float getCurrentZoomRatio() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", float.class);
             if (result.isSupported) {
@@ -170,7 +170,7 @@ public final class EyesVideoZoomCallback implements ZoomView.ZoomCallback {
      */
     @Override
     public final float getMaxZoomRatio() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", float.class);
             if (result.isSupported) {

@@ -12,13 +12,13 @@ import com.alipay.instantrun.PatchProxy;
  * Fades a texture view in by reposting itself on that view until the duration has passed.
  */
 public final class FadeInRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FrameAnimTextureView textureView;
     public long durationMillis;
     public long startTimeMillis;
 
     public FadeInRunnable(FrameAnimTextureView textureView, long startTimeMillis, long durationMillis) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{textureView, Long.valueOf(startTimeMillis), Long.valueOf(durationMillis)});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class FadeInRunnable implements Runnable_run__stub, Runnable {
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class FadeInRunnable implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class FadeInRunnable implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxyResult;
  * Smooth scroller whose per-pixel time depends only on screen density.
  */
 public final class FastSmoothScroller extends LinearSmoothScroller {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FastSmoothScroller(Context context) {
         super(context);
@@ -20,7 +20,7 @@ public final class FastSmoothScroller extends LinearSmoothScroller {
 
     @Override
     public final float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(displayMetrics, this, redirect, "0", DisplayMetrics.class, float.class);
             if (result.isSupported) {

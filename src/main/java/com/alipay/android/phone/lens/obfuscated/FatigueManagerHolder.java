@@ -11,7 +11,7 @@ public abstract class FatigueManagerHolder {
     /**
      * Hot-patch redirect, set by the instant-run framework.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * FatigueManager instance.

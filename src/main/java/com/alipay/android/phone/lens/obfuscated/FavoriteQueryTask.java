@@ -38,7 +38,7 @@ import java.util.List;
  * other value, 2 where it is used here, shows the failure UI.
  */
 public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // 0: remove a favorite, 1: query favorites, otherwise: report a failed query
     public final int mode;
     public final FavoriteViewModel viewModel;
@@ -46,7 +46,7 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
     public final long id;
 
     public FavoriteQueryTask(FavoriteViewModel viewModel, long id, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewModel, Long.valueOf(id), Integer.valueOf(mode)});
             if (code != null) {
@@ -64,7 +64,7 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
 
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -235,7 +235,7 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -245,7 +245,7 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

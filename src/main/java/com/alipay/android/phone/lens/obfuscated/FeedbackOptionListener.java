@@ -21,14 +21,14 @@ import com.alipay.smartcode.common.service.integration.mobilegw.result.emeraldey
  * insufficient, 2 is other; any other value only dismisses.
  */
 public final class FeedbackOptionListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
     public final FeedbackSheetDialog dialog;
 
     public FeedbackOptionListener(FeedbackSheetDialog dialog2, int action2) {
         // Final fields must be assigned on every path, so the patch path reads them from the code
         // values: index 0 is action, index 1 is dialog.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog2, Integer.valueOf(action2)});
             if (code != null) {
@@ -43,7 +43,7 @@ public final class FeedbackOptionListener implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -153,7 +153,7 @@ public final class FeedbackOptionListener implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -162,7 +162,7 @@ public final class FeedbackOptionListener implements View.OnClickListener, View$
 
     @Override
     public final void onClick(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
             return;
         }

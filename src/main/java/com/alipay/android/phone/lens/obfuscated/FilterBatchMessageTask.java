@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * callback is notified, and loading is ended or its timeout is extended according to resultCode.
  */
 public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmeraldEyesEditorViewModel viewModel;
     public int batchId;
     public int version;
@@ -42,7 +42,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
     public boolean hasBackstop;
 
     public FilterBatchMessageTask(EmeraldEyesEditorViewModel viewModel, EntityPB entity, String filterId, int batchId, int version, String resultCode, String queryTraceId, boolean hasBackstop) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{viewModel, entity, filterId, Integer.valueOf(batchId), Integer.valueOf(version),
@@ -64,7 +64,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
 
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -261,7 +261,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -271,7 +271,7 @@ public final class FilterBatchMessageTask implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

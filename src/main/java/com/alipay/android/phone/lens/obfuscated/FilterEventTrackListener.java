@@ -14,13 +14,13 @@ import java.util.Map;
  * Adds filter and tab tracking parameters to each log event raised on the filter list view.
  */
 public final class FilterEventTrackListener implements OnEventListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public EmeraldEyesFilterListView2 filterListView;
     public String filterName;
     public String tabName;
 
     public FilterEventTrackListener(EmeraldEyesFilterListView2 emeraldEyesFilterListView2, String filterName, String tabName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{emeraldEyesFilterListView2, filterName, tabName});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class FilterEventTrackListener implements OnEventListener {
 
     @Override // com.alipay.android.phone.torchlog.core.treecontext.OnEventListener
     public final void OnEvent(LogEvent logEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(logEvent, this, redirect, "1", LogEvent.class, void.class).isSupported) {
             return;
         }

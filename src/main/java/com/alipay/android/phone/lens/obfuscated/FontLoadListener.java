@@ -12,12 +12,12 @@ import com.alipay.instantrun.PatchProxy;
  * One listener class serves two font slots, chosen by mode.
  */
 public final class FontLoadListener implements ResourceManager.OnResourceLoadListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final EmeraldEyesEditorContainerV2 container;
 
     public FontLoadListener(EmeraldEyesEditorContainerV2 emeraldEyesEditorContainerV2, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{emeraldEyesEditorContainerV2, Integer.valueOf(i)});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class FontLoadListener implements ResourceManager.OnResourceLoadLis
 
     @Override
     public final void onFontLoadSuccess(Typeface typeface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(typeface, this, redirect, "1", Typeface.class, void.class).isSupported) {
             EmeraldEyesEditorContainerV2 emeraldEyesEditorContainerV2 = this.container;
             // Mode 0 fills primaryTypeface; any other mode fills secondaryTypeface. The typeface

@@ -13,11 +13,11 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * the text "null" by string concatenation.
  */
 public final class FontLoadListener2 implements ResourceManager.OnResourceLoadListener {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   @Override
   public final void onFontLoadSuccess(Typeface paramTypeface) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect == null || !PatchProxy.proxy(paramTypeface, this, redirect, "0", Typeface.class, void.class).isSupported) {
       int i = EmeraldEyesAudioPanelViewV2.DEFAULT_STYLE_ATTR;
       LogCatLog.d("EmeraldEyesAudioPanelViewV2", "onFontLoadSuccess, typeface=" + paramTypeface);

@@ -13,12 +13,12 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class FontLoadListener3 implements ResourceManager.OnResourceLoadListener {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final EmeraldEyesEditorContainer container;
 
     public FontLoadListener3(EmeraldEyesEditorContainer container, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, Integer.valueOf(type)});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class FontLoadListener3 implements ResourceManager.OnResourceLoadLi
 
     @Override
     public final void onFontLoadSuccess(Typeface typeface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(typeface, this, redirect, "1", Typeface.class, void.class).isSupported) {
             return;
         }

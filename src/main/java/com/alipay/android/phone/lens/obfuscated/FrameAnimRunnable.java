@@ -12,7 +12,7 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class FrameAnimRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     /** 热修复补丁重定向入口 */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int frame;
     public boolean reverse;
     public DiceFrameAnimView view;
@@ -22,7 +22,7 @@ public final class FrameAnimRunnable implements com.alipay.dexaop.stub.java.lang
      * frame or reverse, so they keep their default values.
      */
     public FrameAnimRunnable(DiceFrameAnimView view, int frame, boolean reverse) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{view, Integer.valueOf(frame), Boolean.valueOf(reverse)});
@@ -37,7 +37,7 @@ public final class FrameAnimRunnable implements com.alipay.dexaop.stub.java.lang
     }
     
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class FrameAnimRunnable implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class FrameAnimRunnable implements com.alipay.dexaop.stub.java.lang
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

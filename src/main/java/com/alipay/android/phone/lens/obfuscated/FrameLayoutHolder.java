@@ -12,11 +12,11 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class FrameLayoutHolder {
    // Patch redirect; when set, calls are routed through PatchProxy.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final FrameLayout container;
 
    public FrameLayoutHolder(FrameLayout container) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container});
          if (code != null) {

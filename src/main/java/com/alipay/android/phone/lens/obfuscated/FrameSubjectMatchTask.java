@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * missing from this frame and posts tracking updates to the view model's handler.
  */
 public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public List trackedSubjects;
    public int frameWidth;
    public EmeraldEyesVideoViewModel viewModel;
@@ -42,7 +42,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
 
    // The second argument is only forwarded to the patch proxy.
    public FrameSubjectMatchTask(EmeraldEyesVideoViewModel viewModel, int i, int frameWidth, int frameHeight, int rotation, List matchedSubjects, List frameSubjects, List trackedSubjects, String frameTag) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // When the patch proxy returns constructor code, that code finishes construction and none
          // of the fields below are assigned.
@@ -66,7 +66,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
 
    private final void __run_stub_private() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          // A supported patch result replaces the whole body.
          if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -357,7 +357,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -367,7 +367,7 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -13,14 +13,14 @@ import com.alipay.instantrun.PatchProxy;
  * leaves the view shown or hides it.
  */
 public final class FunFactAnimationListener implements Animation.AnimationListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     // Non-zero keeps the view visible when the animation ends
     public final int kind;
     public final FunFactStarNewLargeView view;
 
     public FunFactAnimationListener(FunFactStarNewLargeView view, int kind) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, Integer.valueOf(kind)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class FunFactAnimationListener implements Animation.AnimationListen
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animation, this, redirect, "5", Animation.class, void.class).isSupported) {
             return;
@@ -51,7 +51,7 @@ public final class FunFactAnimationListener implements Animation.AnimationListen
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(animation, this, redirect, "4", Animation.class, void.class);
         }
@@ -59,7 +59,7 @@ public final class FunFactAnimationListener implements Animation.AnimationListen
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animation, this, redirect, "3", Animation.class, void.class).isSupported) {
             return;
@@ -79,14 +79,14 @@ public final class FunFactAnimationListener implements Animation.AnimationListen
     }
 
     public final void onAnimationCancel(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(animation, this, redirect, "1", Animation.class, void.class);
         }
     }
 
     public final void onAnimationReset(Animation animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(animation, this, redirect, "2", Animation.class, void.class);
         }

@@ -19,12 +19,12 @@ import com.alipay.mobile.common.logging.LogCatLog;
  */
 public final class FunFactAnimationListener2 implements Animation.AnimationListener {
    // Patch redirect; when set, calls are routed through PatchProxy.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int mode;
    public final FunFactStarNewView starView;
 
    public FunFactAnimationListener2(FunFactStarNewView starView, int mode) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{starView, Integer.valueOf(mode)});
          if (code != null) {
@@ -40,7 +40,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
 
    @Override
    public final void onAnimationEnd(Animation animation) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null
             && PatchProxy.proxy(animation, this, redirect, "5", Animation.class, void.class).isSupported) {
          return;
@@ -162,7 +162,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
 
    @Override
    public final void onAnimationRepeat(Animation animation) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Does nothing unless a patch handles it, and the patch result is ignored.
          boolean isSupported = PatchProxy.proxy(animation, this, redirect, "6", Animation.class, void.class).isSupported;
@@ -172,7 +172,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
    @Override
    public final void onAnimationStart(Animation animation) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null
                && PatchProxy.proxy(animation, this, redirect, "7", Animation.class, void.class).isSupported) {
             return;
@@ -255,28 +255,28 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
     * its own id, 1 to 4, and does nothing otherwise.
     */
    public final void onFirstAnimationEvent(Animation animation) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          boolean isSupported = PatchProxy.proxy(animation, this, redirect, "1", Animation.class, void.class).isSupported;
       }
    }
 
    public final void onFourthAnimationEvent(Animation animation) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          boolean isSupported = PatchProxy.proxy(animation, this, redirect, "4", Animation.class, void.class).isSupported;
       }
    }
 
    public final void onSecondAnimationEvent(Animation animation) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          boolean isSupported = PatchProxy.proxy(animation, this, redirect, "2", Animation.class, void.class).isSupported;
       }
    }
 
    public final void onThirdAnimationEvent(Animation animation) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          boolean isSupported = PatchProxy.proxy(animation, this, redirect, "3", Animation.class, void.class).isSupported;
       }

@@ -16,7 +16,7 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class FunFactItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // non-null when a patch redirects the methods of this class
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int clickMode;
     public final FunFactTextContainer container;
 
@@ -25,7 +25,7 @@ public final class FunFactItemClickListener implements View.OnClickListener, Vie
      * and 1 is container.
      */
     public FunFactItemClickListener(FunFactTextContainer container, int clickMode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, Integer.valueOf(clickMode)});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class FunFactItemClickListener implements View.OnClickListener, Vie
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch result replaces the whole click handling, so nothing below runs.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
@@ -50,7 +50,7 @@ public final class FunFactItemClickListener implements View.OnClickListener, Vie
     }
 
     private final void onClickStubPrivate(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -82,7 +82,7 @@ public final class FunFactItemClickListener implements View.OnClickListener, Vie
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -12,11 +12,11 @@ import com.alipay.instantrun.PatchProxyResult;
  *  FunFactTranslateContainer 的缩放处理
  */
 public final class FunFactScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final FunFactTranslateContainer container;
 
     public FunFactScaleListener(FunFactTranslateContainer container) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class FunFactScaleListener extends ScaleGestureDetector.SimpleOnSca
         float rawScale;
         float scale;
         float ratio = 1.0f;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(scaleGestureDetector, this, redirect, "1", ScaleGestureDetector.class, boolean.class);
             if (proxy.isSupported) {
@@ -71,7 +71,7 @@ public final class FunFactScaleListener extends ScaleGestureDetector.SimpleOnSca
 
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(scaleGestureDetector, this, redirect, "2", ScaleGestureDetector.class, boolean.class);
             if (proxy.isSupported) {
@@ -92,7 +92,7 @@ public final class FunFactScaleListener extends ScaleGestureDetector.SimpleOnSca
 
     @Override
     public final void onScaleEnd(ScaleGestureDetector scaleGestureDetector) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(scaleGestureDetector, this, redirect, "3", ScaleGestureDetector.class, void.class);
         }

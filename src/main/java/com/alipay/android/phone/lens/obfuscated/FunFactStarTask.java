@@ -18,7 +18,7 @@ public final class FunFactStarTask implements com.alipay.dexaop.stub.java.lang.R
     /**
      * Hot-patch redirect, set by the instant-run framework.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * FunFactStarView instance.
@@ -62,7 +62,7 @@ public final class FunFactStarTask implements com.alipay.dexaop.stub.java.lang.R
      */
     public FunFactStarTask(FunFactStarView starView, String text, TextUtils.TruncateAt ellipsize, int maxLines, int lineWidth, boolean animated) {
         // If a patch returns ConstructorCode, the assignments below are skipped.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{starView, text, ellipsize, Integer.valueOf(maxLines), Integer.valueOf(lineWidth), Boolean.valueOf(animated)});
@@ -85,7 +85,7 @@ public final class FunFactStarTask implements com.alipay.dexaop.stub.java.lang.R
      * exception from updateText propagates directly to the caller.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -94,7 +94,7 @@ public final class FunFactStarTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -104,7 +104,7 @@ public final class FunFactStarTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -34,7 +34,7 @@ import java.io.File;
  * only logs.
  */
 public final class FusionRtInitCallback implements IInitCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public String flowSchemeId;
     public String defaultConnectRole;
@@ -43,7 +43,7 @@ public final class FusionRtInitCallback implements IInitCallback {
     public FusionRtInitCallback(FusionRtTransportManager transportManager, Context context, String flowSchemeId, String defaultConnectRole) {
         // When the patch proxy returns constructor code, none of the four fields is assigned here,
         // and afterSuper runs instead.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{transportManager, context, flowSchemeId, defaultConnectRole});
             if (code != null) {
@@ -61,7 +61,7 @@ public final class FusionRtInitCallback implements IInitCallback {
     public final void onFinished(boolean isSuccess, InitResult result) {
         try {
             // A patch that reports isSupported replaces the whole body, so nothing below runs.
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = isSuccess;

@@ -23,7 +23,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * view model's main handler, not directly to the caller's thread.
  */
 public final class GazeBitmapDisplayer extends APDefaultDisplayer {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final CreationItem item;
     public final Runnable failureTask;
     public final Runnable successTask;
@@ -34,7 +34,7 @@ public final class GazeBitmapDisplayer extends APDefaultDisplayer {
      * viewModel, which differs from the argument order.
      */
     public GazeBitmapDisplayer(CreationViewModel viewModel, CreationItem item, BitmapPostRunnable failureTask, BitmapPostRunnable successTask) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewModel, item, failureTask, successTask});
             if (code != null) {
@@ -55,7 +55,7 @@ public final class GazeBitmapDisplayer extends APDefaultDisplayer {
     @Override
     public final void display(View view, Bitmap bitmap, String sourcePath) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[7];
                 args[0] = view;

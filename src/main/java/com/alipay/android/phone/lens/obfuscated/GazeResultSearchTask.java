@@ -16,7 +16,7 @@ import com.alipay.wallet.gaze.APGazeResult;
  * timing into the search info.
  */
 public final class GazeResultSearchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EmeraldEyesAsyncTask asyncTask;
 
@@ -33,7 +33,7 @@ public final class GazeResultSearchTask implements com.alipay.dexaop.stub.java.l
      * with the bytes.
      */
     public GazeResultSearchTask(EmeraldEyesAsyncTask asyncTask, long compressCost, long pipelineStartTimestamp, byte[] imageData, APGazeResult gazeResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{asyncTask, Long.valueOf(compressCost), Long.valueOf(pipelineStartTimestamp), imageData, gazeResult});
@@ -50,7 +50,7 @@ public final class GazeResultSearchTask implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -69,7 +69,7 @@ public final class GazeResultSearchTask implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -79,7 +79,7 @@ public final class GazeResultSearchTask implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

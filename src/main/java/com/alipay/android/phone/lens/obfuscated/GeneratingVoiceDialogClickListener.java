@@ -13,13 +13,13 @@ import com.pelrilia.leopard.livecall.ui.LiveCallGeneratingVoiceDialog;
  * This click listener is shared by the dialog's buttons, and type picks which static handler runs.
  */
 public final class GeneratingVoiceDialogClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int type;
     public final LiveCallGeneratingVoiceDialog dialog;
 
     public GeneratingVoiceDialogClickListener(LiveCallGeneratingVoiceDialog dialog, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Integer.valueOf(type)});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class GeneratingVoiceDialogClickListener implements View.OnClickLis
     }
 
     private void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -68,7 +68,7 @@ public final class GeneratingVoiceDialogClickListener implements View.OnClickLis
      */
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -78,7 +78,7 @@ public final class GeneratingVoiceDialogClickListener implements View.OnClickLis
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -15,7 +15,7 @@ public final class GeneratingVoiceDialogTask implements com.alipay.dexaop.stub.j
     /**
      * Hot-patch redirect, set by the instant-run framework.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Kind of invoke.
@@ -35,7 +35,7 @@ public final class GeneratingVoiceDialogTask implements com.alipay.dexaop.stub.j
      */
     public GeneratingVoiceDialogTask(LiveCallGeneratingVoiceDialog dialog, int kind) {
         // Final fields come from ConstructorCode by index in declaration order: 0 kind, 1 dialog.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Integer.valueOf(kind)});
             if (code != null) {
@@ -50,7 +50,7 @@ public final class GeneratingVoiceDialogTask implements com.alipay.dexaop.stub.j
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class GeneratingVoiceDialogTask implements com.alipay.dexaop.stub.j
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -74,7 +74,7 @@ public final class GeneratingVoiceDialogTask implements com.alipay.dexaop.stub.j
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

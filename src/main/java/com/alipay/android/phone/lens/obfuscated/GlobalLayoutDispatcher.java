@@ -18,7 +18,7 @@ import com.pelrilia.leopard.livecall.ui.LiveCallCreateRoleDialog;
  * must have the types that kind expects, or the casts throw ClassCastException.
  */
 public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLayoutListener, ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   // Selects the receiver: 0 = entity card view, 1 = create-role dialog, otherwise call history.
   public final int kind;
@@ -28,7 +28,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
   public final View target;
   
   public GlobalLayoutDispatcher(View paramView, Object paramObject, int paramInt) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramView, paramObject, Integer.valueOf(paramInt) });
       if (constructorCode != null) {
@@ -51,7 +51,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
    * pass target as a plain View.
    */
   private final void __onGlobalLayout_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       int i = this.kind;
       if (i != 0) {
@@ -68,7 +68,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
   
   @Override
   public final void __onGlobalLayout_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported)
       __onGlobalLayout_stub_private(); 
   }
@@ -76,7 +76,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
   @Override
   public final void onGlobalLayout() {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported)
         return; 
       // The dispatch body runs from __onGlobalLayout_stub; this method only hands the call to

@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.component.ComponentService;
  * Runnable that reports the lens H5 page creation time as a tracking event.
  */
 public final class H5PageCreateBuryTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public boolean created;
     public long createTime;
@@ -21,7 +21,7 @@ public final class H5PageCreateBuryTask implements com.alipay.dexaop.stub.java.l
      * The regular path always sets created to true; only createTime comes from the caller.
      */
     public H5PageCreateBuryTask(long createTime) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Long.valueOf(createTime)});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class H5PageCreateBuryTask implements com.alipay.dexaop.stub.java.l
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class H5PageCreateBuryTask implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class H5PageCreateBuryTask implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public final class HistoryItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect installed by the instant-run framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final HistoryItem item;
     public final HistoryHolder holder;
     public final int action;
@@ -38,7 +38,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
      * order action, holder, item. Otherwise the arguments are stored as given.
      */
     public HistoryItemClickListener(HistoryHolder historyHolder, HistoryItem item, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{historyHolder, item, Integer.valueOf(i)});
             if (code != null) {
@@ -56,7 +56,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
 
     private final void __onClick_stub_private(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // If the proxy reports isSupported, the patch has handled the click and none of the
             // logic below runs.
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -197,7 +197,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -207,7 +207,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

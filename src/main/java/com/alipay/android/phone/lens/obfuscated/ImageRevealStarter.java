@@ -20,14 +20,14 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * handler, shows the container and starts the wipe animation.
  */
 public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AIGCDetailActivity activity;
     public final int stage;
 
     public ImageRevealStarter(AIGCDetailActivity activity2, int stage2) {
         // On the patch path, final fields come from the code values: index 0 is stage, index 1 is
         // activity.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity2, Integer.valueOf(stage2)});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -115,7 +115,7 @@ public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -124,7 +124,7 @@ public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -17,7 +17,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * worker via postToWorker.
  */
 public final class ImageUploadCallback2 implements APImageUploadCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public String fileName;
 
@@ -30,7 +30,7 @@ public final class ImageUploadCallback2 implements APImageUploadCallback {
      * task.
      */
     public ImageUploadCallback2(EmeraldEyesVideoViewModel emeraldEyesVideoViewModel, String string, String string2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{emeraldEyesVideoViewModel, string, string2});
             if (constructorCode != null) {
@@ -45,7 +45,7 @@ public final class ImageUploadCallback2 implements APImageUploadCallback {
 
     @Override
     public final void onCompressSucc(Drawable drawable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean supported = PatchProxy.proxy(drawable, this, redirect, "1", Drawable.class, Void.TYPE).isSupported;
             if (supported) {
@@ -58,7 +58,7 @@ public final class ImageUploadCallback2 implements APImageUploadCallback {
     @Override
     public final void onError(APImageUploadRsp aPImageUploadRsp, Exception exception) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // Argument values go in slots 0–1, their types in 2–3, and the return type last.
                 Object[] args = new Object[5];
@@ -83,7 +83,7 @@ public final class ImageUploadCallback2 implements APImageUploadCallback {
 
     @Override
     public final void onProcess(APMultimediaTaskModel aPMultimediaTaskModel, int n) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = aPMultimediaTaskModel;
@@ -102,7 +102,7 @@ public final class ImageUploadCallback2 implements APImageUploadCallback {
 
     @Override
     public final void onStartUpload(APMultimediaTaskModel aPMultimediaTaskModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean supported = PatchProxy.proxy(aPMultimediaTaskModel, this, redirect, "4", APMultimediaTaskModel.class, Void.TYPE).isSupported;
             if (supported) {
@@ -115,7 +115,7 @@ public final class ImageUploadCallback2 implements APImageUploadCallback {
     @Override
     public final void onSuccess(APImageUploadRsp aPImageUploadRsp) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 boolean supported = PatchProxy.proxy(aPImageUploadRsp, this, redirect, "5", APImageUploadRsp.class, Void.TYPE).isSupported;
                 if (supported) {

@@ -13,13 +13,13 @@ import com.alipay.instantrun.PatchProxy;
  * One listener type serves three attach actions; mode picks which one receives the inflated view.
  */
 public final class ImaginationInflateListener implements AsyncLayoutInflater.OnInflateFinishedListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final ImaginationModeContainer container;
 
     public ImaginationInflateListener(ImaginationModeContainer container, int mode) {
         // A hot patch may supply the field values instead
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, Integer.valueOf(mode)});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class ImaginationInflateListener implements AsyncLayoutInflater.OnI
 
     @Override
     public final void onInflateFinished(View view, int resid, ViewGroup parent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A patch registered as "1" can take over the whole callback, and then nothing is attached
         // here.
         if (redirect != null) {

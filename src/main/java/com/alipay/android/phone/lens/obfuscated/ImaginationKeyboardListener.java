@@ -14,11 +14,11 @@ import java.util.HashMap;
  * hiding the keyboard schedules follow-up work.
  */
 public final class ImaginationKeyboardListener implements EmeraldEyesInputPanelContainer.KeyboardListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ImaginationModeContainer container;
 
     public ImaginationKeyboardListener(ImaginationModeContainer container) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ImaginationKeyboardListener implements EmeraldEyesInputPanelC
      */
     @Override
     public final void onSendText(String prompt) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(prompt, this, redirect, "1", String.class, void.class);
         }
@@ -43,7 +43,7 @@ public final class ImaginationKeyboardListener implements EmeraldEyesInputPanelC
     @Override
     public final void onVisibilityChanged(boolean visible, HashMap hashMap) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] os = new Object[5];
                 os[0] = visible;
@@ -69,7 +69,7 @@ public final class ImaginationKeyboardListener implements EmeraldEyesInputPanelC
 
     @Override
     public final void onInputChanged(String prompt) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(prompt, this, redirect, "3", String.class, void.class).isSupported) {
             return;
         }

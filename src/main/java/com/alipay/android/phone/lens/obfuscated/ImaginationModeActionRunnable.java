@@ -21,12 +21,12 @@ import com.pelrilia.leopard.utils.ToastUtils;
  * warning, 5 is the loading timeout and 6 is the voice button. Any other value scrolls the prompt.
  */
 public final class ImaginationModeActionRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
     public final ImaginationModeContainer container;
 
     public ImaginationModeActionRunnable(ImaginationModeContainer container, int action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{container, Integer.valueOf(action)});
             if (constructorCode != null) {
@@ -42,7 +42,7 @@ public final class ImaginationModeActionRunnable implements Runnable_run__stub, 
 
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -171,7 +171,7 @@ public final class ImaginationModeActionRunnable implements Runnable_run__stub, 
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -181,7 +181,7 @@ public final class ImaginationModeActionRunnable implements Runnable_run__stub, 
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

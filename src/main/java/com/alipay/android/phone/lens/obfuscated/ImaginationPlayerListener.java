@@ -16,12 +16,12 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * while progress reveals the player once the holder is selected.
  */
 public final class ImaginationPlayerListener extends DefaultBeeVideoPlayerListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final ImaginationPresetViewHolder holder;
 
     public ImaginationPlayerListener(ImaginationPresetViewHolder holder) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patched construction reads the holder from field 0.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
@@ -36,7 +36,7 @@ public final class ImaginationPlayerListener extends DefaultBeeVideoPlayerListen
 
     @Override
     public final void playerStopped() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class ImaginationPlayerListener extends DefaultBeeVideoPlayerListen
 
     @Override
     public final void playerPaused() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class ImaginationPlayerListener extends DefaultBeeVideoPlayerListen
 
     @Override
     public final void playerError(int errorType, String errorDetail, Bundle bundleData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch arguments hold the three values in slots 0 to 2, their types in 3 to 5 and the
             // void return type in 6.
@@ -84,7 +84,7 @@ public final class ImaginationPlayerListener extends DefaultBeeVideoPlayerListen
 
     @Override
     public final void onStartRenderFrame() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -94,7 +94,7 @@ public final class ImaginationPlayerListener extends DefaultBeeVideoPlayerListen
 
     @Override
     public final void onProgressUpdate(long time, long playTime, long duration) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = time;

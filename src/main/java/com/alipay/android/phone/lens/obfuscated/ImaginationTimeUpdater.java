@@ -12,12 +12,12 @@ import com.alipay.instantrun.PatchProxy;
  * the animated value.
  */
 public final class ImaginationTimeUpdater implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ImaginationPreviewContainer container;
     public long duration;
 
     public ImaginationTimeUpdater(ImaginationPreviewContainer container, long duration) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, Long.valueOf(duration)});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class ImaginationTimeUpdater implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(animator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             return;

@@ -14,13 +14,13 @@ import com.pelrilia.leopard.api.callback.InputActionCallback;
 public final class InputActionLogger implements InputActionCallback {
     public final int actionType;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * actionType has no range check, so values outside 0–4 fall into the last branch.
      */
     public InputActionLogger(int actionType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(actionType)});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class InputActionLogger implements InputActionCallback {
 
     @Override
     public final void beginAction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported proxy result suppresses the log line.
             boolean supported = PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported;
@@ -68,7 +68,7 @@ public final class InputActionLogger implements InputActionCallback {
 
     @Override
     public final void finishAction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean supported = PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported;
             if (supported) {

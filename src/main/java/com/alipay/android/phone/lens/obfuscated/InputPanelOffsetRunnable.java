@@ -13,7 +13,7 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class InputPanelOffsetRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     /** 热修复补丁重定向入口 */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Zero selects the expanded position; any other value selects the collapsed one.
      */
@@ -21,7 +21,7 @@ public final class InputPanelOffsetRunnable implements com.alipay.dexaop.stub.ja
     public final InputPanelKeyboardListener holder;
     
     public InputPanelOffsetRunnable(InputPanelKeyboardListener holder, int offsetMode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder, Integer.valueOf(offsetMode)});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class InputPanelOffsetRunnable implements com.alipay.dexaop.stub.ja
     }
     
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class InputPanelOffsetRunnable implements com.alipay.dexaop.stub.ja
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public final class InputPanelOffsetRunnable implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

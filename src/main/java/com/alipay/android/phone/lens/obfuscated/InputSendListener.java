@@ -15,11 +15,11 @@ import java.util.Map;
  * Send handler for the input panel's editor.
  */
 public final class InputSendListener implements LensEditorComponent.SendMessageListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final void sendMessage(String text, Map extParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The slot order is fixed: the arguments go at 0 and 1, their types at 2 and 3, and
             // the return type at 4. The assignments below run out of order but must keep these
@@ -55,7 +55,7 @@ public final class InputSendListener implements LensEditorComponent.SendMessageL
     public EmeraldEyesInputPanelContainer inputPanel;
     
     public InputSendListener(EmeraldEyesInputPanelContainer panel){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {

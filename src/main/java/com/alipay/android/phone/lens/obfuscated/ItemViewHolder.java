@@ -9,13 +9,13 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public TextView primaryText;
     public TextView secondaryText;
 
     public ItemViewHolder(View itemView) {
         super(itemView);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{itemView});
             if (constructorCode != null) {

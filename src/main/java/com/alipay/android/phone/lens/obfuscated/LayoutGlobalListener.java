@@ -29,7 +29,7 @@ import java.util.LinkedList;
  */
 public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayoutListener,
         ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int kind;
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
      * unchanged.
      */
     public LayoutGlobalListener(int kind, Object target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(kind), target});
             if (code != null) {
@@ -56,7 +56,7 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
 
     private final void __onGlobalLayout_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -221,7 +221,7 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void __onGlobalLayout_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -231,7 +231,7 @@ public final class LayoutGlobalListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * 灵世界RTC的埋点事件
  */
 public final class LingWorldRecordRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final String queryId;
     public final JSONObject params;
@@ -31,7 +31,7 @@ public final class LingWorldRecordRunnable implements com.alipay.dexaop.stub.jav
      * parameter map.
      */
     public LingWorldRecordRunnable(String queryId, JSONObject params, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{queryId, params, Integer.valueOf(mode)});
             if (code != null) {
@@ -48,7 +48,7 @@ public final class LingWorldRecordRunnable implements com.alipay.dexaop.stub.jav
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -106,7 +106,7 @@ public final class LingWorldRecordRunnable implements com.alipay.dexaop.stub.jav
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -116,7 +116,7 @@ public final class LingWorldRecordRunnable implements com.alipay.dexaop.stub.jav
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

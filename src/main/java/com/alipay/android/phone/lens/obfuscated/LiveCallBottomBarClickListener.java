@@ -14,14 +14,14 @@ import com.pelrilia.leopard.livecall.container.LiveCallBottomBarLogic;
  * LiveCallBottomBarLogic handler runs.
  */
 public final class LiveCallBottomBarClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int index;
     public final LiveCallBottomBarLogic bottomBarLogic;
 
     public LiveCallBottomBarClickListener(LiveCallBottomBarLogic bottomBarLogic, int index) {
         // On the patched path, index and bottomBarLogic come from the patch's field values 0 and
         // 1, in that order.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bottomBarLogic, Integer.valueOf(index)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class LiveCallBottomBarClickListener implements View.OnClickListene
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public final class LiveCallBottomBarClickListener implements View.OnClickListene
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Patch id "1" guards this entry and "2" guards the private body, so either one can be
         // replaced separately.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
@@ -78,7 +78,7 @@ public final class LiveCallBottomBarClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -15,12 +15,12 @@ import java.util.HashMap;
  */
 public final class LiveCallChannelRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect installed by the instant-run framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
     public final HashMap map;
 
     public LiveCallChannelRunnable(HashMap hashMap, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{hashMap, Integer.valueOf(i)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class LiveCallChannelRunnable implements com.alipay.dexaop.stub.jav
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class LiveCallChannelRunnable implements com.alipay.dexaop.stub.jav
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class LiveCallChannelRunnable implements com.alipay.dexaop.stub.jav
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

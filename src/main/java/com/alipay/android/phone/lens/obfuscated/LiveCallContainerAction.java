@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * type removes it.
  */
 public final class LiveCallContainerAction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int type;
     public final LiveCallChatBgAnimationComponent component;
@@ -25,7 +25,7 @@ public final class LiveCallContainerAction implements Function1 {
      * type picks the branch in invoke and stays fixed for the life of the instance.
      */
     public LiveCallContainerAction(LiveCallChatBgAnimationComponent component, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, Integer.valueOf(type)});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class LiveCallContainerAction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (proxy.isSupported) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * that callback's result.
  */
 public final class LiveCallContainerFunction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final LiveCallContainerComponent component;
 
@@ -23,7 +23,7 @@ public final class LiveCallContainerFunction implements Function0 {
      * 1 instead of the arguments.
      */
     public LiveCallContainerFunction(LiveCallContainerComponent component, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, Integer.valueOf(type)});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class LiveCallContainerFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result is returned in place of the callback's result.

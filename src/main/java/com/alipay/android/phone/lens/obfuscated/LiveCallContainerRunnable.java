@@ -11,12 +11,12 @@ import com.pelrilia.leopard.livecall.container.LiveCallContainerComponent;
  * A runnable whose fixed index picks one of three LiveCallContainerComponent actions.
  */
 public final class LiveCallContainerRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int index;
     public final LiveCallContainerComponent containerComponent;
 
     public LiveCallContainerRunnable(LiveCallContainerComponent containerComponent, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patched constructor reads index from field value 0 and the component from field
             // value 1.
@@ -33,7 +33,7 @@ public final class LiveCallContainerRunnable implements com.alipay.dexaop.stub.j
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class LiveCallContainerRunnable implements com.alipay.dexaop.stub.j
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class LiveCallContainerRunnable implements com.alipay.dexaop.stub.j
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

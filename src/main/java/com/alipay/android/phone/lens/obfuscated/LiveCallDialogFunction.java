@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  * Converts dp to pixels through one of two dialogs, chosen by type.
  */
 public final class LiveCallDialogFunction implements Function1 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final Activity activity;
    public final int type;
 
    public LiveCallDialogFunction(Activity activity, int i) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, Integer.valueOf(i)});
          if (code != null) {
@@ -37,7 +37,7 @@ public final class LiveCallDialogFunction implements Function1 {
 
    @Override
    public final Object invoke(Object obj) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

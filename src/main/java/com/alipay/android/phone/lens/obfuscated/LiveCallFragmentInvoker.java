@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function4;
  * fragment and returns its result.
  */
 public final class LiveCallFragmentInvoker implements Function4 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LiveCallFragment fragment;
 
     public LiveCallFragmentInvoker(LiveCallFragment fragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (constructorCode != null) {
@@ -31,7 +31,7 @@ public final class LiveCallFragmentInvoker implements Function4 {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3, Object p4) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Layout: the four values sit at 0 to 3, their parameter types at 4 to 7 and the
             // return type at 8.

@@ -12,13 +12,13 @@ import com.pelrilia.leopard.ui.LiveCallFragment;
  * __run_stub entry to call back into.
  */
 public final class LiveCallFragmentRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final LiveCallFragment fragment;
 
     public LiveCallFragmentRunnable(LiveCallFragment fragment, int mode) {
         // A hot patch may supply the field values instead
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, Integer.valueOf(mode)});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class LiveCallFragmentRunnable implements com.alipay.dexaop.stub.ja
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -68,7 +68,7 @@ public final class LiveCallFragmentRunnable implements com.alipay.dexaop.stub.ja
     public final void __run_stub() {
         // Patch ids differ per method ("1" here, "2" in the body, "3" in run), so each can be
         // replaced on its own.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -78,7 +78,7 @@ public final class LiveCallFragmentRunnable implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

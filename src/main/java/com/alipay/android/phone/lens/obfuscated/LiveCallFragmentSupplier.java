@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function0;
  * construction.
  */
 public final class LiveCallFragmentSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     // Selects which fragment action invoke() runs
     public final int kind;
     public final LiveCallFragment fragment;
 
     public LiveCallFragmentSupplier(LiveCallFragment fragment, int kind) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, Integer.valueOf(kind)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class LiveCallFragmentSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

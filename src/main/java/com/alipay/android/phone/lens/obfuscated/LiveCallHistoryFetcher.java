@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * here.
  */
 public final class LiveCallHistoryFetcher implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean enabled;
     public long timestamp;
 
     public LiveCallHistoryFetcher(boolean enabled, long timestamp) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Boolean.valueOf(enabled), Long.valueOf(timestamp)});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class LiveCallHistoryFetcher implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
  */
 public final class LiveCallHistoryLongClickListener implements View.OnLongClickListener, View$OnLongClickListener_onLongClick_androidviewView_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public HistorySessionItem sessionItem;
 
@@ -30,7 +30,7 @@ public final class LiveCallHistoryLongClickListener implements View.OnLongClickL
         LiveCallHistorySectionAdapter adapter,
         HistorySessionItem sessionItem,
         BaseViewHolder viewHolder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On the patched path none of the three fields is assigned in this constructor.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{adapter, sessionItem, viewHolder});
@@ -45,7 +45,7 @@ public final class LiveCallHistoryLongClickListener implements View.OnLongClickL
     }
 
     private final boolean __onLongClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patched result is unboxed to boolean, so the patch must supply a non-null Boolean.
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "2", View.class, boolean.class);
@@ -60,7 +60,7 @@ public final class LiveCallHistoryLongClickListener implements View.OnLongClickL
 
     @Override
     public final boolean __onLongClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "1", View.class, boolean.class);
             if (result.isSupported) {
@@ -73,7 +73,7 @@ public final class LiveCallHistoryLongClickListener implements View.OnLongClickL
     @Override
     public final boolean onLongClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "3", View.class, boolean.class);
                 if (result.isSupported) {

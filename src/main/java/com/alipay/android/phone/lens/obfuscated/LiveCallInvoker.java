@@ -15,14 +15,14 @@ import kotlin.jvm.functions.Function0;
  * returns that call's result.
  */
 public final class LiveCallInvoker implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LiveCallFragment fragment;
     public LiveCallContainerComponent containerComponent;
     public LeopardBottomNavView bottomNavView;
     public int tabIndex;
 
     public LiveCallInvoker(LiveCallFragment liveCallFragment, LiveCallContainerComponent liveCallContainerComponent, LeopardBottomNavView leopardBottomNavView, int tabIndex) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{liveCallFragment, liveCallContainerComponent, leopardBottomNavView, Integer.valueOf(tabIndex)});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class LiveCallInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
  * kind decides both how target is cast and which function runs.
  */
 public final class LiveCallLambda implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int kind;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class LiveCallLambda implements Function0 {
      * invoke runs.
      */
     public LiveCallLambda(int kind, Object target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(kind), target});
             if (code != null) {
@@ -47,7 +47,7 @@ public final class LiveCallLambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported proxy result is returned as is, and the switch below is skipped.

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  * depends on mode.
  */
 public final class LiveCallMemberBarAction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final LiveCallSceneMemberBarComponent memberBar;
 
     public LiveCallMemberBarAction(LiveCallSceneMemberBarComponent memberBar, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patched construction reads mode from field 0 and memberBar from field 1, the reverse
             // of the parameter order.
@@ -39,7 +39,7 @@ public final class LiveCallMemberBarAction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

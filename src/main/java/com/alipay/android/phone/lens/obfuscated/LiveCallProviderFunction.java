@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  * Supplies one of four static values, chosen by type.
  */
 public final class LiveCallProviderFunction implements Function0 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int type;
 
    public LiveCallProviderFunction(int i) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(i)});
          if (code != null) {
@@ -34,7 +34,7 @@ public final class LiveCallProviderFunction implements Function0 {
 
    @Override
    public final Object invoke() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
          if (result.isSupported) {

@@ -14,12 +14,12 @@ import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
  * value refreshes the subtitle chat.
  */
 public final class LiveCallRefreshAction implements OnRefreshListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final UIComponent component;
 
     public LiveCallRefreshAction(UIComponent component, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, Integer.valueOf(type)});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class LiveCallRefreshAction implements OnRefreshListener {
 
     @Override
     public final void onRefresh() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

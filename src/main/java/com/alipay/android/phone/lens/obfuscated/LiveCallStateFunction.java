@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * than 0 and 1 use stateReducer2.
  */
 public final class LiveCallStateFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final LiveCallViewModel viewModel;
 
     public LiveCallStateFunction(LiveCallViewModel viewModel, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewModel, Integer.valueOf(type)});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class LiveCallStateFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (proxy.isSupported) {

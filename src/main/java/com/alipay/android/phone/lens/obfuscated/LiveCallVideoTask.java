@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
  * Deferred capture action on one video controller, chosen by mode.
  */
 public final class LiveCallVideoTask implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final LiveCallVideoController videoController;
 
     public LiveCallVideoTask(LiveCallVideoController videoController, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patched construction: field 0 is mode, field 1 the controller.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{videoController, Integer.valueOf(mode)});
@@ -34,7 +34,7 @@ public final class LiveCallVideoTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -11,12 +11,12 @@ import com.pelrilia.leopard.livecall.camera.LiveCallVideoController;
  * Runnable that starts capture on the controller in mode 0 and stops it in any other mode.
  */
 public final class LiveCallVideoTask2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final LiveCallVideoController controller;
 
     public LiveCallVideoTask2(LiveCallVideoController controller, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{controller, Integer.valueOf(mode)});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class LiveCallVideoTask2 implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class LiveCallVideoTask2 implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class LiveCallVideoTask2 implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

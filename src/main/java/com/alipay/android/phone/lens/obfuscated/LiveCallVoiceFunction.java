@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function1;
  * Forwards one of two voice dialog callbacks, chosen by type, to the held dialog.
  */
 public final class LiveCallVoiceFunction implements Function1 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final LiveCallVoiceSelectDialog dialog;
    public final int type;
 
    public LiveCallVoiceFunction(LiveCallVoiceSelectDialog liveCallVoiceSelectDialog, int i) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{liveCallVoiceSelectDialog, Integer.valueOf(i)});
          if (code != null) {
@@ -35,7 +35,7 @@ public final class LiveCallVoiceFunction implements Function1 {
 
    @Override
    public final Object invoke(Object obj) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

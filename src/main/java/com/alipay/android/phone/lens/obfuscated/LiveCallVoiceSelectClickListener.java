@@ -13,12 +13,12 @@ import com.pelrilia.leopard.livecall.ui.LiveCallVoiceSelectDialog;
  * Click listener for the voice-select dialog. The fixed index chooses which dialog action runs.
  */
 public final class LiveCallVoiceSelectClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int index;
     public final LiveCallVoiceSelectDialog dialog;
 
     public LiveCallVoiceSelectClickListener(LiveCallVoiceSelectDialog dialog, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patched constructor takes index from field value 0 and the dialog from field
             // value 1.
@@ -35,7 +35,7 @@ public final class LiveCallVoiceSelectClickListener implements View.OnClickListe
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class LiveCallVoiceSelectClickListener implements View.OnClickListe
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -69,7 +69,7 @@ public final class LiveCallVoiceSelectClickListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

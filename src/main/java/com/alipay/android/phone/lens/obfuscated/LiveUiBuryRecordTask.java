@@ -20,7 +20,7 @@ import java.util.HashMap;
  * mode picks which event is sent.
  */
 public final class LiveUiBuryRecordTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int mode;
 
@@ -39,7 +39,7 @@ public final class LiveUiBuryRecordTask implements com.alipay.dexaop.stub.java.l
      * declaration order and the arguments are ignored.
      */
     public LiveUiBuryRecordTask(int mode, String roomId, String sessionId, String tid, boolean enabled, boolean fusionRT) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Integer.valueOf(mode), roomId, sessionId, tid, Boolean.valueOf(enabled), Boolean.valueOf(fusionRT)});
@@ -67,7 +67,7 @@ public final class LiveUiBuryRecordTask implements com.alipay.dexaop.stub.java.l
      * non-null string.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -127,7 +127,7 @@ public final class LiveUiBuryRecordTask implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -137,7 +137,7 @@ public final class LiveUiBuryRecordTask implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

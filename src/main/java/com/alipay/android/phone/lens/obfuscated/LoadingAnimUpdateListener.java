@@ -12,12 +12,12 @@ import com.alipay.instantrun.PatchProxy;
  * the property.
  */
 public final class LoadingAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int animType;
     public final EmeraldEyesQueryLoadingAnimView animView;
 
     public LoadingAnimUpdateListener(EmeraldEyesQueryLoadingAnimView animView, int animType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{animView, Integer.valueOf(animType)});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class LoadingAnimUpdateListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(valueAnimator, this, redirect, "1", ValueAnimator.class, void.class).isSupported) {
             return;

@@ -33,7 +33,7 @@ import kotlin.jvm.JvmClassMappingKt;
  * Actions 5, 7, 8 and any other value only log.
  */
 public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
 
     /**
@@ -41,7 +41,7 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
      * assignment.
      */
     public LocationAndBuryRunnable(int action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(action)});
             if (code != null) {
@@ -54,7 +54,7 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -166,7 +166,7 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -175,7 +175,7 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -11,11 +11,11 @@ import com.alipay.mobile.map.model.geocode.ReGeocodeResult;
  * else happens when it arrives.
  */
 public final class LocationReGeocodeListener implements OnReGeocodeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final void onReGeocoded(ReGeocodeResult reGeocodeResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(reGeocodeResult, this, redirect, "0", ReGeocodeResult.class, void.class).isSupported) {
             return;

@@ -13,11 +13,11 @@ import android.util.Pair;
  * Orders Pair items ascending by their value, which must be a Long.
  */
 public final class LongFieldComparator implements Comparator {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // java.util.Comparator
     public final int compare(Object obj, Object obj2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = obj;

@@ -11,11 +11,11 @@ import com.alipay.mobile.mars.player.MarsNativeBuilder;
  * Wraps another availability callback and forwards each result to it unchanged.
  */
 public final class MarsReadyCallback implements MarsNativeBuilder.IsMarsAvailableCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MarsNativeBuilder.IsMarsAvailableCallback callback;
     
     public MarsReadyCallback(MarsAnimStartCallback callback){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class MarsReadyCallback implements MarsNativeBuilder.IsMarsAvailabl
     
     @Override
     public final void onResult(boolean ready) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(ready), this, redirect, "1", boolean.class, void.class).isSupported) {
             return;

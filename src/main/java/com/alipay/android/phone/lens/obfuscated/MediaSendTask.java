@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * mediaType picks the media label.
  */
 public final class MediaSendTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Non-zero sends as "IMAGE", zero as "VIDEO".
     public final int mediaType;
     public final EmeraldEyesEditorViewModel viewModel;
@@ -27,7 +27,7 @@ public final class MediaSendTask implements com.alipay.dexaop.stub.java.lang.Run
     public final int flags;
 
     public MediaSendTask(EmeraldEyesEditorViewModel viewModel, JSONObject params, String dataId, String sourceTag, int flags, int mediaType) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = MediaSendTask.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // When PatchProxy returns a ConstructorCode, all six fields come from it instead of
             // the arguments.
@@ -52,7 +52,7 @@ public final class MediaSendTask implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = MediaSendTask.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public final class MediaSendTask implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = MediaSendTask.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
@@ -76,7 +76,7 @@ public final class MediaSendTask implements com.alipay.dexaop.stub.java.lang.Run
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = MediaSendTask.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 return;
             }

@@ -4,7 +4,7 @@ import com.alipay.android.phone.lens.emerald.tools.MovieEffectManager;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class MovieEffectHolder {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Created once at class initialization and shared by every user of this holder.
      */

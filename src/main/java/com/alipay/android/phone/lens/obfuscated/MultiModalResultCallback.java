@@ -13,7 +13,7 @@ import com.pelrilia.leopard.mmkit.multimodal.cmd.MultiModalInputCMD;
  * and logs that outcome instead.
  */
 public final class MultiModalResultCallback implements IResultCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect mediaResultRedirect;
 
     // 0 logs the media publish result, non-zero logs failed video frame sends
     public int kind;
@@ -38,7 +38,7 @@ public final class MultiModalResultCallback implements IResultCallback {
 
     @Override
     public final void onResult(IResultCallback.Result result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = mediaResultRedirect;
         if (redirect != null
                 && PatchProxy.proxy(result, this, redirect, "0", IResultCallback.Result.class, void.class).isSupported) {
             return;

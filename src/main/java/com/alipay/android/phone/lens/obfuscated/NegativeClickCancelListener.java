@@ -10,11 +10,11 @@ import com.alipay.mobile.commonui.widget.APNoticePopDialog;
  */
 public final class NegativeClickCancelListener implements APNoticePopDialog.OnClickNegativeListener {
     // Hot-patch redirect installed by the instant-run framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public APNoticePopDialog dialog;
 
     public NegativeClickCancelListener(APNoticePopDialog aPNoticePopDialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{aPNoticePopDialog});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class NegativeClickCancelListener implements APNoticePopDialog.OnCl
 
     @Override // com.alipay.mobile.commonui.widget.APNoticePopDialog.OnClickNegativeListener
     public final void onClick() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

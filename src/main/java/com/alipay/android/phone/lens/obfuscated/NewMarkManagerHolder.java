@@ -4,7 +4,7 @@ import com.alipay.android.phone.lens.emerald.newmark.NewMarkManager;
 import com.alipay.instantrun.ChangeQuickRedirect;
 
 public abstract class NewMarkManagerHolder {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * One shared manager, created when this class is first initialized.
      */

@@ -20,13 +20,13 @@ import java.util.List;
  * failure and success.
  */
 public final class NewMarkQueryListener implements AdvertisementService.IAdGetSingleSpaceInfoCallBack {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public NewMarkQueryCallback callback;
     public List items;
     public long startTime;
 
     public NewMarkQueryListener(long startTime, NewMarkQueryCallback callback, ArrayList items) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Long.valueOf(startTime), callback, items});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class NewMarkQueryListener implements AdvertisementService.IAdGetSi
 
     @Override
     public final void onFail() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class NewMarkQueryListener implements AdvertisementService.IAdGetSi
 
     @Override
     public final void onSuccess(SpaceInfo spaceInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(spaceInfo, this, redirect, "2", SpaceInfo.class, void.class).isSupported) {
             return;
         }

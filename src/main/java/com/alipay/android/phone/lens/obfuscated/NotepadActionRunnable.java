@@ -13,13 +13,13 @@ import com.alipay.instantrun.PatchProxy;
  * is used.
  */
 public final class NotepadActionRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final FunFactNotepadView notepad;
     public final String text;
 
     public NotepadActionRunnable(FunFactNotepadView notepadView, String text, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{notepadView, text, Integer.valueOf(mode)});
             if (constructorCode != null) {
@@ -38,7 +38,7 @@ public final class NotepadActionRunnable implements Runnable_run__stub, Runnable
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class NotepadActionRunnable implements Runnable_run__stub, Runnable
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class NotepadActionRunnable implements Runnable_run__stub, Runnable
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,10 +16,10 @@ public final class NotepadAnimationListener extends AnimatorListenerAdapter {
 
     public final int mode;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public NotepadAnimationListener(FunFactNotepadView notepad, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{notepad, Integer.valueOf(mode)});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class NotepadAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean supported = PatchProxy.proxy(animator, this, redirect, "1", Animator.class, Void.TYPE).isSupported;
             if (supported) {
@@ -71,7 +71,7 @@ public final class NotepadAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean supported = PatchProxy.proxy(animator, this, redirect, "2", Animator.class, Void.TYPE).isSupported;
             if (supported) {

@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * shared matrix and resets it before each transform step.
  */
 public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int height;
     public List ocrSubjects;
     public List rejectedIds;
@@ -44,7 +44,7 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
     public OcrFrameMatchTask(EmeraldEyesVideoViewModel viewModel2, int frameId, int width2, int height2, int rotation2, List sceneList2, List ocrSubjects2, List rejectedIds2, String previewParams) {
         // When a patch returns constructor code, it finishes construction and the fields below are
         // not assigned here.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{viewModel2, Integer.valueOf(frameId), Integer.valueOf(width2), Integer.valueOf(height2),
@@ -64,7 +64,7 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A patch that reports itself as supported replaces the whole body.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -264,7 +264,7 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -273,7 +273,7 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

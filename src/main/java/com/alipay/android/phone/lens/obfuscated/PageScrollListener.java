@@ -24,7 +24,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * throw ClassCastException.
  */
 public final class PageScrollListener extends RecyclerView.OnScrollListener {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   // Selects the owner: 0 = page indicator, 1 = imagination preset switcher, otherwise profile page.
   public final int mode;
@@ -32,7 +32,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
   public final KeyEvent.Callback owner;
   
   public PageScrollListener(KeyEvent.Callback paramCallback, int paramInt) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramCallback, Integer.valueOf(paramInt) });
       if (constructorCode != null) {
@@ -48,7 +48,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
   
   @Override
   public final void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] arrayOfObject = new Object[5];
       arrayOfObject[0] = paramRecyclerView;
@@ -114,7 +114,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
   
   @Override
   public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] arrayOfObject = new Object[7];
       arrayOfObject[0] = paramRecyclerView;

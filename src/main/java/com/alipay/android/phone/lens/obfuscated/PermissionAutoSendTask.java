@@ -24,12 +24,12 @@ import java.util.ArrayList;
  * query and starting voice recording.
  */
 public final class PermissionAutoSendTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
     public final EmeraldEyesAmaInputDialog dialog;
 
     public PermissionAutoSendTask(EmeraldEyesAmaInputDialog dialog, int action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Integer.valueOf(action)});
             if (code != null) {
@@ -46,7 +46,7 @@ public final class PermissionAutoSendTask implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -102,7 +102,7 @@ public final class PermissionAutoSendTask implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -112,7 +112,7 @@ public final class PermissionAutoSendTask implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,13 +16,13 @@ import com.alipay.instantrun.PatchProxy;
  * reported.
  */
 public final class PermissionEventListener implements OnEventListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Zero reports the storage permission, non-zero the general permission state
     public final int mode;
     public final ScanCodeActivity activity;
 
     public PermissionEventListener(ScanCodeActivity scanCodeActivity, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{scanCodeActivity, Integer.valueOf(mode)});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class PermissionEventListener implements OnEventListener {
 
     @Override
     public final void OnEvent(LogEvent logEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(logEvent, this, redirect, "1", LogEvent.class, void.class).isSupported) {
             return;
         }

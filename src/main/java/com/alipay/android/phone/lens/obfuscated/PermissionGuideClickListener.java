@@ -15,13 +15,13 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * Click handler for the camera permission guide dialog; viewType picks which view it serves.
  */
 public final class PermissionGuideClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // 0: confirm button, 1: root view, other: close button
     public final int viewType;
     public final EmeraldEyesCameraPermissionGuideDialog dialog;
 
     public PermissionGuideClickListener(EmeraldEyesCameraPermissionGuideDialog dialog, int viewType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Integer.valueOf(viewType)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener,
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -80,7 +80,7 @@ public final class PermissionGuideClickListener implements View.OnClickListener,
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

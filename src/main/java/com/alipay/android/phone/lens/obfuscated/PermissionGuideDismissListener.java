@@ -25,14 +25,14 @@ public final class PermissionGuideDismissListener implements DialogInterface.OnD
 
     public boolean fromSenlin;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * callback is kept as a Runnable and later run without a null check, so it must be non-null
      * whenever a user dismissal can happen.
      */
     public PermissionGuideDismissListener(EmeraldEyesCameraPermissionGuideDialog dialog, boolean fromSenlin, Runnable callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Boolean.valueOf(fromSenlin), callback});
             if (code != null) {
@@ -46,7 +46,7 @@ public final class PermissionGuideDismissListener implements DialogInterface.OnD
     }
 
     private final void __onDismiss_stub_private(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean supported = PatchProxy.proxy(dialogInterface, this, redirect, "2", DialogInterface.class, Void.TYPE).isSupported;
             if (supported) {
@@ -89,7 +89,7 @@ public final class PermissionGuideDismissListener implements DialogInterface.OnD
 
     @Override
     public final void __onDismiss_stub(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             boolean supported = PatchProxy.proxy(dialogInterface, this, redirect, "1", DialogInterface.class, Void.TYPE).isSupported;
             if (supported) {
@@ -103,7 +103,7 @@ public final class PermissionGuideDismissListener implements DialogInterface.OnD
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 boolean supported = PatchProxy.proxy(dialogInterface, this, redirect, "3", DialogInterface.class, Void.TYPE).isSupported;
                 if (supported) {

@@ -19,11 +19,11 @@ import com.alipay.mobile.common.logging.LogCatLog;
  */
 public final class PermissionGuideDismissReceiver extends BroadcastReceiver implements BroadcastReceiver_onReceive_androidcontentContext$androidcontentIntent_stub {
    // Patch redirect; when set, calls are routed through PatchProxy.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final EmeraldEyesCameraPermissionGuideDialog dialog;
 
    public PermissionGuideDismissReceiver(EmeraldEyesCameraPermissionGuideDialog dialog) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
          if (code != null) {
@@ -38,7 +38,7 @@ public final class PermissionGuideDismissReceiver extends BroadcastReceiver impl
    }
 
    private void __onReceive_stub_private(Context context, Intent intent) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // The argument values go in slots 0–1, their types in 2–3, and the return type in slot 4.
          Object[] args = new Object[5];
@@ -62,7 +62,7 @@ public final class PermissionGuideDismissReceiver extends BroadcastReceiver impl
 
    @Override
    public final void __onReceive_stub(Context context, Intent intent) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[5];
          args[0] = context;
@@ -80,7 +80,7 @@ public final class PermissionGuideDismissReceiver extends BroadcastReceiver impl
    @Override
    public final void onReceive(Context context, Intent intent) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = context;

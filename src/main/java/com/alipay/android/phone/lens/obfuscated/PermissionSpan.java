@@ -14,12 +14,12 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * Link-style span in the audio panel's no-permission text.
  */
 public final class PermissionSpan extends ClickableSpan {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final EmeraldEyesAudioPanelActionView3 panel;
     
    
     public PermissionSpan(EmeraldEyesAudioPanelActionView3 panel){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panel});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class PermissionSpan extends ClickableSpan {
     
     @Override
     public final void onClick(View widget) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(widget, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class PermissionSpan extends ClickableSpan {
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(ds, this, redirect, "2", TextPaint.class, void.class).isSupported) {
             return;
         }

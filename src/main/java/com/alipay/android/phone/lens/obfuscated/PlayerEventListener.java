@@ -13,14 +13,14 @@ import com.alipay.mobile.mars.player.MarsNativePlayer;
  * state and singleFrame are used only in the log line.
  */
 public final class PlayerEventListener implements MarsNativePlayer.EventCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final EmeraldEyesAudioPanelView panel;
     public final String state;
     public final boolean singleFrame;
 
     public PlayerEventListener(EmeraldEyesAudioPanelView panel, String state, boolean singleFrame, int mode) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PlayerEventListener.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             // When PatchProxy returns a ConstructorCode, all four fields come from it instead of
             // the arguments.
@@ -42,7 +42,7 @@ public final class PlayerEventListener implements MarsNativePlayer.EventCallback
 
     @Override
     public final void onEvent(MarsNativePlayer.EventType eventType, JSONObject info) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PlayerEventListener.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             Object[] proxyArgs = new Object[5];
             proxyArgs[0] = eventType;

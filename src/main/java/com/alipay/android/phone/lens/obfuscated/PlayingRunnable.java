@@ -15,12 +15,12 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * mode stops it.
  */
 public final class PlayingRunnable implements Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int mode;
    public final BaseMutableLottieView lottieView;
 
    public PlayingRunnable(BaseMutableLottieView lottieView, int mode) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{lottieView, Integer.valueOf(mode)});
          if (code != null) {
@@ -35,7 +35,7 @@ public final class PlayingRunnable implements Runnable_run__stub, Runnable {
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          if (this.mode != 0) {
             BaseMutableLottieView view = this.lottieView;
@@ -64,7 +64,7 @@ public final class PlayingRunnable implements Runnable_run__stub, Runnable {
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          this.__run_stub_private();
       }
@@ -73,7 +73,7 @@ public final class PlayingRunnable implements Runnable_run__stub, Runnable {
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect == null || !PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             // Bit 2 of DexAOPCenter.sFlag picks the DexAOP proxy. When the bit is clear,
             // __run_stub_private is called directly and the "1" hook in __run_stub is skipped.

@@ -12,13 +12,13 @@ import com.alipay.instantrun.PatchProxy;
  * pass and a full refresh.
  */
 public final class PresetSwitchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Selects which switcher update runs: non-zero only recenters
     public final int mode;
     public final ImaginationPresetSwitcher switcher;
 
     public PresetSwitchTask(ImaginationPresetSwitcher switcher, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{switcher, Integer.valueOf(mode)});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class PresetSwitchTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class PresetSwitchTask implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public final class PresetSwitchTask implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

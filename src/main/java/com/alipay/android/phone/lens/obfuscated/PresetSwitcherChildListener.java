@@ -17,7 +17,7 @@ public final class PresetSwitcherChildListener implements RecyclerView.OnChildAt
     /**
      * Hot-patch redirect, set by the instant-run framework.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Cached reference of ImaginationPresetSwitcher instance.
@@ -30,7 +30,7 @@ public final class PresetSwitcherChildListener implements RecyclerView.OnChildAt
      * @param switcher ImaginationPresetSwitcher instance.
      */
     public PresetSwitcherChildListener(ImaginationPresetSwitcher switcher) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{switcher});
             if (code != null) {
@@ -43,7 +43,7 @@ public final class PresetSwitcherChildListener implements RecyclerView.OnChildAt
 
     @Override // RecyclerView.OnChildAttachStateChangeListener
     public void onChildViewAttachedToWindow(View childView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(childView, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class PresetSwitcherChildListener implements RecyclerView.OnChildAt
 
     @Override // RecyclerView.OnChildAttachStateChangeListener
     public void onChildViewDetachedFromWindow(View childView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(childView, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }

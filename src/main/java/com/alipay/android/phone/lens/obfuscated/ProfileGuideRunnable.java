@@ -14,12 +14,12 @@ import com.alipay.mobile.commonui.widget.APNoticePopDialog;
  * chooses the action.
  */
 public final class ProfileGuideRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int index;
     public final ProfileActivity2 activity;
 
     public ProfileGuideRunnable(ProfileActivity2 activity, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, Integer.valueOf(index)});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class ProfileGuideRunnable implements com.alipay.dexaop.stub.java.l
         // This body has its own try, so throwables from it are rethrown unwrapped even when it is
         // reached through __run_stub.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -70,7 +70,7 @@ public final class ProfileGuideRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -80,7 +80,7 @@ public final class ProfileGuideRunnable implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,11 +13,11 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * and its position.
  */
 public final class ProfileHistoryDelegate implements HistoryHolder.Delegate {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ProfileNestedHolder holder;
 
     public ProfileHistoryDelegate(ProfileNestedHolder holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{holder});
             if (constructorCode != null) {
@@ -30,7 +30,7 @@ public final class ProfileHistoryDelegate implements HistoryHolder.Delegate {
 
     @Override // com.alipay.android.phone.lens.emerald.history.HistoryHolder$Delegate
     public final void onSelectHistoryItem(HistoryItem item, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Layout: the values sit at 0 and 1, their types at 2 and 3 and the return type at 4.
             // position is autoboxed.
@@ -58,7 +58,7 @@ public final class ProfileHistoryDelegate implements HistoryHolder.Delegate {
 
     @Override // com.alipay.android.phone.lens.emerald.history.HistoryHolder$Delegate
     public final void onUnselectHistoryItem(HistoryItem item, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = item;

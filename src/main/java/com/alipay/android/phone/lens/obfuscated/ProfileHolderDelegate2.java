@@ -10,7 +10,7 @@ import com.alipay.instantrun.PatchProxy;
  * Delegate that keeps a reference to a ProfileNestedHolder.
  */
 public final class ProfileHolderDelegate2 implements CreationHolder.Delegate {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Not final, because a patched constructor returns without assigning it.
      */
@@ -18,7 +18,7 @@ public final class ProfileHolderDelegate2 implements CreationHolder.Delegate {
 
     public ProfileHolderDelegate2(ProfileNestedHolder handler) {
         // A hot patch may take over construction
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{handler});
             // When the patch takes over construction, holder stays null unless the patch sets it.

@@ -18,13 +18,13 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * new creation task for itemId.
  */
 public final class ProfileNestedSpan extends ClickableSpan {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int mode;
    public final ProfileNestedHolder holder;
    public final long itemId;
 
    public ProfileNestedSpan(ProfileNestedHolder holder, long itemId, int mode) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // A patch that returns constructor code supplies all three final fields itself. It reads
          // them in the order mode, itemId, holder, which is not the parameter order.
@@ -45,7 +45,7 @@ public final class ProfileNestedSpan extends ClickableSpan {
    @Override
    public final void onClick(View view) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect == null || !PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             // Both branches write the same "onClick, retry" log, so the log does not show which
             // list was retried.
@@ -84,7 +84,7 @@ public final class ProfileNestedSpan extends ClickableSpan {
    public final void updateDrawState(TextPaint paint) {
       // Only a patch claiming "4" can act here. Otherwise the paint is returned exactly as it came
       // in.
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          boolean supported = PatchProxy.proxy(paint, this, redirect, "4", TextPaint.class, void.class).isSupported;
       }
@@ -94,7 +94,7 @@ public final class ProfileNestedSpan extends ClickableSpan {
     * Does nothing to the paint unless a patch claims hook "1".
     */
    public final void applyTextPaint(TextPaint paint) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          boolean supported = PatchProxy.proxy(paint, this, redirect, "1", TextPaint.class, void.class).isSupported;
       }
@@ -104,7 +104,7 @@ public final class ProfileNestedSpan extends ClickableSpan {
     * Does nothing to the paint unless a patch claims hook "2".
     */
    public final void applyLinkStyle(TextPaint paint) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          boolean supported = PatchProxy.proxy(paint, this, redirect, "2", TextPaint.class, void.class).isSupported;
       }

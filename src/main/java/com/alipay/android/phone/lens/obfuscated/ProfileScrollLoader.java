@@ -18,7 +18,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * Loads more profile items when the list is scrolled close to its end.
  */
 public final class ProfileScrollLoader extends RecyclerView.OnScrollListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final ProfileNestedHolder holder;
     public final GridLayoutManager layoutManager;
     public final int listType;
@@ -27,7 +27,7 @@ public final class ProfileScrollLoader extends RecyclerView.OnScrollListener {
      * A listType of 0 pages favourites; any other value pages creations.
      */
     public ProfileScrollLoader(ProfileNestedHolder holder, FixGridLayoutManager layoutManager, int listType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder, layoutManager, Integer.valueOf(listType)});
             if (code != null) {
@@ -46,7 +46,7 @@ public final class ProfileScrollLoader extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView rv, int dx, int dy) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(
                     new Object[]{rv, dx, dy, RecyclerView.class, int.class, int.class, void.class},
                     this, redirect, "1").isSupported) {

@@ -13,12 +13,12 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class QueryResultRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
    // Patch redirect; when set, calls are routed through PatchProxy.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int index;
    public final FatigueManager.QueryResultCallback callback;
 
    public QueryResultRunnable(FatigueManager.QueryResultCallback callback, int index) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback, Integer.valueOf(index)});
          if (code != null) {
@@ -35,7 +35,7 @@ public final class QueryResultRunnable implements com.alipay.dexaop.stub.java.la
    }
 
    private void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -65,7 +65,7 @@ public final class QueryResultRunnable implements com.alipay.dexaop.stub.java.la
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -75,7 +75,7 @@ public final class QueryResultRunnable implements com.alipay.dexaop.stub.java.la
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

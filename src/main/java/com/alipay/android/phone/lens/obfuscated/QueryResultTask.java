@@ -31,7 +31,7 @@ import java.util.TreeMap;
  */
 public final class QueryResultTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final long baseId;
     public final List items;
@@ -39,7 +39,7 @@ public final class QueryResultTask implements com.alipay.dexaop.stub.java.lang.R
     public final Object viewModel;
 
     public QueryResultTask(final Object viewModel, final long baseId, final ArrayList list, final boolean hasNext, final int n) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{viewModel, Long.valueOf(baseId), list, Boolean.valueOf(hasNext), Integer.valueOf(n)});
@@ -64,7 +64,7 @@ public final class QueryResultTask implements com.alipay.dexaop.stub.java.lang.R
 
     @SuppressWarnings("unchecked")
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -228,7 +228,7 @@ public final class QueryResultTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -238,7 +238,7 @@ public final class QueryResultTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import java.util.function.IntPredicate;
  * Matches adapter positions whose item is a QUESTION with session id "-1".
  */
 public final class QuestionItemPredicate implements IntPredicate {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MultiSessionAdapterV2 adapter;
 
     public QuestionItemPredicate(MultiSessionAdapterV2 multiSessionAdapterV2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{multiSessionAdapterV2});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class QuestionItemPredicate implements IntPredicate {
 
     @Override // java.util.function.IntPredicate
     public final boolean test(int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(i), this, redirect, "1", int.class,
                     boolean.class);

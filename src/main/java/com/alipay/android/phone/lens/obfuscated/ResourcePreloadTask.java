@@ -26,7 +26,7 @@ import java.util.List;
  * mode 2 passes each path to {@link FileUtils}, any other mode preloads zip resources.
  */
 public final class ResourcePreloadTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int mode;
     /**
@@ -37,7 +37,7 @@ public final class ResourcePreloadTask implements com.alipay.dexaop.stub.java.la
     public final List items;
 
     public ResourcePreloadTask(List items, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{items, Integer.valueOf(mode)});
             if (code != null) {
@@ -53,7 +53,7 @@ public final class ResourcePreloadTask implements com.alipay.dexaop.stub.java.la
 
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -155,7 +155,7 @@ public final class ResourcePreloadTask implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -165,7 +165,7 @@ public final class ResourcePreloadTask implements com.alipay.dexaop.stub.java.la
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,7 +15,7 @@ import com.pelrilia.leopard.livecall.ui.LiveCallCreateRoleDialog;
  */
 public final class RoleDialogClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect installed by the instant-run framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final LiveCallCreateRoleDialog dialog;
     public final int action;
 
@@ -23,7 +23,7 @@ public final class RoleDialogClickListener implements View.OnClickListener, View
      * A patched constructor supplies the fields in index order action, then dialog.
      */
     public RoleDialogClickListener(LiveCallCreateRoleDialog liveCallCreateRoleDialog, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{liveCallCreateRoleDialog, Integer.valueOf(i)});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class RoleDialogClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class RoleDialogClickListener implements View.OnClickListener, View
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public final class RoleDialogClickListener implements View.OnClickListener, View
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Function0 that defers a start or end report on RoleListViewMonitor for one key until invoke().
  */
 public final class RoleListViewSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     // Selects which monitor step invoke() reports
     public final int kind;
@@ -20,7 +20,7 @@ public final class RoleListViewSupplier implements Function0 {
     public final String key;
 
     public RoleListViewSupplier(RoleListViewMonitor monitor, String key, int kind) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{monitor, key, Integer.valueOf(kind)});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class RoleListViewSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

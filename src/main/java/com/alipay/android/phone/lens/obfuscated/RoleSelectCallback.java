@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RoleSelectCallback implements Function1 {
     // Hot-patch redirect installed by the instant-run framework
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final LiveCallRoleSelectDialog dialog;
     public final int kind;
 
     public RoleSelectCallback(LiveCallRoleSelectDialog liveCallRoleSelectDialog, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{liveCallRoleSelectDialog, Integer.valueOf(i)});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class RoleSelectCallback implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             // A patch that reports isSupported supplies the return value instead.

@@ -21,7 +21,7 @@ import com.pelrilia.leopard.mmkit.multimodal.IMultiModalTransportManager;
  * mode 1 handles entering the room.
  */
 public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The constructor used fixes mode, and the two constructors differ only in argument order.
@@ -35,7 +35,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
     public String rtoken;
 
     public RoomJoinTask(EmeraldEyesVideoViewModel viewModel, boolean isFusion, String roomId, String rtoken) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the proxy supplies a ConstructorCode, only mode is restored. viewModel, roomId,
             // isFusion and rtoken keep their defaults.
@@ -54,7 +54,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     public RoomJoinTask(EmeraldEyesVideoViewModel viewModel, String roomId, boolean isFusion, String rtoken) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewModel, roomId, Boolean.valueOf(isFusion), rtoken});
             if (code != null) {
@@ -72,7 +72,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -202,7 +202,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -212,7 +212,7 @@ public final class RoomJoinTask implements com.alipay.dexaop.stub.java.lang.Runn
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
                 return;
             }

@@ -22,7 +22,7 @@ import java.util.HashMap;
  * sent.
  */
 public final class RtcConnectSuccessTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String roomId;
     public String sessionId;
     public String tid;
@@ -35,7 +35,7 @@ public final class RtcConnectSuccessTask implements com.alipay.dexaop.stub.java.
     public long connectSuccessEnd;
 
     public RtcConnectSuccessTask(String roomId, String sessionId, String tid, String trackToken, long initRtcStart, long initRtcEnd, long joinRoomStart, long joinRoomEnd, String connectOptimize, long connectSuccessEnd) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the redirect returns constructor code, this returns without assigning any field,
             // so the fields keep their defaults (null or 0).
@@ -60,7 +60,7 @@ public final class RtcConnectSuccessTask implements com.alipay.dexaop.stub.java.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -102,7 +102,7 @@ public final class RtcConnectSuccessTask implements com.alipay.dexaop.stub.java.
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -112,7 +112,7 @@ public final class RtcConnectSuccessTask implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -22,14 +22,14 @@ import org.json.JSONObject;
  * bury-point records.
  */
 public final class RtcEventTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Non-zero sends a control event, zero handles an incoming RTC event
     public final int mode;
     public final WorldModelViewModel viewModel;
     public final String eventData;
 
     public RtcEventTask(WorldModelViewModel worldModelViewModel, String eventData, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{worldModelViewModel, eventData, Integer.valueOf(mode)});
             if (code != null) {
@@ -47,7 +47,7 @@ public final class RtcEventTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -128,7 +128,7 @@ public final class RtcEventTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -138,7 +138,7 @@ public final class RtcEventTask implements com.alipay.dexaop.stub.java.lang.Runn
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -21,7 +21,7 @@ import java.util.HashMap;
  * so changes made after construction are what get reported.
  */
 public final class RtcSuccessReporter implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public boolean fusion;
     public String roomId;
@@ -42,7 +42,7 @@ public final class RtcSuccessReporter implements com.alipay.dexaop.stub.java.lan
     public RtcSuccessReporter(boolean fusion, String roomId, String sessionId, String tid, String trackToken,
                               long initRtcStart, long initRtcEnd, long joinRoomStart, long joinRoomEnd,
                               String connectOptimize, long dataUplinkConnected, long mediaUplinkConnected) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Boolean.valueOf(fusion), roomId, sessionId, tid, trackToken,
@@ -69,7 +69,7 @@ public final class RtcSuccessReporter implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -127,7 +127,7 @@ public final class RtcSuccessReporter implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -137,7 +137,7 @@ public final class RtcSuccessReporter implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,12 +17,12 @@ import com.alipay.mobile.common.logging.LogCatLog;
  */
 public final class RunnableDismissListener implements DialogInterface.OnDismissListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final Runnable dismissTask;
 
     public RunnableDismissListener(Runnable runnable, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{runnable, Integer.valueOf(mode)});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class RunnableDismissListener implements DialogInterface.OnDismissL
     }
 
     private final void __onDismiss_stub_private(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public final class RunnableDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public final void __onDismiss_stub(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -75,7 +75,7 @@ public final class RunnableDismissListener implements DialogInterface.OnDismissL
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;
             }

@@ -21,13 +21,13 @@ import java.util.HashMap;
  * and 3 send listener events, and anything else releases.
  */
 public final class ScanCodeEngineRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int type;
     public final ScanCodeEngine engine;
 
     public ScanCodeEngineRunnable(ScanCodeEngine engine, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{engine, Integer.valueOf(type)});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class ScanCodeEngineRunnable implements com.alipay.dexaop.stub.java
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -113,7 +113,7 @@ public final class ScanCodeEngineRunnable implements com.alipay.dexaop.stub.java
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -123,7 +123,7 @@ public final class ScanCodeEngineRunnable implements com.alipay.dexaop.stub.java
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

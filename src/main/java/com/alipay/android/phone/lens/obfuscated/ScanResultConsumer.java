@@ -15,12 +15,12 @@ import java.util.function.Consumer;
  * Hands one bitmap and its scan results to a scan listener once the listener is supplied.
  */
 public final class ScanResultConsumer implements Consumer {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bitmap bitmap;
     public MaScanResult[] results;
 
     public ScanResultConsumer(Bitmap bitmap, MaScanResult[] results) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{bitmap, results});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ScanResultConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The argument must be a ScanCodeActivity, or the cast fails. The call always passes 0 and
         // false as its last two arguments.
         if (redirect != null && PatchProxy.proxy(obj, this, redirect, "1", Object.class, void.class).isSupported) {

@@ -20,7 +20,7 @@ import java.util.HashMap;
  * is turned into a string entry of one map before the report is sent.
  */
 public final class SceneRecordTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int tokenType;
     public boolean success;
     public String resultCode;
@@ -39,7 +39,7 @@ public final class SceneRecordTask implements com.alipay.dexaop.stub.java.lang.R
     public SceneRecordTask(String sceneTraceId, boolean success, String resultCode, String msg, long cost, String uploadType, long costCompress, long costUpload, long costRequest, long costImagePipeline, String entityId, String imageUrl, int tokenType, String rawData) {
         // When a patch redirect returns constructor code, that code takes over and none of the
         // assignments below run. The fields then keep their defaults: null, false or 0.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{sceneTraceId, Boolean.valueOf(success), resultCode, msg, Long.valueOf(cost), uploadType,
@@ -67,7 +67,7 @@ public final class SceneRecordTask implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -143,7 +143,7 @@ public final class SceneRecordTask implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -153,7 +153,7 @@ public final class SceneRecordTask implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,13 +13,13 @@ import com.pelrilia.leopard.livecall.ui.LiveCallSceneSelectDialog;
  * Click listener for the scene select dialog. Mode 0 closes it, and any other value dismisses it.
  */
 public final class SceneSelectClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final LiveCallSceneSelectDialog dialog;
 
     public SceneSelectClickListener(LiveCallSceneSelectDialog dialog, int mode) {
         // A hot patch may supply the field values instead
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Integer.valueOf(mode)});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class SceneSelectClickListener implements View.OnClickListener, Vie
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class SceneSelectClickListener implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class SceneSelectClickListener implements View.OnClickListener, Vie
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

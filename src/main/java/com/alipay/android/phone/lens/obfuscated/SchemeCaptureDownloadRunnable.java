@@ -24,14 +24,14 @@ import java.net.URL;
  */
 public final class SchemeCaptureDownloadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     /** 热修复补丁重定向入口 */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /** 工作模式，见类注释 */
     public final int mode;
     public final EmeraldEyesUiController controller;
     public final String imagePath;
     
     public SchemeCaptureDownloadRunnable(EmeraldEyesUiController controller, String imagePath, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{controller, imagePath, Integer.valueOf(mode)});
             if (code != null) {
@@ -49,7 +49,7 @@ public final class SchemeCaptureDownloadRunnable implements com.alipay.dexaop.st
     
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -160,7 +160,7 @@ public final class SchemeCaptureDownloadRunnable implements com.alipay.dexaop.st
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -170,7 +170,7 @@ public final class SchemeCaptureDownloadRunnable implements com.alipay.dexaop.st
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

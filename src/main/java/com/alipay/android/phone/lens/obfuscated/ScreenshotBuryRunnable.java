@@ -18,7 +18,7 @@ import java.util.HashMap;
  * Runnable that records one screenshot tracking point from the values captured at construction.
  */
 public final class ScreenshotBuryRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String sceneTraceId;
     public String filterTraceId;
     public String entityId;
@@ -31,7 +31,7 @@ public final class ScreenshotBuryRunnable implements com.alipay.dexaop.stub.java
 
     public ScreenshotBuryRunnable(String sceneTraceId, String filterTraceId, String entityId, String filterId,
             String filterName, int batchId, String displayEntityName, String imageUrl, int token) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{sceneTraceId, filterTraceId, entityId, filterId, filterName, Integer.valueOf(batchId),
@@ -53,7 +53,7 @@ public final class ScreenshotBuryRunnable implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -81,7 +81,7 @@ public final class ScreenshotBuryRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -90,7 +90,7 @@ public final class ScreenshotBuryRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -24,7 +24,7 @@ import com.alipay.mobile.scan.ui.ScanBizType;
  * 设置页的点击事件
  */
 public final class SettingsItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
     public final SettingsActivity settingsActivity;
 
@@ -33,7 +33,7 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
      * and every other value runs the desktop-entry task.
      */
     public SettingsItemClickListener(SettingsActivity settingsActivity, int action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the proxy returns constructor code, both final fields come from it instead of
             // the arguments, and the assignments below are skipped.
@@ -51,7 +51,7 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
 
     private final void __onClick_stub_private(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // If the proxy reports the call as supported, the switch below is skipped entirely.
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
@@ -132,7 +132,7 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -142,7 +142,7 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -21,11 +21,11 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class ShortCutFatigueCallback implements EmeraldEyesFilterAdapter2.OnCreateViewHolderDelegate, FatigueManager.QueryResultCallback {
    // Patch redirect; when set, calls are routed through PatchProxy.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final EmeraldEyesFilterListView2 listView;
 
    public ShortCutFatigueCallback(EmeraldEyesFilterListView2 listView) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listView});
          if (code != null) {
@@ -39,7 +39,7 @@ public final class ShortCutFatigueCallback implements EmeraldEyesFilterAdapter2.
 
    public void showShortCutFatigue(AddShortCutFatigue fatigue) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null
                && PatchProxy.proxy(fatigue, this, redirect, "1", AddShortCutFatigue.class, void.class).isSupported) {
             return;

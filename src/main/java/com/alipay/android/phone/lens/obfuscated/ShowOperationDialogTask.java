@@ -20,7 +20,7 @@ public final class ShowOperationDialogTask implements com.alipay.dexaop.stub.jav
     /**
      * Hot-patch redirect, set by the instant-run framework.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * UI controller.
@@ -47,7 +47,7 @@ public final class ShowOperationDialogTask implements com.alipay.dexaop.stub.jav
     public ShowOperationDialogTask(EmeraldEyesUiController uiController, String expectedTag, int dialogType) {
         // Runs before any field is set. If a patch returns ConstructorCode, the patched
         // constructor takes over and the three assignments below are skipped.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{uiController, expectedTag, Integer.valueOf(dialogType)});
@@ -68,7 +68,7 @@ public final class ShowOperationDialogTask implements com.alipay.dexaop.stub.jav
      */
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -150,7 +150,7 @@ public final class ShowOperationDialogTask implements com.alipay.dexaop.stub.jav
     @Override
     public void __run_stub() {
         // This has its own patch slot, checked before the shared body runs.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -160,7 +160,7 @@ public final class ShowOperationDialogTask implements com.alipay.dexaop.stub.jav
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

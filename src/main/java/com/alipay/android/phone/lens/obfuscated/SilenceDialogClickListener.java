@@ -14,13 +14,13 @@ import com.pelrilia.leopard.livecall.view.LiveCallSilenceDialog;
  * receives the click.
  */
 public final class SilenceDialogClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Selects which dialog click handler runs
     public final int mode;
     public final LiveCallSilenceDialog dialog;
 
     public SilenceDialogClickListener(LiveCallSilenceDialog liveCallSilenceDialog, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{liveCallSilenceDialog, Integer.valueOf(mode)});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class SilenceDialogClickListener implements View.OnClickListener, V
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class SilenceDialogClickListener implements View.OnClickListener, V
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class SilenceDialogClickListener implements View.OnClickListener, V
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -13,7 +13,7 @@ import com.alipay.instantrun.PatchProxy;
  * gap on any other side.
  */
 public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public int space;
 
@@ -21,7 +21,7 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
      * space is a pixel count, because it is copied straight into the Rect offsets.
      */
     public SpaceItemDecoration(int space) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(space)});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override // android.support.v7.widget.RecyclerView.ItemDecoration
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[9];
             args[0] = rect;

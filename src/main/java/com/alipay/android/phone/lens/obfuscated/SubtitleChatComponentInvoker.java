@@ -19,7 +19,7 @@ public final class SubtitleChatComponentInvoker implements Function1 {
     /**
      * Hot-patch redirect, set by the instant-run framework.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Kind of invoke.
@@ -40,7 +40,7 @@ public final class SubtitleChatComponentInvoker implements Function1 {
     public SubtitleChatComponentInvoker(LiveCallSubtitleChatComponent component, int kind) {
         // Final fields come from ConstructorCode by index in declaration order: 0 kind, 1
         // component.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, Integer.valueOf(kind)});
             if (code != null) {
@@ -56,7 +56,7 @@ public final class SubtitleChatComponentInvoker implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patched result is returned as-is.
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);

@@ -18,7 +18,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * callback. It uses the container's own distance and velocity thresholds.
  */
 public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // 0: the container is a BaseFunFactContainer, otherwise a NonScrollableRecyclerView
     public final int containerType;
     public final ViewGroup container;
@@ -28,7 +28,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
      * container, not from the arguments.
      */
     public SwipeGestureListener(ViewGroup container, int containerType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, Integer.valueOf(containerType)});
             if (code != null) {
@@ -44,7 +44,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
 
     @Override
     public final boolean onDown(MotionEvent e) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(e, this, redirect, "1", MotionEvent.class, boolean.class);
             if (result.isSupported) {
@@ -56,7 +56,7 @@ public final class SwipeGestureListener extends GestureDetector.SimpleOnGestureL
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 to 3 hold the argument values, slots 4 to 7 their types, and slot 8 the
             // return type.

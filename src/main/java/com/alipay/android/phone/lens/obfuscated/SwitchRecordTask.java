@@ -19,7 +19,7 @@ import java.util.HashMap;
  * into the map, and under which keys, depends on switchType.
  */
 public final class SwitchRecordTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // non-zero records a content switch, zero records a filter switch
     public final int switchType;
     public final String sceneTraceId;
@@ -38,7 +38,7 @@ public final class SwitchRecordTask implements com.alipay.dexaop.stub.java.lang.
 
     public SwitchRecordTask(String sceneTraceId, String entityId, String filterId, String filterName, int batchId,
             String imageUrlOrDisplayName, String displayNameOrImageUrl, int tokenKey, int switchType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // ConstructorCode values are read back by index in field order, with switchType first
             // at 0. The parameters have switchType last. Keep both orders in step when adding a
@@ -75,7 +75,7 @@ public final class SwitchRecordTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -205,7 +205,7 @@ public final class SwitchRecordTask implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -215,7 +215,7 @@ public final class SwitchRecordTask implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,14 +14,14 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * 自定义的系统引导回调实现（带拒绝回调）
  */
 public final class SysPermissionGuideHandler implements SysPermissionGuideCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String permission;
     public SysPermissionGuideRequest request;
     public Runnable grantedAction;
     public Runnable deniedAction;
 
     public SysPermissionGuideHandler(String permission, SysPermissionGuideRequest request, Runnable grantedAction, Runnable deniedAction) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{permission, request, grantedAction, deniedAction});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class SysPermissionGuideHandler implements SysPermissionGuideCallba
 
     @Override
     public final void onRequestPermissionsResult(SysPermissionGuideResult sysPermissionGuideResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(sysPermissionGuideResult, this, redirect, "1", SysPermissionGuideResult.class, void.class).isSupported) {
             String tag = "PermissionUtils";
             LogCatLog.d(tag, "requestPermission, permission=" + this.permission + ", result=" + sysPermissionGuideResult);

@@ -21,12 +21,12 @@ import java.util.List;
  */
 public final class TabResourceListener implements ZipUtils.OnRetrieveListener {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final FrameLayout host;
 
     public TabResourceListener(FrameLayout host, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{host, Integer.valueOf(type)});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class TabResourceListener implements ZipUtils.OnRetrieveListener {
 
     @Override
     public final void onRetrieved(Drawable defaultIcon, Drawable latestFrame, List frameList) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 to 2 hold the three arguments, 3 to 5 their types and 6 the void return
             // type. Only the slot indexes matter, not the order of the assignments.

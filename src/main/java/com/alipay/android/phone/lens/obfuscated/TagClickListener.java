@@ -21,14 +21,14 @@ import kotlin.jvm.functions.Function2;
  * serves member-bar roles; target and item are typed to match the kind.
  */
 public final class TagClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int kind;
     public Object target;
     public int position;
     public Serializable item;
 
     public TagClickListener(SuggestedQueryItem item, int position, Function2 target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{item, Integer.valueOf(position), target});
             if (constructorCode != null) {
@@ -48,7 +48,7 @@ public final class TagClickListener implements View.OnClickListener, View$OnClic
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             return;
         }
@@ -66,7 +66,7 @@ public final class TagClickListener implements View.OnClickListener, View$OnClic
     }
 
     public TagClickListener(LiveCallSceneMemberBarComponent component, int position, LiveCallRoleItem item) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "1", new Object[]{component, Integer.valueOf(position), item});
             if (constructorCode != null) {
@@ -84,7 +84,7 @@ public final class TagClickListener implements View.OnClickListener, View$OnClic
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -94,7 +94,7 @@ public final class TagClickListener implements View.OnClickListener, View$OnClic
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "4", View.class, void.class).isSupported) {
                 return;
             }

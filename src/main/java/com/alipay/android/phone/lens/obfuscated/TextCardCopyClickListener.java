@@ -20,14 +20,14 @@ import com.alipay.mobile.framework.LauncherApplicationAgent;
  * rather than running the body itself; the body is __onClick_stub_private.
  */
 public final class TextCardCopyClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     // Selects the action: non-zero copies the card text to the clipboard
     public final int kind;
     public final EmeraldTextCardLayout layout;
 
     public TextCardCopyClickListener(EmeraldTextCardLayout layout, int kind) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layout, Integer.valueOf(kind)});
             if (code != null) {
@@ -43,7 +43,7 @@ public final class TextCardCopyClickListener implements View.OnClickListener, Vi
 
     private final void __onClick_stub_private(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
             }
@@ -78,7 +78,7 @@ public final class TextCardCopyClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -88,7 +88,7 @@ public final class TextCardCopyClickListener implements View.OnClickListener, Vi
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -13,7 +13,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
  * the toast code does before disabling fallback line spacing.
  */
 public abstract class TextLayoutUtils {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public static Typeface withMediumWeight(Typeface typeface) {
 		// Weight 500 is medium, and false means not italic.

@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  * ComponentRemover in any other mode; a mismatch throws ClassCastException.
  */
 public final class TopicGuideTagInvoker implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // 0: builds the component, otherwise removes it
     public final int mode;
     public final TopicGuideTagComponent component;
 
     public TopicGuideTagInvoker(TopicGuideTagComponent component, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, Integer.valueOf(mode)});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class TopicGuideTagInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported redirect result replaces the normal return value.
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);

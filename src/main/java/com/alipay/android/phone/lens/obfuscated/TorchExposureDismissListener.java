@@ -17,12 +17,12 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class TorchExposureDismissListener implements DialogInterface.OnDismissListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int exposureType;
     public final TorchExposureEvent exposureEvent;
 
     public TorchExposureDismissListener(TorchExposureEvent torchExposureEvent, int exposureType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a patch supplies constructor code, both final fields come from it (index 0 is
             // the type, 1 the event), because a final field must be set on every path before
@@ -40,7 +40,7 @@ public final class TorchExposureDismissListener implements DialogInterface.OnDis
     }
 
     private final void __onDismiss_stub_private(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public final class TorchExposureDismissListener implements DialogInterface.OnDis
 
     @Override
     public final void __onDismiss_stub(DialogInterface dialogInterface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -83,7 +83,7 @@ public final class TorchExposureDismissListener implements DialogInterface.OnDis
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(dialogInterface, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;
             }

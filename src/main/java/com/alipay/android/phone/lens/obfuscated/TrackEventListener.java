@@ -18,7 +18,7 @@ import java.util.HashMap;
  *
  */
 public final class TrackEventListener implements OnEventListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * type 0 expects container to be an EmeraldEyesFilterListView2. Any other value expects a
      * FunFactTextContainer, and the cast throws otherwise.
@@ -28,7 +28,7 @@ public final class TrackEventListener implements OnEventListener {
 
 
     public TrackEventListener(ViewGroup container, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, Integer.valueOf(type)});
             if (code != null) {
@@ -44,7 +44,7 @@ public final class TrackEventListener implements OnEventListener {
 
     @Override
     public final void OnEvent(LogEvent logEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(logEvent, this, redirect, "1", LogEvent.class, void.class).isSupported) {
             return;
         }

@@ -12,7 +12,7 @@ import java.util.concurrent.ThreadFactory;
  * apart by name.
  */
 public final class TrackingRecognizeThreadFactory implements ThreadFactory {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TrackingRecognizeThreadFactory() {
     }
@@ -20,7 +20,7 @@ public final class TrackingRecognizeThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(runnable, this, redirect, "0", Runnable.class, Thread.class);
                 if (result.isSupported) {

@@ -26,12 +26,12 @@ import java.util.ArrayList;
  * class that case casts to. Every type above 8 is treated as WaterDropTextLayoutV3.
  */
 public final class TypefaceLoadHandler implements ResourceManager.OnResourceLoadListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final Object target;
 
     public TypefaceLoadHandler(int type, Object target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(type), target});
             if (code != null) {
@@ -47,7 +47,7 @@ public final class TypefaceLoadHandler implements ResourceManager.OnResourceLoad
 
     @Override // com.alipay.android.phone.lens.emerald.tools.ResourceManager.OnResourceLoadListener
     public final void onFontLoadSuccess(Typeface typeface) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(typeface, this, redirect, "1", Typeface.class, void.class).isSupported) {
             return;
         }

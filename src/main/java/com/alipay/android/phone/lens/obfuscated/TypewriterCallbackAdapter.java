@@ -47,7 +47,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * ClassCastException.
  */
 public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestCallback, EmeraldEyesAudioPanelActionView.Listener, Typewriter.Callback, BaseFunFactContainer.ShowAmaInputBottomLayout, AsyncLayoutInflater.OnInflateFinishedListener, ImaginationPreviewContainer.ImaginationIdProvider, FunFactStarNewLargeView.LargeCardAnimationListener, NewMarkItemCallback, TranslateOverlayView.OnRenderModelTapListener, ImaginationPresetViewHolder.OnClickListener, ImaginationPresetAdapter.OnPresetClickListener, SettingsSwitchItemView.OnCheckedChangedListener, VideoNv21Decoder.FrameSink, WaterDropTypewriter.Callback, EmeraldEyesWorldModelGuideAnimView.OnAnimationEndListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /* Selects which kind of target this adapter forwards to. */
     public final int type;
@@ -64,7 +64,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
      * code and the plain assignments below are skipped.
      */
     public TypewriterCallbackAdapter(int type, Object target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(type), target});
             if (code != null) {
@@ -91,7 +91,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
     @Override
     public void onStateChanged(boolean z, boolean z2) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // The layout is fixed: argument values first, then their types, then the return
                 // type. The proxy reads them by index, so the order of the assignments does not
@@ -201,7 +201,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
      */
     @Override
     public void onItemLoaded(NewMarkItem newMarkItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(newMarkItem, this, redirect, "2", NewMarkItem.class, void.class).isSupported) {
             return;
         }
@@ -259,7 +259,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
 
     @Override
     public void onInflateFinished(View view, int resId, ViewGroup parent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = view;
@@ -281,7 +281,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
      * never appears at its old opacity.
      */
     public void showEditorContainer() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -296,7 +296,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
      */
     @Override
     public void onAnimationEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }

@@ -17,14 +17,14 @@ import com.alipay.mobile.common.logging.LogCatLog;
  */
 public final class TypingStateRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     /** 热修复补丁重定向入口 */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public Object target;
     public boolean finished;
     public boolean empty;
     
     public TypingStateRunnable(EmeraldEyesAudioPanelView view, boolean finished, boolean empty) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1",
                     new Object[]{view, Boolean.valueOf(finished), Boolean.valueOf(empty)});
@@ -44,7 +44,7 @@ public final class TypingStateRunnable implements com.alipay.dexaop.stub.java.la
     }
     
     public TypingStateRunnable(EmeraldEyesVideoViewModel viewModel, boolean empty) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{viewModel, Boolean.valueOf(empty)});
             if (code != null) {
@@ -61,7 +61,7 @@ public final class TypingStateRunnable implements com.alipay.dexaop.stub.java.la
     }
     
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -90,7 +90,7 @@ public final class TypingStateRunnable implements com.alipay.dexaop.stub.java.la
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -100,7 +100,7 @@ public final class TypingStateRunnable implements com.alipay.dexaop.stub.java.la
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
                 return;
             }

@@ -31,12 +31,12 @@ import java.util.Objects;
  * ignored, and most cases do nothing when the controller has no video container.
  */
 public final class UiInputCallback implements LeopardInputCallback {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   
   public EmeraldEyesUiController controller;
   
   public UiInputCallback(EmeraldEyesUiController paramEmeraldEyesUiController) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[] { paramEmeraldEyesUiController });
       if (constructorCode != null) {
@@ -50,7 +50,7 @@ public final class UiInputCallback implements LeopardInputCallback {
   @Override
   public final void notifyLeopardEvent(int paramInt, Map paramMap) {
     try {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
         Object[] arrayOfObject = new Object[5];
         arrayOfObject[0] = Integer.valueOf(paramInt);

@@ -13,11 +13,11 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * check change.
  */
 public final class UserAgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public UserAgreementDialog dialog;
 
     public UserAgreementCheckListener(UserAgreementDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class UserAgreementCheckListener implements CompoundButton.OnChecke
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = buttonView;

@@ -16,7 +16,7 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.common.logging.LogCatLog;
 
 public final class VideoContainerClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final EmeraldEyesVideoContainer4 container;
 
@@ -25,7 +25,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
      * other value dismisses a dialog and then runs a follow-up task.
      */
     public VideoContainerClickListener2(EmeraldEyesVideoContainer4 container, int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{container, Integer.valueOf(i)});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
 
     private final void __onClick_stub_private(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
             }
@@ -146,7 +146,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -156,7 +156,7 @@ public final class VideoContainerClickListener2 implements View.OnClickListener,
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -20,11 +20,11 @@ import java.io.File;
  */
 public final class VideoDownloadCallback implements APFileDownCallback {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public VideoFileDownloadManager manager;
 
     public VideoDownloadCallback(VideoFileDownloadManager videoFileDownloadManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{videoFileDownloadManager});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class VideoDownloadCallback implements APFileDownCallback {
 
     @Override
     public final void onDownloadProgress(APMultimediaTaskModel aPMultimediaTaskModel, int progress, long downloadedSize, long totalSize) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{aPMultimediaTaskModel, progress, downloadedSize, totalSize, APMultimediaTaskModel.class, int.class, long.class, long.class, void.class}, this, redirect, "4").isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class VideoDownloadCallback implements APFileDownCallback {
 
     @Override
     public final void onDownloadFinished(APMultimediaTaskModel aPMultimediaTaskModel, APFileDownloadRsp aPFileDownloadRsp) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{aPMultimediaTaskModel, aPFileDownloadRsp, APMultimediaTaskModel.class, APFileDownloadRsp.class, void.class}, this, redirect, "3").isSupported) {
             return;
         }
@@ -88,7 +88,7 @@ public final class VideoDownloadCallback implements APFileDownCallback {
 
     @Override
     public final void onDownloadStart(APMultimediaTaskModel aPMultimediaTaskModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(aPMultimediaTaskModel, this, redirect, "5", APMultimediaTaskModel.class, void.class).isSupported) {
             return;
         }
@@ -97,7 +97,7 @@ public final class VideoDownloadCallback implements APFileDownCallback {
 
     @Override
     public final void onDownloadError(APMultimediaTaskModel aPMultimediaTaskModel, APFileDownloadRsp aPFileDownloadRsp) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{aPMultimediaTaskModel, aPFileDownloadRsp, APMultimediaTaskModel.class, APFileDownloadRsp.class, void.class}, this, redirect, "2").isSupported) {
             return;
         }
@@ -107,7 +107,7 @@ public final class VideoDownloadCallback implements APFileDownCallback {
 
     @Override
     public final void onDownloadBatchProgress(APMultimediaTaskModel aPMultimediaTaskModel, int progress, int count, long downloadedSize, long totalSize) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Batch progress has no handling beyond the proxy call.
             PatchProxy.proxy(new Object[]{aPMultimediaTaskModel, progress, count, downloadedSize, totalSize, APMultimediaTaskModel.class, int.class, int.class, long.class, long.class, void.class}, this, redirect, "1");

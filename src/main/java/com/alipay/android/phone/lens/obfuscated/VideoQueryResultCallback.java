@@ -9,11 +9,11 @@ import com.alipay.xui.runtime.component.lens.XUILensResultCallback;
  * Result callback for a video query that only logs the outcome and acts on no result code.
  */
 public final class VideoQueryResultCallback implements XUILensResultCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final void onResult(int resultCode, String resultMsg, String queryId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch arguments hold the three values in slots 0 to 2, their types in 3 to 5 and
             // void in 6.

@@ -16,7 +16,7 @@ import com.pelrilia.leopard.mmkit.multimodal.MultiModalSubjectTrackingManager;
  */
 public final class VideoTracingRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
    // Patch redirect; when set, calls are routed through PatchProxy.
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public EmeraldEyesVideoViewModel viewModel;
    public boolean tracingEnabled;
    public boolean resetTracking;
@@ -24,7 +24,7 @@ public final class VideoTracingRunnable implements com.alipay.dexaop.stub.java.l
    public boolean transportEnabled;
 
    public VideoTracingRunnable(EmeraldEyesVideoViewModel viewModel, boolean tracingEnabled, boolean resetTracking, String transportTag, boolean transportEnabled) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0",
                new Object[]{viewModel, Boolean.valueOf(tracingEnabled), Boolean.valueOf(resetTracking), transportTag, Boolean.valueOf(transportEnabled)});
@@ -41,7 +41,7 @@ public final class VideoTracingRunnable implements com.alipay.dexaop.stub.java.l
    }
 
    private void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -83,7 +83,7 @@ public final class VideoTracingRunnable implements com.alipay.dexaop.stub.java.l
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -93,7 +93,7 @@ public final class VideoTracingRunnable implements com.alipay.dexaop.stub.java.l
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

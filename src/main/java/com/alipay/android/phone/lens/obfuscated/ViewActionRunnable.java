@@ -16,7 +16,7 @@ import com.pelrilia.leopard.livecall.utils.LiveCallEndedDurationPromptV2;
  * and hide the live-call ended prompt, and any other value removes it.
  */
 public final class ViewActionRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final View view;
 
@@ -25,7 +25,7 @@ public final class ViewActionRunnable implements Runnable_run__stub, Runnable {
      * 1, and the arguments are ignored.
      */
     public ViewActionRunnable(View view, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, Integer.valueOf(type)});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class ViewActionRunnable implements Runnable_run__stub, Runnable {
 
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -74,7 +74,7 @@ public final class ViewActionRunnable implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -84,7 +84,7 @@ public final class ViewActionRunnable implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -27,10 +27,10 @@ public final class ViewAnimatorUpdateListener implements ValueAnimator.AnimatorU
 
     public final View target;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ViewAnimatorUpdateListener(View target, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{target, Integer.valueOf(mode)});
             if (code != null) {
@@ -46,7 +46,7 @@ public final class ViewAnimatorUpdateListener implements ValueAnimator.AnimatorU
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the proxy reports the call as supported, this frame's own update is skipped.
             boolean supported = PatchProxy.proxy(animator, this, redirect, "1", ValueAnimator.class, Void.TYPE).isSupported;

@@ -33,7 +33,7 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
      * When set, every method below first offers its call to PatchProxy under its own id string:
      * "0" constructor, "1" stub, "2" body, "3" entry. Keep those ids distinct.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int action;
     public final WorldModelFragment worldModelFragment;
 
@@ -42,7 +42,7 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
      * the plain assignments below, so the two paths must stay in the same field order.
      */
     public ViewClickHandler(WorldModelFragment fragment, int action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, Integer.valueOf(action)});
             if (code != null) {
@@ -57,7 +57,7 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // If the proxy reports the call supported, none of the click handling below runs.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -166,7 +166,7 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -175,7 +175,7 @@ public final class ViewClickHandler implements View.OnClickListener, View$OnClic
 
     @Override
     public final void onClick(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             return;
         }

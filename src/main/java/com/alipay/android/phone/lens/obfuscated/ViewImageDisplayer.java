@@ -19,13 +19,13 @@ public final class ViewImageDisplayer implements APDisplayer {
 
     public RelativeLayout container;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * dialog only reaches the proxy call; the normal path keeps just the container.
      */
     public ViewImageDisplayer(EmeraldEyesPopupDialog dialog, RelativeLayout container) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, container});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class ViewImageDisplayer implements APDisplayer {
     @Override
     public final void display(View view, Drawable drawable, String path) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // Argument values go in slots 0–2, their types in 3–5, and the return type last.
                 Object[] args = new Object[7];

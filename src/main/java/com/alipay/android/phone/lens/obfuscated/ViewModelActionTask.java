@@ -20,7 +20,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
     /**
      * Hot-patch redirect, set by the instant-run framework.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Action.
@@ -48,7 +48,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
         // Final fields must be assigned on every path. A patched constructor therefore supplies
         // them from ConstructorCode by index, in declaration order: 0 action, 1 viewModel, 2
         // enabled.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{viewModel, Boolean.valueOf(enabled), Integer.valueOf(action)});
@@ -67,7 +67,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
 
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -135,7 +135,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -145,7 +145,7 @@ public final class ViewModelActionTask implements com.alipay.dexaop.stub.java.la
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

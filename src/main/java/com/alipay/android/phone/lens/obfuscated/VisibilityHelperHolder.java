@@ -7,6 +7,6 @@ import com.alipay.instantrun.ChangeQuickRedirect;
  * Holds one shared helper, created when this class is first initialised.
  */
 public abstract class VisibilityHelperHolder {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public static final TransitionVisibilityHelper visibilityHelper = new TransitionVisibilityHelper(0);
 }

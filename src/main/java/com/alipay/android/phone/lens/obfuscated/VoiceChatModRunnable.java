@@ -11,13 +11,13 @@ import com.alipay.instantrun.PatchProxy;
  * Starts one curve-angle animation on a VoiceChatMod, with type choosing the start and end angles.
  */
 public final class VoiceChatModRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int type;
     public final VoiceChatMod mod;
 
     public VoiceChatModRunnable(VoiceChatMod mod, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mod, Integer.valueOf(type)});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class VoiceChatModRunnable implements com.alipay.dexaop.stub.java.l
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class VoiceChatModRunnable implements com.alipay.dexaop.stub.java.l
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class VoiceChatModRunnable implements com.alipay.dexaop.stub.java.l
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function0;
  * Deferred step-monitor call for one step id, chosen by mode.
  */
 public final class VoiceCloneStepTask implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public final VoiceCloneStepMonitor monitor;
     public final String stepId;
 
     public VoiceCloneStepTask(VoiceCloneStepMonitor monitor, String stepId, int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patched construction: field 0 is mode, 1 the monitor and 2 the stepId.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{monitor, stepId, Integer.valueOf(mode)});
@@ -37,7 +37,7 @@ public final class VoiceCloneStepTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

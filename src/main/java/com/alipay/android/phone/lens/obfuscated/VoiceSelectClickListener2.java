@@ -18,7 +18,7 @@ import com.pelrilia.leopard.livecall.ui.LiveCallVoiceSelectDialog;
  * voice so that LiveCallVoiceSelectDialog.onRenameConfirmClick receives all of them together.
  */
 public final class VoiceSelectClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public TextView textView;
    public EditText editText;
    public Dialog dialog;
@@ -30,7 +30,7 @@ public final class VoiceSelectClickListener2 implements View.OnClickListener, Vi
    ) {
       // If a patch redirect returns constructor code, the patch sets up this instance and the
       // field assignments below never run.
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{textView, editText, dialog, voiceSelectDialog, voiceInfo});
          if (code != null) {
@@ -46,7 +46,7 @@ public final class VoiceSelectClickListener2 implements View.OnClickListener, Vi
    }
 
    private final void __onClick_stub_private(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // The default rename handling runs only when no redirect is set or the hook for "2" does not
       // claim the call.
       if (redirect == null || !PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -61,7 +61,7 @@ public final class VoiceSelectClickListener2 implements View.OnClickListener, Vi
 
    @Override
    public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect == null || !PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
          this.__onClick_stub_private(view);
       }
@@ -70,7 +70,7 @@ public final class VoiceSelectClickListener2 implements View.OnClickListener, Vi
    @Override
    public final void onClick(View view) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect == null || !PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             // The click goes to the DexAOPEntry proxy with this class and instance rather than
             // calling __onClick_stub directly.

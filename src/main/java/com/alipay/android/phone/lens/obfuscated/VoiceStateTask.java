@@ -24,12 +24,12 @@ import org.json.JSONObject;
  */
 public final class VoiceStateTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int voiceEvent;
     public final EmeraldEyesAmaVoiceHelper voiceHelper;
 
     public VoiceStateTask(final EmeraldEyesAmaVoiceHelper voiceHelper, final int n) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{voiceHelper, Integer.valueOf(n)});
             if (code != null) {
@@ -45,7 +45,7 @@ public final class VoiceStateTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     private final void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -141,7 +141,7 @@ public final class VoiceStateTask implements com.alipay.dexaop.stub.java.lang.Ru
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -151,7 +151,7 @@ public final class VoiceStateTask implements com.alipay.dexaop.stub.java.lang.Ru
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

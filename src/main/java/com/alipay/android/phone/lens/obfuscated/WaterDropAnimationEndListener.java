@@ -16,7 +16,7 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * 水滴文字布局展开/收起动画结束监听
  */
 public final class WaterDropAnimationEndListener extends AnimatorListenerAdapter {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int expanding;
     public final WaterDropTextLayoutV2 textLayout;
 
@@ -25,7 +25,7 @@ public final class WaterDropAnimationEndListener extends AnimatorListenerAdapter
      * the expand branch.
      */
     public WaterDropAnimationEndListener(WaterDropTextLayoutV2 textLayout, int expanding) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{textLayout, Integer.valueOf(expanding)});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class WaterDropAnimationEndListener extends AnimatorListenerAdapter
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animation, this, redirect, "1", Animator.class, void.class).isSupported) {
             return;
         }

@@ -14,12 +14,12 @@ import com.alipay.mobile.common.logging.LogCatLog;
  * other mode follows the main typewriter.
  */
 public final class WaterDropTypewriterCallback implements WaterDropTypewriter.Callback {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public final int mode;
    public final WaterDropTextLayoutV3 textLayout;
 
    public WaterDropTypewriterCallback(WaterDropTextLayoutV3 textLayout, int mode) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{textLayout, Integer.valueOf(mode)});
          if (code != null) {
@@ -35,7 +35,7 @@ public final class WaterDropTypewriterCallback implements WaterDropTypewriter.Ca
 
    @Override
    public final void onTypeStateChanged(boolean finished, boolean empty) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // The hook receives both booleans with their types packed into one array.
       if (redirect == null || !PatchProxy.proxy(new Object[]{finished, empty, boolean.class, boolean.class, void.class}, this, redirect, "1").isSupported) {
          if (this.mode != 0) {

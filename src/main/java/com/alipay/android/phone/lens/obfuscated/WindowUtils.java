@@ -15,7 +15,7 @@ import com.alipay.instantrun.ChangeQuickRedirect;
  * must check the SDK level before using any of them.
  */
 public abstract class WindowUtils {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static Insets getInsetsForType(WindowInsets windowInsets, int type) {
         return windowInsets.getInsets(type);

@@ -21,7 +21,7 @@ import com.pelrilia.leopard.mmkit.multimodal.FusionRtTransportManager;
  * fragment UI, and any other type tears the connection down.
  */
 public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int type;
     public final WorldModelViewModel viewModel;
@@ -34,7 +34,7 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
      * are never checked here.
      */
     public WorldModelConnectionRunnable(WorldModelViewModel viewModel, String state, String code, String msg, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{viewModel, state, code, msg, Integer.valueOf(type)});
             if (constructorCode != null) {
@@ -57,7 +57,7 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
     private void __run_stub_private() {
         // Any Throwable from the body leaves through rethrow$ unchanged.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -196,7 +196,7 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -206,7 +206,7 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,7 +17,7 @@ import com.alipay.mobile.scan.arplatform.config.PageListener;
  * clamped between 1.0 and alphaLevel.
  */
 public final class ZoomGestureListener implements TouchableRelativeLayout.OnTouchEventListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean zoomDisabled;
     public EmeraldEyesUiController uiController;
     public BQCScanService scanService;
@@ -25,7 +25,7 @@ public final class ZoomGestureListener implements TouchableRelativeLayout.OnTouc
     public float lastZoomRatio;
 
     public ZoomGestureListener(EmeraldEyesUiController emeraldEyesUiController, BQCScanService scanService) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{emeraldEyesUiController, scanService});
             if (code != null) {
@@ -51,7 +51,7 @@ public final class ZoomGestureListener implements TouchableRelativeLayout.OnTouc
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.TouchableRelativeLayout.OnTouchEventListener
     public final void onScaleBegin() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class ZoomGestureListener implements TouchableRelativeLayout.OnTouc
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.TouchableRelativeLayout.OnTouchEventListener
     public final void onScaleEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -89,7 +89,7 @@ public final class ZoomGestureListener implements TouchableRelativeLayout.OnTouc
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.TouchableRelativeLayout.OnTouchEventListener
     public final void onTouch() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -98,7 +98,7 @@ public final class ZoomGestureListener implements TouchableRelativeLayout.OnTouc
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.TouchableRelativeLayout.OnTouchEventListener
     public final void onScale(float f) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Float.valueOf(f), this, redirect, "1", float.class, void.class).isSupported) {
             return;
         }

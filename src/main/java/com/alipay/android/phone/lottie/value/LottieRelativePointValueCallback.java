@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-lottie", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-wallet-lottie")
 public class LottieRelativePointValueCallback extends LottieValueCallback<PointF> {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   /**
    * Reused on every getValue call instead of allocating a new point, so each caller gets this same
    * instance and it changes on the next frame.
@@ -26,7 +26,7 @@ public class LottieRelativePointValueCallback extends LottieValueCallback<PointF
    * added to the point.
    */
   public LottieRelativePointValueCallback() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -38,7 +38,7 @@ public class LottieRelativePointValueCallback extends LottieValueCallback<PointF
 
   public LottieRelativePointValueCallback(PointF value) {
     super(value);
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{value});
       if (code != null) {
@@ -48,7 +48,7 @@ public class LottieRelativePointValueCallback extends LottieValueCallback<PointF
   }
 
   public PointF getOffset(LottieFrameInfo<PointF> frameInfo) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(frameInfo, this, redirect, "2", LottieFrameInfo.class, PointF.class);
       if (result.isSupported) {
@@ -69,7 +69,7 @@ public class LottieRelativePointValueCallback extends LottieValueCallback<PointF
    * fixed.
    */
   @Override public final PointF getValue(LottieFrameInfo<PointF> frameInfo) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(frameInfo, this, redirect, "3", LottieFrameInfo.class, PointF.class);
       if (result.isSupported) {

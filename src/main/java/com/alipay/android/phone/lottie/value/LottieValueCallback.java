@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-lottie", ExportJarName = "unknown", Level = "base-component", Product = ":android-phone-wallet-lottie")
 public class LottieValueCallback<T> {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   private BaseKeyframeAnimation<?, ?> animation;
   /**
    * @hide
@@ -29,7 +29,7 @@ public class LottieValueCallback<T> {
    * {@link #getValue} to return a non-null value.
    */
   public LottieValueCallback() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -46,7 +46,7 @@ public class LottieValueCallback<T> {
    * again until you call {@link #setValue(T)} to override the value again.
    */
   public LottieValueCallback(T value) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{value});
       if (code != null) {
@@ -67,7 +67,7 @@ public class LottieValueCallback<T> {
    * @return The new value for the Property Keyframe.
    */
   public T getValue(LottieFrameInfo<T> frameInfo) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxyResult result = PatchProxy.proxy(frameInfo, this, redirect, "2", LottieFrameInfo.class, Object.class);
       if (result.isSupported) {
@@ -82,7 +82,7 @@ public class LottieValueCallback<T> {
    */
   public final T getValueInternal(float startFrame, float endFrame, T startValue, T endValue,
       float linearKeyframeProgress, float interpolatedKeyframeProgress, float overallProgress) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // Slots 0 to 6 hold the arguments in order, slots 7 to 13 hold their types, and slot 14
       // holds the return type.
@@ -118,7 +118,7 @@ public class LottieValueCallback<T> {
    * @hide
    */
   public final void setAnimation(BaseKeyframeAnimation<?, ?> animation) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null
         && PatchProxy.proxy(animation, this, redirect, "4", BaseKeyframeAnimation.class, void.class).isSupported) {
       return;
@@ -132,7 +132,7 @@ public class LottieValueCallback<T> {
    * Set the value to be used for properties animations and notify the attached animation.
    */
   public final void setValue(T value) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(value, this, redirect, "5", Object.class, void.class).isSupported) {
       return;
     }

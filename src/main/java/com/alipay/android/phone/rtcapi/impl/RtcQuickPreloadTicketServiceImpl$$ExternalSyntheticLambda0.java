@@ -11,7 +11,7 @@ import com.alipay.mobile.artvc.crossplatform.api.RTCCSEngineDefine;
  * that call and hands the engine's result to onPreloadComplete.
  */
 public final class RtcQuickPreloadTicketServiceImpl$$ExternalSyntheticLambda0 implements RTCCSEngineDefine.QuickPreloadCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RtcQuickPreloadProtcol.PreloadCallback callback;
     public RTCCSEngine engine;
     public RtcQuickPreloadTicketServiceImpl service;
@@ -22,7 +22,7 @@ public final class RtcQuickPreloadTicketServiceImpl$$ExternalSyntheticLambda0 im
      * four fields stay null unless that code sets them.
      */
     public RtcQuickPreloadTicketServiceImpl$$ExternalSyntheticLambda0(RtcQuickPreloadTicketServiceImpl service, String tid, RTCCSEngine engine, RtcQuickPreloadProtcol.PreloadCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{service, tid, engine, callback});
             if (constructorCode != null) {
@@ -37,7 +37,7 @@ public final class RtcQuickPreloadTicketServiceImpl$$ExternalSyntheticLambda0 im
     }
 
     public final void onComplete(long expire, int code, String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{expire, code, msg,
                 long.class, int.class, String.class, void.class}, this, redirect, "1").isSupported) {
             return;

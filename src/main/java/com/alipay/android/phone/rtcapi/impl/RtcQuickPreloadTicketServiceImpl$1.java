@@ -31,7 +31,7 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-dynamic-loader", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-dynamic-loader")
 public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final RtcQuickPreloadTicketServiceImpl service;
     final String tid;
 
@@ -41,7 +41,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
      * final fields require.
      */
     public RtcQuickPreloadTicketServiceImpl$1(RtcQuickPreloadTicketServiceImpl service, String tid) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{service, tid});
             if (constructorCode != null) {
@@ -62,7 +62,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
      */
     @Override
     public void onError(int code, String reason, Bundle params) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{code, reason, params,
                 int.class, String.class, Bundle.class, void.class}, this, redirect, "9").isSupported) {
             return;
@@ -80,7 +80,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
      */
     @Override
     public void onEnterRoom(int code) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Each method passes its own key string to the proxy. In this class the keys run from
             // 0 for the constructor to 28, with no two methods sharing one; here onEnterRoom uses
@@ -91,7 +91,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onLeaveRoom(int code) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(code, this, redirect, "11", int.class, void.class);
         }
@@ -99,7 +99,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onPublishEvent(PublishConfig publishConfig, PublishEventCode publishEventCode, String msg, FeedInfo feedInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{publishConfig, publishEventCode, msg, feedInfo,
                     PublishConfig.class, PublishEventCode.class, String.class, FeedInfo.class, void.class}, this, redirect, "14");
@@ -108,7 +108,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onSubscribeEvent(FeedInfo feedInfo, SubscribeEventCode subscribeEventCode, String msg, ARTVCView remoteView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{feedInfo, subscribeEventCode, msg, remoteView,
                     FeedInfo.class, SubscribeEventCode.class, String.class, ARTVCView.class, void.class}, this, redirect, "23");
@@ -117,7 +117,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onStatisticDebugInfo(StatisticInfoForDebug statisticInfo, FeedInfo feedInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{statisticInfo, feedInfo,
                     StatisticInfoForDebug.class, FeedInfo.class, void.class}, this, redirect, "22");
@@ -126,7 +126,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onSnapShotComplete(Bitmap bitmap, FeedInfo feedInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{bitmap, feedInfo,
                     Bitmap.class, FeedInfo.class, void.class}, this, redirect, "21");
@@ -135,7 +135,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onRoomInfo(RoomInfo roomInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(roomInfo, this, redirect, "20", RoomInfo.class, void.class);
         }
@@ -143,7 +143,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onRemoteViewStop(FeedInfo feedInfo, ARTVCView remoteView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{feedInfo, remoteView,
                     FeedInfo.class, ARTVCView.class, void.class}, this, redirect, "19");
@@ -152,7 +152,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onRemoteViewFirstFrame(FeedInfo feedInfo, ARTVCView remoteView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{feedInfo, remoteView,
                     FeedInfo.class, ARTVCView.class, void.class}, this, redirect, "18");
@@ -161,7 +161,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onRecordInfo(String play) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(play, this, redirect, "17", String.class, void.class);
         }
@@ -169,7 +169,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onRealTimeStatisticInfo(RealTimeStatisticReport statisticReport, FeedInfo feedInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{statisticReport, feedInfo,
                     RealTimeStatisticReport.class, FeedInfo.class, void.class}, this, redirect, "16");
@@ -178,7 +178,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onPublishNotify(FeedInfo feedInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(feedInfo, this, redirect, "15", FeedInfo.class, void.class);
         }
@@ -186,7 +186,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onParticipantsLeave(List<ParticipantLeaveInfo> list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(list, this, redirect, "13", List.class, void.class);
         }
@@ -194,7 +194,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onParticipantsEnter(List<ParticipantInfo> list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(list, this, redirect, "12", List.class, void.class);
         }
@@ -202,7 +202,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onUnsubscribeNotify(FeedInfo feedInfo, String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{feedInfo, msg,
                     FeedInfo.class, String.class, void.class}, this, redirect, "28");
@@ -211,7 +211,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onSubscribeNotify(FeedInfo feedInfo, String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{feedInfo, msg,
                     FeedInfo.class, String.class, void.class}, this, redirect, "24");
@@ -220,7 +220,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onUnsubscribeEvent(FeedInfo feedInfo, SubscribeEventCode subscribeEventCode, String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{feedInfo, subscribeEventCode, msg,
                     FeedInfo.class, SubscribeEventCode.class, String.class, void.class}, this, redirect, "27");
@@ -229,7 +229,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onUnpublishNotify(FeedInfo feedInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(feedInfo, this, redirect, "26", FeedInfo.class, void.class);
         }
@@ -237,7 +237,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onUnpublishEvent(UnpublishConfig unpublishConfig, PublishEventCode publishEventCode, String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{unpublishConfig, publishEventCode, msg,
                     UnpublishConfig.class, PublishEventCode.class, String.class, void.class}, this, redirect, "25");
@@ -246,7 +246,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onInviteReply(ReplyOfInviteInfo inviteReply) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(inviteReply, this, redirect, "10", ReplyOfInviteInfo.class, void.class);
         }
@@ -254,7 +254,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onCommonEvent(int result, String msg, Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{result, msg, bundle,
                     int.class, String.class, Bundle.class, void.class}, this, redirect, "5");
@@ -263,7 +263,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onCurrentAudioPlayoutMode(int mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(mode, this, redirect, "6", int.class, void.class);
         }
@@ -271,7 +271,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onCurrentNetworkType(int networkType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(networkType, this, redirect, "7", int.class, void.class);
         }
@@ -279,7 +279,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onCameraPreviewStop() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "4", void.class);
         }
@@ -287,7 +287,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onCameraPreviewInfo(ARTVCView cameraView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(cameraView, this, redirect, "3", ARTVCView.class, void.class);
         }
@@ -295,7 +295,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onCameraPreviewFirstFrame() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "2", void.class);
         }
@@ -303,7 +303,7 @@ public class RtcQuickPreloadTicketServiceImpl$1 implements AlipayRtcEngineEventL
 
     @Override
     public void onBandwidthImportanceChangeNotify(boolean result, double msg, FeedInfo feedInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(new Object[]{result, msg, feedInfo,
                     boolean.class, double.class, FeedInfo.class, void.class}, this, redirect, "1");

@@ -19,7 +19,7 @@ import org.elsavia.RtcContext;
  */
 @MpaasClassInfo(BundleName = "mobile-artvcs-dynamic-loader", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-dynamic-loader")
 public class RtcQuickPreloadTicketServiceImpl implements RtcQuickPreloadProtcol {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     AtomicBoolean preloadRunning;
 
@@ -30,7 +30,7 @@ public class RtcQuickPreloadTicketServiceImpl implements RtcQuickPreloadProtcol 
      * are assigned, so both stay null unless that code sets them.
      */
     public RtcQuickPreloadTicketServiceImpl() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "2");
             if (constructorCode != null) {
@@ -44,7 +44,7 @@ public class RtcQuickPreloadTicketServiceImpl implements RtcQuickPreloadProtcol 
 
     @Override
     public void preloadTicket(String uid, PreloadTicket preloadTicket, PreloadCallback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{uid, preloadTicket, callback,
                 String.class, PreloadTicket.class, PreloadCallback.class, void.class}, this, redirect, "4").isSupported) {
             return;
@@ -84,7 +84,7 @@ public class RtcQuickPreloadTicketServiceImpl implements RtcQuickPreloadProtcol 
     }
 
     public void onPreloadComplete(String ret, RTCCSEngine engine, PreloadCallback callback, long expire, int code, String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{ret, engine, callback, expire, code, msg,
                 String.class, RTCCSEngine.class, PreloadCallback.class, long.class, int.class, String.class, void.class},
                 this, redirect, "3").isSupported) {

@@ -8,13 +8,13 @@ import java.util.concurrent.atomic.AtomicReference;
 
 public final class SignalModelManager$$ExternalSyntheticBackportWithForwarding0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * When a redirect is installed and reports support, its Boolean result replaces this body.
      */
     public static boolean compareAndSetReference(AtomicReference reference, Object expected, Object update) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments first, then their types, then the return type
             PatchProxyResult proxyResult =

@@ -9,7 +9,7 @@ import java.util.function.Function;
 
 public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda1 implements Function {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SignalModelManager f$0;
     public java.lang.String f$1;
@@ -21,7 +21,7 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda1 
      * string.
      */
     public SignalModelManager$$ExternalSyntheticLambda1(SignalModelManager signalModelManager, java.lang.String first, java.lang.String second, java.lang.String third) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode consturctor =
                 PatchProxy.proxy(redirect, "0", new Object[] { signalModelManager, first, second, third });
@@ -43,7 +43,7 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda1 
     @Override
     // java.util.function.Function
     public final java.lang.Object apply(java.lang.Object value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported redirect returns its own result and the manager is not called.
             PatchProxyResult proxy =

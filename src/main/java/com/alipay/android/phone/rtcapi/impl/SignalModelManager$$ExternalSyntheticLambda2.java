@@ -6,7 +6,7 @@ import com.alipay.instantrun.PatchProxy;
 
 public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda2 implements RtcQuickPreloadProtcol.PreloadCallback {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SignalModelManager f$0;
     public boolean f$1;
@@ -14,7 +14,7 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda2 
     public PreloadTicket f$3;
 
     public SignalModelManager$$ExternalSyntheticLambda2(SignalModelManager signalModelManager, boolean flag, PreloadTicket ticket, PreloadTicket otherTicket) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code =
                 PatchProxy.proxy(redirect, "0", new Object[] { signalModelManager, Boolean.valueOf(flag),
@@ -35,7 +35,7 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda2 
 
     @Override // com.alipay.android.phone.rtcapi.impl.RtcQuickPreloadProtcol.PreloadCallback
     public final void onComplete(RtcApiInnerImpl rtcApiInnerImpl, java.lang.String first, long longValue, int intValue, java.lang.String second) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported redirect replaces the whole callback, so the manager is not told of that
         // completion.
         if (redirect != null) {

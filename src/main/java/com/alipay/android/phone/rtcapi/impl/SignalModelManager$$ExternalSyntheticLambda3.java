@@ -9,12 +9,12 @@ import java.util.function.Function;
 
 public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda3 implements Function {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public boolean f$0;
 
     public SignalModelManager$$ExternalSyntheticLambda3(boolean flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code =
                 PatchProxy.proxy(redirect, "0", new Object[] { Boolean.valueOf(flag) });
@@ -32,7 +32,7 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda3 
     @Override
     // java.util.function.Function
     public final java.lang.Object apply(java.lang.Object value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy =
                 PatchProxy.proxy(value, this, redirect, "1", java.lang.Object.class, java.lang.Object.class);

@@ -27,7 +27,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
 
     @MpaasClassInfo(BundleName = "mobile-artvcs-dynamic-loader", ExportJarName = "unknown", Level = "product", Product = ":mobile-artvcs-dynamic-loader")
     public static class Inner {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         private static final PeriodProad mIns;
 
         static {
@@ -42,7 +42,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
         }
 
         public Inner() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "2");
                 if (code != null) {
@@ -57,7 +57,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
         }
     }
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private Logger logger;
     private AtomicBoolean hasTriggerAction;
 
@@ -66,7 +66,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
      * first.
      */
     public PeriodProad(){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -82,7 +82,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
         // Runs first so the logger and flag exist before this instance is reported as a created
         // Runnable.
         this();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{ia});
             if (code != null) {
@@ -98,7 +98,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
     }
 
     public static PeriodProad getIns() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "4", PeriodProad.class);
             if (result.isSupported) {
@@ -109,7 +109,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
     }
 
     public void triggerPreload(){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             return;
         }
@@ -127,7 +127,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -137,7 +137,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
                 return;
             }
@@ -154,7 +154,7 @@ public class PeriodProad implements com.alipay.dexaop.stub.java.lang.Runnable_ru
 
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,10 +14,10 @@ public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String VERSION_NAME = "1.0.0";
   public static final int VERSION_CODE = 1;
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public BuildConfig() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {

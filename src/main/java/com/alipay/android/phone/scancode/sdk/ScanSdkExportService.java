@@ -29,7 +29,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 */
 	public static String Type_Qr_Code = "qrCode";
 
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	/**
 	 * 服务调用内部回调
@@ -63,12 +63,12 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 */
 	@MpaasClassInfo(BundleName = "android-phone-wallet-scanexport", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-scanexport")
 	public static class RouteResPair {
-		public static ChangeQuickRedirect 支;
+		public static ChangeQuickRedirect changeQuickRedirect;
 		public RouteRes routeRes;
 		public long postcode;
 
 		public RouteResPair() {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null) {
 				ConstructorCode code = PatchProxy.proxy(redirect, "0");
 				if (code != null) {
@@ -100,12 +100,12 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 */
 	@MpaasClassInfo(BundleName = "android-phone-wallet-scanexport", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-scanexport")
 	public static class CheckInfo {
-		public static ChangeQuickRedirect 支;
+		public static ChangeQuickRedirect changeQuickRedirect;
 		public String scene;
 		public String sceneChannelId;
 
 		public CheckInfo() {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null) {
 				ConstructorCode code = PatchProxy.proxy(redirect, "0");
 				if (code != null) {
@@ -117,7 +117,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	}
 
 	public ScanSdkExportService() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "1");
 			if (code != null) {
@@ -131,7 +131,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 * 校验信息
 	 */
 	public CheckInfo checkVerifyInfo(String qrCode) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(qrCode, this, redirect, "3", String.class, CheckInfo.class);
 			if (result.isSupported) {
@@ -152,7 +152,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 * 记录校验参数
 	 */
 	public void writeVerifyInfo(String qrCode, CheckInfo checkInfo) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[]{qrCode, checkInfo, String.class, CheckInfo.class, void.class};
 			if (PatchProxy.proxy(args, this, redirect, "11").isSupported) {
@@ -168,7 +168,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 * 清除签名的bucket信息
 	 */
 	public void clearSignBucket(){
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
 			return;
 		}
@@ -179,7 +179,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 * 清除routeInfo
 	 */
 	public void clearRouteInfo(){
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
 			return;
 		}
@@ -191,7 +191,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 * 获取postcode
 	 */
 	public long getPostcode() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", long.class);
 			if (result.isSupported) {
@@ -205,7 +205,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 * 获取路由信息
 	 */
 	public RouteResPair getRouteResPair() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "7", RouteResPair.class);
 			if (result.isSupported) {
@@ -229,7 +229,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 * 设置服务回调
 	 */
 	public void setServiceInvokeCallback(ServiceInvokeCallback callback) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(callback, this, redirect, "10", ServiceInvokeCallback.class, void.class).isSupported) {
 			return;
@@ -245,7 +245,7 @@ public abstract class ScanSdkExportService extends ExternalService {
 	 * 移除回调
 	 */
 	public void removeServiceInvokeCallback(ServiceInvokeCallback callback) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null
 				&& PatchProxy.proxy(callback, this, redirect, "8", ServiceInvokeCallback.class, void.class).isSupported) {
 			return;

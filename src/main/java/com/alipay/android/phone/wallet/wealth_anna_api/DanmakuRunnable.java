@@ -17,7 +17,7 @@ public final class DanmakuRunnable implements com.alipay.dexaop.stub.java.lang.R
     /**
      * A non-null value reroutes the constructors and methods through PatchProxy.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int mode;
     public String key;
     public Object payload;
@@ -27,7 +27,7 @@ public final class DanmakuRunnable implements com.alipay.dexaop.stub.java.lang.R
      * Constructor 1: finishes a texture load when run.
      */
     public DanmakuRunnable(final CompletableFuture cf, final TextureLoader tl, final String name) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{cf, tl, name});
             if (code != null) {
@@ -48,7 +48,7 @@ public final class DanmakuRunnable implements com.alipay.dexaop.stub.java.lang.R
      * Constructor 0: hands the payload to the widget control when run.
      */
     public DanmakuRunnable(final String name, final Object bitmap, final DanmakuGLWidgetControl control) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{name, bitmap, control});
             if (code != null) {
@@ -64,7 +64,7 @@ public final class DanmakuRunnable implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -80,7 +80,7 @@ public final class DanmakuRunnable implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -89,7 +89,7 @@ public final class DanmakuRunnable implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each entry point checks the patch hook under its own id; a supported result skips the
         // body entirely.
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {

@@ -14,13 +14,13 @@ public final class BuildConfig {
     public static final String VERSION_NAME = "1.0.0";
     public static final String BUNDLE_VERSION = "1.0.0.260226172206";
     public static final String BUNDLE_NAME = "android-phone-wallet-wealthcamera_api";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * default constructor
      */
     public BuildConfig() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

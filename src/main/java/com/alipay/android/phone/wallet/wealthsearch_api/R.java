@@ -10,13 +10,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-wealthsearch_api", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-wealthsearch_api")
 public final class R {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Constructor
      */
     public R() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -35,10 +35,10 @@ public final class R {
         public static final int contacts_search = 0x6f870000;
         public static final int iconfont_home_search = 0x6f870001;
         public static final int iconfont_home_voice = 0x6f870002;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public string() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -69,7 +69,7 @@ public final class R {
         public static final int SearchBar_searchButtonText = 10;
         public static final int SearchBar_searchEditHint = 11;
         public static final int SearchBar_searchEditText = 12;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         public static final int[] SearchBar = {
                 0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003,
                 0x7f010004, 0x7f010005, 0x7f010006, 0x7f010007,
@@ -81,7 +81,7 @@ public final class R {
          * Constructor
          */
         public styleable() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "1");
                 if (code != null) {
@@ -119,10 +119,10 @@ public final class R {
         public static final int AU_COLOR_SEARCH_INPUT_ICON      = 0x6f820006;
         public static final int AU_COLOR_UNIVERSAL_BG           = 0x6f820007;
         public static final int au_button_background_fff        = 0x6f820008;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public color() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -146,10 +146,10 @@ public final class R {
         public static final int search_bar_input_bg        = 0x6f840003;
         public static final int search_bar_new_home_bg     = 0x6f840004;
         public static final int search_view_input_bg       = 0x6f840005;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public drawable() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -168,10 +168,10 @@ public final class R {
     public static final class layout {
 
         public static final int au_search_view_v2          = 0x6f860000;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public layout() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -198,10 +198,10 @@ public final class R {
         public static final int search_voice_btn           = 0x6f850006;
         public static final int tv_search                  = 0x6f850007;
         public static final int view_divider               = 0x6f850008;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public id() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -232,10 +232,10 @@ public final class R {
         public static final int searchButtonText           = 0x6f81000a;
         public static final int searchEditHint             = 0x6f81000b;
         public static final int searchEditText             = 0x6f81000c;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public attr() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -256,10 +256,10 @@ public final class R {
         public static final int search_bar_hint_height     = 0x6f830000;
         public static final int search_bar_hint_icon_space_text = 0x6f830001;
         public static final int search_bar_hint_icon_space_view = 0x6f830002;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public dimen() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {

@@ -9,11 +9,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class ALPListPageV2$3 implements DataProcessorHelper.RefreshCallBack {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ALPListPageV2 this$0;
 
     public ALPListPageV2$3(ALPListPageV2 page) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{page});
             if (code != null) {
@@ -27,7 +27,7 @@ public class ALPListPageV2$3 implements DataProcessorHelper.RefreshCallBack {
 
     @Override
     public void onRefresh() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

@@ -24,11 +24,11 @@ import java.util.List;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class ALPListPageV2$4 implements DataHanderWithCache {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ALPListPageV2 this$0;
 
     public ALPListPageV2$4(ALPListPageV2 page) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{page});
             if (code != null) {
@@ -42,7 +42,7 @@ public class ALPListPageV2$4 implements DataHanderWithCache {
 
     @Override
     public void onCache(List<CSCardInstance> list, Object data, Object extra) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = list;
@@ -71,7 +71,7 @@ public class ALPListPageV2$4 implements DataHanderWithCache {
 
     @Override
     public void onCancel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -85,7 +85,7 @@ public class ALPListPageV2$4 implements DataHanderWithCache {
 
     @Override
     public void onEmpty(String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(message, this, redirect, "3", String.class, void.class).isSupported) {
             return;
         }
@@ -97,7 +97,7 @@ public class ALPListPageV2$4 implements DataHanderWithCache {
 
     @Override
     public void onError(int i, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = i;
@@ -125,7 +125,7 @@ public class ALPListPageV2$4 implements DataHanderWithCache {
 
     @Override
     public void onLoading() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -139,7 +139,7 @@ public class ALPListPageV2$4 implements DataHanderWithCache {
     @Override
     public void onResult(List<CSCardInstance> list, Object data, Object extra) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[7];
                 args[0] = list;

@@ -21,11 +21,11 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class ALPListPageV2$5 implements DataHanderWithCache {
     // Hot-patch redirect; when set, a patch may take over each method
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ALPListPageV2 page;
 
     public ALPListPageV2$5(ALPListPageV2 listPage) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a patch supplies constructor code, the page comes from that code and the plain
             // assignment below is skipped.
@@ -42,7 +42,7 @@ public class ALPListPageV2$5 implements DataHanderWithCache {
     @Override
     public void onCache(final List<CSCardInstance> list, Object obj, Object obj2) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 // Values go in slots 0-2, their declared types in 3-5, and the void return type
                 // last, matching onCache's signature.
@@ -78,7 +78,7 @@ public class ALPListPageV2$5 implements DataHanderWithCache {
 
     @Override
     public void onCancel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -89,7 +89,7 @@ public class ALPListPageV2$5 implements DataHanderWithCache {
 
     @Override
     public void onEmpty(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(str, this, redirect, "3", String.class, void.class).isSupported) {
             return;
         }
@@ -105,7 +105,7 @@ public class ALPListPageV2$5 implements DataHanderWithCache {
 
     @Override
     public void onError(int i, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = i;
@@ -131,7 +131,7 @@ public class ALPListPageV2$5 implements DataHanderWithCache {
 
     @Override
     public void onLoading() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -146,7 +146,7 @@ public class ALPListPageV2$5 implements DataHanderWithCache {
     @Override
     public void onResult(final List<CSCardInstance> list, Object obj, Object obj2) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[7];
                 args[0] = list;

@@ -18,11 +18,11 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class ALPListPageV2$6 implements LoadmoreDataHander {
     // Hot-patch redirect; when set, a patch may take over each method
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ALPListPageV2 page;
 
     public ALPListPageV2$6(ALPListPageV2 listPage) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listPage});
             if (code != null) {
@@ -36,7 +36,7 @@ public class ALPListPageV2$6 implements LoadmoreDataHander {
 
     @Override
     public void onResult(List<CSCardInstance> list, Object obj, Object obj2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = list;
@@ -59,7 +59,7 @@ public class ALPListPageV2$6 implements LoadmoreDataHander {
 
     @Override
     public void onError(int i, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = i;
@@ -79,7 +79,7 @@ public class ALPListPageV2$6 implements LoadmoreDataHander {
 
     @Override
     public void onNomore() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Apart from offering the call to a patch, this does nothing: the refresh flag and
             // waitRpc keep their current values.
@@ -89,7 +89,7 @@ public class ALPListPageV2$6 implements LoadmoreDataHander {
 
     @Override
     public void onEmpty(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(str, this, redirect, "2", String.class, void.class).isSupported) {
             return;
         }
@@ -101,7 +101,7 @@ public class ALPListPageV2$6 implements LoadmoreDataHander {
 
     @Override
     public void onCancel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -114,7 +114,7 @@ public class ALPListPageV2$6 implements LoadmoreDataHander {
 
     @Override
     public void onLoading() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }

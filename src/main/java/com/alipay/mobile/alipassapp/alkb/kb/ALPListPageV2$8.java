@@ -19,11 +19,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class ALPListPageV2$8 implements ViewTreeObserver.OnGlobalLayoutListener,
         ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
     // Hot-patch redirect; when set, a patch may take over each method
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final ALPListPageV2 page;
 
     public ALPListPageV2$8(ALPListPageV2 listPage) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listPage});
             if (code != null) {
@@ -36,7 +36,7 @@ public class ALPListPageV2$8 implements ViewTreeObserver.OnGlobalLayoutListener,
     }
 
     private void __onGlobalLayout_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public class ALPListPageV2$8 implements ViewTreeObserver.OnGlobalLayoutListener,
 
     @Override
     public void __onGlobalLayout_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -80,7 +80,7 @@ public class ALPListPageV2$8 implements ViewTreeObserver.OnGlobalLayoutListener,
     @Override
     public void onGlobalLayout() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

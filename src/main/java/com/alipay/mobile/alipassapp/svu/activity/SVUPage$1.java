@@ -10,12 +10,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class SVUPage$1
   implements DataProcessorHelper.RefreshCallBack
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final SVUPage this$0;
 
   public SVUPage$1(SVUPage page)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page });
       if (code != null) {
@@ -30,7 +30,7 @@ public class SVUPage$1
   @Override
   public void onRefresh()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }

@@ -12,12 +12,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class SVUPage$12
   implements Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final SVUPage this$0;
 
   public SVUPage$12(SVUPage page)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page });
       if (code != null) {
@@ -31,7 +31,7 @@ public class SVUPage$12
 
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -42,7 +42,7 @@ public class SVUPage$12
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -54,7 +54,7 @@ public class SVUPage$12
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

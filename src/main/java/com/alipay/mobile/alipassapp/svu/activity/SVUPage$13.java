@@ -15,14 +15,14 @@ import org.json.JSONObject;
 public class SVUPage$13
   implements Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final CSCardInstance val$cardInstance;
   final JSONObject val$templateData;
   final SVUPage this$0;
 
   public SVUPage$13(SVUPage page, CSCardInstance cardInstance, JSONObject templateData)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // In the ConstructorCode path the fields are read in declaration order (cardInstance 0,
       // templateData 1, page 2), not in parameter order.
@@ -42,7 +42,7 @@ public class SVUPage$13
 
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -54,7 +54,7 @@ public class SVUPage$13
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -66,7 +66,7 @@ public class SVUPage$13
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
         return;
       }

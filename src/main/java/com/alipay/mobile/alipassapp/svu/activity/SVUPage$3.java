@@ -15,13 +15,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class SVUPage$3
   implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final MoreItemInfo val$moreItemInfo;
   final SVUPage this$0;
 
   public SVUPage$3(SVUPage page, MoreItemInfo moreItemInfo)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // ConstructorCode indexes follow field declaration order: 0 is the item, 1 is the page.
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page, moreItemInfo });
@@ -38,7 +38,7 @@ public class SVUPage$3
 
   private void __onClick_stub_private(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
       return;
     }
@@ -52,7 +52,7 @@ public class SVUPage$3
   @Override
   public void __onClick_stub(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
       return;
     }
@@ -64,7 +64,7 @@ public class SVUPage$3
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
         return;
       }

@@ -15,13 +15,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class SVUPage$4
   implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final MoreView val$moreView;
   final SVUPage this$0;
 
   public SVUPage$4(SVUPage page, MoreView moreView)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // ConstructorCode indexes follow field declaration order: 0 is the more view, 1 is the page.
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page, moreView });
@@ -38,7 +38,7 @@ public class SVUPage$4
 
   private void __onClick_stub_private(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
       return;
     }
@@ -52,7 +52,7 @@ public class SVUPage$4
   @Override
   public void __onClick_stub(View view)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
       return;
     }
@@ -64,7 +64,7 @@ public class SVUPage$4
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
         return;
       }

@@ -17,13 +17,13 @@ import java.util.ArrayList;
 public class SVUPage$5
   implements AdapterView.OnItemClickListener
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final ArrayList val$popItems;
   final SVUPage this$0;
 
   public SVUPage$5(SVUPage page, ArrayList popItems)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page, popItems });
       if (code != null) {
@@ -40,7 +40,7 @@ public class SVUPage$5
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // Argument slots: values at 0 to 3, their types at 4 to 7, return type at 8.
       Object[] args = new Object[9];

@@ -20,12 +20,12 @@ import java.util.List;
 public class SVUPage$6
   implements DataHandler
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final SVUPage this$0;
 
   public SVUPage$6(SVUPage page)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page });
       if (code != null) {
@@ -40,7 +40,7 @@ public class SVUPage$6
   @Override
   public void onCancel()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -57,7 +57,7 @@ public class SVUPage$6
   @Override
   public void onEmpty(String message)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(message, this, redirect, "2", String.class, void.class).isSupported) {
       return;
     }
@@ -72,7 +72,7 @@ public class SVUPage$6
   @Override
   public void onError(int code, String message)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // Argument slots: values at 0 and 1, their types at 2 and 3, return type at 4.
       Object[] args = new Object[5];
@@ -95,7 +95,7 @@ public class SVUPage$6
   @Override
   public void onLoading()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       boolean bool = PatchProxy.proxy(this, redirect, "4", void.class).isSupported;
     }
@@ -104,7 +104,7 @@ public class SVUPage$6
   @Override
   public void onResult(List<CSCardInstance> cards, Object data, Object extra)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] args = new Object[7];
       args[0] = cards;

@@ -33,12 +33,12 @@ import java.util.Map;
 public class SVUPage$8
   implements DataHandler
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final SVUPage this$0;
 
   public SVUPage$8(SVUPage page)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page });
       if (code != null) {
@@ -53,7 +53,7 @@ public class SVUPage$8
   @Override
   public void onCancel()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -63,7 +63,7 @@ public class SVUPage$8
   @Override
   public void onEmpty(String message)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(message, this, redirect, "2", String.class, void.class).isSupported) {
       return;
     }
@@ -73,7 +73,7 @@ public class SVUPage$8
   @Override
   public void onError(int code, String message)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] args = new Object[5];
       args[0] = code;
@@ -95,7 +95,7 @@ public class SVUPage$8
   @Override
   public void onLoading()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
       return;
     }
@@ -107,7 +107,7 @@ public class SVUPage$8
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
         Object[] args = new Object[7];
         args[0] = cards;

@@ -21,12 +21,12 @@ public class SVUPage$9
   extends BroadcastReceiver
   implements BroadcastReceiver_onReceive_androidcontentContext$androidcontentIntent_stub
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final SVUPage this$0;
 
   public SVUPage$9(SVUPage page)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { page });
       if (code != null) {
@@ -40,7 +40,7 @@ public class SVUPage$9
 
   private void __onReceive_stub_private(Context context, Intent intent)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       // Argument slots: values at 0 and 1, their types at 2 and 3, return type at 4.
       Object[] args = new Object[5];
@@ -68,7 +68,7 @@ public class SVUPage$9
   @Override
   public void __onReceive_stub(Context context, Intent intent)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       Object[] args = new Object[5];
       args[0] = context;
@@ -88,7 +88,7 @@ public class SVUPage$9
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
         Object[] args = new Object[5];
         args[0] = context;

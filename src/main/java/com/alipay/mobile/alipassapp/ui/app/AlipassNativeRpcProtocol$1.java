@@ -16,13 +16,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class AlipassNativeRpcProtocol$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	final String requestJson;
 	final Callback callback;
 	final AlipassNativeRpcProtocol protocol;
 
 	public AlipassNativeRpcProtocol$1(AlipassNativeRpcProtocol protocol, String requestJson, Callback callback) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{protocol, requestJson, callback});
 			if (code != null) {
@@ -39,7 +39,7 @@ public class AlipassNativeRpcProtocol$1 implements com.alipay.dexaop.stub.java.l
 	}
 
 	private void __run_stub_private() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -78,7 +78,7 @@ public class AlipassNativeRpcProtocol$1 implements com.alipay.dexaop.stub.java.l
 
 	@Override
 	public void __run_stub() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
 			return;
 		}
@@ -88,7 +88,7 @@ public class AlipassNativeRpcProtocol$1 implements com.alipay.dexaop.stub.java.l
 	@Override
 	public void run() {
 		try {
-			ChangeQuickRedirect redirect = 支;
+			ChangeQuickRedirect redirect = changeQuickRedirect;
 			if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 				return;
 			}

@@ -23,12 +23,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 @B2HModule(name = "alipassNativeToBundleRpc")
 public class AlipassNativeRpcProtocol extends B2HBaseJavaModule {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	private String TAG = "Bundle2h-Android-Alipass-NativeRpcProtocol";
 
 	@Override
 	public String getName() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
 			if (result.isSupported) {
@@ -51,7 +51,7 @@ public class AlipassNativeRpcProtocol extends B2HBaseJavaModule {
 	 */
 	@B2HMethod
 	public void nativeRpcByQueryDynamicTabPassInfo(String requestJson, Callback callback) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[]{requestJson, callback, String.class, Callback.class, void.class};
 			if (PatchProxy.proxy(args, this, redirect, "3").isSupported) {

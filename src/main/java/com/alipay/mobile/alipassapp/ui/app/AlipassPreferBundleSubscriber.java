@@ -18,7 +18,7 @@ import event.subscriber.EventContext;
 public class AlipassPreferBundleSubscriber extends BundleSubscriber {
 	private static final String mNativeBundleName = "android-phone-wallet-alipassapp";
 	private static final String mDynamicBundleName = "multiplatform-phone-product_alppass";
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	/**
 	 * Exact string match against the event's app ID. A null app ID never matches because the list
@@ -28,7 +28,7 @@ public class AlipassPreferBundleSubscriber extends BundleSubscriber {
 
 	@Override
 	public String getBizcode() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", String.class);
 			if (result.isSupported) {
@@ -51,7 +51,7 @@ public class AlipassPreferBundleSubscriber extends BundleSubscriber {
 	}
 
 	public boolean intercept(PreferBundleEvent preferBundleEvent) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(preferBundleEvent, this, redirect, "3", PreferBundleEvent.class,
 					boolean.class);
@@ -70,7 +70,7 @@ public class AlipassPreferBundleSubscriber extends BundleSubscriber {
 	}
 
 	public Void onEvent(PreferBundleEvent preferBundleEvent, EventContext eventContext) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[]{preferBundleEvent, eventContext, PreferBundleEvent.class, EventContext.class, Void.class};
 			PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "5");
@@ -95,7 +95,7 @@ public class AlipassPreferBundleSubscriber extends BundleSubscriber {
 	 */
 	@Override
 	public boolean shouldRunImmediately() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", boolean.class);
 			if (result.isSupported) {

@@ -18,7 +18,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class BarCodeImageView extends RatioImageView {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private Bitmap bitmap;
     private Matrix imageMatrix;
     private Paint paint = new Paint();
@@ -40,7 +40,7 @@ public class BarCodeImageView extends RatioImageView {
 
     @Override
 	public void onDraw(Canvas canvas) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(canvas, this, redirect, "4", Canvas.class, void.class).isSupported) {
 			return;
 		}
@@ -60,7 +60,7 @@ public class BarCodeImageView extends RatioImageView {
      * @return true if the default drawing should be used, false to draw with the matrix
      */
     private boolean updateMatrix() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", boolean.class);
 			if (result.isSupported) {

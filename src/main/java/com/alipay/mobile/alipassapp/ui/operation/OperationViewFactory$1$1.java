@@ -18,7 +18,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class OperationViewFactory$1$1 implements AUListDialog.OnItemClickListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The dialog to dismiss, and the long-click listener whose view and context are read.
      */
@@ -26,7 +26,7 @@ public class OperationViewFactory$1$1 implements AUListDialog.OnItemClickListene
     final OperationViewFactory$1 listener;
 
     public OperationViewFactory$1$1(OperationViewFactory$1 param1, AUListDialog paramAUListDialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{param1, paramAUListDialog});
             if (code != null) {
@@ -46,7 +46,7 @@ public class OperationViewFactory$1$1 implements AUListDialog.OnItemClickListene
     @Override
     public void onItemClick(int paramInt) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(Integer.valueOf(paramInt), this, redirect, "1", int.class, void.class).isSupported) {
                 return;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public final class OperationViewFactory$1 implements View.OnLongClickListener,
         View$OnLongClickListener_onLongClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Both fields are read by OperationViewFactory$1$1 once the copy item is tapped.
      */
@@ -26,7 +26,7 @@ public final class OperationViewFactory$1 implements View.OnLongClickListener,
     final TextView view;
 
     public OperationViewFactory$1(Context paramContext, TextView paramTextView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode is returned, the fields take its values in declaration order:
             // context at 0, view at 1.
@@ -44,7 +44,7 @@ public final class OperationViewFactory$1 implements View.OnLongClickListener,
 
     private boolean __onLongClick_stub_private(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult proxy = PatchProxy.proxy(view, this, redirect, "2", View.class, boolean.class);
                 if (proxy.isSupported) {
@@ -76,7 +76,7 @@ public final class OperationViewFactory$1 implements View.OnLongClickListener,
      */
     @Override
     public boolean __onLongClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(view, this, redirect, "1", View.class, boolean.class);
             if (proxy.isSupported) {
@@ -89,7 +89,7 @@ public final class OperationViewFactory$1 implements View.OnLongClickListener,
     @Override
     public boolean onLongClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult proxy = PatchProxy.proxy(view, this, redirect, "3", View.class, boolean.class);
                 if (proxy.isSupported) {

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.service.common.TaskScheduleService;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class OperationViewFactory {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private LayoutInflater layoutInflater;
     private Handler mainHandler;
     private AlipassLogger components;
@@ -37,7 +37,7 @@ public class OperationViewFactory {
      * @param context
      */
     public OperationViewFactory(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a ConstructorCode is returned, this constructor sets none of the fields below.
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{context});
@@ -61,7 +61,7 @@ public class OperationViewFactory {
      * Replaces any long-click listener already on the view. A null view is ignored.
      */
     public static void bindLongClickCopy(TextView view){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, null, redirect, "2", TextView.class, void.class).isSupported) {
             return;
         }

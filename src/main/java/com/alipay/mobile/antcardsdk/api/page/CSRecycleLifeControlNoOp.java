@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
 public class CSRecycleLifeControlNoOp implements CSRecycleLifeControlService {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The constructor does no work of its own. When a redirect is set and returns a
@@ -23,7 +23,7 @@ public class CSRecycleLifeControlNoOp implements CSRecycleLifeControlService {
      * returns.
      */
     public CSRecycleLifeControlNoOp() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -35,7 +35,7 @@ public class CSRecycleLifeControlNoOp implements CSRecycleLifeControlService {
 
     @Override
     public void init(RecyclerView recyclerView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(recyclerView, this, redirect, "2", RecyclerView.class, void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public class CSRecycleLifeControlNoOp implements CSRecycleLifeControlService {
 
     @Override
     public void setRecycleLifeListener(CSRecycleLifeControlListener recycleLifeListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(recycleLifeListener, this, redirect, "5", CSRecycleLifeControlListener.class,
                 void.class).isSupported) {
             return;
@@ -56,7 +56,7 @@ public class CSRecycleLifeControlNoOp implements CSRecycleLifeControlService {
      */
     @Override
     public CSCardView getCardView(View itemView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(itemView, this, redirect, "1", View.class, CSCardView.class);
             if (result.isSupported) {
@@ -72,7 +72,7 @@ public class CSRecycleLifeControlNoOp implements CSRecycleLifeControlService {
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[7];
             os[0] = recyclerView;
@@ -90,7 +90,7 @@ public class CSRecycleLifeControlNoOp implements CSRecycleLifeControlService {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = recyclerView;
@@ -109,7 +109,7 @@ public class CSRecycleLifeControlNoOp implements CSRecycleLifeControlService {
      */
     @Override
     public void setVisable(boolean visable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(visable), this, redirect, "6", boolean.class, void.class).isSupported) {
             return;
         }

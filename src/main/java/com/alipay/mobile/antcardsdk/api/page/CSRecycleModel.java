@@ -23,7 +23,7 @@ import java.util.List;
  */
 @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
 public class CSRecycleModel implements CNKRecycleModel {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private List<CSCardInstance> mTemplateInstances;
     private CSCardInstance mData;
@@ -34,7 +34,7 @@ public class CSRecycleModel implements CNKRecycleModel {
      * instance that gets added must also be a CNKItem, or the cast throws ClassCastException.
      */
     public CSRecycleModel(CSCardInstance data) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{data});
             if (code != null) {
@@ -55,7 +55,7 @@ public class CSRecycleModel implements CNKRecycleModel {
      */
     @Override
     public void destroy() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -72,7 +72,7 @@ public class CSRecycleModel implements CNKRecycleModel {
      */
     @Override
     public void flagDestroy() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -84,7 +84,7 @@ public class CSRecycleModel implements CNKRecycleModel {
 
     @Override
     public CSCardInstance getCardInstance() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", CSCardInstance.class);
             if (result.isSupported) {
@@ -99,7 +99,7 @@ public class CSRecycleModel implements CNKRecycleModel {
      */
     @Override
     public CNKIInstance getData() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", CNKIInstance.class);
             if (result.isSupported) {
@@ -114,7 +114,7 @@ public class CSRecycleModel implements CNKRecycleModel {
      */
     @Override
     public List<? extends CNKIItem> getItems() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", List.class);
             if (result.isSupported) {
@@ -125,7 +125,7 @@ public class CSRecycleModel implements CNKRecycleModel {
     }
 
     public List<CSCardInstance> getTemplateInstances() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", List.class);
             if (result.isSupported) {
@@ -139,7 +139,7 @@ public class CSRecycleModel implements CNKRecycleModel {
      * 将卡片拆分为模板实例列表：父卡片(横/纵)直接加入，其余卡片有子卡时展开子卡，否则加入自身
      */
     public final void splitCardInstances() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
             return;
         }

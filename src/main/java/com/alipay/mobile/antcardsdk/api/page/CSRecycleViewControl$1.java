@@ -24,7 +24,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
 public class CSRecycleViewControl$1 extends CNKRecycleViewControl<CSRecycleModel> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final CSRecycleViewControl recycleViewControl;
 
     public CSRecycleViewControl$1(CSRecycleViewControl recycleViewControl, CNKIRecycleView recyclerView, CNKIEngine engine) {
@@ -36,7 +36,7 @@ public class CSRecycleViewControl$1 extends CNKRecycleViewControl<CSRecycleModel
      * ConstructorCode, or null, is passed on.
      */
     private CSRecycleViewControl$1(Object[] os) {
-        this(os, 支 != null ? PatchProxy.proxy(支, "0", os) : null);
+        this(os, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", os) : null);
     }
 
     // 补丁生效时父类构造参数取自补丁处理后的参数数组
@@ -60,7 +60,7 @@ public class CSRecycleViewControl$1 extends CNKRecycleViewControl<CSRecycleModel
      * including a null item or a view without a card view.
      */
     public boolean checkRender(View itemView, CNKIItem iItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = itemView;
@@ -87,7 +87,7 @@ public class CSRecycleViewControl$1 extends CNKRecycleViewControl<CSRecycleModel
 
     @Override
     public CSRecycleModel createInstanceModel(CNKIInstance instance) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(instance, this, redirect, "2", CNKIInstance.class,
                     CSRecycleModel.class);
@@ -105,7 +105,7 @@ public class CSRecycleViewControl$1 extends CNKRecycleViewControl<CSRecycleModel
      */
     @Override
     public CNKIInstance findInstanceForView(View itemView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(itemView, this, redirect, "4", View.class, CNKIInstance.class);
             if (result.isSupported) {
@@ -126,7 +126,7 @@ public class CSRecycleViewControl$1 extends CNKRecycleViewControl<CSRecycleModel
      */
     @Override
     public CNKIItem getIItem(View itemView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(itemView, this, redirect, "5", View.class, CNKIItem.class);
             if (result.isSupported) {
@@ -154,7 +154,7 @@ public class CSRecycleViewControl$1 extends CNKRecycleViewControl<CSRecycleModel
      */
     @Override
     public void viewAppear(CNKIItem iItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(iItem, this, redirect, "6", CNKIItem.class, void.class).isSupported) {
             return;
         }
@@ -165,7 +165,7 @@ public class CSRecycleViewControl$1 extends CNKRecycleViewControl<CSRecycleModel
 
     @Override
     public void viewDisappear(CNKIItem iItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(iItem, this, redirect, "7", CNKIItem.class, void.class).isSupported) {
             return;
         }

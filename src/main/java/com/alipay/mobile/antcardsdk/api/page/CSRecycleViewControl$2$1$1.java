@@ -17,12 +17,12 @@ import java.util.List;
  */
 @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
 public class CSRecycleViewControl$2$1$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final CSRecycleViewControl$2$1 outer;
     final List cardInstances;
 
     public CSRecycleViewControl$2$1$1(CSRecycleViewControl$2$1 outer, List cardInstances) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer, cardInstances});
             if (code != null) {
@@ -40,7 +40,7 @@ public class CSRecycleViewControl$2$1$1 implements com.alipay.dexaop.stub.java.l
      * Reached through run or __run_stub, and both first let a redirect replace the call.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public class CSRecycleViewControl$2$1$1 implements com.alipay.dexaop.stub.java.l
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public class CSRecycleViewControl$2$1$1 implements com.alipay.dexaop.stub.java.l
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,11 +16,11 @@ import java.util.List;
  */
 @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
 public class CSRecycleViewControl$2$1 implements CSRecycleData.ProcessCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final CSRecycleViewControl$2 outer;
 
     public CSRecycleViewControl$2$1(CSRecycleViewControl$2 outer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{outer});
             if (code != null) {
@@ -35,7 +35,7 @@ public class CSRecycleViewControl$2$1 implements CSRecycleData.ProcessCallback {
     @Override
     public void callback(List<CSCardInstance> cardInstances) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(cardInstances, this, redirect, "1", List.class, void.class).isSupported) {
                 return;
             }

@@ -15,12 +15,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "api", BundleName = "android-phone-wallet-antcardsdk_api", Level = "container", Product = "卡片容器(CardSdk)")
 public class CSRecycleViewControl$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final CSRecycleViewControl recycleViewControl;
     final int tag;
 
     public CSRecycleViewControl$2(CSRecycleViewControl recycleViewControl, int tag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // tag is boxed for the redirect and read back as Integer from field value 1.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{recycleViewControl, Integer.valueOf(tag)});
@@ -36,7 +36,7 @@ public class CSRecycleViewControl$2 implements com.alipay.dexaop.stub.java.lang.
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public class CSRecycleViewControl$2 implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public class CSRecycleViewControl$2 implements com.alipay.dexaop.stub.java.lang.
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

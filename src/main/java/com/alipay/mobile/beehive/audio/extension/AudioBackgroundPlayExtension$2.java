@@ -22,7 +22,7 @@ import java.util.Map;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beeaudio", BundleName = "android-phone-wallet-beeaudio")
 public class AudioBackgroundPlayExtension$2 implements AudioSourceParser.SourceParserListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AudioBackgroundPlayExtension this$0;
 
     final ApiContext val$apiContext;
@@ -36,7 +36,7 @@ public class AudioBackgroundPlayExtension$2 implements AudioSourceParser.SourceP
      * and the argument assignments below are skipped.
      */
     public AudioBackgroundPlayExtension$2(AudioBackgroundPlayExtension extension, AudioDetail audioDetail, ApiContext apiContext, BridgeCallback bridgeCallback) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = AudioBackgroundPlayExtension$2.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{extension, audioDetail, apiContext, bridgeCallback});
             if (code != null) {
@@ -57,7 +57,7 @@ public class AudioBackgroundPlayExtension$2 implements AudioSourceParser.SourceP
     @Override
     public void onParseResult(boolean success, boolean unsupported, String currentSrc, Object path, int sourceType, Map<String, Object> extraInfo) {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = AudioBackgroundPlayExtension$2.changeQuickRedirect;
             // A non-null redirect that reports support replaces the whole body, so nothing below
             // runs and the callback is not notified here.
             if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{success, unsupported, currentSrc, path, sourceType, extraInfo, boolean.class, boolean.class, String.class, Object.class, int.class, Map.class, void.class}, this, changeQuickRedirect, "1").isSupported) {

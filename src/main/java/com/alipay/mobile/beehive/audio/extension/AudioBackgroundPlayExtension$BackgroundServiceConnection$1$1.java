@@ -13,11 +13,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beeaudio", BundleName = "android-phone-wallet-beeaudio")
 public class AudioBackgroundPlayExtension$BackgroundServiceConnection$1$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AudioBackgroundPlayExtension$BackgroundServiceConnection$1 this$2;
 
     public AudioBackgroundPlayExtension$BackgroundServiceConnection$1$1(AudioBackgroundPlayExtension$BackgroundServiceConnection$1 listener) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = AudioBackgroundPlayExtension$BackgroundServiceConnection$1$1.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{listener});
             if (code != null) {
@@ -32,7 +32,7 @@ public class AudioBackgroundPlayExtension$BackgroundServiceConnection$1$1 implem
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = AudioBackgroundPlayExtension$BackgroundServiceConnection$1$1.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                 return;
             }
@@ -53,7 +53,7 @@ public class AudioBackgroundPlayExtension$BackgroundServiceConnection$1$1 implem
      * Shared body of run and __run_stub. A supporting redirect suppresses the onBegin call.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = AudioBackgroundPlayExtension$BackgroundServiceConnection$1$1.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             if (PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
                 return;
@@ -67,7 +67,7 @@ public class AudioBackgroundPlayExtension$BackgroundServiceConnection$1$1 implem
      */
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = AudioBackgroundPlayExtension$BackgroundServiceConnection$1$1.changeQuickRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             __run_stub_private();
         }

@@ -19,11 +19,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beeaudio", BundleName = "android-phone-wallet-beeaudio")
 public class AudioBackgroundPlayExtension$BackgroundServiceConnection$1 extends IAudioFocusChangeListener.Stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AudioBackgroundPlayExtension.BackgroundServiceConnection this$1;
 
     public AudioBackgroundPlayExtension$BackgroundServiceConnection$1(AudioBackgroundPlayExtension.BackgroundServiceConnection backgroundServiceConnection) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = AudioBackgroundPlayExtension$BackgroundServiceConnection$1.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{backgroundServiceConnection});
             if (code != null) {
@@ -42,7 +42,7 @@ public class AudioBackgroundPlayExtension$BackgroundServiceConnection$1 extends 
     @Override
     public boolean onChange(int eventType, int flags) throws RemoteException {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = AudioBackgroundPlayExtension$BackgroundServiceConnection$1.changeQuickRedirect;
             if (changeQuickRedirect != null) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{eventType, flags, int.class, int.class, boolean.class}, this, changeQuickRedirect, "1");
                 if (proxy.isSupported) {

@@ -5,14 +5,14 @@ import com.alipay.instantrun.PatchProxy;
 import com.alipay.instantrun.PatchProxyResult;
 
 public final class AudioForegroundPlayExtension$1$$ExternalSyntheticBackport0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Returns -1, 0 or 1 like Integer.compare, e.g. m(3, 7) is -1. It never subtracts, so
      * m(Integer.MIN_VALUE, 1) is still -1 with no overflow.
      */
     public static int m(int x, int y) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = AudioForegroundPlayExtension$1$$ExternalSyntheticBackport0.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{x, y, int.class, int.class, int.class}, null, changeQuickRedirect, "0");
             if (proxy.isSupported) {

@@ -15,11 +15,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-beecitypicker", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beecitypicker")
 public class CityListItemClickListener implements AdapterView.OnItemClickListener {
     // 热补丁重定向，非空时由补丁接管方法调用
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SelectCityFragment fragment;
 
     public CityListItemClickListener(SelectCityFragment fragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
@@ -33,7 +33,7 @@ public class CityListItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array holds argument values in slots 0-3, their types in slots 4-7, and the
             // return type in slot 8.

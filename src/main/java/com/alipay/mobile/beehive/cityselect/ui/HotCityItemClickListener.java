@@ -17,12 +17,12 @@ import java.util.List;
 @MpaasClassInfo(BundleName = "android-phone-wallet-beecitypicker", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beecitypicker")
 public class HotCityItemClickListener implements AdapterView.OnItemClickListener {
     // 热补丁重定向，非空时由补丁接管方法调用
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final List cities;
     public final SelectCityFragment fragment;
 
     public HotCityItemClickListener(SelectCityFragment fragment, List cities) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, cities});
             if (code != null) {
@@ -40,7 +40,7 @@ public class HotCityItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[9];
             args[0] = parent;

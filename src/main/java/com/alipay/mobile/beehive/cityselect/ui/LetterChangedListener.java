@@ -13,11 +13,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-beecitypicker", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beecitypicker")
 public class LetterChangedListener implements LetterView.OnLetterChangedListener {
     // 热补丁重定向，非空时由补丁接管方法调用
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SelectCityFragment fragment;
 
     public LetterChangedListener(SelectCityFragment fragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
@@ -31,7 +31,7 @@ public class LetterChangedListener implements LetterView.OnLetterChangedListener
 
     @Override
     public void onChanged(String s) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(s, this, redirect, "1", String.class, void.class).isSupported) {
             return;
         }

@@ -13,11 +13,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-beecitypicker", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beecitypicker")
 public class LocationClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // 热补丁重定向，非空时由补丁接管方法调用
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SelectCityFragment fragment;
 
     public LocationClickListener(SelectCityFragment fragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
@@ -31,7 +31,7 @@ public class LocationClickListener implements View.OnClickListener, View$OnClick
 
     private void __onClick_stub_private(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
             }
@@ -68,7 +68,7 @@ public class LocationClickListener implements View.OnClickListener, View$OnClick
 
     @Override
     public void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -78,7 +78,7 @@ public class LocationClickListener implements View.OnClickListener, View$OnClick
     @Override
     public void onClick(View v) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(v, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -10,11 +10,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-beecitypicker", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beecitypicker")
 public class LocationFailResetRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // 热补丁重定向，非空时由补丁接管方法调用
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SelectCityFragment fragment;
 
     public LocationFailResetRunnable(SelectCityFragment fragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
@@ -27,7 +27,7 @@ public class LocationFailResetRunnable implements com.alipay.dexaop.stub.java.la
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -39,7 +39,7 @@ public class LocationFailResetRunnable implements com.alipay.dexaop.stub.java.la
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public class LocationFailResetRunnable implements com.alipay.dexaop.stub.java.la
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

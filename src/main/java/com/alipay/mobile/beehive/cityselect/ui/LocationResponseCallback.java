@@ -15,11 +15,11 @@ import com.alipay.mobile.framework.service.OnLBSLocationListener;
 @MpaasClassInfo(BundleName = "android-phone-wallet-beecitypicker", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-beecitypicker")
 public class LocationResponseCallback implements ExtHubApiResponse {
     // 热补丁重定向，非空时由补丁接管方法调用
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final OnLBSLocationListener listener;
 
     public LocationResponseCallback(SelectCityFragment fragment, OnLBSLocationListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, listener});
             if (code != null) {
@@ -35,7 +35,7 @@ public class LocationResponseCallback implements ExtHubApiResponse {
 
     @Override
     public void fail(JSONObject response) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(response, this, redirect, "1", JSONObject.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public class LocationResponseCallback implements ExtHubApiResponse {
     @Override
     public void success(JSONObject response) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(response, this, redirect, "2", JSONObject.class, void.class).isSupported) {
                 return;
             }

@@ -18,11 +18,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class SearchBarTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
     // 热补丁重定向，非空时由补丁接管方法调用
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SelectCityFragment fragment;
 
     public SearchBarTouchListener(SelectCityFragment fragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
@@ -35,7 +35,7 @@ public class SearchBarTouchListener implements View.OnTouchListener,
     }
 
     private boolean __onTouch_stub_private(View v, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Argument values go in slots 0-1, their types in slots 2-3, and the return type in
             // slot 4.
@@ -67,7 +67,7 @@ public class SearchBarTouchListener implements View.OnTouchListener,
 
     @Override
     public boolean __onTouch_stub(View v, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = v;
@@ -86,7 +86,7 @@ public class SearchBarTouchListener implements View.OnTouchListener,
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[5];
                 args[0] = v;

@@ -24,10 +24,10 @@ public class AlipassBundle2hPreferSubsNoOp implements AlipassBundle2hPreferSubsC
     /**
      * Hot-patch redirect, installed by the patch loader by name
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public AlipassBundle2hPreferSubsNoOp() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Key "0" names this constructor to the redirect; if it returns code, that code runs
             // on this object and the default body is skipped.
@@ -41,7 +41,7 @@ public class AlipassBundle2hPreferSubsNoOp implements AlipassBundle2hPreferSubsC
 
     @Override
     public BaseEventSubscriber getSubscriber() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Only a supported result overrides the default, and its value is cast, so it must be
             // a BaseEventSubscriber or null.

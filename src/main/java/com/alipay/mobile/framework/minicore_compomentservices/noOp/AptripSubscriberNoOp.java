@@ -24,10 +24,10 @@ public class AptripSubscriberNoOp implements AptripSubscriberCompService {
     /**
      * Hot-patch redirect, installed by the patch loader by name
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public AptripSubscriberNoOp() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a redirect returns constructor code, that code runs on this object and the
             // default body is skipped.
@@ -41,7 +41,7 @@ public class AptripSubscriberNoOp implements AptripSubscriberCompService {
 
     @Override
     public BaseEventSubscriber getSubscriber() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Key "1" identifies getSubscriber; a result not marked supported falls through to the
             // default below.

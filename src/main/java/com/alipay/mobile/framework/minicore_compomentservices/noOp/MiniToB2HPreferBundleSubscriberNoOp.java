@@ -24,11 +24,11 @@ public class MiniToB2HPreferBundleSubscriberNoOp implements MiniToB2HPreferBundl
     /**
      * Hot-patch redirect, installed by the patch loader by name
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public MiniToB2HPreferBundleSubscriberNoOp() {
         // The static is read once so the null check and the use see the same redirect.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -40,7 +40,7 @@ public class MiniToB2HPreferBundleSubscriberNoOp implements MiniToB2HPreferBundl
 
     @Override
     public BaseEventSubscriber getSubscriber() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported result is cast to BaseEventSubscriber, so a patch returning another type
             // throws ClassCastException.

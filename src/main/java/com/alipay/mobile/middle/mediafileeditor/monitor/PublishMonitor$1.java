@@ -10,7 +10,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-product_mediafileeditor", ExportJarName = "unknown", Level = "product", Product = "\u62cd\u5457")
 public class PublishMonitor$1 extends DynamicReleaseObserver {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     final PublishMonitor publishMonitor;
     final Context context;
@@ -19,7 +19,7 @@ public class PublishMonitor$1 extends DynamicReleaseObserver {
 
 
     public PublishMonitor$1(PublishMonitor monitor, PublishMonitorReq req, Context context, StateChangeListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the redirect supplies constructor code, the fields come from it rather than
             // from the arguments.
@@ -44,7 +44,7 @@ public class PublishMonitor$1 extends DynamicReleaseObserver {
      */
     @Override
     public void onError(int errorCode, String errorMessage) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{errorCode, errorMessage, int.class, String.class, void.class}, this, redirect, "1").isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public class PublishMonitor$1 extends DynamicReleaseObserver {
 
     @Override
     public void onFinish(boolean needRestart) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Boolean.valueOf(needRestart), this, redirect, "2", boolean.class, void.class).isSupported) {
             return;
         }

@@ -11,12 +11,12 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class PublishMonitor$2$$ExternalSyntheticLambda0
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public StateChangeListener f$0;
     public PublishStateMonitorView f$1;
 
     public PublishMonitor$2$$ExternalSyntheticLambda0(StateChangeListener stateChangeListener, PublishStateMonitorView publishStateMonitorView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the redirect supplies constructor code, both captured fields stay null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{stateChangeListener, publishStateMonitorView});
@@ -30,7 +30,7 @@ public final class PublishMonitor$2$$ExternalSyntheticLambda0
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -39,7 +39,7 @@ public final class PublishMonitor$2$$ExternalSyntheticLambda0
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class PublishMonitor$2$$ExternalSyntheticLambda0
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -42,7 +42,7 @@ import java.util.Map;
 @MpaasClassInfo(BundleName = "android-phone-product_mediafileeditor", ExportJarName = "unknown", Level = "product", Product = "\u62cd\u5457")
 public class PublishMonitor {
     // 热修复补丁入口
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Shared by every PublishMonitor instance, so log lines from all monitors carry the same tag.
@@ -67,7 +67,7 @@ public class PublishMonitor {
      * null and firstStateChange stays false.
      */
     public PublishMonitor() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "11");
             if (code != null) {
@@ -85,7 +85,7 @@ public class PublishMonitor {
      * 根据 startMonitorWithView 构造的view来设置
      */
     final void onJobDoneTopic(Intent intent, PublishStateMonitorView view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{intent, view, Intent.class, PublishStateMonitorView.class, void.class}, this, redirect, "13").isSupported) {
             return;
         }
@@ -105,7 +105,7 @@ public class PublishMonitor {
 
     // 记录外部监听器与内部监听器的对应关系，停止监控时据此移除
     private static void pendingRecordMonitor(StateChangeListener listener, TaskStateListener taskStateListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{listener, taskStateListener, StateChangeListener.class, TaskStateListener.class, void.class}, null, redirect, "14").isSupported) {
             return;
         }
@@ -121,7 +121,7 @@ public class PublishMonitor {
     }
 
     private static void pendingSmartRecordMonitor(StateChangeListener listener, IOnGenerateStatusListener onGenerateStatusListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{listener, onGenerateStatusListener, StateChangeListener.class, IOnGenerateStatusListener.class, void.class}, null, redirect, "15").isSupported) {
             return;
         }
@@ -139,7 +139,7 @@ public class PublishMonitor {
      * and runs later.
      */
     static void runMainThread(Runnable runnable) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(runnable, null, redirect, "16", Runnable.class, void.class).isSupported) {
             return;
         }
@@ -157,7 +157,7 @@ public class PublishMonitor {
      * {"success":true,"resultMsg":"x"} gives the generic text. taskInfo must not be null.
      */
     static String showPublishErrorIfNeed(Context context, JSONObject taskInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{context, taskInfo, Context.class, JSONObject.class, String.class}, null, redirect, "17");
             if (result.isSupported) {
@@ -187,7 +187,7 @@ public class PublishMonitor {
     }
 
     public void startMediaCreatorTaskMonitor(Context context, PublishMonitorReq req, StateChangeListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{context, req, listener, Context.class, PublishMonitorReq.class, StateChangeListener.class, void.class}, this, redirect, "18").isSupported) {
             return;
         }
@@ -211,7 +211,7 @@ public class PublishMonitor {
     }
 
     static void startMonitor(Context context, PublishMonitorReq req, StateChangeListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{context, req, listener, Context.class, PublishMonitorReq.class, StateChangeListener.class, void.class}, null, redirect, "19").isSupported) {
             return;
         }
@@ -227,7 +227,7 @@ public class PublishMonitor {
 
     final void startMonitorWithView(Context context, PublishMonitorReq req, StateChangeListener listener) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{context, req, listener, Context.class, PublishMonitorReq.class, StateChangeListener.class, void.class}, this, redirect, "20").isSupported) {
                 return;
             }
@@ -275,7 +275,7 @@ public class PublishMonitor {
      * runs only on the view path.
      */
     private void startSmartMonitorWithView(Context context, PublishMonitorReq req, StateChangeListener listener, PublishStateMonitorView view) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{context, req, listener, view, Context.class, PublishMonitorReq.class, StateChangeListener.class, PublishStateMonitorView.class, void.class}, this, redirect, "21").isSupported) {
             return;
         }
@@ -301,7 +301,7 @@ public class PublishMonitor {
      */
     final void closeView(int delay, StateChangeListener listener, PublishStateMonitorView view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{delay, listener, view, int.class, StateChangeListener.class, PublishStateMonitorView.class, void.class}, this, redirect, "12").isSupported) {
                 return;
             }
@@ -316,7 +316,7 @@ public class PublishMonitor {
 
     public void stopMediaCreatorTaskMonitor(StateChangeListener listener) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(listener, this, redirect, "22", StateChangeListener.class, void.class).isSupported) {
                 return;
             }

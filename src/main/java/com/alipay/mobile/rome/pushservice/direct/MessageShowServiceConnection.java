@@ -26,7 +26,7 @@ import com.alipay.tianyan.mobilesdk.TianyanLoggingStatus;
 public final class MessageShowServiceConnection implements ServiceConnection,
         ServiceConnection_onServiceConnected_androidcontentComponentName_androidosIBinder_stub,
         ServiceConnection_onServiceDisconnected_androidcontentComponentName_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Both connection callbacks use this without a null check.
@@ -35,7 +35,7 @@ public final class MessageShowServiceConnection implements ServiceConnection,
 
     public MessageShowServiceConnection(MessageShowProcessor processor) {
         // Hot-patch hook
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{processor});
             if (code != null) {
@@ -49,7 +49,7 @@ public final class MessageShowServiceConnection implements ServiceConnection,
     }
 
     private void __onServiceConnected_stub_private(ComponentName name, IBinder service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(
                 new Object[]{name, service, ComponentName.class, IBinder.class, void.class},
                 this, redirect, "2").isSupported) {
@@ -100,7 +100,7 @@ public final class MessageShowServiceConnection implements ServiceConnection,
     }
 
     private void __onServiceDisconnected_stub_private(ComponentName name) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(name, this, redirect, "4", ComponentName.class, void.class).isSupported) {
             return;
         }
@@ -113,7 +113,7 @@ public final class MessageShowServiceConnection implements ServiceConnection,
 
     @Override
     public final void __onServiceConnected_stub(ComponentName name, IBinder service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(
                 new Object[]{name, service, ComponentName.class, IBinder.class, void.class},
                 this, redirect, "1").isSupported) {
@@ -124,7 +124,7 @@ public final class MessageShowServiceConnection implements ServiceConnection,
 
     @Override
     public final void __onServiceDisconnected_stub(ComponentName name) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(name, this, redirect, "3", ComponentName.class, void.class).isSupported) {
             return;
         }
@@ -134,7 +134,7 @@ public final class MessageShowServiceConnection implements ServiceConnection,
     @Override
     public final void onServiceConnected(ComponentName name, IBinder service) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(
                     new Object[]{name, service, ComponentName.class, IBinder.class, void.class},
                     this, redirect, "5").isSupported) {
@@ -151,7 +151,7 @@ public final class MessageShowServiceConnection implements ServiceConnection,
     @Override
     public final void onServiceDisconnected(ComponentName name) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(name, this, redirect, "6", ComponentName.class, void.class).isSupported) {
                 return;

@@ -26,11 +26,11 @@ import com.alipay.pushsdk.direct.data.VoiceOnlyData;
 @MpaasClassInfo(BundleName = "android-phone-wallet-pushservice", ExportJarName = "api", Level = "base-component", Product = "PUSH")
 public final class PushDirectReceiverForPush extends BroadcastReceiver
         implements BroadcastReceiver_onReceive_androidcontentContext$androidcontentIntent_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public PushDirectReceiverForPush() {
         // Hot-patch hook
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There are no fields to set, so afterSuper is the last step whether or not a code
             // object comes back.
@@ -42,7 +42,7 @@ public final class PushDirectReceiverForPush extends BroadcastReceiver
     }
 
     private void __onReceive_stub_private(Context context, Intent intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When the proxy reports the call as supported, the whole body is skipped, including the
         // null check below.
         if (redirect != null && PatchProxy.proxy(
@@ -79,7 +79,7 @@ public final class PushDirectReceiverForPush extends BroadcastReceiver
 
     @Override
     public final void __onReceive_stub(Context context, Intent intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(
                 new Object[]{context, intent, Context.class, Intent.class, void.class},
                 this, redirect, "1").isSupported) {
@@ -91,7 +91,7 @@ public final class PushDirectReceiverForPush extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(
                     new Object[]{context, intent, Context.class, Intent.class, void.class},
                     this, redirect, "3").isSupported) {

@@ -22,7 +22,7 @@ import com.alipay.mobile.rome.pushservice.integration.PushDialogActivity;
  * penetrate handling from push_show_style.
  */
 public final class PushMessageRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PushDirectMainProcessService.Worker worker;
     public TraceLogger logger;
     public Bundle pushData;
@@ -30,7 +30,7 @@ public final class PushMessageRunnable implements Runnable_run__stub, Runnable {
     public PushMessageRunnable(PushDirectMainProcessService.Worker worker, TraceLogger logger,
                                Bundle pushData) {
         // Hot-patch hook
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{worker, logger, pushData});
             if (code != null) {
@@ -45,7 +45,7 @@ public final class PushMessageRunnable implements Runnable_run__stub, Runnable {
 
     private void __run_stub_private() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -135,7 +135,7 @@ public final class PushMessageRunnable implements Runnable_run__stub, Runnable {
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -145,7 +145,7 @@ public final class PushMessageRunnable implements Runnable_run__stub, Runnable {
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import java.util.Map;
  */
 @MpaasClassInfo(ExportJarName="unknown", BundleName="android-phone-wallet-syncsdk", Level="product", Product=":android-phone-wallet-syncsdk")
 public class ReflectNotifyMmtp {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ReflectNotifyMmtp() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -28,10 +28,10 @@ public class ReflectNotifyMmtp {
     }
 
     public static void onAppLeave() {
-        if (支 == null || !PatchProxy.proxy(null, 支, "1", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(null, changeQuickRedirect, "1", void.class).isSupported) {
             LogUtils.i("ReflectNotifyMmtp", "onAppLeave");
             try {
-                ChangeQuickRedirect amnetRedirect = AmnetEventNotify.支;
+                ChangeQuickRedirect amnetRedirect = AmnetEventNotify.changeQuickRedirect;
                 // getMethod finds only a public method with exactly this parameter list, and
                 // invoke with a null target requires that method to be static.
                 AmnetEventNotify.class.getMethod("onAppLeave", new Class[0]).invoke(null, new Object[0]);
@@ -42,10 +42,10 @@ public class ReflectNotifyMmtp {
     }
 
     public static void onAppResume() {
-        if (支 == null || !PatchProxy.proxy(null, 支, "2", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(null, changeQuickRedirect, "2", void.class).isSupported) {
             LogUtils.i("ReflectNotifyMmtp", "onAppResume");
             try {
-                ChangeQuickRedirect amnetRedirect = AmnetEventNotify.支;
+                ChangeQuickRedirect amnetRedirect = AmnetEventNotify.changeQuickRedirect;
                 AmnetEventNotify.class.getMethod("onAppResume", new Class[0]).invoke(null, new Object[0]);
             } catch (Throwable e) {
                 LogUtils.e("ReflectNotifyMmtp", "onAppResume  [ TException=" + e + " ]");
@@ -54,11 +54,11 @@ public class ReflectNotifyMmtp {
     }
 
     public static void onSyncInitInfoChanged(Map<String, String> map) {
-        if (支 == null || !PatchProxy.proxy(map, null, 支, "3", Map.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(map, null, changeQuickRedirect, "3", Map.class, void.class).isSupported) {
             // A null map is dropped without logging and without calling through.
             if (map != null) {
                 try {
-                    ChangeQuickRedirect amnetRedirect = AmnetEventNotify.支;
+                    ChangeQuickRedirect amnetRedirect = AmnetEventNotify.changeQuickRedirect;
                     // The target is looked up by the name onSyncInitChanged, which differs from
                     // this method's own name.
                     AmnetEventNotify.class.getMethod("onSyncInitChanged", Map.class).invoke(null, map);
@@ -72,9 +72,9 @@ public class ReflectNotifyMmtp {
     }
 
     public static void setUserInfo(String first, String second, byte[] data) {
-        if (支 == null || !PatchProxy.proxy(new Object[]{first, second, data, String.class, String.class, byte[].class, void.class}, null, 支, "4").isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{first, second, data, String.class, String.class, byte[].class, void.class}, null, changeQuickRedirect, "4").isSupported) {
             try {
-                ChangeQuickRedirect amnetRedirect = AmnetEventNotify.支;
+                ChangeQuickRedirect amnetRedirect = AmnetEventNotify.changeQuickRedirect;
                 // Arguments, including a null data array, are passed on as given.
                 AmnetEventNotify.class.getMethod("setUserInfo", String.class, String.class, byte[].class).invoke(null, first, second, data);
             } catch (Throwable e) {

@@ -20,7 +20,7 @@ import java.util.List;
 @MpaasClassInfo(ExportJarName="unknown", BundleName="android-phone-wallet-syncsdk", Level="product", Product=":android-phone-wallet-syncsdk")
 public class DispatchVipWhitelistManager
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public static final String[] defaultWhitelist = { "" };
   public static volatile DispatchVipWhitelistManager instance;
   public volatile List<String> whitelist;
@@ -28,8 +28,8 @@ public class DispatchVipWhitelistManager
   
   public DispatchVipWhitelistManager()
   {
-    if (支 != null) {
-      ConstructorCode code = PatchProxy.proxy(支, "1");
+    if (changeQuickRedirect != null) {
+      ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "1");
       if (code != null) {
         code.afterSuper(this);
         return;
@@ -41,9 +41,9 @@ public class DispatchVipWhitelistManager
   
   public static final DispatchVipWhitelistManager getInstance()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(null, 支, "5", DispatchVipWhitelistManager.class);
+      PatchProxyResult result = PatchProxy.proxy(null, changeQuickRedirect, "5", DispatchVipWhitelistManager.class);
       if (result.isSupported) {
         return (DispatchVipWhitelistManager)result.result;
       }
@@ -64,7 +64,7 @@ public class DispatchVipWhitelistManager
   
   public final void loadBizVipWhiteList()
   {
-    if ((支 != null) && (PatchProxy.proxy(this, 支, "2", void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported)) {
       return;
     }
     // whitelist is assigned once the list is fully built, so the load runs at most once per instance,
@@ -118,7 +118,7 @@ public class DispatchVipWhitelistManager
   
   public void addProvider(DispatchVipWhitelistProvider dispatchVipWhitelistProvider)
   {
-    if ((支 != null) && (PatchProxy.proxy(dispatchVipWhitelistProvider, this, 支, "3", DispatchVipWhitelistProvider.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(dispatchVipWhitelistProvider, this, changeQuickRedirect, "3", DispatchVipWhitelistProvider.class, void.class).isSupported)) {
       return;
     }
     if (dispatchVipWhitelistProvider == null)
@@ -160,9 +160,9 @@ public class DispatchVipWhitelistManager
   
   public List<String> getBizVipWhiteList()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "4", List.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "4", List.class);
       if (result.isSupported) {
         return (List<String>)result.result;
       }
@@ -185,9 +185,9 @@ public class DispatchVipWhitelistManager
   
   public boolean hasBizVipWhiteList(String entry)
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(entry, this, 支, "6", String.class, boolean.class);
+      PatchProxyResult result = PatchProxy.proxy(entry, this, changeQuickRedirect, "6", String.class, boolean.class);
       if (result.isSupported) {
         return (Boolean)result.result;
       }
@@ -216,7 +216,7 @@ public class DispatchVipWhitelistManager
   
   public void removeProvider(DispatchVipWhitelistProvider dispatchVipWhitelistProvider)
   {
-    if ((支 != null) && (PatchProxy.proxy(dispatchVipWhitelistProvider, this, 支, "7", DispatchVipWhitelistProvider.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(dispatchVipWhitelistProvider, this, changeQuickRedirect, "7", DispatchVipWhitelistProvider.class, void.class).isSupported)) {
       return;
     }
     if (dispatchVipWhitelistProvider == null)

@@ -26,7 +26,7 @@ import java.util.Map;
 @MpaasClassInfo(ExportJarName="unknown", BundleName="android-phone-wallet-syncsdk", Level="product", Product=":android-phone-wallet-syncsdk")
 public final class LongLinkAppInfo
 {
-public static ChangeQuickRedirect 支;
+public static ChangeQuickRedirect changeQuickRedirect;
   public static volatile LongLinkAppInfo instance;
   public volatile String userId;
   public volatile String sessionId;
@@ -39,8 +39,8 @@ public static ChangeQuickRedirect 支;
   
   public LongLinkAppInfo()
   {
-    if (支 != null) {
-      ConstructorCode code = PatchProxy.proxy(支, "0");
+    if (changeQuickRedirect != null) {
+      ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
       if (code != null) {
         code.afterSuper(this);
         return;
@@ -50,9 +50,9 @@ public static ChangeQuickRedirect 支;
   
   public static LongLinkAppInfo getInstance()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(null, 支, "5", LongLinkAppInfo.class);
+      PatchProxyResult result = PatchProxy.proxy(null, changeQuickRedirect, "5", LongLinkAppInfo.class);
       if (result.isSupported) {
         return (LongLinkAppInfo)result.result;
       }
@@ -71,7 +71,7 @@ public static ChangeQuickRedirect 支;
   
   public final void refreshUserInfo()
   {
-    if ((支 != null) && (PatchProxy.proxy(this, 支, "1", void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported)) {
       return;
     }
     boolean loginState = UserInfoUtil.isLoginState();
@@ -92,9 +92,9 @@ public static ChangeQuickRedirect 支;
   
   public String getAppName()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "2", String.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "2", String.class);
       if (result.isSupported) {
         return (String)result.result;
       }
@@ -133,9 +133,9 @@ public static ChangeQuickRedirect 支;
   
   public String getDeviceId()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "3", String.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "3", String.class);
       if (result.isSupported) {
         return (String)result.result;
       }
@@ -154,9 +154,9 @@ public static ChangeQuickRedirect 支;
   
   public Map<String, String> getExtParaMap()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "4", Map.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "4", Map.class);
       if (result.isSupported) {
         return (Map<String, String>)result.result;
       }
@@ -170,9 +170,9 @@ public static ChangeQuickRedirect 支;
   
   public String getMainAppName()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "6", String.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "6", String.class);
       if (result.isSupported) {
         return (String)result.result;
       }
@@ -211,9 +211,9 @@ public static ChangeQuickRedirect 支;
   
   public String getProductId()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "7", String.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "7", String.class);
       if (result.isSupported) {
         return (String)result.result;
       }
@@ -231,9 +231,9 @@ public static ChangeQuickRedirect 支;
   
   public String getProductVersion()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "8", String.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "8", String.class);
       if (result.isSupported) {
         return (String)result.result;
       }
@@ -250,9 +250,9 @@ public static ChangeQuickRedirect 支;
   
   public String getSessionId()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "9", String.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "9", String.class);
       if (result.isSupported) {
         return (String)result.result;
       }
@@ -270,9 +270,9 @@ public static ChangeQuickRedirect 支;
   
   public String getUserId()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "10", String.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "10", String.class);
       if (result.isSupported) {
         return (String)result.result;
       }
@@ -290,9 +290,9 @@ public static ChangeQuickRedirect 支;
   
   public boolean isCurrentMainApp()
   {
-    if (支 != null)
+    if (changeQuickRedirect != null)
     {
-      PatchProxyResult result = PatchProxy.proxy(this, 支, "11", boolean.class);
+      PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "11", boolean.class);
       if (result.isSupported) {
         return (Boolean)result.result;
       }
@@ -305,7 +305,7 @@ public static ChangeQuickRedirect 支;
   
   public void setAppName(String appName)
   {
-    if ((支 != null) && (PatchProxy.proxy(appName, this, 支, "12", String.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(appName, this, changeQuickRedirect, "12", String.class, void.class).isSupported)) {
       return;
     }
     synchronized (this)
@@ -316,7 +316,7 @@ public static ChangeQuickRedirect 支;
   
   public void setDeviceId(String deviceId)
   {
-    if ((支 != null) && (PatchProxy.proxy(deviceId, this, 支, "13", String.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(deviceId, this, changeQuickRedirect, "13", String.class, void.class).isSupported)) {
       return;
     }
     synchronized (this)
@@ -327,7 +327,7 @@ public static ChangeQuickRedirect 支;
   
   public void setExtParaMap(Map<String, String> extParaMap)
   {
-    if ((支 != null) && (PatchProxy.proxy(extParaMap, this, 支, "14", Map.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(extParaMap, this, changeQuickRedirect, "14", Map.class, void.class).isSupported)) {
       return;
     }
     synchronized (this)
@@ -338,7 +338,7 @@ public static ChangeQuickRedirect 支;
   
   public void setMainAppName(String mainAppName)
   {
-    if ((支 != null) && (PatchProxy.proxy(mainAppName, this, 支, "15", String.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(mainAppName, this, changeQuickRedirect, "15", String.class, void.class).isSupported)) {
       return;
     }
     // Unlike the other setters, this one is not synchronized; visibility comes from the volatile
@@ -348,7 +348,7 @@ public static ChangeQuickRedirect 支;
   
   public void setProductId(String productId)
   {
-    if ((支 != null) && (PatchProxy.proxy(productId, this, 支, "16", String.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(productId, this, changeQuickRedirect, "16", String.class, void.class).isSupported)) {
       return;
     }
     synchronized (this)
@@ -359,7 +359,7 @@ public static ChangeQuickRedirect 支;
   
   public void setProductVersion(String productVersion)
   {
-    if ((支 != null) && (PatchProxy.proxy(productVersion, this, 支, "17", String.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(productVersion, this, changeQuickRedirect, "17", String.class, void.class).isSupported)) {
       return;
     }
     synchronized (this)
@@ -370,7 +370,7 @@ public static ChangeQuickRedirect 支;
   
   public void setSessionId(String sessionId)
   {
-    if ((支 != null) && (PatchProxy.proxy(sessionId, this, 支, "18", String.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(sessionId, this, changeQuickRedirect, "18", String.class, void.class).isSupported)) {
       return;
     }
     synchronized (this)
@@ -381,7 +381,7 @@ public static ChangeQuickRedirect 支;
   
   public void setUserId(String userId)
   {
-    if ((支 != null) && (PatchProxy.proxy(userId, this, 支, "19", String.class, void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(userId, this, changeQuickRedirect, "19", String.class, void.class).isSupported)) {
       return;
     }
     synchronized (this)

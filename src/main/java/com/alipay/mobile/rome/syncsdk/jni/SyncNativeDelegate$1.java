@@ -10,11 +10,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public final class SyncNativeDelegate$1
         extends ExtendedAPNetworkStartupListener {
     // Hot patch redirect, set by the patch framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SyncNativeDelegate$1() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -25,7 +25,7 @@ public final class SyncNativeDelegate$1
 
     @Override
     public void afterBifrostLoadSuccess() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

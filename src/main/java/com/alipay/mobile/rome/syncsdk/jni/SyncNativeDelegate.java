@@ -24,12 +24,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SyncNativeDelegate {
 
     // Hot patch redirect, set by the patch framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @MpaasClassInfo(BundleName = "android-phone-wallet-syncsdk", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-syncsdk")
     public static final class InstanceHolder {
         // Hot patch redirect, set by the patch framework.
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * The holder class is initialized on first use, so the single instance is created lazily,
          * and only once, even across threads.
@@ -37,7 +37,7 @@ public class SyncNativeDelegate {
         public static final SyncNativeDelegate INSTANCE = new SyncNativeDelegate(null);
 
         public InstanceHolder() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "1");
                 if (code != null) {
@@ -58,7 +58,7 @@ public class SyncNativeDelegate {
     public AtomicBoolean initFailureReported;
 
     public SyncNativeDelegate() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -73,7 +73,7 @@ public class SyncNativeDelegate {
     }
 
     public SyncNativeDelegate(SyncNativeDelegate$1 ignored) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{ignored});
             if (code != null) {
@@ -87,7 +87,7 @@ public class SyncNativeDelegate {
     }
 
     public static void access$100(SyncNativeDelegate delegate) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(delegate, null, redirect, "3", SyncNativeDelegate.class, void.class).isSupported) {
             return;
@@ -99,7 +99,7 @@ public class SyncNativeDelegate {
      * Runs the task now if initialized, otherwise suspends it in the backlog.
      */
     public static void execute(NativeRunnable task) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(task, null, redirect, "5", NativeRunnable.class, void.class).isSupported) {
             return;
@@ -133,7 +133,7 @@ public class SyncNativeDelegate {
      * @throws Exception if the delegate is not initialized
      */
     public static <T> T executeSync(Callable<T> task) throws Exception {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(task, null, redirect, "6", Callable.class, Object.class);
             if (patchResult.isSupported) {
@@ -157,7 +157,7 @@ public class SyncNativeDelegate {
      * @throws Exception if the delegate is not initialized
      */
     public static void executeSync(NativeRunnable task) throws Exception {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(task, null, redirect, "7", NativeRunnable.class, void.class).isSupported) {
             return;
@@ -178,7 +178,7 @@ public class SyncNativeDelegate {
      * The initialization function will register a bifrost init callback.
      */
     public static void initialize() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(null, redirect, "8", void.class).isSupported) {
             return;
         }
@@ -196,7 +196,7 @@ public class SyncNativeDelegate {
      * Marks the delegate initialized and dispatches suspended tasks to execution.
      */
     public final void flushBacklog() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -244,7 +244,7 @@ public class SyncNativeDelegate {
      */
     @SuppressLint("NewThreadDetector")
     public final boolean enqueueWhileUninitialized(NativeRunnable task) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(task, this, redirect, "4", NativeRunnable.class,
                     boolean.class);

@@ -14,15 +14,15 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class RemovingRunnable
   implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   public final Runnable task;
   public final String key;
   public final TypeOrderThreadPools.PoolSlot registry;
   
   public RemovingRunnable(TypeOrderThreadPools.PoolSlot poolSlot, Runnable runnable, String key)
   {
-    if (支 != null) {
-      ConstructorCode code = PatchProxy.proxy(支, "0", new Object[] { poolSlot, runnable, key });
+    if (changeQuickRedirect != null) {
+      ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[] { poolSlot, runnable, key });
       if (code != null) {
         this.task = (Runnable) code.getFieldValue(0);
         this.key = (String) code.getFieldValue(1);
@@ -38,7 +38,7 @@ public class RemovingRunnable
   
   private void __run_stub_private()
   {
-    if ((支 != null) && (PatchProxy.proxy(this, 支, "2", void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported)) {
       return;
     }
     // The key is removed in finally, so a task that throws still gives up its entry in
@@ -53,7 +53,7 @@ public class RemovingRunnable
   @Override
   public void __run_stub()
   {
-    if ((支 != null) && (PatchProxy.proxy(this, 支, "1", void.class).isSupported)) {
+    if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported)) {
       return;
     }
     __run_stub_private();
@@ -65,7 +65,7 @@ public class RemovingRunnable
     // Runnable.run declares no checked exceptions, so any Throwable caught here leaves through
     // rethrow unchanged rather than being wrapped.
     try {
-      if ((支 != null) && (PatchProxy.proxy(this, 支, "3", void.class).isSupported)) {
+      if ((changeQuickRedirect != null) && (PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported)) {
         return;
       }
       // Let the AOP layer wrap the call when enabled

@@ -69,7 +69,7 @@ public class PythonCalculator extends ScriptCalculator {
      * still null.
      */
     public static volatile PythonEngine engine = null;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // -1: crash history not checked yet, 0: no circuit break, 1: circuit break
     public static int circuitBreakState = -1;
     /**
@@ -80,7 +80,7 @@ public class PythonCalculator extends ScriptCalculator {
 
     public PythonCalculator() {
         super();
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "1");
             if (constructorCode != null) {
@@ -97,7 +97,7 @@ public class PythonCalculator extends ScriptCalculator {
      */
     @Override
     public SolutionOutput buildOutput(SolutionContext solutionContext, EngineExecResult engineExecResult) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{solutionContext, engineExecResult, SolutionContext.class, EngineExecResult.class, SolutionOutput.class}, this, changeQuickRedirect, "2");
             if (proxyResult.isSupported) {
@@ -131,7 +131,7 @@ public class PythonCalculator extends ScriptCalculator {
      * left unset.
      */
     public final EngineExecResult makeErrorResult(String str, String str2) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str, str2, String.class, String.class, EngineExecResult.class}, this, changeQuickRedirect, "3");
             if (proxyResult.isSupported) {
@@ -152,7 +152,7 @@ public class PythonCalculator extends ScriptCalculator {
      */
     @Override
     public EngineExecResult calculateImpl(@NonNull final SolutionContext solutionContext, @NonNull String str) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{solutionContext, str, SolutionContext.class, String.class, EngineExecResult.class}, this, changeQuickRedirect, "4");
             if (proxyResult.isSupported) {
@@ -281,7 +281,7 @@ public class PythonCalculator extends ScriptCalculator {
      */
     @Override
     public void clearEngineCache() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "5", void.class).isSupported) {
             return;
         }
@@ -302,10 +302,10 @@ public class PythonCalculator extends ScriptCalculator {
      */
     @MpaasClassInfo(ExportJarName = "unknown", Level = "container", BundleName = "android-phone-wallet-mobileaix", Product = "MaiDecision")
     static class ClearEngineCacheTask implements Runnable_run__stub, Runnable {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public ClearEngineCacheTask(PythonCalculator pythonCalculator) {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = ClearEngineCacheTask.changeQuickRedirect;
             if (changeQuickRedirect != null) {
                 ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{pythonCalculator});
                 if (constructorCode != null) {
@@ -315,7 +315,7 @@ public class PythonCalculator extends ScriptCalculator {
         }
 
         private void __run_stub_private() {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = ClearEngineCacheTask.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
                 return;
             }
@@ -326,7 +326,7 @@ public class PythonCalculator extends ScriptCalculator {
 
         @Override
         public void __run_stub() {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = ClearEngineCacheTask.changeQuickRedirect;
             if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
                 return;
             }
@@ -336,7 +336,7 @@ public class PythonCalculator extends ScriptCalculator {
         @Override
         public void run() {
             try {
-                ChangeQuickRedirect changeQuickRedirect = 支;
+                ChangeQuickRedirect changeQuickRedirect = ClearEngineCacheTask.changeQuickRedirect;
                 if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
                     return;
                 }
@@ -362,7 +362,7 @@ public class PythonCalculator extends ScriptCalculator {
      * context's sign version.
      */
     public final boolean checkSign(SolutionContext solutionContext) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(solutionContext, this, changeQuickRedirect, "6", SolutionContext.class, boolean.class);
             if (proxyResult.isSupported) {
@@ -397,7 +397,7 @@ public class PythonCalculator extends ScriptCalculator {
      */
     @Override
     public ScriptCalculator.OperateResult downloadModelImpl(SolutionContext solutionContext) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(solutionContext, this, changeQuickRedirect, "7", SolutionContext.class, ScriptCalculator.OperateResult.class);
             if (proxyResult.isSupported) {
@@ -476,7 +476,7 @@ public class PythonCalculator extends ScriptCalculator {
      * on engineLock.
      */
     public final PythonEngine getEngine() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "8", PythonEngine.class);
             if (proxyResult.isSupported) {
@@ -511,7 +511,7 @@ public class PythonCalculator extends ScriptCalculator {
      * if it does not exist yet.
      */
     public boolean isInitializeEngineFinished(String str) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(str, this, changeQuickRedirect, "11", String.class, boolean.class);
             if (proxyResult.isSupported) {
@@ -522,7 +522,7 @@ public class PythonCalculator extends ScriptCalculator {
     }
 
     public boolean isInitializeEngineStarted(String str) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(str, this, changeQuickRedirect, "12", String.class, boolean.class);
             if (proxyResult.isSupported) {
@@ -534,7 +534,7 @@ public class PythonCalculator extends ScriptCalculator {
 
     @Override
     public ScriptCalculator.OperateResult loadModelImpl(SolutionContext solutionContext) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(solutionContext, this, changeQuickRedirect, "13", SolutionContext.class, ScriptCalculator.OperateResult.class);
             if (proxyResult.isSupported) {
@@ -567,7 +567,7 @@ public class PythonCalculator extends ScriptCalculator {
      * pool instead of the aix-loadso thread.
      */
     public void preLoadPythonSO() throws Throwable {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "14", void.class).isSupported) {
             return;
         }
@@ -586,7 +586,7 @@ public class PythonCalculator extends ScriptCalculator {
      * Errors are only logged. The cost pycPrepareLibPL is recorded even when preparation fails.
      */
     public void preloadEngineLib(Context context, CostTracker costTracker) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{context, costTracker, Context.class, CostTracker.class, void.class}, this, changeQuickRedirect, "15").isSupported) {
             return;
         }
@@ -603,7 +603,7 @@ public class PythonCalculator extends ScriptCalculator {
     }
 
     public void preloadEngineVM(Context context, CostTracker costTracker) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{context, costTracker, Context.class, CostTracker.class, void.class}, this, changeQuickRedirect, "16").isSupported) {
             return;
         }
@@ -611,7 +611,7 @@ public class PythonCalculator extends ScriptCalculator {
     }
 
     public void preloadScript(Context context, CostTracker costTracker) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{context, costTracker, Context.class, CostTracker.class, void.class}, this, changeQuickRedirect, "17").isSupported) {
             return;
         }
@@ -626,7 +626,7 @@ public class PythonCalculator extends ScriptCalculator {
     }
 
     public boolean preloadXNNSO(CostTracker costTracker) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(costTracker, this, changeQuickRedirect, "18", CostTracker.class, boolean.class);
             if (proxyResult.isSupported) {
@@ -641,7 +641,7 @@ public class PythonCalculator extends ScriptCalculator {
      * engine itself.
      */
     public static void importModule(String str, String str2) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{str, str2, String.class, String.class, void.class}, null, changeQuickRedirect, "9").isSupported) {
             return;
         }
@@ -654,7 +654,7 @@ public class PythonCalculator extends ScriptCalculator {
      * Same rules as importModule: no engine creation, and no call while degraded.
      */
     public static void importModuleLib(String str, String str2) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonCalculator.changeQuickRedirect;
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{str, str2, String.class, String.class, void.class}, null, changeQuickRedirect, "10").isSupported) {
             return;
         }

@@ -39,14 +39,14 @@ import java.util.Map;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "container", BundleName = "android-phone-wallet-mobileaix", Product = "MaiDecision")
 public class PythonScriptCallable extends DelayReportCallable implements Callable_call__stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SolutionContext context;
     public final long startTime;
     public final PythonCalculator owner;
 
     public PythonScriptCallable(PythonCalculator pythonCalculator, String str, SolutionContext solutionContext, long j) {
         super(str);
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonScriptCallable.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{pythonCalculator, str, solutionContext, j});
             if (constructorCode != null) {
@@ -84,7 +84,7 @@ public class PythonScriptCallable extends DelayReportCallable implements Callabl
      * (104007), circuit break (202003). Only after all of them does the script run.
      */
     public EngineExecResult callImpl() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PythonScriptCallable.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "3", EngineExecResult.class);
             if (proxyResult.isSupported) {

@@ -32,12 +32,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-mobileaix", Level = "container", Product = "MaiDecision")
 public class EventConfigProvider2 extends BaseConfigProvider {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ArrayList<String> sceneCodes;
     public HashMap<String, CopyOnWriteArrayList<EventTrigger>> triggersByType;
 
     public static EventConfigProvider2 getInstance() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "7", EventConfigProvider2.class);
             if (result.isSupported) {
@@ -53,7 +53,7 @@ public class EventConfigProvider2 extends BaseConfigProvider {
      * copy-on-write, callers can iterate it while it changes.
      */
     public CopyOnWriteArrayList<EventTrigger> getEventTriggers(String type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(type, this, redirect, "6", String.class, CopyOnWriteArrayList.class);
             if (result.isSupported) {
@@ -73,7 +73,7 @@ public class EventConfigProvider2 extends BaseConfigProvider {
      * event with at least one trigger.
      */
     public void refreshEvent(String sceneCode, String sceneCodeConfigStr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(new Object[]{sceneCode, sceneCodeConfigStr, String.class, String.class, void.class}, this, redirect, "9").isSupported) {
                 return;
@@ -113,7 +113,7 @@ public class EventConfigProvider2 extends BaseConfigProvider {
 
     @Override
     public String getConfigKey() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {
@@ -126,7 +126,7 @@ public class EventConfigProvider2 extends BaseConfigProvider {
     @Override
     public void initConfigJo(boolean force) {
         Object size;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(Boolean.valueOf(force), this, redirect, "8", boolean.class, void.class).isSupported) {
             synchronized (this) {
                 if (this.sceneCodes == null || force) {
@@ -183,7 +183,7 @@ public class EventConfigProvider2 extends BaseConfigProvider {
      * empty event key both default to sceneCode.
      */
     public final void loadSceneConfig(String sceneCode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(sceneCode, this, redirect, "4", String.class, void.class).isSupported) {
             String sceneCodeConfigStr = ConfigUtils.getSolutionConfig(sceneCode);
             Event eventJo = null;
@@ -246,7 +246,7 @@ public class EventConfigProvider2 extends BaseConfigProvider {
     @Nullable
     public final Event parseEvent(String eventTriggerConfig) {
         JSONObject jsonObject;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(eventTriggerConfig, this, redirect, "3", String.class, Event.class);
             if (result.isSupported) {
@@ -275,7 +275,7 @@ public class EventConfigProvider2 extends BaseConfigProvider {
      * and the remaining types are still sorted.
      */
     public final void sortTriggersByPriority() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             for (Map.Entry<String, CopyOnWriteArrayList<EventTrigger>> entry : this.triggersByType.entrySet()) {
                 List<EventTrigger> eTriggers = entry.getValue();
@@ -302,7 +302,7 @@ public class EventConfigProvider2 extends BaseConfigProvider {
 
     public EventConfigProvider2() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -314,11 +314,11 @@ public class EventConfigProvider2 extends BaseConfigProvider {
 
     @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-mobileaix", Level = "container", Product = "MaiDecision")
     public static class SingletonClassInstance {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         public static final EventConfigProvider2 instance = new EventConfigProvider2();
 
         public SingletonClassInstance() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "1");
                 if (code != null) {

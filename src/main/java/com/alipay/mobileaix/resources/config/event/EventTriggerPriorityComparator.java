@@ -13,10 +13,10 @@ import java.util.Comparator;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-mobileaix", Level = "container", Product = "MaiDecision")
 public class EventTriggerPriorityComparator implements Comparator<EventTrigger> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EventTriggerPriorityComparator(EventConfigProvider2 provider) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{provider});
             if (code != null) {
@@ -28,7 +28,7 @@ public class EventTriggerPriorityComparator implements Comparator<EventTrigger> 
 
     @Override
     public int compare(EventTrigger l, EventTrigger r) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{l, r, EventTrigger.class, EventTrigger.class, int.class}, this, redirect, "1");
             if (result.isSupported) {

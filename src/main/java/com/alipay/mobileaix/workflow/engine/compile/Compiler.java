@@ -10,11 +10,11 @@ import com.alipay.mobileaix.workflow.ConditionListener;
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "internalapi", Level = "container", Product = "MaiDecision")
 public class Compiler<T> {
     // Hot-patch redirect consulted at the start of each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Graph graph;
 
     public Compiler() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public class Compiler<T> {
      * is added, so this is how a chain begins.
      */
     public Node start(String str, T t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str, t, String.class, Object.class, Node.class}, this, redirect, "7");
             if (result.isSupported) {
@@ -43,7 +43,7 @@ public class Compiler<T> {
     }
 
     public Node execute(String str, T t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str, t, String.class, Object.class, Node.class}, this, redirect, "4");
             if (result.isSupported) {
@@ -59,7 +59,7 @@ public class Compiler<T> {
     }
 
     public Node next(String str, T t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str, t, String.class, Object.class, Node.class}, this, redirect, "5");
             if (result.isSupported) {
@@ -75,7 +75,7 @@ public class Compiler<T> {
     }
 
     public Node runStartWith(String str, T t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str, t, String.class, Object.class, Node.class}, this, redirect, "6");
             if (result.isSupported) {
@@ -90,7 +90,7 @@ public class Compiler<T> {
     }
 
     public Node condition(T t, ConditionListener conditionListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{t, conditionListener, Object.class, ConditionListener.class, Node.class}, this, redirect, "3");
             if (result.isSupported) {
@@ -107,7 +107,7 @@ public class Compiler<T> {
     }
 
     public Node branch(String str, String str2, T t, T t2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2, t, t2, String.class, String.class, Object.class, Object.class, Node.class}, this, redirect, "1");
             if (result.isSupported) {
@@ -134,7 +134,7 @@ public class Compiler<T> {
      * Returns the live graph, so calls made after this still change it.
      */
     public Graph<T> complile() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", Graph.class);
             if (result.isSupported) {

@@ -13,7 +13,7 @@ import java.util.Map;
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "internalapi", Level = "container", Product = "MaiDecision")
 public class ConditionNode<T> extends Node<T> {
     // Hot-patch redirect consulted at the start of each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Maps a branch label to its node. Adding the same label twice keeps only the later node.
      */
@@ -41,12 +41,12 @@ public class ConditionNode<T> extends Node<T> {
     }
 
     private static ConstructorCode proxyConstructor(Object[] args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         return redirect != null ? PatchProxy.proxy(redirect, "0", args) : null;
     }
 
     public void addBranch(String str, Node node) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{str, node, String.class, Node.class, void.class}, this, redirect, "1").isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public class ConditionNode<T> extends Node<T> {
      * returns null, clears targetNode and still sets finished.
      */
     public Node getTargetNodeByBranch(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(str, this, redirect, "2", String.class, Node.class);
             if (result.isSupported) {
@@ -72,7 +72,7 @@ public class ConditionNode<T> extends Node<T> {
     }
 
     public void setConditionListener(ConditionListener conditionListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(conditionListener, this, redirect, "3", ConditionListener.class, void.class).isSupported) {
             return;
         }
@@ -81,7 +81,7 @@ public class ConditionNode<T> extends Node<T> {
 
     @Override // com.alipay.mobileaix.workflow.engine.compile.Node
     public String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", String.class);
             if (result.isSupported) {

@@ -6,7 +6,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "internalapi", Level = "container", Product = "MaiDecision")
 public class Graph$1 {
     // Hot-patch redirect.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Indexed by EdgeType ordinal: NEXT maps to 1, EXCEUTE maps to 2, and any other constant stays
      * 0.

@@ -17,7 +17,7 @@ import java.util.Map;
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "internalapi", Level = "container", Product = "MaiDecision")
 public class Graph<T> {
     // Hot-patch redirect consulted at the start of each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Only addNode sets this. addConditionNode leaves it unchanged.
      */
@@ -28,7 +28,7 @@ public class Graph<T> {
     public Map<T, Node> nodesByContent;
 
     public Graph() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -40,7 +40,7 @@ public class Graph<T> {
     }
 
     public void addEdge(Node node, Node node2, Edge.EdgeType edgeType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{node, node2, edgeType, Node.class, Node.class, Edge.EdgeType.class, void.class}, this, redirect, "2").isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public class Graph<T> {
     }
 
     public Node addNode(String str, T t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str, t, String.class, Object.class, Node.class}, this, redirect, "3");
             if (result.isSupported) {
@@ -78,7 +78,7 @@ public class Graph<T> {
     }
 
     public ConditionNode addConditionNode(T t, ConditionListener conditionListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{t, conditionListener, Object.class, ConditionListener.class, ConditionNode.class}, this, redirect, "1");
             if (result.isSupported) {
@@ -97,7 +97,7 @@ public class Graph<T> {
     }
 
     public Node getNode(String str, T t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str, t, String.class, Object.class, Node.class}, this, redirect, "5");
             if (result.isSupported) {
@@ -133,7 +133,7 @@ public class Graph<T> {
     }
 
     public Node getNodeById(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(str, this, redirect, "6", String.class, Node.class);
             if (result.isSupported) {
@@ -150,7 +150,7 @@ public class Graph<T> {
     }
 
     public Node getLastCompileNode() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", Node.class);
             if (result.isSupported) {

@@ -15,7 +15,7 @@ import java.util.Set;
 @MpaasClassInfo(BundleName = "android-phone-wallet-mobileaix", ExportJarName = "internalapi", Level = "container", Product = "MaiDecision")
 public class Node<T> {
     // Hot-patch redirect consulted at the start of each method.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Back link to the predecessor, or to the condition that owns this branch.
      */
@@ -35,7 +35,7 @@ public class Node<T> {
     public Set<T> runContents;
 
     public void addContent(T t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(t, this, redirect, "1", Object.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public class Node<T> {
      * reach only size 1, so the size check fails.
      */
     public boolean canRunSelf() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
             if (result.isSupported) {
@@ -66,7 +66,7 @@ public class Node<T> {
     }
 
     public List<T> getContents() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", List.class);
             if (result.isSupported) {
@@ -77,7 +77,7 @@ public class Node<T> {
     }
 
     public Node getDependNode() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", Node.class);
             if (result.isSupported) {
@@ -88,7 +88,7 @@ public class Node<T> {
     }
 
     public String getNodeId() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", String.class);
             if (result.isSupported) {
@@ -99,7 +99,7 @@ public class Node<T> {
     }
 
     public Node getTargetNode() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "7", Node.class);
             if (result.isSupported) {
@@ -110,7 +110,7 @@ public class Node<T> {
     }
 
     public boolean isEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", boolean.class);
             if (result.isSupported) {
@@ -121,7 +121,7 @@ public class Node<T> {
     }
 
     public boolean isFinish() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "9", boolean.class);
             if (result.isSupported) {
@@ -136,7 +136,7 @@ public class Node<T> {
      * runContents stay null unless the hook sets them.
      */
     public Node(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{str});
             if (code != null) {
@@ -152,7 +152,7 @@ public class Node<T> {
     }
 
     public void runContent(T t) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(t, this, redirect, "10", Object.class, void.class).isSupported) {
             return;
         }
@@ -165,7 +165,7 @@ public class Node<T> {
      * targetNode.
      */
     public boolean finish(String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(str, this, redirect, "3", String.class, boolean.class);
             if (result.isSupported) {
@@ -186,7 +186,7 @@ public class Node<T> {
 
     @Override
     public String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "11", String.class);
             if (result.isSupported) {

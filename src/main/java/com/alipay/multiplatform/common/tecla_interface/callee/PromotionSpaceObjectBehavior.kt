@@ -20,14 +20,14 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
     companion object {
         // Hot-patch hook: when set, methods let the installed patch handle the call first.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
          * Returns null both for malformed input, since any Exception is swallowed, and for the
          * JSON literal null, since the serializer is made nullable.
          */
         fun transformToSelf(jsonString: String): PromotionSpaceObjectBehavior? {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(
                     jsonString, this, redirect, "4",
@@ -55,7 +55,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
          * others.
          */
         fun createFromMap(data: Map<String, Any>?): PromotionSpaceObjectBehavior {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(
                     data, this, redirect, "2",
@@ -93,7 +93,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
      * the initializers below.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             PatchProxy.proxy(redirect, "2")?.afterSuper(this)
         }
@@ -105,7 +105,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
      */
     var behavior: String? = null
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "5", String::class.java)
                 if (result.isSupported) return result.result as String?
@@ -114,7 +114,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
         }
 
         set(value) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null &&
                 PatchProxy.proxy(value, this, redirect, "14", String::class.java, Void.TYPE).isSupported
             ) return
@@ -123,7 +123,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
 
     var showTimes: Double? = null
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "13", Double::class.javaObjectType)
                 if (result.isSupported) return result.result as Double?
@@ -132,7 +132,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
         }
 
         set(value) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null &&
                 PatchProxy.proxy(value, this, redirect, "20", Double::class.javaObjectType, Void.TYPE).isSupported
             ) return
@@ -146,7 +146,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
     @Serializable(with = TeclaBooleanIntAsBoolSerializer::class)
     var closedByUser: Boolean? = null
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "7", Boolean::class.javaObjectType)
                 if (result.isSupported) return result.result as Boolean?
@@ -155,7 +155,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
         }
 
         set(value) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null &&
                 PatchProxy.proxy(value, this, redirect, "16", Boolean::class.javaObjectType, Void.TYPE).isSupported
             ) return
@@ -165,7 +165,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
     @Serializable(with = TeclaBooleanIntAsBoolSerializer::class)
     var jumpedByUser: Boolean? = null
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "10", Boolean::class.javaObjectType)
                 if (result.isSupported) return result.result as Boolean?
@@ -174,7 +174,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
         }
 
         set(value) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null &&
                 PatchProxy.proxy(value, this, redirect, "18", Boolean::class.javaObjectType, Void.TYPE).isSupported
             ) return
@@ -183,7 +183,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
 
     var behaviorUpdateTime: Long? = null
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "6", Long::class.javaObjectType)
                 if (result.isSupported) return result.result as Long?
@@ -192,7 +192,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
         }
 
         set(value) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null &&
                 PatchProxy.proxy(value, this, redirect, "15", Long::class.javaObjectType, Void.TYPE).isSupported
             ) return
@@ -201,7 +201,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
 
     var hadShowedTimes: Int? = null
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "9", Int::class.javaObjectType)
                 if (result.isSupported) return result.result as Int?
@@ -210,7 +210,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
         }
 
         set(value) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null &&
                 PatchProxy.proxy(value, this, redirect, "17", Int::class.javaObjectType, Void.TYPE).isSupported
             ) return
@@ -219,7 +219,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
 
     var period: String? = null
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "12", String::class.java)
                 if (result.isSupported) return result.result as String?
@@ -228,7 +228,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
         }
 
         set(value) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null &&
                 PatchProxy.proxy(value, this, redirect, "19", String::class.java, Void.TYPE).isSupported
             ) return
@@ -240,12 +240,12 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
      * overrides it.
      */
     override fun checkParam() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", Void.TYPE).isSupported) return
     }
 
     override fun toJsonString(): String {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "21", String::class.java)
             // The cast is non-null, so a patch handling this call must return a String.
@@ -260,7 +260,7 @@ class PromotionSpaceObjectBehavior() : TeclaAPIEntity() {
 
     @Suppress("UNCHECKED_CAST")
     override fun toMapData(): Map<String, Any?> {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "23", MutableMap::class.java)
             if (result.isSupported) return result.result as Map<String, Any?>

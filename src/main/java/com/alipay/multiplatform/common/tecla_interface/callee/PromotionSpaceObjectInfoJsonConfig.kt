@@ -12,10 +12,10 @@ public class PromotionSpaceObjectInfoJsonConfig : Function1<f_2, Unit> {
     companion object {
         // Hot-patch redirect; when set, calls are routed to the patch.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
-         * Built during class initialization, just after 支 is set to null, so this instance's init
+         * Built during class initialization, just after changeQuickRedirect is set to null, so this instance's init
          * block finds no redirect.
          */
         @JvmField
@@ -23,7 +23,7 @@ public class PromotionSpaceObjectInfoJsonConfig : Function1<f_2, Unit> {
     }
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "1")
             if (code != null) {
@@ -33,7 +33,7 @@ public class PromotionSpaceObjectInfoJsonConfig : Function1<f_2, Unit> {
     }
 
     public final override fun invoke(jsonBuilder: f_2) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A supported patch result replaces the default call entirely; an unsupported one falls
         // through to it.
         if (redirect != null && PatchProxy.proxy(jsonBuilder, this, redirect, "3", f_2::class.java, Void.TYPE).isSupported) {

@@ -11,11 +11,11 @@ public class PromotionSpaceObjectInfoLambda5 : Function1<Any?, Any?> {
     companion object {
         // Hot-patch redirect; when set, calls are routed to the patch.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0")
             if (code != null) {
@@ -27,7 +27,7 @@ public class PromotionSpaceObjectInfoLambda5 : Function1<Any?, Any?> {
     public override fun invoke(p1: Any?): Any? {
         // Read once into a local so a concurrent reset cannot clear it between the check and the
         // call.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
             // An unsupported result means the patch does not handle this call, so it falls

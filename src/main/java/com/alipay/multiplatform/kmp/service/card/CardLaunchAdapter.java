@@ -16,7 +16,7 @@ import androidx.compose.runtime.MutableState;
  * 卡片加载回调适配器
  */
 public final class CardLaunchAdapter implements Function1 {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public Function2 transform;
 	public MutableState state;
 
@@ -25,7 +25,7 @@ public final class CardLaunchAdapter implements Function1 {
 	 * early, so transform and state are left unassigned.
 	 */
 	public CardLaunchAdapter(Function2 transform, MutableState state) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { transform, state });
 			if (code != null) {
@@ -39,7 +39,7 @@ public final class CardLaunchAdapter implements Function1 {
 
 	@Override
 	public final Object invoke(Object map) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult proxyResult = PatchProxy.proxy(map, this, redirect,
 					"1", Object.class, Object.class);

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework", ExportJarName = "unknown", Level = "framework", Product = "\u57fa\u7840\u6846\u67b6")
 public final class NotCachedHolder {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     @NotNull
     public static final NotCachedHolder INSTANCE = new NotCachedHolder();
     @NotNull
@@ -22,7 +22,7 @@ public final class NotCachedHolder {
      * If the proxy supplies a ConstructorCode, the constructor returns right after afterSuper.
      */
     public NotCachedHolder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -34,7 +34,7 @@ public final class NotCachedHolder {
 
     @NotNull
     public final String getNotCached() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult proxyResult = null;
         if (redirect != null) {
             proxyResult = PatchProxy.proxy(this, redirect, "2", String.class);

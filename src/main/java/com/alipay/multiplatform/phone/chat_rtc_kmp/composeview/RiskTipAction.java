@@ -15,12 +15,12 @@ import androidx.compose.runtime.MutableState;
  * handler when invoked.
  */
 public final class RiskTipAction implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatComposeModel composeModel;
     public MutableState tipState;
 
     public RiskTipAction(ChatComposeModel composeModel, MutableState tipState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{composeModel, tipState});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class RiskTipAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported redirect result is returned in place of the handler call.

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  * Wraps another zero-argument action so that invoking this runs it through the top button handler.
  */
 public final class TopBtnInvoker implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 action;
 
     public TopBtnInvoker(Function0 action) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{action});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class TopBtnInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // If the static redirect is set and supports call "1", its result is returned and the
         // wrapped action is not run.
         if (redirect != null) {

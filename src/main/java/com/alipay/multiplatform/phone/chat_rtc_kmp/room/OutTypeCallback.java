@@ -10,11 +10,11 @@ import kotlinx.coroutines.channels.ProducerScope;
  * Forwards each video source output type change into the producer scope it was built with.
  */
 public final class OutTypeCallback implements RoomMediaSourceProvider.VideoSourceOutputTypeCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ProducerScope producerScope;
 
     public OutTypeCallback(ProducerScope producerScope) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{producerScope});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class OutTypeCallback implements RoomMediaSourceProvider.VideoSourc
 
     @Override
     public final void onChange(RoomMediaSourceProvider.VideoSourceOutputType type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(type, this, redirect, "1",
                 RoomMediaSourceProvider.VideoSourceOutputType.class, void.class).isSupported) {
             return;

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
  * removal helper.
  */
 public final class OutTypeFlowInvoker implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RoomMediaSourceProvider mediaSourceProvider;
     public OutTypeCallback outTypeCallback;
 
     public OutTypeFlowInvoker(RoomMediaSourceProvider mediaSourceProvider, OutTypeCallback outTypeCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mediaSourceProvider, outTypeCallback});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class OutTypeFlowInvoker implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -26,18 +26,18 @@ import org.jetbrains.annotations.NotNull;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_teclabilities", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_teclabilities")
 public class TeclaMibileAIXAbilityImpl extends MobileAixAbility {
     /**
-     * Every method below first checks 支. When it is set and PatchProxy reports isSupported, the
+     * Every method below first checks changeQuickRedirect. When it is set and PatchProxy reports isSupported, the
      * method returns early and never reaches Tangram.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * If 支 is set and PatchProxy returns a ConstructorCode, afterSuper runs on this instance after
+     * If changeQuickRedirect is set and PatchProxy returns a ConstructorCode, afterSuper runs on this instance after
      * super(). Otherwise nothing else happens.
      */
     public TeclaMibileAIXAbilityImpl() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -49,7 +49,7 @@ public class TeclaMibileAIXAbilityImpl extends MobileAixAbility {
     @Override public void registerMobileAixAction(@NotNull TeclaContext teclaContext,
         @NotNull MobileAixActionParams mobileAixActionParams,
         @NotNull MobileAixActionEvents mobileAixActionEvents) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slot layout: the three argument values in 0–2, their declared classes in 3–5, the
             // return type in 6. The fill order differs, but these final positions must hold. A
@@ -72,7 +72,7 @@ public class TeclaMibileAIXAbilityImpl extends MobileAixAbility {
 
     @Override public void triggerAsync(@NotNull TeclaContext teclaContext,
         @NotNull MobileAixSolutionInputParams mobileAixSolutionInputParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = teclaContext;
@@ -95,12 +95,12 @@ public class TeclaMibileAIXAbilityImpl extends MobileAixAbility {
     }
 
     /**
-     * Only the action id is used to unregister. teclaContext is ignored unless the 支 path handles
+     * Only the action id is used to unregister. teclaContext is ignored unless the changeQuickRedirect path handles
      * the call.
      */
     @Override public void unRegisterMobileAixAction(@NotNull TeclaContext teclaContext,
         @NotNull MobileAixActionParams mobileAixActionParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = teclaContext;

@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", Product = "默认业务", Level = "product")
 public class ItemProviderException extends NullPointerException{
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Being a NullPointerException subclass, it is unchecked and caught by any handler for
@@ -19,7 +19,7 @@ public class ItemProviderException extends NullPointerException{
      */
     public ItemProviderException(String s) {
         super(s);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {s};
             ConstructorCode code = PatchProxy.proxy(redirect, "0", os);

@@ -12,13 +12,13 @@ import com.alipay.instantrun.PatchProxyResult
 class ScreenShotSharePanelImplExternalSyntheticLambda0(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : Function0<Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         // With a ConstructorCode, afterSuper(this) runs instead of the assignment, so panel is set
@@ -31,7 +31,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda0(screenShotSharePanelImpl:
     }
 
     override fun invoke(): Any? {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             // A supported result is returned as is, and lambdaBody0 is skipped.

@@ -13,13 +13,13 @@ import com.pelrilia.leopard.utils.ShareHelper
 class ScreenShotSharePanelImplExternalSyntheticLambda1(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : Function1<Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         // panel is assigned only when no ConstructorCode comes back. Otherwise afterSuper(this) is
@@ -32,7 +32,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda1(screenShotSharePanelImpl:
     }
 
     override fun invoke(channel: Any?): Any? {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(channel, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

@@ -18,7 +18,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda10(
 ) : Function0<Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
@@ -26,7 +26,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda10(
     lateinit var channel: ShareHelper.Channel
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl, activity, channel)) else null
         // The three fields are assigned only on the default path. With a ConstructorCode,
@@ -41,7 +41,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda10(
     }
 
     override fun invoke(): Any? {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             // A supported PatchProxyResult short-circuits, so lambdaBody10 never sees the captured

@@ -18,7 +18,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda11(
 ) : Function0<Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
@@ -26,7 +26,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda11(
     lateinit var channel: ShareHelper.Channel
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl, activity, channel)) else null
         // Fields are set here only when PatchProxy gives no ConstructorCode. In that case
@@ -41,7 +41,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda11(
     }
 
     override fun invoke(): Any? {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             // If the redirect reports support, its result is returned and lambdaBody11 is skipped.

@@ -21,7 +21,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda12(
 ) : Runnable_run__stub, Runnable {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var firstView: View
@@ -30,7 +30,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda12(
     lateinit var imageView: ImageView
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(view, view2, screenShotSharePanelImpl, imageView)) else null
         if (code != null) {
@@ -48,7 +48,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda12(
      * redirect intercepts.
      */
     private fun __run_stub_private() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -60,7 +60,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda12(
      * to DexAOPEntry.
      */
     override fun __run_stub() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -68,7 +68,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda12(
     }
 
     override fun run() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }

@@ -17,14 +17,14 @@ class ScreenShotSharePanelImplExternalSyntheticLambda13(
 ) : Runnable_run__stub, Runnable {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var text: String
     lateinit var panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(str, screenShotSharePanelImpl)) else null
         // With a ConstructorCode, neither text nor panel is assigned in this block.
@@ -41,7 +41,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda13(
      * distinct within the class.
      */
     private fun __run_stub_private() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -49,7 +49,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda13(
     }
 
     override fun __run_stub() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -57,7 +57,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda13(
     }
 
     override fun run() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }

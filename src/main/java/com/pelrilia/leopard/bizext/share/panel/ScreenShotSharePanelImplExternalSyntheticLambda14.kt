@@ -19,7 +19,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda14(
 ) : Function1<Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
@@ -27,7 +27,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda14(
     lateinit var channel: ShareHelper.Channel
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl, activity, channel)) else null
         // Captured fields are assigned only when no ConstructorCode is returned.
@@ -41,7 +41,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda14(
     }
 
     override fun invoke(originalUri: Any?): Any? {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(originalUri, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

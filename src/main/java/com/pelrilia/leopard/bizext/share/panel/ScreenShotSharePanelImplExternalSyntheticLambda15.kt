@@ -16,14 +16,14 @@ class ScreenShotSharePanelImplExternalSyntheticLambda15(
 ) : Function1<Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var item: ShareItem
     lateinit var params: Map<String, String>
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(shareItem, map)) else null
         // Without a ConstructorCode, item and params keep the references passed in.
@@ -36,7 +36,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda15(
     }
 
     override fun invoke(it: Any?): Any? {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(it, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

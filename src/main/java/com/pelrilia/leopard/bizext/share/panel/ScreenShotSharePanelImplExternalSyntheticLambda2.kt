@@ -18,7 +18,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda2(
 ) : View.OnApplyWindowInsetsListener {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
@@ -27,7 +27,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda2(
     var offset: Int = 0
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl, view, Integer.valueOf(offset))) else null
         if (code != null) {
@@ -40,7 +40,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda2(
     }
 
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsets): WindowInsets {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             // Layout for 2 arguments: slots 0 and 1 hold the arguments, 2 and 3 hold their
             // parameter types in the same order, and 4 holds the return type, making 5 slots.

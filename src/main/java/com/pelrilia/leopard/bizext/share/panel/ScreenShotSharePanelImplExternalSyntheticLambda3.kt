@@ -12,13 +12,13 @@ import com.alipay.instantrun.PatchProxyResult
 class ScreenShotSharePanelImplExternalSyntheticLambda3(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : Function1<Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         // panel is assigned here only when no ConstructorCode is returned.
@@ -30,7 +30,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda3(screenShotSharePanelImpl:
     }
 
     override fun invoke(editText: Any?): Any? {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(editText, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

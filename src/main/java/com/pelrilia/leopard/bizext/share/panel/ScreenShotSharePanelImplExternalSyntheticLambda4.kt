@@ -22,7 +22,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda4(
 ) : Runnable_run__stub, Runnable {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
@@ -31,7 +31,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda4(
     lateinit var bitmap: Bitmap
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl, activity, channel, bitmap)) else null
         // The four fields are set only on the default path. With a ConstructorCode,
@@ -50,7 +50,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda4(
      * The shared body. Both run() and __run_stub() reach it, each after its own redirect check.
      */
     private fun __run_stub_private() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -61,7 +61,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda4(
      * Reaches the body without the sFlag test that run() applies.
      */
     override fun __run_stub() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -69,7 +69,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda4(
     }
 
     override fun run() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }

@@ -17,13 +17,13 @@ class ScreenShotSharePanelImplExternalSyntheticLambda5(screenShotSharePanelImpl:
     `View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub` {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         if (code != null) {
@@ -34,7 +34,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda5(screenShotSharePanelImpl:
     }
 
     private fun __onTouch_stub_private(view: View, motionEvent: MotionEvent): Boolean {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             // Five slots: view and motionEvent in 0 and 1, their types in 2 and 3, and the
             // primitive boolean return type in 4.
@@ -56,7 +56,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda5(screenShotSharePanelImpl:
     }
 
     override fun __onTouch_stub(view: View, motionEvent: MotionEvent): Boolean {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val os = arrayOfNulls<Any>(5)
             os[0] = view
@@ -77,7 +77,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda5(screenShotSharePanelImpl:
      * onTouch always goes through DexAOPEntry.
      */
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val os = arrayOfNulls<Any>(5)
             os[0] = view

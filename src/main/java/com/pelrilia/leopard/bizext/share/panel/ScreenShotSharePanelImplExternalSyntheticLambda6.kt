@@ -22,7 +22,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda6(
 ) : Runnable_run__stub, Runnable {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
@@ -33,7 +33,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda6(
     lateinit var text: String
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl, activity, java.lang.Boolean.valueOf(z), channel, str)) else null
         // flag stays false and the lateinit fields stay unassigned here when a ConstructorCode is
@@ -53,7 +53,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda6(
      * The only call site of lambdaBody6. Both entry points below lead here.
      */
     private fun __run_stub_private() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -61,7 +61,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda6(
     }
 
     override fun __run_stub() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -69,7 +69,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda6(
     }
 
     override fun run() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }

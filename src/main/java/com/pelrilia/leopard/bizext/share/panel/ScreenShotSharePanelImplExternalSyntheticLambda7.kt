@@ -11,13 +11,13 @@ import com.alipay.instantrun.PatchProxyResult
 class ScreenShotSharePanelImplExternalSyntheticLambda7(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : Function0<Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         // With a ConstructorCode, panel is not assigned in this block.
@@ -29,7 +29,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda7(screenShotSharePanelImpl:
     }
 
     override fun invoke(): Any? {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
             // A supported redirect result replaces lambdaBody7's return value.

@@ -11,13 +11,13 @@ import com.alipay.instantrun.PatchProxyResult
 class ScreenShotSharePanelImplExternalSyntheticLambda8(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : Function1<Any?, Any?> {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         // panel is assigned only on the path without a ConstructorCode.
@@ -29,7 +29,7 @@ class ScreenShotSharePanelImplExternalSyntheticLambda8(screenShotSharePanelImpl:
     }
 
     override fun invoke(text: Any?): Any? {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(text, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

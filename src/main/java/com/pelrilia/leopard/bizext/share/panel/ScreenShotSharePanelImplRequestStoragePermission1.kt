@@ -20,7 +20,7 @@ class ScreenShotSharePanelImplRequestStoragePermission1(
 ) : LeopardPermissionHelper.RunnableWithData(), Runnable_run__stub {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     /**
@@ -32,7 +32,7 @@ class ScreenShotSharePanelImplRequestStoragePermission1(
     val panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl, function0)) else null
         // getFieldValue indices are the reverse of the constructor order: 0 is the callback and 1
@@ -50,7 +50,7 @@ class ScreenShotSharePanelImplRequestStoragePermission1(
     }
 
     private fun __run_stub_private() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -60,7 +60,7 @@ class ScreenShotSharePanelImplRequestStoragePermission1(
     }
 
     override fun __run_stub() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -68,7 +68,7 @@ class ScreenShotSharePanelImplRequestStoragePermission1(
     }
 
     override fun run() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }

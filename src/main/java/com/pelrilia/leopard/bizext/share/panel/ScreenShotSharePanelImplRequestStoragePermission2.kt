@@ -19,7 +19,7 @@ class ScreenShotSharePanelImplRequestStoragePermission2(
 ) : LeopardPermissionHelper.RunnableWithData(), Runnable_run__stub {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     /**
@@ -32,7 +32,7 @@ class ScreenShotSharePanelImplRequestStoragePermission2(
     val panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl, function0)) else null
         // Index 0 holds the callback and index 1 the panel, the opposite of the constructor
@@ -49,7 +49,7 @@ class ScreenShotSharePanelImplRequestStoragePermission2(
     }
 
     private fun __run_stub_private() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
@@ -60,7 +60,7 @@ class ScreenShotSharePanelImplRequestStoragePermission2(
     }
 
     override fun __run_stub() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -68,7 +68,7 @@ class ScreenShotSharePanelImplRequestStoragePermission2(
     }
 
     override fun run() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }

@@ -18,14 +18,14 @@ import com.pelrilia.leopard.utils.ShareHelper
 class ScreenShotSharePanelImplShareToQQWithImage1(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : ShareManager.ShareListener {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
     val panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         // panel is a val, so the ConstructorCode branch must also assign it before afterSuper.
@@ -41,7 +41,7 @@ class ScreenShotSharePanelImplShareToQQWithImage1(screenShotSharePanelImpl: Scre
      * Cancel is reported as a failure but, unlike onError, shows no toast.
      */
     override fun onCancel() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -54,7 +54,7 @@ class ScreenShotSharePanelImplShareToQQWithImage1(screenShotSharePanelImpl: Scre
     }
 
     override fun onError(errorCode: Int, errorMessage: String) {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             // Slots 0 and 1 hold the arguments, with errorCode boxed. Slots 2 and 3 hold their
             // types, and slot 4 is Void.TYPE because nothing is returned.
@@ -76,7 +76,7 @@ class ScreenShotSharePanelImplShareToQQWithImage1(screenShotSharePanelImpl: Scre
     }
 
     override fun onSuccess(response: Any) {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(response, this, redirect, "3", Any::class.java, Void.TYPE).isSupported) {
             return
         }

@@ -18,14 +18,14 @@ import com.pelrilia.leopard.utils.ShareHelper
 class ScreenShotSharePanelImplShareToQQWithLink1(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : ShareManager.ShareListener {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
     val panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         // The ConstructorCode branch assigns the val panel from index 0 before afterSuper runs.
@@ -41,7 +41,7 @@ class ScreenShotSharePanelImplShareToQQWithLink1(screenShotSharePanelImpl: Scree
      * Cancel counts as a failure here, but no toast is shown.
      */
     override fun onCancel() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -53,7 +53,7 @@ class ScreenShotSharePanelImplShareToQQWithLink1(screenShotSharePanelImpl: Scree
     }
 
     override fun onError(errorCode: Int, errorMessage: String) {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             // Five slots: errorCode (boxed) and errorMessage, then Int and String types, then
             // Void.TYPE for the missing return value.
@@ -75,7 +75,7 @@ class ScreenShotSharePanelImplShareToQQWithLink1(screenShotSharePanelImpl: Scree
     }
 
     override fun onSuccess(response: Any) {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(response, this, redirect, "3", Any::class.java, Void.TYPE).isSupported) {
             return
         }

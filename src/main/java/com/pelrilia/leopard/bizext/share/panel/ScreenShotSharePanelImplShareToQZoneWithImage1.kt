@@ -18,14 +18,14 @@ import com.pelrilia.leopard.utils.ShareHelper
 class ScreenShotSharePanelImplShareToQZoneWithImage1(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : ShareManager.ShareListener {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
     val panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         // panel is a val, so it is filled from getFieldValue(0) before afterSuper(this).
@@ -41,7 +41,7 @@ class ScreenShotSharePanelImplShareToQZoneWithImage1(screenShotSharePanelImpl: S
      * Cancel is reported as a failure without the toast that onError shows.
      */
     override fun onCancel() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -54,7 +54,7 @@ class ScreenShotSharePanelImplShareToQZoneWithImage1(screenShotSharePanelImpl: S
     }
 
     override fun onError(errorCode: Int, errorMessage: String) {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             // Two arguments give five slots: arguments in 0 and 1, their types in 2 and 3, and the
             // Void.TYPE return in 4.
@@ -76,7 +76,7 @@ class ScreenShotSharePanelImplShareToQZoneWithImage1(screenShotSharePanelImpl: S
     }
 
     override fun onSuccess(response: Any) {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(response, this, redirect, "3", Any::class.java, Void.TYPE).isSupported) {
             return
         }

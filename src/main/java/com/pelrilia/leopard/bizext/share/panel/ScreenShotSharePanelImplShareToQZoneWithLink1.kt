@@ -18,14 +18,14 @@ import com.pelrilia.leopard.utils.ShareHelper
 class ScreenShotSharePanelImplShareToQZoneWithLink1(screenShotSharePanelImpl: ScreenShotSharePanelImpl) : ShareManager.ShareListener {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
     val panel: ScreenShotSharePanelImpl
 
     init {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         val code: ConstructorCode? =
             if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(screenShotSharePanelImpl)) else null
         // Because panel is a val, this branch assigns it from index 0 before calling afterSuper.
@@ -41,7 +41,7 @@ class ScreenShotSharePanelImplShareToQZoneWithLink1(screenShotSharePanelImpl: Sc
      * Cancellation is treated as a failure, but without a toast.
      */
     override fun onCancel() {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
             return
         }
@@ -54,7 +54,7 @@ class ScreenShotSharePanelImplShareToQZoneWithLink1(screenShotSharePanelImpl: Sc
     }
 
     override fun onError(errorCode: Int, errorMessage: String) {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null) {
             // Argument array: errorCode boxed in slot 0, errorMessage in 1, Int and String types
             // in 2 and 3, and Void.TYPE in 4.
@@ -76,7 +76,7 @@ class ScreenShotSharePanelImplShareToQZoneWithLink1(screenShotSharePanelImpl: Sc
     }
 
     override fun onSuccess(response: Any) {
-        val redirect: ChangeQuickRedirect? = 支
+        val redirect: ChangeQuickRedirect? = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(response, this, redirect, "3", Any::class.java, Void.TYPE).isSupported) {
             return
         }

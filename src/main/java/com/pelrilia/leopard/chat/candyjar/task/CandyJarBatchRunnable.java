@@ -14,11 +14,11 @@ import java.util.List;
  */
 public final class CandyJarBatchRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Set by the hot-patch framework; when present, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public List items;
 
     public CandyJarBatchRunnable(List items) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{items});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class CandyJarBatchRunnable implements com.alipay.dexaop.stub.java.
      * Holds the real work; run and __run_stub both reach it, each after its own redirect check.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class CandyJarBatchRunnable implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class CandyJarBatchRunnable implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

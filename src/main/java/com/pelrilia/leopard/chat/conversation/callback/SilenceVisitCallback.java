@@ -11,10 +11,10 @@ import com.pelrilia.leopard.chat.conversation.visit.SilenceVisit;
  * WebView ValueCallback that forwards every received value to SilenceVisit.handleReceivedValue.
  */
 public final class SilenceVisitCallback implements ValueCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SilenceVisitCallback() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -26,7 +26,7 @@ public final class SilenceVisitCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(value, this, redirect, "1", Object.class, void.class).isSupported) {
             return;
         }

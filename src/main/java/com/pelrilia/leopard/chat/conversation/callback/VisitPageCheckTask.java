@@ -11,11 +11,11 @@ import com.pelrilia.leopard.chat.conversation.visit.VisitPageChecker;
  * Runnable that defers VisitPageChecker.runTimeOutTask for the checker captured at construction.
  */
 public final class VisitPageCheckTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public VisitPageChecker checker;
 
     public VisitPageCheckTask(VisitPageChecker visitPageChecker) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Constructor id "0". The other ids are "1" for __run_stub, "2" for __run_stub_private
             // and "3" for run.
@@ -30,7 +30,7 @@ public final class VisitPageCheckTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result skips runTimeOutTask.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -40,7 +40,7 @@ public final class VisitPageCheckTask implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class VisitPageCheckTask implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

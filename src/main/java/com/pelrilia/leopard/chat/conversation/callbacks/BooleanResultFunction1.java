@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class BooleanResultFunction1 implements Function1 {
     // Hot-patch redirect; when set, calls may be taken over by PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatConversationService service;
 
     public BooleanResultFunction1(ChatConversationService service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class BooleanResultFunction1 implements Function1 {
 
     @Override
     public final Object invoke(Object flag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Read once so the check and the proxy call use the same redirect.
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(flag, this, redirect, "1", Object.class, Object.class);

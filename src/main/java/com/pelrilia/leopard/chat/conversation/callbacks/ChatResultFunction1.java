@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ChatResultFunction1 implements Function1 {
     // Hot-patch redirect; when set, calls may be taken over by PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatConversationService service;
 
     public ChatResultFunction1(ChatConversationService service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ChatResultFunction1 implements Function1 {
     @Override
     public final Object invoke(Object chatResult) {
         // Read once so both uses see the same redirect.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(chatResult, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

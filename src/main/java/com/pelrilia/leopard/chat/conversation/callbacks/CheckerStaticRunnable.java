@@ -13,10 +13,10 @@ import com.pelrilia.leopard.chat.conversation.service.ChatMessageChecker;
  */
 public final class CheckerStaticRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls may be taken over by PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public CheckerStaticRunnable() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // No argument array is passed, as the constructor takes none.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -28,7 +28,7 @@ public final class CheckerStaticRunnable implements com.alipay.dexaop.stub.java.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -37,7 +37,7 @@ public final class CheckerStaticRunnable implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class CheckerStaticRunnable implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

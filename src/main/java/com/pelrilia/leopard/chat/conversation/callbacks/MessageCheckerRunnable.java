@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.conversation.service.ChatMessageChecker;
  */
 public final class MessageCheckerRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls may be taken over by PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatMessageChecker checker;
 
     public MessageCheckerRunnable(ChatMessageChecker checker) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{checker});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class MessageCheckerRunnable implements com.alipay.dexaop.stub.java
     private final void __run_stub_private() {
         // The private body checks the patch again, so it can be replaced apart from run and
         // __run_stub.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -40,7 +40,7 @@ public final class MessageCheckerRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class MessageCheckerRunnable implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

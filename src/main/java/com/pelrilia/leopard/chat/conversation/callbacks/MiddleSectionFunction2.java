@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MiddleSectionFunction2 implements Function2 {
     // Hot-patch redirect; when set, calls may be taken over by PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatConversationService service;
 
     public MiddleSectionFunction2(ChatConversationService service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class MiddleSectionFunction2 implements Function2 {
 
     @Override
     public final Object invoke(Object text, Object section) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments sit at slots 0 and 1 in parameter order; only the slot positions matter,
             // not the order of the stores below.

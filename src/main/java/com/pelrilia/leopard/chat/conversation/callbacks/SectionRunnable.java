@@ -14,12 +14,12 @@ import com.pelrilia.leopard.chat.conversation.service.middle.MiddleSection;
  */
 public final class SectionRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls may be taken over by PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatConversationService service;
     public MiddleSection section;
 
     public SectionRunnable(ChatConversationService service, MiddleSection section) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service, section});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class SectionRunnable implements com.alipay.dexaop.stub.java.lang.R
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The private body has its own patch check, so it can be replaced separately from run and
         // __run_stub.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -44,7 +44,7 @@ public final class SectionRunnable implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class SectionRunnable implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

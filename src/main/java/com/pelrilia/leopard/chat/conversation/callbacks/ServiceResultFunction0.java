@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ServiceResultFunction0 implements Function0 {
     // Hot-patch redirect; when set, calls may be taken over by PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatConversationService service;
 
     public ServiceResultFunction0(ChatConversationService service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ServiceResultFunction0 implements Function0 {
     public final Object invoke() {
         // Read once so the null check and the proxy call use the same redirect even if the static
         // changes meanwhile.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

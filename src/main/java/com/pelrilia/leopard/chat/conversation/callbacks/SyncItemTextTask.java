@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.lui.api.LuiItem;
  * run.
  */
 public final class SyncItemTextTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public LuiItem item;
     public String fullText;
 
     public SyncItemTextTask(LuiItem item, String fullText) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If patch constructor code runs, item and fullText are never assigned and stay null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{item, fullText});
@@ -35,7 +35,7 @@ public final class SyncItemTextTask implements com.alipay.dexaop.stub.java.lang.
      * Shared body for both entry points. Patch slot "2" can take it over.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class SyncItemTextTask implements com.alipay.dexaop.stub.java.lang.
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class SyncItemTextTask implements com.alipay.dexaop.stub.java.lang.
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * MainChatSyncOptionImpl.dispatchSyncMessage when run.
  */
 public final class SyncJsonTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public JSONObject json;
     public MainChatSyncOptionImpl syncOption;
 
     public SyncJsonTask(JSONObject jSONObject, MainChatSyncOptionImpl mainChatSyncOption) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If patch constructor code runs, json and syncOption stay null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{jSONObject, mainChatSyncOption});
@@ -38,7 +38,7 @@ public final class SyncJsonTask implements com.alipay.dexaop.stub.java.lang.Runn
      * declare it, so run() relies on rethrow$.
      */
     private final void __run_stub_private() throws JSONException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class SyncJsonTask implements com.alipay.dexaop.stub.java.lang.Runn
      */
     @Override
     public final void __run_stub() throws JSONException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class SyncJsonTask implements com.alipay.dexaop.stub.java.lang.Runn
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

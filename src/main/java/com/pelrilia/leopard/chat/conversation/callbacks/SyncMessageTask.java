@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.conversation.service.MainChatSyncOptionImpl;
  * message is passed as is.
  */
 public final class SyncMessageTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String message;
 
     public SyncMessageTask(String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patch constructor returns early and message stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{message});
@@ -32,7 +32,7 @@ public final class SyncMessageTask implements com.alipay.dexaop.stub.java.lang.R
      * Shared body. Patch slot "2" can take it over.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class SyncMessageTask implements com.alipay.dexaop.stub.java.lang.R
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class SyncMessageTask implements com.alipay.dexaop.stub.java.lang.R
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,13 +16,13 @@ import com.pelrilia.leopard.chat.lui.api.LuiSection;
  */
 public final class SyncSectionsTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hotfix redirect; when set, a patch may take over each method
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MiddleSection middleSection;
     public LuiSection luiSection;
     public MainChatSyncOptionImpl syncOption;
 
     public SyncSectionsTask(MiddleSection middleSection, LuiSection luiSection, MainChatSyncOptionImpl mainChatSyncOption) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the patch supplies constructor code, it runs after super and returns early, so
             // all three fields stay null.
@@ -41,7 +41,7 @@ public final class SyncSectionsTask implements com.alipay.dexaop.stub.java.lang.
      * Shared body for run() and __run_stub(). Patch slot "2" can replace the merge call.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class SyncSectionsTask implements com.alipay.dexaop.stub.java.lang.
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class SyncSectionsTask implements com.alipay.dexaop.stub.java.lang.
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TextFunction1 implements Function1 {
     // Hot-patch redirect; when set, calls may be taken over by PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatConversationService service;
 
     public TextFunction1(ChatConversationService service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class TextFunction1 implements Function1 {
 
     @Override
     public final Object invoke(Object text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(text, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

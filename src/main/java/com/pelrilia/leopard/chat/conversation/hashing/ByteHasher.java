@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function1;
  * Kotlin Function1 that turns one Byte into text through SHA1UtilKt.formatByteHex.
  */
 public final class ByteHasher implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ByteHasher() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -27,7 +27,7 @@ public final class ByteHasher implements Function1 {
 
     @Override
     public final Object invoke(Object value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported proxy result is returned in place of the formatted value.
             PatchProxyResult proxy = PatchProxy.proxy(value, this, redirect, "1", Object.class, Object.class);

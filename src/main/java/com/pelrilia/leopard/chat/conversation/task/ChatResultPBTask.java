@@ -13,7 +13,7 @@ import com.pelrilia.leopard.chat.conversation.rpc.pb.result.ChatResultPB;
  * either directly or through the AOP proxy, depending on DexAOPCenter.sFlag.
  */
 public final class ChatResultPBTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatResultPB chatResult;
 
     /**
@@ -21,7 +21,7 @@ public final class ChatResultPBTask implements com.alipay.dexaop.stub.java.lang.
      * early, so chatResult stays null.
      */
     public ChatResultPBTask(ChatResultPB chatResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{chatResult});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class ChatResultPBTask implements com.alipay.dexaop.stub.java.lang.
      * supported.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class ChatResultPBTask implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class ChatResultPBTask implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // This check comes before the AOP flag, so a supported redirect skips both the proxy
             // and the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function1;
  * returns that call's value.
  */
 public final class ErrorInfoAction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SingleGRPCRepositoryHelper helper;
 
     /**
      * Supplied constructor code makes the constructor return early, leaving helper null.
      */
     public ErrorInfoAction(SingleGRPCRepositoryHelper helper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helper});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ErrorInfoAction implements Function1 {
 
     @Override
     public final Object invoke(Object error) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(error, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function0;
  * value. It takes no input.
  */
 public final class RepositoryHelperSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SingleGRPCRepositoryHelper helper;
 
     /**
      * Supplied constructor code makes the constructor return early, leaving helper null.
      */
     public RepositoryHelperSupplier(SingleGRPCRepositoryHelper helper) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{helper});
             if (code != null) {
@@ -33,7 +33,7 @@ public final class RepositoryHelperSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -13,7 +13,7 @@ import com.pelrilia.leopard.chat.conversation.rpc.RpcReqRes;
  * The body runs either directly or through the AOP proxy.
  */
 public final class RpcErrorCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RpcReqRes.RpcRequestCallback callback;
     public RpcError error;
 
@@ -22,7 +22,7 @@ public final class RpcErrorCallbackTask implements com.alipay.dexaop.stub.java.l
      * early, so both callback and error stay null.
      */
     public RpcErrorCallbackTask(RpcReqRes.RpcRequestCallback callback, RpcError error) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback, error});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class RpcErrorCallbackTask implements com.alipay.dexaop.stub.java.l
      * supported.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class RpcErrorCallbackTask implements com.alipay.dexaop.stub.java.l
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class RpcErrorCallbackTask implements com.alipay.dexaop.stub.java.l
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // This check comes before the AOP flag, so a supported redirect skips both the proxy
             // and the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

@@ -12,7 +12,7 @@ import com.pelrilia.leopard.chat.conversation.rpc.RpcReq;
  * the AOP proxy, depending on DexAOPCenter.sFlag.
  */
 public final class RpcReqDispatchTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RpcReq request;
 
     /**
@@ -20,7 +20,7 @@ public final class RpcReqDispatchTask implements com.alipay.dexaop.stub.java.lan
      * early, so request stays null.
      */
     public RpcReqDispatchTask(RpcReq request) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{request});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class RpcReqDispatchTask implements com.alipay.dexaop.stub.java.lan
      * supported.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class RpcReqDispatchTask implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class RpcReqDispatchTask implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // This check comes before the AOP flag, so a supported redirect skips both the proxy
             // and the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

@@ -12,7 +12,7 @@ import com.pelrilia.leopard.chat.conversation.rpc.RpcReqRes;
  * RpcReqRes.dispatchSuccess. The body runs either directly or through the AOP proxy.
  */
 public final class RpcResultCallbackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RpcReqRes.RpcRequestCallback callback;
     public Object result;
 
@@ -21,7 +21,7 @@ public final class RpcResultCallbackTask implements com.alipay.dexaop.stub.java.
      * early, so both callback and result stay null.
      */
     public RpcResultCallbackTask(RpcReqRes.RpcRequestCallback callback, Object result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback, result});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class RpcResultCallbackTask implements com.alipay.dexaop.stub.java.
      * supported.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class RpcResultCallbackTask implements com.alipay.dexaop.stub.java.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class RpcResultCallbackTask implements com.alipay.dexaop.stub.java.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // This check comes before the AOP flag, so a supported redirect skips both the proxy
             // and the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

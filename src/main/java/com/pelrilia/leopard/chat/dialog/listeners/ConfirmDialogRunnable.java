@@ -12,10 +12,10 @@ import com.pelrilia.leopard.chat.dialog.CommonConfirmDialogManager;
  * Stateless Runnable whose only work is CommonConfirmDialogManager.resetDialogShown.
  */
 public final class ConfirmDialogRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ConfirmDialogRunnable() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ConfirmDialogRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
             if (constructorCode != null) {
@@ -29,7 +29,7 @@ public final class ConfirmDialogRunnable implements com.alipay.dexaop.stub.java.
      * Holds the real body. The stub entry and the direct path of run both end here.
      */
     private final void runPrivate() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ConfirmDialogRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE);
             if (proxy.isSupported) {
@@ -45,7 +45,7 @@ public final class ConfirmDialogRunnable implements com.alipay.dexaop.stub.java.
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ConfirmDialogRunnable.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE);
             if (proxy.isSupported) {
@@ -58,7 +58,7 @@ public final class ConfirmDialogRunnable implements com.alipay.dexaop.stub.java.
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = ConfirmDialogRunnable.changeQuickRedirect;
             if (changeQuickRedirect != null) {
                 PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE);
                 if (proxy.isSupported) {

@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * CommonConfirmDialogManager.onGuideCancelled.
  */
 public final class ConfirmDialogWithActionSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 action;
 
     public ConfirmDialogWithActionSupplier(Function0 action) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ConfirmDialogWithActionSupplier.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{action});
             if (constructorCode != null) {
@@ -31,7 +31,7 @@ public final class ConfirmDialogWithActionSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = ConfirmDialogWithActionSupplier.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             // A supported proxy result replaces the whole body, and its result is returned

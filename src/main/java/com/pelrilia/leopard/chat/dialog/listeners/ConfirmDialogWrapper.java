@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ConfirmDialogWrapper implements Function0<Object> {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 supplier;
 
     public ConfirmDialogWrapper(Function0 supplier) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The wrapped function is the patch's only argument; an early return leaves the
             // supplier field unset.
@@ -35,7 +35,7 @@ public final class ConfirmDialogWrapper implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DangerCancelledSupplier implements Function0<Object> {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public DangerCancelledSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The class is stateless, so a patched constructor needs nothing beyond afterSuper.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -30,7 +30,7 @@ public final class DangerCancelledSupplier implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported result is returned in place of onDangerCancelled.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

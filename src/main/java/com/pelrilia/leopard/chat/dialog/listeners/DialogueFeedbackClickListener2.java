@@ -16,12 +16,12 @@ import com.pelrilia.leopard.view.ShapeFrameLayout;
  * the clicked view to DialogueFeedbackDialog.onPicOptionClick.
  */
 public final class DialogueFeedbackClickListener2 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public DialogueFeedbackDialog dialog;
     public ShapeFrameLayout container;
 
     public DialogueFeedbackClickListener2(DialogueFeedbackDialog dialog, ShapeFrameLayout container) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = DialogueFeedbackClickListener2.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{dialog, container});
             if (constructorCode != null) {
@@ -39,7 +39,7 @@ public final class DialogueFeedbackClickListener2 implements View.OnClickListene
      * Real click body. It is reached from __onClick_stub, never from onClick directly.
      */
     private final void onClickPrivate(View it) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = DialogueFeedbackClickListener2.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(it, this, changeQuickRedirect, "2", View.class, Void.TYPE);
             if (proxy.isSupported) {
@@ -57,7 +57,7 @@ public final class DialogueFeedbackClickListener2 implements View.OnClickListene
      */
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = DialogueFeedbackClickListener2.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(view, this, changeQuickRedirect, "1", View.class, Void.TYPE);
             if (proxy.isSupported) {
@@ -70,7 +70,7 @@ public final class DialogueFeedbackClickListener2 implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = DialogueFeedbackClickListener2.changeQuickRedirect;
             if (changeQuickRedirect != null) {
                 PatchProxyResult proxy = PatchProxy.proxy(view, this, changeQuickRedirect, "3", View.class, Void.TYPE);
                 if (proxy.isSupported) {

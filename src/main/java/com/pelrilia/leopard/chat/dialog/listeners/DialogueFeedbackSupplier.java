@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
  * value is fetched again on every invoke and is not cached here.
  */
 public final class DialogueFeedbackSupplier implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public DialogueFeedbackSupplier() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = DialogueFeedbackSupplier.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
             if (constructorCode != null) {
@@ -28,7 +28,7 @@ public final class DialogueFeedbackSupplier implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = DialogueFeedbackSupplier.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             // When the redirect reports support, its result is returned in place of the lookup.

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  * for the captured activity.
  */
 public final class FlashPreviewHandlerB implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashVersionPreviewActivity activity;
 
     public FlashPreviewHandlerB(FlashVersionPreviewActivity activity) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlashPreviewHandlerB.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{activity});
             if (constructorCode != null) {
@@ -33,7 +33,7 @@ public final class FlashPreviewHandlerB implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = FlashPreviewHandlerB.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(obj, this, changeQuickRedirect, "1", Object.class, Object.class);
             if (proxy.isSupported) {

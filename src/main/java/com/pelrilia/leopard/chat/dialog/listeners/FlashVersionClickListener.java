@@ -15,11 +15,11 @@ import com.pelrilia.leopard.chat.dialog.FlashVersionDialog;
  */
 public final class FlashVersionClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashVersionDialog dialog;
 
     public FlashVersionClickListener(FlashVersionDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The dialog is the only argument given to the patch; the early return skips the
             // assignment below, leaving dialog unset.
@@ -33,7 +33,7 @@ public final class FlashVersionClickListener implements View.OnClickListener, Vi
     }
 
     private final void __onClick_stub_private(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result means the patch handled the click, and the original body is skipped.
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -43,7 +43,7 @@ public final class FlashVersionClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class FlashVersionClickListener implements View.OnClickListener, Vi
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

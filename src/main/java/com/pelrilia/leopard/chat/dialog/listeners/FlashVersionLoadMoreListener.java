@@ -12,11 +12,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 public final class FlashVersionLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashVersionDialog dialog;
 
     public FlashVersionLoadMoreListener(FlashVersionDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Returning after afterSuper skips the assignment, so dialog stays unset unless the
             // patch sets it.
@@ -31,7 +31,7 @@ public final class FlashVersionLoadMoreListener implements BaseQuickAdapter.Requ
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
     public final void onLoadMoreRequested() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // There are no stub layers here; the single id "1" covers the whole call.
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;

@@ -15,11 +15,11 @@ import com.pelrilia.leopard.chat.dialog.FlashVersionPreviewActivity;
  */
 public final class FlashVersionPreviewClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashVersionPreviewActivity activity;
 
     public FlashVersionPreviewClickListener(FlashVersionPreviewActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The activity is the patch's only constructor argument; the early return leaves the
             // activity field unassigned.
@@ -33,7 +33,7 @@ public final class FlashVersionPreviewClickListener implements View.OnClickListe
     }
 
     private final void __onClick_stub_private(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported result means the patch handled the click, and onGoSeeClick is not called.
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -43,7 +43,7 @@ public final class FlashVersionPreviewClickListener implements View.OnClickListe
 
     @Override
     public final void __onClick_stub(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class FlashVersionPreviewClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

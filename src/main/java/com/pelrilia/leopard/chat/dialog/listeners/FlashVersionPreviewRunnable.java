@@ -17,7 +17,7 @@ import com.pelrilia.leopard.chat.dialog.FlashVersionPreviewActivity;
  */
 public final class FlashVersionPreviewRunnable implements Runnable_run__stub, Runnable {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashVersionPreviewActivity activity;
     public FrameLayout container;
     public View view;
@@ -27,7 +27,7 @@ public final class FlashVersionPreviewRunnable implements Runnable_run__stub, Ru
      * field order; keep them aligned when editing.
      */
     public FlashVersionPreviewRunnable(FrameLayout container, View view, FlashVersionPreviewActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Returning early after afterSuper leaves all three fields null unless the patch fills
             // them in.
@@ -43,7 +43,7 @@ public final class FlashVersionPreviewRunnable implements Runnable_run__stub, Ru
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Id "2" guards the body itself, separate from the "1" stub and the "3" run entry.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -53,7 +53,7 @@ public final class FlashVersionPreviewRunnable implements Runnable_run__stub, Ru
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class FlashVersionPreviewRunnable implements Runnable_run__stub, Ru
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlashVersionQueryErrorHandler implements Function1<Object, Object> {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashVersionDialog dialog;
     public boolean refresh;
 
     public FlashVersionQueryErrorHandler(FlashVersionDialog dialog, boolean refresh) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // refresh is boxed with Boolean.valueOf so it fits the Object array sent to the patch.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Boolean.valueOf(refresh)});
@@ -36,7 +36,7 @@ public final class FlashVersionQueryErrorHandler implements Function1<Object, Ob
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlashVersionQuerySuccessHandler implements Function1<Object, Object> {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FlashVersionDialog dialog;
     public boolean refresh;
 
     public FlashVersionQuerySuccessHandler(FlashVersionDialog dialog, boolean refresh) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // refresh is boxed because patch arguments travel in an Object array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog, Boolean.valueOf(refresh)});
@@ -35,7 +35,7 @@ public final class FlashVersionQuerySuccessHandler implements Function1<Object, 
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The single Object argument is forwarded with Object as both its type and the return
             // type.

@@ -15,11 +15,11 @@ import com.pelrilia.leopard.chat.dialog.PermissionDeniedDialog;
  * captured at construction.
  */
 public final class PermissionDeniedClickListenerB implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PermissionDeniedDialog dialog;
 
     public PermissionDeniedClickListenerB(PermissionDeniedDialog dialog) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PermissionDeniedClickListenerB.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{dialog});
             if (constructorCode != null) {
@@ -36,7 +36,7 @@ public final class PermissionDeniedClickListenerB implements View.OnClickListene
      * Real click body. It is reached from __onClick_stub, never from onClick directly.
      */
     private final void onClickPrivate(View it) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PermissionDeniedClickListenerB.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(it, this, changeQuickRedirect, "2", View.class, Void.TYPE);
             if (proxy.isSupported) {
@@ -53,7 +53,7 @@ public final class PermissionDeniedClickListenerB implements View.OnClickListene
      */
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = PermissionDeniedClickListenerB.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(view, this, changeQuickRedirect, "1", View.class, Void.TYPE);
             if (proxy.isSupported) {
@@ -66,7 +66,7 @@ public final class PermissionDeniedClickListenerB implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect changeQuickRedirect = 支;
+            ChangeQuickRedirect changeQuickRedirect = PermissionDeniedClickListenerB.changeQuickRedirect;
             if (changeQuickRedirect != null) {
                 PatchProxyResult proxy = PatchProxy.proxy(view, this, changeQuickRedirect, "3", View.class, Void.TYPE);
                 if (proxy.isSupported) {

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class SimpleConfirmedSupplier implements Function0<Object> {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SimpleConfirmedSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // There is no state to set up, so the patched and unpatched constructors differ only
             // in the afterSuper call.
@@ -31,7 +31,7 @@ public final class SimpleConfirmedSupplier implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Id "1" is this class's only method id; a supported result replaces the manager call
             // entirely.

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.chat.dialog.TraceInfoDialog;
  */
 public final class TraceInfoClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public TraceInfoDialog dialog;
 
     public TraceInfoClickListener(TraceInfoDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The dialog goes to the patch as the sole argument; returning early leaves the dialog
             // field unassigned.
@@ -32,7 +32,7 @@ public final class TraceInfoClickListener implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When the patch reports support, the call to onCloseClick is skipped.
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -42,7 +42,7 @@ public final class TraceInfoClickListener implements View.OnClickListener, View$
 
     @Override
     public final void __onClick_stub(View it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(it, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class TraceInfoClickListener implements View.OnClickListener, View$
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(it, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TraceInfoResultBinder implements Function1<Object, Object> {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public TraceInfoDialog dialog;
     public View view;
 
     public TraceInfoResultBinder(TraceInfoDialog dialog, View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Both captured values go to the patch in constructor order; an early return leaves
             // both fields unset.
@@ -37,7 +37,7 @@ public final class TraceInfoResultBinder implements Function1<Object, Object> {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object it) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(it, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

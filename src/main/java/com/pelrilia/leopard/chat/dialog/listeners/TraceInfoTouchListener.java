@@ -18,10 +18,10 @@ import com.pelrilia.leopard.chat.dialog.TraceInfoDialog;
 public final class TraceInfoTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TraceInfoTouchListener() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A non-null ConstructorCode means the patch handled construction, and the return
             // right after afterSuper ends it.
@@ -34,7 +34,7 @@ public final class TraceInfoTouchListener implements View.OnTouchListener,
     }
 
     private final boolean __onTouch_stub_private(View v, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the arguments, 2 and 3 their declared types, 4 the return type;
             // only the index matters, not the assignment order.
@@ -57,7 +57,7 @@ public final class TraceInfoTouchListener implements View.OnTouchListener,
 
     @Override
     public final boolean __onTouch_stub(View v, MotionEvent event) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = v;
@@ -76,7 +76,7 @@ public final class TraceInfoTouchListener implements View.OnTouchListener,
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View v, MotionEvent event) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] os = new Object[5];
                 os[0] = v;

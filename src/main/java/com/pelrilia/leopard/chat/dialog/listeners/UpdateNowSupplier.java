@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class UpdateNowSupplier implements Function0<Object> {
     // Hot-patch redirect; when set, calls are routed through PatchProxy.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public UpdateNowSupplier() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The class holds no state, so a patched constructor only needs afterSuper before
             // returning.
@@ -31,7 +31,7 @@ public final class UpdateNowSupplier implements Function0<Object> {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported result is returned in place of the manager call.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  * Stateless Function0 that returns whatever CommonConfirmDialogManager.onContinueSelected returns.
  */
 public final class deferredClipboard implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public deferredClipboard() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = deferredClipboard.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0");
             if (constructorCode != null) {
@@ -27,7 +27,7 @@ public final class deferredClipboard implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect changeQuickRedirect = 支;
+        ChangeQuickRedirect changeQuickRedirect = deferredClipboard.changeQuickRedirect;
         if (changeQuickRedirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             // When the redirect reports support, its result is returned and onContinueSelected is

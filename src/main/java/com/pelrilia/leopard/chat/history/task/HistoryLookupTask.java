@@ -14,7 +14,7 @@ import com.pelrilia.leopard.chat.history.db.QueryDBHelper;
 public final class HistoryLookupTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     public HistoryLookupTask(String chatId, String question) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A patch returning constructor code runs it after super and returns early, so chatId
             // and query stay null unless it sets them.
@@ -29,7 +29,7 @@ public final class HistoryLookupTask implements com.alipay.dexaop.stub.java.lang
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // This check sits on both the direct and the proxied route, so a patch on "2" replaces the
         // database call either way.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -40,7 +40,7 @@ public final class HistoryLookupTask implements com.alipay.dexaop.stub.java.lang
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class HistoryLookupTask implements com.alipay.dexaop.stub.java.lang
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -71,7 +71,7 @@ public final class HistoryLookupTask implements com.alipay.dexaop.stub.java.lang
     }
 
     // Hot-patch redirect, set by the patch framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public String chatId;
 

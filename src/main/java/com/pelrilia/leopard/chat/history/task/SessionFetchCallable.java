@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 public final class SessionFetchCallable implements Function0 {
 
     public SessionFetchCallable(String sessionId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{sessionId});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class SessionFetchCallable implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // When the patch handles "1", its result is returned and runUpdateStatusCC is not
@@ -41,6 +41,6 @@ public final class SessionFetchCallable implements Function0 {
     }
 
     // Hot-patch redirect, set by the patch framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String sessionId;
 }

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.chat.history.db.SessionDBHelper;
 public final class SessionFlushTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
     public SessionFlushTask() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // No argument array is passed because this constructor takes none.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -26,7 +26,7 @@ public final class SessionFlushTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -35,7 +35,7 @@ public final class SessionFlushTask implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class SessionFlushTask implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -68,5 +68,5 @@ public final class SessionFlushTask implements com.alipay.dexaop.stub.java.lang.
     }
 
     // Hot-patch redirect, set by the patch framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 }

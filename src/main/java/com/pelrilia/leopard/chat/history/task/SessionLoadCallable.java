@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 public final class SessionLoadCallable implements Function0 {
 
     public SessionLoadCallable(String sessionId, Function1 loader) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{sessionId, loader});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class SessionLoadCallable implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch supplies the return value itself, and the database helper is not
@@ -44,7 +44,7 @@ public final class SessionLoadCallable implements Function0 {
     }
 
     // Hot-patch redirect, set by the patch framework.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String sessionId;
     public Function1 loader;
 }

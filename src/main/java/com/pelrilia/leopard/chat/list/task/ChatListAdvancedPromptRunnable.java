@@ -15,14 +15,14 @@ import com.pelrilia.leopard.chat.list.ChatListCreativeManager$requestAdvancedPro
  * runOnFail with the same kind of manager.
  */
 public final class ChatListAdvancedPromptRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeManager chatListCreativeManager;
     public String firstText;
     public String secondText;
 
     public ChatListAdvancedPromptRunnable(ChatListCreativeManager chatListCreativeManager, String firstText, String secondText) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{chatListCreativeManager, firstText, secondText});
             // Returning early leaves all three fields null unless afterSuper assigns them.
@@ -37,7 +37,7 @@ public final class ChatListAdvancedPromptRunnable implements Runnable_run__stub,
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the proxy reports support, runOnSuccess is not called at all.
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -51,7 +51,7 @@ public final class ChatListAdvancedPromptRunnable implements Runnable_run__stub,
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
@@ -63,7 +63,7 @@ public final class ChatListAdvancedPromptRunnable implements Runnable_run__stub,
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 if (PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;

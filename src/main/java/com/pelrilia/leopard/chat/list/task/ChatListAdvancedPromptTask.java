@@ -15,13 +15,13 @@ import com.pelrilia.leopard.chat.list.ChatListCreativeManager$requestAdvancedPro
  * ChatListAdvancedPromptRunnable calls runOnSuccess.
  */
 public final class ChatListAdvancedPromptTask implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ChatListCreativeManager chatListCreativeManager;
     public String text;
 
     public ChatListAdvancedPromptTask(ChatListCreativeManager chatListCreativeManager, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{chatListCreativeManager, text});
             if (proxy != null) {
@@ -36,7 +36,7 @@ public final class ChatListAdvancedPromptTask implements Runnable_run__stub, Run
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported proxy result replaces the runOnFail call completely.
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -49,7 +49,7 @@ public final class ChatListAdvancedPromptTask implements Runnable_run__stub, Run
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
@@ -61,7 +61,7 @@ public final class ChatListAdvancedPromptTask implements Runnable_run__stub, Run
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 if (PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;

@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  * tested element to ChatListCreativeManager.invokeImageFilter.
  */
 public final class ChatListCreativeManagerPredicate implements Predicate {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function1 function;
 
     public ChatListCreativeManagerPredicate(Function1 function1) {
         // A hot patch may take over the constructor body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{function1});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class ChatListCreativeManagerPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, boolean.class);
             if (result.isSupported) {

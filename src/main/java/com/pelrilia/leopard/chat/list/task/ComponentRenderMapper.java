@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ComponentRenderMapper implements Function1 {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent list;
 
     public ComponentRenderMapper(ListComponent list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{list});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class ComponentRenderMapper implements Function1 {
 
     @Override
     public final Object invoke(Object builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(builder, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.infra.config.LeopardConfigService;
  */
 public final class ConfigChangeHandler implements LeopardConfigService.OnConfigChangeListener {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent list;
 
     public ConfigChangeHandler(ListComponent list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{list});
             if (code != null) {
@@ -29,7 +29,7 @@ public final class ConfigChangeHandler implements LeopardConfigService.OnConfigC
 
     @Override
     public final void onChanged(String config) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The config string goes to the patch unchanged. When the patch handles it,
         // handleViewCreated is not called.
         if (redirect != null && PatchProxy.proxy(config, this, redirect, "1", String.class, void.class).isSupported) {

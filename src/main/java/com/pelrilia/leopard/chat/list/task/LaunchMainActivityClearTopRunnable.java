@@ -11,11 +11,11 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * Runnable that calls ListComponent.launchMainActivityClearTop with the captured component.
  */
 public final class LaunchMainActivityClearTopRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent component;
 
     public LaunchMainActivityClearTopRunnable(ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class LaunchMainActivityClearTopRunnable implements com.alipay.dexa
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // An installed hot patch may take over this method.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -41,7 +41,7 @@ public final class LaunchMainActivityClearTopRunnable implements com.alipay.dexa
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class LaunchMainActivityClearTopRunnable implements com.alipay.dexa
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * Runnable that defers ListComponent.runAdjustTask for the component it holds.
  */
 public final class ListAdjustTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ListComponent listComponent;
 
 
    public ListAdjustTask(ListComponent listComponent) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Non-null constructor code runs after the super call and the assignment below is
          // skipped.
@@ -32,7 +32,7 @@ public final class ListAdjustTask implements com.alipay.dexaop.stub.java.lang.Ru
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
          if (proxyResult.isSupported) {
@@ -45,7 +45,7 @@ public final class ListAdjustTask implements com.alipay.dexaop.stub.java.lang.Ru
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -56,7 +56,7 @@ public final class ListAdjustTask implements com.alipay.dexaop.stub.java.lang.Ru
    public final void run() {
       try {
          // Read once into a local so the null test and the proxy call see the same value.
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

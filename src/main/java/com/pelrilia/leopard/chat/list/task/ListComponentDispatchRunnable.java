@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * reach __run_stub_private().
  */
 public final class ListComponentDispatchRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ListComponent listComponent;
 
     public ListComponentDispatchRunnable(ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
             if (proxy != null) {
@@ -31,7 +31,7 @@ public final class ListComponentDispatchRunnable implements Runnable_run__stub, 
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported proxy result skips reloadPage3.
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -44,7 +44,7 @@ public final class ListComponentDispatchRunnable implements Runnable_run__stub, 
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
@@ -56,7 +56,7 @@ public final class ListComponentDispatchRunnable implements Runnable_run__stub, 
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 if (PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;

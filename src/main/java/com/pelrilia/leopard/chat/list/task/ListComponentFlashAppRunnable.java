@@ -16,7 +16,7 @@ import java.util.HashMap;
  * __run_stub() both end in __run_stub_private().
  */
 public final class ListComponentFlashAppRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ListComponent listComponent;
     public FlashAppInfo flashAppInfo;
@@ -24,7 +24,7 @@ public final class ListComponentFlashAppRunnable implements Runnable_run__stub, 
     public HashMap params;
 
     public ListComponentFlashAppRunnable(ListComponent listComponent, FlashAppInfo flashAppInfo, boolean flag, HashMap params) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // flag is boxed with Boolean.valueOf because the argument array holds only objects.
             ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{listComponent, flashAppInfo, Boolean.valueOf(flag), params});
@@ -44,7 +44,7 @@ public final class ListComponentFlashAppRunnable implements Runnable_run__stub, 
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
@@ -56,7 +56,7 @@ public final class ListComponentFlashAppRunnable implements Runnable_run__stub, 
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
@@ -68,7 +68,7 @@ public final class ListComponentFlashAppRunnable implements Runnable_run__stub, 
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 if (PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;

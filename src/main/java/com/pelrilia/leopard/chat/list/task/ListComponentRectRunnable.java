@@ -15,7 +15,7 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * from either run() or __run_stub().
  */
 public final class ListComponentRectRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent component;
     public Rect rect;
     public View view;
@@ -25,7 +25,7 @@ public final class ListComponentRectRunnable implements com.alipay.dexaop.stub.j
      */
     public ListComponentRectRunnable(ListComponent listComponent, View view, Rect rect) {
         // A hot patch may take over the constructor body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent, view, rect});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class ListComponentRectRunnable implements com.alipay.dexaop.stub.j
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class ListComponentRectRunnable implements com.alipay.dexaop.stub.j
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class ListComponentRectRunnable implements com.alipay.dexaop.stub.j
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * either run() or __run_stub().
  */
 public final class ListComponentRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent component;
 
     public ListComponentRunnable(ListComponent listComponent) {
         // A hot patch may take over the constructor body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class ListComponentRunnable implements com.alipay.dexaop.stub.java.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -40,7 +40,7 @@ public final class ListComponentRunnable implements com.alipay.dexaop.stub.java.
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class ListComponentRunnable implements com.alipay.dexaop.stub.java.
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Checked before the AOP flag, so a supported patch skips both the proxy route and the
             // body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

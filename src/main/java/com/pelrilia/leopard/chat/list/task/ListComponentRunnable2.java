@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * both end in __run_stub_private().
  */
 public final class ListComponentRunnable2 implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ListComponent listComponent;
 
     public ListComponentRunnable2(ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
             // A non-null ConstructorCode ends the constructor here, so listComponent stays null
@@ -32,7 +32,7 @@ public final class ListComponentRunnable2 implements Runnable_run__stub, Runnabl
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
@@ -45,7 +45,7 @@ public final class ListComponentRunnable2 implements Runnable_run__stub, Runnabl
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
@@ -57,7 +57,7 @@ public final class ListComponentRunnable2 implements Runnable_run__stub, Runnabl
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 if (PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  * ListComponent.runOnHistoryResult and returns that call's value.
  */
 public final class ListComponentStringFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ListComponent listComponent;
     public Function0 callback;
 
     public ListComponentStringFunction(ListComponent listComponent, Function0 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{listComponent, callback});
             if (proxy != null) {
@@ -34,7 +34,7 @@ public final class ListComponentStringFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object arg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(arg, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -12,12 +12,12 @@ import kotlin.jvm.functions.Function0;
  * Kotlin Function0 that yields ListComponent.supplyValue for the component it holds.
  */
 public final class ListComponentSupplier implements Function0 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ListComponent listComponent;
 
    @Override
    public final Object invoke() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "1", Object.class);
          if (proxyResult.isSupported) {
@@ -30,7 +30,7 @@ public final class ListComponentSupplier implements Function0 {
    }
 
    public ListComponentSupplier(ListComponent listComponent) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Non-null constructor code runs after the super call and the assignment is skipped.
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});

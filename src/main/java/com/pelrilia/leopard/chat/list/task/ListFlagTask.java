@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * Runnable that defers ListComponent.runFlagTask with the component and boolean it holds.
  */
 public final class ListFlagTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ListComponent listComponent;
    public boolean flag;
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
          if (proxyResult.isSupported) {
@@ -31,7 +31,7 @@ public final class ListFlagTask implements com.alipay.dexaop.stub.java.lang.Runn
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -41,7 +41,7 @@ public final class ListFlagTask implements com.alipay.dexaop.stub.java.lang.Runn
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          // Checked before the DexAOP hook, so a supported redirect ends run here.
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
@@ -60,7 +60,7 @@ public final class ListFlagTask implements com.alipay.dexaop.stub.java.lang.Runn
 
 
    public ListFlagTask(ListComponent listComponent, boolean flag) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // The boolean is boxed for the argument array; non-null constructor code runs after the
          // super call and skips both assignments.

@@ -13,11 +13,11 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  */
 public final class ListIdleTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent list;
 
     public ListIdleTask(ListComponent list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a ConstructorCode comes back, list stays null unless the patch sets it.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{list});
@@ -30,7 +30,7 @@ public final class ListIdleTask implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -39,7 +39,7 @@ public final class ListIdleTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class ListIdleTask implements com.alipay.dexaop.stub.java.lang.Runn
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // A patch handled on "3" skips both the DexAOP hand-off and the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;

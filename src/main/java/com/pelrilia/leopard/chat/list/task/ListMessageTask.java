@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * Runnable that defers ListComponent.runMessageTask with the component and message it holds.
  */
 public final class ListMessageTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ListComponent listComponent;
    public Message message;
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
          if (proxyResult.isSupported) {
@@ -33,7 +33,7 @@ public final class ListMessageTask implements com.alipay.dexaop.stub.java.lang.R
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -43,7 +43,7 @@ public final class ListMessageTask implements com.alipay.dexaop.stub.java.lang.R
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          // Runs before the DexAOP check, so a supported redirect skips the hook as well.
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
@@ -62,7 +62,7 @@ public final class ListMessageTask implements com.alipay.dexaop.stub.java.lang.R
 
 
    public ListMessageTask(ListComponent listComponent, Message message) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Non-null constructor code runs after the super call and both assignments below are
          // skipped.

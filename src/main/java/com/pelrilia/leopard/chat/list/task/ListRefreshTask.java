@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * Runnable that defers ListComponent.runRefreshTask for the component it holds.
  */
 public final class ListRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ListComponent listComponent;
 
 
    public ListRefreshTask(ListComponent listComponent) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Non-null constructor code runs after the super call and the listComponent assignment is
          // skipped.
@@ -31,7 +31,7 @@ public final class ListRefreshTask implements com.alipay.dexaop.stub.java.lang.R
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
          if (proxyResult.isSupported) {
@@ -46,7 +46,7 @@ public final class ListRefreshTask implements com.alipay.dexaop.stub.java.lang.R
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -56,7 +56,7 @@ public final class ListRefreshTask implements com.alipay.dexaop.stub.java.lang.R
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          // This check comes first, so a supported redirect skips both the DexAOP hook and the
          // direct call.
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

@@ -12,11 +12,11 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  */
 public final class ListRefreshTask2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent list;
 
     public ListRefreshTask2(ListComponent list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns a ConstructorCode, list is never assigned, and the body would
             // pass null unless the patch sets it.
@@ -30,7 +30,7 @@ public final class ListRefreshTask2 implements com.alipay.dexaop.stub.java.lang.
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -39,7 +39,7 @@ public final class ListRefreshTask2 implements com.alipay.dexaop.stub.java.lang.
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class ListRefreshTask2 implements com.alipay.dexaop.stub.java.lang.
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Keys differ per entry point: "3" for run, "1" for __run_stub, "2" for the body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;

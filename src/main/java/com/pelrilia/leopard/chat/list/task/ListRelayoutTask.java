@@ -13,10 +13,10 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * state.
  */
 public final class ListRelayoutTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public ListRelayoutTask() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Non-null constructor code runs after the super call; with no fields, nothing else is
          // skipped.
@@ -29,7 +29,7 @@ public final class ListRelayoutTask implements com.alipay.dexaop.stub.java.lang.
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
          if (proxyResult.isSupported) {
@@ -42,7 +42,7 @@ public final class ListRelayoutTask implements com.alipay.dexaop.stub.java.lang.
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -52,7 +52,7 @@ public final class ListRelayoutTask implements com.alipay.dexaop.stub.java.lang.
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          // Checked before the hook, so a supported redirect short-circuits the whole run.
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ListSnapshotSupplier implements Function0 {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent list;
 
     public ListSnapshotSupplier(ListComponent list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{list});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class ListSnapshotSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A handled call returns the patch's result in place of createDataComponent's.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -13,14 +13,14 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  * holds.
  */
 public final class ListTitleIndexTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ListComponent listComponent;
    public String title;
    public int index;
 
 
    public ListTitleIndexTask(ListComponent listComponent, String title, int index) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Non-null constructor code runs after the super call and replaces the assignments below.
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent, title, Integer.valueOf(index)});
@@ -36,7 +36,7 @@ public final class ListTitleIndexTask implements com.alipay.dexaop.stub.java.lan
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Ids differ per method: "0" constructor, "1" __run_stub, "2" here, "3" run.
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
@@ -50,7 +50,7 @@ public final class ListTitleIndexTask implements com.alipay.dexaop.stub.java.lan
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -60,7 +60,7 @@ public final class ListTitleIndexTask implements com.alipay.dexaop.stub.java.lan
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

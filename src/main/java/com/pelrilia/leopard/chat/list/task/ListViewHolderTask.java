@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * and name.
  */
 public final class ListViewHolderTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public RecyclerView.ViewHolder holder;
    public ListComponent listComponent;
    public View view;
@@ -26,7 +26,7 @@ public final class ListViewHolderTask implements com.alipay.dexaop.stub.java.lan
    public ArrayList list;
    public String name;
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
          if (proxyResult.isSupported) {
@@ -40,7 +40,7 @@ public final class ListViewHolderTask implements com.alipay.dexaop.stub.java.lan
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -50,7 +50,7 @@ public final class ListViewHolderTask implements com.alipay.dexaop.stub.java.lan
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }
@@ -72,7 +72,7 @@ public final class ListViewHolderTask implements com.alipay.dexaop.stub.java.lan
     * name.
     */
    public ListViewHolderTask(RecyclerView.ViewHolder holder, ListComponent listComponent, View view, String key, ArrayList list, String name) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Non-null constructor code runs after the super call and all six assignments below are
          // skipped.

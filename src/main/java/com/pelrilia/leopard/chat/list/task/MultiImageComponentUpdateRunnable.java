@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.list.MultiImageComponent;
  * switchInputToPictureAfterQuery.
  */
 public final class MultiImageComponentUpdateRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MultiImageComponent component;
 
     public MultiImageComponentUpdateRunnable(MultiImageComponent multiImageComponent) {
         // A hot patch may take over the constructor body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{multiImageComponent});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class MultiImageComponentUpdateRunnable implements com.alipay.dexao
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class MultiImageComponentUpdateRunnable implements com.alipay.dexao
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class MultiImageComponentUpdateRunnable implements com.alipay.dexao
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // Checked before the AOP flag, so a supported patch skips both the proxy route and the
             // body.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {

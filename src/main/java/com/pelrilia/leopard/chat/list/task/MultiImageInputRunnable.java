@@ -14,13 +14,13 @@ import com.pelrilia.leopard.chat.list.MultiImageComponent;
  * run() and __run_stub() both reach __run_stub_private().
  */
 public final class MultiImageInputRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public InputPanelControl inputPanelControl;
     public String text;
 
     public MultiImageInputRunnable(InputPanelControl inputPanelControl, String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{inputPanelControl, text});
             // When a ConstructorCode is returned, afterSuper runs and neither field is assigned
@@ -35,7 +35,7 @@ public final class MultiImageInputRunnable implements Runnable_run__stub, Runnab
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported proxy result skips setInputText entirely.
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -48,7 +48,7 @@ public final class MultiImageInputRunnable implements Runnable_run__stub, Runnab
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
@@ -60,7 +60,7 @@ public final class MultiImageInputRunnable implements Runnable_run__stub, Runnab
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 if (PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;

@@ -13,12 +13,12 @@ import com.pelrilia.leopard.chat.list.MultiImageComponent;
  * __run_stub() both reach __run_stub_private().
  */
 public final class MultiImageLoadRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public MultiImageComponent multiImageComponent;
 
     public MultiImageLoadRunnable(MultiImageComponent multiImageComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{multiImageComponent});
             if (proxy != null) {
@@ -32,7 +32,7 @@ public final class MultiImageLoadRunnable implements Runnable_run__stub, Runnabl
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported proxy result means sendImgMessageNow is not called.
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -46,7 +46,7 @@ public final class MultiImageLoadRunnable implements Runnable_run__stub, Runnabl
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
@@ -58,7 +58,7 @@ public final class MultiImageLoadRunnable implements Runnable_run__stub, Runnabl
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 if (PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;

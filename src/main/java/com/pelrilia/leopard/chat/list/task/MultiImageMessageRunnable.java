@@ -14,13 +14,13 @@ import com.pelrilia.leopard.chat.list.MultiImageComponent;
  * both entry points end in __run_stub_private().
  */
 public final class MultiImageMessageRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public MultiImageComponent multiImageComponent;
     public Message message;
 
     public MultiImageMessageRunnable(MultiImageComponent multiImageComponent, Message message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode proxy = PatchProxy.proxy(redirect, "0", new Object[]{multiImageComponent, message});
             if (proxy != null) {
@@ -35,7 +35,7 @@ public final class MultiImageMessageRunnable implements Runnable_run__stub, Runn
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the proxy reports support, the message is not sent from here.
             if (PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -49,7 +49,7 @@ public final class MultiImageMessageRunnable implements Runnable_run__stub, Runn
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
                 return;
@@ -61,7 +61,7 @@ public final class MultiImageMessageRunnable implements Runnable_run__stub, Runn
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 if (PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                     return;

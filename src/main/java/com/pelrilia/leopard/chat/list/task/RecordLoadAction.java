@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RecordLoadAction implements Function0 {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String chatId;
     public boolean flag;
     public boolean forceReload;
@@ -28,7 +28,7 @@ public final class RecordLoadAction implements Function0 {
      * dispatchHistoryResult gets the same order. Swapping the two booleans still compiles.
      */
     public RecordLoadAction(boolean flag, ListComponent list, String chatId, ChatRecordQueryResultPB recordResult, boolean forceReload, Function0 onComplete) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Both booleans are boxed into the patch's Object array in constructor order.
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
@@ -48,7 +48,7 @@ public final class RecordLoadAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -13,10 +13,10 @@ import com.pelrilia.leopard.chat.list.ShareBackComponent;
  */
 public final class ShareBackClearTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ShareBackClearTask() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // No arguments are forwarded, so the patch sees only the key "0".
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -28,7 +28,7 @@ public final class ShareBackClearTask implements com.alipay.dexaop.stub.java.lan
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -37,7 +37,7 @@ public final class ShareBackClearTask implements com.alipay.dexaop.stub.java.lan
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class ShareBackClearTask implements com.alipay.dexaop.stub.java.lan
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             // "3" guards run itself. A patch handled here also skips the DexAOP hand-off below.
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;

@@ -14,12 +14,12 @@ import com.pelrilia.leopard.chat.list.ShareBackComponent;
  * it holds.
  */
 public final class ShareBackMessageTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public ShareBackComponent shareBackComponent;
    public Message message;
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
          if (proxyResult.isSupported) {
@@ -34,7 +34,7 @@ public final class ShareBackMessageTask implements com.alipay.dexaop.stub.java.l
 
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -44,7 +44,7 @@ public final class ShareBackMessageTask implements com.alipay.dexaop.stub.java.l
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          // Id "3" belongs to run; "1" is __run_stub and "2" the body, so each can be redirected on
          // its own.
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
@@ -64,7 +64,7 @@ public final class ShareBackMessageTask implements com.alipay.dexaop.stub.java.l
 
 
    public ShareBackMessageTask(ShareBackComponent shareBackComponent, Message message) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Non-null constructor code runs after the super call and both assignments below are
          // skipped.

@@ -12,10 +12,10 @@ import com.pelrilia.leopard.chat.list.ShareBackComponent;
  * Runnable for the no-argument ShareBackComponent.runShareBackResetTask; it holds no state.
  */
 public final class ShareBackResetTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    public ShareBackResetTask() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Non-null constructor code runs after the super call; no field assignments follow to
          // skip.
@@ -28,7 +28,7 @@ public final class ShareBackResetTask implements com.alipay.dexaop.stub.java.lan
    }
 
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", void.class);
          if (proxyResult.isSupported) {
@@ -43,7 +43,7 @@ public final class ShareBackResetTask implements com.alipay.dexaop.stub.java.lan
    public final void __run_stub() {
       // A supported redirect with id "1" skips the body; otherwise __run_stub calls it without the
       // DexAOP test.
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -53,7 +53,7 @@ public final class ShareBackResetTask implements com.alipay.dexaop.stub.java.lan
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -14,13 +14,13 @@ import com.pelrilia.leopard.chat.list.ShareBackComponent;
  */
 public final class ShareBackTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ShareBackComponent component;
     public String shareId;
     public ShareInfoQueryResultPB shareInfo;
 
     public ShareBackTask(ShareBackComponent component, String shareId, ShareInfoQueryResultPB shareInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns a ConstructorCode, the fields below are never assigned and stay
             // null unless the patch sets them.
@@ -36,7 +36,7 @@ public final class ShareBackTask implements com.alipay.dexaop.stub.java.lang.Run
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class ShareBackTask implements com.alipay.dexaop.stub.java.lang.Run
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class ShareBackTask implements com.alipay.dexaop.stub.java.lang.Run
         try {
             // Each entry point checks its own key: "3" here, "1" in __run_stub and "2" in the
             // body. A patch on run therefore replaces the whole task.
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

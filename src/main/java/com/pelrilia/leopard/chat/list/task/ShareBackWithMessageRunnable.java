@@ -12,12 +12,12 @@ import com.pelrilia.leopard.chat.list.ShareBackComponent;
  * ShareBackComponent.openSharedChat.
  */
 public final class ShareBackWithMessageRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ShareBackComponent component;
     public String message;
 
     public ShareBackWithMessageRunnable(ShareBackComponent shareBackComponent, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{shareBackComponent, str});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class ShareBackWithMessageRunnable implements com.alipay.dexaop.stu
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // An installed hot patch may take over this method.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -42,7 +42,7 @@ public final class ShareBackWithMessageRunnable implements com.alipay.dexaop.stu
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class ShareBackWithMessageRunnable implements com.alipay.dexaop.stu
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShareBundleMapper implements Function1 {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Bundle bundle;
     public ShareBackComponent component;
     public String shareId;
 
     public ShareBundleMapper(ShareBackComponent component, Bundle bundle, String shareId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, bundle, shareId});
             if (code != null) {
@@ -38,7 +38,7 @@ public final class ShareBundleMapper implements Function1 {
 
     @Override
     public final Object invoke(Object shareInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The share info reaches the patch as a plain Object, before any cast.
             PatchProxyResult result = PatchProxy.proxy(shareInfo, this, redirect, "1", Object.class, Object.class);

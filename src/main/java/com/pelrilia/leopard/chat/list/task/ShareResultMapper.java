@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ShareResultMapper implements Function1 {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ShareBackComponent component;
     public String shareId;
 
     public ShareResultMapper(ShareBackComponent component, String shareId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, shareId});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ShareResultMapper implements Function1 {
 
     @Override
     public final Object invoke(Object shareInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(shareInfo, this, redirect, "1", Object.class, Object.class);
             // A handled call returns the patch's result, and scheduleShareChat is not called.

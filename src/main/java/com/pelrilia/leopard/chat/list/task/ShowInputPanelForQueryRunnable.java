@@ -11,13 +11,13 @@ import com.pelrilia.leopard.chat.list.ShareBackComponent;
  * Runnable with no state. It only calls the static ShareBackComponent.showInputPanelForQuery.
  */
 public final class ShowInputPanelForQueryRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * There are no fields to set, so a patched and an unpatched construction leave the same state.
      */
     public ShowInputPanelForQueryRunnable() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -28,7 +28,7 @@ public final class ShowInputPanelForQueryRunnable implements com.alipay.dexaop.s
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // An installed hot patch may take over this method.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -41,7 +41,7 @@ public final class ShowInputPanelForQueryRunnable implements com.alipay.dexaop.s
      */
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ShowInputPanelForQueryRunnable implements com.alipay.dexaop.s
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function1;
  * Function1 adapter that passes its argument to ListComponent.onViewCreatedIntent.
  */
 public final class ViewCreatedIntentFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent component;
 
     public ViewCreatedIntentFunction(ListComponent listComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{listComponent});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class ViewCreatedIntentFunction implements Function1 {
      */
     @Override
     public final Object invoke(Object intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(intent, this, redirect, "1", Object.class, Object.class);
             if (proxy.isSupported) {

@@ -13,10 +13,10 @@ import com.pelrilia.leopard.chat.list.ListComponent;
  */
 public final class ViewRecycledListener implements RecyclerView.RecyclerListener {
     // Hotfix hook: when set, a patch may take over each method below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ViewRecycledListener() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -28,7 +28,7 @@ public final class ViewRecycledListener implements RecyclerView.RecyclerListener
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The holder is passed to the patch, which can take over recycling for that holder.
         if (redirect != null
                 && PatchProxy.proxy(holder, this, redirect, "1", RecyclerView.ViewHolder.class, void.class).isSupported) {

@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function3;
  */
 public final class PhotoShareHandler implements Function3 {
     // Hot-patch redirect; when set, a loaded patch may replace the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String key;
 
     public PhotoShareHandler(String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{key});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class PhotoShareHandler implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object myShareElementCallback, Object names, Object sharedElements) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments followed by their parameter and return types.
             Object[] args = new Object[]{myShareElementCallback, names, sharedElements,

@@ -18,11 +18,11 @@ import kotlin.jvm.functions.Function3;
  * ClassCastException; null passes the casts.
  */
 public final class PhotoShareInvoker implements Function3 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String key;
 
     public PhotoShareInvoker(String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{key});
             // Non-null constructor code skips the assignment below, so key is left null here.
@@ -36,7 +36,7 @@ public final class PhotoShareInvoker implements Function3 {
 
     @Override
     public final Object invoke(Object myShareElementCallback, Object list, Object map) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // three arguments followed by the three parameter types and the return type
             Object[] args = new Object[]{myShareElementCallback, list, map,

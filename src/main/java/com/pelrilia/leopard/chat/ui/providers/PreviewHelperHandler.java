@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PreviewHelperHandler implements Function1 {
     // Hot-patch redirect; when set, a loaded patch may replace the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ImagePreViewActivity activity;
 
     public PreviewHelperHandler(ImagePreViewActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class PreviewHelperHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object componentBuilder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch receives the argument before any cast, so a replacement can accept types
             // the default path would reject.

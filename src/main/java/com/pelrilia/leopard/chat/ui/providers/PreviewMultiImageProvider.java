@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PreviewMultiImageProvider implements Function0 {
     // Hot-patch redirect; when set, a loaded patch may replace the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PreviewMultiImageComponent multiImageComponent;
 
     public PreviewMultiImageProvider(PreviewMultiImageComponent multiImageComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{multiImageComponent});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class PreviewMultiImageProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result is returned as it is, without calling the static getter.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

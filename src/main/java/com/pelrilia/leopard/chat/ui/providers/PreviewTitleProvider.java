@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PreviewTitleProvider implements Function0 {
     // Hot-patch redirect; when set, a loaded patch may replace the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ImagePreViewActivity activity;
 
     public PreviewTitleProvider(ImagePreViewActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class PreviewTitleProvider implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch result is returned as it is, without calling into the activity.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -14,14 +14,14 @@ import com.pelrilia.leopard.creative.my.flash.MyCreativeFlashAppMoreBottomSheetD
  */
 public final class BottomSheetShareClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // 热修复重定向，非空时由补丁接管
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MyCreativeFlashAppMoreBottomSheetDialog dialog;
 
     /**
      * If the patch supplies a constructor body, dialog stays null unless the patch sets it.
      */
     public BottomSheetShareClickListener(MyCreativeFlashAppMoreBottomSheetDialog dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{dialog});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class BottomSheetShareClickListener implements View.OnClickListener
      * the clicked view.
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class BottomSheetShareClickListener implements View.OnClickListener
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class BottomSheetShareClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

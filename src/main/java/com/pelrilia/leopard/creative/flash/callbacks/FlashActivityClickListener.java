@@ -15,12 +15,12 @@ import com.pelrilia.leopard.creative.my.flash.SelectMyCreativeFlashAppActivity;
  */
 public final class FlashActivityClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed to the installed patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SelectMyCreativeFlashAppActivity activity;
 
     public FlashActivityClickListener(SelectMyCreativeFlashAppActivity activity) {
         // The static is read once so the check and the proxy call use the same value.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class FlashActivityClickListener implements View.OnClickListener, V
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Id "2" lets a patch replace only the closeOnBack call while leaving both entry points
         // intact.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -43,7 +43,7 @@ public final class FlashActivityClickListener implements View.OnClickListener, V
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class FlashActivityClickListener implements View.OnClickListener, V
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -17,12 +17,12 @@ import com.pelrilia.leopard.creative.my.flash.CreativeFlashAppCardAdapter;
  */
 public final class FlashAppCardClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed to the installed patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public CreativeFlashAppCardAdapter adapter;
     public FlashAppInfoVOPB flashApp;
 
     public FlashAppCardClickListener(CreativeFlashAppCardAdapter adapter, FlashAppInfoVOPB flashApp) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The proxy gets the arguments in declaration order, adapter then flashApp.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{adapter, flashApp});
@@ -36,7 +36,7 @@ public final class FlashAppCardClickListener implements View.OnClickListener, Vi
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class FlashAppCardClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Patch id "1" guards the stub entry, while id "2" guards the body alone.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
@@ -56,7 +56,7 @@ public final class FlashAppCardClickListener implements View.OnClickListener, Vi
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -15,7 +15,7 @@ import com.pelrilia.leopard.creative.my.flash.MyCreativeFlashAppGridAdapter;
  */
 public final class FlashAppGridItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // 热修复重定向，非空时由补丁接管
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MyCreativeFlashAppGridAdapter gridAdapter;
     public FlashAppInfoVOPB appInfo;
 
@@ -24,7 +24,7 @@ public final class FlashAppGridItemClickListener implements View.OnClickListener
      * sets them.
      */
     public FlashAppGridItemClickListener(MyCreativeFlashAppGridAdapter gridAdapter, FlashAppInfoVOPB appInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{gridAdapter, appInfo});
             if (code != null) {
@@ -41,7 +41,7 @@ public final class FlashAppGridItemClickListener implements View.OnClickListener
      * construction, not one looked up from the clicked view.
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class FlashAppGridItemClickListener implements View.OnClickListener
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class FlashAppGridItemClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

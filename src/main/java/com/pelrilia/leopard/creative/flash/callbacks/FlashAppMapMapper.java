@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FlashAppMapMapper implements Function1 {
     // Hot-patch redirect; when set, calls are routed to the installed patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FlashAppMapMapper() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The proxy gets only the id, since there are no arguments.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -32,7 +32,7 @@ public final class FlashAppMapMapper implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

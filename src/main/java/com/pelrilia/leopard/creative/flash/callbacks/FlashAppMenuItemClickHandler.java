@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FlashAppMenuItemClickHandler implements Function2 {
     // 热修复重定向，非空时由补丁接管
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MyCreativeFlashAppFragment fragment;
     public FlashAppInfoVOPB appInfo;
 
@@ -23,7 +23,7 @@ public final class FlashAppMenuItemClickHandler implements Function2 {
      * sets them.
      */
     public FlashAppMenuItemClickHandler(MyCreativeFlashAppFragment fragment, FlashAppInfoVOPB appInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, appInfo});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class FlashAppMenuItemClickHandler implements Function2 {
 
     @Override
     public final Object invoke(Object checked, Object appId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The fill order does not matter; the final layout is [checked, appId, Object.class,
             // Object.class, Object.class].

@@ -12,7 +12,7 @@ import com.pelrilia.leopard.creative.my.flash.MyCreativeFlashAppFragment;
  */
 public final class FlashFragmentRefreshTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     // 热修复重定向，非空时由补丁接管
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MyCreativeFlashAppFragment fragment;
     public boolean refresh;
     public boolean silent;
@@ -22,7 +22,7 @@ public final class FlashFragmentRefreshTask implements com.alipay.dexaop.stub.ja
      * stays null and both flags stay false unless the patch sets them.
      */
     public FlashFragmentRefreshTask(MyCreativeFlashAppFragment fragment, boolean refresh, boolean silent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{fragment, Boolean.valueOf(refresh), Boolean.valueOf(silent)});
@@ -41,7 +41,7 @@ public final class FlashFragmentRefreshTask implements com.alipay.dexaop.stub.ja
      * of the run chain, or the whole run.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final class FlashFragmentRefreshTask implements com.alipay.dexaop.stub.ja
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class FlashFragmentRefreshTask implements com.alipay.dexaop.stub.ja
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

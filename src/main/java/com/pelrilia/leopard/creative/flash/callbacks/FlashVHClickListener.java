@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FlashVHClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; when set, calls are routed to the installed patch
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function2 callback;
     public FlashAppInfoVOPB flashApp;
     public CreativeFlashAppCardAdapter.FlashVH holder;
 
     public FlashVHClickListener(Function2 callback, FlashAppInfoVOPB flashApp, CreativeFlashAppCardAdapter.FlashVH holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments reach the proxy in declaration order: callback, flashApp, holder.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback, flashApp, holder});
@@ -40,7 +40,7 @@ public final class FlashVHClickListener implements View.OnClickListener, View$On
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public final class FlashVHClickListener implements View.OnClickListener, View$On
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class FlashVHClickListener implements View.OnClickListener, View$On
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

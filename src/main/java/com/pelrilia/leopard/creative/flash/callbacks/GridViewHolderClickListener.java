@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class GridViewHolderClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // 热修复重定向，非空时由补丁接管
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 callback;
 
     /**
      * If the patch supplies a constructor body, callback stays null unless the patch sets it.
      */
     public GridViewHolderClickListener(Function0 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class GridViewHolderClickListener implements View.OnClickListener, 
      * dispatchCreateClick.
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class GridViewHolderClickListener implements View.OnClickListener, 
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -62,7 +62,7 @@ public final class GridViewHolderClickListener implements View.OnClickListener, 
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -15,7 +15,7 @@ import com.pelrilia.leopard.creative.my.flash.MyCreativeFlashAppMorePopMenu;
  */
 public final class PopMenuItemClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // 热修复重定向，非空时由补丁接管
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean checked;
     public MyCreativeFlashAppMorePopMenu popMenu;
     public String appId;
@@ -28,7 +28,7 @@ public final class PopMenuItemClickListener implements View.OnClickListener, Vie
      * stay null and both flags stay false unless the patch sets them.
      */
     public PopMenuItemClickListener(boolean checked, MyCreativeFlashAppMorePopMenu popMenu, String appId, String appName, FlashAppInfoVOPB appInfo, boolean enabled) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Boolean.valueOf(checked), popMenu, appId, appName, appInfo, Boolean.valueOf(enabled)});
@@ -50,7 +50,7 @@ public final class PopMenuItemClickListener implements View.OnClickListener, Vie
      * are read at click time, so later writes change the call.
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public final class PopMenuItemClickListener implements View.OnClickListener, Vie
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public final class PopMenuItemClickListener implements View.OnClickListener, Vie
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

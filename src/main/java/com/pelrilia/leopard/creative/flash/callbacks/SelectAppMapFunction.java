@@ -14,14 +14,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectAppMapFunction implements Function1 {
     // 热修复重定向，非空时由补丁接管
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SelectMyCreativeFlashAppActivity activity;
 
     /**
      * If the patch supplies a constructor body, activity stays null unless the patch sets it.
      */
     public SelectAppMapFunction(SelectMyCreativeFlashAppActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class SelectAppMapFunction implements Function1 {
 
     @Override
     public final Object invoke(Object appInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The single argument and the return value are both declared as Object for the patch
             // call.

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.creative.my.item.CreationItem;
  * CreationHolder.onItemClick.
  */
 public final class CreationClickListener implements View$OnClickListener_onClick_androidviewView_stub, View.OnClickListener {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public CreationHolder holder;
    public CreationItem item;
 
    public CreationClickListener(CreationHolder holder, CreationItem item) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder, item});
          if (code != null) {
@@ -34,7 +34,7 @@ public final class CreationClickListener implements View$OnClickListener_onClick
    }
 
    private final void __onClick_stub_private(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
          return;
       }
@@ -48,7 +48,7 @@ public final class CreationClickListener implements View$OnClickListener_onClick
     */
    @Override
    public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
          return;
       }
@@ -59,7 +59,7 @@ public final class CreationClickListener implements View$OnClickListener_onClick
    @Override
    public final void onClick(View view) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             return;
          }

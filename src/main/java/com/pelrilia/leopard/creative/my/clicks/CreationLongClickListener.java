@@ -16,12 +16,12 @@ import com.pelrilia.leopard.creative.my.item.CreationItem;
  * CreationHolder.onItemLongClick and tells the view whether the long click was consumed.
  */
 public final class CreationLongClickListener implements View$OnLongClickListener_onLongClick_androidviewView_stub, View.OnLongClickListener {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public CreationHolder holder;
    public CreationItem item;
 
    public CreationLongClickListener(CreationHolder holder, CreationItem item) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder, item});
          if (code != null) {
@@ -35,7 +35,7 @@ public final class CreationLongClickListener implements View$OnLongClickListener
    }
 
    private final boolean __onLongClick_stub_private(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "2", View.class, boolean.class);
          if (result.isSupported) {
@@ -50,7 +50,7 @@ public final class CreationLongClickListener implements View$OnLongClickListener
 
    @Override
    public final boolean __onLongClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "1", View.class, boolean.class);
          if (result.isSupported) {
@@ -64,7 +64,7 @@ public final class CreationLongClickListener implements View$OnLongClickListener
    @Override
    public final boolean onLongClick(View view) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "3", View.class, boolean.class);
             if (result.isSupported) {

@@ -14,13 +14,13 @@ import com.pelrilia.leopard.creative.my.holder.MediaEmptyHolder;
  * order, with the clicked view to MediaEmptyHolder.Companion.onEmptyClick.
  */
 public final class MediaEmptyClickListener implements View$OnClickListener_onClick_androidviewView_stub, View.OnClickListener {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public boolean firstFlag;
    public boolean secondFlag;
    public boolean thirdFlag;
 
    public MediaEmptyClickListener(boolean firstFlag, boolean secondFlag, boolean thirdFlag) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // The flags are boxed because the redirect takes an Object array. If it returns code, all
          // three flags stay false.
@@ -38,7 +38,7 @@ public final class MediaEmptyClickListener implements View$OnClickListener_onCli
    }
 
    private final void __onClick_stub_private(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
          return;
       }
@@ -48,7 +48,7 @@ public final class MediaEmptyClickListener implements View$OnClickListener_onCli
 
    @Override
    public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
          return;
       }
@@ -59,7 +59,7 @@ public final class MediaEmptyClickListener implements View$OnClickListener_onCli
    @Override
    public final void onClick(View view) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             return;
          }

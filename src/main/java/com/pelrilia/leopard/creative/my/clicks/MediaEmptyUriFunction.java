@@ -17,11 +17,11 @@ import kotlin.jvm.functions.Function1;
  * returns its result.
  */
 public final class MediaEmptyUriFunction implements Function1 {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public Uri uri;
 
    public MediaEmptyUriFunction(Uri uri) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{uri});
          if (code != null) {
@@ -35,7 +35,7 @@ public final class MediaEmptyUriFunction implements Function1 {
 
    @Override
    public final Object invoke(Object params) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(params, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

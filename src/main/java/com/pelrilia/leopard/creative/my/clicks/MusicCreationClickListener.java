@@ -15,12 +15,12 @@ import com.pelrilia.leopard.creative.my.item.CreationItem;
  * view, to MusicCreationHolder.onItemClick.
  */
 public final class MusicCreationClickListener implements View$OnClickListener_onClick_androidviewView_stub, View.OnClickListener {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public MusicCreationHolder holder;
    public CreationItem item;
 
    public MusicCreationClickListener(MusicCreationHolder holder, CreationItem item) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // If the redirect yields a ConstructorCode, holder and item stay null.
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder, item});
@@ -35,7 +35,7 @@ public final class MusicCreationClickListener implements View$OnClickListener_on
    }
 
    private final void __onClick_stub_private(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
          return;
       }
@@ -45,7 +45,7 @@ public final class MusicCreationClickListener implements View$OnClickListener_on
 
    @Override
    public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
          return;
       }
@@ -56,7 +56,7 @@ public final class MusicCreationClickListener implements View$OnClickListener_on
    @Override
    public final void onClick(View view) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             return;
          }

@@ -13,11 +13,11 @@ import com.pelrilia.leopard.creative.component.PromptEditorComponent;
  * routing.
  */
 public final class ComponentFocusChangeListener implements View.OnFocusChangeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PromptEditorComponent component;
 
     public ComponentFocusChangeListener(PromptEditorComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class ComponentFocusChangeListener implements View.OnFocusChangeLis
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments, then their parameter types, then the return type.
             Object[] os = new Object[5];

@@ -14,11 +14,11 @@ import com.pelrilia.leopard.creative.component.PromptEditorComponent;
  * PromptEditorComponent.onQualityClickProxy.
  */
 public final class ComponentPrimaryClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PromptEditorComponent component;
 
     public ComponentPrimaryClickListener(PromptEditorComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class ComponentPrimaryClickListener implements View.OnClickListener
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -44,7 +44,7 @@ public final class ComponentPrimaryClickListener implements View.OnClickListener
      */
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class ComponentPrimaryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

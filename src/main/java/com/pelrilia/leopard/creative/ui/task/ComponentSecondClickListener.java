@@ -14,11 +14,11 @@ import com.pelrilia.leopard.creative.component.PromptEditorComponent;
  * PromptEditorComponent.onEditTextTouchProxy. It fires on a click, not on a touch event.
  */
 public final class ComponentSecondClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PromptEditorComponent component;
 
     public ComponentSecondClickListener(PromptEditorComponent component) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ComponentSecondClickListener implements View.OnClickListener,
      * Private body; within this class it is reached only from __onClick_stub.
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -43,7 +43,7 @@ public final class ComponentSecondClickListener implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -53,7 +53,7 @@ public final class ComponentSecondClickListener implements View.OnClickListener,
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.creative.component.PromptEditorComponent;
  * public and read when the task runs, not when it is built.
  */
 public final class ComponentViewTaskRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PromptEditorComponent component;
     public View view;
 
     public ComponentViewTaskRunnable(PromptEditorComponent component, View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, view});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class ComponentViewTaskRunnable implements Runnable_run__stub, Runn
      * run. It has its own hook check as well.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class ComponentViewTaskRunnable implements Runnable_run__stub, Runn
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class ComponentViewTaskRunnable implements Runnable_run__stub, Runn
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,7 +16,7 @@ public final class ImageHolderBindErrorFunction implements Function1 {
    /**
     * Hot-patch redirect; when set, calls may be handled by the patch instead
     */
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * Multi-image preview component instance
@@ -32,7 +32,7 @@ public final class ImageHolderBindErrorFunction implements Function1 {
     * Function constructor
     */
    public ImageHolderBindErrorFunction(MultiImagePreviewComponent component, String imageKey) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, imageKey});
          // When the patch supplies the constructor, component and imageKey are not assigned. Both
@@ -51,7 +51,7 @@ public final class ImageHolderBindErrorFunction implements Function1 {
     */
    @Override
    public final Object invoke(Object p0) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(p0, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

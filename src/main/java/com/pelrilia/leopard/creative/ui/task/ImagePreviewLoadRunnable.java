@@ -17,7 +17,7 @@ public final class ImagePreviewLoadRunnable implements Runnable_run__stub, Runna
    /**
     * Hot-patch redirect; when set, calls may be handled by the patch instead
     */
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * Preview component instance
@@ -34,7 +34,7 @@ public final class ImagePreviewLoadRunnable implements Runnable_run__stub, Runna
     */
    public ImagePreviewLoadRunnable(ImagePreviewComponent component, ImageView imageView) {
       // The static redirect is read once, so the check and the proxy call see the same instance.
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, imageView});
          // When the patch supplies the constructor, neither component nor imageView is assigned.
@@ -52,7 +52,7 @@ public final class ImagePreviewLoadRunnable implements Runnable_run__stub, Runna
     * Execute the image load callback
     */
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -66,7 +66,7 @@ public final class ImagePreviewLoadRunnable implements Runnable_run__stub, Runna
     */
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -79,7 +79,7 @@ public final class ImagePreviewLoadRunnable implements Runnable_run__stub, Runna
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

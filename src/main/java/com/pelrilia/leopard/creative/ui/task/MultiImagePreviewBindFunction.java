@@ -15,7 +15,7 @@ public final class MultiImagePreviewBindFunction implements Function2 {
    /**
     * Hot-patch redirect; when set, calls may be handled by the patch instead
     */
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * Multi-image preview component instance
@@ -26,7 +26,7 @@ public final class MultiImagePreviewBindFunction implements Function2 {
     * Function constructor
     */
    public MultiImagePreviewBindFunction(MultiImagePreviewComponent component) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
          // When the patch supplies the constructor, component is not assigned and stays null.
@@ -43,7 +43,7 @@ public final class MultiImagePreviewBindFunction implements Function2 {
     */
    @Override
    public final Object invoke(Object p0, Object p1) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Both arguments go into one array followed by Object.class entries, unlike the
          // single-argument proxy form.

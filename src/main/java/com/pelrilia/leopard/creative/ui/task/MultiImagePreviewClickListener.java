@@ -16,7 +16,7 @@ public final class MultiImagePreviewClickListener implements View.OnClickListene
    /**
     * Hot-patch redirect; when set, calls may be handled by the patch instead
     */
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * Multi-image preview component instance
@@ -29,7 +29,7 @@ public final class MultiImagePreviewClickListener implements View.OnClickListene
    public MultiImagePreviewClickListener(MultiImagePreviewComponent component) {
       // The static redirect is read once, so the null check and the proxy call use the same
       // instance.
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
          // A non-null code means the patch built the object. component is then left null.
@@ -45,7 +45,7 @@ public final class MultiImagePreviewClickListener implements View.OnClickListene
     * Click interaction dispatcher
     */
    private final void __onClick_stub_private(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // Id "2" lets a patch replace only the forwarding body. A supported result skips
       // onViewClicked.
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -59,7 +59,7 @@ public final class MultiImagePreviewClickListener implements View.OnClickListene
     */
    @Override
    public final void __onClick_stub(View view) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
          return;
       }
@@ -72,7 +72,7 @@ public final class MultiImagePreviewClickListener implements View.OnClickListene
    @Override
    public final void onClick(View view) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          // Id "3" is checked before the DexAOPEntry hook, so a supported result skips the hook.
          if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
             return;

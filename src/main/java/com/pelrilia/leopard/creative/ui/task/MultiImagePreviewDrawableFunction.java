@@ -17,7 +17,7 @@ public final class MultiImagePreviewDrawableFunction implements Function1 {
    /**
     * Hot-patch redirect; when set, calls may be handled by the patch instead
     */
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * Multi-image preview component instance
@@ -28,7 +28,7 @@ public final class MultiImagePreviewDrawableFunction implements Function1 {
     * Function constructor
     */
    public MultiImagePreviewDrawableFunction(MultiImagePreviewComponent component) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
          // When the patch supplies the constructor, component is not assigned and stays null.
@@ -45,7 +45,7 @@ public final class MultiImagePreviewDrawableFunction implements Function1 {
     */
    @Override
    public final Object invoke(Object p0) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(p0, this, redirect, "1", Object.class, Object.class);
          if (result.isSupported) {

@@ -16,7 +16,7 @@ public final class MultiImagePreviewLayoutListener implements ViewTreeObserver.O
    /**
     * Hot-patch redirect; when set, calls may be handled by the patch instead
     */
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * Multi-image preview component instance
@@ -29,7 +29,7 @@ public final class MultiImagePreviewLayoutListener implements ViewTreeObserver.O
    public MultiImagePreviewLayoutListener(MultiImagePreviewComponent component) {
       // The static redirect is read once, so the null check and the proxy call use the same
       // instance.
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
          // A non-null code means the patch built the object. component is then left null.
@@ -45,7 +45,7 @@ public final class MultiImagePreviewLayoutListener implements ViewTreeObserver.O
     * Layout callback dispatcher
     */
    private final void __onGlobalLayout_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // Id "2" lets a patch replace only the forwarding body. A supported result skips
       // onLayoutReady.
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
@@ -59,7 +59,7 @@ public final class MultiImagePreviewLayoutListener implements ViewTreeObserver.O
     */
    @Override
    public final void __onGlobalLayout_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -72,7 +72,7 @@ public final class MultiImagePreviewLayoutListener implements ViewTreeObserver.O
    @Override
    public final void onGlobalLayout() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          // Id "3" is checked before the DexAOPEntry hook, so a supported result skips the hook.
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;

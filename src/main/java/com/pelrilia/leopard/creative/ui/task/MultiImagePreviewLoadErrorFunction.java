@@ -18,7 +18,7 @@ public final class MultiImagePreviewLoadErrorFunction implements Function1 {
    /**
     * Hot-patch redirect; when set, calls may be handled by the patch instead
     */
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * This is passed on unchanged as the first argument of onImageLoadFailed.
@@ -44,7 +44,7 @@ public final class MultiImagePreviewLoadErrorFunction implements Function1 {
     * Function constructor
     */
    public MultiImagePreviewLoadErrorFunction(String imageUrl, MultiImagePreviewComponent component, String imageKey, ImageView imageView) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{imageUrl, component, imageKey, imageView});
          // When the patch supplies the constructor, none of the four fields is assigned. All stay
@@ -65,7 +65,7 @@ public final class MultiImagePreviewLoadErrorFunction implements Function1 {
     */
    @Override
    public final Object invoke(Object p0) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // A supported result is returned as is, and onImageLoadFailed is not called.
          PatchProxyResult result = PatchProxy.proxy(p0, this, redirect, "1", Object.class, Object.class);

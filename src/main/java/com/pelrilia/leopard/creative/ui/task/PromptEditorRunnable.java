@@ -15,7 +15,7 @@ public final class PromptEditorRunnable implements Runnable_run__stub, Runnable 
    /**
     * Hot-patch redirect; when set, calls may be handled by the patch instead
     */
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * Editor component instance
@@ -27,7 +27,7 @@ public final class PromptEditorRunnable implements Runnable_run__stub, Runnable 
     */
    public PromptEditorRunnable(PromptEditorComponent component) {
       // The static redirect is read once, so the check and the proxy call see the same instance.
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component});
          // When the patch supplies the constructor, component is never assigned and stays null.
@@ -43,7 +43,7 @@ public final class PromptEditorRunnable implements Runnable_run__stub, Runnable 
     * Execute the editor callback
     */
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -57,7 +57,7 @@ public final class PromptEditorRunnable implements Runnable_run__stub, Runnable 
     */
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -70,7 +70,7 @@ public final class PromptEditorRunnable implements Runnable_run__stub, Runnable 
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

@@ -22,7 +22,7 @@ class PromptEditorRunnable2(index: Ref.IntRef?, component: PromptEditorComponent
 	@JvmField var view: View? = null
 
 	init {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		// A hot patch may take over construction; the fields are then left to it.
 		val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(index, component, view)) else null
 		if (code != null) {
@@ -38,7 +38,7 @@ class PromptEditorRunnable2(index: Ref.IntRef?, component: PromptEditorComponent
 	 * A patch under id "2" replaces only the body, leaving both entry paths intact.
 	 */
 	private fun __run_stub_private() {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
 			return
 		}
@@ -50,7 +50,7 @@ class PromptEditorRunnable2(index: Ref.IntRef?, component: PromptEditorComponent
 	 * run().
 	 */
 	override fun __run_stub() {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
 			return
 		}
@@ -61,7 +61,7 @@ class PromptEditorRunnable2(index: Ref.IntRef?, component: PromptEditorComponent
 	 * Id "3" is checked before the hook flag, so a patch here pre-empts both paths.
 	 */
 	public override fun run() {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
 			return
 		}
@@ -75,7 +75,7 @@ class PromptEditorRunnable2(index: Ref.IntRef?, component: PromptEditorComponent
 
 	companion object {
 		@JvmField
-		var 支: ChangeQuickRedirect? = null
+		var changeQuickRedirect: ChangeQuickRedirect? = null
 	}
 
 }

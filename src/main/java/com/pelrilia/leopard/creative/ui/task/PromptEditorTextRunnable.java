@@ -15,7 +15,7 @@ public final class PromptEditorTextRunnable implements Runnable_run__stub, Runna
    /**
     * Hot-patch redirect; when set, calls may be handled by the patch instead
     */
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
 
    /**
     * Editor component instance
@@ -32,7 +32,7 @@ public final class PromptEditorTextRunnable implements Runnable_run__stub, Runna
     */
    public PromptEditorTextRunnable(PromptEditorComponent component, String text) {
       // The static redirect is read once, so the check and the proxy call see the same instance.
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{component, text});
          // When the patch supplies the constructor, component and text are not assigned. Both stay
@@ -50,7 +50,7 @@ public final class PromptEditorTextRunnable implements Runnable_run__stub, Runna
     * Execute the text update
     */
    private final void __run_stub_private() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
          return;
       }
@@ -63,7 +63,7 @@ public final class PromptEditorTextRunnable implements Runnable_run__stub, Runna
     */
    @Override
    public final void __run_stub() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
          return;
       }
@@ -76,7 +76,7 @@ public final class PromptEditorTextRunnable implements Runnable_run__stub, Runna
    @Override
    public final void run() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }

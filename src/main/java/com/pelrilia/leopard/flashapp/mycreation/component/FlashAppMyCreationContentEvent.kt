@@ -21,9 +21,9 @@ import com.alipay.mobile.framework.MpaasClassInfo
      */
     public class EditTargetFlashApp(public var flashAppInfo: FlashAppInfoVOPB) : FlashAppMyCreationContentEvent() {
         public override fun equals(other: Any?): Boolean {
-            // When 支 is non-null and the proxy reports the call as supported, the proxy's result
+            // When changeQuickRedirect is non-null and the proxy reports the call as supported, the proxy's result
             // is returned and the comparison below never runs.
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(other, this, redirect, "0", Any::class.java, Boolean::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -41,7 +41,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
         }
 
         public override fun hashCode(): Int {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Int::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -52,7 +52,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
         }
 
         public override fun toString(): String {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "2", String::class.java)
                 if (result.isSupported) {
@@ -64,7 +64,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 
         public companion object {
             @JvmField
-            public var 支: ChangeQuickRedirect? = null
+            public var changeQuickRedirect: ChangeQuickRedirect? = null
         }
     }
     /**
@@ -73,7 +73,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
      */
     public class TargetFlashAppRendered(public var flashAppInfo: FlashAppInfoVOPB) : FlashAppMyCreationContentEvent() {
         public override fun equals(other: Any?): Boolean {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(other, this, redirect, "0", Any::class.java, Boolean::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -89,7 +89,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
         }
 
         public override fun hashCode(): Int {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Int::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -100,7 +100,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
         }
 
         public override fun toString(): String {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "2", String::class.java)
                 if (result.isSupported) {
@@ -112,7 +112,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 
         public companion object {
             @JvmField
-            public var 支: ChangeQuickRedirect? = null
+            public var changeQuickRedirect: ChangeQuickRedirect? = null
         }
     }
     /**
@@ -121,6 +121,6 @@ import com.alipay.mobile.framework.MpaasClassInfo
      */
     public object RetryLoadTargetFlashApp : FlashAppMyCreationContentEvent() {
         @JvmField
-        public var 支: ChangeQuickRedirect? = null
+        public var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,8 +16,8 @@ import com.alipay.mobile.framework.MpaasClassInfo
                                                                                               public var version: String,
                                                                                               public var reason: String) {
     public override fun equals(other: Any?): Boolean {
-        // A non-null 支 whose proxy reports support overrides the field-by-field comparison below.
-        val redirect = 支
+        // A non-null changeQuickRedirect whose proxy reports support overrides the field-by-field comparison below.
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(other, this, redirect, "1", Any::class.java, Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -35,7 +35,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     }
 
     public override fun hashCode(): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "2", Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -51,7 +51,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     }
 
     public override fun toString(): String {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "3", String::class.java)
             if (result.isSupported) {
@@ -63,6 +63,6 @@ import com.alipay.mobile.framework.MpaasClassInfo
 
     public companion object {
         @JvmField
-        public var 支: ChangeQuickRedirect? = null
+        public var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
                                                                                              public var version: String,
                                                                                              public var errorMessage: String = "") {
     public override fun equals(other: Any?): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(other, this, redirect, "4", Any::class.java, Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -34,7 +34,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     }
 
     public override fun hashCode(): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "5", Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -50,7 +50,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     }
 
     public override fun toString(): String {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "6", String::class.java)
             if (result.isSupported) {
@@ -62,6 +62,6 @@ import com.alipay.mobile.framework.MpaasClassInfo
 
     public companion object {
         @JvmField
-        public var 支: ChangeQuickRedirect? = null
+        public var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
                                                                                        public var message: String,
                                                                                        public var version: String) {
     public override fun equals(other: Any?): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(other, this, redirect, "2", Any::class.java, Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -34,7 +34,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     }
 
     public override fun hashCode(): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "3", Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -50,7 +50,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
     }
 
     public override fun toString(): String {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "4", String::class.java)
             if (result.isSupported) {
@@ -62,14 +62,14 @@ import com.alipay.mobile.framework.MpaasClassInfo
 
     public companion object {
         @JvmField
-        public var 支: ChangeQuickRedirect? = null
+        public var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
          * Builds an IDLE state with a fixed placeholder message. version is optional, and the
-         * proxy check reads the same 支 field used by the instance methods.
+         * proxy check reads the same changeQuickRedirect field used by the instance methods.
          */
         public fun createIdleState(version: String = ""): FlashAppEditorPreviewState {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(version, this, redirect, "2", String::class.java, FlashAppEditorPreviewState::class.java)
                 if (result.isSupported) {

@@ -15,7 +15,7 @@ import com.pelrilia.leopard.flashApp.search.entity.EditorPickEntity;
  * once, then hands all four plus the clicked view to VH.onItemClick.
  */
 public final class EditorPickClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int position;
     public SearchEditorPickComponent component;
     public EditorPickEntity entity;
@@ -24,8 +24,8 @@ public final class EditorPickClickListener implements View.OnClickListener, View
     public EditorPickClickListener(SearchEditorPickComponent searchEditorPickComponent, EditorPickEntity editorPickEntity, int position, SearchEditorPickComponent.EditorPickAdapter editorPickAdapter) {
         // When PatchProxy returns a ConstructorCode, afterSuper runs instead of the assignments
         // below, so every field keeps its default: null, or 0 for position.
-        if (支 != null) {
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{searchEditorPickComponent, editorPickEntity, Integer.valueOf(position), editorPickAdapter});
+        if (changeQuickRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{searchEditorPickComponent, editorPickEntity, Integer.valueOf(position), editorPickAdapter});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -40,14 +40,14 @@ public final class EditorPickClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "2", View.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "2", View.class, Void.TYPE).isSupported) {
             SearchEditorPickComponent.EditorPickAdapter.VH.onItemClick(this.component, this.entity, this.position, this.adapter, view);
         }
     }
 
     @Override
     public final void __onClick_stub(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "1", View.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "1", View.class, Void.TYPE).isSupported) {
             __onClick_stub_private(view);
         }
     }
@@ -55,7 +55,7 @@ public final class EditorPickClickListener implements View.OnClickListener, View
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            if (支 == null || !PatchProxy.proxy(view, this, 支, "3", View.class, Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "3", View.class, Void.TYPE).isSupported) {
                 // The item body is not called here directly. It runs only through whatever
                 // DexAOPEntry does with this listener.
                 DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(EditorPickClickListener.class, this, view);

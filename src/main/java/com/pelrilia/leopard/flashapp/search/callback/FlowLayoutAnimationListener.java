@@ -13,12 +13,12 @@ import com.pelrilia.leopard.flashApp.search.widget.SearchFlowLayout;
  * animator to onExpandAnimationUpdate.
  */
 public final class FlowLayoutAnimationListener implements ValueAnimator.AnimatorUpdateListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SearchFlowLayout flowLayout;
 
     public FlowLayoutAnimationListener(SearchFlowLayout searchFlowLayout) {
-        if (支 != null) {
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{searchFlowLayout});
+        if (changeQuickRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{searchFlowLayout});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -30,7 +30,7 @@ public final class FlowLayoutAnimationListener implements ValueAnimator.Animator
 
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        if (支 == null || !PatchProxy.proxy(valueAnimator, this, 支, "1", ValueAnimator.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(valueAnimator, this, changeQuickRedirect, "1", ValueAnimator.class, Void.TYPE).isSupported) {
             SearchHistoryComponent.onExpandAnimationUpdate(this.flowLayout, valueAnimator);
         }
     }

@@ -14,12 +14,12 @@ import com.pelrilia.leopard.flashApp.search.widget.SearchFlowLayout;
  */
 public final class FlowLayoutAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     // Hot-patch hook: when set, a loaded patch may take over the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SearchFlowLayout flowLayout;
 
     public FlowLayoutAnimatorListener(SearchFlowLayout searchFlowLayout) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{searchFlowLayout});
             // If a patch supplies constructor code, flowLayout is not assigned here and stays null
@@ -34,7 +34,7 @@ public final class FlowLayoutAnimatorListener implements ValueAnimator.AnimatorU
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // When isSupported is true, the patch has handled this frame and the default forwarding is
         // skipped.
         if (redirect != null

@@ -14,7 +14,7 @@ import com.pelrilia.leopard.flashApp.search.component.SearchHistoryComponent;
  * dispatchHistoryItemClick.
  */
 public final class HistoryActionClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SearchHistoryComponent component;
     public String text;
 
@@ -22,8 +22,8 @@ public final class HistoryActionClickListener implements View.OnClickListener, V
      * Same shape as HistoryTagClickListener, but it dispatches a click rather than a delete.
      */
     public HistoryActionClickListener(SearchHistoryComponent searchHistoryComponent, String text) {
-        if (支 != null) {
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{searchHistoryComponent, text});
+        if (changeQuickRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{searchHistoryComponent, text});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -36,14 +36,14 @@ public final class HistoryActionClickListener implements View.OnClickListener, V
     }
 
     private final void __onClick_stub_private(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "2", View.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "2", View.class, Void.TYPE).isSupported) {
             SearchHistoryComponent.dispatchHistoryItemClick(this.component, this.text, view);
         }
     }
 
     @Override
     public final void __onClick_stub(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "1", View.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "1", View.class, Void.TYPE).isSupported) {
             __onClick_stub_private(view);
         }
     }
@@ -52,7 +52,7 @@ public final class HistoryActionClickListener implements View.OnClickListener, V
     public final void onClick(View view) {
         try {
             // The click runs only through DexAOPEntry. A supported "3" result drops the click.
-            if (支 == null || !PatchProxy.proxy(view, this, 支, "3", View.class, Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "3", View.class, Void.TYPE).isSupported) {
                 DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(HistoryActionClickListener.class, this, view);
             }
         } catch (Throwable undeclared) {

@@ -15,12 +15,12 @@ import com.pelrilia.leopard.flashApp.search.component.SearchHistoryComponent;
  */
 public final class HistoryEntryClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch hook: when set, a loaded patch may take over the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SearchHistoryComponent component;
 
     public HistoryEntryClickListener(SearchHistoryComponent searchHistoryComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{searchHistoryComponent});
             // If a patch supplies constructor code, component is not assigned here and stays null
@@ -38,7 +38,7 @@ public final class HistoryEntryClickListener implements View.OnClickListener, Vi
      * checks the patch hook, so a patch can take over at any level.
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -47,7 +47,7 @@ public final class HistoryEntryClickListener implements View.OnClickListener, Vi
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class HistoryEntryClickListener implements View.OnClickListener, Vi
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,14 +14,14 @@ import com.pelrilia.leopard.flashApp.search.widget.SearchFlowLayout;
  * position.
  */
 public final class HistoryFlowRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SearchHistoryComponent component;
     public SearchFlowLayout flowLayout;
     public int position;
 
     public HistoryFlowRunnable(SearchHistoryComponent searchHistoryComponent, SearchFlowLayout searchFlowLayout, int position) {
-        if (支 != null) {
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{searchHistoryComponent, searchFlowLayout, Integer.valueOf(position)});
+        if (changeQuickRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{searchHistoryComponent, searchFlowLayout, Integer.valueOf(position)});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -35,14 +35,14 @@ public final class HistoryFlowRunnable implements Runnable_run__stub, Runnable {
     }
 
     private final void __run_stub_private() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             SearchHistoryComponent.startCollapseAnimation(this.component, this.flowLayout, this.position);
         }
     }
 
     @Override
     public final void __run_stub() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
             __run_stub_private();
         }
     }
@@ -50,7 +50,7 @@ public final class HistoryFlowRunnable implements Runnable_run__stub, Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            if (支 == null || !PatchProxy.proxy(this, 支, "3", Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported) {
                 // When bit 2 of sFlag is clear, the private body runs directly and skips the "1"
                 // check in __run_stub.
                 if ((DexAOPCenter.sFlag & 2) != 0) {

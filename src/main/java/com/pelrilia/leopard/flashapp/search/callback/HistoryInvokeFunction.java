@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class HistoryInvokeFunction implements Function0 {
     // Hot-patch hook: when set, a loaded patch may take over the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SearchHistoryComponent component;
 
     public HistoryInvokeFunction(SearchHistoryComponent searchHistoryComponent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{searchHistoryComponent});
             if (code != null) {
@@ -32,7 +32,7 @@ public final class HistoryInvokeFunction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A handled call returns the patch's result as it is, which may be null, and

@@ -14,13 +14,13 @@ import com.pelrilia.leopard.flashApp.search.component.SearchHistoryComponent;
  * dispatchHistoryItemDelete.
  */
 public final class HistoryTagClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SearchHistoryComponent component;
     public String text;
 
     public HistoryTagClickListener(SearchHistoryComponent searchHistoryComponent, String text) {
-        if (支 != null) {
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{searchHistoryComponent, text});
+        if (changeQuickRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{searchHistoryComponent, text});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -33,7 +33,7 @@ public final class HistoryTagClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "2", View.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "2", View.class, Void.TYPE).isSupported) {
             // The component is passed explicitly because the dispatch method is static.
             SearchHistoryComponent.dispatchHistoryItemDelete(this.component, this.text, view);
         }
@@ -41,7 +41,7 @@ public final class HistoryTagClickListener implements View.OnClickListener, View
 
     @Override
     public final void __onClick_stub(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "1", View.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "1", View.class, Void.TYPE).isSupported) {
             __onClick_stub_private(view);
         }
     }
@@ -49,7 +49,7 @@ public final class HistoryTagClickListener implements View.OnClickListener, View
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            if (支 == null || !PatchProxy.proxy(view, this, 支, "3", View.class, Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "3", View.class, Void.TYPE).isSupported) {
                 // The delete runs only through DexAOPEntry. If PatchProxy reports "3" as
                 // supported, the click does nothing here.
                 DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(HistoryTagClickListener.class, this, view);

@@ -15,16 +15,16 @@ import com.pelrilia.leopard.flashApp.search.entity.SearchRecommendEntity;
  * plus the clicked view, to VH.onItemClick.
  */
 public final class RecommendClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int position;
     public SearchRecommendComponent.RecommendAdapter adapter;
     public SearchRecommendEntity entity;
 
     public RecommendClickListener(SearchRecommendComponent.RecommendAdapter recommendAdapter, SearchRecommendEntity searchRecommendEntity, int position) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // A non-null ConstructorCode skips the assignments below, so adapter and entity stay
             // null and position stays 0.
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{recommendAdapter, searchRecommendEntity, Integer.valueOf(position)});
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{recommendAdapter, searchRecommendEntity, Integer.valueOf(position)});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -38,14 +38,14 @@ public final class RecommendClickListener implements View.OnClickListener, View$
     }
 
     private final void __onClick_stub_private(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "2", View.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "2", View.class, Void.TYPE).isSupported) {
             SearchRecommendComponent.RecommendAdapter.VH.onItemClick(this.adapter, this.entity, this.position, view);
         }
     }
 
     @Override
     public final void __onClick_stub(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "1", View.class, Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "1", View.class, Void.TYPE).isSupported) {
             __onClick_stub_private(view);
         }
     }
@@ -53,7 +53,7 @@ public final class RecommendClickListener implements View.OnClickListener, View$
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            if (支 == null || !PatchProxy.proxy(view, this, 支, "3", View.class, Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "3", View.class, Void.TYPE).isSupported) {
                 // The body is reached only through DexAOPEntry. Nothing here calls
                 // __onClick_stub_private directly.
                 DexAOPEntry.android_view_View_OnClickListener_onClick_proxy(RecommendClickListener.class, this, view);

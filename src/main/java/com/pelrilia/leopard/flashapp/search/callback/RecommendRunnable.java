@@ -14,7 +14,7 @@ import java.util.List;
  * Runnable that hands the captured list to SearchRecommendComponent.applyRecommendItems when run.
  */
 public final class RecommendRunnable implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SearchRecommendComponent component;
     /**
      * This is a raw List and is stored by reference. Changes the caller makes before run() are
@@ -23,8 +23,8 @@ public final class RecommendRunnable implements Runnable_run__stub, Runnable {
     public List items;
 
     public RecommendRunnable(SearchRecommendComponent searchRecommendComponent, List list) {
-        if (支 != null) {
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{searchRecommendComponent, list});
+        if (changeQuickRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{searchRecommendComponent, list});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -35,14 +35,14 @@ public final class RecommendRunnable implements Runnable_run__stub, Runnable {
     }
 
     private final void __run_stub_private() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             SearchRecommendComponent.applyRecommendItems(this.component, this.items);
         }
     }
 
     @Override
     public final void __run_stub() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", Void.TYPE).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", Void.TYPE).isSupported) {
             __run_stub_private();
         }
     }
@@ -50,7 +50,7 @@ public final class RecommendRunnable implements Runnable_run__stub, Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            if (支 == null || !PatchProxy.proxy(this, 支, "3", Void.TYPE).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", Void.TYPE).isSupported) {
                 // Bit 2 of sFlag picks the route. When it is set, the call goes through
                 // DexAOPEntry. When it is clear, the body runs directly and the "1" check in
                 // __run_stub is bypassed.

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  * captured component.
  */
 public final class SearchRecommendInvoker implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SearchRecommendComponent component;
 
     public SearchRecommendInvoker(SearchRecommendComponent searchRecommendComponent) {
-        if (支 != null) {
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{searchRecommendComponent});
+        if (changeQuickRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{searchRecommendComponent});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -29,8 +29,8 @@ public final class SearchRecommendInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Object.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", Object.class);
             // A supported proxy result is returned as is, even if it is null, and the component
             // action is skipped.
             if (proxyResult.isSupported) {

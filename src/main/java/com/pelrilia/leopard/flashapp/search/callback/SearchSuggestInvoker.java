@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function4;
  * captured component.
  */
 public final class SearchSuggestInvoker implements Function4 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SearchSuggestComponent component;
 
     public SearchSuggestInvoker(SearchSuggestComponent searchSuggestComponent) {
-        if (支 != null) {
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{searchSuggestComponent});
+        if (changeQuickRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{searchSuggestComponent});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -30,11 +30,11 @@ public final class SearchSuggestInvoker implements Function4 {
 
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object firstText, Object secondText, Object searchSuggestEntity, Object position) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Arguments, then their types, then the return type.
             Object[] args = new Object[]{firstText, secondText, searchSuggestEntity, position,
                     Object.class, Object.class, Object.class, Object.class, Object.class};
-            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, 支, "1");
+            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, "1");
             if (proxyResult.isSupported) {
                 return proxyResult.result;
             }

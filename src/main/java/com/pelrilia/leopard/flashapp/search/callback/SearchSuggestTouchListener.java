@@ -16,12 +16,12 @@ import com.pelrilia.leopard.flashApp.search.component.SearchSuggestComponent;
  */
 public final class SearchSuggestTouchListener implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SearchSuggestComponent component;
 
     public SearchSuggestTouchListener(SearchSuggestComponent searchSuggestComponent) {
-        if (支 != null) {
-            ConstructorCode proxy = PatchProxy.proxy(支, "0", new Object[]{searchSuggestComponent});
+        if (changeQuickRedirect != null) {
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{searchSuggestComponent});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
@@ -34,10 +34,10 @@ public final class SearchSuggestTouchListener implements View.OnTouchListener,
      * On Android, returning true means this listener consumes the event.
      */
     private final boolean __onTouch_stub_private(View view, MotionEvent motionEvent) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // Arguments, then their types, then the return type.
             Object[] args = new Object[]{view, motionEvent, View.class, MotionEvent.class, Boolean.TYPE};
-            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, 支, "2");
+            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, "2");
             if (proxyResult.isSupported) {
                 // The cast unboxes the result. A supported result that is null throws
                 // NullPointerException here instead of returning false.
@@ -49,10 +49,10 @@ public final class SearchSuggestTouchListener implements View.OnTouchListener,
 
     @Override
     public final boolean __onTouch_stub(View view, MotionEvent motionEvent) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             Object[] args = new Object[]{view, motionEvent, View.class, MotionEvent.class, Boolean.TYPE};
             // A supported "1" result bypasses both the "2" check and handleSuggestTouch.
-            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, 支, "1");
+            PatchProxyResult proxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, "1");
             if (proxyResult.isSupported) {
                 return (Boolean) proxyResult.result;
             }
@@ -63,9 +63,9 @@ public final class SearchSuggestTouchListener implements View.OnTouchListener,
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         try {
-            if (支 != null) {
+            if (changeQuickRedirect != null) {
                 Object[] args = new Object[]{view, motionEvent, View.class, MotionEvent.class, Boolean.TYPE};
-                PatchProxyResult proxyResult = PatchProxy.proxy(args, this, 支, "3");
+                PatchProxyResult proxyResult = PatchProxy.proxy(args, this, changeQuickRedirect, "3");
                 if (proxyResult.isSupported) {
                     return (Boolean) proxyResult.result;
                 }

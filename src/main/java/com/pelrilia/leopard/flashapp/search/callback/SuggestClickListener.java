@@ -16,7 +16,7 @@ import com.pelrilia.leopard.flashApp.search.entity.SearchSuggestEntity;
  */
 public final class SuggestClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch hook: when set, a loaded patch may take over the methods below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public SearchSuggestComponent.SuggestAdapter adapter;
 
@@ -29,7 +29,7 @@ public final class SuggestClickListener implements View.OnClickListener, View$On
     public String tag;
 
     public SuggestClickListener(SearchSuggestComponent.SuggestAdapter suggestAdapter, String tag, String keyword, SearchSuggestEntity searchSuggestEntity, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{suggestAdapter, tag, keyword, searchSuggestEntity, Integer.valueOf(position)});
             // When a patch supplies constructor code, it replaces the assignments below, so the
@@ -51,7 +51,7 @@ public final class SuggestClickListener implements View.OnClickListener, View$On
      * checks the patch hook, so a patch can take over at any level.
      */
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public final class SuggestClickListener implements View.OnClickListener, View$On
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -70,7 +70,7 @@ public final class SuggestClickListener implements View.OnClickListener, View$On
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -13,14 +13,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "com-pelrilia-android-phone-lifeassistant-infra-integration", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-infra-integration")
 public class FinishAppLinksTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Holds the activity until the task runs.
      */
     final LPAppLinksActivity activity;
 
     public FinishAppLinksTask(LPAppLinksActivity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -35,7 +35,7 @@ public class FinishAppLinksTask implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private void runInternal() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public class FinishAppLinksTask implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class FinishAppLinksTask implements com.alipay.dexaop.stub.java.lang.Runn
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

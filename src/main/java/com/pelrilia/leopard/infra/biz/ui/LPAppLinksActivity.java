@@ -37,11 +37,11 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
         Activity_onNewIntent_androidcontentIntent_stub {
 
     private static final String TAG = "LP_AppLinksActivity";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LPAppLinksActivity() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "2");
             if (code != null) {
@@ -51,7 +51,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
     }
 
     private void onCreateInternal(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "4", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
     }
 
     private void onNewIntentInternal(Intent intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(intent, this, redirect, "6", Intent.class, void.class).isSupported) {
             return;
         }
@@ -76,7 +76,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
 
     private void finishActivity() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
                 return;
             }
@@ -93,7 +93,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
     }
 
     public final void handleIntent(Intent intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(intent, this, redirect, "8", Intent.class, void.class).isSupported) {
             return;
         }
@@ -119,7 +119,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
      * Static, so the gate callback can replay the handling with the references it saved.
      */
     public static void handleIntent(LPAppLinksActivity activity, Intent intent, String referrer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The argument values come first, then their parameter types, then the void return
             // type.
@@ -143,7 +143,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
 
     @Override
     public void __onCreate_stub(Bundle savedInstanceState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "3", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -152,7 +152,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
 
     @Override
     public void __onNewIntent_stub(Intent intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(intent, this, redirect, "5", Intent.class, void.class).isSupported) {
             return;
         }
@@ -162,7 +162,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
     @MpaasClassInfo(ExportJarName = "unknown", BundleName = "com-pelrilia-android-phone-lifeassistant-infra-integration", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-infra-integration")
     public static class RequestPermissionFinishListener implements PermissionGateEventCallback {
 
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * These stay null if the constructor returns early through the redirect path.
          */
@@ -171,7 +171,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
         private String mReferrer;
 
         public RequestPermissionFinishListener(LPAppLinksActivity context, Intent intent, String referrer) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, intent, referrer});
                 if (code != null) {
@@ -187,7 +187,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
 
         @Override
         public void notifyEvent(int eventId, int defaultGate, String gateName, Object extraParams) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] args = new Object[]{eventId, defaultGate, gateName, extraParams,
                         int.class, int.class, String.class, Object.class, void.class};
@@ -210,7 +210,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "10", Bundle.class, void.class).isSupported) {
                 return;
             }
@@ -229,7 +229,7 @@ public class LPAppLinksActivity extends Activity implements Activity_onCreate_an
     @Override
     public void onNewIntent(Intent intent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(intent, this, redirect, "11", Intent.class, void.class).isSupported) {
                 return;
             }

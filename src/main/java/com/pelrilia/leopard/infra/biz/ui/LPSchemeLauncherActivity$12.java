@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-infra-integration", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-infra-integration")
 public class LPSchemeLauncherActivity$12 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final String val$appId;
     final Bundle val$bundle;
     final Bundle val$extInfo;
@@ -23,7 +23,7 @@ public class LPSchemeLauncherActivity$12 implements com.alipay.dexaop.stub.java.
     final String val$source;
 
     public LPSchemeLauncherActivity$12(LPSchemeLauncherActivity launcherActivity, String source, String appId, Bundle bundle, Bundle extInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When PatchProxy returns a ConstructorCode, every final field is filled from it
             // instead. Its indices follow field order (this$0, appId, bundle, extInfo, source),
@@ -47,7 +47,7 @@ public class LPSchemeLauncherActivity$12 implements com.alipay.dexaop.stub.java.
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported PatchProxy result replaces the whole body, so doStartApp is not called.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -57,7 +57,7 @@ public class LPSchemeLauncherActivity$12 implements com.alipay.dexaop.stub.java.
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -67,7 +67,7 @@ public class LPSchemeLauncherActivity$12 implements com.alipay.dexaop.stub.java.
     @Override // java.lang.Runnable
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -18,12 +18,12 @@ import com.pelrilia.leopard.infra.biz.scheme.util.SchemeSecurityControlUtils;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-infra-integration", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-infra-integration")
 public class LPSchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncherCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final LPSchemeLauncherActivity this$0;
     final Uri val$uri;
 
     public LPSchemeLauncherActivity$2(LPSchemeLauncherActivity launcherActivity, Uri uri) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{launcherActivity, uri});
             if (code != null) {
@@ -39,7 +39,7 @@ public class LPSchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncher
 
     @Override // com.alipay.mobile.flowcustoms.launcher.SchemeLauncher.SchemeLauncherCallback
     public void onDialogShow() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public class LPSchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncher
 
     @Override // com.alipay.mobile.flowcustoms.launcher.SchemeLauncher.SchemeLauncherCallback
     public void onAllow() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -68,7 +68,7 @@ public class LPSchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncher
 
     @Override // com.alipay.mobile.flowcustoms.launcher.SchemeLauncher.SchemeLauncherCallback
     public void onDialogCancel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -81,7 +81,7 @@ public class LPSchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncher
 
     @Override // com.alipay.mobile.flowcustoms.launcher.SchemeLauncher.SchemeLauncherCallback
     public void onDialogConfirm() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -93,7 +93,7 @@ public class LPSchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncher
 
     @Override // com.alipay.mobile.flowcustoms.launcher.SchemeLauncher.SchemeLauncherCallback
     public void onDialogDismiss() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -106,7 +106,7 @@ public class LPSchemeLauncherActivity$2 implements SchemeLauncher.SchemeLauncher
 
     @Override // com.alipay.mobile.flowcustoms.launcher.SchemeLauncher.SchemeLauncherCallback
     public void onRefuse() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
             return;
         }

@@ -12,11 +12,11 @@ import com.alipay.mobile.permission.PermissionGateEventCallback;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-infra-integration", ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-infra-integration")
 public class LPSchemeLauncherActivity$3 implements PermissionGateEventCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final LPSchemeLauncherActivity this$0;
 
     public LPSchemeLauncherActivity$3(LPSchemeLauncherActivity launcherActivity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{launcherActivity});
             if (code != null) {
@@ -30,7 +30,7 @@ public class LPSchemeLauncherActivity$3 implements PermissionGateEventCallback {
 
     @Override // com.alipay.mobile.permission.PermissionGateEventCallback
     public void notifyEvent(int eventType, int conditionType, String conditionDesc, Object condition) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // arguments first, then their types, then the return type
             Object[] args = new Object[9];

@@ -19,7 +19,7 @@ import kotlin.reflect.KClass
 object LensDetailConversationServiceFactory {
     // Hot-patch redirect, set by the instant-run framework.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * Set when the object is first accessed, before the init block runs; if no Logger service is
@@ -28,7 +28,7 @@ object LensDetailConversationServiceFactory {
     private val logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("LensDetailConversationServiceFactory")
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             PatchProxy.proxy(redirect, "1")?.afterSuper(this)
         }
@@ -43,7 +43,7 @@ object LensDetailConversationServiceFactory {
         scene: String,
         chatSyncOption: SyncOption
     ): ConversationService {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Arguments first, then their types, then the return type.
             val args = arrayOf<Any?>(

@@ -12,7 +12,7 @@ import com.pelrilia.leopard.spi.api.ServiceLoader
 object LensDetailSyncOptionFactory {
     // Hot-patch redirect, set by the instant-run framework.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * Set when the object is first accessed; if no Logger service is found, the cast fails and the
@@ -21,7 +21,7 @@ object LensDetailSyncOptionFactory {
     private val logger = (ServiceLoader.findGlobalService(Logger::class) as Logger).tag("LensDetailSyncOptionFactory")
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             PatchProxy.proxy(redirect, "1")?.afterSuper(this)
         }
@@ -31,7 +31,7 @@ object LensDetailSyncOptionFactory {
      * Returns a new instance on every call, passing scene through unchanged.
      */
     fun getGRPCSyncOptionImpl(scene: String): LensDetailGRPCSyncOptionImpl {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(scene, this, redirect, "2", String::class.java, LensDetailGRPCSyncOptionImpl::class.java)
             if (result.isSupported) {
@@ -48,7 +48,7 @@ object LensDetailSyncOptionFactory {
      * Same contract as getGRPCSyncOptionImpl, but builds the RPC variant.
      */
     fun getRPCSyncOptionImpl(scene: String): LensDetailRPCSyncOptionImpl {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(scene, this, redirect, "3", String::class.java, LensDetailRPCSyncOptionImpl::class.java)
             if (result.isSupported) {

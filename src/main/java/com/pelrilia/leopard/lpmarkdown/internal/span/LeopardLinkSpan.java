@@ -19,7 +19,7 @@ import io.noties.markwon.core.MarkwonTheme;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Product = "默认业务", Level = "product")
 public class LeopardLinkSpan extends URLSpan {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "LeopardLinkSpan";
     private String link;
 
@@ -41,7 +41,7 @@ public class LeopardLinkSpan extends URLSpan {
     }
 
     public static void setClickListener(LinkClickListener clickListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(clickListener, null, redirect, "3", LinkClickListener.class, void.class).isSupported) {
             return;
@@ -50,7 +50,7 @@ public class LeopardLinkSpan extends URLSpan {
     }
 
     public String getLink() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", String.class);
             if (result.isSupported) {
@@ -66,7 +66,7 @@ public class LeopardLinkSpan extends URLSpan {
      */
     @Override
     public void onClick(View widget) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(widget, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -84,7 +84,7 @@ public class LeopardLinkSpan extends URLSpan {
      */
     @Override
     public void updateDrawState(TextPaint ds) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(ds, this, redirect, "4", TextPaint.class, void.class).isSupported) {
             return;
         }

@@ -23,7 +23,7 @@ import io.noties.markwon.Markwon;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Product = "默认业务", Level = "product")
 public class StreamingTextSetter implements Markwon.TextSetter {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "StreamingTextSetter";
 
     /**
@@ -33,7 +33,7 @@ public class StreamingTextSetter implements Markwon.TextSetter {
     private static StreamAnimationListener animationListener;
 
     public StreamingTextSetter() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -49,7 +49,7 @@ public class StreamingTextSetter implements Markwon.TextSetter {
      * @param listener 动画回调监听器
      */
     public static void setAnimationListener(StreamAnimationListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(listener, null, redirect, "2", StreamAnimationListener.class,
                 void.class).isSupported) {
             return;
@@ -64,7 +64,7 @@ public class StreamingTextSetter implements Markwon.TextSetter {
      * animation.
      */
     public final void animateText(Spanned text, TextView textView, TextView.BufferType bufferType, Runnable onComplete) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[9];
             os[0] = text;
@@ -118,7 +118,7 @@ public class StreamingTextSetter implements Markwon.TextSetter {
 
     @Override
     public void setText(TextView textView, Spanned text, TextView.BufferType bufferType, Runnable onComplete) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[9];
             os[0] = textView;

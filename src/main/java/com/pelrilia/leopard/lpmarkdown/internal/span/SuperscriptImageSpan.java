@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Product = "默认业务", Level = "product")
 public class SuperscriptImageSpan extends ImageSpan {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * ALIGN_TOP is the default of the one-argument constructor. It matches none of the branches in
      * draw, so it takes the else branch.
@@ -37,7 +37,7 @@ public class SuperscriptImageSpan extends ImageSpan {
      */
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[19];
             os[0] = canvas;

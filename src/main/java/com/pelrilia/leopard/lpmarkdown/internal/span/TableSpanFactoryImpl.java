@@ -20,10 +20,10 @@ import io.noties.markwon.core.MarkwonHeaderTheme;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Product = "默认业务", Level = "product")
 public class TableSpanFactoryImpl implements TableSpanFactory {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TableSpanFactoryImpl() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -35,7 +35,7 @@ public class TableSpanFactoryImpl implements TableSpanFactory {
 
     @Override
     public Object getSpans(MarkwonConfiguration configuration, RenderProps renderProps) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = configuration;
@@ -60,7 +60,7 @@ public class TableSpanFactoryImpl implements TableSpanFactory {
         // A new theme is built on every call, so spans never share one. headerHeight and textSize
         // take the arguments unchanged. In the #AARRGGBB strings the first byte is alpha, so 0x8C
         // is 140/255, about 55%.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = topTitleHeightOrigin;
@@ -95,7 +95,7 @@ public class TableSpanFactoryImpl implements TableSpanFactory {
      */
     @Override
     public Object getSpans(MarkwonConfiguration configuration, RenderProps renderProps, Context context, int topTitleHeightOrigin, int textLeftPadding, int textSize, int tableNumber) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[15];
             os[0] = configuration;

@@ -26,7 +26,7 @@ import io.noties.markwon.core.MarkwonHeaderTheme;
  */
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard_bizext", ExportJarName = "api", Product = "默认业务", Level = "product")
 public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "TableTopTitleBlockSpan";
 
     private int textLeftPadding;
@@ -47,7 +47,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
      * from its alpha and replaces its colours with white. Null in gives null out.
      */
     public final Drawable changeDarkIconTheme(Context context, Drawable drawableIcon) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = context;
@@ -71,7 +71,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
      * 提取指定表格的完整内容
      */
     public final String extractTableContent(String originalText, int targetTableNumber) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = originalText;
@@ -129,7 +129,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
      */
     @Override
     public String getBlockContent(View widget, Spanned buffer, int spanStart) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[7];
             os[0] = widget;
@@ -150,7 +150,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
 
     @Override
     public String getBlockTitle(CharSequence text, int startPos) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = text;
@@ -169,7 +169,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
 
     @Override
     public int getHeaderTextLeftPadding() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "7", int.class);
             if (result.isSupported) {
@@ -181,7 +181,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
 
     @Override
     public void initCopyIcon(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(context, this, redirect, "8", Context.class, void.class).isSupported) {
             return;
         }
@@ -196,7 +196,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
 
     @Override
     public void initMagnifyIcon(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(context, this, redirect, "9", Context.class, void.class).isSupported) {
             return;
         }
@@ -210,7 +210,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
 
     @Override
     public void onMagnifyClicked(View view, String content) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = view;
@@ -235,7 +235,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
 
     @Override
     public String getBlockContent(View widget, int tableNumber) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = widget;
@@ -260,7 +260,7 @@ public class TableTopTitleBlockSpan extends CustomCodeBlockHeaderSpan {
 
     @Override
     public int getBackgroundColor() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", int.class);
             if (result.isSupported) {

@@ -12,7 +12,7 @@ import java.util.Map;
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 @DatabaseTable(tableName = "message_center_table")
 public class DbMessage {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 自增id
@@ -110,7 +110,7 @@ public class DbMessage {
      * ORMLite needs this no-argument constructor to build rows read from the table.
      */
     public DbMessage() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

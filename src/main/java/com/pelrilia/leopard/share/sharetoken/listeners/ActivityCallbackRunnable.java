@@ -16,12 +16,12 @@ import com.pelrilia.leopard.share.sharetoken.ShareActivityCallbacks;
  */
 public final class ActivityCallbackRunnable implements Runnable_run__stub, Runnable {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
     public String link;
 
     public ActivityCallbackRunnable(Activity activity, String link) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Returning constructor code from the patch leaves activity and link unassigned.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, link});
@@ -35,7 +35,7 @@ public final class ActivityCallbackRunnable implements Runnable_run__stub, Runna
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class ActivityCallbackRunnable implements Runnable_run__stub, Runna
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ActivityCallbackRunnable implements Runnable_run__stub, Runna
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ActivityPanelSupplier implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
 
     public ActivityPanelSupplier(Activity activity) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (code != null) {
@@ -34,7 +34,7 @@ public final class ActivityPanelSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the call is supported, the proxy result replaces the value from
             // supplyPanelForActivity and that method is not called.

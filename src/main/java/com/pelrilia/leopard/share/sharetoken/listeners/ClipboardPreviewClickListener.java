@@ -20,13 +20,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ClipboardPreviewClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Map extras;
     public AlertDialog dialog;
     public Function0 callback;
 
     public ClipboardPreviewClickListener(Map map, AlertDialog alertDialog, Function0 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The three arguments go to the patch in constructor order. If it returns code, all
             // three fields stay null.
@@ -42,7 +42,7 @@ public final class ClipboardPreviewClickListener implements View.OnClickListener
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" marks this body, "1" the stub and "3" onClick, so each layer can be patched on
         // its own.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
@@ -53,7 +53,7 @@ public final class ClipboardPreviewClickListener implements View.OnClickListener
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class ClipboardPreviewClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ClipboardPreviewRunnable implements Runnable_run__stub, Runnable {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 callback;
 
     public ClipboardPreviewRunnable(Function0 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With constructor code from a patch, the callback is not stored and stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{callback});
@@ -32,7 +32,7 @@ public final class ClipboardPreviewRunnable implements Runnable_run__stub, Runna
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class ClipboardPreviewRunnable implements Runnable_run__stub, Runna
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class ClipboardPreviewRunnable implements Runnable_run__stub, Runna
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

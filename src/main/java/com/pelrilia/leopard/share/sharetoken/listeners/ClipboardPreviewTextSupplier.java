@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ClipboardPreviewTextSupplier implements Function0 {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public TextView titleView;
     public TextView messageView;
 
     public ClipboardPreviewTextSupplier(TextView titleView, TextView messageView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{titleView, messageView});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class ClipboardPreviewTextSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported patch's result is returned as is, in place of applyMaxWidth's.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ClipboardSupplier implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public ClipboardSupplier() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // No argument array is passed, because this constructor takes no parameters.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -31,7 +31,7 @@ public final class ClipboardSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -19,12 +19,12 @@ import java.util.List;
  */
 public final class FragmentTrackRunnable implements Runnable_run__stub, Runnable {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Activity activity;
     public List links;
 
     public FragmentTrackRunnable(Activity activity, List list) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{activity, list});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class FragmentTrackRunnable implements Runnable_run__stub, Runnable
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch skips dispatchShareScenes.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -47,7 +47,7 @@ public final class FragmentTrackRunnable implements Runnable_run__stub, Runnable
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -57,7 +57,7 @@ public final class FragmentTrackRunnable implements Runnable_run__stub, Runnable
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class IntentRecognizerFunction implements Function1 {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public IntentRecognizerFunction() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // With no constructor arguments, only the key "0" is passed.
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
@@ -31,7 +31,7 @@ public final class IntentRecognizerFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(obj, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PanelViewClickHandler implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Function0 action;
 
     public PanelViewClickHandler(Function0 action) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{action});
             if (code != null) {
@@ -35,7 +35,7 @@ public final class PanelViewClickHandler implements View.OnClickListener, View$O
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class PanelViewClickHandler implements View.OnClickListener, View$O
 
     @Override
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class PanelViewClickHandler implements View.OnClickListener, View$O
     @Override
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

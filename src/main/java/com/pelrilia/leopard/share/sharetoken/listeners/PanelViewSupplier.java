@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PanelViewSupplier implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RewardPasswordPanelView panelView;
 
     public PanelViewSupplier(RewardPasswordPanelView panelView) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{panelView});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class PanelViewSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PreviewListSupplier implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ListComponent list;
     public Activity activity;
     public ShareClipboardPreviewUiModel previewModel;
 
     public PreviewListSupplier(ListComponent list, Activity activity, ShareClipboardPreviewUiModel previewModel) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array order matches the constructor parameters: list, activity, previewModel.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{list, activity, previewModel});
@@ -41,7 +41,7 @@ public final class PreviewListSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported result is returned instead, and supplyPreviewList is not called.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);

@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class RewardPanelFunction implements Function1 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String token;
     public Activity activity;
     public String password;
 
     public RewardPanelFunction(String token, Activity activity, String password) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{token, activity, password});
             if (code != null) {
@@ -40,7 +40,7 @@ public final class RewardPanelFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A supported result replaces the whole call, including its return value.
             PatchProxyResult result = PatchProxy.proxy(p1, this, redirect, "1", Object.class, Object.class);

@@ -17,14 +17,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RewardPanelSupplier implements Function0 {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String token;
     public Activity activity;
     public RewardPasswordPanelUiModel panelModel;
 
     public RewardPanelSupplier(String token, Activity activity, RewardPasswordPanelUiModel panelModel) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If this returns a ConstructorCode, the assignments below are skipped and the three
             // fields keep their default of null.
@@ -41,7 +41,7 @@ public final class RewardPanelSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When the proxy reports the call as supported, its result is returned and
             // showRewardPanel is not called.

@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RewardPasswordAlertSupplier implements Function0 {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Map extras;
     public AlertDialog dialog;
 
     public RewardPasswordAlertSupplier(Map map, AlertDialog alertDialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If the patch returns constructor code, extras and dialog stay null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{map, alertDialog});
@@ -38,7 +38,7 @@ public final class RewardPasswordAlertSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (result.isSupported) {

@@ -18,11 +18,11 @@ import java.util.Map;
 public final class RewardPasswordCancelListener implements DialogInterface.OnCancelListener,
         DialogInterface$OnCancelListener_onCancel_androidcontentDialogInterface_stub {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Map extras;
 
     public RewardPasswordCancelListener(Map map) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When a patch returns a ConstructorCode, afterSuper runs and the early return skips
             // the assignment below, so extras stays null.
@@ -36,7 +36,7 @@ public final class RewardPasswordCancelListener implements DialogInterface.OnCan
     }
 
     private final void __onCancel_stub_private(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch replaces this body entirely, and onDismissExpose is not called.
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
             return;
@@ -46,7 +46,7 @@ public final class RewardPasswordCancelListener implements DialogInterface.OnCan
 
     @Override
     public final void __onCancel_stub(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class RewardPasswordCancelListener implements DialogInterface.OnCan
     @Override
     public final void onCancel(DialogInterface dialog) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialog, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;

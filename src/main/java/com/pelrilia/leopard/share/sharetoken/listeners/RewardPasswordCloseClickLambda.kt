@@ -18,7 +18,7 @@ class RewardPasswordCloseClickLambda(stateRef: Ref.ObjectRef<Any?>?, dialog: Ale
 	@JvmField var dialog: AlertDialog? = null
 
 	init {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		// A hot patch may take over construction; the fields are then left to it.
 		val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(stateRef, dialog)) else null
 		if (code != null) {
@@ -34,7 +34,7 @@ class RewardPasswordCloseClickLambda(stateRef: Ref.ObjectRef<Any?>?, dialog: Ale
 	 * onCloseClicked.
 	 */
 	public override fun invoke(): Any? {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null) {
 			val proxyResult: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
 			if (proxyResult.isSupported) {
@@ -47,7 +47,7 @@ class RewardPasswordCloseClickLambda(stateRef: Ref.ObjectRef<Any?>?, dialog: Ale
 
 	companion object {
 		@JvmField
-		var 支: ChangeQuickRedirect? = null
+		var changeQuickRedirect: ChangeQuickRedirect? = null
 	}
 
 }

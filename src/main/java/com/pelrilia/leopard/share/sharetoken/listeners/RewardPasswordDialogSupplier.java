@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RewardPasswordDialogSupplier implements Function0 {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AlertDialog dialog;
     public Function0 callback;
 
     public RewardPasswordDialogSupplier(AlertDialog alertDialog, Function0 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // A ConstructorCode from the patch skips both assignments, leaving the fields null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{alertDialog, callback});
@@ -36,7 +36,7 @@ public final class RewardPasswordDialogSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // When supported, the patch result is returned and dismissAndInvoke is not called.

@@ -21,13 +21,13 @@ import kotlin.jvm.functions.Function0;
 public final class RewardPasswordDismissListener implements DialogInterface.OnDismissListener,
         DialogInterface$OnDismissListener_onDismiss_androidcontentDialogInterface_stub {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RewardPasswordPanelView panelView;
     public Map extras;
     public Function0 callback;
 
     public RewardPasswordDismissListener(RewardPasswordPanelView rewardPasswordPanelView, Map map, Function0 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Arguments reach the patch in the order panel view, map, callback. When a
             // ConstructorCode comes back, afterSuper runs and no field is assigned.
@@ -43,7 +43,7 @@ public final class RewardPasswordDismissListener implements DialogInterface.OnDi
     }
 
     private final void __onDismiss_stub_private(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "2", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class RewardPasswordDismissListener implements DialogInterface.OnDi
 
     @Override
     public final void __onDismiss_stub(DialogInterface dialog) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(dialog, this, redirect, "1", DialogInterface.class, void.class).isSupported) {
             return;
         }
@@ -64,7 +64,7 @@ public final class RewardPasswordDismissListener implements DialogInterface.OnDi
     @Override
     public final void onDismiss(DialogInterface dialog) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(dialog, this, redirect, "3", DialogInterface.class, void.class).isSupported) {
                 return;

@@ -20,7 +20,7 @@ class RewardPasswordDismissListener2(stateRef: Ref.ObjectRef<Any?>?, params: Map
 	@JvmField var onDone: Function0<Unit>? = null
 
 	init {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		// A hot patch may take over construction; the fields are then left to it.
 		val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(stateRef, params, onDone)) else null
 		if (code != null) {
@@ -36,7 +36,7 @@ class RewardPasswordDismissListener2(stateRef: Ref.ObjectRef<Any?>?, params: Map
 	 * Patch id "2" replaces only the forwarding call, not the stub or proxy steps around it.
 	 */
 	private fun __onDismiss_stub_private(di: DialogInterface?) {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null && PatchProxy.proxy(di, this, redirect, "2", DialogInterface::class.java, Void.TYPE).isSupported) {
 			return
 		}
@@ -47,7 +47,7 @@ class RewardPasswordDismissListener2(stateRef: Ref.ObjectRef<Any?>?, params: Map
 	 * di may be null; it is forwarded unchanged.
 	 */
 	override fun __onDismiss_stub(di: DialogInterface?) {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null && PatchProxy.proxy(di, this, redirect, "1", DialogInterface::class.java, Void.TYPE).isSupported) {
 			return
 		}
@@ -59,7 +59,7 @@ class RewardPasswordDismissListener2(stateRef: Ref.ObjectRef<Any?>?, params: Map
 	 * the DexAOP proxy. The body is reached only through __onDismiss_stub.
 	 */
 	public override fun onDismiss(di: DialogInterface?) {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null && PatchProxy.proxy(di, this, redirect, "3", DialogInterface::class.java, Void.TYPE).isSupported) {
 			return
 		}
@@ -68,7 +68,7 @@ class RewardPasswordDismissListener2(stateRef: Ref.ObjectRef<Any?>?, params: Map
 
 	companion object {
 		@JvmField
-		var 支: ChangeQuickRedirect? = null
+		var changeQuickRedirect: ChangeQuickRedirect? = null
 	}
 
 }

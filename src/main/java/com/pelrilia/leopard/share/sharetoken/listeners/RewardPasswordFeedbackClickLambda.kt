@@ -21,7 +21,7 @@ class RewardPasswordFeedbackClickLambda(stateRef: Ref.ObjectRef<Any?>?, params: 
 	@JvmField var callback: Function0<Unit>? = null
 
 	init {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		// A hot patch may take over construction; the fields are then left to it.
 		val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(stateRef, params, dialog, callback)) else null
 		if (code != null) {
@@ -39,7 +39,7 @@ class RewardPasswordFeedbackClickLambda(stateRef: Ref.ObjectRef<Any?>?, params: 
 	 * dialog handler.
 	 */
 	public override fun invoke(): Any? {
-		val redirect = 支
+		val redirect = changeQuickRedirect
 		if (redirect != null) {
 			val proxyResult: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", Any::class.java)
 			if (proxyResult.isSupported) {
@@ -52,7 +52,7 @@ class RewardPasswordFeedbackClickLambda(stateRef: Ref.ObjectRef<Any?>?, params: 
 
 	companion object {
 		@JvmField
-		var 支: ChangeQuickRedirect? = null
+		var changeQuickRedirect: ChangeQuickRedirect? = null
 	}
 
 }

@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function0;
  */
 public final class RewardPasswordPanelSupplier implements Function0 {
     // Hot-patch redirect; null unless a patch is loaded.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Map extras;
     public RewardPasswordPanelUiModel uiModel;
     public AlertDialog dialog;
     public Function0 callback;
 
     public RewardPasswordPanelSupplier(Map map, RewardPasswordPanelUiModel rewardPasswordPanelUiModel, AlertDialog alertDialog, Function0 callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch receives the four arguments in constructor order. A returned
             // ConstructorCode leaves every field null.
@@ -44,7 +44,7 @@ public final class RewardPasswordPanelSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // When supported, the patch's result replaces the whole call, so onGoClickWithModel

@@ -16,7 +16,7 @@ import com.pelrilia.leopard.share.sharetoken.RewardPasswordPanelUiModel;
  */
 public final class RewardPasswordShareTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String token;
     public Activity activity;
     public RewardPasswordPanelUiModel panelModel;
@@ -24,7 +24,7 @@ public final class RewardPasswordShareTask implements com.alipay.dexaop.stub.jav
 
     public RewardPasswordShareTask(String token, Activity activity, RewardPasswordPanelUiModel panelModel, String password) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When PatchProxy supplies a ConstructorCode, the assignments below are skipped and
             // all four fields stay null.
@@ -41,7 +41,7 @@ public final class RewardPasswordShareTask implements com.alipay.dexaop.stub.jav
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" guards the shared body, so both run and __run_stub pass through this check.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -51,7 +51,7 @@ public final class RewardPasswordShareTask implements com.alipay.dexaop.stub.jav
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -61,7 +61,7 @@ public final class RewardPasswordShareTask implements com.alipay.dexaop.stub.jav
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

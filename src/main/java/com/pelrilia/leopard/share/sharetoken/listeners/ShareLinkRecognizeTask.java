@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class ShareLinkRecognizeTask implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String token;
     public Activity activity;
     public ShareInfoQueryResultPB shareInfo;
@@ -28,7 +28,7 @@ public final class ShareLinkRecognizeTask implements com.alipay.dexaop.stub.java
 
     public ShareLinkRecognizeTask(String token, Activity activity, ShareInfoQueryResultPB shareInfo, String text, List items) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If PatchProxy returns a ConstructorCode, that code takes over after super() and the
             // five fields below stay null.
@@ -46,7 +46,7 @@ public final class ShareLinkRecognizeTask implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class ShareLinkRecognizeTask implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "1" differs from "2" and "3", so __run_stub, the shared body and run can each be
         // replaced separately.
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
@@ -67,7 +67,7 @@ public final class ShareLinkRecognizeTask implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

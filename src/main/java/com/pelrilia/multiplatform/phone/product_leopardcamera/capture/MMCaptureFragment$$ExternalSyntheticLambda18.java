@@ -12,14 +12,14 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda18
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MMCaptureFragment f$0;
     public StringBuilder f$1;
 
     public MMCaptureFragment$$ExternalSyntheticLambda18(MMCaptureFragment mMCaptureFragment, StringBuilder sb) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            // If 支 is set and yields a ConstructorCode, this returns before f$0 and f$1 are
+            // If changeQuickRedirect is set and yields a ConstructorCode, this returns before f$0 and f$1 are
             // assigned, so both stay null unless afterSuper fills them.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment, sb});
             if (code != null) {
@@ -32,7 +32,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda18
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported redirect replaces the body, and the fragment is not called at all.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -42,7 +42,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda18
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -52,7 +52,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda18
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -13,11 +13,11 @@ import java.lang.reflect.Method;
  * createPhotoSelectListenerProxy handler 16.
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda2 implements InvocationHandler {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MMCaptureFragment f$0;
 
     public MMCaptureFragment$$ExternalSyntheticLambda2(MMCaptureFragment mMCaptureFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On this early return f$0 is not assigned here and stays null unless afterSuper sets
             // it.
@@ -32,7 +32,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda2 i
 
     @Override // java.lang.reflect.InvocationHandler
     public final Object invoke(Object obj, Method method, Object[] objArr) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 to 2 hold the arguments, 3 to 5 their declared types, and 6 the return type,
             // so 3 arguments need 7 slots. Only the indices matter, not the order of assignment.

@@ -13,11 +13,11 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda4 implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MMCaptureFragment f$0;
 
     public MMCaptureFragment$$ExternalSyntheticLambda4(MMCaptureFragment mMCaptureFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On this early return f$0 is not assigned here and stays null unless afterSuper sets
             // it.
@@ -31,7 +31,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda4 i
     }
 
     private final void __onClick_stub_private(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Key "2" guards the innermost step, and a supported redirect skips the fragment handler.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
@@ -41,7 +41,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda4 i
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub
     public final void __onClick_stub(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda4 i
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -14,14 +14,14 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda5
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MMCaptureFragment f$0;
     public TextView f$1;
 
     public MMCaptureFragment$$ExternalSyntheticLambda5(MMCaptureFragment mMCaptureFragment, TextView textView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            // If 支 is set and yields a ConstructorCode, this returns before f$0 and f$1 are
+            // If changeQuickRedirect is set and yields a ConstructorCode, this returns before f$0 and f$1 are
             // assigned, so both stay null unless afterSuper fills them.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment, textView});
             if (code != null) {
@@ -34,7 +34,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda5
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported redirect replaces the body, and the TextView is not passed on.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
@@ -44,7 +44,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda5
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda5
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

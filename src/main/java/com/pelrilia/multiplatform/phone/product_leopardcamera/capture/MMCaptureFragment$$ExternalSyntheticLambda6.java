@@ -16,11 +16,11 @@ import com.alipay.instantrun.PatchProxyResult;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda6 implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MMCaptureFragment f$0;
 
     public MMCaptureFragment$$ExternalSyntheticLambda6(MMCaptureFragment mMCaptureFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On this early return f$0 is not assigned here and stays null unless afterSuper sets
             // it.
@@ -34,7 +34,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda6 i
     }
 
     private final boolean __onTouch_stub_private(View view, MotionEvent motionEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 and 1 hold the view and the event, 2 and 3 their types, and 4 the boolean
             // return type: 2 arguments need 5 slots.
@@ -57,7 +57,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda6 i
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub
     public final boolean __onTouch_stub(View view, MotionEvent motionEvent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] params = new Object[5];
             params[0] = view;
@@ -78,7 +78,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda6 i
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] params = new Object[5];
                 params[0] = view;

@@ -11,11 +11,11 @@ import com.alipay.instantrun.PatchProxy;
  * bindCategoryScrollSwitching handler 10.
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda7 implements View.OnScrollChangeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MMCaptureFragment f$0;
 
     public MMCaptureFragment$$ExternalSyntheticLambda7(MMCaptureFragment mMCaptureFragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // On this early return f$0 is not assigned here and stays null unless afterSuper sets
             // it.
@@ -30,7 +30,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda7 i
 
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Five arguments need 11 slots: values in 0 to 4, their types in 5 to 9, and void in
             // 10. The ints are boxed when stored.

@@ -8,14 +8,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-multiplatform-phone-product_leopardcamera", ExportJarName = "unknown", Level = "product", Product = "多模态摄像头")
 public class MMCaptureFragment$1 implements APNoticePopDialog.OnClickPositiveListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * This field is final, so both constructor paths must assign it exactly once before returning.
      */
     final /* synthetic */ MMCaptureFragment fragment;
 
     public MMCaptureFragment$1(final MMCaptureFragment fragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
@@ -31,7 +31,7 @@ public class MMCaptureFragment$1 implements APNoticePopDialog.OnClickPositiveLis
 
     @Override // com.alipay.mobile.commonui.widget.APNoticePopDialog.OnClickPositiveListener
     public void onClick() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

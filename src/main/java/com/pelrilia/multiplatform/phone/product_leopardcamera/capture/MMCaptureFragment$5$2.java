@@ -10,7 +10,7 @@ import com.pelrilia.multiplatform.phone.product_leopardcamera.api.R;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-multiplatform-phone-product_leopardcamera", ExportJarName = "unknown", Level = "product", Product = "\u591a\u6a21\u6001\u6444\u50cf\u5934")
 public class MMCaptureFragment$5$2 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final MMCaptureFragment$5 captureListener;
 
     /**
@@ -18,7 +18,7 @@ public class MMCaptureFragment$5$2 implements com.alipay.dexaop.stub.java.lang.R
      * the plain assignment below is skipped.
      */
     public MMCaptureFragment$5$2(MMCaptureFragment$5 captureListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{captureListener});
             if (code != null) {
@@ -36,7 +36,7 @@ public class MMCaptureFragment$5$2 implements com.alipay.dexaop.stub.java.lang.R
      * take-photo content and a confirm label.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public class MMCaptureFragment$5$2 implements com.alipay.dexaop.stub.java.lang.R
      */
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class MMCaptureFragment$5$2 implements com.alipay.dexaop.stub.java.lang.R
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

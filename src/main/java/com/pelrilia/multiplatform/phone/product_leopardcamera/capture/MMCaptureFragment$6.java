@@ -10,12 +10,12 @@ import com.pelrilia.multiplatform.phone.product_leopardcamera.service.impl.MMCam
 
 @MpaasClassInfo(BundleName = "com-pelrilia-multiplatform-phone-product_leopardcamera", ExportJarName = "unknown", Level = "product", Product = "\u591a\u6a21\u6001\u6444\u50cf\u5934")
 public class MMCaptureFragment$6 extends MMTakePictureCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final MMCaptureFragment fragment;
     final int captureOrientation;
 
     public MMCaptureFragment$6(MMCaptureFragment fragment, int captureOrientation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, Integer.valueOf(captureOrientation)});
             if (code != null) {
@@ -32,7 +32,7 @@ public class MMCaptureFragment$6 extends MMTakePictureCallback {
 
     @Override
     public void onTakePictureResult(boolean success, MMPictureMetaData metaData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0–1 hold the two values and slots 2–3 hold their types, in the same order.
             // Slot 4 holds the return type, void.

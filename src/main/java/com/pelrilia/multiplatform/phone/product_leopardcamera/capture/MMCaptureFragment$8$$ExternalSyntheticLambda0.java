@@ -9,7 +9,7 @@ import com.alipay.instantrun.PatchProxy;
 
 public final class MMCaptureFragment$8$$ExternalSyntheticLambda0
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MMCaptureFragment$8 f$0;
     public int f$1;
     public int f$2;
@@ -20,7 +20,7 @@ public final class MMCaptureFragment$8$$ExternalSyntheticLambda0
      * argument order of the call in the body.
      */
     public MMCaptureFragment$8$$ExternalSyntheticLambda0(MMCaptureFragment$8 layoutListener, int i, int j, PREVIEW_MODE mode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{layoutListener, Integer.valueOf(i), Integer.valueOf(j), mode});
@@ -36,7 +36,7 @@ public final class MMCaptureFragment$8$$ExternalSyntheticLambda0
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class MMCaptureFragment$8$$ExternalSyntheticLambda0
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class MMCaptureFragment$8$$ExternalSyntheticLambda0
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

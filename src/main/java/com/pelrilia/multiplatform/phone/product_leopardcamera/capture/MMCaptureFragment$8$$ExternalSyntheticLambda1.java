@@ -11,11 +11,11 @@ import com.alipay.instantrun.PatchProxy;
  * j keep their order.
  */
 public final class MMCaptureFragment$8$$ExternalSyntheticLambda1 implements MMCameraPreviewLayout.onPreviewModeListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MMCaptureFragment$8 f$0;
 
     public MMCaptureFragment$8$$ExternalSyntheticLambda1(MMCaptureFragment$8 layoutListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layoutListener});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class MMCaptureFragment$8$$ExternalSyntheticLambda1 implements MMCa
 
     @Override
     public final void onPreviewModeEnsure(PREVIEW_MODE preview_mode, int i, int j) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
             args[0] = preview_mode;

@@ -6,11 +6,11 @@ import com.alipay.instantrun.PatchProxy;
 
 public final class MMCaptureFragment$8$$ExternalSyntheticLambda2
         implements OrientationDetector.OnOrientationChangedListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MMCaptureFragment$8 f$0;
 
     public MMCaptureFragment$8$$ExternalSyntheticLambda2(MMCaptureFragment$8 layoutListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{layoutListener});
             if (code != null) {
@@ -23,7 +23,7 @@ public final class MMCaptureFragment$8$$ExternalSyntheticLambda2
 
     @Override
     public final void onOrientationChanged(int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The one-argument form: the boxed int is passed with int.class as its type and void.class
         // as the return type.
         if (redirect != null

@@ -10,10 +10,10 @@ import com.alipay.multiplatform.phone.mmcamera.utils.MMLogger;
 
 @MpaasClassInfo(BundleName = "com-pelrilia-multiplatform-phone-product_leopardcamera", ExportJarName = "unknown", Level = "product", Product = "\u591a\u6a21\u6001\u6444\u50cf\u5934")
 public class MMCaptureLogger {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public MMCaptureLogger() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -24,7 +24,7 @@ public class MMCaptureLogger {
     }
 
     public static void d(String tag, String content) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0–1 hold tag and content, slots 2–3 hold String.class for each, and slot 4
             // holds void.
@@ -42,7 +42,7 @@ public class MMCaptureLogger {
     }
 
     public static void e(String tag, String content) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = tag;
@@ -58,7 +58,7 @@ public class MMCaptureLogger {
     }
 
     public static void i(String tag, String content) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = tag;
@@ -74,7 +74,7 @@ public class MMCaptureLogger {
     }
 
     public static void w(String tag, String content) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[5];
             args[0] = tag;
@@ -96,7 +96,7 @@ public class MMCaptureLogger {
      * MMLogger.isDebug.
      */
     public static boolean isDebug() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxy = PatchProxy.proxy(null, redirect, "4", boolean.class);
             if (proxy.isSupported) {

@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class UnifyLoginService$22
     implements Runnable, com.alipay.dexaop.stub.java.lang.Runnable_run__stub
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final String val$bindToken;
     public final UnifyLoginService this$0;
     /**
@@ -30,7 +30,7 @@ public class UnifyLoginService$22
      * every method in these classes.
      */
     private void __run_stub_private() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
         try {
@@ -55,8 +55,8 @@ public class UnifyLoginService$22
 
 
     public UnifyLoginService$22(UnifyLoginService service, String bindToken, UnifyLoginRequest request, UnifyLoginRes loginRes) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{service, bindToken, request, loginRes});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{service, bindToken, request, loginRes});
             if (code != null) {
                 this$0 = (UnifyLoginService) code.getFieldValue(0);
                 val$bindToken = (String) code.getFieldValue(1);
@@ -74,7 +74,7 @@ public class UnifyLoginService$22
 
     @Override
     public void __run_stub() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
 
@@ -83,7 +83,7 @@ public class UnifyLoginService$22
 
     @Override
     public void run() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "3", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
             return;
         }
 

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class UnifyLoginService$23$1
     implements android.content.DialogInterface.OnClickListener, DialogInterface$OnClickListener_onClick_androidcontentDialogInterface_int_stub
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final UnifyLoginService$23 this$1;
 
     /**
@@ -25,7 +25,7 @@ public class UnifyLoginService$23$1
      * triggers the same login.
      */
     private void __onClick_stub_private(DialogInterface dlg, int which) {
-        if ((支 != null) && PatchProxy.proxy(new Object[]{dlg, which, DialogInterface.class, int.class, void.class}, this, 支, "2").isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(new Object[]{dlg, which, DialogInterface.class, int.class, void.class}, this, changeQuickRedirect, "2").isSupported) {
             return;
         }
         // Progress must be 3 before the login call. The later response handler dismisses the
@@ -38,8 +38,8 @@ public class UnifyLoginService$23$1
 
 
     public UnifyLoginService$23$1(UnifyLoginService$23 this$1) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{this$1});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{this$1});
             if (code != null) {
                 this.this$1 = (UnifyLoginService$23) code.getFieldValue(0);
                 code.afterSuper(this);
@@ -51,7 +51,7 @@ public class UnifyLoginService$23$1
 
     @Override
     public void __onClick_stub(DialogInterface dialog, int which) {
-        if ((支 != null) && PatchProxy.proxy(new Object[]{dialog, which, DialogInterface.class, int.class, void.class}, this, 支, "1").isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(new Object[]{dialog, which, DialogInterface.class, int.class, void.class}, this, changeQuickRedirect, "1").isSupported) {
             return;
         }
         __onClick_stub_private(dialog, which);
@@ -59,7 +59,7 @@ public class UnifyLoginService$23$1
 
     @Override
     public void onClick(DialogInterface dlg, int which) {
-        if ((支 != null) && PatchProxy.proxy(new Object[]{dlg, which, DialogInterface.class, int.class, void.class}, this, 支, "3").isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(new Object[]{dlg, which, DialogInterface.class, int.class, void.class}, this, changeQuickRedirect, "3").isSupported) {
             return;
         }
 

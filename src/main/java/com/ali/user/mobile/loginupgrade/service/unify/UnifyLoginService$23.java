@@ -19,7 +19,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class UnifyLoginService$23
     implements Runnable, com.alipay.dexaop.stub.java.lang.Runnable_run__stub
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final String val$token;
     public final AccountBindRes val$response;
     public final UnifyLoginService this$0;
@@ -30,7 +30,7 @@ public class UnifyLoginService$23
      * server message.
      */
     private void __run_stub_private() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
         if (val$response.success) {
@@ -51,8 +51,8 @@ public class UnifyLoginService$23
 
 
     public UnifyLoginService$23(UnifyLoginService service, AccountBindRes response, UnifyLoginRequest request, String token) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{service, response, request, token});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{service, response, request, token});
             if (code != null) {
                 this$0 = (UnifyLoginService) code.getFieldValue(0);
                 val$request = (UnifyLoginRequest) code.getFieldValue(1);
@@ -70,7 +70,7 @@ public class UnifyLoginService$23
 
     @Override
     public void __run_stub() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
 
@@ -79,7 +79,7 @@ public class UnifyLoginService$23
 
     @Override
     public void run() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "3", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
             return;
         }
 

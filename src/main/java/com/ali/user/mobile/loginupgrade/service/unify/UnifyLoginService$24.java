@@ -15,13 +15,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class UnifyLoginService$24
     extends AUH5Plugin
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final UnifyLoginService this$0;
     public final UnifyLoginRequest val$request;
 
     @Override
     public void onFail() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
         // No progress is dismissed and no message is shown, so the UI is left as it was.
@@ -30,7 +30,7 @@ public class UnifyLoginService$24
 
     @Override 
     public void onSuccess() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
 
@@ -47,7 +47,7 @@ public class UnifyLoginService$24
 
     public UnifyLoginService$24(UnifyLoginService service, UnifyLoginRequest request) {
         // Fields are set before the super constructor runs, as the hot-patch hook expects.
-        ConstructorCode code = (支 != null) ? PatchProxy.proxy(支, "0", new Object[]{service, request}) : null;
+        ConstructorCode code = (changeQuickRedirect != null) ? PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{service, request}) : null;
         if (code != null) {
             this$0 = (UnifyLoginService) code.getFieldValue(0);
             val$request = (UnifyLoginRequest) code.getFieldValue(1);

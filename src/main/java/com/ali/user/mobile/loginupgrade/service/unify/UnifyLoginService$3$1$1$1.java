@@ -18,13 +18,13 @@ import com.evdetra.account.manager.SmartAssistantUserManager;
 public class UnifyLoginService$3$1$1$1
     implements Runnable, com.alipay.dexaop.stub.java.lang.Runnable_run__stub
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final AlipayLogonInfoChangeResultPB val$alipayLogonInfoChangeResultPB;
     public final UnifyLoginService$3$1$1 this$3;
 
 
     private void __run_stub_private() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             return;
         }
 
@@ -48,8 +48,8 @@ public class UnifyLoginService$3$1$1$1
 
 
     public UnifyLoginService$3$1$1$1(UnifyLoginService$3$1$1 callback, AlipayLogonInfoChangeResultPB alipayLogonInfoChangeResultPB) {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{callback, alipayLogonInfoChangeResultPB});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{callback, alipayLogonInfoChangeResultPB});
             if (code != null) {
                 this$3 = (UnifyLoginService$3$1$1) code.getFieldValue(0);
                 val$alipayLogonInfoChangeResultPB = (AlipayLogonInfoChangeResultPB) code.getFieldValue(1);
@@ -63,7 +63,7 @@ public class UnifyLoginService$3$1$1$1
 
     @Override 
     public void __run_stub() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
 
@@ -72,7 +72,7 @@ public class UnifyLoginService$3$1$1$1
 
     @Override
     public void run() {
-        if ((支 != null) && PatchProxy.proxy(this, 支, "3", void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
             return;
         }
 

@@ -26,14 +26,14 @@ import com.evdetra.account.util.LoginUtil;
 public class UnifyLoginService$3$1$1
     extends ChangeAlipayCallback
 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final UnifyLoginService$3$1 this$2;
 
 
     public UnifyLoginService$3$1$1(UnifyLoginService$3$1 parent, Activity activity) {
         // Fields are set before the super constructor runs, as the hot-patch hook expects.
         Object[] args = {parent, activity};
-        ConstructorCode code = (支 != null) ? PatchProxy.proxy(支, "0", args) : null;
+        ConstructorCode code = (changeQuickRedirect != null) ? PatchProxy.proxy(changeQuickRedirect, "0", args) : null;
         if (code != null) {
             this$2 = (UnifyLoginService$3$1) code.getFieldValue(0);
         } else {
@@ -47,7 +47,7 @@ public class UnifyLoginService$3$1$1
 
     @Override
     public void onChangeFailed(String badMsg) {
-        if ((支 != null) && PatchProxy.proxy(badMsg, this, 支, "1", String.class, void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(badMsg, this, changeQuickRedirect, "1", String.class, void.class).isSupported) {
             return;
         }
         SmartAssistantUserLog.i("new_login_tag_unify_service", "confirmChangeAlipay onChangeFailed");
@@ -58,7 +58,7 @@ public class UnifyLoginService$3$1$1
 
     @Override
     public void onChangeResponse(AlipayLogonInfoChangeResultPB alipayLogonInfoChangeResultPB) {
-        if ((支 != null) && PatchProxy.proxy(alipayLogonInfoChangeResultPB, this, 支, "2", AlipayLogonInfoChangeResultPB.class, void.class).isSupported) {
+        if ((changeQuickRedirect != null) && PatchProxy.proxy(alipayLogonInfoChangeResultPB, this, changeQuickRedirect, "2", AlipayLogonInfoChangeResultPB.class, void.class).isSupported) {
             return;
         }
         String errorMsg = "\u4eba\u6c14\u592a\u65fa\u5566, \u7a0d\u540e\u518d\u8bd5\u8bd5";

@@ -12,11 +12,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public class FinishPageRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final InvokeOpenPagePlugin plugin;
 
     public FinishPageRunnable(InvokeOpenPagePlugin invokeOpenPagePlugin) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{invokeOpenPagePlugin});
             if (code != null) {
@@ -29,7 +29,7 @@ public class FinishPageRunnable implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -39,7 +39,7 @@ public class FinishPageRunnable implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public class FinishPageRunnable implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override // java.lang.Runnable
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

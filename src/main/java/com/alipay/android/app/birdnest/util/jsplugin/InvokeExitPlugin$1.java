@@ -11,11 +11,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public class InvokeExitPlugin$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final InvokeExitPlugin plugin;
 
     public InvokeExitPlugin$1(InvokeExitPlugin invokeExitPlugin) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{invokeExitPlugin});
             if (constructorCode != null) {
@@ -28,7 +28,7 @@ public class InvokeExitPlugin$1 implements com.alipay.dexaop.stub.java.lang.Runn
     }
 
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public class InvokeExitPlugin$1 implements com.alipay.dexaop.stub.java.lang.Runn
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public class InvokeExitPlugin$1 implements com.alipay.dexaop.stub.java.lang.Runn
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public class InvokeGetLocationPlugin$1 implements BNLocation.LocationListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final AtomicReference val$reference;
     final ConditionVariable val$variable;
     final InvokeGetLocationPlugin this$0;
 
     public InvokeGetLocationPlugin$1(InvokeGetLocationPlugin invokeGetLocationPlugin, AtomicReference atomicReference, ConditionVariable conditionVariable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0",
                     new Object[]{invokeGetLocationPlugin, atomicReference, conditionVariable});
@@ -39,7 +39,7 @@ public class InvokeGetLocationPlugin$1 implements BNLocation.LocationListener {
 
     @Override
     public void onLocationResult(JSONObject jSONObject) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(jSONObject, this, redirect, "1", JSONObject.class, void.class).isSupported) {
             this.val$reference.set(jSONObject);
             this.val$variable.open();

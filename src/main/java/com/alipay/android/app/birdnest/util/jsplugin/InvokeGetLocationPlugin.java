@@ -18,12 +18,12 @@ import org.json.JSONObject;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public class InvokeGetLocationPlugin extends JSPlugin {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private BNLocation location = new BNLocation();
 
     public InvokeGetLocationPlugin() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
             if (constructorCode != null) {
@@ -35,7 +35,7 @@ public class InvokeGetLocationPlugin extends JSPlugin {
 
     @Override
     public Object execute(FromCall fromCall, String str, String str2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{fromCall, str, str2, JSPlugin.FromCall.class,
                     String.class, String.class, Object.class}, this, redirect, "1");

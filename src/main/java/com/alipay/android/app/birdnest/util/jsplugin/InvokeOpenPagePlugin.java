@@ -24,12 +24,12 @@ import java.util.Map;
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public class InvokeOpenPagePlugin extends JSPlugin {
     public static boolean PACKAGE_DEBUG = false;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     Activity activity;
 
     public InvokeOpenPagePlugin(Activity activity) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{activity});
             if (code != null) {
@@ -43,7 +43,7 @@ public class InvokeOpenPagePlugin extends JSPlugin {
 
     @Override // com.alipay.android.app.template.JSPlugin
     public Object execute(JSPlugin.FromCall fromCall, String name, String args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{fromCall, name, args,
                     JSPlugin.FromCall.class, String.class, String.class, Object.class}, this, redirect, "2");

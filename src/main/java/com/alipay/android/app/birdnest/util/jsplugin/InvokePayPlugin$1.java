@@ -12,13 +12,13 @@ import com.alipay.mobile.framework.service.ext.phonecashier.PhoneCashierPaymentR
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public class InvokePayPlugin$1 implements PhoneCashierCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final JSONObject val$object;
     final ConditionVariable val$variable;
     final InvokePayPlugin this$0;
 
     public InvokePayPlugin$1(InvokePayPlugin invokePayPlugin, JSONObject jSONObject, ConditionVariable conditionVariable) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0",
                     new Object[]{invokePayPlugin, jSONObject, conditionVariable});
@@ -37,7 +37,7 @@ public class InvokePayPlugin$1 implements PhoneCashierCallback {
 
     @Override
     public void onPayFailed(PhoneCashierPaymentResult phoneCashierPaymentResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(phoneCashierPaymentResult, this, redirect, "2",
                 PhoneCashierPaymentResult.class, void.class).isSupported) {
             this.val$object.put("status", phoneCashierPaymentResult.getResultCode());
@@ -49,7 +49,7 @@ public class InvokePayPlugin$1 implements PhoneCashierCallback {
 
     @Override
     public void onInstallFailed() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             this.val$object.put("reaseon", "install failed");
             this.val$object.put("success", Boolean.valueOf(false));
@@ -59,7 +59,7 @@ public class InvokePayPlugin$1 implements PhoneCashierCallback {
 
     @Override
     public void onPaySuccess(PhoneCashierPaymentResult phoneCashierPaymentResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(phoneCashierPaymentResult, this, redirect, "3",
                 PhoneCashierPaymentResult.class, void.class).isSupported) {
             this.val$object.put("status", phoneCashierPaymentResult.getResultCode());

@@ -22,14 +22,14 @@ import java.util.Iterator;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public class InvokePayPlugin extends JSPlugin {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     AuthService authService;
     PhoneCashierServcie cashierService;
     DynamicTemplateService templateService;
 
     public InvokePayPlugin() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
             if (constructorCode != null) {
@@ -41,7 +41,7 @@ public class InvokePayPlugin extends JSPlugin {
 
     @Override
     public String pluginName() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", String.class);
             if (proxyResult.isSupported) {
@@ -53,7 +53,7 @@ public class InvokePayPlugin extends JSPlugin {
 
     @Override
     public Object execute(FromCall fromCall, String str, String str2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{fromCall, str, str2, JSPlugin.FromCall.class,
                     String.class, String.class, Object.class}, this, redirect, "1");

@@ -16,14 +16,14 @@ import org.json.JSONObject;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public class InvokeScanPlugin$1 implements ScanCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final JSONObject val$object;
     final ConditionVariable val$variable;
     final String val$type;
     final InvokeScanPlugin this$0;
 
     public InvokeScanPlugin$1(InvokeScanPlugin invokeScanPlugin, JSONObject jSONObject, ConditionVariable conditionVariable, String str) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0",
                     new Object[]{invokeScanPlugin, jSONObject, conditionVariable, str});
@@ -43,7 +43,7 @@ public class InvokeScanPlugin$1 implements ScanCallback {
     }
 
     public void onScanResult(boolean z, Intent intent) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(new Object[]{Boolean.valueOf(z), intent, boolean.class, Intent.class,
                 void.class}, this, redirect, "1").isSupported) {
             if (z) {

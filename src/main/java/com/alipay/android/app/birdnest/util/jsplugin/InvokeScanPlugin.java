@@ -21,11 +21,11 @@ import org.json.JSONObject;
 public class InvokeScanPlugin extends JSPlugin {
     public static final String SCAN = "scan";
     public static final String TAG = "H5ScanPlugin";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public InvokeScanPlugin() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0");
             if (constructorCode != null) {
@@ -37,7 +37,7 @@ public class InvokeScanPlugin extends JSPlugin {
 
     @Override
     public Object execute(FromCall fromCall, String str, String str2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{fromCall, str, str2, JSPlugin.FromCall.class,
                     String.class, String.class, Object.class}, this, redirect, "1");

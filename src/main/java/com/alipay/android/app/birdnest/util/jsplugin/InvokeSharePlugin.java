@@ -14,12 +14,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public class InvokeSharePlugin extends JSPlugin {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     Activity activity;
 
     @Override
     public String pluginName() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "2", String.class);
             if (proxyResult.isSupported) {
@@ -31,7 +31,7 @@ public class InvokeSharePlugin extends JSPlugin {
 
     public InvokeSharePlugin(Activity activity) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(redirect, "0", new Object[]{activity});
             if (constructorCode != null) {
@@ -46,7 +46,7 @@ public class InvokeSharePlugin extends JSPlugin {
     @Override
     public Object execute(FromCall fromCall, String str, String str2) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{fromCall, str, str2, JSPlugin.FromCall.class,
                         String.class, String.class, Object.class}, this, redirect, "1");

@@ -20,14 +20,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
 public abstract class MainLooperFunctionPlugin extends JSPlugin {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     static Handler handler = new ExecutionHandler();
 
     private ConditionVariable conditionVariable = null;
 
     public MainLooperFunctionPlugin() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -39,7 +39,7 @@ public abstract class MainLooperFunctionPlugin extends JSPlugin {
 
     @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
     public static class MessageBean {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         MainLooperFunctionPlugin plugin;
 
@@ -50,7 +50,7 @@ public abstract class MainLooperFunctionPlugin extends JSPlugin {
         String args;
 
         public MessageBean() {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0");
                 if (code != null) {
@@ -65,7 +65,7 @@ public abstract class MainLooperFunctionPlugin extends JSPlugin {
      * Called after each call has run on the main looper; does nothing unless patched.
      */
     public static void releaseWaiter() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(null, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -75,14 +75,14 @@ public abstract class MainLooperFunctionPlugin extends JSPlugin {
 
     @MpaasClassInfo(BundleName = "android-phone-wallet-birdnest", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-birdnest")
     public static class ExecutionHandler extends Handler implements Handler_handleMessage_androidosMessage_stub {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public ExecutionHandler() {
             this(new Object[]{null});
         }
 
         private ExecutionHandler(Object[] os) {
-            this(os, 支 != null ? PatchProxy.proxy(支, "0", os) : null);
+            this(os, changeQuickRedirect != null ? PatchProxy.proxy(changeQuickRedirect, "0", os) : null);
         }
 
         // A patch may supply the looper before the Handler constructor runs.
@@ -94,7 +94,7 @@ public abstract class MainLooperFunctionPlugin extends JSPlugin {
         }
 
         private void __handleMessage_stub_private(Message message) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(message, this, redirect, "2", Message.class, void.class).isSupported) {
                 return;
@@ -106,7 +106,7 @@ public abstract class MainLooperFunctionPlugin extends JSPlugin {
 
         @Override
         public void __handleMessage_stub(Message message) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(message, this, redirect, "1", Message.class, void.class).isSupported) {
                 return;
@@ -116,7 +116,7 @@ public abstract class MainLooperFunctionPlugin extends JSPlugin {
 
         @Override // android.os.Handler
         public void handleMessage(Message message) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(message, this, redirect, "3", Message.class, void.class).isSupported) {
                 return;
@@ -131,7 +131,7 @@ public abstract class MainLooperFunctionPlugin extends JSPlugin {
 
     @Override // com.alipay.android.app.template.JSPlugin
     public String execute(JSPlugin.FromCall fromCall, String name, String args) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{fromCall, name, args,
                     JSPlugin.FromCall.class, String.class, String.class, String.class}, this, redirect, "5");

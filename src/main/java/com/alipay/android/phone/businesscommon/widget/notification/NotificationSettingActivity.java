@@ -35,13 +35,13 @@ import shared.util.DeviceUtil;
  */
 @MpaasClassInfo(BundleName = "android-phone-businesscommon-language", ExportJarName = "unknown", Level = "product", Product = "language")
 public class NotificationSettingActivity extends BaseActivity {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private NotificationSettingAdapter adapter;
     private APListView listView;
     private ArrayList settingItems;
 
     public NotificationSettingActivity() {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             ConstructorCode constructorCode = PatchProxy.proxy(patchRedirect, "0");
             if (constructorCode != null) {
@@ -55,14 +55,14 @@ public class NotificationSettingActivity extends BaseActivity {
      * ext param only when both are non-empty.
      */
     public static void logSettingBehavior(String str, String str2, String str3) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null) {
             Object[] objArr = {str, str2, str3, String.class, String.class, String.class, Void.TYPE};
             if (PatchProxy.proxy(objArr, null, patchRedirect, "8").isSupported) {
                 return;
             }
         }
-        ChangeQuickRedirect patchRedirect2 = 支;
+        ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
         if (patchRedirect2 != null) {
             Object[] objArr2 = {str, str2, str3, String.class, String.class, String.class, Void.TYPE};
             if (PatchProxy.proxy(objArr2, null, patchRedirect2, "8").isSupported) {
@@ -80,7 +80,7 @@ public class NotificationSettingActivity extends BaseActivity {
 
     @Override
     public final void __onCreate_stub(Bundle bundle) {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null && PatchProxy.proxy(bundle, this, patchRedirect, "1", Bundle.class, Void.TYPE).isSupported) {
             return;
         }
@@ -90,7 +90,7 @@ public class NotificationSettingActivity extends BaseActivity {
     @Override // com.alipay.mobile.framework.app.ui.BaseActivity, android.app.Activity
     public final void onCreate(Bundle bundle) {
         try {
-            ChangeQuickRedirect patchRedirect = 支;
+            ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null && PatchProxy.proxy(bundle, this, patchRedirect, "10", Bundle.class, Void.TYPE).isSupported) {
                 return;
             }
@@ -110,7 +110,7 @@ public class NotificationSettingActivity extends BaseActivity {
 
     @Override
     public final void __onPause_stub() {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null && PatchProxy.proxy(this, patchRedirect, "3", Void.TYPE).isSupported) {
             return;
         }
@@ -120,7 +120,7 @@ public class NotificationSettingActivity extends BaseActivity {
     @Override // android.app.Activity
     public final void onPause() {
         try {
-            ChangeQuickRedirect patchRedirect = 支;
+            ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null && PatchProxy.proxy(this, patchRedirect, "11", Void.TYPE).isSupported) {
                 return;
             }
@@ -137,7 +137,7 @@ public class NotificationSettingActivity extends BaseActivity {
 
     @Override
     public final void __onResume_stub() {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null && PatchProxy.proxy(this, patchRedirect, "5", Void.TYPE).isSupported) {
             return;
         }
@@ -147,7 +147,7 @@ public class NotificationSettingActivity extends BaseActivity {
     @Override // android.app.Activity
     public final void onResume() {
         try {
-            ChangeQuickRedirect patchRedirect = 支;
+            ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null && PatchProxy.proxy(this, patchRedirect, "12", Void.TYPE).isSupported) {
                 return;
             }
@@ -164,11 +164,11 @@ public class NotificationSettingActivity extends BaseActivity {
 
     private void __onCreate_stub_private(Bundle bundle) {
         try {
-            ChangeQuickRedirect patchRedirect = 支;
+            ChangeQuickRedirect patchRedirect = changeQuickRedirect;
             if (patchRedirect != null && PatchProxy.proxy(bundle, this, patchRedirect, "2", Bundle.class, Void.TYPE).isSupported) {
                 return;
             }
-            ChangeQuickRedirect patchRedirect2 = 支;
+            ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
             if (patchRedirect2 != null && PatchProxy.proxy(bundle, this, patchRedirect2, "2", Bundle.class, Void.TYPE).isSupported) {
                 return;
             }
@@ -241,7 +241,7 @@ public class NotificationSettingActivity extends BaseActivity {
     }
 
     private void __onPause_stub_private() {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null && PatchProxy.proxy(this, patchRedirect, "4", Void.TYPE).isSupported) {
             return;
         }
@@ -252,7 +252,7 @@ public class NotificationSettingActivity extends BaseActivity {
     }
 
     private void __onResume_stub_private() {
-        ChangeQuickRedirect patchRedirect = 支;
+        ChangeQuickRedirect patchRedirect = changeQuickRedirect;
         if (patchRedirect != null && PatchProxy.proxy(this, patchRedirect, "6", Void.TYPE).isSupported) {
             return;
         }

@@ -22,7 +22,7 @@ import java.util.Map;
 public abstract class BaseGridView extends FrameLayout
 implements LifeEvent {
     // Hot-patch redirect: when a patch supports a call, it handles the call instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public BaseGridView(@NonNull Context context) {
         super(context);
@@ -47,7 +47,7 @@ implements LifeEvent {
     public void onDecorationShow(boolean show, int rowIndex, int firstRowHomeItemCount) {
         // Overrides that skip super skip this patch check too, so a patch on this hook reaches
         // only subclasses that call super.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{show, rowIndex, firstRowHomeItemCount, boolean.class, int.class, int.class, void.class}, this, redirect, "4").isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ implements LifeEvent {
     // Optional hook, empty by default.
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Same as above: overrides that do not call super bypass the patch check.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{recyclerView, dx, dy, RecyclerView.class, int.class, int.class, void.class}, this, redirect, "11").isSupported) {
             return;
         }

@@ -31,7 +31,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
     public PagerModel pagerModel;
     public boolean attached;
     // Hot-patch redirect: when a patch supports a call, its result is returned instead.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public AutoHeightLayout(@NonNull Context context, GridLayoutManager layoutManager) {
         super(context);
@@ -39,7 +39,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
     }
 
     public final int getGridItemAvgHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result;
         if (redirect != null && (result = PatchProxy.proxy(this, redirect, "5", int.class)).isSupported) {
             return (Integer)result.result;
@@ -69,7 +69,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
      * or no qualifying child, it returns {min, 0}.
      */
     public final int[] getGridItemHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result;
         if (redirect != null && (result = PatchProxy.proxy(this, redirect, "6", int[].class)).isSupported) {
             return (int[])result.result;
@@ -98,7 +98,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
     }
 
     public final int getGridItemMinHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result;
         if (redirect != null && (result = PatchProxy.proxy(this, redirect, "7", int.class)).isSupported) {
             return (Integer)result.result;
@@ -111,7 +111,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
     }
 
     public int getLayoutHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result;
         if (redirect != null && (result = PatchProxy.proxy(this, redirect, "8", int.class)).isSupported) {
             return (Integer)result.result;
@@ -120,7 +120,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
     }
 
     public final int getRecyclerViewHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         PatchProxyResult result;
         if (redirect != null && (result = PatchProxy.proxy(this, redirect, "9", int.class)).isSupported) {
             return (Integer)result.result;
@@ -135,7 +135,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{widthMeasureSpec, heightMeasureSpec, int.class, int.class, void.class}, this, redirect, "11").isSupported) {
             return;
         }
@@ -149,7 +149,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
     }
 
     public void setCurRows(float rowsReal, boolean needCheck) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{rowsReal, needCheck, float.class, boolean.class, void.class}, this, redirect, "12").isSupported) {
             return;
         }
@@ -168,7 +168,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
     }
 
     public void setPagerModel(PagerModel pagerModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(pagerModel, this, redirect, "13", PagerModel.class, void.class).isSupported) {
             return;
         }
@@ -176,7 +176,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
     }
 
     public void update() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "14", void.class).isSupported) {
             return;
         }
@@ -195,7 +195,7 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
     }
 
     private void __onAttachedToWindow_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -208,14 +208,14 @@ extends FrameLayout implements ViewGroup_onAttachedToWindow__stub, View_onAttach
 
     @Override
     public void __onAttachedToWindow_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) return;
         this.__onAttachedToWindow_stub_private();
     }
 
     @Override
     public void onAttachedToWindow() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "10", void.class).isSupported) return;
         // Subclasses run the attach logic directly; this class goes through the AOP proxy.
         if (this.getClass() != AutoHeightLayout.class) {

@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class AdLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final boolean forceLoad;
 
@@ -22,7 +22,7 @@ public class AdLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable
     public final HugeAdManager.AdLoadTask adLoadTask;
 
     public AdLoadRunnable(HugeAdManager.AdLoadTask adLoadTask, SpaceInfo spaceInfo, boolean forceLoad) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{adLoadTask, spaceInfo, Boolean.valueOf(forceLoad)});
             if (code != null) {
@@ -41,7 +41,7 @@ public class AdLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable
     }
 
     private void runInternal() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public class AdLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -65,7 +65,7 @@ public class AdLoadRunnable implements com.alipay.dexaop.stub.java.lang.Runnable
 
     @Override
     public void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }

@@ -18,7 +18,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class FeedsItemWrapper extends GirdItemWrapper {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * The base constructor calls computeAnchor after assigning position and manager, so the
@@ -32,7 +32,7 @@ public class FeedsItemWrapper extends GirdItemWrapper {
 
     @Override
     public int getItemHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", int.class);
             if (result.isSupported) {
@@ -58,7 +58,7 @@ public class FeedsItemWrapper extends GirdItemWrapper {
      */
     @Override
     public int getItemTop() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", int.class);
             if (result.isSupported) {
@@ -75,7 +75,7 @@ public class FeedsItemWrapper extends GirdItemWrapper {
 
     @Override
     public boolean isSufficientlyVisible() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", boolean.class);
             if (result.isSupported) {
@@ -106,7 +106,7 @@ public class FeedsItemWrapper extends GirdItemWrapper {
      */
     @Override
     public void bindData() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "1", void.class);
         }
@@ -125,7 +125,7 @@ public class FeedsItemWrapper extends GirdItemWrapper {
      */
     @Override
     public void clearAd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "6", void.class);
         }
@@ -133,7 +133,7 @@ public class FeedsItemWrapper extends GirdItemWrapper {
 
     @Override
     public void onDetach() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "7", void.class);
         }
@@ -141,7 +141,7 @@ public class FeedsItemWrapper extends GirdItemWrapper {
 
     @Override
     public void onRecycle() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "9", void.class);
         }
@@ -150,7 +150,7 @@ public class FeedsItemWrapper extends GirdItemWrapper {
     @Nullable
     @Override
     public Point computeAnchor() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", Point.class);
             if (result.isSupported) {

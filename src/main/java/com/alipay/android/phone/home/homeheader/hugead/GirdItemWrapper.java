@@ -19,7 +19,7 @@ import home.hugead.tasks.HomeMoreGirdItem;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public abstract class GirdItemWrapper<T extends RecyclerView.ViewHolder> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 相对第多少个item
@@ -40,7 +40,7 @@ public abstract class GirdItemWrapper<T extends RecyclerView.ViewHolder> {
      * Subclass fields are still unset while it runs, so the anchor is computed only once, here.
      */
     public GirdItemWrapper(HugeAdManager hugeAdManager, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{hugeAdManager, Integer.valueOf(position)});
             if (code != null) {
@@ -57,7 +57,7 @@ public abstract class GirdItemWrapper<T extends RecyclerView.ViewHolder> {
      * 获取广告高度 feeds流则为显示区的高度
      */
     public int getItemHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", int.class);
             if (result.isSupported) {
@@ -76,7 +76,7 @@ public abstract class GirdItemWrapper<T extends RecyclerView.ViewHolder> {
      * 获取广告距离顶部的距离 占位不显示数值 设置0 展示则明确距离顶部高度
      */
     public int getItemTop() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", int.class);
             if (result.isSupported) {
@@ -96,7 +96,7 @@ public abstract class GirdItemWrapper<T extends RecyclerView.ViewHolder> {
      * 是否可以显示广告
      */
     public boolean canShowAd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
             if (result.isSupported) {
@@ -111,7 +111,7 @@ public abstract class GirdItemWrapper<T extends RecyclerView.ViewHolder> {
      * 检验位置是否足够显示，可见面积占比是否超过配置的阈值
      */
     public boolean isSufficientlyVisible() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "9", boolean.class);
             if (result.isSupported) {
@@ -161,7 +161,7 @@ public abstract class GirdItemWrapper<T extends RecyclerView.ViewHolder> {
      * 子类可重写，用于修正 getItemTop 的偏移量
      */
     public int getOffset() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "10", int.class);
             if (result.isSupported) {

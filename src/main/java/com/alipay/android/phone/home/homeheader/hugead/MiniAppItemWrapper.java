@@ -25,7 +25,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolder> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public MiniAppItemWrapper(HugeAdManager hugeAdManager) {
         // The mini-app wrapper always uses position 1.
@@ -35,7 +35,7 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
 
     @Override
     public void bindData() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
 
     @Override
     public boolean canShowAd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
             if (result.isSupported) {
@@ -94,7 +94,7 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
     @Nullable
     @Override
     public Point computeAnchor() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", Point.class);
             if (result.isSupported) {
@@ -120,7 +120,7 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
      */
     @Override
     public void clearAd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -135,7 +135,7 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
 
     @Override
     public void onDetach() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "6", void.class);
         }
@@ -143,14 +143,14 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
 
     @Override
     public void onRecycle() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "7", void.class);
         }
     }
 
     public MiniAppInfo getAppInfo() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", MiniAppInfo.class);
             if (result.isSupported) {
@@ -183,7 +183,7 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
     @Nullable
     @Override
     public HomeGridRecylerViewHolder getViewHolder() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "9", HomeGridRecylerViewHolder.class);
             if (result.isSupported) {
@@ -210,7 +210,7 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
      */
     @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
     public static class MiniAppInfo {
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
 
         public String appId;
 
@@ -218,7 +218,7 @@ public class MiniAppItemWrapper extends GirdItemWrapper<HomeGridRecylerViewHolde
 
 
         public MiniAppInfo(String appId, String appName) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{appId, appName});
                 if (code != null) {

@@ -13,12 +13,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class PullRefreshListener implements AUV2PullRefreshView.OnRefreshListenerV2 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public final HugeAdManager hugeAdManager;
 
     public PullRefreshListener(HugeAdManager hugeAdManager) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{hugeAdManager});
             if (code != null) {
@@ -33,7 +33,7 @@ public class PullRefreshListener implements AUV2PullRefreshView.OnRefreshListene
 
     @Override
     public void onPullRefreshEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public class PullRefreshListener implements AUV2PullRefreshView.OnRefreshListene
     @Override
     public void onRefreshStart(String source) {
         String trackPoint;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(source, this, redirect, "4", String.class, void.class).isSupported) {
             return;
         }
@@ -69,7 +69,7 @@ public class PullRefreshListener implements AUV2PullRefreshView.OnRefreshListene
 
     @Override
     public void onPreRefresh() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "1", void.class);
         }
@@ -77,7 +77,7 @@ public class PullRefreshListener implements AUV2PullRefreshView.OnRefreshListene
 
     @Override
     public void onRefreshEnd() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "3", void.class);
         }

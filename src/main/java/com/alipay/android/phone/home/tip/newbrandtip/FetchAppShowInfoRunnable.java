@@ -17,10 +17,10 @@ import com.alipay.mobile.framework.service.common.RpcService;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class FetchAppShowInfoRunnable implements RpcRunnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public FetchAppShowInfoRunnable() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -32,7 +32,7 @@ public class FetchAppShowInfoRunnable implements RpcRunnable {
 
     @Override // com.alipay.mobile.beehive.rpc.RpcRunnable
     public Object execute(Object[] objArr) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(objArr, this, redirect, "1", Object[].class, Object.class);
             if (result.isSupported) {

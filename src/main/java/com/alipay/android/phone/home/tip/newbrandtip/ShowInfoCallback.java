@@ -25,12 +25,12 @@ import java.util.Objects;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public final class ShowInfoCallback implements RpcUtil.RpcResultCallback {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final String appId;
     public final NewUserTipHelper.RpcCallback callback;
 
     public ShowInfoCallback(String str, NewUserTipHelper.RpcCallback rpcCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{str, rpcCallback});
             if (code != null) {
@@ -46,7 +46,7 @@ public final class ShowInfoCallback implements RpcUtil.RpcResultCallback {
 
     @Override // com.alipay.android.phone.home.beehiverpc.RpcUtil.RpcResultCallback
     public void onFail(int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Integer.valueOf(i), this, redirect, "1", int.class, void.class).isSupported) {
             return;
         }
@@ -56,7 +56,7 @@ public final class ShowInfoCallback implements RpcUtil.RpcResultCallback {
 
     @Override // com.alipay.android.phone.home.beehiverpc.RpcUtil.RpcResultCallback
     public void onSuccess(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(obj, this, redirect, "2", Object.class, void.class).isSupported) {
             return;
         }

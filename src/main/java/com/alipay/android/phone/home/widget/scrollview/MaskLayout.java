@@ -19,7 +19,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolean$int$int$int$int_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int lastHeight;
     public boolean sizeChanged;
     /**
@@ -37,7 +37,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
         // When a redirect is installed and returns constructor code, afterSuper runs on this
         // instance and the rest of the body, including the gridLayoutManager assignment, is
         // skipped.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, gridLayoutManager});
             if (code != null) {
@@ -54,7 +54,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
      */
     public MaskLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{context, attrs});
             if (code != null) {
@@ -65,7 +65,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
 
     public MaskLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[]{context, attrs, defStyleAttr});
             if (code != null) {
@@ -76,7 +76,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
 
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Every method here first offers the call to the installed redirect; when it reports
         // isSupported, the local body is skipped and its result, if any, is returned instead.
         if (redirect != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, redirect, "11").isSupported) {
@@ -92,7 +92,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
 
     @Override
     public void __onLayout_stub(boolean changed, int left, int top, int right, int bottom) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, redirect, "3").isSupported) {
             return;
         }
@@ -100,7 +100,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
     }
 
     private void __onLayout_stub_private(boolean changed, int left, int top, int right, int bottom) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, redirect, "4").isSupported) {
             return;
         }
@@ -118,7 +118,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
     }
 
     public void clearLastHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -127,7 +127,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
     }
 
     public View getContentView() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", View.class);
             if (result.isSupported) {
@@ -142,7 +142,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
     }
 
     public int getHeightSpan(int spanIndex) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(spanIndex), this, redirect, "7", int.class, int.class);
             if (result.isSupported) {
@@ -174,7 +174,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
     }
 
     public int getLeftSpanHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", int.class);
             if (result.isSupported) {
@@ -185,7 +185,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
     }
 
     public float getProgress() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "9", float.class);
             if (result.isSupported) {
@@ -196,7 +196,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
     }
 
     public int getRightSpanHeight() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "10", int.class);
             if (result.isSupported) {
@@ -208,7 +208,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{widthMeasureSpec, heightMeasureSpec, int.class, int.class, void.class}, this, redirect, "12").isSupported) {
             return;
         }
@@ -241,7 +241,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
     }
 
     public void setProgress(float progress) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Float.valueOf(progress), this, redirect, "13", float.class, void.class).isSupported) {
             return;
         }
@@ -252,7 +252,7 @@ public class MaskLayout extends FrameLayout implements ViewGroup_onLayout_boolea
     }
 
     public void setRelativeHeight(int leftHeight, int rightHeight) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{leftHeight, rightHeight, int.class, int.class, void.class}, this, redirect, "14").isSupported) {
             return;
         }

@@ -13,7 +13,7 @@ import home.scrollgrid.HorizontalOrientationHelper;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-openplatformhome", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-openplatformhome")
 public abstract class OrientationHelper {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public RecyclerView.LayoutManager layoutManager;
 
@@ -21,7 +21,7 @@ public abstract class OrientationHelper {
      * moreOrientation is accepted but not stored.
      */
     public OrientationHelper(RecyclerView.LayoutManager llmanager, HorizontalOrientationHelper moreOrientation) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{llmanager, moreOrientation});
             if (code != null) {

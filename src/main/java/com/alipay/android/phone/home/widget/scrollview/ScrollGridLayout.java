@@ -50,7 +50,7 @@ import java.util.List;
  */
 @MpaasClassInfo(ExportJarName="unknown", BundleName="android-phone-wallet-openplatformhome", Product=":android-phone-wallet-openplatformhome", Level="product")
 public class ScrollGridLayout extends LinearLayout {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public List<String> labels = new ArrayList<>(2);
    public FlingRecyclerView recyclerView;
    public GridLayoutManager layoutManager;
@@ -99,7 +99,7 @@ public class ScrollGridLayout extends LinearLayout {
     * assigned when this runs.
     */
    public final void initViews() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
          return;
       }
@@ -175,7 +175,7 @@ public class ScrollGridLayout extends LinearLayout {
    public ScrollGridLayout(Context context, HomeRevisionUtils.GridDisplayModel displayModel, boolean overseas) {
       super(context);
       // Java requires super() first, so the patch redirect is consulted right after it
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[]{context, displayModel, overseas});
          if (code != null) {
@@ -196,7 +196,7 @@ public class ScrollGridLayout extends LinearLayout {
     */
    public ScrollGridLayout(Context context, @Nullable AttributeSet attrs) {
       super(context, attrs);
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, attrs});
          if (code != null) {
@@ -209,7 +209,7 @@ public class ScrollGridLayout extends LinearLayout {
 
    public ScrollGridLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{context, attrs, defStyleAttr});
          if (code != null) {
@@ -226,7 +226,7 @@ public class ScrollGridLayout extends LinearLayout {
     * keeps its space.
     */
    public final void refreshIndicator() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "15", void.class).isSupported) {
          return;
       }
@@ -272,7 +272,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public HomeGridRecyclerAdapter getAdapter() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "16", HomeGridRecyclerAdapter.class);
          if (result.isSupported) {
@@ -284,7 +284,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public int getCurrentPage() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "17", int.class);
          if (result.isSupported) {
@@ -298,7 +298,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public MaskLayout getMaskLayout() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "19", MaskLayout.class);
          if (result.isSupported) {
@@ -310,7 +310,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public Runnable getOnHeightChange() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "20", Runnable.class);
          if (result.isSupported) {
@@ -322,7 +322,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public FlingRecyclerView getRecyclerView() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "21", FlingRecyclerView.class);
          if (result.isSupported) {
@@ -334,7 +334,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public PageLinearSnapHelper getSnapHelper() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "22", PageLinearSnapHelper.class);
          if (result.isSupported) {
@@ -346,7 +346,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public boolean isSelectedInternal() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "23", boolean.class);
          if (result.isSupported) {
@@ -365,7 +365,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public void setLeftDrawerClick(View.OnClickListener listener) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(listener, this, redirect, "24", View.OnClickListener.class, void.class).isSupported) {
          return;
       }
@@ -383,7 +383,7 @@ public class ScrollGridLayout extends LinearLayout {
     * adapter, mask, overseas data and layout manager all exist.
     */
    public final void setMaskProgress(float progress) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(Float.valueOf(progress), this, redirect, "25", float.class, void.class).isSupported) {
          return;
       }
@@ -421,7 +421,7 @@ public class ScrollGridLayout extends LinearLayout {
     * Static, so it needs only a context. It returns a new drawable on every call.
     */
    public static Drawable getIndicatorBackground(Context context) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "18", Context.class, Drawable.class);
          if (result.isSupported) {
@@ -438,7 +438,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public void setOnHeightChange(Runnable onHeightChange) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(onHeightChange, this, redirect, "26", Runnable.class, void.class).isSupported) {
          return;
       }
@@ -446,7 +446,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public void setPageChangeListener(PageLinearSnapHelper.PageChangeListener pageChangeListener) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(pageChangeListener, this, redirect, "27", PageLinearSnapHelper.PageChangeListener.class, void.class).isSupported) {
          return;
       }
@@ -454,7 +454,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public void setScrollCallback(ScrollCallback scrollCallback) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(scrollCallback, this, redirect, "28", ScrollCallback.class, void.class).isSupported) {
          return;
       }
@@ -462,7 +462,7 @@ public class ScrollGridLayout extends LinearLayout {
    }
 
    public void updateIndicator() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "29", void.class).isSupported) {
          return;
       }

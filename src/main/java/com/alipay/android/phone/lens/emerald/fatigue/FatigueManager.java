@@ -17,14 +17,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class FatigueManager {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static AdvertisementService adService;
     public Handler mainHandler;
 
     public FatigueManager() {
         // When the redirect returns a ConstructorCode, only afterSuper runs and the setup below is
         // skipped, so mainHandler stays null.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -47,7 +47,7 @@ public class FatigueManager {
 
     public FatigueManager(int i) {
         this();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{Integer.valueOf(i)});
             if (code != null) {
@@ -57,7 +57,7 @@ public class FatigueManager {
     }
 
     public static FatigueManager getInstance() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patch = PatchProxy.proxy(null, redirect, "2", FatigueManager.class);
             if (patch.isSupported) {
@@ -73,7 +73,7 @@ public class FatigueManager {
     }
 
     public static void showFeedback(String str, String str2) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{str, str2, String.class, String.class, void.class}, null, redirect, "3").isSupported) {
             return;
         }

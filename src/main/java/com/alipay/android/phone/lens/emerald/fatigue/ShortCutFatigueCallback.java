@@ -22,12 +22,12 @@ import java.util.Map;
  * the result callback runs on the main thread.
  */
 public final class ShortCutFatigueCallback implements IAdGetSingleSpaceInfoCallBack {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public QueryResultCallback resultCallback;
     public FatigueManager manager;
 
     public ShortCutFatigueCallback(FatigueManager fatigueManager, QueryResultCallback queryResultCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fatigueManager, queryResultCallback});
             if (code != null) {
@@ -42,7 +42,7 @@ public final class ShortCutFatigueCallback implements IAdGetSingleSpaceInfoCallB
 
     @Override
     public final void onFail() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             LogCatLog.w("FatigueManager", "queryAddShortCutFatigueData, onFail");
             Handler handler = this.manager.mainHandler;
@@ -57,7 +57,7 @@ public final class ShortCutFatigueCallback implements IAdGetSingleSpaceInfoCallB
 
     @Override
     public final void onSuccess(SpaceInfo spaceInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect == null || !PatchProxy.proxy(spaceInfo, this, redirect, "2", SpaceInfo.class, void.class).isSupported) {
             // Outcomes posted: 1 for null info or an empty list, 2 for a null first entry, 3 for
             // missing or empty bizExtInfo, 4 for an exception, otherwise the filled

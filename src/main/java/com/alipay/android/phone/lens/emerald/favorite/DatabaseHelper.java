@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class DatabaseHelper extends SQLiteOpenHelper {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SQLiteDatabase database;
     /**
      * Matches the column order of the CREATE TABLE in onCreate. buildDataFromCursor reads by
@@ -31,7 +31,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * two cloud id values can come back null, because the schema allows NULL only there.
      */
     public static FavoriteData buildDataFromCursor(Cursor cursor) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(cursor, null, redirect, "1", Cursor.class, FavoriteData.class);
             if (result.isSupported) {
@@ -65,7 +65,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * closed, or when the database was opened read-only.
      */
     public final boolean isWritable() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", boolean.class);
             if (result.isSupported) {
@@ -80,7 +80,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override // com.alibaba.sqlcrypto.sqlite.SQLiteOpenHelper
     public final void close() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -93,7 +93,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override // com.alibaba.sqlcrypto.sqlite.SQLiteOpenHelper
     public final void onCreate(SQLiteDatabase db) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(db, this, redirect, "4", SQLiteDatabase.class, void.class).isSupported) {
             return;
         }
@@ -110,7 +110,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override // com.alibaba.sqlcrypto.sqlite.SQLiteOpenHelper
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{db, oldVersion, newVersion, SQLiteDatabase.class, int.class, int.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "5").isSupported) {

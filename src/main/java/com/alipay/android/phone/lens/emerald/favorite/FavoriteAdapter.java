@@ -35,7 +35,7 @@ import java.util.List;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public OnCreateViewHolderDelegate delegate;
     /**
      * The constructor stores the caller's list, not a copy, so changes the caller makes to it show
@@ -49,7 +49,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public FavoriteAdapter(ArrayList items) {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{items});
             if (code != null) {
@@ -62,7 +62,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", int.class);
             if (result.isSupported) {
@@ -74,7 +74,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public final int getItemViewType(int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(position), this, redirect, "2", int.class, int.class);
             if (result.isSupported) {
@@ -107,7 +107,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{holder, position, RecyclerView.ViewHolder.class, int.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "3").isSupported) {
@@ -179,7 +179,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override // android.support.v7.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder fullscreenLoadingHolder;
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{parent, viewType, ViewGroup.class, int.class, RecyclerView.ViewHolder.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "4");

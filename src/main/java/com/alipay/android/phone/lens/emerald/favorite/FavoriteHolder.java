@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class FavoriteHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE = 0;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AspectImageView thumbnailView;
     public FrameLayout selectedOverlay;
     public TextView label;
@@ -29,7 +29,7 @@ public final class FavoriteHolder extends RecyclerView.ViewHolder {
 
     public FavoriteHolder(View itemView) {
         super(itemView);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{itemView});
             if (code != null) {

@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class FavoriteItem {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String primaryUrl;
     public String secondaryUrl;
     public String thumbnailUrl;
@@ -20,7 +20,7 @@ public final class FavoriteItem {
      * is last. Swapping the two longs still compiles.
      */
     public FavoriteItem(String primaryUrl, String thumbnailUrl, long collectId, long timestamp, String secondaryUrl) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{primaryUrl, thumbnailUrl, Long.valueOf(collectId), Long.valueOf(timestamp), secondaryUrl});

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class FavoriteViewModel {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     /**
      * Held weakly so this model does not keep the caller alive. The callback may already be gone
@@ -49,7 +49,7 @@ public final class FavoriteViewModel {
     public FavoriteViewModel(Context context, Callback callback) {
         // Any throwable is rethrown as is through rethrowUnchecked, without being wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, callback});
                 if (code != null) {
@@ -84,7 +84,7 @@ public final class FavoriteViewModel {
      * caller is not told. Exceptions raised while submitting are logged, never thrown.
      */
     public static void submitTask(Runnable task) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(task, null, redirect, "4", Runnable.class, void.class).isSupported) {
             return;
         }
@@ -110,7 +110,7 @@ public final class FavoriteViewModel {
     }
 
     public final void deleteFavoriteData(FavoriteData data) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(data, this, redirect, "1", FavoriteData.class, void.class).isSupported) {
             return;
         }
@@ -149,7 +149,7 @@ public final class FavoriteViewModel {
 
     public final void clear() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
                 return;
             }
@@ -169,7 +169,7 @@ public final class FavoriteViewModel {
      * Returns immediately. The query itself runs later in the queued task.
      */
     public final void query(long baseId) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Long.valueOf(baseId), this, redirect, "3", long.class, void.class).isSupported) {
             return;
         }

@@ -32,7 +32,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
    public interface OnCreateViewHolderDelegate {
    }
    // Hot-patch redirect, set by the instant-run framework
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    /**
     * The list passed to the constructor is kept as is, not copied, so the caller's later changes
     * show here once the adapter is notified.
@@ -41,7 +41,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
    public OnCreateViewHolderDelegate viewHolderDelegate;
    public HistoryAdapter(ArrayList items) {
       super();
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       // If a patch redirect handles construction, the body is skipped and items stays null.
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{items});
@@ -54,7 +54,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
    }
    @Override
    public final int getItemCount() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", int.class);
          if (result.isSupported) {
@@ -65,7 +65,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
    }
    @Override
    public final int getItemViewType(int position) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(position), this, redirect, "2", int.class, int.class);
          if (result.isSupported) {
@@ -91,7 +91,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
    }
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[]{holder, position, RecyclerView.ViewHolder.class, int.class, void.class};
          if (PatchProxy.proxy(args, this, redirect, "3").isSupported) {
@@ -159,7 +159,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
    }
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[]{parent, viewType, ViewGroup.class, int.class, RecyclerView.ViewHolder.class};
          PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "4");

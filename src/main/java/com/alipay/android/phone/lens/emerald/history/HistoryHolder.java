@@ -21,7 +21,7 @@ public final class HistoryHolder extends RecyclerView.ViewHolder {
       void onUnselectHistoryItem(HistoryItem item, int position);
    }
    public static final int DEFAULT_VALUE;
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public FrameLayout actionLayer;
    public Delegate delegate;
    public ImageView statusIcon;
@@ -34,7 +34,7 @@ public final class HistoryHolder extends RecyclerView.ViewHolder {
 
    public HistoryHolder(View view) {
       super(view);
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
          if (code != null) {
@@ -55,7 +55,7 @@ public final class HistoryHolder extends RecyclerView.ViewHolder {
       this.thumbnail.setAspectRatio(1.3333334F);
    }
    public final void setStatusIcon(boolean favorite) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null
             && PatchProxy.proxy(Boolean.valueOf(favorite), this, redirect, "1", boolean.class, void.class).isSupported) {
          return;

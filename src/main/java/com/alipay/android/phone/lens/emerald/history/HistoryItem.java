@@ -7,7 +7,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class HistoryItem {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    /**
     * The adapter forces this back to false whenever it binds a pinned item.
     */
@@ -21,7 +21,7 @@ public final class HistoryItem {
    public long timestamp;
    public String title;
    public HistoryItem(String key, String title, String rawFileName, String gazeFileName, String thumbnailFileName, long timestamp) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{key, title, rawFileName, gazeFileName, thumbnailFileName, Long.valueOf(timestamp)});
          if (code != null) {

@@ -29,7 +29,7 @@ public final class HistoryViewModel {
    @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
    public interface Callback {
    }
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public Context context;
    public DatabaseHelper dbHelper;
    public Handler mainHandler;
@@ -40,7 +40,7 @@ public final class HistoryViewModel {
    public WeakReference callbackRef;
    public HistoryViewModel(Context context, Callback callback) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, callback});
             if (code != null) {
@@ -65,7 +65,7 @@ public final class HistoryViewModel {
    }
    public final void onCleared() {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
          }
@@ -80,7 +80,7 @@ public final class HistoryViewModel {
       }
    }
    public final void insert(ImageSearchInfo info) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null
             && PatchProxy.proxy(info, this, redirect, "2", ImageSearchInfo.class, void.class).isSupported) {
          return;
@@ -103,7 +103,7 @@ public final class HistoryViewModel {
     */
    public final void deleteImages(HistoryItem item) {
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null
                && PatchProxy.proxy(item, this, redirect, "1", HistoryItem.class, void.class).isSupported) {
             return;
@@ -132,7 +132,7 @@ public final class HistoryViewModel {
     * and the runnable is dropped.
     */
    public static void submit(Runnable runnable) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(runnable, null, redirect, "4", Runnable.class, void.class).isSupported) {
          return;
       }

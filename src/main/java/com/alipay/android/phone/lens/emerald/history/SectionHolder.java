@@ -15,10 +15,10 @@ import java.util.Date;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class SectionHolder extends RecyclerView.ViewHolder {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public TextView dateView;
    public final void bind(SectionItem item) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(item, this, redirect, "1", SectionItem.class, void.class).isSupported) {
          return;
       }
@@ -59,7 +59,7 @@ public final class SectionHolder extends RecyclerView.ViewHolder {
    }
    public SectionHolder(View view) {
       super(view);
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
          if (code != null) {

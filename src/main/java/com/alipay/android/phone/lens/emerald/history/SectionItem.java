@@ -7,10 +7,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class SectionItem {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public long timestamp;
    public SectionItem(long timestamp) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Long.valueOf(timestamp)});
          if (code != null) {

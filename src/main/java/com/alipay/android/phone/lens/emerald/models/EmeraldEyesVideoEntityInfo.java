@@ -32,7 +32,7 @@ public final class EmeraldEyesVideoEntityInfo {
      * When this is set and the proxy returns a result, that result replaces the normal body of
      * each constructor and method.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AtomicInteger counter;
     public RectF bounds;
     public String entityId;
@@ -56,7 +56,7 @@ public final class EmeraldEyesVideoEntityInfo {
      */
     public EmeraldEyesVideoEntityInfo(String entityId, String spaceCode, String objectId, String intentType, String intentId,
                                       float[] coordsFirst, float[] coordsSecond, SceneResultPB sceneResult, int index) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1",
                     new Object[]{entityId, spaceCode, objectId, intentType, intentId, coordsFirst, coordsSecond, sceneResult, Integer.valueOf(index)});
@@ -88,7 +88,7 @@ public final class EmeraldEyesVideoEntityInfo {
      */
     public EmeraldEyesVideoEntityInfo(String entityId, String spaceCode, String objectId, String intentType, String intentId,
                                       RectF bounds, SceneResultPB sceneResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{entityId, spaceCode, objectId, intentType, intentId, bounds, sceneResult});
@@ -115,7 +115,7 @@ public final class EmeraldEyesVideoEntityInfo {
      * entityId. The list is empty when the scene result, its entity or the intent list is missing.
      */
     public final ArrayList getFunFactItems() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", ArrayList.class);
             if (result.isSupported) {
@@ -145,7 +145,7 @@ public final class EmeraldEyesVideoEntityInfo {
     }
 
     public final void setMostCentral(boolean mostCentral) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(mostCentral), this, redirect, "3", boolean.class, void.class).isSupported) {
             return;

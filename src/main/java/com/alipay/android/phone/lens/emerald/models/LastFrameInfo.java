@@ -16,7 +16,7 @@ import java.io.Serializable;
 public class LastFrameInfo  implements Serializable {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public boolean isFrontCamera;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public BaseFrameMetaInfo frameMetaInfo;
     public int rotation;
     public boolean isMirror;
@@ -28,7 +28,7 @@ public class LastFrameInfo  implements Serializable {
      * @param isMirror 是否镜像标记位
      */
     public LastFrameInfo(BaseFrameMetaInfo frameMetaInfo,int rotation,boolean isMirror){
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{frameMetaInfo, Integer.valueOf(rotation), Boolean.valueOf(isMirror)});
@@ -49,7 +49,7 @@ public class LastFrameInfo  implements Serializable {
      */
     @Override
     public final String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", String.class);
             if (result.isSupported) {

@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public final class LocalOcrDebugRenderModel {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public String translatedText;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public int type;
     public RectF bounds;
     public float[] points;
@@ -27,7 +27,7 @@ public final class LocalOcrDebugRenderModel {
      * is read.
      */
     public LocalOcrDebugRenderModel(String text, RectF bounds, float[] coordsFirst, float[] coordsSecond, String label, boolean visible, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{text, bounds, coordsFirst, coordsSecond, label, Boolean.valueOf(visible), Integer.valueOf(type)});

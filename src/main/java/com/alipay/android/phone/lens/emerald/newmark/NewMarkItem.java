@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class NewMarkItem {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public String bubbleMessage;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String intentId;
     public String intentType;
     public String objectId;
@@ -26,7 +26,7 @@ public class NewMarkItem {
      * argument still compiles.
      */
     public NewMarkItem(String spaceCode, String objectId, String text, String intentType, String intentId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{spaceCode, objectId, text, intentType, intentId});
             if (code != null) {
@@ -43,7 +43,7 @@ public class NewMarkItem {
 
     @Override
     public final String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", String.class);
             if (result.isSupported) {

@@ -27,13 +27,13 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(ExportJarName="unknown", Level="product", BundleName="multiplatform-phone-product_lens", Product=":multiplatform-phone-product_lens")
 public class NewMarkManager {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public AdvertisementService adService;
     public Handler mainHandler;
     public ArrayList pendingItems;
 
     public NewMarkManager() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -63,7 +63,7 @@ public class NewMarkManager {
      * field is also empty.
      */
     public static boolean matches(String str, String str2, NewMarkItem newMarkItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{str, str2, newMarkItem, String.class, String.class, NewMarkItem.class, boolean.class}, null, redirect, "5");
             if (result.isSupported) {
@@ -74,7 +74,7 @@ public class NewMarkManager {
     }
 
     public final void feedbackClick(NewMarkItem newMarkItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // The click feedback passes 0 to AdFeedbackCallback and the show feedback passes 1. This
         // is the only difference between the callbacks the two methods build.
         if (redirect != null && PatchProxy.proxy(newMarkItem, this, redirect, "2", NewMarkItem.class, void.class).isSupported) {
@@ -91,7 +91,7 @@ public class NewMarkManager {
     }
 
     public final void feedbackShow(NewMarkItem newMarkItem) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(newMarkItem, this, redirect, "3", NewMarkItem.class, void.class).isSupported) {
             return;
         }
@@ -106,7 +106,7 @@ public class NewMarkManager {
     }
 
     public final void findNewMarkItem(String str, String str2, NewMarkItemCallback newMarkItemCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(new Object[]{str, str2, newMarkItemCallback, String.class, String.class, NewMarkItemCallback.class, void.class}, this, redirect, "4").isSupported) {
             return;

@@ -57,7 +57,7 @@ public final class ProfileHeaderTabItemView extends LinearLayout {
     public void setSelected(boolean selected) {
         // When PatchProxy reports the call as supported, the whole body is skipped, including
         // super.setSelected.
-        if (支 != null && PatchProxy.proxy(Boolean.valueOf(selected), this, 支, "1", Boolean.TYPE, Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(Boolean.valueOf(selected), this, changeQuickRedirect, "1", Boolean.TYPE, Void.TYPE).isSupported) {
             return;
         }
 
@@ -83,11 +83,11 @@ public final class ProfileHeaderTabItemView extends LinearLayout {
     }
 
     public void setText(final int resId) {
-        if (支 != null && PatchProxy.proxy(Integer.valueOf(resId), this, 支, "2", Integer.TYPE, Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(Integer.valueOf(resId), this, changeQuickRedirect, "2", Integer.TYPE, Void.TYPE).isSupported) {
             return;
         }
         titleView.setText(resId);
     }
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -59,8 +59,8 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemCount() {
-        if (支 != null) {
-            final PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", Integer.TYPE);
+        if (changeQuickRedirect != null) {
+            final PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", Integer.TYPE);
             if (proxyResult.isSupported) {
                 return (int) proxyResult.result;
             }
@@ -71,8 +71,8 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(final int position) {
-        if (支 != null) {
-            final PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(position), this, 支, "2", Integer.TYPE, Integer.TYPE);
+        if (changeQuickRedirect != null) {
+            final PatchProxyResult proxyResult = PatchProxy.proxy(Integer.valueOf(position), this, changeQuickRedirect, "2", Integer.TYPE, Integer.TYPE);
             if (proxyResult.isSupported) {
                 return (int) proxyResult.result;
             }
@@ -84,8 +84,8 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        if (支 != null) {
-            final PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, viewType, ViewGroup.class, Integer.TYPE, RecyclerView.ViewHolder.class}, this, 支, "4");
+        if (changeQuickRedirect != null) {
+            final PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parent, viewType, ViewGroup.class, Integer.TYPE, RecyclerView.ViewHolder.class}, this, changeQuickRedirect, "4");
             if (proxyResult.isSupported) {
                 return (RecyclerView.ViewHolder) proxyResult.result;
             }
@@ -97,7 +97,7 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        if (支 != null && PatchProxy.proxy(new Object[]{viewHolder, position, RecyclerView.ViewHolder.class, Integer.TYPE, Void.TYPE}, this, 支, "3").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{viewHolder, position, RecyclerView.ViewHolder.class, Integer.TYPE, Void.TYPE}, this, changeQuickRedirect, "3").isSupported) {
             return;
         }
         // Holders of any other type are left untouched.
@@ -243,5 +243,5 @@ public final class ProfileNestedAdapter extends RecyclerView.Adapter<RecyclerVie
         }
     }
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 }

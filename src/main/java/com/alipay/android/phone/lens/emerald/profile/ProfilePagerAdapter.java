@@ -18,8 +18,8 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public final class ProfilePagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
-        if (支 != null) {
-            final PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "2", Integer.TYPE);
+        if (changeQuickRedirect != null) {
+            final PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "2", Integer.TYPE);
             if (proxyResult.isSupported) {
                 return (int) proxyResult.result;
             }
@@ -31,8 +31,8 @@ public final class ProfilePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(final View view, final Object object) {
-        if (支 != null) {
-            final PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, object, View.class, Object.class, Boolean.TYPE}, this, 支, "4");
+        if (changeQuickRedirect != null) {
+            final PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{view, object, View.class, Object.class, Boolean.TYPE}, this, changeQuickRedirect, "4");
             if (proxyResult.isSupported) {
                 return (boolean) proxyResult.result;
             }
@@ -43,8 +43,8 @@ public final class ProfilePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        if (支 != null) {
-            final PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{container, position, ViewGroup.class, Integer.TYPE, Object.class}, this, 支, "3");
+        if (changeQuickRedirect != null) {
+            final PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{container, position, ViewGroup.class, Integer.TYPE, Object.class}, this, changeQuickRedirect, "3");
             if (proxyResult.isSupported) {
                 return proxyResult.result;
             }
@@ -58,7 +58,7 @@ public final class ProfilePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(final ViewGroup container, final int position, final Object view) {
-        if (支 != null && PatchProxy.proxy(new Object[]{container, position, view, ViewGroup.class, Integer.TYPE, Object.class, Void.TYPE}, this, 支, "1").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{container, position, view, ViewGroup.class, Integer.TYPE, Object.class, Void.TYPE}, this, changeQuickRedirect, "1").isSupported) {
             return;
         }
         // Only logs. Removing the view here would detach a page that belongs to the layout and is
@@ -66,5 +66,5 @@ public final class ProfilePagerAdapter extends PagerAdapter {
         LogCatLog.d("ProfilePagerAdapter", "destroyItem, position=" + position);
     }
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    // hot-patch redirect; when set, a patch may take over any method below
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public LifeCycleOwner lifecycleOwner;
    public BizSpecificHandler workHandler;
    public Handler mainHandler;
@@ -46,7 +46,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
    public AtomicBoolean destroyed;
 
    public ScanCodeSchemeViewModel(Context context) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // The patch gets the constructor arguments; a non-null result means it has built the
          // object and normal setup is skipped.
@@ -76,7 +76,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
     * first detaches this observer from the old one, so only one owner drives it.
     */
    public final void bindToLifecycle(LifeCycleOwner owner) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(owner, this, redirect, "1", LifeCycleOwner.class, void.class).isSupported) {
          return;
       }
@@ -93,7 +93,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Argument values go in slots 0 to 2, their types in slots 3 to 5, and the return type in
          // slot 6. For example, (1, -1, data) becomes [1, -1, data, int, int, Intent, void].
@@ -113,7 +113,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final boolean onBackPressed() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", boolean.class);
          if (result.isSupported) {
@@ -126,7 +126,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final void onConfigurationChanged(Configuration newConfig) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(newConfig, this, redirect, "5", Configuration.class, void.class).isSupported) {
          return;
       }
@@ -134,7 +134,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final void onCreate() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
          return;
       }
@@ -146,7 +146,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
       // The try block lets checked throwables from the patch call or the posting escape without
       // being declared.
       try {
-         ChangeQuickRedirect redirect = 支;
+         ChangeQuickRedirect redirect = changeQuickRedirect;
          if (redirect != null && PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
             return;
          }
@@ -172,7 +172,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          // Same layout as above: values in 0 and 1, their types in 2 and 3, and the return type in
          // 4.
@@ -192,7 +192,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final void onNewIntent(Intent intent) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(intent, this, redirect, "9", Intent.class, void.class).isSupported) {
          return;
       }
@@ -200,7 +200,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final void onPause() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "10", void.class).isSupported) {
          return;
       }
@@ -209,7 +209,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          Object[] args = new Object[7];
          args[0] = requestCode;
@@ -227,7 +227,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final void onResume() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "12", void.class).isSupported) {
          return;
       }
@@ -236,7 +236,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final void onStart() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "13", void.class).isSupported) {
          return;
       }
@@ -245,7 +245,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
 
    @Override
    public final void onStop() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null && PatchProxy.proxy(this, redirect, "14", void.class).isSupported) {
          return;
       }
@@ -256,7 +256,7 @@ public final class ScanCodeSchemeViewModel implements LifeCycleObserver {
     * Static, so the patch call passes null as the instance.
     */
    public static String buildH5Url(String source) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(source, null, redirect, "2", String.class, String.class);
          if (result.isSupported) {

@@ -20,14 +20,14 @@ import com.pelrilia.leopard.infra.biz.scheme.util.LPSchemeUtil;
 public abstract class ScanCodeUtils {
 
 	   // hot-patch redirect; when set, a patch may take over the method below
-	   public static ChangeQuickRedirect 支;
+	   public static ChangeQuickRedirect changeQuickRedirect;
 
 	   /**
 	    * Returns true only when the scheme service answers 0. An empty or null URL returns false
 	    * without any lookup.
 	    */
 	   public static boolean openScheme(String schemeUrl) {
-	      ChangeQuickRedirect redirect = 支;
+	      ChangeQuickRedirect redirect = changeQuickRedirect;
 	      if (redirect != null) {
 	         PatchProxyResult result = PatchProxy.proxy(schemeUrl, null, redirect, "0", String.class, boolean.class);
 	         if (result.isSupported) {

@@ -17,7 +17,7 @@ import com.alipay.multiplatform.phone.mmcamera.MMCameraExportParam;
 public final class ScanCodeZoomController {
 
    // hot-patch redirect; when set, a patch may take over any method below
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    public float maxZoom;
    public float currentZoom;
    public MMCameraBizService cameraService;
@@ -27,7 +27,7 @@ public final class ScanCodeZoomController {
     * -1, and cameraService is null.
     */
    public ScanCodeZoomController(MMCameraBizService cameraService) {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{cameraService});
          if (code != null) {
@@ -41,7 +41,7 @@ public final class ScanCodeZoomController {
    }
 
    public final float getCurrentZoomRatio() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", float.class);
          if (result.isSupported) {
@@ -62,7 +62,7 @@ public final class ScanCodeZoomController {
    }
 
    public final float getMaxZoomRatio() {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if (redirect != null) {
          PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", float.class);
          if (result.isSupported) {

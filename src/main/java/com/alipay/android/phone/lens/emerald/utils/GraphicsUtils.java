@@ -20,7 +20,7 @@ import android.util.Pair;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public abstract class GraphicsUtils {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      *<p>
@@ -30,7 +30,7 @@ public abstract class GraphicsUtils {
     public static float angleDegrees(int width, int height) {
         // When a redirect is set and the proxy reports the call as supported, its result is
         // returned in place of the body below. Every method in these files starts this way.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{width, height, int.class, int.class, float.class},
                     null, redirect, "0");
@@ -59,7 +59,7 @@ public abstract class GraphicsUtils {
      * @param height 原始矩形高度
      */
     public static Pair computeRotatedRect(float rotationDegrees, int width, int height) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(
                     new Object[]{rotationDegrees, width, height, float.class, int.class, int.class, Pair.class},
@@ -106,7 +106,7 @@ public abstract class GraphicsUtils {
      * </p>
      */
     public static Path pointsToPath(List<Point> points) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(points, null, redirect, "2", List.class, Path.class);
             if (result.isSupported) {

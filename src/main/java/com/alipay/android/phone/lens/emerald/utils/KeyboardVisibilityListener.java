@@ -24,7 +24,7 @@ import com.pelrilia.leopard.utils.TransparentNaviBarHelper;
 public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener,
         ViewTreeObserver$OnGlobalLayoutListener_onGlobalLayout_stub {
     private static final String TAG = "KeyboardVisibilityListener";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public View view;
     public KeyboardListener keyboardListener;
     public boolean keyboardVisible;
@@ -48,7 +48,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
      * 设置软键盘监听器,绑定或者移除, 后者可以防止内存泄漏
      */
     public final void setKeyboardListener(final KeyboardListener keyboardListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(keyboardListener, this, redirect, "3", KeyboardListener.class, void.class).isSupported) {
             return;
         }
@@ -77,7 +77,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
      * @param view 需要监听的view对象，一般为decorView
      */
     public KeyboardVisibilityListener(View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
             if (code != null) {
@@ -115,7 +115,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
 
     // 比较mWindowVisibleDisplayFrameHeight和currentWindowFrameHeight来断定键盘的显示或者隐藏
     private final void handleGlobalLayout() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -164,7 +164,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void __onGlobalLayout_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -174,7 +174,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
                 return;
             }

@@ -11,14 +11,14 @@ import com.alipay.mobile.quinox.utils.SharedPreferenceUtil;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public abstract class LensLocalStoreUtil {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Values are stored per user by prefixing the key with the user id, e.g. user "u1" and key "k"
      * read "u1k". Returns null for an empty key, no user, no preferences, or any error.
      */
     public static String getLocalString(String key) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(key, null, redirect, "0", String.class, String.class);
             if (result.isSupported) {
@@ -43,7 +43,7 @@ public abstract class LensLocalStoreUtil {
      * writes asynchronously, and a null value removes the entry.
      */
     public static void putLocalString(String key, String value) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(new Object[]{key, value, String.class, String.class, void.class}, null, redirect, "1").isSupported) {
                 return;

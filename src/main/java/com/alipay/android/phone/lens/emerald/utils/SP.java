@@ -25,7 +25,7 @@ public enum SP {
      */
     INSTANCE;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SharedPreferences prefs;
     public SharedPreferences fallbackPrefs;
 
@@ -35,7 +35,7 @@ public enum SP {
      * </p>
      */
     public final boolean isShutterTabLottieFatigued(String tabType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(tabType, this, redirect, "1", String.class, boolean.class);
             if (result.isSupported) {
@@ -91,7 +91,7 @@ public enum SP {
      * </p>
      */
     public final String getTargetLanguage() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {
@@ -112,7 +112,7 @@ public enum SP {
      * </p>
      */
     public final boolean hasShownCameraPermissionGuide() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", boolean.class);
             if (result.isSupported) {
@@ -132,7 +132,7 @@ public enum SP {
      * @param scene 场景：TRANSLATE为翻译，其余为知识
      */
     public final boolean isLiveAutoDetectEnabled(String scene) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(scene, this, redirect, "4", String.class, boolean.class);
             if (result.isSupported) {
@@ -155,7 +155,7 @@ public enum SP {
      * </p>
      */
     public final boolean isLiveShowTranscript() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", boolean.class);
             if (result.isSupported) {
@@ -172,7 +172,7 @@ public enum SP {
      * </p>
      */
     public final boolean isTextToSpeechEnabled() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", boolean.class);
             if (result.isSupported) {
@@ -189,7 +189,7 @@ public enum SP {
      * </p>
      */
     public final void setEmeraldLiveAmaTrack(String trackData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(trackData, this, redirect, "7", String.class, void.class).isSupported) {
             return;
         }
@@ -205,7 +205,7 @@ public enum SP {
      * 实时字卡半双工模式track日志
      */
     public final void setEmeraldLiveAmaTrackHalfDuplex(String trackData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(trackData, this, redirect, "8", String.class, void.class).isSupported) {
             return;
         }
@@ -221,7 +221,7 @@ public enum SP {
      * </p>
      */
     public final void setEmeraldLiveCardTrack(String trackData) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(trackData, this, redirect, "9", String.class, void.class).isSupported) {
             return;
         }
@@ -237,7 +237,7 @@ public enum SP {
      * </p>
      */
     public final void setHasTriedRequestAudioPermission() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "10", void.class).isSupported) {
             return;
         }
@@ -256,7 +256,7 @@ public enum SP {
      * @param show false，不显示；true，显示
      */
     public final void setLiveShowTranscript(boolean show) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(show), this, redirect, "11", boolean.class, void.class).isSupported) {
             return;
@@ -273,7 +273,7 @@ public enum SP {
      * </p>
      */
     public final void setSaveOrigin(boolean origin) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(origin), this, redirect, "12", boolean.class, void.class).isSupported) {
             return;

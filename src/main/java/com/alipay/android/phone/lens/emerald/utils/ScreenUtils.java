@@ -24,13 +24,13 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public abstract class ScreenUtils {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * @return 屏幕高度（像素）
      */
     public static int getScreenHeight(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "0", Context.class, int.class);
             if (result.isSupported) {
@@ -46,7 +46,7 @@ public abstract class ScreenUtils {
      * </p>
      */
     public static int getStatusBarHeight(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(context, null, redirect, "1", Context.class, int.class);
             if (result.isSupported) {

@@ -26,7 +26,7 @@ import com.alipay.mobile.scan.ui.ScanBizType;
 public class EmeraldEyesShutterTabMarsView extends RelativeLayout {
 
     public static final int NO_STATE = 0;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public MarsNativePlayer mPlayer;
     public TabMarsShowTask mPendingPlay = null;
     public String tabType;
@@ -69,7 +69,7 @@ public class EmeraldEyesShutterTabMarsView extends RelativeLayout {
     public final void attachToParent(ViewGroup parent, Runnable doWhenAttached) throws Throwable {
         // When a patch redirect is installed and reports the call as handled, the body below is
         // skipped. Every method here opens with the same check.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{parent, doWhenAttached, ViewGroup.class, Runnable.class, void.class}, this, redirect, "1").isSupported) {
             return;
         }
@@ -112,7 +112,7 @@ public class EmeraldEyesShutterTabMarsView extends RelativeLayout {
     }
 
     public final void play() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -143,7 +143,7 @@ public class EmeraldEyesShutterTabMarsView extends RelativeLayout {
      * and the setup flag are cleared, and last this view leaves its parent.
      */
     public final void removeFromParent() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -164,7 +164,7 @@ public class EmeraldEyesShutterTabMarsView extends RelativeLayout {
 
     @Override
     public void setVisibility(int visibility) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Integer.valueOf(visibility), this, redirect, "5", int.class, void.class).isSupported) {
             return;
         }
@@ -187,7 +187,7 @@ public class EmeraldEyesShutterTabMarsView extends RelativeLayout {
     }
 
     public String getTabType() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", String.class);
             if (result.isSupported) {

@@ -13,11 +13,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class EmeraldEyesShutterView extends FrameLayout {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public void setOnClickListener(View.OnClickListener l) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(l, this, redirect, "0", View.OnClickListener.class, void.class).isSupported) {
             return;
         }
@@ -29,7 +29,7 @@ public class EmeraldEyesShutterView extends FrameLayout {
 
     @Override
     public void setVisibility(int visibility) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Integer.valueOf(visibility), this, redirect, "1", int.class, void.class).isSupported) {
             return;
         }

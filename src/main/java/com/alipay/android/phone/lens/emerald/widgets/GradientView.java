@@ -19,7 +19,7 @@ import com.alipay.mobile.framework.util.DimensionUtil;
  */
 public class GradientView extends View {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Flag 1 is ANTI_ALIAS_FLAG, which keeps the rounded corners smooth.
      */
@@ -36,7 +36,7 @@ public class GradientView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(canvas, this, redirect, "1", Canvas.class, void.class).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public class GradientView extends View {
 
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{w, h, oldw, oldh, int.class, int.class, int.class, int.class, void.class}, this, redirect, "2").isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class GradientView extends View {
     }
 
     public void setColors(int[] colors) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(colors, this, redirect, "3", int[].class, void.class).isSupported) {
             return;
         }

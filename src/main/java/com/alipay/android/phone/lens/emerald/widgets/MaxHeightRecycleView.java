@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 public class MaxHeightRecycleView extends RecyclerView {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Integer.MAX_VALUE means no practical cap. Zero or a negative value turns the cap off.
      */
@@ -27,7 +27,7 @@ public class MaxHeightRecycleView extends RecyclerView {
 
     @Override
     public float getBottomFadingEdgeStrength() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", float.class);
             if (result.isSupported) {
@@ -41,7 +41,7 @@ public class MaxHeightRecycleView extends RecyclerView {
 
     @Override
     public float getTopFadingEdgeStrength() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", float.class);
             if (result.isSupported) {
@@ -53,7 +53,7 @@ public class MaxHeightRecycleView extends RecyclerView {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{widthMeasureSpec, heightMeasureSpec, int.class, int.class, void.class}, this, redirect, "3").isSupported) {
             return;
         }
@@ -71,7 +71,7 @@ public class MaxHeightRecycleView extends RecyclerView {
     }
 
     public void setMaxHeight(int maxHeight) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Integer.valueOf(maxHeight), this, redirect, "4", int.class, void.class).isSupported) {
             return;
         }

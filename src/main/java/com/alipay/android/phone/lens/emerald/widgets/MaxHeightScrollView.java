@@ -15,7 +15,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 public final class MaxHeightScrollView extends ScrollView {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * 0 or a negative value means no cap.
      */
@@ -27,7 +27,7 @@ public final class MaxHeightScrollView extends ScrollView {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{widthMeasureSpec, heightMeasureSpec, int.class, int.class, void.class}, this, redirect, "1").isSupported) {
             return;
         }
@@ -46,7 +46,7 @@ public final class MaxHeightScrollView extends ScrollView {
     }
 
     public void setMaxHeight(int maxHeight) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(Integer.valueOf(maxHeight), this, redirect, "2", int.class, void.class).isSupported) {
             return;
         }

@@ -20,7 +20,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class QrCodeImageView extends ImageView implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * A click opens this scheme. When it is null, a click does nothing.
      */
@@ -34,7 +34,7 @@ public class QrCodeImageView extends ImageView implements View.OnClickListener,
     }
 
     public final void startPulse() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -59,7 +59,7 @@ public class QrCodeImageView extends ImageView implements View.OnClickListener,
     }
 
     public final void stopPulse() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -73,7 +73,7 @@ public class QrCodeImageView extends ImageView implements View.OnClickListener,
     public AnimatorSet pulseAnimator;
 
     private final void __onClick_stub_private(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -84,7 +84,7 @@ public class QrCodeImageView extends ImageView implements View.OnClickListener,
 
     @Override
     public final void __onClick_stub(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -93,7 +93,7 @@ public class QrCodeImageView extends ImageView implements View.OnClickListener,
 
     @Override
     public final void onClick(View v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(v, this, redirect, "5", View.class, void.class).isSupported) {
             return;
         }

@@ -14,11 +14,11 @@ import java.util.concurrent.ExecutionException;
  */
 public final class AudioUploadTask implements Callable {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public byte[] data;
 
     public AudioUploadTask(byte[] data) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{data});
             if (code != null) {
@@ -31,7 +31,7 @@ public final class AudioUploadTask implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws InterruptedException, ExecutionException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Object.class);
             // A supported patch result is returned unchanged in place of the upload.

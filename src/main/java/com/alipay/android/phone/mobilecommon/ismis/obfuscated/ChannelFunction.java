@@ -18,12 +18,12 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ChannelFunction implements Function1 {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final Object target;
 
     public ChannelFunction(int type, Object target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(type), target});
             if (code != null) {
@@ -39,7 +39,7 @@ public final class ChannelFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object arg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(arg, this, redirect, "1", Object.class, Object.class);
             if (result.isSupported) {

@@ -11,11 +11,11 @@ import com.alipay.rtnet.realtime.IRtEnvCheckResultCallback;
  */
 public final class EnvCheckCallback implements IRtEnvCheckResultCallback {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public RTNetChannelImpl channel;
 
     public EnvCheckCallback(RTNetChannelImpl channel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{channel});
             if (code != null) {
@@ -28,7 +28,7 @@ public final class EnvCheckCallback implements IRtEnvCheckResultCallback {
 
     @Override // com.alipay.rtnet.realtime.IRtEnvCheckResultCallback
     public final void onCheckResult(IRtEnvCheckResultCallback.RtCheckResult checkResult) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // A supported patch consumes the result, and handleEnvCheckResult is then not called.
         if (redirect != null && PatchProxy.proxy(checkResult, this, redirect, "1",
                 IRtEnvCheckResultCallback.RtCheckResult.class, void.class).isSupported) {

@@ -13,11 +13,11 @@ import com.alipay.speechservice.player.SpeechPlayerImpl;
  */
 public final class PlaybackMarkerListener implements AudioTrack.OnPlaybackPositionUpdateListener {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public PlayerHolder holder;
 
     public PlaybackMarkerListener(PlayerHolder holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{holder});
             if (code != null) {
@@ -30,7 +30,7 @@ public final class PlaybackMarkerListener implements AudioTrack.OnPlaybackPositi
 
     @Override // android.media.AudioTrack.OnPlaybackPositionUpdateListener
     public final void onMarkerReached(AudioTrack track) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(track, this, redirect, "1", AudioTrack.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class PlaybackMarkerListener implements AudioTrack.OnPlaybackPositi
 
     @Override // android.media.AudioTrack.OnPlaybackPositionUpdateListener
     public final void onPeriodicNotification(AudioTrack track) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(track, this, redirect, "2", AudioTrack.class, void.class);
         }

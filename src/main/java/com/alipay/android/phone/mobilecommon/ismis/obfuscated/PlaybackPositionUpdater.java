@@ -7,11 +7,11 @@ import com.alipay.speechservice.player.SpeechPlayerImpl;
 
 public final class PlaybackPositionUpdater implements Runnable {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public SpeechPlayerImpl player;
 
     public PlaybackPositionUpdater(SpeechPlayerImpl player) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{player});
             if (code != null) {
@@ -24,7 +24,7 @@ public final class PlaybackPositionUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

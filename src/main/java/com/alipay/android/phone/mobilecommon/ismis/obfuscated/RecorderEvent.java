@@ -10,7 +10,7 @@ import com.alipay.speechservice.utils.state.event.Event;
  */
 public final class RecorderEvent extends Event {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final SpeechRecorderImpl recorder;
 
@@ -23,7 +23,7 @@ public final class RecorderEvent extends Event {
 
     @Override
     public final void action(Object obj) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(obj, this, redirect, "1", Object.class, void.class).isSupported) {
             return;
         }

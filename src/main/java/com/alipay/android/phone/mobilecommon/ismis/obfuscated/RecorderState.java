@@ -11,5 +11,5 @@ public enum RecorderState {
     _END;
 
     // Hot-patch redirect.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 }

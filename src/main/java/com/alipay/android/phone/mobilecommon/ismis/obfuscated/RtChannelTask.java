@@ -10,12 +10,12 @@ import com.alipay.multimodal.channel.RTNetChannelImpl;
  */
 public final class RtChannelTask implements Runnable {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final RTNetChannelImpl channel;
 
     public RtChannelTask(RTNetChannelImpl channel, int type) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch stores type first and channel second, which is the reverse of the
             // constructor arguments.
@@ -33,7 +33,7 @@ public final class RtChannelTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

@@ -11,11 +11,11 @@ import com.alipay.rtnet.realtime.IRtResultCallback;
  */
 public final class RtResultForwarder implements IRtResultCallback {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.alipay.rtnet.realtime.IRtResultCallback
     public final void onResult(IRtResultCallback.Result result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(result, this, redirect, "0", IRtResultCallback.Result.class, void.class).isSupported) {
             return;

@@ -9,12 +9,12 @@ import com.alipay.rtnet.realtime.IRtResultCallback;
 
 public final class RtResultHandler implements IRtResultCallback {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final int type;
     public final Object target;
 
     public RtResultHandler(int type, Object target) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{Integer.valueOf(type), target});
             // A non-null code means the patch supplies both final fields, and the constructor
@@ -32,7 +32,7 @@ public final class RtResultHandler implements IRtResultCallback {
 
     @Override // com.alipay.rtnet.realtime.IRtResultCallback
     public final void onResult(IRtResultCallback.Result result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // If the patch reports isSupported, it has already handled the result and the routing
         // below is skipped.
         if (redirect != null

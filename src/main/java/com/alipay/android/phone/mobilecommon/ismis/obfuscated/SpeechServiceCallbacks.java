@@ -19,11 +19,11 @@ import com.alipay.speechservice.utils.state.StateMachine;
  */
 public final class SpeechServiceCallbacks implements StateMachine.StateChangedCallback, RecordAudioDataListener, PlayAudioDataListener, S2SErrorListener {
     // Hot-patch redirect; when set, an installed patch may take over the calls below.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final SpeechServiceImpl service;
 
     public SpeechServiceCallbacks(SpeechServiceImpl service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service});
             if (code != null) {
@@ -37,7 +37,7 @@ public final class SpeechServiceCallbacks implements StateMachine.StateChangedCa
 
     @Override // com.alipay.speechservice.player.PlayAudioDataListener
     public final PlayAudioData getData(int size) throws InterruptedException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Patch ids are 1 getData, 2 onData, 3 onError and 4 onStateChanged. Each method must
             // keep its own id.
@@ -54,7 +54,7 @@ public final class SpeechServiceCallbacks implements StateMachine.StateChangedCa
 
     @Override // com.alipay.speechservice.recorder.RecordAudioDataListener
     public final void onData(RecordAudioData data) throws InterruptedException {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(data, this, redirect, "2", RecordAudioData.class, void.class).isSupported) {
             return;
@@ -64,7 +64,7 @@ public final class SpeechServiceCallbacks implements StateMachine.StateChangedCa
 
     @Override // com.alipay.speechservice.s2s.S2SErrorListener
     public final void onError(int code, String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // This proxy form takes one array: the arguments first, then their parameter types,
             // then the return type.
@@ -78,7 +78,7 @@ public final class SpeechServiceCallbacks implements StateMachine.StateChangedCa
 
     @Override // com.alipay.speechservice.utils.state.StateMachine.StateChangedCallback
     public final void onStateChanged(Object oldState, Object newState) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = {oldState, newState, Object.class, Object.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "4").isSupported) {

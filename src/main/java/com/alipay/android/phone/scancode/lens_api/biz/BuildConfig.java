@@ -12,10 +12,10 @@ public final class BuildConfig {
   public static final String BUNDLE_NAME = "android-phone-scancode-lens_api";
   public static final String BUNDLE_VERSION = "1.0.0.251211115027";
   public static final boolean DEBUG = false;
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
 
   public BuildConfig() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0");
       if (code != null) {

@@ -15,14 +15,14 @@ class DeliverData {
     companion object {
         // Set by the hot-patch framework, which looks the field up by name
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     var deliverType: String? = null
         get() {
             // Every accessor uses the same pattern: a supported proxy result is returned in place
             // of the stored field, and the field is read only as a fallback.
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect != null) {
                 val proxy = PatchProxy.proxy(this, redirect, "16", String::class.java)
                 if (proxy.isSupported) {
@@ -32,7 +32,7 @@ class DeliverData {
             return field
         }
         set(value) {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             // The backing field is written only when no redirect is set or the proxy reports it
             // unsupported; a supported proxy takes over the write, so the stored value stays
             // unchanged.
@@ -42,7 +42,7 @@ class DeliverData {
         }
     var infoType: String? = null
         get() {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect != null) {
                 val proxy = PatchProxy.proxy(this, redirect, "18", String::class.java)
                 if (proxy.isSupported) {
@@ -52,14 +52,14 @@ class DeliverData {
             return field
         }
         set(value) {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect == null || !PatchProxy.proxy(value, this, redirect, "27", String::class.java, Void.TYPE)!!.isSupported) {
                 field = value
             }
         }
     var styleCode: String? = null
         get() {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect != null) {
                 val proxy = PatchProxy.proxy(this, redirect, "23", String::class.java)
                 if (proxy.isSupported) {
@@ -69,7 +69,7 @@ class DeliverData {
             return field
         }
         set(value) {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect == null || !PatchProxy.proxy(value, this, redirect, "32", String::class.java, Void.TYPE)!!.isSupported) {
                 field = value
             }
@@ -79,7 +79,7 @@ class DeliverData {
      */
     var showRegisterTips: Boolean = false
         get() {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect != null) {
                 // The primitive boolean type is passed, not the boxed class, matching the
                 // property's non-null Boolean.
@@ -91,7 +91,7 @@ class DeliverData {
             return field
         }
         set(value) {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect == null || !PatchProxy.proxy(value, this, redirect, "31", Boolean::class.javaPrimitiveType, Void.TYPE)!!.isSupported) {
                 field = value
             }
@@ -101,7 +101,7 @@ class DeliverData {
      */
     var paySceneData: PaySceneData? = null
         get() {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect != null) {
                 val proxy = PatchProxy.proxy(this, redirect, "21", PaySceneData::class.java)
                 if (proxy.isSupported) {
@@ -111,7 +111,7 @@ class DeliverData {
             return field
         }
         set(value) {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect == null || !PatchProxy.proxy(value, this, redirect, "30", PaySceneData::class.java, Void.TYPE)!!.isSupported) {
                 field = value
             }
@@ -121,7 +121,7 @@ class DeliverData {
      */
     var nfcPaySceneData: NFCPaySceneData? = null
         get() {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect != null) {
                 val proxy = PatchProxy.proxy(this, redirect, "20", NFCPaySceneData::class.java)
                 if (proxy.isSupported) {
@@ -131,7 +131,7 @@ class DeliverData {
             return field
         }
         set(value) {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect == null || !PatchProxy.proxy(value, this, redirect, "29", NFCPaySceneData::class.java, Void.TYPE)!!.isSupported) {
                 field = value
             }
@@ -141,7 +141,7 @@ class DeliverData {
      */
     var imageSceneData: ImageSceneData? = null
         get() {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect != null) {
                 val proxy = PatchProxy.proxy(this, redirect, "17", ImageSceneData::class.java)
                 if (proxy.isSupported) {
@@ -151,7 +151,7 @@ class DeliverData {
             return field
         }
         set(value) {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect == null || !PatchProxy.proxy(value, this, redirect, "26", ImageSceneData::class.java, Void.TYPE)!!.isSupported) {
                 field = value
             }
@@ -161,7 +161,7 @@ class DeliverData {
      */
     var lottieMarsSceneData: LottieMarsSceneData? = null
         get() {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect != null) {
                 val proxy = PatchProxy.proxy(this, redirect, "19", LottieMarsSceneData::class.java)
                 if (proxy.isSupported) {
@@ -171,7 +171,7 @@ class DeliverData {
             return field
         }
         set(value) {
-            val redirect = DeliverData.支
+            val redirect = DeliverData.changeQuickRedirect
             if (redirect == null || !PatchProxy.proxy(value, this, redirect, "28", LottieMarsSceneData::class.java, Void.TYPE)!!.isSupported) {
                 field = value
             }
@@ -210,7 +210,7 @@ class DeliverData {
      * twice: once under this function's id and again under the getter's.
      */
     operator fun component1(): String? {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "5", String::class.java)
             if (proxy.isSupported) {
@@ -221,7 +221,7 @@ class DeliverData {
     }
 
     operator fun component2(): String? {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "6", String::class.java)
             if (proxy.isSupported) {
@@ -232,7 +232,7 @@ class DeliverData {
     }
 
     operator fun component3(): String? {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "7", String::class.java)
             if (proxy.isSupported) {
@@ -243,7 +243,7 @@ class DeliverData {
     }
 
     operator fun component4(): Boolean {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "8", Boolean::class.javaPrimitiveType)
             if (proxy.isSupported) {
@@ -254,7 +254,7 @@ class DeliverData {
     }
 
     operator fun component5(): PaySceneData? {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "9", PaySceneData::class.java)
             if (proxy.isSupported) {
@@ -265,7 +265,7 @@ class DeliverData {
     }
 
     operator fun component6(): NFCPaySceneData? {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "10", NFCPaySceneData::class.java)
             if (proxy.isSupported) {
@@ -276,7 +276,7 @@ class DeliverData {
     }
 
     operator fun component7(): ImageSceneData? {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "11", ImageSceneData::class.java)
             if (proxy.isSupported) {
@@ -287,7 +287,7 @@ class DeliverData {
     }
 
     operator fun component8(): LottieMarsSceneData? {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "12", LottieMarsSceneData::class.java)
             if (proxy.isSupported) {
@@ -311,7 +311,7 @@ class DeliverData {
         imageSceneData: ImageSceneData? = this.imageSceneData,
         lottieMarsSceneData: LottieMarsSceneData? = this.lottieMarsSceneData
     ): DeliverData {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             // Arguments first, then their types, then the return type
             val args = arrayOf<Any?>(
@@ -333,7 +333,7 @@ class DeliverData {
     }
 
     override fun equals(other: Any?): Boolean {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(other, this, redirect, "15", Any::class.java, Boolean::class.javaPrimitiveType)
             if (proxy.isSupported) {
@@ -358,7 +358,7 @@ class DeliverData {
     }
 
     override fun hashCode(): Int {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "24", Int::class.java)
             if (proxy.isSupported) {
@@ -372,7 +372,7 @@ class DeliverData {
     }
 
     override fun toString(): String {
-        val redirect = DeliverData.支
+        val redirect = DeliverData.changeQuickRedirect
         if (redirect != null) {
             val proxy = PatchProxy.proxy(this, redirect, "33", String::class.java)
             if (proxy.isSupported) {

@@ -18,14 +18,14 @@ import org.json.JSONObject;
 public class FlexTabCardFeedCardUpdate
   implements Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final CSCardInstance instance;
   final JSONObject data;
   final FlexTabCardFeedView owner;
   
   public FlexTabCardFeedCardUpdate(FlexTabCardFeedView paramFlexTabCardFeedView, CSCardInstance paramCSCardInstance, JSONObject paramJSONObject)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramFlexTabCardFeedView, paramCSCardInstance, paramJSONObject });
@@ -46,7 +46,7 @@ public class FlexTabCardFeedCardUpdate
   
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported)) {
       return;
     }
@@ -57,7 +57,7 @@ public class FlexTabCardFeedCardUpdate
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported)) {
       return;
     }
@@ -69,7 +69,7 @@ public class FlexTabCardFeedCardUpdate
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported)) {
         return;
       }

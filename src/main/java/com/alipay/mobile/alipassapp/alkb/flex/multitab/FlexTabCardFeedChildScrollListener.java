@@ -16,12 +16,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class FlexTabCardFeedChildScrollListener
   implements CustomSubRecyclerView.OnScrollListenerEx
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final FlexTabCardFeedView owner;
   
   public FlexTabCardFeedChildScrollListener(FlexTabCardFeedView paramFlexTabCardFeedView)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramFlexTabCardFeedView });
@@ -38,7 +38,7 @@ public class FlexTabCardFeedChildScrollListener
   @Override
   public void onScroll(RecyclerView paramRecyclerView, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramRecyclerView, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3), Integer.valueOf(paramInt4), Integer.valueOf(paramInt5), RecyclerView.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Void.TYPE }, this, redirect, "1").isSupported)) {
       return;
     }
@@ -51,7 +51,7 @@ public class FlexTabCardFeedChildScrollListener
   @Override
   public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramRecyclerView, Integer.valueOf(paramInt), RecyclerView.class, Integer.TYPE, Void.TYPE }, this, redirect, "2").isSupported)) {
       return;
     }

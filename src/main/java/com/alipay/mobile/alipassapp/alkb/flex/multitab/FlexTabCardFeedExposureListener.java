@@ -12,12 +12,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class FlexTabCardFeedExposureListener
   implements FlexTabCardFeedView.OnItemVisibleChangeListener
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final FlexTabCardFeedView owner;
   
   public FlexTabCardFeedExposureListener(FlexTabCardFeedView paramFlexTabCardFeedView)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramFlexTabCardFeedView });
@@ -34,7 +34,7 @@ public class FlexTabCardFeedExposureListener
   @Override
   public void onItemVisibleChange(int paramInt, boolean paramBoolean)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean), Integer.TYPE, Boolean.TYPE, Void.TYPE }, this, redirect, "1").isSupported)) {
       return;
     }
@@ -47,7 +47,7 @@ public class FlexTabCardFeedExposureListener
   @Override
   public void onItemVisibleRangeChange(int paramInt1, int paramInt2)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.TYPE, Integer.TYPE, Void.TYPE }, this, redirect, "2").isSupported)) {
       return;
     }

@@ -15,12 +15,12 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class FlexTabCardFeedParentScrollListener
   extends RecyclerView.OnScrollListener
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final FlexTabCardFeedView owner;
   
   public FlexTabCardFeedParentScrollListener(FlexTabCardFeedView paramFlexTabCardFeedView)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramFlexTabCardFeedView });
@@ -37,7 +37,7 @@ public class FlexTabCardFeedParentScrollListener
   @Override
   public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramRecyclerView, Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), RecyclerView.class, Integer.TYPE, Integer.TYPE, Void.TYPE }, this, redirect, "1").isSupported)) {
       return;
     }

@@ -18,14 +18,14 @@ import java.util.Map;
 public class FlexTabCardFeedPostNotification
   implements Runnable_run__stub, Runnable
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final String name;
   final Map params;
   final FlexTabCardFeedView owner;
   
   public FlexTabCardFeedPostNotification(FlexTabCardFeedView paramFlexTabCardFeedView, String paramString, Map paramMap)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramFlexTabCardFeedView, paramString, paramMap });
@@ -47,7 +47,7 @@ public class FlexTabCardFeedPostNotification
   
   private void __run_stub_private()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported)) {
       return;
     }
@@ -62,7 +62,7 @@ public class FlexTabCardFeedPostNotification
   @Override
   public void __run_stub()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported)) {
       return;
     }
@@ -74,7 +74,7 @@ public class FlexTabCardFeedPostNotification
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported)) {
         return;
       }

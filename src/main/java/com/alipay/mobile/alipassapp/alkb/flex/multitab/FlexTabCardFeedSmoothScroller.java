@@ -19,7 +19,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class FlexTabCardFeedSmoothScroller
   extends LinearSmoothScroller
 {
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   final int offset;
   final FlexTabCardFeedView owner;
   private boolean reverseLayout = false;
@@ -27,7 +27,7 @@ public class FlexTabCardFeedSmoothScroller
   public FlexTabCardFeedSmoothScroller(FlexTabCardFeedView paramFlexTabCardFeedView, Context paramContext, int paramInt)
   {
     super(paramContext);
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] { paramFlexTabCardFeedView, paramContext, Integer.valueOf(paramInt) });
@@ -46,7 +46,7 @@ public class FlexTabCardFeedSmoothScroller
   
   private int calculateScrollDirection(int paramInt)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(paramInt), this, redirect, "2", Integer.TYPE, Integer.TYPE);
@@ -64,7 +64,7 @@ public class FlexTabCardFeedSmoothScroller
   
   private int getFirstChildPosition()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", Integer.TYPE);
@@ -83,7 +83,7 @@ public class FlexTabCardFeedSmoothScroller
   @Override
   public int calculateDtToFit(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3), Integer.valueOf(paramInt4), Integer.valueOf(paramInt5), Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE }, this, redirect, "3");
@@ -99,7 +99,7 @@ public class FlexTabCardFeedSmoothScroller
   @Override
   public PointF computeScrollVectorForPosition(int paramInt)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(paramInt), this, redirect, "4", Integer.TYPE, PointF.class);
@@ -122,7 +122,7 @@ public class FlexTabCardFeedSmoothScroller
   @Override
   public int getHorizontalSnapPreference()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", Integer.TYPE);
@@ -136,7 +136,7 @@ public class FlexTabCardFeedSmoothScroller
   @Override
   public int getVerticalSnapPreference()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", Integer.TYPE);

@@ -49,7 +49,7 @@ public class FlexTabCardFeedView
   implements CardViewHanderInterface
 {
   private static final String TAG = FlexTabCardFeedView.class.getSimpleName();
-  public static ChangeQuickRedirect 支;
+  public static ChangeQuickRedirect changeQuickRedirect;
   private FlexCardFeedView.DataUpdateListener dataUpdateListener;
   protected NestedStaggeredGridLayoutManager layoutManager;
   protected FlexCardFeedAdapter mAdapter;
@@ -82,7 +82,7 @@ public class FlexTabCardFeedView
     // If an installed redirect handles a call, it replaces that method's whole body, and every
     // method here opens with the same guard. When a redirect supplies constructor code, init() is
     // skipped, so the over-scroll mode keeps its default on that path.
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[] { paramContext });
@@ -98,7 +98,7 @@ public class FlexTabCardFeedView
   public FlexTabCardFeedView(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "2", new Object[] { paramContext, paramAttributeSet });
@@ -114,7 +114,7 @@ public class FlexTabCardFeedView
   public FlexTabCardFeedView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       ConstructorCode code = PatchProxy.proxy(redirect, "3", new Object[] { paramContext, paramAttributeSet, Integer.valueOf(paramInt) });
@@ -129,7 +129,7 @@ public class FlexTabCardFeedView
   
   private void __onLayout_stub_private(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { Boolean.valueOf(paramBoolean), Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3), Integer.valueOf(paramInt4), Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Void.TYPE }, this, redirect, "5").isSupported)) {
       return;
     }
@@ -148,7 +148,7 @@ public class FlexTabCardFeedView
   
   private void buildAlipassExposureSystem()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "9", Void.TYPE).isSupported)) {
       return;
     }
@@ -167,7 +167,7 @@ public class FlexTabCardFeedView
   // paramString names the scroll source and is not used here.
   final void findItemVisibleChange(boolean paramBoolean, String paramString)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { Boolean.valueOf(paramBoolean), paramString, Boolean.TYPE, String.class, Void.TYPE }, this, redirect, "21").isSupported)) {
       return;
     }
@@ -192,7 +192,7 @@ public class FlexTabCardFeedView
   
   private void findItemVisibleChangeInit()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "22", Void.TYPE).isSupported)) {
       return;
     }
@@ -212,7 +212,7 @@ public class FlexTabCardFeedView
   
   private int getTheBiggestNumber(int[] paramArrayOfInt)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(paramArrayOfInt, this, redirect, "32", int[].class, Integer.TYPE);
@@ -235,7 +235,7 @@ public class FlexTabCardFeedView
   
   private void init()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "35", Void.TYPE).isSupported)) {
       return;
     }
@@ -245,7 +245,7 @@ public class FlexTabCardFeedView
   
   private void listenerItemVisibleChange()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "41", Void.TYPE).isSupported)) {
       return;
     }
@@ -266,7 +266,7 @@ public class FlexTabCardFeedView
   
   private void logRefreshError()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "42", Void.TYPE).isSupported)) {
       return;
     }
@@ -279,7 +279,7 @@ public class FlexTabCardFeedView
   
   public void addTail(List<CSCardInstance> paramList)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramList, this, redirect, "8", List.class, Void.TYPE).isSupported)) {
       return;
     }
@@ -293,7 +293,7 @@ public class FlexTabCardFeedView
   
   public boolean changeItemShow(int paramInt1, int paramInt2, List<Boolean> paramList)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), paramList, Integer.TYPE, Integer.TYPE, List.class, Boolean.TYPE }, this, redirect, "10");
@@ -316,7 +316,7 @@ public class FlexTabCardFeedView
   
   public boolean changeItemShow(int paramInt1, int paramInt2, List<Boolean> paramList, boolean paramBoolean)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), paramList, Boolean.valueOf(paramBoolean), Integer.TYPE, Integer.TYPE, List.class, Boolean.TYPE, Boolean.TYPE }, this, redirect, "11");
@@ -340,7 +340,7 @@ public class FlexTabCardFeedView
   @Override
   public boolean deleteItem(CSCardInstance paramCSCardInstance)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(paramCSCardInstance, this, redirect, "12", CSCardInstance.class, Boolean.TYPE);
@@ -356,7 +356,7 @@ public class FlexTabCardFeedView
   
   public void deleteItemList(List<String> paramList)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramList, this, redirect, "13", List.class, Void.TYPE).isSupported)) {
       return;
     }
@@ -367,7 +367,7 @@ public class FlexTabCardFeedView
   
   public void exposeItem(int paramInt, boolean paramBoolean)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean), Integer.TYPE, Boolean.TYPE, Void.TYPE }, this, redirect, "14").isSupported)) {
       return;
     }
@@ -410,7 +410,7 @@ public class FlexTabCardFeedView
   @Override
   public CSCardInstance findCardInstance(String paramString)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(paramString, this, redirect, "15", String.class, CSCardInstance.class);
@@ -434,7 +434,7 @@ public class FlexTabCardFeedView
   
   public int findFirstCompleteItem()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "16", Integer.TYPE);
@@ -464,7 +464,7 @@ public class FlexTabCardFeedView
   
   public int findFirstVisibleItem()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "17", Integer.TYPE);
@@ -484,7 +484,7 @@ public class FlexTabCardFeedView
   @Override
   public int findIndexByCardInstance(CSCardInstance paramCSCardInstance)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(paramCSCardInstance, this, redirect, "18", CSCardInstance.class, Integer.TYPE);
@@ -500,7 +500,7 @@ public class FlexTabCardFeedView
   
   public CSCardInstance findItemByFeedId(String paramString)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(paramString, this, redirect, "19", String.class, CSCardInstance.class);
@@ -516,7 +516,7 @@ public class FlexTabCardFeedView
   
   public CSCardInstance findItemByIndex(int paramInt)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(paramInt), this, redirect, "20", Integer.TYPE, CSCardInstance.class);
@@ -532,7 +532,7 @@ public class FlexTabCardFeedView
   
   public int findLastCompleteItem()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "23", Integer.TYPE);
@@ -561,7 +561,7 @@ public class FlexTabCardFeedView
   
   public int findLastVisibleItem()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "24", Integer.TYPE);
@@ -591,7 +591,7 @@ public class FlexTabCardFeedView
   
   public int findSectionIndex(String paramString)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(paramString, this, redirect, "25", String.class, Integer.TYPE);
@@ -608,7 +608,7 @@ public class FlexTabCardFeedView
   @Override
   public FlexCardFeedAdapter getAdapter()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "27", FlexCardFeedAdapter.class);
@@ -621,7 +621,7 @@ public class FlexTabCardFeedView
   
   public CSCardDataSource getDataSource()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "28", CSCardDataSource.class);
@@ -637,7 +637,7 @@ public class FlexTabCardFeedView
   
   public View getFooterView()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "29", View.class);
@@ -653,7 +653,7 @@ public class FlexTabCardFeedView
   
   public int getLastVisiblePositionWithAlipass()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "30", Integer.TYPE);
@@ -720,7 +720,7 @@ public class FlexTabCardFeedView
   
   public int getPosition(View paramView)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(paramView, this, redirect, "31", View.class, Integer.TYPE);
@@ -735,7 +735,7 @@ public class FlexTabCardFeedView
   
   public boolean hasData()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "33", Boolean.TYPE);
@@ -751,7 +751,7 @@ public class FlexTabCardFeedView
   
   public boolean hasMore()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null)
     {
       PatchProxyResult result = PatchProxy.proxy(this, redirect, "34", Boolean.TYPE);
@@ -767,7 +767,7 @@ public class FlexTabCardFeedView
   
   public void initConfig(Activity paramActivity, CSEventListener paramCSEventListener, CSManualLogHandler paramCSManualLogHandler)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramActivity, paramCSEventListener, paramCSManualLogHandler, Activity.class, CSEventListener.class, CSManualLogHandler.class, Void.TYPE }, this, redirect, "36").isSupported)) {
       return;
     }
@@ -783,7 +783,7 @@ public class FlexTabCardFeedView
   
   public void initConfig(Activity paramActivity, CSEventListener paramCSEventListener, CSManualLogHandler paramCSManualLogHandler, LoadMoreInterface paramLoadMoreInterface, FlexCardLoadMoreHelper.OnMoreListener paramOnMoreListener)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramActivity, paramCSEventListener, paramCSManualLogHandler, paramLoadMoreInterface, paramOnMoreListener, Activity.class, CSEventListener.class, CSManualLogHandler.class, LoadMoreInterface.class, FlexCardLoadMoreHelper.OnMoreListener.class, Void.TYPE }, this, redirect, "37").isSupported)) {
       return;
     }
@@ -803,7 +803,7 @@ public class FlexTabCardFeedView
   
   public void initManager()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "38", Void.TYPE).isSupported)) {
       return;
     }
@@ -815,7 +815,7 @@ public class FlexTabCardFeedView
   
   public void insertTail(int paramInt, List<CSCardInstance> paramList)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt), paramList, Integer.TYPE, List.class, Void.TYPE }, this, redirect, "39").isSupported)) {
       return;
     }
@@ -828,7 +828,7 @@ public class FlexTabCardFeedView
   
   public void listExpendPinkUpChange(boolean paramBoolean)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(Boolean.valueOf(paramBoolean), this, redirect, "40", Boolean.TYPE, Void.TYPE).isSupported)) {
       return;
     }
@@ -839,7 +839,7 @@ public class FlexTabCardFeedView
   
   public void onDestroy()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "43", Void.TYPE).isSupported)) {
       return;
     }
@@ -855,7 +855,7 @@ public class FlexTabCardFeedView
   @Override
   public void __onLayout_stub(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { Boolean.valueOf(paramBoolean), Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3), Integer.valueOf(paramInt4), Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Void.TYPE }, this, redirect, "4").isSupported)) {
       return;
     }
@@ -867,7 +867,7 @@ public class FlexTabCardFeedView
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(new Object[] { Boolean.valueOf(paramBoolean), Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3), Integer.valueOf(paramInt4), Boolean.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Void.TYPE }, this, redirect, "44").isSupported)) {
         return;
       }
@@ -889,7 +889,7 @@ public class FlexTabCardFeedView
   
   public void onLoadFinish(boolean paramBoolean, Map paramMap)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { Boolean.valueOf(paramBoolean), paramMap, Boolean.TYPE, Map.class, Void.TYPE }, this, redirect, "45").isSupported)) {
       return;
     }
@@ -903,7 +903,7 @@ public class FlexTabCardFeedView
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramString, paramMap, String.class, Map.class, Void.TYPE }, this, redirect, "46").isSupported)) {
         return;
       }
@@ -921,7 +921,7 @@ public class FlexTabCardFeedView
   
   public void refresh()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "47", Void.TYPE).isSupported)) {
       return;
     }
@@ -932,7 +932,7 @@ public class FlexTabCardFeedView
   
   public void setDataUpdateListener(FlexCardFeedView.DataUpdateListener paramDataUpdateListener)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramDataUpdateListener, this, redirect, "48", FlexCardFeedView.DataUpdateListener.class, Void.TYPE).isSupported)) {
       return;
     }
@@ -941,7 +941,7 @@ public class FlexTabCardFeedView
   
   public void setOnListExpendPinkUpListener(FlexTabCardFeedView.OnListExpendPinkUpListener paramOnListExpendPinkUpListener)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramOnListExpendPinkUpListener, this, redirect, "49", FlexTabCardFeedView.OnListExpendPinkUpListener.class, Void.TYPE).isSupported)) {
       return;
     }
@@ -950,7 +950,7 @@ public class FlexTabCardFeedView
   
   public void setParentRecycle(NestedScrollRecyclerView paramNestedScrollRecyclerView)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramNestedScrollRecyclerView, this, redirect, "50", NestedScrollRecyclerView.class, Void.TYPE).isSupported)) {
       return;
     }
@@ -959,7 +959,7 @@ public class FlexTabCardFeedView
   
   public void setStaggeredGridRecyclerView()
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(this, redirect, "51", Void.TYPE).isSupported)) {
       return;
     }
@@ -977,7 +977,7 @@ public class FlexTabCardFeedView
   
   public void smoothScrollToPositionWithOffset(int paramInt1, int paramInt2)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { Integer.valueOf(paramInt1), Integer.valueOf(paramInt2), Integer.TYPE, Integer.TYPE, Void.TYPE }, this, redirect, "52").isSupported)) {
       return;
     }
@@ -993,7 +993,7 @@ public class FlexTabCardFeedView
   {
     try
     {
-      ChangeQuickRedirect redirect = 支;
+      ChangeQuickRedirect redirect = changeQuickRedirect;
       if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramCSCardInstance, paramJSONObject, CSCardInstance.class, JSONObject.class, Void.TYPE }, this, redirect, "53").isSupported)) {
         return;
       }
@@ -1014,7 +1014,7 @@ public class FlexTabCardFeedView
   
   public void updateData(List<CSCardInstance> paramList)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramList, this, redirect, "54", List.class, Void.TYPE).isSupported)) {
       return;
     }
@@ -1028,7 +1028,7 @@ public class FlexTabCardFeedView
   
   public void updateData(List<CSCardInstance> paramList, Map<String, DataProcessorHelper.FeedLayoutConfigItem> paramMap)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(new Object[] { paramList, paramMap, List.class, Map.class, Void.TYPE }, this, redirect, "55").isSupported)) {
       return;
     }
@@ -1045,7 +1045,7 @@ public class FlexTabCardFeedView
   
   public void updateFeedGroupConfig(Map<String, DataProcessorHelper.FeedLayoutConfigItem> paramMap)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramMap, this, redirect, "56", Map.class, Void.TYPE).isSupported)) {
       return;
     }
@@ -1056,7 +1056,7 @@ public class FlexTabCardFeedView
   
   public void updateFeedWholeConfig(DataProcessorHelper.FeedLayoutConfigItem paramFeedLayoutConfigItem)
   {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if ((redirect != null) && (PatchProxy.proxy(paramFeedLayoutConfigItem, this, redirect, "57", DataProcessorHelper.FeedLayoutConfigItem.class, Void.TYPE).isSupported)) {
       return;
     }

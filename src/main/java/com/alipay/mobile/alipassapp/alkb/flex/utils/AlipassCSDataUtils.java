@@ -12,14 +12,14 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class AlipassCSDataUtils {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	/**
 	 * When the proxy supplies a ConstructorCode, construction is finished by afterSuper and the
 	 * rest of the body is skipped.
 	 */
 	public AlipassCSDataUtils() {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			ConstructorCode code = PatchProxy.proxy(patchRedirect$, "0");
 			if (code != null) {
@@ -34,7 +34,7 @@ public class AlipassCSDataUtils {
 	 */
 	public static boolean needIntercept(String cardData) {
 		// Any hook result marked isSupported replaces the whole check below, logging included.
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			PatchProxyResult result = PatchProxy.proxy(cardData, null, patchRedirect$, "1", String.class,
 					boolean.class);

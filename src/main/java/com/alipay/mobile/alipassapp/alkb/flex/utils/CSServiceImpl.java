@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class CSServiceImpl implements IALPPassCSService {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	private String TAG;
 	private CSServiceUtils csServiceUtils;
 
@@ -20,7 +20,7 @@ public class CSServiceImpl implements IALPPassCSService {
 	 * If the proxy finishes construction, TAG is never assigned and stays null.
 	 */
 	public CSServiceImpl() {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			ConstructorCode code = PatchProxy.proxy(patchRedirect$, "0");
 			if (code != null) {
@@ -33,7 +33,7 @@ public class CSServiceImpl implements IALPPassCSService {
 
 	@Override
 	public void onCreate() {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null) && PatchProxy.proxy(this, patchRedirect$, "1", void.class).isSupported) {
 			return;
 		}
@@ -46,7 +46,7 @@ public class CSServiceImpl implements IALPPassCSService {
 
 	@Override
 	public void onDestroy() {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null) && PatchProxy.proxy(this, patchRedirect$, "2", void.class).isSupported) {
 			return;
 		}
@@ -61,7 +61,7 @@ public class CSServiceImpl implements IALPPassCSService {
 
 	@Override
 	public void onDestroy(String bizCode) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null) && PatchProxy.proxy(bizCode, this, patchRedirect$, "3",
 				String.class, void.class).isSupported) {
 			return;
@@ -78,7 +78,7 @@ public class CSServiceImpl implements IALPPassCSService {
 
 	@Override
 	public void registerService(String bizCode) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null) && PatchProxy.proxy(bizCode, this, patchRedirect$, "4",
 				String.class, void.class).isSupported) {
 			return;

@@ -12,11 +12,11 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class CSServiceUtils$2 implements CSEngineExceptionListener {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	final CSServiceUtils this$0;
 
 	public CSServiceUtils$2(CSServiceUtils utils) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			ConstructorCode code = PatchProxy.proxy(patchRedirect$, "0", new Object[]{utils});
 			if (code != null) {
@@ -34,7 +34,7 @@ public class CSServiceUtils$2 implements CSEngineExceptionListener {
 	 */
 	@Override
 	public void onEngineException(CSException csException) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			PatchProxy.proxy(csException, this, patchRedirect$, "1", CSException.class, void.class);
 		}

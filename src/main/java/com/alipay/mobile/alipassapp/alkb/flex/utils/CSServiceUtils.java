@@ -26,7 +26,7 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class CSServiceUtils {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	/**
 	 * Looked up lazily by optimizeRecyclerView or on each registerService call; process has no
 	 * lookup of its own.
@@ -38,7 +38,7 @@ public class CSServiceUtils {
 	private String identifier;
 
 	public CSServiceUtils() {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			ConstructorCode code = PatchProxy.proxy(patchRedirect$, "0");
 			if (code != null) {
@@ -53,7 +53,7 @@ public class CSServiceUtils {
 	 * registration was for another biz.
 	 */
 	public void onDestroy() {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null) && PatchProxy.proxy(this, patchRedirect$, "1", void.class).isSupported) {
 			return;
 		}
@@ -70,7 +70,7 @@ public class CSServiceUtils {
 	 * Returns null if the service lookup or the call fails; callers must handle a null listener.
 	 */
 	public RecyclerView.OnScrollListener optimizeRecyclerView() {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			PatchProxyResult result = PatchProxy.proxy(this, patchRedirect$, "3",
 					RecyclerView.OnScrollListener.class);
@@ -95,7 +95,7 @@ public class CSServiceUtils {
 	 * and an empty list comes back.
 	 */
 	public List<CSCardInstance> process(List<CSCard> cards, List<CSTemplateInfo> templates, CSProcessOption option) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			PatchProxyResult result = PatchProxy.proxy(new Object[]{cards, templates, option, List.class, List.class,
 					CSProcessOption.class, List.class}, this, patchRedirect$, "4");
@@ -118,7 +118,7 @@ public class CSServiceUtils {
 	 * the first Throwable, which is logged, not rethrown.
 	 */
 	public void registerService(CSServiceConfig config) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null) && PatchProxy.proxy(config, this, patchRedirect$, "5",
 				CSServiceConfig.class, void.class).isSupported) {
 			return;
@@ -140,7 +140,7 @@ public class CSServiceUtils {
 	 * The biz is passed as given, but the identifier is always the latest one stored.
 	 */
 	public void onDestroy(String biz) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null) && PatchProxy.proxy(biz, this, patchRedirect$, "2", String.class,
 				void.class).isSupported) {
 			return;
@@ -155,7 +155,7 @@ public class CSServiceUtils {
 	}
 
 	public void registerService(String bizCode) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null) && PatchProxy.proxy(bizCode, this, patchRedirect$, "6",
 				String.class, void.class).isSupported) {
 			return;
@@ -165,7 +165,7 @@ public class CSServiceUtils {
 	}
 
 	public void registerService(String biz, CSEngineExceptionListener listener) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ == null) || !PatchProxy.proxy(
 				new Object[]{biz, listener, String.class, CSEngineExceptionListener.class, void.class},
 				this, patchRedirect$, "7").isSupported) {

@@ -14,10 +14,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class CardMaskUtils {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public CardMaskUtils() {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			ConstructorCode code = PatchProxy.proxy(patchRedirect$, "0");
 			if (code != null) {
@@ -34,7 +34,7 @@ public class CardMaskUtils {
 	 * @param cardView 卡片外面的view
 	 */
 	public static void addMaskToCard(View maskView, View cardView) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null)
 				&& PatchProxy.proxy(new Object[]{maskView, cardView, View.class, View.class, void.class}, null,
 						patchRedirect$, "1").isSupported) {
@@ -54,7 +54,7 @@ public class CardMaskUtils {
 	 * @param cardView 父view为卡片外壳的view
 	 */
 	public static void removeMaskFromCard(View maskView, View cardView) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ != null)
 				&& PatchProxy.proxy(new Object[]{maskView, cardView, View.class, View.class, void.class}, null,
 						patchRedirect$, "2").isSupported) {

@@ -14,7 +14,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public final class FeedBackUtils$1 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, java.lang.Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final FeedBackData val$data;
     final String val$contentDetail;
     final String val$bizName;
@@ -23,7 +23,7 @@ public final class FeedBackUtils$1 implements com.alipay.dexaop.stub.java.lang.R
     final String val$bizCode;
 
     public FeedBackUtils$1(FeedBackData data, String contentDetail, String bizName, String businessId, String businessType, String bizCode) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Field values come back from getFieldValue in constructor argument order, from index
             // 0 for data to index 5 for bizCode.
@@ -52,7 +52,7 @@ public final class FeedBackUtils$1 implements com.alipay.dexaop.stub.java.lang.R
      * swallowed so the task ends quietly.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if ((redirect == null) || !PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             try {
                 KabaoStandardUnitManager kabaoStandardUnitManager = RpcServiceLocator.getRpcProxy(KabaoStandardUnitManager.class);
@@ -74,7 +74,7 @@ public final class FeedBackUtils$1 implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if ((redirect == null) || !PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             __run_stub_private();
         }
@@ -82,7 +82,7 @@ public final class FeedBackUtils$1 implements com.alipay.dexaop.stub.java.lang.R
 
     @Override
     public final void run() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if ((redirect == null) || !PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             // When bit 0x2 of sFlag is set, the run is passed to the DexAOP proxy with this class
             // and instance. Otherwise the body runs directly.

@@ -13,11 +13,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-alipassapp", ExportJarName = "unknown", Level = "product", Product = "卡包")
 public class FeedBackUtils {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	private static final String TAG = "FeedBackUtils";
 
 	public FeedBackUtils() {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if (patchRedirect$ != null) {
 			ConstructorCode code = PatchProxy.proxy(patchRedirect$, "0");
 			if (code != null) {
@@ -33,7 +33,7 @@ public class FeedBackUtils {
 	 */
 	public static void sendFeedBack(FeedBackData data, String contentDetail, String bizName,
 			String bizCode, String businessId, String businessType) {
-		ChangeQuickRedirect patchRedirect$ = 支;
+		ChangeQuickRedirect patchRedirect$ = changeQuickRedirect;
 		if ((patchRedirect$ == null) || !PatchProxy.proxy(
 				new Object[]{data, contentDetail, bizName, bizCode, businessId, businessType,
 						FeedBackData.class, String.class, String.class, String.class, String.class, String.class,

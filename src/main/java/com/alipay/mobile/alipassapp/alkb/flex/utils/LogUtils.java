@@ -22,12 +22,12 @@ import java.util.Map;
  */
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-alipassapp", Product = "卡包", Level = "product")
 public class LogUtils {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LogUtils() {
         // When a redirect is installed and PatchProxy returns constructor code, that code runs
         // against this instance and the constructor returns at once.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -43,7 +43,7 @@ public class LogUtils {
      * @param e 异常
      */
     public static void logCSViewException(Exception e) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Same pattern in every method here: if a redirect is installed and PatchProxy reports the
         // call as supported, the rest of the body is skipped.
         if (redirect != null && PatchProxy.proxy(e, null, redirect, "8", Exception.class, Void.TYPE).isSupported) {
@@ -67,7 +67,7 @@ public class LogUtils {
      * @param spmid SPM
      */
     public static void click(String spmid) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(spmid, null, redirect, "1", String.class, Void.TYPE).isSupported) {
             return;
         }
@@ -84,7 +84,7 @@ public class LogUtils {
      * @param extParams 扩展参数
      */
     public static void click(String spmid, Map<String, String> extParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{spmid, extParams, String.class, Map.class, Void.TYPE}, null, redirect, "2").isSupported) {
             return;
         }
@@ -104,7 +104,7 @@ public class LogUtils {
      * @param spmid SPM
      */
     public static void expose(String spmid) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(spmid, null, redirect, "3", String.class, Void.TYPE).isSupported) {
             return;
         }
@@ -119,7 +119,7 @@ public class LogUtils {
      * @param extParams 扩展参数
      */
     public static void expose(String spmid, Map<String, String> extParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{spmid, extParams, String.class, Map.class, Void.TYPE}, null, redirect, "4").isSupported) {
             return;
         }
@@ -140,7 +140,7 @@ public class LogUtils {
      * @param extParams 扩展参数
      */
     public static void exposeDeleteWithoutRepeat(CSCardInstance csCardInstance, String spmid, Map<String, String> extParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{csCardInstance, spmid, extParams, CSCardInstance.class, String.class, Map.class, Void.TYPE}, null, redirect, "5").isSupported) {
             return;
         }
@@ -170,7 +170,7 @@ public class LogUtils {
      * @param spmid SPM
      */
     public static void exposeEditWithoutRepeat(CSCardInstance csCardInstance, String spmid) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{csCardInstance, spmid, CSCardInstance.class, String.class, Void.TYPE}, null, redirect, "6").isSupported) {
             return;
         }
@@ -186,7 +186,7 @@ public class LogUtils {
      * @param extParams 扩展参数
      */
     public static void exposeEditWithoutRepeat(CSCardInstance csCardInstance, String spmid, Map<String, String> extParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{csCardInstance, spmid, extParams, CSCardInstance.class, String.class, Map.class, Void.TYPE}, null, redirect, "7").isSupported) {
             return;
         }
@@ -225,7 +225,7 @@ public class LogUtils {
      * @param msg 异常信息
      */
     public static void logCardException(String TAG, String msg) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{TAG, msg, String.class, String.class, Void.TYPE}, null, redirect, "11").isSupported) {
             return;
         }
@@ -250,7 +250,7 @@ public class LogUtils {
     }
 
     public static void logCardException(String TAG, Exception exception) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{TAG, exception, String.class, Exception.class, Void.TYPE}, null, redirect, "10").isSupported) {
             return;
         }
@@ -263,7 +263,7 @@ public class LogUtils {
      * 异步主题包大小超标统计
      */
     public static void logCubeSizeException() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(null, redirect, "12", Void.TYPE).isSupported) {
             return;
         }
@@ -286,7 +286,7 @@ public class LogUtils {
      * cube模板渲染成功统计，当前不做记录
      */
     public static void logCSViewSuccess() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Nothing is recorded past the redirect check, matching the doc comment.
         if (redirect != null && PatchProxy.proxy(null, redirect, "9", Void.TYPE).isSupported) {
             return;
@@ -295,7 +295,7 @@ public class LogUtils {
 
     //删除证件被埋点
     public static void logINTRemoveCert() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(null, redirect, "13", Void.TYPE).isSupported) {
             return;
         }
@@ -313,7 +313,7 @@ public class LogUtils {
     }
 
     public static void logProcessCost(int size, long processCost) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{size, processCost, Integer.TYPE, Long.TYPE, Void.TYPE}, null, redirect, "14").isSupported) {
             return;
         }
@@ -345,7 +345,7 @@ public class LogUtils {
      * @return 处理后的spmId
      */
     public static String processSpmId(CSCard csCard, String spmId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{csCard, spmId, CSCard.class, String.class, String.class}, null, redirect, "15");
             if (result.isSupported) {
@@ -374,7 +374,7 @@ public class LogUtils {
 
     //记录页面激活事件
     public static void reportPageActivate(String curPageName, String pageSection) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{curPageName, pageSection, String.class, String.class, Void.TYPE}, null, redirect, "16").isSupported) {
             return;
         }

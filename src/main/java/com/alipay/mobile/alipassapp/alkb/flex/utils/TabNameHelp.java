@@ -17,10 +17,10 @@ import java.util.Locale;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "android-phone-wallet-alipassapp", Product = "卡包", Level = "product")
 public class TabNameHelp {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TabNameHelp() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -38,7 +38,7 @@ public class TabNameHelp {
      * @return 非英文环境下返回tabName对应的资源名称（无对应时返回tabName），英文环境下返回defaultName
      */
     public static String getTabName(String tabName, String defaultName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{tabName, defaultName, String.class, String.class, String.class}, null, redirect, "1");
             if (result.isSupported) {

@@ -16,10 +16,10 @@ public final class TraceHelper {
 
     private static final String TAG = "TraceHelper";
     private static final boolean ENABLED = false;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public TraceHelper() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -35,7 +35,7 @@ public final class TraceHelper {
      * @param sectionName 区段名称
      */
     public static void begin(@NonNull String sectionName) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(sectionName, null, redirect, "1", String.class, Void.TYPE).isSupported) {
             return;
         }
@@ -49,7 +49,7 @@ public final class TraceHelper {
      * 结束最后一次begin的跟踪区段
      */
     public static void end() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(null, redirect, "2", Void.TYPE).isSupported) {
             return;
         }

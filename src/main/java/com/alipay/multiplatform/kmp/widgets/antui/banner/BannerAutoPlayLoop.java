@@ -22,7 +22,7 @@ import x.o0.b0;
  * including dragOffset, and passes it to i.d.
  */
 public final class BannerAutoPlayLoop implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean autoPlay;
     public List items;
     public CoroutineScope scope;
@@ -37,7 +37,7 @@ public final class BannerAutoPlayLoop implements Function0 {
      * ConstructorCode, every field keeps its default.
      */
     public BannerAutoPlayLoop(long delayMillis, b0 paddingValues, MutableState state, MutableState currentIndex, MutableState dragOffset, List items, CoroutineScope coroutineScope, boolean autoPlay) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Long.valueOf(delayMillis), paddingValues, state, currentIndex, dragOffset, items, coroutineScope, Boolean.valueOf(autoPlay)});
@@ -58,7 +58,7 @@ public final class BannerAutoPlayLoop implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxyResult.isSupported) {

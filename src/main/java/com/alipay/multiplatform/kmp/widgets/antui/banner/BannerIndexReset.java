@@ -22,7 +22,7 @@ import x.o0.b0;
  * fields to i.d.
  */
 public final class BannerIndexReset implements Function0 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean autoPlay;
     public MutableState currentIndex;
     public int index;
@@ -38,7 +38,7 @@ public final class BannerIndexReset implements Function0 {
      * or false.
      */
     public BannerIndexReset(int idx, CoroutineScope coroutineScope, MutableState state, b0 paddingValues, boolean playWay, MutableState currentIndex, long interval, List items) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Integer.valueOf(idx), coroutineScope, state, paddingValues, Boolean.valueOf(playWay), currentIndex, Long.valueOf(interval), items});
@@ -59,7 +59,7 @@ public final class BannerIndexReset implements Function0 {
 
     @Override
     public final Object invoke() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(this, redirect, "1", Object.class);
             if (proxyResult.isSupported) {

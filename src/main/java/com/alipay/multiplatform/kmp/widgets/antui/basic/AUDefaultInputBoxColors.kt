@@ -19,11 +19,11 @@ class AUDefaultInputBoxColors:
   companion object {
     // Hotfix hook, set by the patch loader.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
   init {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null) {
       val code: ConstructorCode? = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -33,7 +33,7 @@ class AUDefaultInputBoxColors:
   }
 
   override fun backgroundColor(enabled: Boolean, composer: Composer?, changed: Int): z3<j0> {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null) {
       // Holds the three arguments, then their three types, then the return type. Each method
       // passes its own id string: 1 here and 2 in borderColor.
@@ -66,7 +66,7 @@ class AUDefaultInputBoxColors:
   }
 
   override fun borderColor(enabled: Boolean, composer: Composer?, changed: Int): z3<j0> {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null) {
       val args = arrayOfNulls<Any>(7);
       args[0] = enabled;

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp as h
 import androidx.compose.ui.graphics.Color as j0
 
 // Hotfix hook, set by the patch loader.
-private var 支: ChangeQuickRedirect? = null
+private var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
  * A parameter whose defaults bit is set takes Modifier, the white token color passed through j0.q
@@ -41,7 +41,7 @@ fun AUDivider(
     var actualColor: Long = color;
     var actualThickness: Float = thickness;
     var actualIndent: Float = indent;
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null) {
         val args = arrayOfNulls<Any>(15);
         args[0] = modifier;

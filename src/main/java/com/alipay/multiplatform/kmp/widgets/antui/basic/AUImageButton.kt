@@ -23,7 +23,7 @@ import x.o1.e_2
 import x.o1.k
 
 // Hotfix hook, set by the patch loader.
-private var 支: ChangeQuickRedirect? = null
+private var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
  * size shapes only the image's modifier. The caller's modifier and the click modifier go to the
@@ -47,7 +47,7 @@ fun AUImageButton(
     var actualSize: ImageSize? = size;
     var actualContentScale: h? = contentScale;
     var actualClickable: Boolean = clickable;
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null) {
         val args = arrayOfNulls<Any>(21);
         args[0] = onClick;

@@ -19,11 +19,11 @@ class AUInputBoxColors:
   companion object {
     // Hotfix hook, set by the patch loader.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
   init {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null) {
       val code: ConstructorCode? = PatchProxy.proxy(redirect, "0");
       if (code != null) {
@@ -33,7 +33,7 @@ class AUInputBoxColors:
   }
 
   override fun borderColor(enabled: Boolean, composer: Composer?, changed: Int): z3<j0> {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null) {
       // Holds the three arguments, their three types, then the return type, all passed under id 1.
       val args = arrayOfNulls<Any>(7);

@@ -23,11 +23,11 @@ class AUInputBoxFocusState {
   companion object {
     // Hotfix hook, set by the patch loader.
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
   init {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     var code: ConstructorCode? = null;
     if (redirect != null) {
       code = PatchProxy.proxy(redirect, "0");
@@ -45,7 +45,7 @@ class AUInputBoxFocusState {
   }
 
   fun getFocusState(): z3<Boolean> {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null) {
       val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "2", z3::class.java);
       if (result.isSupported) {
@@ -57,7 +57,7 @@ class AUInputBoxFocusState {
   }
 
   fun getRequestToken(): z3<Int> {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null) {
       val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "3", z3::class.java);
       if (result.isSupported) {
@@ -69,7 +69,7 @@ class AUInputBoxFocusState {
   }
 
   fun clearFocus() {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {
       return;
     }
@@ -78,7 +78,7 @@ class AUInputBoxFocusState {
   }
 
   fun requestFocus() {
-    val redirect = 支;
+    val redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "4", Void.TYPE).isSupported) {
       return;
     }

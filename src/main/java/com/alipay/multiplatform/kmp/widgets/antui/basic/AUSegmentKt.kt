@@ -73,7 +73,7 @@ object AUSegmentKt {
      * the result reports isSupported, the method returns that result and its own body never runs.
      */
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 
     /**
      * Thickness of the indicator bar in AUSegment_8Q9TPYQ, and the default height of Indicator.
@@ -135,7 +135,7 @@ object AUSegmentKt {
         var selectedColor = selectedColor
         var indicatorColor = indicatorColor
         var indicatorWidth = indicatorWidth
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Argument values sit at 0..16 and each value's class sits 17 places after it.
             // Void.TYPE, the return type, is last at 34.
@@ -542,7 +542,7 @@ object AUSegmentKt {
         var buttonBgColor = buttonBgColor
         var buttonNormalColor = buttonNormalColor
         var buttonBoldColor = buttonBoldColor
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // There are 21 parameters: values at 0..20, their classes at 21..41, and Void.TYPE at
             // 42.
@@ -908,7 +908,7 @@ object AUSegmentKt {
         defaultMask: Int,
     ) {
         var modifier = modifier
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(13)
             args[0] = data
@@ -1073,7 +1073,7 @@ object AUSegmentKt {
         var selectedColor = selectedColor
         var normalBgColor = normalBgColor
         var selectedBgColor = selectedBgColor
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // There are 17 parameters: values at 0..16, their classes at 17..33, and Void.TYPE at
             // 34.
@@ -1377,7 +1377,7 @@ object AUSegmentKt {
     ) {
         var modifier = modifier
         var fontSize = fontSize
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // There are 7 parameters: values at 0..6, their classes at 7..13, and Void.TYPE at 14.
             val args = arrayOfNulls<Any>(15)
@@ -1532,7 +1532,7 @@ object AUSegmentKt {
         var modifier = modifier
         var height = height
         var color = color
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(17)
             args[0] = visible
@@ -1636,7 +1636,7 @@ object AUSegmentKt {
      */
     @JvmStatic
     fun `_access$AUSegmentButton$lambda$68`(state: p1): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "7", p1::class.java, Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1651,7 +1651,7 @@ object AUSegmentKt {
      */
     @JvmStatic
     fun `_access$AUSegmentButton$lambda$69`(state: p1, value: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = state
@@ -1671,7 +1671,7 @@ object AUSegmentKt {
      */
     @JvmStatic
     fun `_access$AUSegmentButton$lambda$74`(state: r1<*>): Float {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "9", r1::class.java, Float::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1683,7 +1683,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegmentButton_SONUSxo$lambda$2`(state: p1): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "10", p1::class.java, Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1695,7 +1695,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegmentButton_SONUSxo$lambda$3`(state: p1, value: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = state
@@ -1712,7 +1712,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegmentButton_SONUSxo$lambda$9`(state: r1<*>): Float {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "12", r1::class.java, Float::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1724,7 +1724,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegmentSimple_JHQioms$lambda$85`(state: p1): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "13", p1::class.java, Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1736,7 +1736,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegmentSimple_JHQioms$lambda$86`(state: p1, value: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = state
@@ -1753,7 +1753,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegmentSimple_JHQioms$lambda$91`(state: r1<*>): Float {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "15", r1::class.java, Float::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1765,7 +1765,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegmentSimple_JHQioms$lambda$95`(state: z3<*>): List<*> {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "16", z3::class.java, List::class.java)
             if (result.isSupported) {
@@ -1777,7 +1777,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegment_8Q9TPYQ$lambda$21`(state: p1): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "17", p1::class.java, Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1789,7 +1789,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegment_8Q9TPYQ$lambda$22`(state: p1, value: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = state
@@ -1806,7 +1806,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegment_8Q9TPYQ$lambda$28`(state: r1<*>): Float {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "19", r1::class.java, Float::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1818,7 +1818,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegment_8Q9TPYQ$lambda$32`(state: r1<*>, value: Boolean) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = state
@@ -1838,7 +1838,7 @@ object AUSegmentKt {
      */
     @JvmStatic
     fun `_access$AUSegment_8Q9TPYQ$lambda$43$lambda$42$lambda$41$lambda$40$lambda$37`(state: z3<*>): Float {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "21", z3::class.java, Float::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1850,7 +1850,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegment_mqSGspM$lambda$47`(state: p1): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "22", p1::class.java, Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1862,7 +1862,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegment_mqSGspM$lambda$48`(state: p1, value: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(5)
             args[0] = state
@@ -1879,7 +1879,7 @@ object AUSegmentKt {
 
     @JvmStatic
     fun `_access$AUSegment_mqSGspM$lambda$54`(state: r1<*>): Float {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(state, null, redirect, "24", r1::class.java, Float::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -1904,7 +1904,7 @@ object AUSegmentKt {
         changedFlags: Int,
         defaultMask: Int,
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val args = arrayOfNulls<Any>(17)
             args[0] = visible
@@ -1936,7 +1936,7 @@ object AUSegmentKt {
      */
     @JvmStatic
     fun `access$getBUTTON_HEIGHT$p`(): Float {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(null, redirect, "26", Float::class.javaPrimitiveType)
             if (result.isSupported) {

@@ -19,7 +19,7 @@ class AUSwitchEffect : (m0) -> Any? {
     lateinit var scope: CoroutineScope
 
     constructor(animatable: a_2<Float, *>, targetValue: Float, scope: CoroutineScope) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(animatable, targetValue, scope))
             if (code != null) {
@@ -35,7 +35,7 @@ class AUSwitchEffect : (m0) -> Any? {
     override fun invoke(effectScope: m0): Any? {
         // When a redirect is installed and reports the call as supported, its result replaces this
         // whole body.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(effectScope, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -56,6 +56,6 @@ class AUSwitchEffect : (m0) -> Any? {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -8,6 +8,6 @@ import com.alipay.mobile.framework.MpaasClassInfo
 data class PointerState(val position: Offset, val time: Long) {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -9,7 +9,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 public object RadioButtonDefaults {
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
     @Composable
     fun colors(
         selectedColor: Color = Color(0xFF1677FF),

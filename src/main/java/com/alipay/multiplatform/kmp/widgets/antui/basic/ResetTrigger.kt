@@ -11,13 +11,13 @@ import com.alipay.mobile.framework.MpaasClassInfo
 public class ResetTrigger {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
     private val mutableRefreshKey: MutableState<Int> = mutableStateOf(0)
 
     public fun reset() {
-        val patchRedirect = 支
-        // When 支 is set and its proxy reports isSupported, the increment is skipped.
+        val patchRedirect = changeQuickRedirect
+        // When changeQuickRedirect is set and its proxy reports isSupported, the increment is skipped.
         if (patchRedirect != null) {
             val patchProxy = PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE)
             if (patchProxy.isSupported) {
@@ -34,7 +34,7 @@ public class ResetTrigger {
      */
     internal val refreshKey: State<Int>
         get() {
-            val patchRedirect = 支
+            val patchRedirect = changeQuickRedirect
             if (patchRedirect != null) {
                 val patchProxy = PatchProxy.proxy(this, patchRedirect, "1", State::class.java)
                 if (patchProxy.isSupported) {

@@ -11,14 +11,14 @@ import com.alipay.mobile.framework.MpaasClassInfo
 public class RightIconController {
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     private val mutableRotateKey: MutableState<Int> = mutableStateOf(0)
 
     public fun rotate() {
-        val patchRedirect = 支
-        // If 支 is set and the proxy reports isSupported, the counter is left unchanged.
+        val patchRedirect = changeQuickRedirect
+        // If changeQuickRedirect is set and the proxy reports isSupported, the counter is left unchanged.
         if (patchRedirect != null) {
             val patchProxy = PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE)
             if (patchProxy.isSupported) {
@@ -35,7 +35,7 @@ public class RightIconController {
      */
     internal val rotateKey: State<Int>
         get() {
-            val patchRedirect = 支
+            val patchRedirect = changeQuickRedirect
             if (patchRedirect != null) {
                 val patchProxy = PatchProxy.proxy(this, patchRedirect, "1", State::class.java)
                 if (patchProxy.isSupported) {

@@ -7,5 +7,5 @@ import com.alipay.mobile.framework.MpaasClassInfo
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 public object SafeAreaTag : Modifier.Element {
     @JvmField
-    var 支: ChangeQuickRedirect? = null
+    var changeQuickRedirect: ChangeQuickRedirect? = null
 }

@@ -38,7 +38,7 @@ import x.u0.i
 import androidx.compose.ui.graphics.Color as j0
 
 @JvmField
-var 支: ChangeQuickRedirect? = null
+var changeQuickRedirect: ChangeQuickRedirect? = null
 
 /**
  * Button with an optional text followed by a loading animation tinted with [loadingColor].
@@ -58,7 +58,7 @@ fun AUProcessButton_OadGlvw(
     var resolvedShape = shape
     var resolvedText = text
     var clickAction = onClick
-    val redirect = 支
+    val redirect = changeQuickRedirect
     // When a redirect is installed and reports the call as supported, the whole composable body is
     // skipped.
     if (redirect != null) {

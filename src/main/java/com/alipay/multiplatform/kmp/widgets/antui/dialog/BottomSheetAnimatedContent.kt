@@ -41,7 +41,7 @@ class BottomSheetAnimatedContent : (Composer, Int) -> Unit {
         sheetVisible: r1<Boolean>,
         contentVisible: r1<Boolean>
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(controller, content, sheetVisible, contentVisible))
             if (code != null) {
@@ -61,7 +61,7 @@ class BottomSheetAnimatedContent : (Composer, Int) -> Unit {
         composer: Composer,
         changed: Int
     ): Unit {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             if (PatchProxy.proxy(arrayOf<Any?>(composer, changed, Composer::class.java,
                         Integer.TYPE, Void.TYPE), this, redirect, "2").isSupported) {
@@ -118,7 +118,7 @@ class BottomSheetAnimatedContent : (Composer, Int) -> Unit {
 
         // Hot-patch redirect; when set, calls are routed through PatchProxy.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
     }
 

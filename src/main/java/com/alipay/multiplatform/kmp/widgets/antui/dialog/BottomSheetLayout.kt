@@ -25,7 +25,7 @@ class BottomSheetLayout : (Composer, Int) -> Unit {
     lateinit var content: Function3<*, *, *, *>
 
     constructor(state: ModalBottomSheetState, backgroundColor: Long, content: Function3<*, *, *, *>) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(state, backgroundColor, content))
             if (code != null) {
@@ -44,7 +44,7 @@ class BottomSheetLayout : (Composer, Int) -> Unit {
         composer: Composer,
         changed: Int
     ): Unit {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             if (PatchProxy.proxy(arrayOf<Any?>(composer, changed, Composer::class.java,
                         Integer.TYPE, Void.TYPE), this, redirect, "2").isSupported) {
@@ -77,7 +77,7 @@ class BottomSheetLayout : (Composer, Int) -> Unit {
 
         // Hot-patch redirect; when set, calls are routed through PatchProxy.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
     }
 

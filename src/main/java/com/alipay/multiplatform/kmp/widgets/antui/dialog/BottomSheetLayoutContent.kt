@@ -21,7 +21,7 @@ class BottomSheetLayoutContent : (n, Composer, Int) -> Unit {
     lateinit var content: Function3<*, *, *, *>
 
     constructor(content: Function3<*, *, *, *>) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(content))
             if (code != null) {
@@ -39,7 +39,7 @@ class BottomSheetLayoutContent : (n, Composer, Int) -> Unit {
         composer: Composer,
         changed: Int
     ): Unit {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             if (PatchProxy.proxy(arrayOf<Any?>(scope, composer, changed, n::class.java, Composer::class.java,
                         Integer.TYPE, Void.TYPE), this, redirect, "2").isSupported) {
@@ -75,7 +75,7 @@ class BottomSheetLayoutContent : (n, Composer, Int) -> Unit {
 
         // Hot-patch redirect; when set, calls are routed through PatchProxy.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
     }
 

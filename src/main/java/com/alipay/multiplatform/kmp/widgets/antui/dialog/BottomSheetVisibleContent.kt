@@ -27,7 +27,7 @@ class BottomSheetVisibleContent : (i, Composer, Int) -> Unit {
         content: Function3<*, *, *, *>,
         contentVisible: r1<Boolean>
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(controller, content, contentVisible))
             if (code != null) {
@@ -47,7 +47,7 @@ class BottomSheetVisibleContent : (i, Composer, Int) -> Unit {
         composer: Composer,
         changed: Int
     ): Unit {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             if (PatchProxy.proxy(arrayOf<Any?>(scope, composer, changed, i::class.java, Composer::class.java,
                         Integer.TYPE, Void.TYPE), this, redirect, "2").isSupported) {
@@ -80,7 +80,7 @@ class BottomSheetVisibleContent : (i, Composer, Int) -> Unit {
 
         // Hot-patch redirect; when set, calls are routed through PatchProxy.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
     }
 

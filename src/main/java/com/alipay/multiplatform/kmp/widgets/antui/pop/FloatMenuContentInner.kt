@@ -76,7 +76,7 @@ class FloatMenuContentInner(
     lateinit var itemContent: Function4<Any?, Any?, Any?, Any?, Any?>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Instant-run patch hook: a patched constructor fills the fields itself
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(modifier, alphaState, triggerState, arrowOffset,
@@ -113,7 +113,7 @@ class FloatMenuContentInner(
     }
 
     fun invoke(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val os = arrayOfNulls<Any>(5)
             os[0] = composer
@@ -263,6 +263,6 @@ class FloatMenuContentInner(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

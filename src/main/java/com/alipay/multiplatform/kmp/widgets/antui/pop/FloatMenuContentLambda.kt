@@ -74,7 +74,7 @@ class FloatMenuContentLambda(
     lateinit var visibleState: r1<*>
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Instant-run patch hook: a patched constructor fills the fields itself
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(alignment, modifier, alphaState, triggerState, arrowOffset,
@@ -113,7 +113,7 @@ class FloatMenuContentLambda(
     }
 
     fun invoke(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val os = arrayOfNulls<Any>(5)
             os[0] = composer
@@ -204,6 +204,6 @@ class FloatMenuContentLambda(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -49,7 +49,7 @@ class FloatMenuItemsIndexed(
      * are stored exactly as passed.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Instant-run patch hook: a patched constructor supplies the field values
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(items, onItemClick, popState, itemContent))
@@ -80,7 +80,7 @@ class FloatMenuItemsIndexed(
     }
 
     fun invoke(scope: x.o0.c_2, index: Int, composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Slots 0 to 3 hold the arguments, slots 4 to 7 hold their types in the same order,
             // and slot 8 holds the void return type. The patch matches on this layout.
@@ -199,6 +199,6 @@ class FloatMenuItemsIndexed(
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

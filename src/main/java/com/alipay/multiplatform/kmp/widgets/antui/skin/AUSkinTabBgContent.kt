@@ -19,7 +19,7 @@ class AUSkinTabBgContent : Function2<Any?, Any?, Unit> {
     companion object {
         /** Set by the hot-patch framework to redirect calls. */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     val bizType: SkinBizType
@@ -38,7 +38,7 @@ class AUSkinTabBgContent : Function2<Any?, Any?, Unit> {
         offsetYFix: Float,
         lifecycleIsResumeDelegate: r1<Boolean>,
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(
                 redirect,
@@ -77,7 +77,7 @@ class AUSkinTabBgContent : Function2<Any?, Any?, Unit> {
     }
 
     fun invoke(composer: Composer, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Slots 2 to 4 record Composer, primitive int and void. Hook "2" selects this typed
             // invoke, not the bridge.

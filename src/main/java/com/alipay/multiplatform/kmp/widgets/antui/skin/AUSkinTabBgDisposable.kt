@@ -17,7 +17,7 @@ class AUSkinTabBgDisposable : DisposableEffectResult {
     companion object {
         /** Set by the hot-patch framework to redirect calls. */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     val bizType: SkinBizType
@@ -25,7 +25,7 @@ class AUSkinTabBgDisposable : DisposableEffectResult {
     val observer: o
 
     constructor(bizType: SkinBizType, lifecycle: k, observer: o) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(bizType, lifecycle, observer))
         } else {
@@ -47,7 +47,7 @@ class AUSkinTabBgDisposable : DisposableEffectResult {
     }
 
     override public fun dispose() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A supported patch replaces the whole disposal, including removeObserver, so the observer
         // stays attached unless the patch removes it.
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", Void.TYPE).isSupported) {

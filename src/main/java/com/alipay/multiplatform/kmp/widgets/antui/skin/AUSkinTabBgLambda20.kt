@@ -13,7 +13,7 @@ class AUSkinTabBgLambda20 : Function2<Any?, Any?, Any?> {
     companion object {
         /** Set by the hot-patch framework to redirect calls. */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var style: AUSkinStyle
@@ -29,7 +29,7 @@ class AUSkinTabBgLambda20 : Function2<Any?, Any?, Any?> {
         content: Function1<Any?, Unit>,
         index: Int,
     ) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             // Hook id "0" is the constructor and "1" is invoke. The arguments go to the hook in
             // constructor order.
@@ -50,7 +50,7 @@ class AUSkinTabBgLambda20 : Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Slots 0 and 1 hold the call arguments, slots 2 to 4 their types and the return type.
             val args = arrayOfNulls<Any>(5)

@@ -11,7 +11,7 @@ class AUSkinTabBgLambda5 : Function1<Any?, Any?> {
     companion object {
         /** Set by the hot-patch framework to redirect calls. */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var firstList: List<*>
@@ -23,7 +23,7 @@ class AUSkinTabBgLambda5 : Function1<Any?, Any?> {
     var secondPacked: Long = 0L
 
     constructor(firstList: List<*>, secondList: List<*>, firstPacked: Long, secondPacked: Long) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(firstList, secondList, firstPacked, secondPacked))
         } else {
@@ -41,7 +41,7 @@ class AUSkinTabBgLambda5 : Function1<Any?, Any?> {
     }
 
     override fun invoke(p1: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

@@ -12,13 +12,13 @@ class AUSkinTabBgLambda8 : Function1<Any?, Any?> {
     companion object {
         /** Set by the hot-patch framework to redirect calls. */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var state: r1<*>
 
     constructor(state: r1<*>) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(state))
         } else {
@@ -33,7 +33,7 @@ class AUSkinTabBgLambda8 : Function1<Any?, Any?> {
     }
 
     override fun invoke(p1: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(p1, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {

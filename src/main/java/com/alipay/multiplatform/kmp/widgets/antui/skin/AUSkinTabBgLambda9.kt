@@ -12,7 +12,7 @@ class AUSkinTabBgLambda9 : Function2<Any?, Any?, Any?> {
     companion object {
         /** Set by the hot-patch framework to redirect calls. */
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var style: AUSkinStyle
@@ -22,7 +22,7 @@ class AUSkinTabBgLambda9 : Function2<Any?, Any?, Any?> {
     var changed: Int = 0
 
     constructor(style: AUSkinStyle, firstSize: Float, secondSize: Float, packedValue: Long, changed: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         val code = if (redirect != null) {
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(style, firstSize, secondSize, packedValue, changed))
         } else {
@@ -43,7 +43,7 @@ class AUSkinTabBgLambda9 : Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Slots 0 and 1 carry p1 and p2, slots 2 to 4 their types and the return type.
             val args = arrayOfNulls<Any>(5)

@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function1;
  * One-argument function that feeds a session status into the banner's status selection.
  */
 public final class BannerShowFunction implements Function1 {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
     public final Object invoke(Object p1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(p1, this, redirect, "0", Object.class, Object.class);
             if (result.isSupported) {

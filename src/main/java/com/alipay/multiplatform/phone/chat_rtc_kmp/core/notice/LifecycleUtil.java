@@ -13,10 +13,10 @@ import x.q4.u0;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "multiplatform-phone-chat_rtc_kmp", Level = "product", Product = ":multiplatform-phone-chat_rtc_kmp")
 public class LifecycleUtil {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public LifecycleUtil() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -31,7 +31,7 @@ public class LifecycleUtil {
      * attached.
      */
     public static void setLifeCycleForPushView(Activity activity, View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{activity, view, Activity.class, View.class, void.class};
             if (PatchProxy.proxy(args, null, redirect, "1").isSupported) {

@@ -21,7 +21,7 @@ public class TrendIndicatorModel extends TrendModel implements Cloneable{
 
     private static final long serialVersionUID = 3625839649933149608L;
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * rsData内容
@@ -33,7 +33,7 @@ public class TrendIndicatorModel extends TrendModel implements Cloneable{
     public String indicator_situation;
 
     public TrendIndicatorModel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -48,8 +48,8 @@ public class TrendIndicatorModel extends TrendModel implements Cloneable{
      * conversion itself yields null.
      */
     public static TrendIndicatorModel jsonToTrendIndicatorModel(String jsonStr,JSONObject jsonObject) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jsonStr, jsonObject, String.class, JSONObject.class, TrendIndicatorModel.class}, null, 支, "3");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{jsonStr, jsonObject, String.class, JSONObject.class, TrendIndicatorModel.class}, null, changeQuickRedirect, "3");
             if (proxyResult.isSupported) {
                 return (TrendIndicatorModel) proxyResult.result;
             }
@@ -89,8 +89,8 @@ public class TrendIndicatorModel extends TrendModel implements Cloneable{
 
     @Override
     public TrendIndicatorModel clone() throws CloneNotSupportedException {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", TrendIndicatorModel.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", TrendIndicatorModel.class);
             if (proxyResult.isSupported) {
                 return (TrendIndicatorModel) proxyResult.result;
             }

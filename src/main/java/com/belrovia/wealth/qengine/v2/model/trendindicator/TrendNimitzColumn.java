@@ -30,7 +30,7 @@ public class TrendNimitzColumn implements Cloneable, Serializable {
     public static final String COLUMN_NAME_SMALL_NET_FLOW = "small_net_flow";
     public static final String COLUMN_NAME_MAIN_PERCENT = "main_percent";
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * column名字
@@ -47,7 +47,7 @@ public class TrendNimitzColumn implements Cloneable, Serializable {
     public List<Double> values;
 
     public TrendNimitzColumn() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -62,8 +62,8 @@ public class TrendNimitzColumn implements Cloneable, Serializable {
      * values can be shorter than dates, and TrendRsData drops such columns.
      */
     public static TrendNimitzColumn fromDTO(NimitzColumn pushColumn, List<Long> dates) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pushColumn, dates, NimitzColumn.class, List.class, TrendNimitzColumn.class}, null, 支, "3");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{pushColumn, dates, NimitzColumn.class, List.class, TrendNimitzColumn.class}, null, changeQuickRedirect, "3");
             if (proxyResult.isSupported) {
                 return (TrendNimitzColumn) proxyResult.result;
             }
@@ -96,8 +96,8 @@ public class TrendNimitzColumn implements Cloneable, Serializable {
      * 用于解析获取时间列和默认时间日期列表
      */
     public static List<Long> fromDateDTO(NimitzColumn pushColumn) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(pushColumn, null, 支, "4", NimitzColumn.class, List.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(pushColumn, null, changeQuickRedirect, "4", NimitzColumn.class, List.class);
             if (proxyResult.isSupported) {
                 return (List<Long>) proxyResult.result;
             }
@@ -130,8 +130,8 @@ public class TrendNimitzColumn implements Cloneable, Serializable {
 
     @Override
     public TrendNimitzColumn clone() throws CloneNotSupportedException {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", TrendNimitzColumn.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", TrendNimitzColumn.class);
             if (proxyResult.isSupported) {
                 return (TrendNimitzColumn) proxyResult.result;
             }

@@ -18,7 +18,7 @@ import java.util.List;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-stock_api", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-stock_api")
 public class TrendRsData implements Cloneable{
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 时序类型接口column数据
@@ -29,7 +29,7 @@ public class TrendRsData implements Cloneable{
     public String rsDataSet;
 
     public TrendRsData() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -43,8 +43,8 @@ public class TrendRsData implements Cloneable{
      * found.
      */
     public static TrendRsData fromDTO(ClientQuery query, RsData rsData) {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{query, rsData, ClientQuery.class, RsData.class, TrendRsData.class}, null, 支, "3");
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{query, rsData, ClientQuery.class, RsData.class, TrendRsData.class}, null, changeQuickRedirect, "3");
             if (proxyResult.isSupported) {
                 return (TrendRsData) proxyResult.result;
             }
@@ -99,8 +99,8 @@ public class TrendRsData implements Cloneable{
 
     @Override
     public TrendRsData clone() throws CloneNotSupportedException {
-        if (支 != null) {
-            PatchProxyResult proxyResult = PatchProxy.proxy(this, 支, "1", TrendRsData.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxyResult = PatchProxy.proxy(this, changeQuickRedirect, "1", TrendRsData.class);
             if (proxyResult.isSupported) {
                 return (TrendRsData) proxyResult.result;
             }

@@ -11,7 +11,7 @@ class SharePanelComponentExternalSyntheticLambda0 : Function0<Any?> {
     var component: SharePanelComponent? = null
 
     constructor(component: SharePanelComponent?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // A non-null result means the redirect finishes construction through afterSuper, and
             // component stays null.
@@ -25,7 +25,7 @@ class SharePanelComponentExternalSyntheticLambda0 : Function0<Any?> {
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // When the redirect supports key "1", its result replaces the accessor call.
             val result = PatchProxy.proxy(this, redirect, "1", Any::class.java)
@@ -39,6 +39,6 @@ class SharePanelComponentExternalSyntheticLambda0 : Function0<Any?> {
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -17,7 +17,7 @@ class SharePanelComponentExternalSyntheticLambda1 : Function1<Any?, Any?> {
     var component: SharePanelComponent? = null
 
     constructor(activityImpl: ShareImageActivityImpl?, component: SharePanelComponent?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // On a non-null result both fields stay null, and afterSuper alone completes the
             // object.
@@ -32,7 +32,7 @@ class SharePanelComponentExternalSyntheticLambda1 : Function1<Any?, Any?> {
     }
 
     override fun invoke(p0: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(p0, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -47,6 +47,6 @@ class SharePanelComponentExternalSyntheticLambda1 : Function1<Any?, Any?> {
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

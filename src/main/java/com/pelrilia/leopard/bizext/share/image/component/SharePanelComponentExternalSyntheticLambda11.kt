@@ -12,7 +12,7 @@ class SharePanelComponentExternalSyntheticLambda11 : Function1<Any?, Any?> {
     var component: SharePanelComponent? = null
 
     constructor(component: SharePanelComponent?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(component))
             if (code != null) {
@@ -24,7 +24,7 @@ class SharePanelComponentExternalSyntheticLambda11 : Function1<Any?, Any?> {
     }
 
     override fun invoke(p0: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // The redirect sees both the argument and the return as Any, matching the erased
             // invoke signature.
@@ -40,6 +40,6 @@ class SharePanelComponentExternalSyntheticLambda11 : Function1<Any?, Any?> {
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -20,7 +20,7 @@ class SharePanelComponentExternalSyntheticLambda12 : View.OnApplyWindowInsetsLis
     var component: SharePanelComponent? = null
 
     constructor(targetView: View?, baseInset: Int, component: SharePanelComponent?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // baseInset is boxed for the Object array. On a non-null result the fields keep their
             // defaults, null and 0.
@@ -36,7 +36,7 @@ class SharePanelComponentExternalSyntheticLambda12 : View.OnApplyWindowInsetsLis
     }
 
     override fun onApplyWindowInsets(view: View?, windowInsets: WindowInsets?): WindowInsets {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Arguments first, then their types, then the return type
             val os = arrayOfNulls<Any>(5)
@@ -60,6 +60,6 @@ class SharePanelComponentExternalSyntheticLambda12 : View.OnApplyWindowInsetsLis
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -11,7 +11,7 @@ class SharePanelComponentExternalSyntheticLambda2 : Function0<Any?> {
     var component: SharePanelComponent? = null
 
     constructor(component: SharePanelComponent?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // When the redirect returns a result, afterSuper completes construction and component
             // is left null.
@@ -25,7 +25,7 @@ class SharePanelComponentExternalSyntheticLambda2 : Function0<Any?> {
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // A supported key "1" result is returned instead of calling the accessor.
             val result = PatchProxy.proxy(this, redirect, "1", Any::class.java)
@@ -39,6 +39,6 @@ class SharePanelComponentExternalSyntheticLambda2 : Function0<Any?> {
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

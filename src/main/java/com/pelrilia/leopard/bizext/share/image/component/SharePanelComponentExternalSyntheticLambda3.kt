@@ -11,7 +11,7 @@ class SharePanelComponentExternalSyntheticLambda3 : Function0<Any?> {
     var component: SharePanelComponent? = null
 
     constructor(component: SharePanelComponent?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // A non-null redirect result ends construction here, and component is never assigned.
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(component))
@@ -24,7 +24,7 @@ class SharePanelComponentExternalSyntheticLambda3 : Function0<Any?> {
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // When key "1" is supported, the redirect result is returned and the accessor is
             // skipped.
@@ -39,6 +39,6 @@ class SharePanelComponentExternalSyntheticLambda3 : Function0<Any?> {
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

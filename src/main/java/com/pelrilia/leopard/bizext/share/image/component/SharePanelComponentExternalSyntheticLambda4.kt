@@ -13,7 +13,7 @@ class SharePanelComponentExternalSyntheticLambda4 : Function0<Any?> {
     var activityImpl: ShareImageActivityImpl? = null
 
     constructor(activityImpl: ShareImageActivityImpl?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // On a non-null result activityImpl stays null, and afterSuper alone completes the
             // object.
@@ -27,7 +27,7 @@ class SharePanelComponentExternalSyntheticLambda4 : Function0<Any?> {
     }
 
     override fun invoke(): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // A supported key "1" result is returned in place of the accessor call.
             val result = PatchProxy.proxy(this, redirect, "1", Any::class.java)
@@ -41,6 +41,6 @@ class SharePanelComponentExternalSyntheticLambda4 : Function0<Any?> {
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

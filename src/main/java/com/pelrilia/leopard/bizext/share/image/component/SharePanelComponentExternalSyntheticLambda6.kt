@@ -19,7 +19,7 @@ class SharePanelComponentExternalSyntheticLambda6 : View.OnClickListener, `View$
     var params: Map<*, *>? = null
 
     constructor(shareItem: ShareItem?, params: Map<*, *>?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(shareItem, params))
             if (code != null) {
@@ -33,7 +33,7 @@ class SharePanelComponentExternalSyntheticLambda6 : View.OnClickListener, `View$
     }
 
     private fun __onClick_stub_private(view: View?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // This is the innermost step. Key "2" lets the redirect replace just the accessor call.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View::class.java, Void.TYPE).isSupported) {
             return
@@ -42,7 +42,7 @@ class SharePanelComponentExternalSyntheticLambda6 : View.OnClickListener, `View$
     }
 
     override fun __onClick_stub(view: View?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // The AOP entry calls back here. Key "1" can stop the click before the private step runs.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View::class.java, Void.TYPE).isSupported) {
             return
@@ -52,7 +52,7 @@ class SharePanelComponentExternalSyntheticLambda6 : View.OnClickListener, `View$
 
     // Clicks go through the AOP entry, which calls back into __onClick_stub
     override fun onClick(view: View?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Key "3" is checked before the AOP entry, so a supported result skips the whole chain.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View::class.java, Void.TYPE).isSupported) {
             return
@@ -63,6 +63,6 @@ class SharePanelComponentExternalSyntheticLambda6 : View.OnClickListener, `View$
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -21,7 +21,7 @@ class SharePanelComponentExternalSyntheticLambda7 : Function1<Any?, Any?> {
     var channel: ShareHelper.Channel? = null
 
     constructor(component: SharePanelComponent?, activityImpl: ShareImageActivityImpl?, channel: ShareHelper.Channel?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // On a non-null result none of the three fields is assigned, and afterSuper completes
             // the object.
@@ -37,7 +37,7 @@ class SharePanelComponentExternalSyntheticLambda7 : Function1<Any?, Any?> {
     }
 
     override fun invoke(p0: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(p0, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -51,6 +51,6 @@ class SharePanelComponentExternalSyntheticLambda7 : Function1<Any?, Any?> {
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -12,7 +12,7 @@ class SharePanelComponentExternalSyntheticLambda8 : Function1<Any?, Any?> {
     var callback: Function1<*, *>? = null
 
     constructor(callback: Function1<*, *>?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // A non-null redirect result leaves callback null and lets afterSuper complete
             // construction.
@@ -26,7 +26,7 @@ class SharePanelComponentExternalSyntheticLambda8 : Function1<Any?, Any?> {
     }
 
     override fun invoke(p0: Any?): Any? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(p0, this, redirect, "1", Any::class.java, Any::class.java)
             if (result.isSupported) {
@@ -40,6 +40,6 @@ class SharePanelComponentExternalSyntheticLambda8 : Function1<Any?, Any?> {
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

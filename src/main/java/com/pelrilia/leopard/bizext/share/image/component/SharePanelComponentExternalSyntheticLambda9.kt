@@ -15,7 +15,7 @@ class SharePanelComponentExternalSyntheticLambda9 : View.OnClickListener, `View$
     var component: SharePanelComponent? = null
 
     constructor(component: SharePanelComponent?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(component))
             if (code != null) {
@@ -28,7 +28,7 @@ class SharePanelComponentExternalSyntheticLambda9 : View.OnClickListener, `View$
     }
 
     private fun __onClick_stub_private(view: View?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // This is the innermost step. Key "2" lets the redirect replace only the accessor call.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View::class.java, Void.TYPE).isSupported) {
             return
@@ -37,7 +37,7 @@ class SharePanelComponentExternalSyntheticLambda9 : View.OnClickListener, `View$
     }
 
     override fun __onClick_stub(view: View?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Reached through the AOP entry. Key "1" can end the click before the private step runs.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View::class.java, Void.TYPE).isSupported) {
             return
@@ -47,7 +47,7 @@ class SharePanelComponentExternalSyntheticLambda9 : View.OnClickListener, `View$
 
     // Clicks go through the AOP entry, which calls back into __onClick_stub
     override fun onClick(view: View?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Key "3" is checked first, so a supported result skips the AOP entry and both stub steps.
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View::class.java, Void.TYPE).isSupported) {
             return
@@ -58,6 +58,6 @@ class SharePanelComponentExternalSyntheticLambda9 : View.OnClickListener, `View$
     companion object {
         // Set by the hot-patch runtime; when present, calls are routed through it.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -37,12 +37,12 @@ import java.util.HashMap
 class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBundle_stub, Activity_onDestroy__stub {
 
     /**
-     * When 支 is set and PatchProxy reports isSupported, each method below returns the proxied
+     * When changeQuickRedirect is set and PatchProxy reports isSupported, each method below returns the proxied
      * result and skips its own body.
      */
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         const val REQUEST_CODE_EDIT_COVER = 1001
         private const val TEMP_COVER_FILE_NAME = "tmp_edit_cover.jpg"
@@ -98,8 +98,8 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     private var logger: Logger = ServiceLoader.findGlobalService(Logger::class).tag("EditCoverActivityImpl")
 
     private fun buildSpmMap(): HashMap<String, String> {
-        if (支 != null) {
-            val patchRedirectResult = PatchProxy.proxy(this, 支, "20", HashMap::class.java)
+        if (changeQuickRedirect != null) {
+            val patchRedirectResult = PatchProxy.proxy(this, changeQuickRedirect, "20", HashMap::class.java)
             if (patchRedirectResult.isSupported) {
                 @Suppress("UNCHECKED_CAST")
                 return patchRedirectResult.result as HashMap<String, String>
@@ -123,8 +123,8 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     private fun initView() {
-        if (支 != null) {
-            val patchRedirectResult = PatchProxy.proxy(this, 支, "26", Void.TYPE)
+        if (changeQuickRedirect != null) {
+            val patchRedirectResult = PatchProxy.proxy(this, changeQuickRedirect, "26", Void.TYPE)
             if (patchRedirectResult.isSupported) {
                 return
             }
@@ -183,7 +183,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
 
         // 按钮事件
         tvCancel.setOnClickListener {
-            if (支 != null && PatchProxy.proxy(arrayOf<Any?>(this, it, EditCoverActivityImpl::class.java, View::class.java, Void.TYPE), null, 支, "27").isSupported) {
+            if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(this, it, EditCoverActivityImpl::class.java, View::class.java, Void.TYPE), null, changeQuickRedirect, "27").isSupported) {
                 return@setOnClickListener
             }
             // The result is set before finish() so the caller receives RESULT_CANCELED. finish()
@@ -199,7 +199,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
         }
 
         tvConfirm.setOnClickListener {
-            if (支 != null && PatchProxy.proxy(arrayOf<Any?>(this, it, EditCoverActivityImpl::class.java, View::class.java, Void.TYPE), null, 支, "28").isSupported) {
+            if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(this, it, EditCoverActivityImpl::class.java, View::class.java, Void.TYPE), null, changeQuickRedirect, "28").isSupported) {
                 return@setOnClickListener
             }
             // The crop is saved asynchronously, so this click is reported before the result is
@@ -220,8 +220,8 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     fun cropAndReturn() {
         // Every exit path sets a result and finishes. A null crop or a failed save returns
         // RESULT_CANCELED.
-        if (支 != null) {
-            val patchRedirectResult = PatchProxy.proxy(this, 支, "21", Void.TYPE)
+        if (changeQuickRedirect != null) {
+            val patchRedirectResult = PatchProxy.proxy(this, changeQuickRedirect, "21", Void.TYPE)
             if (patchRedirectResult.isSupported) {
                 return
             }
@@ -237,9 +237,9 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
         }
 
         val saveRunnable = Runnable {
-            if (支 != null) {
+            if (changeQuickRedirect != null) {
                 val patchRedirectResult = PatchProxy.proxy(
-                    arrayOf<Any?>(this, bitmap, EditCoverActivityImpl::class.java, Bitmap::class.java, Void.TYPE), null, 支, "22"
+                    arrayOf<Any?>(this, bitmap, EditCoverActivityImpl::class.java, Bitmap::class.java, Void.TYPE), null, changeQuickRedirect, "22"
                 )
                 if (patchRedirectResult.isSupported) {
                     return@Runnable
@@ -256,7 +256,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
 
                 // setResult and finish run back on the UI handler, not on the worker thread.
                 val successRunnable = Runnable {
-                    if (支 != null && PatchProxy.proxy(arrayOf<Any?>(this, file, EditCoverActivityImpl::class.java, File::class.java, Void.TYPE), null, 支, "24").isSupported) {
+                    if (changeQuickRedirect != null && PatchProxy.proxy(arrayOf<Any?>(this, file, EditCoverActivityImpl::class.java, File::class.java, Void.TYPE), null, changeQuickRedirect, "24").isSupported) {
                         return@Runnable
                     }
                     val resultIntent = Intent()
@@ -269,7 +269,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
             } catch (e: Exception) {
                 logger.error("save cropped cover failed", e)
                 val failureRunnable = Runnable {
-                    if (支 != null && PatchProxy.proxy(this, null, 支, "23", EditCoverActivityImpl::class.java, Void.TYPE).isSupported) {
+                    if (changeQuickRedirect != null && PatchProxy.proxy(this, null, changeQuickRedirect, "23", EditCoverActivityImpl::class.java, Void.TYPE).isSupported) {
                         return@Runnable
                     }
                     setResult(Activity.RESULT_CANCELED)
@@ -287,8 +287,8 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     private val showButtonsRunnable = Runnable {
-        if (支 != null) {
-            val patchRedirectResult = PatchProxy.proxy(this, null, 支, "35", EditCoverActivityImpl::class.java, Void.TYPE)
+        if (changeQuickRedirect != null) {
+            val patchRedirectResult = PatchProxy.proxy(this, null, changeQuickRedirect, "35", EditCoverActivityImpl::class.java, Void.TYPE)
             if (patchRedirectResult.isSupported) {
                 return@Runnable
             }
@@ -314,7 +314,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     override fun finish() {
-        if (支 != null && PatchProxy.proxy(this, 支, "25", Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "25", Void.TYPE).isSupported) {
             return
         }
         // finish() is the single exit point, so every close path uses the slide_out_bottom
@@ -324,7 +324,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     fun loadCoverImage() {
-        if (支 != null && PatchProxy.proxy(this, 支, "29", Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "29", Void.TYPE).isSupported) {
             return
         }
         // The image is requested at screen width.
@@ -354,7 +354,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     fun parseIntentExtras() {
-        if (支 != null && PatchProxy.proxy(this, 支, "32", Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "32", Void.TYPE).isSupported) {
             return
         }
         coverImageUrl = intent.getStringExtra(EXTRA_COVER_IMAGE_URL) ?: ""
@@ -367,7 +367,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     fun reportExposeSpm() {
-        if (支 != null && PatchProxy.proxy(this, 支, "33", Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "33", Void.TYPE).isSupported) {
             return
         }
         val spmParams = buildSpmMap()
@@ -382,7 +382,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     fun setupWindow() {
-        if (支 != null && PatchProxy.proxy(this, 支, "34", Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "34", Void.TYPE).isSupported) {
             return
         }
         // requestWindowFeature must run before setContentView. That is why setupWindow runs first
@@ -393,8 +393,8 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (支 != null) {
-            val patchRedirectResult = PatchProxy.proxy(savedInstanceState, this, 支, "30", Bundle::class.java, Void.TYPE)
+        if (changeQuickRedirect != null) {
+            val patchRedirectResult = PatchProxy.proxy(savedInstanceState, this, changeQuickRedirect, "30", Bundle::class.java, Void.TYPE)
             if (patchRedirectResult.isSupported) {
                 return
             }
@@ -405,7 +405,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     private fun __onCreate_stub_private(savedInstanceState: Bundle?) {
-        if (支 != null && PatchProxy.proxy(savedInstanceState, this, 支, "9", Bundle::class.java, Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(savedInstanceState, this, changeQuickRedirect, "9", Bundle::class.java, Void.TYPE).isSupported) {
             return
         }
         setupWindow()
@@ -430,8 +430,8 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     override fun onDestroy() {
-        if (支 != null) {
-            val patchRedirectResult = PatchProxy.proxy(this, 支, "31", Void.TYPE)
+        if (changeQuickRedirect != null) {
+            val patchRedirectResult = PatchProxy.proxy(this, changeQuickRedirect, "31", Void.TYPE)
             if (patchRedirectResult.isSupported) {
                 return
             }
@@ -440,7 +440,7 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     private fun __onDestroy_stub_private() {
-        if (支 != null && PatchProxy.proxy(this, 支, "11", Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "11", Void.TYPE).isSupported) {
             return
         }
         super.onDestroy()
@@ -454,14 +454,14 @@ class EditCoverActivityImpl : AppCompatActivity(), Activity_onCreate_androidosBu
     }
 
     override fun __onCreate_stub(bundle: Bundle?) {
-        if (支 != null && PatchProxy.proxy(bundle, this, 支, "8", Bundle::class.java, Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(bundle, this, changeQuickRedirect, "8", Bundle::class.java, Void.TYPE).isSupported) {
             return
         }
         __onCreate_stub_private(bundle)
     }
 
     override fun __onDestroy_stub() {
-        if (支 != null && PatchProxy.proxy(this, 支, "10", Void.TYPE).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "10", Void.TYPE).isSupported) {
             return
         }
         __onDestroy_stub_private()

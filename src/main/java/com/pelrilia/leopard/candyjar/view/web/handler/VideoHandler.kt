@@ -21,14 +21,14 @@ import com.pelrilia.leopard.callbacks2.VideoRunnable
 @MpaasClassInfo(BundleName = "com-pelrilia-android-phone-lifeassistant-leopard", ExportJarName = "api", Level = "product", Product = "默认业务")
 class VideoHandler : UriHandler {
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             PatchProxy.proxy(redirect, "1")?.afterSuper(this)
         }
     }
 
     override fun canHandle(webView: WebViewCompat, uri: Uri): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(
                 arrayOf<Any?>(webView, uri, WebViewCompat::class.java, Uri::class.java, java.lang.Boolean.TYPE),
@@ -48,7 +48,7 @@ class VideoHandler : UriHandler {
     }
 
     override fun handle(webView: WebViewCompat, uri: Uri) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // Each method returns early when the redirect is set and reports the call as supported,
         // skipping the body below.
         if (redirect != null && PatchProxy.proxy(
@@ -71,7 +71,7 @@ class VideoHandler : UriHandler {
 
 
     fun navigateToVideo(context: Context, uri: Uri) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(
                 arrayOf<Any?>(context, uri, Context::class.java, Uri::class.java, Void.TYPE),
                 this,
@@ -100,7 +100,7 @@ class VideoHandler : UriHandler {
     companion object {
         @Suppress("UNCHECKED_CAST") private fun <P> fn1(f: Any) = f as (P) -> Unit
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
          * Body of the task posted by [handle]
@@ -110,7 +110,7 @@ class VideoHandler : UriHandler {
          */
         @JvmStatic
         fun dispatchVideoRequest(handler: VideoHandler, webView: WebViewCompat, uri: Uri) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null && PatchProxy.proxy(
                     arrayOf<Any?>(handler, webView, uri, VideoHandler::class.java, WebViewCompat::class.java, Uri::class.java, Void.TYPE),
                     null,
@@ -139,7 +139,7 @@ class VideoHandler : UriHandler {
             source: String,
             params: MutableMap<String, String>
         ): Any {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(
                     arrayOf<Any?>(
@@ -167,7 +167,7 @@ class VideoHandler : UriHandler {
          */
         @JvmStatic
         fun handleVideoRequest(handler: VideoHandler, webView: WebViewCompat, uri: Uri) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null && PatchProxy.proxy(
                     arrayOf<Any?>(handler, webView, uri, VideoHandler::class.java, WebViewCompat::class.java, Uri::class.java, Void.TYPE),
                     null,
@@ -198,7 +198,7 @@ class VideoHandler : UriHandler {
             source: String,
             params: MutableMap<String, String>
         ) {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(
                     arrayOf<Any?>(

@@ -11,12 +11,12 @@ import com.alipay.instantrun.PatchProxy;
  * values are fixed when it is constructed.
  */
 public final class MultiImageBindRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatListCreativeMultiImageViewDelegate.MultiImageAdapter.ImageViewHolder holder;
     public int position;
     public ChatListCreativeMultiImageViewDelegate.MultiImageAdapter adapter;
     public MultiImageBindRunnable(final ChatListCreativeMultiImageViewDelegate.MultiImageAdapter.ImageViewHolder holder, final int position, final ChatListCreativeMultiImageViewDelegate.MultiImageAdapter adapter) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The arguments follow the constructor's order. When constructor code comes back, only
             // afterSuper runs and the fields stay null or 0.
@@ -32,7 +32,7 @@ public final class MultiImageBindRunnable implements com.alipay.dexaop.stub.java
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -41,7 +41,7 @@ public final class MultiImageBindRunnable implements com.alipay.dexaop.stub.java
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -51,7 +51,7 @@ public final class MultiImageBindRunnable implements com.alipay.dexaop.stub.java
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

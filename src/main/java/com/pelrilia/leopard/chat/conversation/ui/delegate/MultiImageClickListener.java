@@ -13,7 +13,7 @@ import com.alipay.instantrun.PatchProxy;
  * them on unchanged on every click.
  */
 public final class MultiImageClickListener implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean showDelete;
     public ChatListCreativeMultiImageViewDelegate.MultiImageAdapter adapter;
     /**
@@ -22,7 +22,7 @@ public final class MultiImageClickListener implements View.OnClickListener, View
      */
     public int position;
     public MultiImageClickListener(final boolean showDelete, final ChatListCreativeMultiImageViewDelegate.MultiImageAdapter adapter, final int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Boolean.valueOf(showDelete), adapter, Integer.valueOf(position)});
@@ -39,7 +39,7 @@ public final class MultiImageClickListener implements View.OnClickListener, View
     }
 
     private final void __onClick_stub_private(final View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public final class MultiImageClickListener implements View.OnClickListener, View
 
     @Override
     public final void __onClick_stub(View arg1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(arg1, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class MultiImageClickListener implements View.OnClickListener, View
     @Override
     public final void onClick(View arg1) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(arg1, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }

@@ -15,7 +15,7 @@ import com.alipay.instantrun.PatchProxyResult;
  * consumed.
  */
 public final class MultiImageLongClickListener implements View.OnLongClickListener, View$OnLongClickListener_onLongClick_androidviewView_stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean showDelete;
     public ChatListCreativeMultiImageViewDelegate.MultiImageAdapter adapter;
     /**
@@ -24,7 +24,7 @@ public final class MultiImageLongClickListener implements View.OnLongClickListen
      */
     public int position;
     public MultiImageLongClickListener(final boolean showDelete, final ChatListCreativeMultiImageViewDelegate.MultiImageAdapter adapter, final int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{Boolean.valueOf(showDelete), adapter, Integer.valueOf(position)});
@@ -41,7 +41,7 @@ public final class MultiImageLongClickListener implements View.OnLongClickListen
     }
 
     private final boolean __onLongClick_stub_private(final View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(view, this, redirect, "2", View.class, boolean.class);
             if (result.isSupported) {
@@ -55,7 +55,7 @@ public final class MultiImageLongClickListener implements View.OnLongClickListen
 
     @Override
     public final boolean __onLongClick_stub(View arg1) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(arg1, this, redirect, "1", View.class, boolean.class);
             if (result.isSupported) {
@@ -68,7 +68,7 @@ public final class MultiImageLongClickListener implements View.OnLongClickListen
     @Override
     public final boolean onLongClick(View arg1) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(arg1, this, redirect, "3", View.class, boolean.class);
                 if (result.isSupported) {

@@ -10,10 +10,10 @@ import com.alipay.instantrun.PatchProxy;
  * Deferred task that passes only the adapter to dispatchError. It keeps no holder or position.
  */
 public final class MultiImageRefreshRunnable implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ChatListCreativeMultiImageViewDelegate.MultiImageAdapter adapter;
     public MultiImageRefreshRunnable(final ChatListCreativeMultiImageViewDelegate.MultiImageAdapter adapter) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // When constructor code comes back, only afterSuper runs and adapter stays null.
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{adapter});
@@ -26,7 +26,7 @@ public final class MultiImageRefreshRunnable implements com.alipay.dexaop.stub.j
     }
 
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -35,7 +35,7 @@ public final class MultiImageRefreshRunnable implements com.alipay.dexaop.stub.j
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -45,7 +45,7 @@ public final class MultiImageRefreshRunnable implements com.alipay.dexaop.stub.j
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

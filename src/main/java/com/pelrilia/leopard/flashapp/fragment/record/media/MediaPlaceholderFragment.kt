@@ -24,7 +24,7 @@ class MediaPlaceholderFragment : AppCompatFragment(),
     companion object {
         // Patch redirect consulted before each method runs its own body.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
 
         /**
          * The title travels in the arguments Bundle so it survives when the system re-creates the
@@ -40,7 +40,7 @@ class MediaPlaceholderFragment : AppCompatFragment(),
     }
 
     init {
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "1")
             code?.afterSuper(this)
@@ -48,7 +48,7 @@ class MediaPlaceholderFragment : AppCompatFragment(),
     }
 
     private fun __onCreateView_stub_private(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             // The argument array holds the three values, then their parameter types, then the View
             // return type.
@@ -66,7 +66,7 @@ class MediaPlaceholderFragment : AppCompatFragment(),
     }
 
     private fun __onViewCreated_stub_private(view: View, savedInstanceState: Bundle?) {
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val redirect: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(view, savedInstanceState, View::class.java, Bundle::class.java, Void.TYPE), this, changeQuickRedirect, "5")
             if (redirect.isSupported) {
@@ -87,7 +87,7 @@ class MediaPlaceholderFragment : AppCompatFragment(),
      * can be patched under its own id.
      */
     override fun `__onCreateView_stub`(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val redirect: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(inflater, container, savedInstanceState, LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java, View::class.java), this, changeQuickRedirect, "2")
             if (redirect.isSupported) {
@@ -99,7 +99,7 @@ class MediaPlaceholderFragment : AppCompatFragment(),
     }
 
     override fun `__onViewCreated_stub`(view: View, savedInstanceState: Bundle?) {
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val redirect: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(view, savedInstanceState, View::class.java, Bundle::class.java, Void.TYPE), this, changeQuickRedirect, "4")
             if (redirect.isSupported) {
@@ -115,7 +115,7 @@ class MediaPlaceholderFragment : AppCompatFragment(),
      * result at any layer skips the layers beneath it.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val redirect: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(inflater, container, savedInstanceState, LayoutInflater::class.java, ViewGroup::class.java, Bundle::class.java, View::class.java), this, changeQuickRedirect, "6")
             if (redirect.isSupported) {
@@ -128,7 +128,7 @@ class MediaPlaceholderFragment : AppCompatFragment(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val redirect: PatchProxyResult = PatchProxy.proxy(arrayOf<Any?>(view, savedInstanceState, View::class.java, Bundle::class.java, Void.TYPE), this, changeQuickRedirect, "7")
             if (redirect.isSupported) {

@@ -16,10 +16,10 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName="com-pelrilia-android-phone-lifeassistant-infra-integration",ExportJarName="unknown", Level="product",Product=":com-pelrilia-android-phone-lifeassistant-infra-integration")
 public class PointCutInfraBaseAdvice implements Advice{
 	private static final String TAG = "LP_PointCutInfraBaseAdvice";
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public PointCutInfraBaseAdvice() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0");
 			if (code != null) {
@@ -31,7 +31,7 @@ public class PointCutInfraBaseAdvice implements Advice{
 
 	@Override
 	public void onCallAfter(String pointCutIdentify, Object joinPoint, Object[] args) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		// The array holds the three arguments, then their parameter types, then the return type
 		// (void.class here). Each hook uses a distinct id, "1" through "6".
 		if (redirect != null && PatchProxy.proxy(new Object[]{pointCutIdentify, joinPoint, args, String.class, Object.class, Object[].class, void.class}, this, redirect, "1").isSupported) {
@@ -41,7 +41,7 @@ public class PointCutInfraBaseAdvice implements Advice{
 
 	@Override
 	public Pair<Boolean, Object> onCallAround(String pointCutIdentify, Object joinPoint, Object[] args) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// Same layout, with Pair.class as the return type. A supported result is cast to Pair,
 			// so a patch must return a Pair or null.
@@ -56,7 +56,7 @@ public class PointCutInfraBaseAdvice implements Advice{
 
 	@Override
 	public void onCallBefore(String pointCutIdentify, Object joinPoint, Object[] args) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(new Object[]{pointCutIdentify, joinPoint, args, String.class, Object.class, Object[].class, void.class}, this, redirect, "3").isSupported) {
 			return;
 		}
@@ -64,7 +64,7 @@ public class PointCutInfraBaseAdvice implements Advice{
 
 	@Override
 	public void onExecutionAfter(String pointCutIdentify, Object joinPoint, Object[] args) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(new Object[]{pointCutIdentify, joinPoint, args, String.class, Object.class, Object[].class, void.class}, this, redirect, "4").isSupported) {
 			return;
 		}
@@ -72,7 +72,7 @@ public class PointCutInfraBaseAdvice implements Advice{
 
 	@Override
 	public Pair<Boolean, Object> onExecutionAround(String pointCutIdentify, Object joinPoint, Object[] args) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			// As in onCallAround, a supported patch result must be a Pair or null, or the cast
 			// fails.
@@ -86,7 +86,7 @@ public class PointCutInfraBaseAdvice implements Advice{
 
 	@Override
 	public void onExecutionBefore(String pointCutIdentify, Object joinPoint, Object[] args) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(new Object[]{pointCutIdentify, joinPoint, args, String.class, Object.class, Object[].class, void.class}, this, redirect, "6").isSupported) {
 			return;
 		}

@@ -26,7 +26,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
     private static final String TAG = "LP_WatchdogRunnable";
 
     // 热修复重定向入口
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private String bizType;
 
@@ -53,7 +53,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
     @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":com-pelrilia-android-phone-lifeassistant-infra-integration", BundleName = "com-pelrilia-android-phone-lifeassistant-infra-integration")
     public static class Builder {
         // 热修复重定向入口
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         private String bizType;
         /**
          * Boxed so an unset timeout stays null and the WatchdogRunnable constructor keeps its -1
@@ -68,7 +68,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
          * @param bizType 业务类型
          */
         public Builder(String bizType) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "3", new Object[]{bizType});
                 if (code != null) {
@@ -86,7 +86,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
          * @return 更新后的Builder
          */
         public Builder timeoutMillis(Long timeoutMillis) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(timeoutMillis, this, redirect, "6", Long.class,
                         Builder.class);
@@ -105,7 +105,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
          * @return 更新后的Builder
          */
         public Builder callback(Callback callback) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(callback, this, redirect, "5", Callback.class, Builder.class);
                 if (result.isSupported) {
@@ -123,7 +123,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
          */
         public WatchdogRunnable build() {
             try {
-                ChangeQuickRedirect redirect = 支;
+                ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (redirect != null) {
                     PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", WatchdogRunnable.class);
                     if (result.isSupported) {
@@ -146,7 +146,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
     }
 
     public String getBizType() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", String.class);
             if (result.isSupported) {
@@ -157,7 +157,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
     }
 
     public Long getTimeoutMillis() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", Long.class);
             if (result.isSupported) {
@@ -177,7 +177,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
     }
 
     public WatchdogRunnable(Builder builder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{builder});
             if (code != null) {
@@ -209,7 +209,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "8", void.class).isSupported) {
                 return;
             }
@@ -226,7 +226,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -238,7 +238,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
      * they do not escape onto the handler's thread, but Errors still propagate.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -257,7 +257,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
      */
     @Override
     public boolean equals(Object o) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(o, this, redirect, "4", Object.class, boolean.class);
             if (result.isSupported) {
@@ -274,7 +274,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
 
     @Override
     public int hashCode() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "7", int.class);
             if (result.isSupported) {
@@ -286,7 +286,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
 
     @Override
     public String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "9", String.class);
             if (result.isSupported) {
@@ -307,7 +307,7 @@ public class WatchdogRunnable implements Runnable_run__stub, Runnable {
      * NullPointerException.
      */
     public void updateParams(Map<String, String> customParams) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(customParams, this, redirect, "10", Map.class, void.class).isSupported) {
             return;
         }

@@ -11,14 +11,14 @@ import com.alipay.instantrun.PatchProxy;
  * @description: 把lambda转成类
  */
 public final class WatchdogService$$ExternalSyntheticLambda0 implements Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The service whose runCheck this task triggers; it is set once in the constructor.
      */
     public WatchdogService f$0;
 
     public WatchdogService$$ExternalSyntheticLambda0(WatchdogService service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service});
             if (code != null) {
@@ -36,7 +36,7 @@ public final class WatchdogService$$ExternalSyntheticLambda0 implements Runnable
     @Override
     public final void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }
@@ -54,7 +54,7 @@ public final class WatchdogService$$ExternalSyntheticLambda0 implements Runnable
      * Calls the static bridge in WatchdogService rather than runCheck directly.
      */
     private final void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public final class WatchdogService$$ExternalSyntheticLambda0 implements Runnable
 
     @Override
     public final void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }

@@ -23,7 +23,7 @@ public final class WatchdogService {
     private static final String TAG = "LP_WatchdogService";
 
     // Hotfix redirect entry
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Created eagerly when the class loads. The public constructor still allows separate
@@ -47,7 +47,7 @@ public final class WatchdogService {
     private Runnable runCheckRunnable;
 
     public static WatchdogService getInstance() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(null, redirect, "7", WatchdogService.class);
             if (result.isSupported) {
@@ -59,7 +59,7 @@ public final class WatchdogService {
 
     public WatchdogService() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "2");
                 if (code != null) {
@@ -94,7 +94,7 @@ public final class WatchdogService {
         // Results: null for a null task or a timeout of 0 or less, an empty string when the
         // handler is missing or an exception occurs, and otherwise the bizType.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(runnable, this, redirect, "3", WatchdogRunnable.class,
                         String.class);
@@ -152,7 +152,7 @@ public final class WatchdogService {
      * @param bizType Business type
      */
     public void endWatch(String bizType) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bizType, this, redirect, "4", String.class, void.class).isSupported) {
             return;
         }
@@ -173,7 +173,7 @@ public final class WatchdogService {
      * End all watchdog tasks
      */
     public void finishAll() throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
@@ -200,7 +200,7 @@ public final class WatchdogService {
      * @return Mapping from business type to Runnable
      */
     public Map<String, WatchdogRunnable> getBizTypeToRunnableMapping() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", Map.class);
             if (result.isSupported) {
@@ -217,7 +217,7 @@ public final class WatchdogService {
      * @return Business type list
      */
     public String[] getMonitoringBizTypes() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", String[].class);
             if (result.isSupported) {
@@ -234,7 +234,7 @@ public final class WatchdogService {
      * @return Watchdog task
      */
     public WatchdogRunnable getWatchdogRunnable(String bizType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bizType, this, redirect, "9", String.class, WatchdogRunnable.class);
             if (result.isSupported) {
@@ -251,7 +251,7 @@ public final class WatchdogService {
      * @return true if being monitored, otherwise false
      */
     public boolean isMonitoring(String bizType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(bizType, this, redirect, "10", String.class, boolean.class);
             if (result.isSupported) {
@@ -269,7 +269,7 @@ public final class WatchdogService {
      */
     public final void runCheck() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "11", void.class).isSupported) {
                 return;
             }
@@ -308,7 +308,7 @@ public final class WatchdogService {
      * given service.
      */
     public static void $r8$lambda$xiZyNULX2qvfKt1499zpkqGLMoQ(WatchdogService service) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(service, null, redirect, "0", WatchdogService.class, void.class).isSupported) {
             return;

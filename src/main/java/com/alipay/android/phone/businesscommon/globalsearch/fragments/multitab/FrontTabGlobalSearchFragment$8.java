@@ -25,7 +25,7 @@ import java.util.List;
  */
 @MpaasClassInfo(BundleName = "android-phone-wallet-globalsearch", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-globalsearch")
 public class FrontTabGlobalSearchFragment$8 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final FrontFeedExecutor frontFeedExecutor;
     final JSONObject fontLoadingCardData;
     final List newFeedModel;
@@ -38,7 +38,7 @@ public class FrontTabGlobalSearchFragment$8 implements com.alipay.dexaop.stub.ja
      */
     public FrontTabGlobalSearchFragment$8(FrontTabGlobalSearchFragment fragment, JSONObject fontLoadingCardData,
                                           FrontFeedExecutor frontFeedExecutor, List newFeedModel) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
                     new Object[]{fragment, fontLoadingCardData, frontFeedExecutor, newFeedModel});
@@ -62,7 +62,7 @@ public class FrontTabGlobalSearchFragment$8 implements com.alipay.dexaop.stub.ja
      * then loading. The list passed to onResultForCacheFeeds keeps that order.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -171,7 +171,7 @@ public class FrontTabGlobalSearchFragment$8 implements com.alipay.dexaop.stub.ja
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -181,7 +181,7 @@ public class FrontTabGlobalSearchFragment$8 implements com.alipay.dexaop.stub.ja
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

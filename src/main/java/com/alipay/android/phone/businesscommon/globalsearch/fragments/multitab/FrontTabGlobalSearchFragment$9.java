@@ -11,7 +11,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "android-phone-wallet-globalsearch", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-globalsearch")
 public class FrontTabGlobalSearchFragment$9 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     final SearchReqArgs reqArgs;
 
     final FrontTabGlobalSearchFragment fragment;
@@ -21,7 +21,7 @@ public class FrontTabGlobalSearchFragment$9 implements com.alipay.dexaop.stub.ja
      * is the fragment, index 1 is reqArgs.
      */
     public FrontTabGlobalSearchFragment$9(FrontTabGlobalSearchFragment fragment, SearchReqArgs reqArgs) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, reqArgs});
             if (code != null) {
@@ -40,7 +40,7 @@ public class FrontTabGlobalSearchFragment$9 implements com.alipay.dexaop.stub.ja
      * runs this task.
      */
     private void __run_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -50,7 +50,7 @@ public class FrontTabGlobalSearchFragment$9 implements com.alipay.dexaop.stub.ja
 
     @Override
     public void __run_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -60,7 +60,7 @@ public class FrontTabGlobalSearchFragment$9 implements com.alipay.dexaop.stub.ja
     @Override
     public void run() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
                 return;
             }

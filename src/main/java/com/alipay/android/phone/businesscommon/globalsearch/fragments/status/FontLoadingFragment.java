@@ -41,7 +41,7 @@ import widget.anim.CustomItemAnimator;
 @MpaasClassInfo(BundleName = "android-phone-wallet-globalsearch", ExportJarName = "unknown", Level = "product", Product = ":android-phone-wallet-globalsearch")
 public class FontLoadingFragment extends SearchFragment implements TemplateEvent {
     private static final String TAG = "FontLoadingFragment";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     RecyclerView feedsListView;
     FeedsAdapter feedsAdapter;
     private SearchFeedExecutor executor;
@@ -50,7 +50,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
 
     public FontLoadingFragment() {
         super();
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -60,7 +60,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
     }
 
     public static RecyclerView access$000(FontLoadingFragment fragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(fragment, null, redirect, "1", FontLoadingFragment.class,
                     RecyclerView.class);
@@ -72,7 +72,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
     }
 
     public static FeedsAdapter access$100(FontLoadingFragment fragment) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(fragment, null, redirect, "2", FontLoadingFragment.class,
                     FeedsAdapter.class);
@@ -88,7 +88,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
      * directly here.
      */
     public static void access$200(FontLoadingFragment fragment, Runnable runnable) throws Throwable {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             if (PatchProxy.proxy(new Object[]{fragment, runnable, FontLoadingFragment.class, Runnable.class, void.class},
                     null, redirect, "3").isSupported) {
@@ -104,7 +104,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
      * changes the caller makes to it are seen here.
      */
     public FeedModel findCubeHistoryCard() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", FeedModel.class);
             if (result.isSupported) {
@@ -127,7 +127,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
 
     @Override
     public int getLayoutResId() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", int.class);
             if (result.isSupported) {
@@ -139,7 +139,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
 
     @Override
     public void onViewChanged(View rootView) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(rootView, this, redirect, "8", View.class, void.class).isSupported) {
             return;
         }
@@ -162,7 +162,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
 
     @Override
     public boolean onActionCallBack(Object template, String type, JSONObject param) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{template, type, param, Object.class, String.class,
                     JSONObject.class, boolean.class}, this, redirect, "6");
@@ -176,7 +176,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
 
     @Override
     public boolean onCSActionCallback(CSCardInstance instance, String type, JSONObject param) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{instance, type, param, CSCardInstance.class,
                     String.class, JSONObject.class, boolean.class}, this, redirect, "7");
@@ -190,7 +190,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
 
     @Override
     public String pageTag() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "10", String.class);
             if (result.isSupported) {
@@ -202,7 +202,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
 
     @Override
     public int pageState() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "9", int.class);
             if (result.isSupported) {
@@ -213,7 +213,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
     }
 
     public void setData(SearchFeedExecutor executor, List<FeedModel> feedModels, Map<String, TemplateInfo> templateInfoMap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(new Object[]{executor, feedModels, templateInfoMap,
                 SearchFeedExecutor.class, List.class, Map.class, void.class}, this, redirect, "11").isSupported) {
             return;
@@ -236,7 +236,7 @@ public class FontLoadingFragment extends SearchFragment implements TemplateEvent
 
     public final void startFontLoading(final SearchReqArgs args, final List<FeedModel> feedModels, final Map<String, TemplateInfo> templateInfoMap) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(new Object[]{args, feedModels, templateInfoMap,
                     SearchReqArgs.class, List.class, Map.class, void.class}, this, redirect, "12").isSupported) {
                 return;

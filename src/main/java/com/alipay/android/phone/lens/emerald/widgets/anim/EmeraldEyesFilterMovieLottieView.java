@@ -45,7 +45,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
     public Runnable startRunnable, stopRunnable;
     public static final int DEFAULT_MODE = 0;
     private static final String TAG = "EmeraldEyesFilterMovieLottieView";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * This is copy-on-write, so each dispatch loop walks a snapshot and listeners can be added or
@@ -98,7 +98,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
     public final long getDuration() {
         // If PatchProxy reports the call as supported, its result is returned and the body below
         // is skipped. The same guard opens every method in these classes.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", long.class);
             if (result.isSupported) {
@@ -110,7 +110,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
     }
 
     public int getPlayerProgress() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", int.class);
             if (result.isSupported) {
@@ -123,7 +123,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
     }
 
     public final void setPlayerProgress(int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(i), this, redirect, "18", int.class, void.class).isSupported) {
             return;
@@ -137,7 +137,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
     }
 
     public final void setPlayerVisibility(int i) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(i), this, redirect, "19", int.class, void.class).isSupported) {
             return;
@@ -152,7 +152,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void __onAttachedToWindow_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -161,7 +161,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void __onDetachedFromWindow_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -170,7 +170,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animator, this, redirect, "7", Animator.class, void.class).isSupported) {
             return;
         }
@@ -183,7 +183,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animator, this, redirect, "8", Animator.class, void.class).isSupported) {
             return;
         }
@@ -196,7 +196,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animator, this, redirect, "10", Animator.class, void.class).isSupported) {
             return;
         }
@@ -209,7 +209,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(animator, this, redirect, "11", Animator.class, void.class).isSupported) {
             return;
         }
@@ -225,7 +225,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
      * skipped while the monitor is disabled.
      */
     private final void __onAttachedToWindow_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -238,7 +238,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
     }
 
     private final void __onDetachedFromWindow_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -252,7 +252,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
     // Subclasses run the body directly; this class is dispatched through the DexAOP proxy.
     @Override
     public final void onAttachedToWindow() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "13", void.class).isSupported) {
             return;
         }
@@ -265,7 +265,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onDetachedFromWindow() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "14", void.class).isSupported) {
             return;
         }
@@ -278,7 +278,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onDraw(Canvas canvas) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(canvas, this, redirect, "15", Canvas.class, void.class).isSupported) {
             return;
         }
@@ -287,7 +287,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onMoveToBackground(FgBgMonitor.ProcessInfo processInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(processInfo, this, redirect, "16", FgBgMonitor.ProcessInfo.class,
                 void.class).isSupported) {
             return;
@@ -300,7 +300,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onMoveToForeground(FgBgMonitor.ProcessInfo processInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(processInfo, this, redirect, "17", FgBgMonitor.ProcessInfo.class,
                 void.class).isSupported) {
             return;
@@ -314,7 +314,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onAnimationEnd(Animator animator, boolean z) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The array holds the two arguments first, then their two types, then the return type.
             Object[] os = new Object[5];
@@ -340,7 +340,7 @@ public class EmeraldEyesFilterMovieLottieView extends FrameLayout implements Ani
 
     @Override
     public final void onAnimationStart(Animator animator, boolean z) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = animator;

@@ -16,7 +16,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class EmeraldEyesFilterNotepadLoadingView extends BaseLottieView {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Centred loading animation. It takes no action on player events.
@@ -27,7 +27,7 @@ public final class EmeraldEyesFilterNotepadLoadingView extends BaseLottieView {
 
     @Override
     public final long getDefaultDuration() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", long.class);
             if (result.isSupported) {
@@ -39,7 +39,7 @@ public final class EmeraldEyesFilterNotepadLoadingView extends BaseLottieView {
 
     @Override
     public final String getLogTag() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", String.class);
             if (result.isSupported) {
@@ -51,7 +51,7 @@ public final class EmeraldEyesFilterNotepadLoadingView extends BaseLottieView {
 
     @Override
     public final String getLottieId2() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {
@@ -64,7 +64,7 @@ public final class EmeraldEyesFilterNotepadLoadingView extends BaseLottieView {
 
     @Override
     public final void onPlayerEvent(int event, String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = event;
@@ -80,7 +80,7 @@ public final class EmeraldEyesFilterNotepadLoadingView extends BaseLottieView {
 
     @Override
     public final void applyLayoutParams(FrameLayout.LayoutParams layoutParams, boolean success) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = layoutParams;

@@ -26,7 +26,7 @@ public class EmeraldEyesFilterTextSkeletonView extends BaseLottieView {
     public interface OnInitListener {
     }
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * This may be null. Both notify sites check it before use.
@@ -39,7 +39,7 @@ public class EmeraldEyesFilterTextSkeletonView extends BaseLottieView {
 
     @Override
     public final void applyLayoutParams(FrameLayout.LayoutParams layoutParams, boolean success) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = layoutParams;
@@ -62,7 +62,7 @@ public class EmeraldEyesFilterTextSkeletonView extends BaseLottieView {
 
     @Override
     public final long getDefaultDuration() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", long.class);
             if (result.isSupported) {
@@ -74,7 +74,7 @@ public class EmeraldEyesFilterTextSkeletonView extends BaseLottieView {
 
     @Override
     public final String getLogTag() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", String.class);
             if (result.isSupported) {
@@ -87,7 +87,7 @@ public class EmeraldEyesFilterTextSkeletonView extends BaseLottieView {
 
     @Override
     public final String getLottieId2() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {
@@ -99,7 +99,7 @@ public class EmeraldEyesFilterTextSkeletonView extends BaseLottieView {
 
     @Override
     public final void onPlayerEvent(int event, String message) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = event;
@@ -128,7 +128,7 @@ public class EmeraldEyesFilterTextSkeletonView extends BaseLottieView {
      * a DowngradeListener.
      */
     public final void setOnInitListener(OnInitListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(listener, this, redirect, "5", OnInitListener.class, void.class).isSupported) {
             return;
         }

@@ -50,7 +50,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
     public View overlayView;
     // State the task pieces (obfuscated/*) and the containers read and write.
     public int baseColor;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public Bitmap backgroundBitmap;
     public int dominantColor;
@@ -136,7 +136,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
      * Static entry point for callers that hold the container. It only forwards to setMovieBitmap.
      */
     public static void updateMovieBitmap(FunFactMovieContainer container, Bitmap bitmap) {
-        if (支 != null && PatchProxy.proxy(new Object[]{container, bitmap, FunFactMovieContainer.class, Bitmap.class, void.class}, null, 支, "2").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{container, bitmap, FunFactMovieContainer.class, Bitmap.class, void.class}, null, changeQuickRedirect, "2").isSupported) {
             return;
         }
         container.setMovieBitmap(bitmap);
@@ -144,7 +144,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void onGestureBegin() {
-        if (支 != null && PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
         // Resets generation state, the collected intent names, the lottie, the row listeners and
@@ -168,7 +168,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
     }
 
     private final void __onLayout_stub_private(boolean changed, int left, int top, int right, int bottom) {
-        if (支 != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, 支, "4").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, changeQuickRedirect, "4").isSupported) {
             return;
         }
         super.onLayout(changed, left, top, right, bottom);
@@ -197,7 +197,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void __onLayout_stub(boolean changed, int left, int top, int right, int bottom) {
-        if (支 != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, 支, "3").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, changeQuickRedirect, "3").isSupported) {
             return;
         }
         __onLayout_stub_private(changed, left, top, right, bottom);
@@ -206,7 +206,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         try {
-            if (支 != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, 支, "7").isSupported) {
+            if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{changed, left, top, right, bottom, boolean.class, int.class, int.class, int.class, int.class, void.class}, this, changeQuickRedirect, "7").isSupported) {
                 return;
             }
             // Subclasses lay out directly; this class goes through the DexAOP layout hook.
@@ -226,7 +226,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void onShow() {
-        if (支 != null && PatchProxy.proxy(this, 支, "5", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "5", void.class).isSupported) {
             return;
         }
         // screenHeight must be set before the first layout centers the image.
@@ -263,7 +263,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void onHide() {
-        if (支 != null && PatchProxy.proxy(this, 支, "6", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "6", void.class).isSupported) {
             return;
         }
         LogCatLog.d("FunFactMovieContainer", "onDetachedFromParent");
@@ -284,7 +284,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void onMovieEffectFinished(Bitmap bitmap) {
-        if (支 != null && PatchProxy.proxy(bitmap, this, 支, "8", Bitmap.class, void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(bitmap, this, changeQuickRedirect, "8", Bitmap.class, void.class).isSupported) {
             return;
         }
         LogCatLog.d("FunFactMovieContainer", "onMovieEffectFinished");
@@ -293,7 +293,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void onSubEntityUpdated(MapStringString extInfo) {
-        if (支 != null && PatchProxy.proxy(extInfo, this, 支, "9", MapStringString.class, void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(extInfo, this, changeQuickRedirect, "9", MapStringString.class, void.class).isSupported) {
             return;
         }
         LogCatLog.d("FunFactMovieContainer", "onGenerateExtInfo, extInfo=" + extInfo);
@@ -302,7 +302,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void onStateUpdated(String imageId) {
-        if (支 != null && PatchProxy.proxy(imageId, this, 支, "10", String.class, void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(imageId, this, changeQuickRedirect, "10", String.class, void.class).isSupported) {
             return;
         }
         LogCatLog.d("FunFactMovieContainer", "imageId:---->" + imageId);
@@ -314,7 +314,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void onGestureEnd() {
-        if (支 != null && PatchProxy.proxy(this, 支, "11", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "11", void.class).isSupported) {
             return;
         }
         this.generateActive = false;
@@ -335,7 +335,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void onItemChanged(EmeraldEyesFunFactItem funFactItem) {
-        if (支 != null && PatchProxy.proxy(funFactItem, this, 支, "13", EmeraldEyesFunFactItem.class, void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(funFactItem, this, changeQuickRedirect, "13", EmeraldEyesFunFactItem.class, void.class).isSupported) {
             return;
         }
         LogCatLog.d("FunFactMovieContainer", "item.getIntentName()---->" + funFactItem.getIntentName());
@@ -348,7 +348,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
 
     @Override
     public final void onGenerateStateChanged(FilterBatch filterBatch, String status) {
-        if (支 != null && PatchProxy.proxy(new Object[]{filterBatch, status, FilterBatch.class, String.class, void.class}, this, 支, "14").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{filterBatch, status, FilterBatch.class, String.class, void.class}, this, changeQuickRedirect, "14").isSupported) {
             return;
         }
         super.onGenerateStateChanged(filterBatch, status);
@@ -438,7 +438,7 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
     }
 
     public final void setMovieBitmap(Bitmap bitmap) {
-        if (支 != null && PatchProxy.proxy(bitmap, this, 支, "12", Bitmap.class, void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(bitmap, this, changeQuickRedirect, "12", Bitmap.class, void.class).isSupported) {
             return;
         }
         // A null argument falls back to the search bitmap. If both are null, the current image is

@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(ExportJarName = "unknown", BundleName = "multiplatform-phone-product_lens", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class FunFactMovieLottieHelper {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public String djangoId;
     public Context context;
@@ -22,9 +22,9 @@ public class FunFactMovieLottieHelper {
     public EmeraldEyesFilterMovieLottieView lottieView;
 
     public FunFactMovieLottieHelper(Context context, FrameLayout frameLottieContainer) {
-        if (支 != null) {
+        if (changeQuickRedirect != null) {
             // When a patch handles construction, context and container are not assigned here.
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{context, frameLottieContainer});
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{context, frameLottieContainer});
             if (code != null) {
                 code.afterSuper(this);
                 return;
@@ -39,7 +39,7 @@ public class FunFactMovieLottieHelper {
      * empties the container, even when no view exists.
      */
     public final void stopMovieLottieView() {
-        if (支 != null && PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             return;
         }
         LogCatLog.d("FunFactMovieLottieHelper", "stopMovieLottiView, mMovieLottieView=" + lottieView);

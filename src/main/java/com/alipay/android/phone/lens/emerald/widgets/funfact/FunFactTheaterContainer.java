@@ -35,7 +35,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public final class FunFactTheaterContainer extends BaseFunFactContainer {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public View firstSceneView, secondSceneView, thirdSceneView, fourthSceneView, fifthSceneView;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     // Star icon positions in design coordinates, scaled to the widget bounds before use
     public static final int[][] anchorPoints;
     public boolean firstLoad = true;
@@ -60,7 +60,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
      */
     @Override
     public final void onGestureBegin() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "2", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
             generateActive = false;
             this.firstItem.onGestureBegin();
             this.secondItem.onGestureBegin();
@@ -76,7 +76,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
      */
     @Override
     public final void onShow() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "3", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "3", void.class).isSupported) {
             int[] anchor;
             LogCatLog.d("FunFactTheaterContainer", "onAttachedToParent");
             ImageView maskImageView = new ImageView(getContext());
@@ -166,7 +166,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
      */
     @Override
     public final void onHide() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "4", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "4", void.class).isSupported) {
             LogCatLog.d("FunFactTheaterContainer", "onDetachedFromParent");
             if (this.animator != null) {
                 this.animator.cancel();
@@ -189,7 +189,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
      */
     @Override
     public final void onGestureEnd() {
-        if (支 == null || !PatchProxy.proxy(this, 支, "5", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "5", void.class).isSupported) {
             generateActive = false;
             this.firstItem.onGestureEnd();
             this.secondItem.onGestureEnd();
@@ -202,7 +202,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
     public FunFactTheaterContainer(Context context) {
         super(context);
         // Hot-patch redirect for the constructor body
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1", new Object[]{context});
             if (code != null) {
@@ -264,7 +264,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
      */
     @Override
     public final void onItemChanged(EmeraldEyesFunFactItem emeraldEyesFunFactItem) {
-        if (支 == null || !PatchProxy.proxy(emeraldEyesFunFactItem, this, 支, "6", EmeraldEyesFunFactItem.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(emeraldEyesFunFactItem, this, changeQuickRedirect, "6", EmeraldEyesFunFactItem.class, void.class).isSupported) {
             this.loadingView.setVisibility(4);
             this.loadingView.stopAnimation(true);
             int itemIndex = 0;
@@ -300,7 +300,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
      */
     @Override
     public final void onGenerateStateChanged(FilterBatch currentFilterBatch, String state) {
-        if (支 == null || !PatchProxy.proxy(new Object[]{currentFilterBatch, state, FilterBatch.class, String.class, void.class}, this, 支, "7").isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{currentFilterBatch, state, FilterBatch.class, String.class, void.class}, this, changeQuickRedirect, "7").isSupported) {
             super.onGenerateStateChanged(currentFilterBatch, state);
             LogCatLog.d("FunFactTheaterContainer", "onGenerateStateChanged, state=" + state);
             switch (state) {

@@ -25,7 +25,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
  */
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class FunFactTheaterView extends TextView implements EmeraldEyesGestureListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public boolean suspended;
     public int slideOffset;
     public EmeraldEyesFunFactItem item;
@@ -36,8 +36,8 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
      * Returns 0 unless the redirect supplies a value.
      */
     public float getLayoutPivotX() {
-        if (支 != null) {
-            PatchProxyResult result = PatchProxy.proxy(this, 支, "5", float.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "5", float.class);
             if (result.isSupported) {
                 return (Float) result.result;
             }
@@ -48,7 +48,7 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
     public FunFactTheaterView(Context context) {
         super(context);
         // Hot-patch redirect for the constructor body
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context});
             if (code != null) {
@@ -83,7 +83,7 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
     @Override
     public final void onGestureEnd() {
         String intentType;
-        if (支 == null || !PatchProxy.proxy(this, 支, "8", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "8", void.class).isSupported) {
             this.hasItem = false;
             if (this.item != null) {
                 intentType = this.item.getIntentType();
@@ -97,7 +97,7 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
     }
 
     public static void updateText(FunFactTheaterView funFactTheaterView, String text) {
-        if (支 == null || !PatchProxy.proxy(new Object[]{funFactTheaterView, text, FunFactTheaterView.class, String.class, void.class}, null, 支, "2").isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{funFactTheaterView, text, FunFactTheaterView.class, String.class, void.class}, null, changeQuickRedirect, "2").isSupported) {
             funFactTheaterView.setTextWithAnimation(text);
         }
     }
@@ -108,7 +108,7 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
     @Override
     public final void onGestureBegin() {
         String intentType;
-        if (支 == null || !PatchProxy.proxy(this, 支, "1", void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
             this.hasItem = false;
             if (this.item != null) {
                 intentType = this.item.getIntentType();
@@ -122,8 +122,8 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
     }
 
     public float getLayoutPivotY() {
-        if (支 != null) {
-            PatchProxyResult result = PatchProxy.proxy(this, 支, "6", float.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "6", float.class);
             if (result.isSupported) {
                 return (Float) result.result;
             }
@@ -132,8 +132,8 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
     }
 
     public float getMeasuredWidthLimit() {
-        if (支 != null) {
-            PatchProxyResult result = PatchProxy.proxy(this, 支, "7", float.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult result = PatchProxy.proxy(this, changeQuickRedirect, "7", float.class);
             if (result.isSupported) {
                 return (Float) result.result;
             }
@@ -142,7 +142,7 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
     }
 
     public final void slideBy(final float translationX) {
-        if (支 == null || !PatchProxy.proxy(Float.valueOf(translationX), this, 支, "3", float.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(Float.valueOf(translationX), this, changeQuickRedirect, "3", float.class, void.class).isSupported) {
             // The fade and horizontal move run together. The listener stays attached to this
             // view's animator until another call replaces it.
             animate().alpha(0.0f).translationX(translationX).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorActionListener(22, this)).start();
@@ -154,7 +154,7 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
      * non-null item.
      */
     public final void bindItem(EmeraldEyesFunFactItem emeraldEyesFunFactItem, int index) {
-        if (支 == null || !PatchProxy.proxy(new Object[]{emeraldEyesFunFactItem, Integer.valueOf(index), EmeraldEyesFunFactItem.class, int.class, void.class}, this, 支, "4").isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{emeraldEyesFunFactItem, Integer.valueOf(index), EmeraldEyesFunFactItem.class, int.class, void.class}, this, changeQuickRedirect, "4").isSupported) {
             this.item = emeraldEyesFunFactItem;
             boolean z = emeraldEyesFunFactItem != null;
             this.hasItem = z;
@@ -174,7 +174,7 @@ public final class FunFactTheaterView extends TextView implements EmeraldEyesGes
     }
 
     public final void setTextWithAnimation(String text) {
-        if (支 == null || !PatchProxy.proxy(text, this, 支, "9", String.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(text, this, changeQuickRedirect, "9", String.class, void.class).isSupported) {
             // While suspended, only the latest text is kept, and each call replaces any earlier
             // pending update.
             if (this.suspended) {

@@ -26,7 +26,7 @@ import android.util.Pair;
  * container is in modify-content mode.
  */
 public final class FunFactTouchListener extends DragClickListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public final boolean isSticker;
     public final boolean disableEdit;
     public final BaseFunFactContainer container;
@@ -35,7 +35,7 @@ public final class FunFactTouchListener extends DragClickListener {
     public boolean mHasTouchMove;
 
     public static void resetScale(View view) {
-        if (支 != null && PatchProxy.proxy(view, null, 支, "5", View.class, void.class).isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(view, null, changeQuickRedirect, "5", View.class, void.class).isSupported) {
             return;
         }
         // The old listener is cleared before cancelling, so it does not fire on cancel. Only then
@@ -46,7 +46,7 @@ public final class FunFactTouchListener extends DragClickListener {
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.funfact.DragClickListener
     public final void onDragging(View view, float x, float y, float dx, float dy) {
-        if (支 != null && PatchProxy.proxy(new Object[]{view, Float.valueOf(x), Float.valueOf(y), Float.valueOf(dx), Float.valueOf(dy), View.class, float.class, float.class, float.class, float.class, void.class}, this, 支, "2").isSupported) {
+        if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{view, Float.valueOf(x), Float.valueOf(y), Float.valueOf(dx), Float.valueOf(dy), View.class, float.class, float.class, float.class, float.class, void.class}, this, changeQuickRedirect, "2").isSupported) {
             return;
         }
         LogCatLog.d("BaseFunFactContainer", "onDragging, disableEdit=" + this.disableEdit + ", mIsEditMode=" + this.container.editMode + ", mIsModifyContentMode=" + this.container.modifyContentMode);
@@ -115,7 +115,7 @@ public final class FunFactTouchListener extends DragClickListener {
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.funfact.DragClickListener
     public final void onTouchDown(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "3", View.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "3", View.class, void.class).isSupported) {
             LogCatLog.d("BaseFunFactContainer", "onTouchDown, disableEdit=" + this.disableEdit + ", mIsModifyContentMode=" + this.container.modifyContentMode);
             if (!this.container.modifyContentMode) {
                 // Arms the first-drag handling and shrinks the view to 0.9 as press feedback.
@@ -129,7 +129,7 @@ public final class FunFactTouchListener extends DragClickListener {
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.funfact.DragClickListener
     public final void onTouchRelease(View view, boolean z) {
-        if (支 == null || !PatchProxy.proxy(new Object[]{view, Boolean.valueOf(z), View.class, boolean.class, void.class}, this, 支, "4").isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{view, Boolean.valueOf(z), View.class, boolean.class, void.class}, this, changeQuickRedirect, "4").isSupported) {
             LogCatLog.d("BaseFunFactContainer", "onTouchRelease, disableEdit=" + this.disableEdit + ", cancel=" + z + ", mIsModifyContentMode=" + this.container.modifyContentMode);
             if (!this.container.modifyContentMode) {
                 this.mHasTouchMove = false;
@@ -149,7 +149,7 @@ public final class FunFactTouchListener extends DragClickListener {
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.funfact.DragClickListener
     public final void onClick(View view) {
-        if (支 == null || !PatchProxy.proxy(view, this, 支, "1", View.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "1", View.class, void.class).isSupported) {
             LogCatLog.d("BaseFunFactContainer", "onClick, isSticker=" + this.isSticker + ", disableEdit=" + this.disableEdit + ", mIsModifyContentMode=" + this.container.modifyContentMode);
             if (!this.container.modifyContentMode) {
                 TorchClickEvent.manualClick(view);
@@ -188,8 +188,8 @@ public final class FunFactTouchListener extends DragClickListener {
 
     public FunFactTouchListener(BaseFunFactContainer container, View view, boolean isSticker, boolean disableEdit, EmeraldEyesFunFactItem item) {
         super(view);
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{container, view, isSticker, disableEdit, item});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{container, view, isSticker, disableEdit, item});
             if (code != null) {
                 // When patched, the final fields are taken from the returned code, not from the
                 // constructor arguments.

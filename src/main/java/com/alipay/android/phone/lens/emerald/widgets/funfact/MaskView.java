@@ -30,7 +30,7 @@ import com.alipay.mobile.framework.util.DimensionUtil;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class MaskView extends View implements View_onDetachedFromWindow__stub {
     public static final int DEFAULT_VALUE;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public ValueAnimator scaleAnimator;
     public ValueAnimator alphaAnimator;
     public Paint maskPaint;
@@ -62,7 +62,7 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
 
     @Override // android.view.View
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
-        if (!(支 != null && PatchProxy.proxy(new Object[]{Integer.valueOf(w), Integer.valueOf(h), Integer.valueOf(oldw), Integer.valueOf(oldh), int.class, int.class, int.class, int.class, void.class}, this, 支, "8").isSupported)) {
+        if (!(changeQuickRedirect != null && PatchProxy.proxy(new Object[]{Integer.valueOf(w), Integer.valueOf(h), Integer.valueOf(oldw), Integer.valueOf(oldh), int.class, int.class, int.class, int.class, void.class}, this, changeQuickRedirect, "8").isSupported)) {
             super.onSizeChanged(w, h, oldw, oldh);
             LogCatLog.d("MaskView", "onSizeChanged--->" + w + " " + h + " " + oldh + " " + oldw);
             // Zero sizes from layout are ignored, so the window-based size set in the constructor
@@ -80,7 +80,7 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
      * 920, 846 and 772.
      */
     public final void initMaskWidthAndHeight(int width, int height) {
-        if (!(支 != null && PatchProxy.proxy(new Object[]{Integer.valueOf(width), Integer.valueOf(height), int.class, int.class, void.class}, this, 支, "3").isSupported)) {
+        if (!(changeQuickRedirect != null && PatchProxy.proxy(new Object[]{Integer.valueOf(width), Integer.valueOf(height), int.class, int.class, void.class}, this, changeQuickRedirect, "3").isSupported)) {
             this.maskParamsArray[0].width = (int) (width * 0.92f);
             this.maskParamsArray[0].height = (int) (height * 0.92f);
             this.maskParamsArray[1].width = (int) (((float) (width - 80)) * 0.92f);
@@ -92,13 +92,13 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
     }
 
     public void setMaskColor(int color) {
-        if (!(支 != null && PatchProxy.proxy(Integer.valueOf(color), this, 支, "9", int.class, void.class).isSupported)) {
+        if (!(changeQuickRedirect != null && PatchProxy.proxy(Integer.valueOf(color), this, changeQuickRedirect, "9", int.class, void.class).isSupported)) {
             this.maskColor = color;
         }
     }
 
     public void setViewAlpha(float alpha) {
-        if (!(支 != null && PatchProxy.proxy(Float.valueOf(alpha), this, 支, "10", float.class, void.class).isSupported)) {
+        if (!(changeQuickRedirect != null && PatchProxy.proxy(Float.valueOf(alpha), this, changeQuickRedirect, "10", float.class, void.class).isSupported)) {
             // Clamped to [0, 1]. At 0, onDraw draws nothing.
             this.viewAlpha = Math.max(0.0f, Math.min(1.0f, alpha));
             invalidate();
@@ -106,7 +106,7 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
     }
 
     public final void playMaskAnimation(long duration) {
-        if (!(支 != null && PatchProxy.proxy(Long.valueOf(duration), this, 支, "4", long.class, void.class).isSupported)) {
+        if (!(changeQuickRedirect != null && PatchProxy.proxy(Long.valueOf(duration), this, changeQuickRedirect, "4", long.class, void.class).isSupported)) {
             DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
             // Fades in over a fixed 100 ms, and only when the view is not already opaque. A
             // running fade is cancelled first so two animators never write viewAlpha at once.
@@ -141,7 +141,7 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
      * Only stops the animators. maskScale and viewAlpha keep their last values.
      */
     public final void cancelAnimations() {
-        if (!(支 != null && PatchProxy.proxy(this, 支, "5", void.class).isSupported)) {
+        if (!(changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "5", void.class).isSupported)) {
             if (this.scaleAnimator != null && this.scaleAnimator.isRunning()) {
                 this.scaleAnimator.cancel();
             }
@@ -154,7 +154,7 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
 
     @Override // android.view.View
     public final void onDraw(Canvas canvas) {
-        if (!(支 != null && PatchProxy.proxy(canvas, this, 支, "7", Canvas.class, void.class).isSupported)) {
+        if (!(changeQuickRedirect != null && PatchProxy.proxy(canvas, this, changeQuickRedirect, "7", Canvas.class, void.class).isSupported)) {
             super.onDraw(canvas);
             if (!(this.viewAlpha <= 0.0f)) {
                 for (int i = 0; i < this.maskParamsArray.length; i++) {
@@ -188,7 +188,7 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
     }
 
     private final void __onDetachedFromWindow_stub_private() {
-        if (!(支 != null && PatchProxy.proxy(this, 支, "2", void.class).isSupported)) {
+        if (!(changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported)) {
             // The animators are stopped after the superclass detach, so no update reaches the view
             // once it is off the window.
             super.onDetachedFromWindow();
@@ -199,7 +199,7 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
 
     @Override
     public final void __onDetachedFromWindow_stub() {
-        if (!(支 != null && PatchProxy.proxy(this, 支, "1", void.class).isSupported)) {
+        if (!(changeQuickRedirect != null && PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported)) {
             __onDetachedFromWindow_stub_private();
         }
     }
@@ -207,7 +207,7 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
     @Override // android.view.View
     public final void onDetachedFromWindow() {
         try {
-            if (支 == null || !PatchProxy.proxy(this, 支, "6", void.class).isSupported) {
+            if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "6", void.class).isSupported) {
                 // Only an exact MaskView is routed through DexAOPEntry. Subclasses run the detach
                 // body directly.
                 if (getClass() != MaskView.class) {
@@ -224,8 +224,8 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
 
     public MaskView(Context context) {
         super(context, null, 0);
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0", new Object[]{context, null, null});
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{context, null, null});
             if (code != null) {
                 code.afterSuper(this);
                 return;

@@ -10,7 +10,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 public class NewKnowledgeAnimTimes {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public float delaySeconds, loadingSeconds;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public float fadeInSeconds;
     public float fadeOutSeconds;
     public float initialScale;
@@ -20,8 +20,8 @@ public class NewKnowledgeAnimTimes {
     public float midRatio;
 
     public final long getFadeInDuration() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "1", long.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "1", long.class);
             if (proxy.isSupported) {
                 return ((Long) proxy.result).longValue();
             }
@@ -35,8 +35,8 @@ public class NewKnowledgeAnimTimes {
     }
 
     public final long getFadeOutDuration() {
-        if (支 != null) {
-            PatchProxyResult proxy = PatchProxy.proxy(this, 支, "2", long.class);
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(this, changeQuickRedirect, "2", long.class);
             if (proxy.isSupported) {
                 return ((Long) proxy.result).longValue();
             }
@@ -50,8 +50,8 @@ public class NewKnowledgeAnimTimes {
     }
 
     public NewKnowledgeAnimTimes() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;

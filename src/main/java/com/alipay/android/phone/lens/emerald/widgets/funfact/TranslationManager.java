@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class TranslationManager {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Maps each view to a SparseArray from batch id to that view's translation pair, as written by
      * onDragging.
@@ -17,8 +17,8 @@ public final class TranslationManager {
     public HashMap translationMap;
 
     public TranslationManager() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;

@@ -14,7 +14,7 @@ import java.util.Set;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ZOrderManager {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Maps each view to a SparseLongArray from batch id to the click time recorded in onClick.
      */
@@ -25,7 +25,7 @@ public final class ZOrderManager {
      * stay in the map.
      */
     public final void revertEditing(int i) {
-        if (支 == null || !PatchProxy.proxy(Integer.valueOf(i), this, 支, "1", int.class, void.class).isSupported) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(Integer.valueOf(i), this, changeQuickRedirect, "1", int.class, void.class).isSupported) {
             LogCatLog.d("ZOrderManager", "revertEditing, batchId=" + i);
             for (Map.Entry entry : (Set<Map.Entry>) this.viewOrders.entrySet()) {
                 ((SparseLongArray) entry.getValue()).delete(i);
@@ -34,8 +34,8 @@ public final class ZOrderManager {
     }
 
     public ZOrderManager() {
-        if (支 != null) {
-            ConstructorCode code = PatchProxy.proxy(支, "0");
+        if (changeQuickRedirect != null) {
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0");
             if (code != null) {
                 code.afterSuper(this);
                 return;

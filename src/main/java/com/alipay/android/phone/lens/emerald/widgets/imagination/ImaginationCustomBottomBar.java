@@ -12,7 +12,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ImaginationCustomBottomBar extends LinearLayout {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public FrameLayout cancelView;
 
     public ImaginationCustomBottomBar(Context context, AttributeSet attrs, int defStyle) {
@@ -24,7 +24,7 @@ public final class ImaginationCustomBottomBar extends LinearLayout {
      * set before this call.
      */
     public void setOnCancelClickListener(View.OnClickListener v) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // If a redirect is installed and reports the call as supported, the body below is skipped.
         if (redirect != null
                 && PatchProxy.proxy(v, this, redirect, "0", View.OnClickListener.class, void.class).isSupported) {

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class ImaginationPreset {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public boolean isCustom;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public String presetId;
     public String title;
@@ -37,7 +37,7 @@ public final class ImaginationPreset {
      * deserialization
      */
     public static ImaginationPreset fromJson(JSONObject jsonObject) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(jsonObject, null, redirect, "0", JSONObject.class,
                     ImaginationPreset.class);
@@ -80,7 +80,7 @@ public final class ImaginationPreset {
 
     @Override
     public final String toString() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", String.class);
             if (result.isSupported) {

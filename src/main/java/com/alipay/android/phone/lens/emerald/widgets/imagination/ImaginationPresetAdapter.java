@@ -29,7 +29,7 @@ import java.util.ArrayList;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ImaginationPresetAdapter extends RecyclerView.Adapter {
     public static final int defaultViewType = 0;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Raw list. onBindViewHolder casts each element to ImaginationPreset, so anything else added
@@ -42,7 +42,7 @@ public final class ImaginationPresetAdapter extends RecyclerView.Adapter {
         super();
         // When the redirect yields constructor code, it runs on this instance after super and the
         // rest is skipped.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -54,7 +54,7 @@ public final class ImaginationPresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", int.class);
             if (result.isSupported) {
@@ -67,7 +67,7 @@ public final class ImaginationPresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = parent;
@@ -92,7 +92,7 @@ public final class ImaginationPresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = holder;
@@ -162,7 +162,7 @@ public final class ImaginationPresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(holder, this, redirect, "4", RecyclerView.ViewHolder.class, void.class).isSupported) {
             return;

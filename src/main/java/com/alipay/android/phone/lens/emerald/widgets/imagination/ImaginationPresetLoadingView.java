@@ -27,13 +27,13 @@ import com.pelrilia.leopard.utils.DisplayUtils;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class ImaginationPresetLoadingView extends FrameLayout implements ViewGroup_onAttachedToWindow__stub,
         ViewGroup_onDetachedFromWindow__stub, View_onAttachedToWindow__stub, View_onDetachedFromWindow__stub {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public TextView titleView;
     public EmeraldEyesLiveImaginationLoadingAnimView loadingAnimView;
 
     public ImaginationPresetLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = {context, attrs};
             ConstructorCode code = PatchProxy.proxy(redirect, "0", os);
@@ -46,7 +46,7 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
 
     @Override
     public final void onFinishInflate() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "7", void.class).isSupported) {
             return;
         }
@@ -58,7 +58,7 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
     }
 
     private final void __onAttachedToWindow_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -79,7 +79,7 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
     }
 
     private final void __onDetachedFromWindow_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
             return;
         }
@@ -103,7 +103,7 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
 
     @Override
     public final void __onAttachedToWindow_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -112,7 +112,7 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
 
     @Override
     public final void __onDetachedFromWindow_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -126,7 +126,7 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
     @Override
     public final void onAttachedToWindow() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
                 return;
             }
@@ -139,7 +139,7 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
     @Override
     public final void onDetachedFromWindow() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
                 return;
             }
@@ -150,7 +150,7 @@ public final class ImaginationPresetLoadingView extends FrameLayout implements V
     }
 
     public void setTitle(String title) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(title, this, redirect, "8", String.class, void.class).isSupported) {
             return;
         }

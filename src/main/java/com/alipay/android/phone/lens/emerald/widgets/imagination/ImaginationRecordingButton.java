@@ -51,7 +51,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
      * When a patch redirect is set and reports the call as handled, each method here returns
      * before running its own body.
      */
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * onPressStart and onPressEnd cast this to PreviewContainerPressListener, so any other
      * implementation fails with a ClassCastException on the first press.
@@ -75,7 +75,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
 
     public ImaginationRecordingButton(Context context) {
         super(context, null, 0);
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{context, null, null});
             if (code != null) {
@@ -105,7 +105,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
     }
 
     private final void __onDetachedFromWindow_stub_private() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -120,7 +120,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
 
     public final void onPressEnd(boolean recording) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(Boolean.valueOf(recording), this, redirect, "3", boolean.class, void.class).isSupported) {
                 return;
@@ -194,7 +194,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
 
     public final void onPressStart(boolean toggle) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(Boolean.valueOf(toggle), this, redirect, "4", boolean.class, void.class).isSupported) {
                 return;
@@ -291,7 +291,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
     }
 
     public void setOnPressListener(OnPressListener pressListener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(pressListener, this, redirect, "9", OnPressListener.class, void.class).isSupported) {
             return;
@@ -300,7 +300,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
     }
 
     public void setProgressRingColor(int color) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Integer.valueOf(color), this, redirect, "10", int.class, void.class).isSupported) {
             return;
@@ -318,7 +318,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
     }
 
     public float getRingProgress() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "5", float.class);
             if (result.isSupported) {
@@ -329,7 +329,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
     }
 
     public void setRingProgress(float progress) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Float.valueOf(progress), this, redirect, "11", float.class, void.class).isSupported) {
             return;
@@ -346,7 +346,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
 
     @Override
     public final boolean performClick() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "8", boolean.class);
             if (result.isSupported) {
@@ -362,7 +362,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
 
     @Override
     public final void __onDetachedFromWindow_stub() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
             return;
         }
@@ -372,7 +372,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
     @Override
     public final void onDetachedFromWindow() {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(this, redirect, "6", void.class).isSupported) {
                 return;
             }
@@ -385,7 +385,7 @@ public final class ImaginationRecordingButton extends FrameLayout implements Vie
 
     @Override
     public final void onDraw(Canvas canvas) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(canvas, this, redirect, "7", Canvas.class, void.class).isSupported) {
             return;
         }

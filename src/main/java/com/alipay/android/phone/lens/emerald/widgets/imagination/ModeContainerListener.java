@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
 public final class ModeContainerListener implements ImaginationPreviewContainer.Listener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The recording button reads this container's listener to forward start and stop record
      * requests. It is dereferenced without a null check.
@@ -13,7 +13,7 @@ public final class ModeContainerListener implements ImaginationPreviewContainer.
     public ImaginationModeContainer modeContainer;
 
     public ModeContainerListener(ImaginationModeContainer modeContainer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{modeContainer});
             if (code != null) {

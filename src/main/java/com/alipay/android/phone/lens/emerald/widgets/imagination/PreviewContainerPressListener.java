@@ -5,7 +5,7 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
 public final class PreviewContainerPressListener implements ImaginationRecordingButton.OnPressListener {
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The recording button reads this container on every toggle without a null check, so it must
      * be set before the button is pressed.
@@ -13,7 +13,7 @@ public final class PreviewContainerPressListener implements ImaginationRecording
     public ImaginationPreviewContainer previewContainer;
 
     public PreviewContainerPressListener(ImaginationPreviewContainer previewContainer) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{previewContainer});
             if (code != null) {

@@ -17,7 +17,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", Product = ":multiplatform-phone-product_lens", Level = "product", ExportJarName = "unknown")
 public final class EmeraldEyesAudioCardAnswerAnimView extends BaseLottieView {
     // hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Built only from XML, because the constructor takes a Context and an AttributeSet.
@@ -28,7 +28,7 @@ public final class EmeraldEyesAudioCardAnswerAnimView extends BaseLottieView {
 
     @Override
     public final String getLogTag() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The key string tells the patch runtime which method is being replaced. Each method
             // in this class uses a different key. When the redirect reports the call as supported,
@@ -43,7 +43,7 @@ public final class EmeraldEyesAudioCardAnswerAnimView extends BaseLottieView {
 
     @Override
     public final long getDefaultDuration() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", long.class);
             if (result.isSupported) {
@@ -56,7 +56,7 @@ public final class EmeraldEyesAudioCardAnswerAnimView extends BaseLottieView {
 
     @Override
     public final String getLottieId2() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
             if (result.isSupported) {
@@ -69,7 +69,7 @@ public final class EmeraldEyesAudioCardAnswerAnimView extends BaseLottieView {
 
     @Override
     public final void applyLayoutParams(FrameLayout.LayoutParams lp, boolean isPortrait) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch argument layout is the arguments by index, then their types, then the
             // return type. Only the indices matter, not the order they are filled in.
@@ -89,7 +89,7 @@ public final class EmeraldEyesAudioCardAnswerAnimView extends BaseLottieView {
 
     @Override
     public final void onPlayerEvent(int type, String info) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = type;

@@ -18,7 +18,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", Product = ":multiplatform-phone-product_lens", Level = "product", ExportJarName = "unknown")
 public final class EmeraldEyesAudioCardLoadingView extends BaseLottieView {
     // hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Built only from XML, because the constructor takes a Context and an AttributeSet.
@@ -29,7 +29,7 @@ public final class EmeraldEyesAudioCardLoadingView extends BaseLottieView {
 
     @Override
     public final String getLogTag() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Key "5" must name the same method for the patch runtime as in the sibling view. A
             // supported result replaces the body below.
@@ -43,7 +43,7 @@ public final class EmeraldEyesAudioCardLoadingView extends BaseLottieView {
 
     @Override
     public final long getDefaultDuration() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "4", long.class);
             if (result.isSupported) {
@@ -56,7 +56,7 @@ public final class EmeraldEyesAudioCardLoadingView extends BaseLottieView {
 
     @Override
     public final String getLottieId2() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "3", String.class);
             if (result.isSupported) {
@@ -69,7 +69,7 @@ public final class EmeraldEyesAudioCardLoadingView extends BaseLottieView {
 
     @Override
     public final void applyLayoutParams(FrameLayout.LayoutParams lp, boolean isPortrait) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The patch arguments come first, then their types by matching index, then the return
             // type in the last slot.
@@ -89,7 +89,7 @@ public final class EmeraldEyesAudioCardLoadingView extends BaseLottieView {
 
     @Override
     public final void onPlayerEvent(int type, String info) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = type;

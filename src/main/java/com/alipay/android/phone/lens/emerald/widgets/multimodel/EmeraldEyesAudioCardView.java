@@ -54,7 +54,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
     private static final String TAG = "EmeraldEyesAudioCardView";
 
     // hot-patch redirect, set by the patch runtime
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Stops for gradientColors: color 0 at the start, color 1 at 40% along the line, color 2 at
@@ -130,7 +130,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
     }
 
     public final void hideAnswerAnim() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         // Each method first lets the patch runtime replace it. A supported result skips the
         // original body.
         if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
@@ -151,7 +151,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
     }
 
     public final void setAnswerText(CharSequence text, boolean answerFlag) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[5];
             os[0] = text;
@@ -182,7 +182,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
     }
 
     public String getActionState() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "7", String.class);
             if (result.isSupported) {
@@ -193,7 +193,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
     }
 
     public final void updateQuestionStyle(boolean expand) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(expand), this, redirect, "6", boolean.class, void.class).isSupported) {
             return;
@@ -245,7 +245,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
 
     @Override
     public final void onFinishInflate() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "9", void.class).isSupported) {
             return;
         }
@@ -334,7 +334,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
     }
 
     private void onLayoutStubPrivate(boolean changed, int l, int t, int r, int b) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[11];
             os[0] = changed;
@@ -381,7 +381,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
 
     @Override
     public final void __onLayout_stub(boolean changed, int l, int t, int r, int b) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] os = new Object[11];
             os[0] = changed;
@@ -404,7 +404,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
 
     @Override
     public final void onDraw(Canvas canvas) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(canvas, this, redirect, "8", Canvas.class, void.class).isSupported) {
             return;
         }
@@ -430,7 +430,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
         // The AOP entry may throw checked throwables. They are passed on unchanged rather than
         // wrapped.
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 Object[] os = new Object[11];
                 os[0] = changed;
@@ -459,7 +459,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
      * The listener goes on the action button group, not on the action text view.
      */
     public void setOnClickRetryListener(View.OnClickListener listener) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(listener, this, redirect, "11", View.OnClickListener.class, void.class).isSupported) {
             return;
@@ -473,7 +473,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
     }
 
     public void setQuestionText(CharSequence text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(text, this, redirect, "12", CharSequence.class, void.class).isSupported) {
             return;
@@ -490,7 +490,7 @@ public final class EmeraldEyesAudioCardView extends RelativeLayout
      * Only stored here. It is not passed to the answer typewriter.
      */
     public void setTypeCallback(Typewriter.Callback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(callback, this, redirect, "13", Typewriter.Callback.class, void.class).isSupported) {
             return;

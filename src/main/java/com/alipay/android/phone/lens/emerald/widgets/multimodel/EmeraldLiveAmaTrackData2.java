@@ -36,7 +36,7 @@ public final class EmeraldLiveAmaTrackData2 {
 	 * Timestamps at 0 or below count as not recorded. buildTrackData leaves their section out, and
 	 * onAmaStart and onAmaEnd stamp their time only once.
 	 */
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	public boolean keyboardInput;
 
 	public long recordStartTime;
@@ -80,7 +80,7 @@ public final class EmeraldLiveAmaTrackData2 {
 	public long responseTimeout;
 
 	public EmeraldLiveAmaTrackData2(String liveId) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] {liveId});
 			if (code != null) {
@@ -118,7 +118,7 @@ public final class EmeraldLiveAmaTrackData2 {
 	 * Returns null if building throws.
 	 */
 	public final JSONObject buildTrackData() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchProxyResult = PatchProxy.proxy(this, redirect, "3", JSONObject.class);
 			if (patchProxyResult.isSupported) {
@@ -222,7 +222,7 @@ public final class EmeraldLiveAmaTrackData2 {
 	 * clears it again once the full record is handed off.
 	 */
 	public final void onAmaStart() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -242,7 +242,7 @@ public final class EmeraldLiveAmaTrackData2 {
 	 * buildTrackData so that they appear in the AMAEnd section.
 	 */
 	public final void onAmaEnd(String queryId, String endReason, String endErrorCode, String endErrorMsg) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[] {queryId, endReason, endErrorCode, endErrorMsg,
 					String.class, String.class, String.class, String.class, void.class};
@@ -296,7 +296,7 @@ public final class EmeraldLiveAmaTrackData2 {
 	 * unlisted key is still counted and logged as "未知".
 	 */
 	public static void reportPerfMonitor(final String key, final HashMap<String, String> result) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[] {key, result, String.class, HashMap.class, void.class};
 			if (PatchProxy.proxy(args, null, redirect, "4").isSupported) {

@@ -18,7 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens", BundleName = "multiplatform-phone-product_lens")
 public abstract class EmeraldLiveCardPerfTracker {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 	/**
 	 * Open per-card perf records, keyed by card id and shared by all cards. A record leaves the
 	 * map when EmeraldLiveCardTrackData.onDescDisplay removes it to report it.
@@ -30,7 +30,7 @@ public abstract class EmeraldLiveCardPerfTracker {
 	 * ignored.
 	 */
 	public static void onDescReceived(String cardId) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(cardId, null, redirect, "1", String.class, void.class).isSupported) {
 			return;
 		}
@@ -47,7 +47,7 @@ public abstract class EmeraldLiveCardPerfTracker {
 	 * Same rule as onDescReceived, applied to startTime.
 	 */
 	public static void onTitleReceived(String cardId) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(cardId, null, redirect, "2", String.class, void.class).isSupported) {
 			return;
 		}
@@ -66,7 +66,7 @@ public abstract class EmeraldLiveCardPerfTracker {
 	 * startTime 1300 gives titleReceiveCost 300. record must not be null.
 	 */
 	public static void report(final OperationRecord record, final String cardId, final String removeReason, final boolean putBackByDesc) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[] {record, cardId, removeReason, putBackByDesc,
 					OperationRecord.class, String.class, String.class, boolean.class, void.class};

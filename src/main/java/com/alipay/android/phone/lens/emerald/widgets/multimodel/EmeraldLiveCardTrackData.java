@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public final class EmeraldLiveCardTrackData {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public long failedTime, loadedTime;
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public String liveId;
 	public String cardId;
@@ -46,7 +46,7 @@ public final class EmeraldLiveCardTrackData {
 	public boolean descIsCache;
 
 	public EmeraldLiveCardTrackData(String liveId, String cardId, String sessionId) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[] {liveId, cardId, sessionId});
 			if (code != null) {
@@ -65,7 +65,7 @@ public final class EmeraldLiveCardTrackData {
 	 * set. Callers skip persisting and uploading in either case.
 	 */
 	public final JSONObject buildTrackData() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			PatchProxyResult patchProxyResult = PatchProxy.proxy(this, redirect, "1", JSONObject.class);
 			if (patchProxyResult.isSupported) {
@@ -131,7 +131,7 @@ public final class EmeraldLiveCardTrackData {
 	}
 
 	public final void onTitleDisplay() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
 			return;
 		}
@@ -161,7 +161,7 @@ public final class EmeraldLiveCardTrackData {
 	}
 
 	public final void onDescDisplay() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
@@ -198,7 +198,7 @@ public final class EmeraldLiveCardTrackData {
 	 * Same guards as onTitleDisplay: stamped once, and only before any terminal stage.
 	 */
 	public final void onUnfold() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "4", void.class).isSupported) {
 			return;
 		}

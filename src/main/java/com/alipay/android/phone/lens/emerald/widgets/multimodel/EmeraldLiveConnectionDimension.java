@@ -16,10 +16,10 @@ import java.util.HashMap;
  */
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens", BundleName = "multiplatform-phone-product_lens")
 public class EmeraldLiveConnectionDimension extends HashMap<String, String> {
-	public static ChangeQuickRedirect 支;
+	public static ChangeQuickRedirect changeQuickRedirect;
 
 	public EmeraldLiveConnectionDimension() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			ConstructorCode code = PatchProxy.proxy(redirect, "0");
 			if (code != null) {
@@ -37,7 +37,7 @@ public class EmeraldLiveConnectionDimension extends HashMap<String, String> {
 	 */
 	@Override
 	public final String put(String key, String value) {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null) {
 			Object[] args = new Object[] {key, value, String.class, String.class, String.class};
 			PatchProxyResult patchProxyResult = PatchProxy.proxy(args, this, redirect, "1");
@@ -55,7 +55,7 @@ public class EmeraldLiveConnectionDimension extends HashMap<String, String> {
 	 * flags. Keys outside this list are not removed.
 	 */
 	public final void resetDimensions() {
-		ChangeQuickRedirect redirect = 支;
+		ChangeQuickRedirect redirect = changeQuickRedirect;
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}

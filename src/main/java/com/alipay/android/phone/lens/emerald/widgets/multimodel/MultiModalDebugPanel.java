@@ -40,7 +40,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
         View$OnClickListener_onClick_androidviewView_stub {
     // State the task pieces (obfuscated/*) and the containers read and write.
     public boolean hasGone;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final int defaultValue;
     public boolean dismissed = false;
     public ArrayList logItems;
@@ -56,7 +56,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "3", View.class, void.class).isSupported) {
                 return;
             }
@@ -237,7 +237,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
      */
     private final void __onClick_stub_private(final View view) {
         try {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
                 return;
             }
@@ -414,7 +414,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
 
     @Override
     public final void __onClick_stub(final View view) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "1", View.class, void.class).isSupported) {
             return;
         }
@@ -426,7 +426,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
      * their local highlight changes.
      */
     public void setCallback(final Callback callback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(callback, this, redirect, "4", Callback.class, void.class).isSupported) {
             return;
         }
@@ -438,7 +438,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
      * 0.25 is shown as "25.0".
      */
     public void setNetworkStatus(final StatsInfo statsInfo) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(statsInfo, this, redirect, "5", StatsInfo.class, void.class).isSupported) {
             return;
         }
@@ -452,7 +452,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
      * in cyan.
      */
     public void setSimulating(final boolean b) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(b), this, redirect, "6", boolean.class, void.class).isSupported) {
             return;

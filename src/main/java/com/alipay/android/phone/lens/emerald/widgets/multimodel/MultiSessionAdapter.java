@@ -49,7 +49,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
          * Adapter position of the first row, which gets no top margin.
          */
         public static final int DEFAULT_INDEX = 0;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         public TextView questionTextView;
 
         public Typeface songtiTypeface;
@@ -57,7 +57,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
         public MultiQuestionViewHolder(@NonNull View itemView) {
             super(itemView);
             // When the redirect is set and handles this call, the normal setup below is skipped.
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{itemView});
                 if (code != null) {
@@ -73,7 +73,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
          * question row. It does nothing except log when the text view is missing.
          */
         public final void setupQuestionTextView(final MultiSessionItemData item) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null
                     && PatchProxy.proxy(item, this, redirect, "1", MultiSessionItemData.class, void.class).isSupported) {
                 return;
@@ -116,7 +116,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public static class MultiAnswerViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_INDEX = 0;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         public StreamOutputTextView answerTextView;
         /**
          * The last item bound without error. It decides between first bind, session switch and
@@ -126,7 +126,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
 
         public MultiAnswerViewHolder(@NonNull View itemView, OnStreamTextAnimationListener animationListener) {
             super(itemView);
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{itemView, animationListener});
                 if (code != null) {
@@ -168,7 +168,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
          * no previous text and the item's text is empty.
          */
         public final SpannableStringBuilder buildAnswerText(MultiSessionItemData item) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(item, this, redirect, "1", MultiSessionItemData.class,
                         SpannableStringBuilder.class);
@@ -208,7 +208,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
 
     // endregion
 
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Adapter order equals list order. Position lookups below do no bounds checks.
      */
@@ -220,7 +220,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
     public boolean highlightEnabled = true;
 
     public MultiSessionAdapter() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -231,7 +231,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final long getItemId(int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(position), this, redirect, "3", int.class,
                     long.class);
@@ -246,7 +246,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final int getItemViewType(int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(position), this, redirect, "4", int.class,
                     int.class);
@@ -266,7 +266,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(new Object[]{holder, position, RecyclerView.ViewHolder.class, int.class,
                 void.class}, this, redirect, "5").isSupported) {
@@ -356,7 +356,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final int getItemCount() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", int.class);
             if (result.isSupported) return ((Integer) result.result).intValue();
@@ -366,7 +366,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{parent, viewType, ViewGroup.class, int.class,
                     RecyclerView.ViewHolder.class}, this, redirect, "6");
@@ -386,7 +386,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public final void setHasStableIds(boolean hasStableIds) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(hasStableIds), this, redirect, "7", boolean.class,
                 void.class).isSupported) {
@@ -402,7 +402,7 @@ public final class MultiSessionAdapter extends RecyclerView.Adapter<RecyclerView
      */
     public final void scrollLineIntoView(@NonNull RecyclerView recyclerView, @NonNull LinearLayoutManager layoutManager,
                                          int adaptItemPosition, int highlightIndex) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(new Object[]{recyclerView, layoutManager, adaptItemPosition, highlightIndex,
                 RecyclerView.class, LinearLayoutManager.class, int.class, int.class, void.class},

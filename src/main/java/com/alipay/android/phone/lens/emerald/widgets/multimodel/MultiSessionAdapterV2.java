@@ -41,7 +41,7 @@ import java.util.stream.IntStream;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String TAG = "MultiSessionAdapterV2";
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public OnStreamTextAnimationListener streamAnimationListener;
     /**
      * Adapter positions are indexes into this list. Change it only together with the matching
@@ -57,7 +57,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
         // If a patch supplies this constructor, its code runs after super and the body below is
         // skipped. Every method here opens with the same guard: a supported patch result is
         // returned in place of the method body.
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -72,7 +72,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
      * argument matches nothing.
      */
     public final MultiSessionItemData findQuestionById(String sessionId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(sessionId, this, redirect, "2", String.class, MultiSessionItemData.class);
             if (result.isSupported) {
@@ -90,7 +90,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
      * sessionId.
      */
     public final MultiSessionItemData findAnswerById(String sessionId) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(sessionId, this, redirect, "1", String.class, MultiSessionItemData.class);
             if (result.isSupported) {
@@ -108,7 +108,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
      * 删除第一个匹配的项
      */
     public final void removeFirstMatchingItem() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
             return;
         }
@@ -132,7 +132,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
      * @param highlightLine 高亮位置在文本中的字符偏移
      */
     public final void scrollToHighlightLine(RecyclerView recyclerView, LinearLayoutManager layoutManager, int itemPosition, int highlightLine) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = {recyclerView, layoutManager, itemPosition, highlightLine,
                     RecyclerView.class, LinearLayoutManager.class, int.class, int.class, void.class};
@@ -199,7 +199,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
      * @param item 新的条目数据
      */
     public final void upsertItem(final MultiSessionItemData item) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(item, this, redirect, "5", MultiSessionItemData.class, void.class).isSupported) {
             return;
@@ -226,7 +226,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final void setHasStableIds(boolean hasStableIds) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(Boolean.valueOf(hasStableIds), this, redirect, "11", boolean.class, void.class).isSupported) {
             return;
@@ -237,7 +237,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final long getItemId(int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(position), this, redirect, "7", int.class, long.class);
             if (result.isSupported) {
@@ -250,7 +250,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final int getItemViewType(int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(Integer.valueOf(position), this, redirect, "8", int.class, int.class);
             if (result.isSupported) {
@@ -271,7 +271,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final int getItemCount() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "6", int.class);
             if (result.isSupported) {
@@ -283,7 +283,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = {parent, viewType, ViewGroup.class, int.class, RecyclerView.ViewHolder.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "10");
@@ -308,7 +308,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = {holder, position, RecyclerView.ViewHolder.class, int.class, void.class};
             if (PatchProxy.proxy(args, this, redirect, "9").isSupported) {
@@ -431,12 +431,12 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public static class MultiQuestionViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_FLAG = 0;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         public TextView textView;
 
         public MultiQuestionViewHolder(View view) {
             super(view);
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view});
                 if (code != null) {
@@ -451,7 +451,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
     @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
     public static class MultiAnswerViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_FLAG = 0;
-        public static ChangeQuickRedirect 支;
+        public static ChangeQuickRedirect changeQuickRedirect;
         /**
          * Null until the first bind with non-empty text.
          */
@@ -460,7 +460,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
 
         public MultiAnswerViewHolder(View view, OnStreamTextAnimationListener listener) {
             super(view);
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{view, listener});
                 if (code != null) {
@@ -498,7 +498,7 @@ public final class MultiSessionAdapterV2 extends RecyclerView.Adapter<RecyclerVi
          * 构建展示文本，有进度时将进度之前的文字着色
          */
         public final SpannableStringBuilder buildSpannableText(MultiSessionItemData data) {
-            ChangeQuickRedirect redirect = 支;
+            ChangeQuickRedirect redirect = changeQuickRedirect;
             if (redirect != null) {
                 PatchProxyResult result = PatchProxy.proxy(data, this, redirect, "1", MultiSessionItemData.class,
                         SpannableStringBuilder.class);

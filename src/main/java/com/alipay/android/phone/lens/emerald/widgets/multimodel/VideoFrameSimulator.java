@@ -33,7 +33,7 @@ public final class VideoFrameSimulator {
 
     // ──── 单例引用 ────
     public static volatile VideoFrameSimulator current;
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public static final VideoFrameSimulatorCompanion companion = new VideoFrameSimulatorCompanion();
     /** The picker's callback (the picked video starts the current simulator). */
     public static final DebugVideoPickerFragment.Callback pickListener = new DebugVideoPickerCallback();
@@ -62,7 +62,7 @@ public final class VideoFrameSimulator {
                                EmeraldEyesClickListener activityProvider,
                                ContainerActionRunnable onStart, ContainerActionRunnable onStop,
                                EmeraldEyesClickListener stateCallback) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1",
                     new Object[]{context, frameSink, activityProvider, onStart, onStop, stateCallback});
@@ -87,7 +87,7 @@ public final class VideoFrameSimulator {
      * 启动离线视频流模拟。
      */
     public final void startSimulation() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
@@ -133,7 +133,7 @@ public final class VideoFrameSimulator {
      * 停止离线视频流模拟。
      */
     public final void stop(String reason) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(reason, this, redirect, "3", String.class, void.class).isSupported) {
             return;
         }
@@ -167,7 +167,7 @@ public final class VideoFrameSimulator {
     }
 
     public final void showToast(String text) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(text, this, redirect, "4", String.class, void.class).isSupported) {
             return;
         }

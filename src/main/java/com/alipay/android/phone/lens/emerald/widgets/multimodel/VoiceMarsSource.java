@@ -18,7 +18,7 @@ import java.util.HashMap;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public class VoiceMarsSource {
     // Hot-patch redirect; when set, calls are routed to the loaded patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
     public String darkImageUrl;
     public String lightImageUrl;
     public String effectName;
@@ -40,7 +40,7 @@ public class VoiceMarsSource {
      * exported; curveStrength, dynamicWidthBase, effectName and both URLs stay out.
      */
     public final HashMap getCurveParams() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // If a redirect is installed and reports support, its result replaces the body below.
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "1", HashMap.class);
@@ -68,7 +68,7 @@ public class VoiceMarsSource {
      * Any mode other than LIGHT falls through to darkImageUrl, including DARK and any other value.
      */
     public final String getImageUrl() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult result = PatchProxy.proxy(this, redirect, "2", String.class);
             if (result.isSupported) {
@@ -95,7 +95,7 @@ public class VoiceMarsSource {
      * below are assigned.
      */
     public VoiceMarsSource() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {

@@ -46,7 +46,7 @@ public class EmeraldEyesPopupDialog extends Dialog {
     public EmeraldEyesPopupDialogCallback callback;
     public static final int DEFAULT_MODE = 0;
     // Hot-patch redirect; set by the patch loader.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * popupInfo is read without a null check from the action button setup onward, so callers pass

@@ -17,10 +17,10 @@ import java.util.Map;
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
 public abstract class EmeraldEyesPopupDialogCallback {
     // Hot-patch redirect; when set, calls are routed to the loaded patch.
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public EmeraldEyesPopupDialogCallback() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -31,28 +31,28 @@ public abstract class EmeraldEyesPopupDialogCallback {
     }
 
     public void onCancel() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "1", void.class);
         }
     }
 
     public void onReady() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "2", void.class);
         }
     }
 
     public void onShow() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "3", void.class);
         }
     }
 
     public void onStateChanged(String state, boolean isBusy) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Argument values come first, followed by their parameter types and then the return
             // type.
@@ -63,14 +63,14 @@ public abstract class EmeraldEyesPopupDialogCallback {
 
     /** The action button's url was opened (or failed to open); the dialog is dismissed next. */
     public void onJumpClick() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "7", void.class);
         }
     }
 
     public void onDismiss() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxy.proxy(this, redirect, "6", void.class);
         }
@@ -80,7 +80,7 @@ public abstract class EmeraldEyesPopupDialogCallback {
      * Unless a patch or subclass supplies another result, the result is (true, "").
      */
     public Pair handleActionButton(EmeraldPopupInfo.ActionButtonParams actionButtonParams, Map extMap) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{actionButtonParams, extMap, EmeraldPopupInfo.ActionButtonParams.class, Map.class, Pair.class};
             PatchProxyResult result = PatchProxy.proxy(args, this, redirect, "5");

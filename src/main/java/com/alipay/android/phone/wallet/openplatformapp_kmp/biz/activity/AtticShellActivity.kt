@@ -41,7 +41,7 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
         const val DEFAULT_VALUE: Int = 0
 
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     @JvmField
@@ -60,14 +60,14 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
     init {
         // Every method here first checks the redirect; when it reports the call as supported, the
         // rest of the body is skipped.
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             PatchProxy.proxy(redirect, "0")?.afterSuper(this)
         }
     }
 
     private fun __onConfigurationChanged_stub_private(newConfig: Configuration) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(newConfig, this, redirect, "2", Configuration::class.java, Void.TYPE).isSupported) return
         super.onConfigurationChanged(newConfig)
         // After every configuration change this re-applies a fully transparent status bar with no
@@ -77,7 +77,7 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
     }
 
     private fun __onCreate_stub_private(savedInstanceState: Bundle?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "4", Bundle::class.java, Void.TYPE).isSupported) return
         super.onCreate(savedInstanceState)
         setContentView(R.layout.template_fragment)
@@ -98,7 +98,7 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
     }
 
     private fun __onResume_stub_private() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", Void.TYPE).isSupported) return
         super.onResume()
         // This runs on every resume, not just the first. The lifecycle comes from the fragment
@@ -107,7 +107,7 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
     }
 
     override fun getResources(): Resources {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "7", Resources::class.java)
             if (result.isSupported) return result.result as Resources
@@ -162,7 +162,7 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
     }
 
     override fun scrollToTop() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "15", Void.TYPE).isSupported) return
         // Calling overridePendingTransition(0, 0) straight after finish() drops the exit
         // animation.
@@ -171,19 +171,19 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
     }
 
     public override fun __onConfigurationChanged_stub(newConfig: Configuration) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(newConfig, this, redirect, "1", Configuration::class.java, Void.TYPE).isSupported) return
         __onConfigurationChanged_stub_private(newConfig)
     }
 
     public override fun __onCreate_stub(savedInstanceState: Bundle?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "3", Bundle::class.java, Void.TYPE).isSupported) return
         __onCreate_stub_private(savedInstanceState)
     }
 
     public override fun __onResume_stub() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", Void.TYPE).isSupported) return
         __onResume_stub_private()
     }
@@ -193,13 +193,13 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
      * matching __on*_stub_private method, reached through the __on*_stub overrides.
      */
     public override fun onConfigurationChanged(newConfig: Configuration) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(newConfig, this, redirect, "8", Configuration::class.java, Void.TYPE).isSupported) return
         DexAOPEntry.android_content_ComponentCallbacks2_onConfigurationChanged_proxy(AtticShellActivity::class.java, this, newConfig)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(savedInstanceState, this, redirect, "9", Bundle::class.java, Void.TYPE).isSupported) return
         DexAOPEntry.android_app_Activity_onCreate_proxy(AtticShellActivity::class.java, this, savedInstanceState)
     }
@@ -209,28 +209,28 @@ class AtticShellActivity : BaseFragmentActivity(), OnDragListener,
      * acts.
      */
     override fun onDrag(progress: Float) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(progress, this, redirect, "10", Float::class.javaPrimitiveType, Void.TYPE).isSupported) return
     }
 
     override fun onDragRelease() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "11", Void.TYPE).isSupported) return
     }
 
     public override fun onResume() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "12", Void.TYPE).isSupported) return
         DexAOPEntry.android_app_Activity_onResume_proxy(AtticShellActivity::class.java, this)
     }
 
     override fun onViewDragStateChanged(state: Int) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(state, this, redirect, "13", Int::class.javaPrimitiveType, Void.TYPE).isSupported) return
     }
 
     override fun scrollToBottom() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "14", Void.TYPE).isSupported) return
     }
 }

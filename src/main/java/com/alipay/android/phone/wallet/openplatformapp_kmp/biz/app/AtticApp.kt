@@ -27,20 +27,20 @@ class AtticApp : ActivityApplication() {
 
     companion object {
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     lateinit var bundle: Bundle
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             PatchProxy.proxy(redirect, "0")?.afterSuper(this)
         }
     }
 
     public override fun onCreate(arg0: Bundle?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(arg0, this, redirect, "3", Bundle::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -51,14 +51,14 @@ class AtticApp : ActivityApplication() {
     }
 
     public override fun onDestroy(arg0: Bundle?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(arg0, this, redirect, "4", Bundle::class.java, Void.TYPE).isSupported) {
             return
         }
     }
 
     public override fun onRestart(arg0: Bundle?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(arg0, this, redirect, "5", Bundle::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -67,7 +67,7 @@ class AtticApp : ActivityApplication() {
     }
 
     public override fun onStart() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "6", Void.TYPE).isSupported) {
             return
         }
@@ -75,14 +75,14 @@ class AtticApp : ActivityApplication() {
     }
 
     public override fun onStop() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "7", Void.TYPE).isSupported) {
             return
         }
     }
 
     fun launchAttic(bundle: Bundle?) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(
                 bundle,
                 this,

@@ -15,7 +15,7 @@ import com.alipay.multiapp.mobile.android.unifyauthentication.utils.UnifyAuthLog
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = "登录", BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount")
 public class CTServiceImpl$1
   implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    final CTServiceImpl owner;
 
    /**
@@ -23,7 +23,7 @@ public class CTServiceImpl$1
     * argument.
     */
    public CTServiceImpl$1(CTServiceImpl cTServiceImpl) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{cTServiceImpl});
       if (code != null) {
@@ -37,7 +37,7 @@ public class CTServiceImpl$1
 
    @Override
    public void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -49,7 +49,7 @@ public class CTServiceImpl$1
     * propagates into the executor.
     */
    private void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
       return;
     }
@@ -66,7 +66,7 @@ public class CTServiceImpl$1
     */
    @Override
    public void run() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
       return;
     }

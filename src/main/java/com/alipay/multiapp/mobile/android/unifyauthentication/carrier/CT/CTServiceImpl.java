@@ -37,7 +37,7 @@ public class CTServiceImpl implements CarrierService {
     private static final int DEFAULT_READ_TIMEOUT = 3000;
 
     // Hot-patch redirect, set by the patch framework by name
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * Written by every getToken call before the result is built, so "elapseTime" always reflects
@@ -60,7 +60,7 @@ public class CTServiceImpl implements CarrierService {
      * skipped. mLock is then left null and the timeouts are left 0.
      */
     public CTServiceImpl() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "1");
             if (code != null) {
@@ -80,7 +80,7 @@ public class CTServiceImpl implements CarrierService {
      * every call and becomes null when the key is absent.
      */
     private void initTimeOut(Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bundle, this, redirect, "4", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -104,7 +104,7 @@ public class CTServiceImpl implements CarrierService {
      * field, that field is written as "".
      */
     private String toCommonResult(String result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(result, this, redirect, "6", String.class, String.class);
             if (patchResult.isSupported) {
@@ -142,7 +142,7 @@ public class CTServiceImpl implements CarrierService {
      */
     @Override
     public String getToken(Context context, Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{context, bundle, Context.class, Bundle.class, String.class};
             PatchProxyResult patchResult = PatchProxy.proxy(args, this, redirect, "2");
@@ -165,7 +165,7 @@ public class CTServiceImpl implements CarrierService {
      * including any earlier appSecret.
      */
     public final void init(Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bundle, this, redirect, "3", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -180,7 +180,7 @@ public class CTServiceImpl implements CarrierService {
      * executor proxy instead of executor.execute.
      */
     public final void startGetCMToken(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(context, this, redirect, "5", Context.class, void.class).isSupported) {
             return;
         }

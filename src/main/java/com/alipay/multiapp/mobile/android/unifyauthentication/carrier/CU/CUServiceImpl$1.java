@@ -13,7 +13,7 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 @MpaasClassInfo(ExportJarName = "unknown", Level = "product", Product = "登录", BundleName = "com-pelrilia-android-phone-lifeassistant-leopardaccount")
 public class CUServiceImpl$1
   implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
-   public static ChangeQuickRedirect 支;
+   public static ChangeQuickRedirect changeQuickRedirect;
    final CUServiceImpl owner;
 
    /**
@@ -21,7 +21,7 @@ public class CUServiceImpl$1
     * argument.
     */
    public CUServiceImpl$1(CUServiceImpl cUServiceImpl) {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{cUServiceImpl});
       if (code != null) {
@@ -35,7 +35,7 @@ public class CUServiceImpl$1
 
    @Override
    public void __run_stub() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "1", void.class).isSupported) {
       return;
     }
@@ -46,7 +46,7 @@ public class CUServiceImpl$1
     * The redirect is invoked whatever isSupported reports, and no statements follow it.
     */
    private void __run_stub_private() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null) {
       PatchProxy.proxy(this, redirect, "2", void.class);
     }
@@ -54,7 +54,7 @@ public class CUServiceImpl$1
 
    @Override
    public void run() {
-    ChangeQuickRedirect redirect = 支;
+    ChangeQuickRedirect redirect = changeQuickRedirect;
     if (redirect != null && PatchProxy.proxy(this, redirect, "3", void.class).isSupported) {
       return;
     }

@@ -35,7 +35,7 @@ public class CUServiceImpl implements CarrierService {
     private static final int DEFAULT_TASK_TIMEOUT = 9000;
 
     // Hot-patch redirect, set by the patch framework by name
-    public static ChangeQuickRedirect 支;
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private long mElapseTime;
     private int taskTimeOut;
@@ -47,7 +47,7 @@ public class CUServiceImpl implements CarrierService {
      * A patched constructor skips these defaults, leaving mLock null and taskTimeOut 0.
      */
     public CUServiceImpl() {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0");
             if (code != null) {
@@ -63,7 +63,7 @@ public class CUServiceImpl implements CarrierService {
      * A null bundle keeps the previous appSecret and timeout.
      */
     private void init(Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bundle, this, redirect, "2", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -77,7 +77,7 @@ public class CUServiceImpl implements CarrierService {
      * 4000. mAppSecret becomes null when the key is absent.
      */
     private void initTimeOut(Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(bundle, this, redirect, "3", Bundle.class, void.class).isSupported) {
             return;
         }
@@ -93,7 +93,7 @@ public class CUServiceImpl implements CarrierService {
      * resultData, into the common shape. Returns null on empty input or any failure.
      */
     private String toCommonResult(String result) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             PatchProxyResult patchResult = PatchProxy.proxy(result, this, redirect, "5", String.class, String.class);
             if (patchResult.isSupported) {
@@ -146,7 +146,7 @@ public class CUServiceImpl implements CarrierService {
      */
     @Override
     public String getToken(Context context, Bundle bundle) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[]{context, bundle, Context.class, Bundle.class, String.class};
             PatchProxyResult patchResult = PatchProxy.proxy(args, this, redirect, "1");
@@ -185,7 +185,7 @@ public class CUServiceImpl implements CarrierService {
      * registered with DexAOPEntry before it is submitted through the executor proxy.
      */
     public final void startGetCUToken(Context context) {
-        ChangeQuickRedirect redirect = 支;
+        ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null && PatchProxy.proxy(context, this, redirect, "4", Context.class, void.class).isSupported) {
             return;
         }

@@ -14,7 +14,7 @@ class BaseAntScopeExecutor() : AntScopeExecutor {
      * redirect or a null handle, nothing else runs here.
      */
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0")
             if (code != null) {
@@ -28,7 +28,7 @@ class BaseAntScopeExecutor() : AntScopeExecutor {
      * the scope built below is returned.
      */
     override fun Default(): CoroutineScope {
-          val redirect = 支
+          val redirect = changeQuickRedirect
           if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "1", CoroutineScope::class.java)
             if (result.isSupported) {
@@ -43,7 +43,7 @@ class BaseAntScopeExecutor() : AntScopeExecutor {
      * patched separately.
      */
     override fun Main(): CoroutineScope {
-          val redirect = 支
+          val redirect = changeQuickRedirect
           if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "2", CoroutineScope::class.java)
             if (result.isSupported) {
@@ -56,6 +56,6 @@ class BaseAntScopeExecutor() : AntScopeExecutor {
     companion object {
         // Patch redirect; when set, members defer to PatchProxy
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

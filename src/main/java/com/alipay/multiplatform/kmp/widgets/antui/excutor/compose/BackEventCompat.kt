@@ -27,7 +27,7 @@ class BackEventCompat constructor(
     private var widthValue: Float = 0f
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A patched constructor leaves the fields unset
         var patched = false
         if (redirect != null) {
@@ -50,7 +50,7 @@ class BackEventCompat constructor(
 
     val progress: Float
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 // A supported result must be a non-null Float, or the cast throws. Ids 1 to 5 each
                 // belong to exactly one getter, so they can be patched one by one.
@@ -64,7 +64,7 @@ class BackEventCompat constructor(
 
     val swipeEdge: Int
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "2", Int::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -76,7 +76,7 @@ class BackEventCompat constructor(
 
     val touchX: Float
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "3", Float::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -88,7 +88,7 @@ class BackEventCompat constructor(
 
     val touchY: Float
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "4", Float::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -100,7 +100,7 @@ class BackEventCompat constructor(
 
     val width: Float
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "5", Float::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -113,6 +113,6 @@ class BackEventCompat constructor(
     companion object {
         // Patch redirect; when set, members defer to PatchProxy
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class BaseComposeExecutor() : ComposeExecutor {
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code = PatchProxy.proxy(redirect, "0")
             if (code != null) {
@@ -29,7 +29,7 @@ class BaseComposeExecutor() : ComposeExecutor {
      * This is null unless patched, so callers must handle a missing config.
      */
     override fun getComposableConfig(): ComposableConfig? {
-          val redirect = 支
+          val redirect = changeQuickRedirect
           if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "3", ComposableConfig::class.java)
             if (result.isSupported) {
@@ -47,7 +47,7 @@ class BaseComposeExecutor() : ComposeExecutor {
      * An empty rectangle at the origin.
      */
     override fun calcSafeAreaPlatform(): Rect {
-          val redirect = 支
+          val redirect = changeQuickRedirect
           if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "2", Rect::class.java)
             if (result.isSupported) {
@@ -58,7 +58,7 @@ class BaseComposeExecutor() : ComposeExecutor {
         }
 
     override fun getEmotionData(emojiKey: String): EmotionData {
-      val redirect = 支
+      val redirect = changeQuickRedirect
       if (redirect != null) {
         val result = PatchProxy.proxy(emojiKey, this, redirect, "4", String::class.java, EmotionData::class.java)
         if (result.isSupported) {
@@ -71,7 +71,7 @@ class BaseComposeExecutor() : ComposeExecutor {
     }
 
     override fun getScreenSizePlatform(): Size {
-          val redirect = 支
+          val redirect = changeQuickRedirect
           if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "5", Size::class.java)
             if (result.isSupported) {
@@ -82,7 +82,7 @@ class BaseComposeExecutor() : ComposeExecutor {
         }
 
     override fun getTopApplicationAppId(): String {
-          val redirect = 支
+          val redirect = changeQuickRedirect
           if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "6", String::class.java)
             if (result.isSupported) {
@@ -100,7 +100,7 @@ class BaseComposeExecutor() : ComposeExecutor {
       avg: Float,
       dimensionInfo: Map<String, Any>?
     ): Unit {
-      val redirect = 支
+      val redirect = changeQuickRedirect
       if (redirect != null) {
         // The array holds the three arguments, then their types in the same order, then Void.TYPE
         // as the return type. Reordering one list without the other breaks the pairing.
@@ -112,7 +112,7 @@ class BaseComposeExecutor() : ComposeExecutor {
     }
 
     override fun setTextDrawStarted(textDrawStarted: Boolean): Unit {
-      val redirect = 支
+      val redirect = changeQuickRedirect
       if (redirect != null) {
         // Like reportAverage, this does nothing unless patched.
         val result = PatchProxy.proxy(textDrawStarted, this, redirect, "8", Boolean::class.javaPrimitiveType, Void.TYPE)
@@ -125,6 +125,6 @@ class BaseComposeExecutor() : ComposeExecutor {
     companion object {
         // Patch redirect; when set, members defer to PatchProxy
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

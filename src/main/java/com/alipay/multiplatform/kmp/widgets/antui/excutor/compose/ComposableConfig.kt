@@ -35,7 +35,7 @@ class ComposableConfig constructor(
     private var imageDefaultLoaderOriginValue: Boolean = false
 
     init {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         // A patched constructor leaves the fields unset
         var patched = false
         if (redirect != null) {
@@ -66,7 +66,7 @@ class ComposableConfig constructor(
      */
     val brandName: String
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "13", String::class.java)
                 if (result.isSupported) {
@@ -78,7 +78,7 @@ class ComposableConfig constructor(
 
     val enableHonorText: Boolean
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "14", Boolean::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -90,7 +90,7 @@ class ComposableConfig constructor(
 
     val enableTextProxy: Boolean
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "15", Boolean::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -102,7 +102,7 @@ class ComposableConfig constructor(
 
     val imageDefaultLoaderOrigin: Boolean
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "16", Boolean::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -114,7 +114,7 @@ class ComposableConfig constructor(
 
     val overscroll: Boolean
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "17", Boolean::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -126,7 +126,7 @@ class ComposableConfig constructor(
 
     val periodTime: Long
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "18", Long::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -138,7 +138,7 @@ class ComposableConfig constructor(
 
     val romList: List<String>
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "19", List::class.java)
                 if (result.isSupported) {
@@ -153,7 +153,7 @@ class ComposableConfig constructor(
 
     val threshold: Long
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result = PatchProxy.proxy(this, redirect, "20", Long::class.javaPrimitiveType)
                 if (result.isSupported) {
@@ -168,7 +168,7 @@ class ComposableConfig constructor(
      * imageDefaultLoaderOrigin last.
      */
     operator fun component1(): Long {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "2", Long::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -179,7 +179,7 @@ class ComposableConfig constructor(
     }
 
     operator fun component2(): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "3", Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -190,7 +190,7 @@ class ComposableConfig constructor(
     }
 
     operator fun component3(): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "4", Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -201,7 +201,7 @@ class ComposableConfig constructor(
     }
 
     operator fun component4(): String {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "5", String::class.java)
             if (result.isSupported) {
@@ -212,7 +212,7 @@ class ComposableConfig constructor(
     }
 
     operator fun component5(): Long {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "6", Long::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -223,7 +223,7 @@ class ComposableConfig constructor(
     }
 
     operator fun component6(): List<String> {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "7", List::class.java)
             if (result.isSupported) {
@@ -235,7 +235,7 @@ class ComposableConfig constructor(
     }
 
     operator fun component7(): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "8", Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -246,7 +246,7 @@ class ComposableConfig constructor(
     }
 
     operator fun component8(): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "9", Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -270,7 +270,7 @@ class ComposableConfig constructor(
       overscroll: Boolean = overscrollValue,
       imageDefaultLoaderOrigin: Boolean = imageDefaultLoaderOriginValue
     ): ComposableConfig {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val os = arrayOf<Any?>(periodTime, enableTextProxy, enableHonorText, brandName, threshold, romList,
                 overscroll, imageDefaultLoaderOrigin, Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
@@ -292,7 +292,7 @@ class ComposableConfig constructor(
      * patching requires patching both.
      */
     override fun equals(other: Any?): Boolean {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(other, this, redirect, "12", Any::class.java, Boolean::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -317,7 +317,7 @@ class ComposableConfig constructor(
     }
 
     override fun hashCode(): Int {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "21", Int::class.javaPrimitiveType)
             if (result.isSupported) {
@@ -334,7 +334,7 @@ class ComposableConfig constructor(
     }
 
     override fun toString(): String {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result = PatchProxy.proxy(this, redirect, "22", String::class.java)
             if (result.isSupported) {
@@ -352,6 +352,6 @@ class ComposableConfig constructor(
     companion object {
         // Patch redirect; when set, members defer to PatchProxy
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

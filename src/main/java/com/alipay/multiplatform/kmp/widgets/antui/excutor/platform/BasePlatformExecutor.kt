@@ -12,11 +12,11 @@ import com.alipay.mobile.framework.MpaasClassInfo
 @MpaasClassInfo(BundleName = "multiplatform-common-kmp_framework_ui", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-common-kmp_framework_ui")
 class BasePlatformExecutor: PlatformExecutor {
     /**
-     * Returns an empty brand name unless a patch in 支 claims method id "1", so callers must accept
+     * Returns an empty brand name unless a patch in changeQuickRedirect claims method id "1", so callers must accept
      * "".
      */
     override fun getBrandName(): String {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", String::class.java)
             if (result.isSupported) {
@@ -31,7 +31,7 @@ class BasePlatformExecutor: PlatformExecutor {
      * distinct, since the id is all PatchProxy gets to tell the methods apart.
      */
     override fun getRomVersion(): String {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "2", String::class.java)
             if (result.isSupported) {
@@ -45,7 +45,7 @@ class BasePlatformExecutor: PlatformExecutor {
      * Without a supporting patch this is a no-op. The early return only skips an empty body.
      */
     override fun preCreateFontFamilyResolver() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(this, redirect, "3", Void.TYPE).isSupported) {
             return
         }
@@ -56,7 +56,7 @@ class BasePlatformExecutor: PlatformExecutor {
      * ignores path.
      */
     override fun preloadAssetsFont(path: String) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null && PatchProxy.proxy(path, this, redirect, "4", String::class.java, Void.TYPE).isSupported) {
             return
         }
@@ -66,7 +66,7 @@ class BasePlatformExecutor: PlatformExecutor {
      * A ConstructorCode from the patch runs afterSuper and ends construction here.
      */
     constructor() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0")
             if (code != null) {
@@ -79,6 +79,6 @@ class BasePlatformExecutor: PlatformExecutor {
     companion object {
         // Hot-patch redirect, set by the patch runtime
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

@@ -16,7 +16,7 @@ class BaseResourceLoaderExecutor: ResourceLoaderExecutor {
      * resource.
      */
     override fun load(type: ResourceType, bundleName: KMPString, dir: KMPString, resName: KMPString): SharedResource? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // Arguments first, then their classes, then the return class
             val os = arrayOfNulls<Any>(9)
@@ -46,7 +46,7 @@ class BaseResourceLoaderExecutor: ResourceLoaderExecutor {
      * Returns null without a supporting patch. The nullable cast lets a patch return null as well.
      */
     override fun loadFile(path: String): FileResource? {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val result: PatchProxyResult = PatchProxy.proxy(path, this, redirect, "2", String::class.java, FileResource::class.java)
             if (result.isSupported) {
@@ -57,7 +57,7 @@ class BaseResourceLoaderExecutor: ResourceLoaderExecutor {
     }
 
     constructor() {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0")
             if (code != null) {
@@ -70,6 +70,6 @@ class BaseResourceLoaderExecutor: ResourceLoaderExecutor {
     companion object {
         // Hot-patch redirect, set by the patch runtime
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

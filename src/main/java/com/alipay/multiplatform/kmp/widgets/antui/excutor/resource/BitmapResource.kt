@@ -17,7 +17,7 @@ class BitmapResource: SharedResource {
 
     val imageBitmap: b1
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", b1::class.java)
                 if (result.isSupported) {
@@ -31,7 +31,7 @@ class BitmapResource: SharedResource {
      * super runs first and sets the type to IMAGE before this patch check.
      */
     constructor(imageBitmap: b1):super(ResourceType.IMAGE) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(imageBitmap))
             if (code != null) {
@@ -46,6 +46,6 @@ class BitmapResource: SharedResource {
     companion object {
         // Hot-patch redirect, set by the patch runtime
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

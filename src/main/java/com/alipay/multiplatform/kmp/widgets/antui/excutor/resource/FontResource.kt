@@ -19,7 +19,7 @@ class FontResource: SharedResource {
      */
     val bytes: ByteArray
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", ByteArray::class.java)
                 if (result.isSupported) {
@@ -34,7 +34,7 @@ class FontResource: SharedResource {
      * assignment.
      */
     constructor(bytes: ByteArray):super(ResourceType.FONT) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(bytes))
             if (code != null) {
@@ -48,6 +48,6 @@ class FontResource: SharedResource {
     companion object {
         // Hot-patch redirect, set by the patch runtime
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

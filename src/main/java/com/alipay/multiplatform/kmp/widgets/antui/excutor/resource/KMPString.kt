@@ -22,7 +22,7 @@ class KMPString {
      */
     val nameAndroid: String
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "2", String::class.java)
                 if (result.isSupported) {
@@ -33,7 +33,7 @@ class KMPString {
         }
     val nameIOS: String
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "3", String::class.java)
                 if (result.isSupported) {
@@ -44,7 +44,7 @@ class KMPString {
         }
     val nameOHOS: String
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "4", String::class.java)
                 if (result.isSupported) {
@@ -59,7 +59,7 @@ class KMPString {
      * unset.
      */
     constructor(nameAndroid: String, nameIOS: String, nameOHOS: String) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "1", arrayOf<Any?>(nameAndroid, nameIOS, nameOHOS))
             if (code != null) {
@@ -77,7 +77,7 @@ class KMPString {
      * Android, iOS and OHOS.
      */
     constructor(name: String):this(name,name,name) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             // The array has three slots though this constructor takes one argument, and the last
             // two are always null.
@@ -92,6 +92,6 @@ class KMPString {
     companion object {
         // Hot-patch redirect, set by the patch runtime
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

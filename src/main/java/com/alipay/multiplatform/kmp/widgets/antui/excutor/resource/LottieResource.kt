@@ -19,7 +19,7 @@ class LottieResource: SharedResource {
      */
     val bytes: ByteArray
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", ByteArray::class.java)
                 if (result.isSupported) {
@@ -33,7 +33,7 @@ class LottieResource: SharedResource {
      * super fixes the type as LOTTIE before this check. A ConstructorCode skips storing bytes.
      */
     constructor(bytes: ByteArray):super(ResourceType.LOTTIE) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(bytes))
             if (code != null) {
@@ -47,6 +47,6 @@ class LottieResource: SharedResource {
     companion object {
         // Hot-patch redirect, set by the patch runtime
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

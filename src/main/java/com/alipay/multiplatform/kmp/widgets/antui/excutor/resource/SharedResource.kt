@@ -19,7 +19,7 @@ open class SharedResource {
 
     val type: ResourceType
         get() {
-            val redirect = 支
+            val redirect = changeQuickRedirect
             if (redirect != null) {
                 val result: PatchProxyResult = PatchProxy.proxy(this, redirect, "1", ResourceType::class.java)
                 if (result.isSupported) {
@@ -30,7 +30,7 @@ open class SharedResource {
         }
 
     constructor(type: ResourceType) {
-        val redirect = 支
+        val redirect = changeQuickRedirect
         if (redirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(redirect, "0", arrayOf<Any?>(type))
             if (code != null) {
@@ -45,6 +45,6 @@ open class SharedResource {
     companion object {
         // Hot-patch redirect, set by the patch runtime
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }

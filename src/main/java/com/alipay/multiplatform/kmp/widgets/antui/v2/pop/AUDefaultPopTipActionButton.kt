@@ -18,7 +18,7 @@ public class AUDefaultPopTipActionButton public constructor(text: String, theme:
   (Composer, Int) -> Unit {
   public companion object {
     @JvmField
-    public var 支: ChangeQuickRedirect? = null
+    public var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
   @JvmField
@@ -32,7 +32,7 @@ public class AUDefaultPopTipActionButton public constructor(text: String, theme:
 
   init {
     // Hot-patch hook: a patched constructor leaves the fields unset
-    val redirect = 支
+    val redirect = changeQuickRedirect
     // A non-null result means the patch builds the object. Each val must still be assigned exactly
     // once, so nulls go in before afterSuper fills the instance.
     val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(text, theme, onClick)) else null
@@ -49,7 +49,7 @@ public class AUDefaultPopTipActionButton public constructor(text: String, theme:
   }
 
   public override fun invoke(composer: Composer, changed: Int) {
-    val redirect = 支
+    val redirect = changeQuickRedirect
     if (redirect != null) {
       // Slots 0–1 hold the arguments, 2–3 their classes and 4 the void return type.
       val args = arrayOfNulls<Any>(5)

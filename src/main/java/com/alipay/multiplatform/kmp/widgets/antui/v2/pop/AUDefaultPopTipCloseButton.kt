@@ -17,7 +17,7 @@ public class AUDefaultPopTipCloseButton public constructor(enabled: Boolean, the
   (Composer, Int) -> Unit {
   public companion object {
     @JvmField
-    public var 支: ChangeQuickRedirect? = null
+    public var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
   @JvmField
@@ -31,7 +31,7 @@ public class AUDefaultPopTipCloseButton public constructor(enabled: Boolean, the
 
   init {
     // Hot-patch hook: a patched constructor leaves the fields unset
-    val redirect = 支
+    val redirect = changeQuickRedirect
     // When the patch builds the object, placeholders satisfy the single assignment of each val.
     // Here that is false for enabled and null for the references, before afterSuper runs.
     val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(enabled, theme, onClick)) else null
@@ -48,7 +48,7 @@ public class AUDefaultPopTipCloseButton public constructor(enabled: Boolean, the
   }
 
   public override fun invoke(composer: Composer, changed: Int) {
-    val redirect = 支
+    val redirect = changeQuickRedirect
     if (redirect != null) {
       // The arguments come first (0–1), then their classes (2–3), then the void return type (4).
       val args = arrayOfNulls<Any>(5)

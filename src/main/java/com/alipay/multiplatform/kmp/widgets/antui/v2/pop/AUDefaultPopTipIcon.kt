@@ -28,7 +28,7 @@ public class AUDefaultPopTipIcon public constructor(resource: DrawableResource) 
   (Composer, Int) -> Unit {
   public companion object {
     @JvmField
-    public var 支: ChangeQuickRedirect? = null
+    public var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
   @JvmField
@@ -36,7 +36,7 @@ public class AUDefaultPopTipIcon public constructor(resource: DrawableResource) 
 
   init {
     // Hot-patch hook: a patched constructor leaves the field unset
-    val redirect = 支
+    val redirect = changeQuickRedirect
     // A patched constructor stores null here and lets afterSuper set the field.
     val code = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(resource)) else null
     if (code != null) {
@@ -48,7 +48,7 @@ public class AUDefaultPopTipIcon public constructor(resource: DrawableResource) 
   }
 
   public override fun invoke(composer: Composer, changed: Int) {
-    val redirect = 支
+    val redirect = changeQuickRedirect
     if (redirect != null) {
       // The argument array has three parts: the arguments, their classes, then the void return
       // type.

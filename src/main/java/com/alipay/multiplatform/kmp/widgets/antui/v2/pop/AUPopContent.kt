@@ -39,7 +39,7 @@ public class AUPopContent public constructor(modifier: Modifier, alphaState: Sta
   (i, Composer, Int) -> Unit {
   public companion object {
     @JvmField
-    public var 支: ChangeQuickRedirect? = null
+    public var changeQuickRedirect: ChangeQuickRedirect? = null
   }
 
   @JvmField
@@ -96,7 +96,7 @@ public class AUPopContent public constructor(modifier: Modifier, alphaState: Sta
 
   init {
     // Hot-patch hook: a patched constructor leaves the fields unset
-    val redirect = 支
+    val redirect = changeQuickRedirect
     val code = if (redirect != null) PatchProxy.proxy(redirect, "0",
       arrayOf<Any?>(modifier, alphaState, visibleState, cornerRadius, color, location, arrowWidth,
         arrowHeight, arrowOffset, left, top, right, bottom, widthState, heightState, content)) else null
@@ -140,7 +140,7 @@ public class AUPopContent public constructor(modifier: Modifier, alphaState: Sta
   }
 
   public override fun invoke(scope: i, composer: Composer, changed: Int) {
-    val redirect = 支
+    val redirect = changeQuickRedirect
     if (redirect != null) {
       // Slots 0–2 hold the arguments, 3–5 their classes and 6 the void return type.
       val args = arrayOfNulls<Any>(7)

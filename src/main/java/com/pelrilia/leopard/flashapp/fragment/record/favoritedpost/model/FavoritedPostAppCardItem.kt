@@ -14,11 +14,11 @@ class FavoritedPostAppCardItem : AppCardItem() {
     companion object {
         // Patch redirect consulted before each method runs its own body.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     init {
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             // A non-null ConstructorCode runs its patched constructor logic on this instance once
             // the superclass constructor has finished.
@@ -30,7 +30,7 @@ class FavoritedPostAppCardItem : AppCardItem() {
     override val cardItemType: Long
         get() {
         val `_this`: FavoritedPostAppCardItem = this
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             // When a patch is installed and reports support, its result replaces this body; the
             // cast throws if the patch returns a non-Long.
@@ -45,7 +45,7 @@ class FavoritedPostAppCardItem : AppCardItem() {
 
     override fun equals(other: Any?): Boolean {
         val `_this`: FavoritedPostAppCardItem = this
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val redirect: PatchProxyResult = PatchProxy.proxy(other, `_this`, changeQuickRedirect, "1", Any::class.java, Boolean::class.java)
             if (redirect.isSupported) {
@@ -67,7 +67,7 @@ class FavoritedPostAppCardItem : AppCardItem() {
 
     override fun hashCode(): Int {
         val `_this`: FavoritedPostAppCardItem = this
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val redirect: PatchProxyResult = PatchProxy.proxy(`_this`, changeQuickRedirect, "3", Int::class.java)
             if (redirect.isSupported) {
@@ -80,7 +80,7 @@ class FavoritedPostAppCardItem : AppCardItem() {
 
     override fun toString(): String {
         val `_this`: FavoritedPostAppCardItem = this
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val redirect: PatchProxyResult = PatchProxy.proxy(`_this`, changeQuickRedirect, "4", String::class.java)
             if (redirect.isSupported) {

@@ -14,11 +14,11 @@ class FavoritedPostAppCardPage : AppCardPage() {
     companion object {
         // Patch redirect consulted before each method runs its own body.
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 
     init {
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0")
             code?.afterSuper(this)
@@ -28,7 +28,7 @@ class FavoritedPostAppCardPage : AppCardPage() {
     override val cardPageType: Long
         get() {
         val `_this`: FavoritedPostAppCardPage = this
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             // A supported patch result replaces the constant below and must be a Long, or the cast
             // throws.
@@ -43,7 +43,7 @@ class FavoritedPostAppCardPage : AppCardPage() {
 
     var lastIndex: String = ""
         get() {
-            val changeQuickRedirect: ChangeQuickRedirect? = 支
+            val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
             if (changeQuickRedirect != null) {
                 val redirect: PatchProxyResult = PatchProxy.proxy(this, changeQuickRedirect, "2", String::class.java)
                 if (redirect.isSupported) {
@@ -55,7 +55,7 @@ class FavoritedPostAppCardPage : AppCardPage() {
             return field
         }
         set(value) {
-            val changeQuickRedirect: ChangeQuickRedirect? = 支
+            val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
             // A patch that handles the write leaves the backing field unchanged, so a later
             // unpatched read returns the previous value.
             if (changeQuickRedirect != null && PatchProxy.proxy(value, this, changeQuickRedirect, "3", String::class.java, Void.TYPE).isSupported) {
@@ -66,7 +66,7 @@ class FavoritedPostAppCardPage : AppCardPage() {
 
     override fun toString(): String {
         val `_this`: FavoritedPostAppCardPage = this
-        val changeQuickRedirect: ChangeQuickRedirect? = 支
+        val changeQuickRedirect: ChangeQuickRedirect? = changeQuickRedirect
         if (changeQuickRedirect != null) {
             val redirect: PatchProxyResult = PatchProxy.proxy(`_this`, changeQuickRedirect, "4", String::class.java)
             if (redirect.isSupported) {

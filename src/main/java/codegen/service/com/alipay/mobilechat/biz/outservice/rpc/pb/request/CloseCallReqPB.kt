@@ -47,7 +47,7 @@ data class CloseCallReqPB(
     override fun equals(other: Any?): Boolean {
         // The redirect is read once into a local, so a reset to null between the check and the
         // proxy call cannot reach PatchProxy.
-        val patchRedirect = 支
+        val patchRedirect = changeQuickRedirect
         if (patchRedirect != null) {
             // The string id tells the patch which method is being replaced. The result is cast to
             // this method's return type, so a patch must return a Boolean.
@@ -78,7 +78,7 @@ data class CloseCallReqPB(
     }
 
     override fun hashCode(): Int {
-        val patchRedirect = 支
+        val patchRedirect = changeQuickRedirect
         if (patchRedirect != null) {
             val patchProxyResult = PatchProxy.proxy(this, patchRedirect, "39", Int::class.javaPrimitiveType)
             if (patchProxyResult.isSupported) {
@@ -101,7 +101,7 @@ data class CloseCallReqPB(
     }
 
     override fun toString(): String {
-        val patchRedirect = 支
+        val patchRedirect = changeQuickRedirect
         if (patchRedirect != null) {
             val patchProxyResult = PatchProxy.proxy(this, patchRedirect, "50", String::class.java)
             if (patchProxyResult.isSupported) {
@@ -114,6 +114,6 @@ data class CloseCallReqPB(
     companion object {
         // Hot-patch redirect; when set, patched implementations replace the methods above
         @JvmField
-        var 支: ChangeQuickRedirect? = null
+        var changeQuickRedirect: ChangeQuickRedirect? = null
     }
 }
