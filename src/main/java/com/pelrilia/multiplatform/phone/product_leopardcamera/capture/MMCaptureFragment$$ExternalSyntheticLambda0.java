@@ -13,23 +13,23 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda0 implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public /* synthetic */ MMCaptureFragment f$0;
+    public /* synthetic */ MMCaptureFragment fragment;
 
-    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda0(MMCaptureFragment mMCaptureFragment) {
-        // If a patch returns constructor code, the assignment below is skipped and f$0 stays null.
+    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda0(MMCaptureFragment fragment) {
+        // If a patch returns constructor code, the assignment below is skipped and fragment stays null.
         if (patchRedirect != null) {
-            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     private final void __run_stub_private() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE).isSupported) {
-            this.f$0._lambda$new$0$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment();
+            this.fragment._lambda$new$0$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment();
         }
     }
 

@@ -13,26 +13,26 @@ import com.alipay.multiplatform.phone.mmcamera.callback.MMEnvCheckResultCallback
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda1 implements MMEnvCheckResultCallback {
     public static ChangeQuickRedirect patchRedirect;
-    public /* synthetic */ MMCaptureFragment f$0;
+    public /* synthetic */ MMCaptureFragment fragment;
 
-    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda1(MMCaptureFragment mMCaptureFragment) {
-        // If a patch returns constructor code, the assignment is skipped and f$0 stays null.
+    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda1(MMCaptureFragment fragment) {
+        // If a patch returns constructor code, the assignment is skipped and fragment stays null.
         if (patchRedirect != null) {
-            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onEnvCheckResult(EnvCheckResult envCheckResult, MMCameraBizService mMCameraBizService) {
+    public final void onEnvCheckResult(EnvCheckResult envCheckResult, MMCameraBizService service) {
         // The array holds the two arguments, then their two types, then Void.TYPE for the void
         // return.
-        if (patchRedirect == null || !PatchProxy.proxy(new Object[]{envCheckResult, mMCameraBizService, EnvCheckResult.class, MMCameraBizService.class, Void.TYPE}, this, patchRedirect, "1").isSupported) {
-            this.f$0._lambda$initCameraBizService$1$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(envCheckResult, mMCameraBizService);
+        if (patchRedirect == null || !PatchProxy.proxy(new Object[]{envCheckResult, service, EnvCheckResult.class, MMCameraBizService.class, Void.TYPE}, this, patchRedirect, "1").isSupported) {
+            this.fragment._lambda$initCameraBizService$1$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(envCheckResult, service);
         }
     }
 }

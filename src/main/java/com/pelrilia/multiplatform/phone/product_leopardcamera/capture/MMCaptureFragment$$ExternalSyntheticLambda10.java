@@ -13,18 +13,18 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda10 implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public /* synthetic */ MMCaptureFragment f$0;
+    public /* synthetic */ MMCaptureFragment fragment;
 
-    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda10(MMCaptureFragment mMCaptureFragment) {
-        // If a patch returns constructor code, the assignment is skipped and f$0 stays null.
+    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda10(MMCaptureFragment fragment) {
+        // If a patch returns constructor code, the assignment is skipped and fragment stays null.
         if (patchRedirect != null) {
-            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -33,7 +33,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda10 
      */
     private final void __run_stub_private() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE).isSupported) {
-            this.f$0._lambda$centerSelectedCategoryTab$11$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment();
+            this.fragment._lambda$centerSelectedCategoryTab$11$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment();
         }
     }
 

@@ -10,24 +10,24 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda11 implements TouchControlContainer.CategorySwipeListener {
     public static ChangeQuickRedirect patchRedirect;
-    public /* synthetic */ MMCaptureFragment f$0;
+    public /* synthetic */ MMCaptureFragment fragment;
 
-    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda11(MMCaptureFragment mMCaptureFragment) {
+    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda11(MMCaptureFragment fragment) {
         if (patchRedirect != null) {
-            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onCategorySwipe(int i) {
+    public final void onCategorySwipe(int direction) {
         // The int is boxed for the patch call, and Integer.TYPE records its primitive type.
-        if (patchRedirect == null || !PatchProxy.proxy(Integer.valueOf(i), this, patchRedirect, "1", Integer.TYPE, Void.TYPE).isSupported) {
-            MMCaptureFragment.$r8$lambda$QgbrSZpPDglHLe8LS3JSbChZVxc(this.f$0, i);
+        if (patchRedirect == null || !PatchProxy.proxy(Integer.valueOf(direction), this, patchRedirect, "1", Integer.TYPE, Void.TYPE).isSupported) {
+            MMCaptureFragment.selectAdjacentCategoryOnSwipe(this.fragment, direction);
         }
     }
 }

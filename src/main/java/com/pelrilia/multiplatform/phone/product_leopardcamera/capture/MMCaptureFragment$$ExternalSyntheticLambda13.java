@@ -14,23 +14,23 @@ import com.alipay.multiplatform.phone.mmcamera.MMPictureMetaData;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda13 implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public /* synthetic */ MMCaptureFragment f$0;
-    public /* synthetic */ MMPictureMetaData f$1;
-    public /* synthetic */ int f$2;
+    public /* synthetic */ MMCaptureFragment fragment;
+    public /* synthetic */ MMPictureMetaData metaData;
+    public /* synthetic */ int orientation;
 
-    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda13(MMCaptureFragment mMCaptureFragment, MMPictureMetaData mMPictureMetaData, int i) {
+    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda13(MMCaptureFragment fragment, MMPictureMetaData metaData, int orientation) {
         // All three arguments go to the patch, with the int boxed. If constructor code comes back,
         // none of the fields are set.
         if (patchRedirect != null) {
-            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment, mMPictureMetaData, Integer.valueOf(i)});
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment, metaData, Integer.valueOf(orientation)});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
-        this.f$1 = mMPictureMetaData;
-        this.f$2 = i;
+        this.fragment = fragment;
+        this.metaData = metaData;
+        this.orientation = orientation;
     }
 
     /**
@@ -38,7 +38,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda13 
      */
     private final void __run_stub_private() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE).isSupported) {
-            this.f$0._lambda$actionBackPictureMetaData$7$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(this.f$1, this.f$2);
+            this.fragment._lambda$actionBackPictureMetaData$7$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(this.metaData, this.orientation);
         }
     }
 

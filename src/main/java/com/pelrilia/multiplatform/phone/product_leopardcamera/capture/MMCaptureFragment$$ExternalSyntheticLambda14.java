@@ -12,18 +12,18 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda14 implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public /* synthetic */ MMCaptureFragment f$0;
+    public /* synthetic */ MMCaptureFragment fragment;
 
-    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda14(MMCaptureFragment mMCaptureFragment) {
-        // If a patch returns constructor code, the assignment is skipped and f$0 stays null.
+    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda14(MMCaptureFragment fragment) {
+        // If a patch returns constructor code, the assignment is skipped and fragment stays null.
         if (patchRedirect != null) {
-            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     /**
@@ -32,7 +32,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda14 
      */
     private final void __run_stub_private() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE).isSupported) {
-            this.f$0._lambda$onResume$6$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment();
+            this.fragment._lambda$onResume$6$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment();
         }
     }
 

@@ -15,25 +15,25 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda15 implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public /* synthetic */ MMCaptureFragment f$0;
-    public /* synthetic */ boolean f$1;
-    public /* synthetic */ View f$2;
-    public /* synthetic */ String f$3;
+    public /* synthetic */ MMCaptureFragment fragment;
+    public /* synthetic */ boolean smooth;
+    public /* synthetic */ View tab;
+    public /* synthetic */ String action;
 
-    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda15(MMCaptureFragment mMCaptureFragment, boolean z, View view, String str) {
+    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda15(MMCaptureFragment fragment, boolean smooth, View tab, String action) {
         // The boolean is boxed for the patch. If constructor code comes back, all four fields stay
         // at their defaults.
         if (patchRedirect != null) {
-            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment, Boolean.valueOf(z), view, str});
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment, Boolean.valueOf(smooth), tab, action});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
-        this.f$1 = z;
-        this.f$2 = view;
-        this.f$3 = str;
+        this.fragment = fragment;
+        this.smooth = smooth;
+        this.tab = tab;
+        this.action = action;
     }
 
     /**
@@ -41,7 +41,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda15 
      */
     private final void __run_stub_private() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE).isSupported) {
-            this.f$0._lambda$centerSelectedCategoryTab$12$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(this.f$1, this.f$2, this.f$3);
+            this.fragment._lambda$centerSelectedCategoryTab$12$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(this.smooth, this.tab, this.action);
         }
     }
 

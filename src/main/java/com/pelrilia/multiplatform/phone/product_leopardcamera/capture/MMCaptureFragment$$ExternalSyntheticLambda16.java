@@ -14,21 +14,21 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda16 implements ImageReader.OnImageAvailableListener, ImageReader$OnImageAvailableListener_onImageAvailable_androidmediaImageReader_stub {
     public static ChangeQuickRedirect patchRedirect;
-    public /* synthetic */ MMCaptureFragment f$0;
-    public /* synthetic */ int f$1;
+    public /* synthetic */ MMCaptureFragment fragment;
+    public /* synthetic */ int orientation;
 
-    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda16(MMCaptureFragment mMCaptureFragment, int i) {
-        // The int is boxed for the patch. If constructor code comes back, f$0 stays null and f$1
+    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda16(MMCaptureFragment fragment, int orientation) {
+        // The int is boxed for the patch. If constructor code comes back, fragment stays null and orientation
         // stays 0.
         if (patchRedirect != null) {
-            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment, Integer.valueOf(i)});
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment, Integer.valueOf(orientation)});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
-        this.f$1 = i;
+        this.fragment = fragment;
+        this.orientation = orientation;
     }
 
     /**
@@ -37,7 +37,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda16 
      */
     private final void __onImageAvailable_stub_private(ImageReader imageReader) {
         if (patchRedirect == null || !PatchProxy.proxy(imageReader, this, patchRedirect, "2", ImageReader.class, Void.TYPE).isSupported) {
-            this.f$0._lambda$takePhotoWithCamera2FlashMode$5$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(this.f$1, imageReader);
+            this.fragment._lambda$takePhotoWithCamera2FlashMode$5$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(this.orientation, imageReader);
         }
     }
 

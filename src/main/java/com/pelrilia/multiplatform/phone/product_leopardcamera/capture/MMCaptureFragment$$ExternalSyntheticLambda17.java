@@ -14,20 +14,20 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda17 implements View.OnClickListener, View$OnClickListener_onClick_androidviewView_stub {
     public static ChangeQuickRedirect patchRedirect;
-    public /* synthetic */ MMCaptureFragment f$0;
-    public /* synthetic */ String f$1;
+    public /* synthetic */ MMCaptureFragment fragment;
+    public /* synthetic */ String action;
 
-    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda17(MMCaptureFragment mMCaptureFragment, String str) {
+    public /* synthetic */ MMCaptureFragment$$ExternalSyntheticLambda17(MMCaptureFragment fragment, String action) {
         // If a patch returns constructor code, both fields stay null.
         if (patchRedirect != null) {
-            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment, str});
+            ConstructorCode proxy = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment, action});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
-        this.f$1 = str;
+        this.fragment = fragment;
+        this.action = action;
     }
 
     /**
@@ -35,7 +35,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda17 
      */
     private final void __onClick_stub_private(View view) {
         if (patchRedirect == null || !PatchProxy.proxy(view, this, patchRedirect, "2", View.class, Void.TYPE).isSupported) {
-            this.f$0._lambda$addCategoryTabs$8$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(this.f$1, view);
+            this.fragment._lambda$addCategoryTabs$8$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(this.action, view);
         }
     }
 

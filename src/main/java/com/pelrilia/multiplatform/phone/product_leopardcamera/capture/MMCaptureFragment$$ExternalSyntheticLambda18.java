@@ -13,22 +13,22 @@ import com.alipay.instantrun.PatchProxy;
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda18
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MMCaptureFragment f$0;
-    public StringBuilder f$1;
+    public MMCaptureFragment fragment;
+    public StringBuilder detailText;
 
-    public MMCaptureFragment$$ExternalSyntheticLambda18(MMCaptureFragment mMCaptureFragment, StringBuilder sb) {
+    public MMCaptureFragment$$ExternalSyntheticLambda18(MMCaptureFragment fragment, StringBuilder detailText) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            // If changeQuickRedirect is set and yields a ConstructorCode, this returns before f$0 and f$1 are
+            // If changeQuickRedirect is set and yields a ConstructorCode, this returns before fragment and detailText are
             // assigned, so both stay null unless afterSuper fills them.
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment, sb});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, detailText});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
-        this.f$1 = sb;
+        this.fragment = fragment;
+        this.detailText = detailText;
     }
 
     private final void __run_stub_private() {
@@ -37,7 +37,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda18
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        f$0._lambda$showDebugCameraDetail$2$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(f$1);
+        fragment._lambda$showDebugCameraDetail$2$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(detailText);
     }
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub

@@ -14,34 +14,34 @@ import java.lang.reflect.Method;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda2 implements InvocationHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MMCaptureFragment f$0;
+    public MMCaptureFragment fragment;
 
-    public MMCaptureFragment$$ExternalSyntheticLambda2(MMCaptureFragment mMCaptureFragment) {
+    public MMCaptureFragment$$ExternalSyntheticLambda2(MMCaptureFragment fragment) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            // On this early return f$0 is not assigned here and stays null unless afterSuper sets
+            // On this early return fragment is not assigned here and stays null unless afterSuper sets
             // it.
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.reflect.InvocationHandler
-    public final Object invoke(Object obj, Method method, Object[] objArr) throws Throwable {
+    public final Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Slots 0 to 2 hold the arguments, 3 to 5 their declared types, and 6 the return type,
             // so 3 arguments need 7 slots. Only the indices matter, not the order of assignment.
             Object[] params = new Object[7];
-            params[0] = obj;
+            params[0] = proxy;
             params[3] = Object.class;
             params[1] = method;
             params[4] = Method.class;
-            params[2] = objArr;
+            params[2] = args;
             params[5] = Object[].class;
             params[6] = Object.class;
             PatchProxyResult result = PatchProxy.proxy(params, this, redirect, "1");
@@ -50,7 +50,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda2 i
                 return result.result;
             }
         }
-        return f$0._lambda$createPhotoSelectListenerProxy$16$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(obj,
-                method, objArr);
+        return fragment._lambda$createPhotoSelectListenerProxy$16$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(proxy,
+                method, args);
     }
 }

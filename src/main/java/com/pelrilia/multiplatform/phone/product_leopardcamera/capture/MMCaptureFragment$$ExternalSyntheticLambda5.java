@@ -15,22 +15,22 @@ import com.alipay.instantrun.PatchProxy;
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda5
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MMCaptureFragment f$0;
-    public TextView f$1;
+    public MMCaptureFragment fragment;
+    public TextView textView;
 
-    public MMCaptureFragment$$ExternalSyntheticLambda5(MMCaptureFragment mMCaptureFragment, TextView textView) {
+    public MMCaptureFragment$$ExternalSyntheticLambda5(MMCaptureFragment fragment, TextView textView) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            // If changeQuickRedirect is set and yields a ConstructorCode, this returns before f$0 and f$1 are
+            // If changeQuickRedirect is set and yields a ConstructorCode, this returns before fragment and textView are
             // assigned, so both stay null unless afterSuper fills them.
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment, textView});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment, textView});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
-        this.f$1 = textView;
+        this.fragment = fragment;
+        this.textView = textView;
     }
 
     private final void __run_stub_private() {
@@ -39,7 +39,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda5
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        f$0._lambda$applyCategoryTabStyle$13$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(f$1);
+        fragment._lambda$applyCategoryTabStyle$13$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(textView);
     }
 
     @Override // com.alipay.dexaop.stub.java.lang.Runnable_run__stub

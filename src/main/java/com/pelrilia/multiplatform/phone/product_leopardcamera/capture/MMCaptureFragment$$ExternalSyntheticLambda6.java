@@ -17,20 +17,20 @@ import com.alipay.instantrun.PatchProxyResult;
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda6 implements View.OnTouchListener,
         View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MMCaptureFragment f$0;
+    public MMCaptureFragment fragment;
 
-    public MMCaptureFragment$$ExternalSyntheticLambda6(MMCaptureFragment mMCaptureFragment) {
+    public MMCaptureFragment$$ExternalSyntheticLambda6(MMCaptureFragment fragment) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            // On this early return f$0 is not assigned here and stays null unless afterSuper sets
+            // On this early return fragment is not assigned here and stays null unless afterSuper sets
             // it.
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     private final boolean __onTouch_stub_private(View view, MotionEvent motionEvent) {
@@ -51,7 +51,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda6 i
                 return (Boolean) result.result;
             }
         }
-        return f$0._lambda$bindCategoryScrollSwitching$9$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(view,
+        return fragment._lambda$bindCategoryScrollSwitching$9$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(view,
                 motionEvent);
     }
 

@@ -12,20 +12,20 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda7 implements View.OnScrollChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MMCaptureFragment f$0;
+    public MMCaptureFragment fragment;
 
-    public MMCaptureFragment$$ExternalSyntheticLambda7(MMCaptureFragment mMCaptureFragment) {
+    public MMCaptureFragment$$ExternalSyntheticLambda7(MMCaptureFragment fragment) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            // On this early return f$0 is not assigned here and stays null unless afterSuper sets
+            // On this early return fragment is not assigned here and stays null unless afterSuper sets
             // it.
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnScrollChangeListener
@@ -51,7 +51,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda7 i
             }
         }
         // There is no DexAOPEntry route here. Only redirect key "1" can intercept.
-        f$0._lambda$bindCategoryScrollSwitching$10$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(view,
+        fragment._lambda$bindCategoryScrollSwitching$10$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(view,
                 scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -14,20 +14,20 @@ import com.alipay.instantrun.PatchProxy;
 public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda8 implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MMCaptureFragment f$0;
+    public MMCaptureFragment fragment;
 
-    public MMCaptureFragment$$ExternalSyntheticLambda8(MMCaptureFragment mMCaptureFragment) {
+    public MMCaptureFragment$$ExternalSyntheticLambda8(MMCaptureFragment fragment) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            // On this early return f$0 is not assigned here and stays null unless afterSuper sets
+            // On this early return fragment is not assigned here and stays null unless afterSuper sets
             // it.
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{fragment});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     private final void __onClick_stub_private(View view) {
@@ -36,7 +36,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda8 i
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View.class, void.class).isSupported) {
             return;
         }
-        f$0._lambda$initFlashAndAlbumListeners$14$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(view);
+        fragment._lambda$initFlashAndAlbumListeners$14$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment(view);
     }
 
     @Override // com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub

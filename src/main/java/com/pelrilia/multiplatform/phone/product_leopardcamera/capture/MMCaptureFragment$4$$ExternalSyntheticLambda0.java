@@ -8,12 +8,12 @@ import com.alipay.instantrun.PatchProxy;
 
 /**
  * Runnable that forwards to the onCameraErrorEvent lambda body on its MMCaptureFragment$4 owner.
- * Running it requires f$0 to be non-null.
+ * Running it requires cameraEventListener to be non-null.
  */
 public final class MMCaptureFragment$4$$ExternalSyntheticLambda0 implements Runnable, com.alipay.dexaop.stub.java.lang.Runnable_run__stub {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public MMCaptureFragment$4 f$0;
+    public MMCaptureFragment$4 cameraEventListener;
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -33,24 +33,24 @@ public final class MMCaptureFragment$4$$ExternalSyntheticLambda0 implements Runn
         }
     }
 
-    public MMCaptureFragment$4$$ExternalSyntheticLambda0(MMCaptureFragment$4 owner) {
+    public MMCaptureFragment$4$$ExternalSyntheticLambda0(MMCaptureFragment$4 cameraEventListener) {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (changeQuickRedirect2 != null) {
-            ConstructorCode constructorParams = PatchProxy.proxy(changeQuickRedirect2, "0", new Object[]{owner});
-            // When a patch takes over construction, f$0 is not assigned here.
+            ConstructorCode constructorParams = PatchProxy.proxy(changeQuickRedirect2, "0", new Object[]{cameraEventListener});
+            // When a patch takes over construction, cameraEventListener is not assigned here.
             if (constructorParams != null) {
                 constructorParams.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = owner;
+        this.cameraEventListener = cameraEventListener;
     }
 
     private final void __run_stub_private() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (changeQuickRedirect2 == null || !PatchProxy.proxy(this, changeQuickRedirect2, "2", void.class).isSupported) {
-            // The lambda body lives on the owner, so this runnable holds no state besides f$0.
-            this.f$0._lambda$onCameraErrorEvent$0$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$4();
+            // The lambda body lives on the owner, so this runnable holds no state besides cameraEventListener.
+            this.cameraEventListener._lambda$onCameraErrorEvent$0$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$4();
         }
     }
 

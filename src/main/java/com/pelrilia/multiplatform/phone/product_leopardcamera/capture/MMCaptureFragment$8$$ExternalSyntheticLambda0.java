@@ -10,29 +10,29 @@ import com.alipay.instantrun.PatchProxy;
 public final class MMCaptureFragment$8$$ExternalSyntheticLambda0
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MMCaptureFragment$8 f$0;
-    public int f$1;
-    public int f$2;
-    public PREVIEW_MODE f$3;
+    public MMCaptureFragment$8 layoutListener;
+    public int top;
+    public int bottom;
+    public PREVIEW_MODE mode;
 
     /**
-     * Fields f$0 to f$3 hold the listener, i, j and mode, in parameter order. This matches the
+     * The fields hold the listener, top, bottom and mode, in parameter order. This matches the
      * argument order of the call in the body.
      */
-    public MMCaptureFragment$8$$ExternalSyntheticLambda0(MMCaptureFragment$8 layoutListener, int i, int j, PREVIEW_MODE mode) {
+    public MMCaptureFragment$8$$ExternalSyntheticLambda0(MMCaptureFragment$8 layoutListener, int top, int bottom, PREVIEW_MODE mode) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
-                    new Object[]{layoutListener, Integer.valueOf(i), Integer.valueOf(j), mode});
+                    new Object[]{layoutListener, Integer.valueOf(top), Integer.valueOf(bottom), mode});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = layoutListener;
-        this.f$1 = i;
-        this.f$2 = j;
-        this.f$3 = mode;
+        this.layoutListener = layoutListener;
+        this.top = top;
+        this.bottom = bottom;
+        this.mode = mode;
     }
 
     private final void __run_stub_private() {
@@ -40,8 +40,8 @@ public final class MMCaptureFragment$8$$ExternalSyntheticLambda0
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        this.f$0._lambda$onGlobalLayout$0$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$8(this.f$1,
-                this.f$2, this.f$3);
+        this.layoutListener._lambda$onGlobalLayout$0$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$8(this.top,
+                this.bottom, this.mode);
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 
 /**
- * Forwards the preview-mode result to the listener's second onGlobalLayout lambda. The mode, i and
- * j keep their order.
+ * Forwards the preview-mode result to the listener's second onGlobalLayout lambda. The mode, top and
+ * bottom keep their order.
  */
 public final class MMCaptureFragment$8$$ExternalSyntheticLambda1 implements MMCameraPreviewLayout.onPreviewModeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MMCaptureFragment$8 f$0;
+    public MMCaptureFragment$8 layoutListener;
 
     public MMCaptureFragment$8$$ExternalSyntheticLambda1(MMCaptureFragment$8 layoutListener) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -23,26 +23,26 @@ public final class MMCaptureFragment$8$$ExternalSyntheticLambda1 implements MMCa
                 return;
             }
         }
-        this.f$0 = layoutListener;
+        this.layoutListener = layoutListener;
     }
 
     @Override
-    public final void onPreviewModeEnsure(PREVIEW_MODE preview_mode, int i, int j) {
+    public final void onPreviewModeEnsure(PREVIEW_MODE mode, int top, int bottom) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             Object[] args = new Object[7];
-            args[0] = preview_mode;
+            args[0] = mode;
             args[3] = PREVIEW_MODE.class;
-            args[1] = i;
+            args[1] = top;
             args[4] = int.class;
-            args[2] = j;
+            args[2] = bottom;
             args[5] = int.class;
             args[6] = void.class;
             if (PatchProxy.proxy(args, this, redirect, "1").isSupported) {
                 return;
             }
         }
-        this.f$0._lambda$onGlobalLayout$1$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$8(preview_mode,
-                i, j);
+        this.layoutListener._lambda$onGlobalLayout$1$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$8(mode,
+                top, bottom);
     }
 }

@@ -7,7 +7,7 @@ import com.alipay.instantrun.PatchProxy;
 public final class MMCaptureFragment$8$$ExternalSyntheticLambda2
         implements OrientationDetector.OnOrientationChangedListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public MMCaptureFragment$8 f$0;
+    public MMCaptureFragment$8 layoutListener;
 
     public MMCaptureFragment$8$$ExternalSyntheticLambda2(MMCaptureFragment$8 layoutListener) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -18,18 +18,18 @@ public final class MMCaptureFragment$8$$ExternalSyntheticLambda2
                 return;
             }
         }
-        this.f$0 = layoutListener;
+        this.layoutListener = layoutListener;
     }
 
     @Override
-    public final void onOrientationChanged(int i) {
+    public final void onOrientationChanged(int orientation) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // The one-argument form: the boxed int is passed with int.class as its type and void.class
         // as the return type.
         if (redirect != null
-                && PatchProxy.proxy(Integer.valueOf(i), this, redirect, "1", int.class, void.class).isSupported) {
+                && PatchProxy.proxy(Integer.valueOf(orientation), this, redirect, "1", int.class, void.class).isSupported) {
             return;
         }
-        this.f$0._lambda$onGlobalLayout$2$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$8(i);
+        this.layoutListener._lambda$onGlobalLayout$2$com_pelrilia_multiplatform_phone_product_leopardcamera_capture_MMCaptureFragment$8(orientation);
     }
 }

@@ -663,7 +663,7 @@ public class MMCaptureFragment extends Fragment {
         return null;
     }
 
-    public static void $r8$lambda$QgbrSZpPDglHLe8LS3JSbChZVxc(MMCaptureFragment f, int direction) {
+    public static void selectAdjacentCategoryOnSwipe(MMCaptureFragment f, int direction) {
         for (int i = 0; i < f.mTabs.size(); i++) {
             int next = i + (direction > 0 ? 1 : -1);
             if (f.mTabs.get(i)[1].equals(f.mCurrentAction) && next >= 0 && next < f.mTabs.size()) {
@@ -673,7 +673,7 @@ public class MMCaptureFragment extends Fragment {
         }
     }
 
-    public static void $r8$lambda$4TVbiikmUOC2vxwmBVn2KHJvftA(MMCaptureFragment f) {
+    public static void updateCameraTabExposureByVisibilityLambda(MMCaptureFragment f) {
         f.updateCameraTabExposureByVisibility();
     }
 
@@ -682,7 +682,7 @@ public class MMCaptureFragment extends Fragment {
     static void _$$Nest$mopenAppSettingsForAlbumPermission(MMCaptureFragment f) { f.openAppSettingsForAlbumPermission(); }
     static void _$$Nest$mreportCameraCaptureClick(MMCaptureFragment f) { f.reportCameraCaptureClick(); }
     static void _$$Nest$mrealTakePhoto(MMCaptureFragment f) { f.realTakePhoto(); }
-    static void _$$Nest$mactionBackPictureMetaData(MMCaptureFragment f, MMPictureMetaData md, int o) { f.actionBackPictureMetaData(md, o); }
+    static void _$$Nest$mactionBackPictureMetaData(MMCaptureFragment f, MMPictureMetaData md, int orientation) { f.actionBackPictureMetaData(md, orientation); }
     static void _$$Nest$mhandleCamera2StillCaptureFailed(MMCaptureFragment f) { f.handleCamera2StillCaptureFailed(); }
     static boolean _$$Nest$mhasMeasuredCategoryTabs(MMCaptureFragment f) { return f.hasMeasuredCategoryTabs(); }
     static void _$$Nest$mupdateCategorySidePadding(MMCaptureFragment f) { f.updateCategorySidePadding(); }
