@@ -14,20 +14,20 @@ import kotlin.jvm.functions.Function1
  */
 class LensDetailContentFragmentExternalSyntheticLambda0 : Function1<Any?, Any?> {
     @JvmField
-    var `f$0`: LensDetailContentFragment? = null
+    var fragment: LensDetailContentFragment? = null
 
-    constructor(lensDetailContentFragment: LensDetailContentFragment) {
+    constructor(fragment: LensDetailContentFragment) {
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect != null) {
-            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(lensDetailContentFragment))
+            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(fragment))
             if (code != null) {
                 code.afterSuper(this)
-                // Returning here skips the assignment below, so f$0 stays null for every later
+                // Returning here skips the assignment below, so fragment stays null for every later
                 // call.
                 return
             }
         }
-        this.`f$0` = lensDetailContentFragment
+        this.fragment = fragment
     }
 
     override fun invoke(p0: Any?): Any? {
@@ -40,7 +40,7 @@ class LensDetailContentFragmentExternalSyntheticLambda0 : Function1<Any?, Any?> 
         }
         // A non-null argument that is not a ComponentBuilder throws ClassCastException. Null is
         // passed on unchanged.
-        return LensDetailContentFragment.`configureBuilder$lambda$3`(this.`f$0`, p0 as ComponentBuilder?)
+        return LensDetailContentFragment.`configureBuilder$lambda$3`(this.fragment, p0 as ComponentBuilder?)
     }
 
     companion object {

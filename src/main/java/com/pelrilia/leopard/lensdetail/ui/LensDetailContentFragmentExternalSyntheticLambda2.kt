@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function0
  */
 class LensDetailContentFragmentExternalSyntheticLambda2 : Function0<Any?> {
     @JvmField
-    var `f$0`: LensDetailContentFragment? = null
+    var fragment: LensDetailContentFragment? = null
 
-    constructor(lensDetailContentFragment: LensDetailContentFragment) {
+    constructor(fragment: LensDetailContentFragment) {
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect != null) {
-            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(lensDetailContentFragment))
+            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(fragment))
             if (code != null) {
                 code.afterSuper(this)
-                // Returning here leaves f$0 null, so the call in invoke receives a null fragment.
+                // Returning here leaves fragment null, so the call in invoke receives a null fragment.
                 return
             }
         }
-        this.`f$0` = lensDetailContentFragment
+        this.fragment = fragment
     }
 
     override fun invoke(): Any? {
@@ -37,7 +37,7 @@ class LensDetailContentFragmentExternalSyntheticLambda2 : Function0<Any?> {
                 return proxy.result
             }
         }
-        return LensDetailContentFragment.`provideContent$lambda$4`(this.`f$0`)
+        return LensDetailContentFragment.`provideContent$lambda$4`(this.fragment)
     }
 
     companion object {

@@ -20,18 +20,18 @@ import kotlin.jvm.internal.Ref
  */
 class LensDetailContentFragmentExternalSyntheticLambda5 : View.OnTouchListener, `View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub` {
     @JvmField
-    var `f$0`: Ref.IntRef? = null
+    var scrollState: Ref.IntRef? = null
 
-    constructor(intRef: Ref.IntRef) {
+    constructor(scrollState: Ref.IntRef) {
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect != null) {
-            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(intRef))
+            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(scrollState))
             if (code != null) {
                 code.afterSuper(this)
                 return
             }
         }
-        this.`f$0` = intRef
+        this.scrollState = scrollState
     }
 
     override fun __onTouch_stub(view: View?, motionEvent: MotionEvent?): Boolean {
@@ -67,8 +67,8 @@ class LensDetailContentFragmentExternalSyntheticLambda5 : View.OnTouchListener, 
                 return proxy.result as Boolean
             }
         }
-        // f$0 is null if the constructor returned early for a patch.
-        return LensDetailContentFragment.`setupFloatingContainer$lambda$23$lambda$22`(this.`f$0`, view, motionEvent)
+        // scrollState is null if the constructor returned early for a patch.
+        return LensDetailContentFragment.`setupFloatingContainer$lambda$23$lambda$22`(this.scrollState, view, motionEvent)
     }
 
     // Patch arguments: the two values, then their parameter types, then the return type.

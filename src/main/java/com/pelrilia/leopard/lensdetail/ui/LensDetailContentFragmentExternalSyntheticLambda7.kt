@@ -10,30 +10,30 @@ import com.alipay.instantrun.PatchProxy
 import org.json.JSONObject
 
 /**
- * Hands the captured JSONObject and fragment to LensDetailContentFragment.`setJson$lambda$11`. f$0
- * is the JSON and f$1 is the fragment, in the same order as the constructor parameters.
+ * Hands the captured JSONObject and fragment to LensDetailContentFragment.`setJson$lambda$11`. The
+ * fields message and fragment keep the order of the constructor parameters.
  */
 class LensDetailContentFragmentExternalSyntheticLambda7 : Runnable, Runnable_run__stub {
     @JvmField
-    var `f$0`: JSONObject? = null
+    var message: JSONObject? = null
     @JvmField
-    var `f$1`: LensDetailContentFragment? = null
+    var fragment: LensDetailContentFragment? = null
 
     /**
-     * jSONObject may be null and is stored as given.
+     * message may be null and is stored as given.
      */
-    constructor(jSONObject: JSONObject?, lensDetailContentFragment: LensDetailContentFragment) {
+    constructor(message: JSONObject?, fragment: LensDetailContentFragment) {
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect != null) {
-            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(jSONObject, lensDetailContentFragment))
+            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(message, fragment))
             if (code != null) {
                 code.afterSuper(this)
                 // Returning here leaves both fields null.
                 return
             }
         }
-        this.`f$0` = jSONObject
-        this.`f$1` = lensDetailContentFragment
+        this.message = message
+        this.fragment = fragment
     }
 
     override fun __run_stub() {
@@ -60,7 +60,7 @@ class LensDetailContentFragmentExternalSyntheticLambda7 : Runnable, Runnable_run
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The argument order must match the helper: JSON first, then the fragment.
-            LensDetailContentFragment.`setJson$lambda$11`(this.`f$0`, this.`f$1`)
+            LensDetailContentFragment.`setJson$lambda$11`(this.message, this.fragment)
         }
     }
 

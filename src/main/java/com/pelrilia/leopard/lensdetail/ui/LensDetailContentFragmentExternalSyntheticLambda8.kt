@@ -13,18 +13,18 @@ import com.alipay.instantrun.PatchProxy
  */
 class LensDetailContentFragmentExternalSyntheticLambda8 : Runnable, Runnable_run__stub {
     @JvmField
-    var `f$0`: LensDetailContentFragment? = null
+    var fragment: LensDetailContentFragment? = null
 
-    constructor(lensDetailContentFragment: LensDetailContentFragment) {
+    constructor(fragment: LensDetailContentFragment) {
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect != null) {
-            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(lensDetailContentFragment))
+            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(fragment))
             if (code != null) {
                 code.afterSuper(this)
                 return
             }
         }
-        this.`f$0` = lensDetailContentFragment
+        this.fragment = fragment
     }
 
     /**
@@ -53,8 +53,8 @@ class LensDetailContentFragmentExternalSyntheticLambda8 : Runnable, Runnable_run
     private fun __run_stub_private() {
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
-            // f$0 is null if the constructor returned early for a patch.
-            LensDetailContentFragment.`startAutoRefresh$lambda$13`(this.`f$0`)
+            // fragment is null if the constructor returned early for a patch.
+            LensDetailContentFragment.`startAutoRefresh$lambda$13`(this.fragment)
         }
     }
 

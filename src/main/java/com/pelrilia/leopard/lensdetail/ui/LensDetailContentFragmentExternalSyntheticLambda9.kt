@@ -15,25 +15,25 @@ import com.pelrilia.leopard.lensdetail.model.SyncResponse
  */
 class LensDetailContentFragmentExternalSyntheticLambda9 : Runnable, Runnable_run__stub {
     @JvmField
-    var `f$0`: LensDetailContentFragment? = null
+    var fragment: LensDetailContentFragment? = null
     @JvmField
-    var `f$1`: SyncResponse? = null
+    var syncResponse: SyncResponse? = null
 
     /**
      * syncResponse may be null and is stored as given.
      */
-    constructor(lensDetailContentFragment: LensDetailContentFragment, syncResponse: SyncResponse?) {
+    constructor(fragment: LensDetailContentFragment, syncResponse: SyncResponse?) {
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect != null) {
-            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(lensDetailContentFragment, syncResponse))
+            val code: ConstructorCode? = PatchProxy.proxy(changeQuickRedirect, "0", arrayOf<Any?>(fragment, syncResponse))
             if (code != null) {
                 code.afterSuper(this)
                 // Returning here leaves both fields null.
                 return
             }
         }
-        this.`f$0` = lensDetailContentFragment
-        this.`f$1` = syncResponse
+        this.fragment = fragment
+        this.syncResponse = syncResponse
     }
 
     override fun __run_stub() {
@@ -60,7 +60,7 @@ class LensDetailContentFragmentExternalSyntheticLambda9 : Runnable, Runnable_run
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
             // The argument order must match the helper: the fragment first, then the response.
-            LensDetailContentFragment.`applySyncResponse$lambda$17`(this.`f$0`, this.`f$1`)
+            LensDetailContentFragment.`applySyncResponse$lambda$17`(this.fragment, this.syncResponse)
         }
     }
 
