@@ -15,7 +15,7 @@ public final class WatchdogService$$ExternalSyntheticLambda0 implements Runnable
     /**
      * The service whose runCheck this task triggers; it is set once in the constructor.
      */
-    public WatchdogService f$0;
+    public WatchdogService service;
 
     public WatchdogService$$ExternalSyntheticLambda0(WatchdogService service) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -26,7 +26,7 @@ public final class WatchdogService$$ExternalSyntheticLambda0 implements Runnable
                 return;
             }
         }
-        this.f$0 = service;
+        this.service = service;
     }
 
     /**
@@ -58,7 +58,7 @@ public final class WatchdogService$$ExternalSyntheticLambda0 implements Runnable
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        WatchdogService.$r8$lambda$xiZyNULX2qvfKt1499zpkqGLMoQ(this.f$0);
+        WatchdogService.runCheckLambda(this.service);
     }
 
     @Override

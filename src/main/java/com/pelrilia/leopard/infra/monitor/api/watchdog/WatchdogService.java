@@ -307,7 +307,7 @@ public final class WatchdogService {
      * Static entry point used by WatchdogService$$ExternalSyntheticLambda0 to run runCheck on the
      * given service.
      */
-    public static void $r8$lambda$xiZyNULX2qvfKt1499zpkqGLMoQ(WatchdogService service) {
+    public static void runCheckLambda(WatchdogService service) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null
                 && PatchProxy.proxy(service, null, redirect, "0", WatchdogService.class, void.class).isSupported) {
