@@ -11,27 +11,27 @@ import com.alipay.instantrun.PatchProxy;
  */
 public final class ToolUtils$$ExternalSyntheticLambda0 implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public Runnable f$0;
+    public Runnable task;
 
-    public ToolUtils$$ExternalSyntheticLambda0(Runnable runnable) {
+    public ToolUtils$$ExternalSyntheticLambda0(Runnable task) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect != null) {
-            // When a patch supplies constructor code, f$0 is not assigned here and stays null
+            // When a patch supplies constructor code, task is not assigned here and stays null
             // unless that code sets it.
-            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{runnable});
+            ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{task});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = runnable;
+        this.task = task;
     }
 
     private final void __run_stub_private() {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
-            // f$0 is passed exactly as captured, including null.
-            ToolUtils._lambda$executeTaskWithErrorReport$0(this.f$0);
+            // task is passed exactly as captured, including null.
+            ToolUtils._lambda$executeTaskWithErrorReport$0(this.task);
         }
     }
 
