@@ -469,15 +469,15 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
 
         /** The root's empty click: taps on blank areas are consumed here. */
-        @JvmStatic fun `$r8$lambda$7fbxK8Mwc5HdnG_zHwSxiLxE0TQ`(view: View?) {}
+        @JvmStatic fun onRootClickLambda(view: View?) {}
 
         /** Idle step of setTabAndBottom: the selected page's list becomes the scroll target. */
-        @JvmStatic fun `$r8$lambda$pKoNO_fzFtZIZjA0Q0my32_WVT4`(f: LensDetailTextFragment?, position: Int) {
+        @JvmStatic fun updateScrollTargetLambda(f: LensDetailTextFragment?, position: Int) {
             f!!.mCurrentRecyclerViewCache = f.mAdapter?.getRecyclerViewByPosition(position)
         }
 
         /** dealRpc without a usable response: the data error view instead of the pager. */
-        @JvmStatic fun `$r8$lambda$tEQ0qCyERQbfhiPNF1WzujW4Hdo`(f: LensDetailTextFragment?) {
+        @JvmStatic fun showDataErrorLambda(f: LensDetailTextFragment?) {
             f!!.mMarsPlayView?.stop()
             f.mMarsPlayView?.visibility = View.GONE
             f.mSkeletonContainer?.visibility = View.VISIBLE
@@ -487,7 +487,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         }
 
         /** dealRpc with a result: the pager shows it. */
-        @JvmStatic fun `$r8$lambda$YIS0o5_XhMV0hNtIPhsO3oealPM`(f: LensDetailTextFragment?) {
+        @JvmStatic fun showTextResultLambda(f: LensDetailTextFragment?) {
             f!!.mMarsPlayView?.stop()
             f.mMarsPlayView?.visibility = View.GONE
             f.mSkeletonContainer?.visibility = View.GONE
@@ -500,7 +500,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         }
 
         /** A language picked in ChangeTranslateLanguageDialog. */
-        @JvmStatic fun `$r8$lambda$7DWqx4SVyZfJx_3p0Ek2uWS_NlE`(f: LensDetailTextFragment?, it: ChangeTranslateLanguageDialog.ChangeTranslateLanguageItem?) {
+        @JvmStatic fun onLanguageSelectedLambda(f: LensDetailTextFragment?, it: ChangeTranslateLanguageDialog.ChangeTranslateLanguageItem?) {
             f!!.mCurrentCode = it!!.code
             // The language change is stored on the request before reloading. loadData()
             // runs without the cache, so cacheKey keeps the value from the initial load.
@@ -509,26 +509,26 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         }
 
         /** Retry of the error view. */
-        @JvmStatic fun `$r8$lambda$ln6ZrApG08So51mO1UuorXLof6E`(f: LensDetailTextFragment?, view: View?) {
+        @JvmStatic fun onRetryClickLambda(f: LensDetailTextFragment?, view: View?) {
             f!!.loadData()
         }
 
         /** Tab 1 (source text); does nothing until a result has set an adapter. */
-        @JvmStatic fun `$r8$lambda$zxdAWVKExuPZxUNU03jSRqs_N5A`(f: LensDetailTextFragment?, v: View?) {
+        @JvmStatic fun onSourceTabClickLambda(f: LensDetailTextFragment?, v: View?) {
             f!!.mViewPager?.adapter?.let { f.mViewPager?.currentItem = 0 }
         }
 
         /** Tab 2 (translation). */
-        @JvmStatic fun `$r8$lambda$okcg4hK3zNB15gFTQJFCh2h3OJ4`(f: LensDetailTextFragment?, v: View?) {
+        @JvmStatic fun onTranslationTabClickLambda(f: LensDetailTextFragment?, v: View?) {
             f!!.mViewPager?.adapter?.let { f.mViewPager?.currentItem = 1 }
         }
 
         /** Copy of all source texts. */
-        @JvmStatic fun `$r8$lambda$oavgBmpYfC2b8MsKyvvF79nIoG8`(f: LensDetailTextFragment?, view: View?, v: View?) =
+        @JvmStatic fun copyAllSourceTextsLambda(f: LensDetailTextFragment?, view: View?, v: View?) =
             copyAll(view!!, f!!.mTextResult?.map { it.sourceText })
 
         /** Copy of all translations. */
-        @JvmStatic fun `$r8$lambda$DxsbnmQ1BVquyMDjKvZklP17__I`(f: LensDetailTextFragment?, view: View?, v: View?) =
+        @JvmStatic fun copyAllTranslationsLambda(f: LensDetailTextFragment?, view: View?, v: View?) =
             copyAll(view!!, f!!.mTextResult?.map { it.targetText })
 
         // Results are joined with "\n" and no trailing newline: three results give two
@@ -552,7 +552,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         }
 
         /** The generation request of loadData, on the RPC executor. */
-        @JvmStatic fun `$r8$lambda$1LwmrildiZuMGcbo_FnZy3MjUQE`(f: LensDetailTextFragment?, useCache: Boolean) {
+        @JvmStatic fun requestGenerationLambda(f: LensDetailTextFragment?, useCache: Boolean) {
             // mRpcService is nullable. A null service gives a null response, which dealRpc shows
             // as a data error.
             val rpcResponse = f!!.mRpcService?.generation(f.mRequestParams)
@@ -578,7 +578,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         }
 
         /** Tab cross-fade to the source text: indicators fade over 300 ms, colours stay fixed. */
-        @JvmStatic fun `$r8$lambda$TCvtDAutiPZqj9wUbGijpm4VX4c`(tv1: TextView?, tv2: TextView?, iv1: ImageView?, iv2: ImageView?, valueAnimator: ValueAnimator?) {
+        @JvmStatic fun fadeToSourceTabLambda(tv1: TextView?, tv2: TextView?, iv1: ImageView?, iv2: ImageView?, valueAnimator: ValueAnimator?) {
             val curValue = valueAnimator!!.animatedValue as Float
             tv1!!.setTextColor(ColorToken.COLOR_TEXT_PRIMARY.color)
             tv2!!.setTextColor(ColorToken.COLOR_TEXT_CAPTION.color)
@@ -587,7 +587,7 @@ class LensDetailTextFragment : LensDetailBaseContentFragment(), LensDetailSyncOp
         }
 
         /** Tab cross-fade to the translation. */
-        @JvmStatic fun `$r8$lambda$VNAOZpmCxKGzhC_NcN1awoZmLlQ`(tv1: TextView?, tv2: TextView?, iv1: ImageView?, iv2: ImageView?, valueAnimator: ValueAnimator?) {
+        @JvmStatic fun fadeToTranslationTabLambda(tv1: TextView?, tv2: TextView?, iv1: ImageView?, iv2: ImageView?, valueAnimator: ValueAnimator?) {
             val curValue = valueAnimator!!.animatedValue as Float
             tv1!!.setTextColor(ColorToken.COLOR_TEXT_CAPTION.color)
             tv2!!.setTextColor(ColorToken.COLOR_TEXT_PRIMARY.color)

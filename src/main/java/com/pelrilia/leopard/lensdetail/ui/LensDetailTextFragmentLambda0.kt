@@ -54,7 +54,7 @@ class LensDetailTextFragmentLambda0 : View.OnClickListener, `View$OnClickListene
             return
         }
 
-        LensDetailTextFragment.`$r8$lambda$7fbxK8Mwc5HdnG_zHwSxiLxE0TQ`(view)
+        LensDetailTextFragment.onRootClickLambda(view)
     }
 
     companion object {

@@ -46,7 +46,7 @@ class LensDetailTextFragmentLambda1(fragment: LensDetailTextFragment, value: Int
             }
         }
 
-        return LensDetailTextFragment.`$r8$lambda$pKoNO_fzFtZIZjA0Q0my32_WVT4`(this.fragment, this.value)
+        return LensDetailTextFragment.updateScrollTargetLambda(this.fragment, this.value)
     }
 
     companion object {

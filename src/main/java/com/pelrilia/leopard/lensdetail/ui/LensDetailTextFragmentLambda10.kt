@@ -46,7 +46,7 @@ class LensDetailTextFragmentLambda10(fragment: LensDetailTextFragment, view: Vie
 
         // p0 must be a View or null; any other type throws ClassCastException before the helper
         // runs.
-        return LensDetailTextFragment.`$r8$lambda$DxsbnmQ1BVquyMDjKvZklP17__I`(this.fragment, this.view, p0 as View?)
+        return LensDetailTextFragment.copyAllTranslationsLambda(this.fragment, this.view, p0 as View?)
     }
 
     companion object {

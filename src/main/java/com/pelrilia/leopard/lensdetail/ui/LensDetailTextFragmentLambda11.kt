@@ -73,7 +73,7 @@ class LensDetailTextFragmentLambda11(fragment: LensDetailTextFragment, flag: Boo
             return
         }
 
-        LensDetailTextFragment.`$r8$lambda$1LwmrildiZuMGcbo_FnZy3MjUQE`(this.fragment, this.flag)
+        LensDetailTextFragment.requestGenerationLambda(this.fragment, this.flag)
     }
 
     companion object {

@@ -49,7 +49,7 @@ class LensDetailTextFragmentLambda12(firstTextView: TextView, secondTextView: Te
 
         // Argument order must match the helper's parameter list; swapping first and second views
         // would compile but update the wrong views.
-        LensDetailTextFragment.`$r8$lambda$TCvtDAutiPZqj9wUbGijpm4VX4c`(this.firstTextView, this.secondTextView, this.firstImageView, this.secondImageView, animation)
+        LensDetailTextFragment.fadeToSourceTabLambda(this.firstTextView, this.secondTextView, this.firstImageView, this.secondImageView, animation)
     }
 
     companion object {

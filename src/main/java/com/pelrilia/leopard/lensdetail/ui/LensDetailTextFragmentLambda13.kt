@@ -49,7 +49,7 @@ class LensDetailTextFragmentLambda13(firstTextView: TextView, secondTextView: Te
 
         // Views go in declaration order, then the animator; first and second share types, so a
         // swap would still compile.
-        LensDetailTextFragment.`$r8$lambda$VNAOZpmCxKGzhC_NcN1awoZmLlQ`(this.firstTextView, this.secondTextView, this.firstImageView, this.secondImageView, animation)
+        LensDetailTextFragment.fadeToTranslationTabLambda(this.firstTextView, this.secondTextView, this.firstImageView, this.secondImageView, animation)
     }
 
     companion object {

@@ -70,7 +70,7 @@ class LensDetailTextFragmentLambda2(fragment: LensDetailTextFragment) : Runnable
             return
         }
 
-        LensDetailTextFragment.`$r8$lambda$tEQ0qCyERQbfhiPNF1WzujW4Hdo`(this.fragment)
+        LensDetailTextFragment.showDataErrorLambda(this.fragment)
     }
 
     companion object {

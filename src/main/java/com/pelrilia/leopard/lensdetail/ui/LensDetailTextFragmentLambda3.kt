@@ -70,7 +70,7 @@ class LensDetailTextFragmentLambda3(fragment: LensDetailTextFragment) : Runnable
             return
         }
 
-        LensDetailTextFragment.`$r8$lambda$YIS0o5_XhMV0hNtIPhsO3oealPM`(this.fragment)
+        LensDetailTextFragment.showTextResultLambda(this.fragment)
     }
 
     companion object {

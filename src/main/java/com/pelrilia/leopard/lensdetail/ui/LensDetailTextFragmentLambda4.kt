@@ -42,7 +42,7 @@ class LensDetailTextFragmentLambda4(fragment: LensDetailTextFragment) : Function
 
         // p0 must be a ChangeTranslateLanguageItem or null; any other type throws
         // ClassCastException before the helper runs.
-        return LensDetailTextFragment.`$r8$lambda$7DWqx4SVyZfJx_3p0Ek2uWS_NlE`(this.fragment, p0 as ChangeTranslateLanguageDialog.ChangeTranslateLanguageItem?)
+        return LensDetailTextFragment.onLanguageSelectedLambda(this.fragment, p0 as ChangeTranslateLanguageDialog.ChangeTranslateLanguageItem?)
     }
 
     companion object {

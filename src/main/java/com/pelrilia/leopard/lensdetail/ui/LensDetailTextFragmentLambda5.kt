@@ -67,7 +67,7 @@ class LensDetailTextFragmentLambda5(fragment: LensDetailTextFragment) : View.OnC
             return
         }
 
-        LensDetailTextFragment.`$r8$lambda$ln6ZrApG08So51mO1UuorXLof6E`(this.fragment, view)
+        LensDetailTextFragment.onRetryClickLambda(this.fragment, view)
     }
 
     companion object {

@@ -42,7 +42,7 @@ class LensDetailTextFragmentLambda6(fragment: LensDetailTextFragment) : Function
 
         // A non-View p0 throws ClassCastException here; null is passed through to the helper as
         // null.
-        return LensDetailTextFragment.`$r8$lambda$zxdAWVKExuPZxUNU03jSRqs_N5A`(this.fragment, p0 as View?)
+        return LensDetailTextFragment.onSourceTabClickLambda(this.fragment, p0 as View?)
     }
 
     companion object {

@@ -43,7 +43,7 @@ class LensDetailTextFragmentLambda7(fragment: LensDetailTextFragment) : Function
 
         // p0 must be a View or null; any other argument type fails the cast before the helper is
         // called.
-        return LensDetailTextFragment.`$r8$lambda$okcg4hK3zNB15gFTQJFCh2h3OJ4`(this.fragment, p0 as View?)
+        return LensDetailTextFragment.onTranslationTabClickLambda(this.fragment, p0 as View?)
     }
 
     companion object {

@@ -46,7 +46,7 @@ class LensDetailTextFragmentLambda8(fragment: LensDetailTextFragment, view: View
 
         // Captured view comes before the argument view; both are View, so swapping them would
         // still compile.
-        return LensDetailTextFragment.`$r8$lambda$oavgBmpYfC2b8MsKyvvF79nIoG8`(this.fragment, this.view, p0 as View?)
+        return LensDetailTextFragment.copyAllSourceTextsLambda(this.fragment, this.view, p0 as View?)
     }
 
     companion object {
