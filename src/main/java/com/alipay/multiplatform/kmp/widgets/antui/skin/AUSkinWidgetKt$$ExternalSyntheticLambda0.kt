@@ -20,19 +20,19 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda0`(
     defaults: Int
 ) : Function2<Any?, Any?, Any?> {
     @JvmField
-    var `f$0`: AUSkinStyle? = null
+    var style: AUSkinStyle? = null
 
     @JvmField
-    var `f$1`: Modifier? = null
+    var modifier: Modifier? = null
 
     @JvmField
-    var `f$2`: EmbedLottieCallback? = null
+    var callback: EmbedLottieCallback? = null
 
     @JvmField
-    var `f$3`: Int = 0
+    var changed: Int = 0
 
     @JvmField
-    var `f$4`: Int = 0
+    var defaults: Int = 0
 
     init {
         // An installed hot patch may take over construction
@@ -47,11 +47,11 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda0`(
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = style
-            `f$1` = modifier
-            `f$2` = callback
-            `f$3` = changed
-            `f$4` = defaults
+            this.style = style
+            this.modifier = modifier
+            this.callback = callback
+            this.changed = changed
+            this.defaults = defaults
         }
     }
 
@@ -66,7 +66,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda0`(
             }
         }
         // Throws if p2 is null or not an Int.
-        return AUSkinWidgetKt.`AUSkinLottieView$lambda$18`(`f$0`, `f$1`, `f$2`, `f$3`, `f$4`, p1 as Composer?, p2 as Int)
+        return AUSkinWidgetKt.`AUSkinLottieView$lambda$18`(style, modifier, callback, changed, defaults, p1 as Composer?, p2 as Int)
     }
 
     companion object {

@@ -17,13 +17,13 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda1`(
     state: r1<*>?
 ) : Function1<Any?, Any?> {
     @JvmField
-    var `f$0`: List<*>? = null
+    var list: List<*>? = null
 
     @JvmField
-    var `f$1`: Int = 0
+    var index: Int = 0
 
     @JvmField
-    var `f$2`: r1<*>? = null
+    var state: r1<*>? = null
 
     init {
         // An installed hot patch may take over construction
@@ -33,14 +33,14 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda1`(
         } else {
             null
         }
-        // Constructor code from a patch replaces the field assignments, leaving f$0 and f$2 null
-        // and f$1 zero.
+        // Constructor code from a patch replaces the field assignments, leaving list and state null
+        // and index zero.
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = list
-            `f$1` = index
-            `f$2` = state
+            this.list = list
+            this.index = index
+            this.state = state
         }
     }
 
@@ -53,7 +53,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda1`(
                 return result.result
             }
         }
-        return AUSkinWidgetKt.`AUSKinBaseModify_oSjs1mQ$lambda$6$lambda$5`(`f$0`, `f$1`, `f$2`, p1 as f_2?)
+        return AUSkinWidgetKt.`AUSKinBaseModify_oSjs1mQ$lambda$6$lambda$5`(list, index, state, p1 as f_2?)
     }
 
     companion object {

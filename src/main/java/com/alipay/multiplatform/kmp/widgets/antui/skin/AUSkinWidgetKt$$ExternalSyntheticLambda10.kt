@@ -42,70 +42,70 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda10`(
     defaults: Int
 ) : Function2<Any?, Any?, Any?> {
     @JvmField
-    var `f$0`: AUSkinToken? = null
+    var token: AUSkinToken? = null
 
     @JvmField
-    var `f$1`: String? = null
+    var text: String? = null
 
     @JvmField
-    var `f$2`: Function0<*>? = null
+    var onClick: Function0<*>? = null
 
     @JvmField
-    var `f$3`: Modifier? = null
+    var modifier: Modifier? = null
 
     @JvmField
-    var `f$4`: Long = 0L
+    var color: Long = 0L
 
     @JvmField
-    var `f$5`: Long = 0L
+    var fontSize: Long = 0L
 
     @JvmField
-    var `f$6`: FontStyle? = null
+    var fontStyle: FontStyle? = null
 
     @JvmField
-    var `f$7`: FontWeight? = null
+    var fontWeight: FontWeight? = null
 
     @JvmField
-    var `f$8`: FontFamily? = null
+    var fontFamily: FontFamily? = null
 
     @JvmField
-    var `f$9`: Long = 0L
+    var letterSpacing: Long = 0L
 
     @JvmField
-    var `f$10`: TextDecoration? = null
+    var textDecoration: TextDecoration? = null
 
     @JvmField
-    var `f$11`: TextAlign? = null
+    var textAlign: TextAlign? = null
 
     @JvmField
-    var `f$12`: Long = 0L
+    var lineHeight: Long = 0L
 
     @JvmField
-    var `f$13`: Int = 0
+    var overflow: Int = 0
 
     @JvmField
-    var `f$14`: Boolean = false
+    var softWrap: Boolean = false
 
     @JvmField
-    var `f$15`: Int = 0
+    var maxLines: Int = 0
 
     @JvmField
-    var `f$16`: Int = 0
+    var minLines: Int = 0
 
     @JvmField
-    var `f$17`: Function1<*, *>? = null
+    var onTextLayout: Function1<*, *>? = null
 
     @JvmField
-    var `f$18`: TextStyle? = null
+    var style: TextStyle? = null
 
     @JvmField
-    var `f$19`: Int = 0
+    var changed: Int = 0
 
     @JvmField
-    var `f$20`: Int = 0
+    var changed1: Int = 0
 
     @JvmField
-    var `f$21`: Int = 0
+    var defaults: Int = 0
 
     init {
         // An installed hot patch may take over construction
@@ -125,32 +125,32 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda10`(
             null
         }
         // With patch constructor code the field block is skipped, so every reference stays null,
-        // every number 0 and f$14 false unless the patch sets them.
+        // every number 0 and softWrap false unless the patch sets them.
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = token
-            `f$1` = text
-            `f$2` = onClick
-            `f$3` = modifier
-            `f$4` = color
-            `f$5` = fontSize
-            `f$6` = fontStyle
-            `f$7` = fontWeight
-            `f$8` = fontFamily
-            `f$9` = letterSpacing
-            `f$10` = textDecoration
-            `f$11` = textAlign
-            `f$12` = lineHeight
-            `f$13` = overflow
-            `f$14` = softWrap
-            `f$15` = maxLines
-            `f$16` = minLines
-            `f$17` = onTextLayout
-            `f$18` = style
-            `f$19` = changed
-            `f$20` = changed1
-            `f$21` = defaults
+            this.token = token
+            this.text = text
+            this.onClick = onClick
+            this.modifier = modifier
+            this.color = color
+            this.fontSize = fontSize
+            this.fontStyle = fontStyle
+            this.fontWeight = fontWeight
+            this.fontFamily = fontFamily
+            this.letterSpacing = letterSpacing
+            this.textDecoration = textDecoration
+            this.textAlign = textAlign
+            this.lineHeight = lineHeight
+            this.overflow = overflow
+            this.softWrap = softWrap
+            this.maxLines = maxLines
+            this.minLines = minLines
+            this.onTextLayout = onTextLayout
+            this.style = style
+            this.changed = changed
+            this.changed1 = changed1
+            this.defaults = defaults
         }
     }
 
@@ -165,9 +165,9 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda10`(
                 return result.result
             }
         }
-        // Field order must match the target's parameter order, f$0 through f$21. A p2 that is null
+        // Field order must match the target's parameter order, token through defaults. A p2 that is null
         // or not an Int makes the cast throw.
-        return AUSkinWidgetKt.`AUSKinTextView_w2IS2RY$lambda$14`(`f$0`, `f$1`, `f$2`, `f$3`, `f$4`, `f$5`, `f$6`, `f$7`, `f$8`, `f$9`, `f$10`, `f$11`, `f$12`, `f$13`, `f$14`, `f$15`, `f$16`, `f$17`, `f$18`, `f$19`, `f$20`, `f$21`, p1 as Composer?, p2 as Int)
+        return AUSkinWidgetKt.`AUSKinTextView_w2IS2RY$lambda$14`(token, text, onClick, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style, changed, changed1, defaults, p1 as Composer?, p2 as Int)
     }
 
     companion object {

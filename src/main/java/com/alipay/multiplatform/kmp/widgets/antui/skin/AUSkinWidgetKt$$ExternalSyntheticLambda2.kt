@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.IntSize as r
  */
 class `AUSkinWidgetKt$$ExternalSyntheticLambda2`(state: r1<*>?) : Function1<Any?, Any?> {
     @JvmField
-    var `f$0`: r1<*>? = null
+    var state: r1<*>? = null
 
     init {
         // An installed hot patch may take over construction
@@ -23,12 +23,12 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda2`(state: r1<*>?) : Function1<Any?
         } else {
             null
         }
-        // Patch constructor code replaces the assignment, so f$0 stays null unless the patch sets
+        // Patch constructor code replaces the assignment, so state stays null unless the patch sets
         // it.
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = state
+            this.state = state
         }
     }
 
@@ -41,7 +41,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda2`(state: r1<*>?) : Function1<Any?
                 return result.result
             }
         }
-        return AUSkinWidgetKt.`AUSKinBaseModify_oSjs1mQ$lambda$8$lambda$7`(`f$0`, p1 as r?)
+        return AUSkinWidgetKt.`AUSKinBaseModify_oSjs1mQ$lambda$8$lambda$7`(state, p1 as r?)
     }
 
     companion object {

@@ -15,13 +15,13 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda4`(
     flag: Boolean
 ) : Function0<Any?> {
     @JvmField
-    var `f$0`: AUSkinStyle? = null
+    var style: AUSkinStyle? = null
 
     @JvmField
-    var `f$1`: String? = null
+    var source: String? = null
 
     @JvmField
-    var `f$2`: Boolean = false
+    var flag: Boolean = false
 
     init {
         // An installed hot patch may take over construction
@@ -34,9 +34,9 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda4`(
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = style
-            `f$1` = source
-            `f$2` = flag
+            this.style = style
+            this.source = source
+            this.flag = flag
         }
     }
 
@@ -50,7 +50,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda4`(
                 return result.result
             }
         }
-        return AUSkinWidgetKt.`LottiePlayer$lambda$21$lambda$20`(`f$0`, `f$1`, `f$2`)
+        return AUSkinWidgetKt.`LottiePlayer$lambda$21$lambda$20`(style, source, flag)
     }
 
     companion object {

@@ -17,13 +17,13 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda5`(
     state: z3<*>?
 ) : Function1<Any?, Any?> {
     @JvmField
-    var `f$0`: String? = null
+    var source: String? = null
 
     @JvmField
-    var `f$1`: AUSkinStyle? = null
+    var style: AUSkinStyle? = null
 
     @JvmField
-    var `f$2`: z3<*>? = null
+    var state: z3<*>? = null
 
     init {
         // An installed hot patch may take over construction
@@ -37,9 +37,9 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda5`(
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = source
-            `f$1` = style
-            `f$2` = state
+            this.source = source
+            this.style = style
+            this.state = state
         }
     }
 
@@ -52,7 +52,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda5`(
             }
         }
         // A p1 of another type makes the cast throw, while null passes through.
-        return AUSkinWidgetKt.`LottiePlayer$lambda$24$lambda$23`(`f$0`, `f$1`, `f$2`, p1 as m0?)
+        return AUSkinWidgetKt.`LottiePlayer$lambda$24$lambda$23`(source, style, state, p1 as m0?)
     }
 
     companion object {

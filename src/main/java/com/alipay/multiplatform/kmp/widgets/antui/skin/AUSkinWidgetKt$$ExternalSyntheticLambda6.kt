@@ -21,29 +21,29 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda6`(
     defaults: Int
 ) : Function2<Any?, Any?, Any?> {
     @JvmField
-    var `f$0`: String? = null
+    var source: String? = null
 
     @JvmField
-    var `f$1`: AUSkinStyle? = null
+    var style: AUSkinStyle? = null
 
     @JvmField
-    var `f$2`: Modifier? = null
+    var modifier: Modifier? = null
 
     @JvmField
-    var `f$3`: EmbedLottieCallback? = null
+    var callback: EmbedLottieCallback? = null
 
     @JvmField
-    var `f$4`: Int = 0
+    var changed: Int = 0
 
     @JvmField
-    var `f$5`: Int = 0
+    var defaults: Int = 0
 
     init {
         // An installed hot patch may take over construction
         val redirect = changeQuickRedirect
         val code: ConstructorCode? = if (redirect != null) {
             // The array keeps constructor order, source first, so a patch sees the same positions
-            // as the fields f$0 to f$5.
+            // as the fields source to defaults.
             PatchProxy.proxy(redirect, "0", arrayOf<Any?>(source, style, modifier, callback, changed, defaults))
         } else {
             null
@@ -51,12 +51,12 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda6`(
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = source
-            `f$1` = style
-            `f$2` = modifier
-            `f$3` = callback
-            `f$4` = changed
-            `f$5` = defaults
+            this.source = source
+            this.style = style
+            this.modifier = modifier
+            this.callback = callback
+            this.changed = changed
+            this.defaults = defaults
         }
     }
 
@@ -70,7 +70,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda6`(
             }
         }
         // p2 must be a non-null Int; otherwise the cast throws before the target runs.
-        return AUSkinWidgetKt.`LottiePlayer$lambda$25`(`f$0`, `f$1`, `f$2`, `f$3`, `f$4`, `f$5`, p1 as Composer?, p2 as Int)
+        return AUSkinWidgetKt.`LottiePlayer$lambda$25`(source, style, modifier, callback, changed, defaults, p1 as Composer?, p2 as Int)
     }
 
     companion object {

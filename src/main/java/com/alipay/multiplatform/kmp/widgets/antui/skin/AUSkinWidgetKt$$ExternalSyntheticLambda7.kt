@@ -20,19 +20,19 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda7`(
     defaults: Int
 ) : Function2<Any?, Any?, Any?> {
     @JvmField
-    var `f$0`: AUSkinToken? = null
+    var token: AUSkinToken? = null
 
     @JvmField
-    var `f$1`: Modifier? = null
+    var modifier: Modifier? = null
 
     @JvmField
-    var `f$2`: h? = null
+    var alignment: h? = null
 
     @JvmField
-    var `f$3`: Int = 0
+    var changed: Int = 0
 
     @JvmField
-    var `f$4`: Int = 0
+    var defaults: Int = 0
 
     init {
         // An installed hot patch may take over construction
@@ -45,11 +45,11 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda7`(
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = token
-            `f$1` = modifier
-            `f$2` = alignment
-            `f$3` = changed
-            `f$4` = defaults
+            this.token = token
+            this.modifier = modifier
+            this.alignment = alignment
+            this.changed = changed
+            this.defaults = defaults
         }
     }
 
@@ -64,7 +64,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda7`(
             }
         }
         // Throws if p2 is null or not an Int.
-        return AUSkinWidgetKt.`AUSkinImageView$lambda$15`(`f$0`, `f$1`, `f$2`, `f$3`, `f$4`, p1 as Composer?, p2 as Int)
+        return AUSkinWidgetKt.`AUSkinImageView$lambda$15`(token, modifier, alignment, changed, defaults, p1 as Composer?, p2 as Int)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.DisposableEffectScope as m0
  */
 class `AUSkinWidgetKt$$ExternalSyntheticLambda8`(owner: AUSkinViewModelStoreOwner?) : Function1<Any?, Any?> {
     @JvmField
-    var `f$0`: AUSkinViewModelStoreOwner? = null
+    var owner: AUSkinViewModelStoreOwner? = null
 
     init {
         // An installed hot patch may take over construction
@@ -22,12 +22,12 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda8`(owner: AUSkinViewModelStoreOwne
         } else {
             null
         }
-        // Patch constructor code replaces the assignment, leaving f$0 null unless the patch sets
+        // Patch constructor code replaces the assignment, leaving owner null unless the patch sets
         // it.
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = owner
+            this.owner = owner
         }
     }
 
@@ -40,7 +40,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda8`(owner: AUSkinViewModelStoreOwne
                 return result.result
             }
         }
-        return AUSkinWidgetKt.`rememberViewModelStoreOwner$lambda$29$lambda$28`(`f$0`, p1 as m0?)
+        return AUSkinWidgetKt.`rememberViewModelStoreOwner$lambda$29$lambda$28`(owner, p1 as m0?)
     }
 
     companion object {

@@ -15,10 +15,10 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda9`(
     state: r1<*>?
 ) : Function0<Any?> {
     @JvmField
-    var `f$0`: Function0<*>? = null
+    var function: Function0<*>? = null
 
     @JvmField
-    var `f$1`: r1<*>? = null
+    var state: r1<*>? = null
 
     init {
         // An installed hot patch may take over construction
@@ -32,8 +32,8 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda9`(
         if (code != null) {
             code.afterSuper(this)
         } else {
-            `f$0` = function
-            `f$1` = state
+            this.function = function
+            this.state = state
         }
     }
 
@@ -45,7 +45,7 @@ class `AUSkinWidgetKt$$ExternalSyntheticLambda9`(
                 return result.result
             }
         }
-        return AUSkinWidgetKt.`AUSKinTextView_w2IS2RY$lambda$13$lambda$12`(`f$0`, `f$1`)
+        return AUSkinWidgetKt.`AUSKinTextView_w2IS2RY$lambda$13$lambda$12`(function, state)
     }
 
     companion object {
