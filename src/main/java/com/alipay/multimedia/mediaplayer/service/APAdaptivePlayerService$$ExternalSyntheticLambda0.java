@@ -13,18 +13,18 @@ import com.alipay.instantrun.PatchProxy;
 public final class APAdaptivePlayerService$$ExternalSyntheticLambda0
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public APAdaptivePlayerService f$0;
-    public String f$1;
-    public int f$2;
-    public int f$3;
+    public APAdaptivePlayerService service;
+    public String dataSource;
+    public int what;
+    public int extra;
 
-    public APAdaptivePlayerService$$ExternalSyntheticLambda0(APAdaptivePlayerService aPAdaptivePlayerService, String str, int i2, int i3) {
+    public APAdaptivePlayerService$$ExternalSyntheticLambda0(APAdaptivePlayerService service, String dataSource, int what, int extra) {
         // The static hook is read once into a local, so the null check and the call always see the
         // same value even if another thread changes the field.
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
-                    new Object[]{aPAdaptivePlayerService, str, Integer.valueOf(i2), Integer.valueOf(i3)});
+                    new Object[]{service, dataSource, Integer.valueOf(what), Integer.valueOf(extra)});
             // A non-null ConstructorCode means a patch takes over construction: afterSuper runs
             // and the fields below are never assigned here.
             if (code != null) {
@@ -32,10 +32,10 @@ public final class APAdaptivePlayerService$$ExternalSyntheticLambda0
                 return;
             }
         }
-        this.f$0 = aPAdaptivePlayerService;
-        this.f$1 = str;
-        this.f$2 = i2;
-        this.f$3 = i3;
+        this.service = service;
+        this.dataSource = dataSource;
+        this.what = what;
+        this.extra = extra;
     }
 
     private final void __run_stub_private() {
@@ -43,7 +43,7 @@ public final class APAdaptivePlayerService$$ExternalSyntheticLambda0
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        this.f$0._lambda$onInfo$4$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.f$1, this.f$2, this.f$3);
+        this.service._lambda$onInfo$4$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.dataSource, this.what, this.extra);
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.alipay.instantrun.PatchProxy;
 public final class APAdaptivePlayerService$$ExternalSyntheticLambda1
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public APAdaptivePlayerService f$0;
-    public String f$1;
+    public APAdaptivePlayerService service;
+    public String dataSource;
 
-    public APAdaptivePlayerService$$ExternalSyntheticLambda1(APAdaptivePlayerService aPAdaptivePlayerService, String str) {
+    public APAdaptivePlayerService$$ExternalSyntheticLambda1(APAdaptivePlayerService service, String dataSource) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{aPAdaptivePlayerService, str});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service, dataSource});
             // When a patch returns constructor code, afterSuper runs and the fields stay null, so
             // the body would get a null service.
             if (code != null) {
@@ -27,8 +27,8 @@ public final class APAdaptivePlayerService$$ExternalSyntheticLambda1
                 return;
             }
         }
-        this.f$0 = aPAdaptivePlayerService;
-        this.f$1 = str;
+        this.service = service;
+        this.dataSource = dataSource;
     }
 
     private final void __run_stub_private() {
@@ -37,7 +37,7 @@ public final class APAdaptivePlayerService$$ExternalSyntheticLambda1
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        this.f$0._lambda$onCompletion$3$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.f$1);
+        this.service._lambda$onCompletion$3$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.dataSource);
     }
 
     @Override

@@ -12,21 +12,21 @@ import com.alipay.instantrun.PatchProxy;
 public final class APAdaptivePlayerService$$ExternalSyntheticLambda10
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public APAdaptivePlayerService f$0;
-    public String f$1;
+    public APAdaptivePlayerService service;
+    public String dataSource;
 
-    public APAdaptivePlayerService$$ExternalSyntheticLambda10(APAdaptivePlayerService aPAdaptivePlayerService, String str) {
+    public APAdaptivePlayerService$$ExternalSyntheticLambda10(APAdaptivePlayerService service, String dataSource) {
         // The local copy keeps the null check and the proxy call on one value of the static field.
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{aPAdaptivePlayerService, str});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service, dataSource});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = aPAdaptivePlayerService;
-        this.f$1 = str;
+        this.service = service;
+        this.dataSource = dataSource;
     }
 
     private final void __run_stub_private() {
@@ -34,7 +34,7 @@ public final class APAdaptivePlayerService$$ExternalSyntheticLambda10
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        this.f$0._lambda$onProgressUpdate$5$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.f$1);
+        this.service._lambda$onProgressUpdate$5$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.dataSource);
     }
 
     /**

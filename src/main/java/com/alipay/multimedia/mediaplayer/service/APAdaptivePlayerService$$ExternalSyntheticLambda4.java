@@ -12,24 +12,24 @@ import com.alipay.instantrun.PatchProxy;
 public final class APAdaptivePlayerService$$ExternalSyntheticLambda4
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public APAdaptivePlayerService f$0;
-    public String f$1;
-    public int f$2;
+    public APAdaptivePlayerService service;
+    public String dataSource;
+    public int percent;
 
-    public APAdaptivePlayerService$$ExternalSyntheticLambda4(APAdaptivePlayerService aPAdaptivePlayerService, String str, int i2) {
+    public APAdaptivePlayerService$$ExternalSyntheticLambda4(APAdaptivePlayerService service, String dataSource, int percent) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // The int is boxed only for the hook's argument array, which lists the arguments in
             // declaration order.
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{aPAdaptivePlayerService, str, Integer.valueOf(i2)});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service, dataSource, Integer.valueOf(percent)});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = aPAdaptivePlayerService;
-        this.f$1 = str;
-        this.f$2 = i2;
+        this.service = service;
+        this.dataSource = dataSource;
+        this.percent = percent;
     }
 
     private final void __run_stub_private() {
@@ -39,7 +39,7 @@ public final class APAdaptivePlayerService$$ExternalSyntheticLambda4
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        this.f$0._lambda$onBufferingUpdate$9$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.f$1, this.f$2);
+        this.service._lambda$onBufferingUpdate$9$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.dataSource, this.percent);
     }
 
     @Override

@@ -13,17 +13,17 @@ import com.alipay.instantrun.PatchProxy;
 public final class APAdaptivePlayerService$$ExternalSyntheticLambda6
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public APAdaptivePlayerService f$0;
-    public String f$1;
-    public int f$2;
-    public int f$3;
+    public APAdaptivePlayerService service;
+    public String dataSource;
+    public int errorCode;
+    public int extra;
 
-    public APAdaptivePlayerService$$ExternalSyntheticLambda6(APAdaptivePlayerService aPAdaptivePlayerService, String str, int i2, int i3) {
+    public APAdaptivePlayerService$$ExternalSyntheticLambda6(APAdaptivePlayerService service, String dataSource, int errorCode, int extra) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
             // Both ints are boxed, in declaration order, only for the patch hook's argument array.
             ConstructorCode code = PatchProxy.proxy(redirect, "0",
-                    new Object[]{aPAdaptivePlayerService, str, Integer.valueOf(i2), Integer.valueOf(i3)});
+                    new Object[]{service, dataSource, Integer.valueOf(errorCode), Integer.valueOf(extra)});
             // With constructor code from a patch, afterSuper runs and none of the four fields are
             // assigned here.
             if (code != null) {
@@ -31,10 +31,10 @@ public final class APAdaptivePlayerService$$ExternalSyntheticLambda6
                 return;
             }
         }
-        this.f$0 = aPAdaptivePlayerService;
-        this.f$1 = str;
-        this.f$2 = i2;
-        this.f$3 = i3;
+        this.service = service;
+        this.dataSource = dataSource;
+        this.errorCode = errorCode;
+        this.extra = extra;
     }
 
     private final void __run_stub_private() {
@@ -44,8 +44,8 @@ public final class APAdaptivePlayerService$$ExternalSyntheticLambda6
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        this.f$0._lambda$notifyErrorListeners$0$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.f$1, this.f$2,
-                this.f$3);
+        this.service._lambda$notifyErrorListeners$0$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.dataSource, this.errorCode,
+                this.extra);
     }
 
     @Override

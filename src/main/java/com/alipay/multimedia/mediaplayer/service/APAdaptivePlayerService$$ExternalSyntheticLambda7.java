@@ -13,22 +13,22 @@ import com.alipay.instantrun.PatchProxy;
 public final class APAdaptivePlayerService$$ExternalSyntheticLambda7
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public APAdaptivePlayerService f$0;
-    public String f$1;
+    public APAdaptivePlayerService service;
+    public String dataSource;
 
-    public APAdaptivePlayerService$$ExternalSyntheticLambda7(APAdaptivePlayerService aPAdaptivePlayerService, String str) {
+    public APAdaptivePlayerService$$ExternalSyntheticLambda7(APAdaptivePlayerService service, String dataSource) {
         // The static is copied to a local so the null check and the use cannot see different
         // values.
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{aPAdaptivePlayerService, str});
+            ConstructorCode code = PatchProxy.proxy(redirect, "0", new Object[]{service, dataSource});
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = aPAdaptivePlayerService;
-        this.f$1 = str;
+        this.service = service;
+        this.dataSource = dataSource;
     }
 
     private final void __run_stub_private() {
@@ -37,7 +37,7 @@ public final class APAdaptivePlayerService$$ExternalSyntheticLambda7
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        this.f$0._lambda$onPreparing$1$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.f$1);
+        this.service._lambda$onPreparing$1$com_alipay_multimedia_mediaplayer_service_APAdaptivePlayerService(this.dataSource);
     }
 
     @Override
