@@ -12,8 +12,8 @@ import com.alipay.instantrun.PatchProxy;
 public final class PublishMonitor$2$$ExternalSyntheticLambda1
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public StateChangeListener f$0;
-    public PublishStateMonitorView f$1;
+    public StateChangeListener stateChangeListener;
+    public PublishStateMonitorView publishStateMonitorView;
 
     public PublishMonitor$2$$ExternalSyntheticLambda1(StateChangeListener stateChangeListener, PublishStateMonitorView publishStateMonitorView) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -25,8 +25,8 @@ public final class PublishMonitor$2$$ExternalSyntheticLambda1
                 return;
             }
         }
-        this.f$0 = stateChangeListener;
-        this.f$1 = publishStateMonitorView;
+        this.stateChangeListener = stateChangeListener;
+        this.publishStateMonitorView = publishStateMonitorView;
     }
 
     private final void __run_stub_private() {
@@ -34,7 +34,7 @@ public final class PublishMonitor$2$$ExternalSyntheticLambda1
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        PublishMonitor$2._lambda$onTaskClose$0(this.f$0, this.f$1);
+        PublishMonitor$2._lambda$onTaskClose$0(this.stateChangeListener, this.publishStateMonitorView);
     }
 
     @Override
