@@ -6,18 +6,18 @@ import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
 
 /**
- * Click listener for the back view; f$0 holds the activity whose onBackPressed runs on each click.
+ * Click listener for the back view; magnifyTableActivity holds the activity whose onBackPressed runs on each click.
  */
 public final class MagnifyTableActivity$$ExternalSyntheticLambda0 implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
-    public MagnifyTableActivity f$0;
+    public MagnifyTableActivity magnifyTableActivity;
 
     private final void __onClick_stub_private(View view) {
-        f$0.onBackPressed();
+        magnifyTableActivity.onBackPressed();
     }
 
     public MagnifyTableActivity$$ExternalSyntheticLambda0(MagnifyTableActivity magnifyTableActivity) {
-        this.f$0 = magnifyTableActivity;
+        this.magnifyTableActivity = magnifyTableActivity;
     }
 
     @Override
