@@ -69,66 +69,66 @@ class SharePanelComponent(
         @Suppress("UNCHECKED_CAST") private fun fn0(f: Any) = f as () -> Unit
 
         /** Save item. */
-        @JvmStatic fun `$r8$lambda$30wImWkU_ScCRMjuzmK6k0A1JIA`(c: SharePanelComponent?): Any = c!!.saveImage()
+        @JvmStatic fun saveImageLambda(component: SharePanelComponent?): Any = component!!.saveImage()
 
         /** More item. */
-        @JvmStatic fun `$r8$lambda$_nvWv84FjabO1VNFydtLIzxWCc4`(c: SharePanelComponent?): Any = c!!.shareMore()
+        @JvmStatic fun shareMoreLambda(component: SharePanelComponent?): Any = component!!.shareMore()
 
         /** Saved for "more" (a null result starts no share): the system share panel, then the page closes. */
-        @JvmStatic fun `$r8$lambda$ieu8dqFu0XjsHjMh_0JD7tSMcDM`(activity: ShareImageActivityImpl?, c: SharePanelComponent?, uri: Uri?): Any {
+        @JvmStatic fun shareSavedImageWithSystemPanelLambda(activity: ShareImageActivityImpl?, component: SharePanelComponent?, uri: Uri?): Any {
             if (uri != null) {
                 ShareHelper.shareImageWithSystemPanel(activity!!, uri, "分享到")
-                c!!.onCloseAction?.invoke()
+                component!!.onCloseAction?.invoke()
             }
             return Unit
         }
 
         /** The link-copied panel closed: the page closes. */
-        @JvmStatic fun `$r8$lambda$kpKrZJeILchbOEXmew_knpzQXyY`(activity: ShareImageActivityImpl?): Any = activity!!.finish()
+        @JvmStatic fun finishActivityLambda(activity: ShareImageActivityImpl?): Any = activity!!.finish()
 
         /** Saved for QQ (a null result starts no share): 直接通过 QQ SDK 分享图片文件. */
-        @JvmStatic fun `$r8$lambda$WT1D2pCCh4_JnZqZE_6Bvj7YK0U`(activity: ShareImageActivityImpl?, c: SharePanelComponent?, shareManager: ShareManager?, uri: Uri?): Any {
+        @JvmStatic fun shareSavedImageToQQLambda(activity: ShareImageActivityImpl?, component: SharePanelComponent?, shareManager: ShareManager?, uri: Uri?): Any {
             if (uri != null) {
                 val filePath = ShareHelper.uriToFilePath(activity!!, uri)
-                c!!.logger.info("shareToQQ filePath: $filePath")
-                shareManager!!.shareImageToQQ(activity, filePath.toString(), ShareToQqNestedListener(c))
+                component!!.logger.info("shareToQQ filePath: $filePath")
+                shareManager!!.shareImageToQQ(activity, filePath.toString(), ShareToQqNestedListener(component))
             }
             return Unit
         }
 
         /** Saved for QZone (a null result publishes nothing): 直接通过 QQ 空间说说分享图片. */
-        @JvmStatic fun `$r8$lambda$QomEWFExWYsCv0WokEcmg5kzLZI`(activity: ShareImageActivityImpl?, c: SharePanelComponent?, shareManager: ShareManager?, uri: Uri?): Any {
+        @JvmStatic fun publishSavedImageToQZoneLambda(activity: ShareImageActivityImpl?, component: SharePanelComponent?, shareManager: ShareManager?, uri: Uri?): Any {
             if (uri != null) {
                 val filePath = ShareHelper.uriToFilePath(activity!!, uri)
-                c!!.logger.info("shareToQQZone filePath: $filePath")
+                component!!.logger.info("shareToQQZone filePath: $filePath")
                 val shareParams = ShareParams.newBuilder()
                     .addImageUrl(filePath.toString())
                     .build()
-                shareManager!!.publishToQZone(activity, shareParams, ShareToQqZoneNestedListener(c))
+                shareManager!!.publishToQZone(activity, shareParams, ShareToQqZoneNestedListener(component))
             }
             return Unit
         }
 
         /** A share row item: its action runs before its click is reported. */
         @Suppress("UNCHECKED_CAST")
-        @JvmStatic fun `$r8$lambda$7bxBAxj3l_4lBoXZ2MLmbME_uNQ`(item: ShareItem?, spmMap: Map<*, *>?, view: View?) {
+        @JvmStatic fun onShareItemClickLambda(item: ShareItem?, spmMap: Map<*, *>?, view: View?) {
             item!!.onClick.invoke()
             item.clickSpm?.let { spm -> LPSpmUtil.click(spm, spmMap as Map<String, String>) }
         }
 
         /** Image saved (or given) for a channel: the link-copied panel shows. */
-        @JvmStatic fun `$r8$lambda$2aklDsKykAf_wM5zTSufRzWyEqc`(c: SharePanelComponent?, activity: ShareImageActivityImpl?, channel: ShareHelper.Channel?, uri: Uri?): Any =
-            c!!.showShareLinkCopiedPanel(activity!!, channel!!)
+        @JvmStatic fun showShareLinkCopiedPanelLambda(component: SharePanelComponent?, activity: ShareImageActivityImpl?, channel: ShareHelper.Channel?, uri: Uri?): Any =
+            component!!.showShareLinkCopiedPanel(activity!!, channel!!)
 
         @Suppress("UNCHECKED_CAST")
-        @JvmStatic fun `$r8$lambda$x4z7HTTB8R1QrTFyac5LnO188JM`(callback: Function1<*, *>?, uri: Uri?): Any? = (callback as (Uri?) -> Any?).invoke(uri)
+        @JvmStatic fun invokeUriCallbackLambda(callback: Function1<*, *>?, uri: Uri?): Any? = (callback as (Uri?) -> Any?).invoke(uri)
 
-        @JvmStatic fun `$r8$lambda$q63beEFwlCl16IBjsn6nkuKJIH0`(c: SharePanelComponent?, view: View?) = c!!.close()
+        @JvmStatic fun closeLambda(component: SharePanelComponent?, view: View?) = component!!.close()
 
-        @JvmStatic fun `$r8$lambda$qn17G1VbZXxO8fpoq9WrlSRusoY`(c: SharePanelComponent?, channel: ShareHelper.Channel?): Any = c!!.dispatchChannelClick(channel!!)
+        @JvmStatic fun dispatchChannelClickLambda(component: SharePanelComponent?, channel: ShareHelper.Channel?): Any = component!!.dispatchChannelClick(channel!!)
 
         /** The bottom spacer follows the navigation bar; the insets go on to the view's default handling. */
-        @JvmStatic fun `$r8$lambda$iruVIrxIn4IPwpKk9oupOo09VZI`(vDialogBottom: View?, extraPadding: Int, c: SharePanelComponent?, v: View?, insets: WindowInsets?): WindowInsets {
+        @JvmStatic fun applyNavigationBarInsetLambda(vDialogBottom: View?, extraPadding: Int, component: SharePanelComponent?, view: View?, insets: WindowInsets?): WindowInsets {
             val navBarHeight = insets!!.getInsets(WindowInsets.Type.navigationBars()).bottom
             // Assigning layoutParams back triggers a relayout; changing the height field alone
             // would not. Example: extraPadding 120 px and navBarHeight 132 px give a height of
@@ -137,8 +137,8 @@ class SharePanelComponent(
                 height = extraPadding + navBarHeight
                 vDialogBottom.layoutParams = this
             }
-            c!!.logger.info("applyNavigationBarInset: navBarHeight=$navBarHeight, totalHeight=${vDialogBottom.layoutParams.height}")
-            return v!!.onApplyWindowInsets(insets)
+            component!!.logger.info("applyNavigationBarInset: navBarHeight=$navBarHeight, totalHeight=${vDialogBottom.layoutParams.height}")
+            return view!!.onApplyWindowInsets(insets)
         }
     }
 

@@ -33,7 +33,7 @@ class SharePanelComponentExternalSyntheticLambda0 : Function0<Any?> {
                 return result.result
             }
         }
-        return SharePanelComponent.`$r8$lambda$30wImWkU_ScCRMjuzmK6k0A1JIA`(component)
+        return SharePanelComponent.saveImageLambda(component)
     }
 
     companion object {

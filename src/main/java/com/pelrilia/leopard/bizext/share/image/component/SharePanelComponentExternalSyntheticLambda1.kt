@@ -41,7 +41,7 @@ class SharePanelComponentExternalSyntheticLambda1 : Function1<Any?, Any?> {
         }
         // A null argument passes through as a null Uri. Any other non-Uri type throws
         // ClassCastException.
-        return SharePanelComponent.`$r8$lambda$ieu8dqFu0XjsHjMh_0JD7tSMcDM`(activityImpl, component, p0 as Uri?)
+        return SharePanelComponent.shareSavedImageWithSystemPanelLambda(activityImpl, component, p0 as Uri?)
     }
 
     companion object {

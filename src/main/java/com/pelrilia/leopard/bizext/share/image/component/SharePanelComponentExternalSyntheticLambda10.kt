@@ -45,7 +45,7 @@ class SharePanelComponentExternalSyntheticLambda10 : Function1<Any?, Any?> {
             }
         }
         // The argument must be a Uri or null, otherwise the cast throws before the accessor runs.
-        return SharePanelComponent.`$r8$lambda$QomEWFExWYsCv0WokEcmg5kzLZI`(activityImpl, component, shareManager, p0 as Uri?)
+        return SharePanelComponent.publishSavedImageToQZoneLambda(activityImpl, component, shareManager, p0 as Uri?)
     }
 
     companion object {

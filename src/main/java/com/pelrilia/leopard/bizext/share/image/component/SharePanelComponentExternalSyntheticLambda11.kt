@@ -34,7 +34,7 @@ class SharePanelComponentExternalSyntheticLambda11 : Function1<Any?, Any?> {
             }
         }
         // Anything other than a Channel or null throws ClassCastException here.
-        return SharePanelComponent.`$r8$lambda$qn17G1VbZXxO8fpoq9WrlSRusoY`(component, p0 as ShareHelper.Channel?)
+        return SharePanelComponent.dispatchChannelClickLambda(component, p0 as ShareHelper.Channel?)
     }
 
     companion object {

@@ -54,7 +54,7 @@ class SharePanelComponentExternalSyntheticLambda12 : View.OnApplyWindowInsetsLis
                 return result.result as WindowInsets
             }
         }
-        return SharePanelComponent.`$r8$lambda$iruVIrxIn4IPwpKk9oupOo09VZI`(targetView, baseInset, component, view, windowInsets)
+        return SharePanelComponent.applyNavigationBarInsetLambda(targetView, baseInset, component, view, windowInsets)
     }
 
     companion object {

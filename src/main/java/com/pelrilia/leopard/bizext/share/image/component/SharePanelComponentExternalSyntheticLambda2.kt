@@ -33,7 +33,7 @@ class SharePanelComponentExternalSyntheticLambda2 : Function0<Any?> {
                 return result.result
             }
         }
-        return SharePanelComponent.`$r8$lambda$_nvWv84FjabO1VNFydtLIzxWCc4`(component)
+        return SharePanelComponent.shareMoreLambda(component)
     }
 
     companion object {

@@ -35,7 +35,7 @@ class SharePanelComponentExternalSyntheticLambda4 : Function0<Any?> {
                 return result.result
             }
         }
-        return SharePanelComponent.`$r8$lambda$kpKrZJeILchbOEXmew_knpzQXyY`(activityImpl)
+        return SharePanelComponent.finishActivityLambda(activityImpl)
     }
 
     companion object {

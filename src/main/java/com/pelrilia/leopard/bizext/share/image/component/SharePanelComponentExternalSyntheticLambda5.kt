@@ -45,7 +45,7 @@ class SharePanelComponentExternalSyntheticLambda5 : Function1<Any?, Any?> {
             }
         }
         // The argument must be a Uri or null, otherwise the cast throws ClassCastException.
-        return SharePanelComponent.`$r8$lambda$WT1D2pCCh4_JnZqZE_6Bvj7YK0U`(activityImpl, component, shareManager, p0 as Uri?)
+        return SharePanelComponent.shareSavedImageToQQLambda(activityImpl, component, shareManager, p0 as Uri?)
     }
 
     companion object {

@@ -38,7 +38,7 @@ class SharePanelComponentExternalSyntheticLambda6 : View.OnClickListener, `View$
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View::class.java, Void.TYPE).isSupported) {
             return
         }
-        SharePanelComponent.`$r8$lambda$7bxBAxj3l_4lBoXZ2MLmbME_uNQ`(shareItem, params, view)
+        SharePanelComponent.onShareItemClickLambda(shareItem, params, view)
     }
 
     override fun __onClick_stub(view: View?) {

@@ -45,7 +45,7 @@ class SharePanelComponentExternalSyntheticLambda7 : Function1<Any?, Any?> {
             }
         }
         // A null argument passes as a null Uri. Any other non-Uri value throws ClassCastException.
-        return SharePanelComponent.`$r8$lambda$2aklDsKykAf_wM5zTSufRzWyEqc`(component, activityImpl, channel, p0 as Uri?)
+        return SharePanelComponent.showShareLinkCopiedPanelLambda(component, activityImpl, channel, p0 as Uri?)
     }
 
     companion object {

@@ -34,7 +34,7 @@ class SharePanelComponentExternalSyntheticLambda8 : Function1<Any?, Any?> {
             }
         }
         // The argument must be a Uri or null, otherwise this cast throws.
-        return SharePanelComponent.`$r8$lambda$x4z7HTTB8R1QrTFyac5LnO188JM`(callback, p0 as Uri?)
+        return SharePanelComponent.invokeUriCallbackLambda(callback, p0 as Uri?)
     }
 
     companion object {

@@ -33,7 +33,7 @@ class SharePanelComponentExternalSyntheticLambda9 : View.OnClickListener, `View$
         if (redirect != null && PatchProxy.proxy(view, this, redirect, "2", View::class.java, Void.TYPE).isSupported) {
             return
         }
-        SharePanelComponent.`$r8$lambda$q63beEFwlCl16IBjsn6nkuKJIH0`(component, view)
+        SharePanelComponent.closeLambda(component, view)
     }
 
     override fun __onClick_stub(view: View?) {
