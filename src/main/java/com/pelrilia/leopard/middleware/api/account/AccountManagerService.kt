@@ -963,22 +963,22 @@ object AccountManagerService {
     @Suppress("UNCHECKED_CAST")
     private fun anyCallback(callback: ((UserProfile) -> Unit)?) = (callback ?: {}) as (Any?) -> Any?
 
-    @JvmStatic fun `$r8$lambda$1vh3CdFtuGoTUjpnRtcSd_HsLUE`() = forceLogoutOnMain()
+    @JvmStatic fun forceLogoutOnMainLambda() = forceLogoutOnMain()
 
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun `$r8$lambda$Ue4nFV7KqMX_1KlYKnqIhqOhs_E`(callback: (Any?) -> Any?, profile: UserProfile) =
+    @JvmStatic fun notifyBaseInfoLambda(callback: (Any?) -> Any?, profile: UserProfile) =
         notifyBaseInfo(callback as (UserProfile) -> Unit, profile)
 
-    @JvmStatic fun `$r8$lambda$QahK8_8ZCJ_CKazDYMqoz_saWnk`(intent: Intent): Any = onLoginMessage(intent)
-    @JvmStatic fun `$r8$lambda$JPhh_W7L7uZz3NnJtbcPOQ7h6RA`(intent: Intent): Any = onUserLogin(intent)
-    @JvmStatic fun `$r8$lambda$hlNkz8heYrTlzKP8S_T_XKuQ4_I`(intent: Intent): Any = onLoginBroadcast(intent)
-    @JvmStatic fun `$r8$lambda$GU4d2H6aVXJ6fFK6rPQLq_647h0`(intent: Intent): Any = onLogoutBroadcast(intent)
-    @JvmStatic fun `$r8$lambda$Ey8nrH7Q2AEos0z_DKVR9dHQkJs`(intent: Intent): Any = onForceLogoutBroadcast(intent)
-    @JvmStatic fun `$r8$lambda$VqhOv01ZJkGERn_Larmg8qKBJb4`(facade: UserInfoRpcFacade): Any = fetchBaseInfo(facade)
+    @JvmStatic fun onLoginMessageLambda(intent: Intent): Any = onLoginMessage(intent)
+    @JvmStatic fun onUserLoginLambda(intent: Intent): Any = onUserLogin(intent)
+    @JvmStatic fun onLoginBroadcastLambda(intent: Intent): Any = onLoginBroadcast(intent)
+    @JvmStatic fun onLogoutBroadcastLambda(intent: Intent): Any = onLogoutBroadcast(intent)
+    @JvmStatic fun onForceLogoutBroadcastLambda(intent: Intent): Any = onForceLogoutBroadcast(intent)
+    @JvmStatic fun fetchBaseInfoLambda(facade: UserInfoRpcFacade): Any = fetchBaseInfo(facade)
 
     @Suppress("UNCHECKED_CAST")
-    @JvmStatic fun `$r8$lambda$MOzVLEbntHi6hRJ5aWPn9S5LA_E`(callback: (Any?) -> Any?, result: UserBaseInfoQueryResultPB): Any =
+    @JvmStatic fun onBaseInfoResultLambda(callback: (Any?) -> Any?, result: UserBaseInfoQueryResultPB): Any =
         onBaseInfoResult(callback as (UserProfile) -> Unit, result)
 
-    @JvmStatic fun `$r8$lambda$6TTZwajJfM0kB90hqMdpMndu7hU`(error: RpcError<*>): Any = onBaseInfoError(error)
+    @JvmStatic fun onBaseInfoErrorLambda(error: RpcError<*>): Any = onBaseInfoError(error)
 }

@@ -3,7 +3,7 @@ package com.pelrilia.leopard.middleware.api.account
 // Runnable that forwards to a lambda body compiled into AccountManagerService.
 class AccountManagerServiceExternalSyntheticLambda0 : Runnable {
     private fun __run_stub() {
-        AccountManagerService.`$r8$lambda$1vh3CdFtuGoTUjpnRtcSd_HsLUE`()
+        AccountManagerService.forceLogoutOnMainLambda()
     }
 
     /**

@@ -8,7 +8,7 @@ class AccountManagerServiceExternalSyntheticLambda2 : Function1<Intent, Any?> {
      * Passes the Intent through unchanged and returns whatever the service member returns.
      */
     override fun invoke(it: Intent): Any? {
-        return AccountManagerService.`$r8$lambda$QahK8_8ZCJ_CKazDYMqoz_saWnk`(it)
+        return AccountManagerService.onLoginMessageLambda(it)
     }
 
 }

@@ -8,7 +8,7 @@ class AccountManagerServiceExternalSyntheticLambda3 : Function1<Intent, Any?> {
      * Captures no state; the Intent is the only input passed on.
      */
     override fun invoke(it: Intent): Any? {
-        return AccountManagerService.`$r8$lambda$JPhh_W7L7uZz3NnJtbcPOQ7h6RA`(it)
+        return AccountManagerService.onUserLoginLambda(it)
     }
 
 }

@@ -8,7 +8,7 @@ class AccountManagerServiceExternalSyntheticLambda4 : Function1<Intent, Any?> {
      * Stateless forwarder; the Intent goes through as is and the result is returned.
      */
     override fun invoke(it: Intent): Any? {
-        return AccountManagerService.`$r8$lambda$hlNkz8heYrTlzKP8S_T_XKuQ4_I`(it)
+        return AccountManagerService.onLoginBroadcastLambda(it)
     }
 
 }

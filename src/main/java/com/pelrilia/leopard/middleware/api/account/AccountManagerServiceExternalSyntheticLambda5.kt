@@ -8,7 +8,7 @@ class AccountManagerServiceExternalSyntheticLambda5 : Function1<Intent, Any?> {
      * Holds no fields; the Intent and the return value pass straight through.
      */
     override fun invoke(it: Intent): Any? {
-        return AccountManagerService.`$r8$lambda$GU4d2H6aVXJ6fFK6rPQLq_647h0`(it)
+        return AccountManagerService.onLogoutBroadcastLambda(it)
     }
 
 }

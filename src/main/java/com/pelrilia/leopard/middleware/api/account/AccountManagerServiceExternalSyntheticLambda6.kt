@@ -8,7 +8,7 @@ class AccountManagerServiceExternalSyntheticLambda6 : Function1<Intent, Any?> {
      * The Intent is the sole argument; the service's result is returned unchanged.
      */
     override fun invoke(it: Intent): Any? {
-        return AccountManagerService.`$r8$lambda$Ey8nrH7Q2AEos0z_DKVR9dHQkJs`(it)
+        return AccountManagerService.onForceLogoutBroadcastLambda(it)
     }
 
 }

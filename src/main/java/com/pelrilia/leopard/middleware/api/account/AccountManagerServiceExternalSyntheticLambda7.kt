@@ -6,7 +6,7 @@ import com.alipay.cognicore.biz.service.rpc.account.UserInfoRpcFacade
 class AccountManagerServiceExternalSyntheticLambda7 : Function1<UserInfoRpcFacade, Any?> {
     override fun invoke(it: UserInfoRpcFacade): Any? {
         // The facade is passed straight through and the service's result is returned unchanged.
-        return AccountManagerService.`$r8$lambda$VqhOv01ZJkGERn_Larmg8qKBJb4`(it)
+        return AccountManagerService.fetchBaseInfoLambda(it)
     }
 
 }

@@ -6,7 +6,7 @@ import com.pelrilia.leopard.middleware.api.util.RpcError
 class AccountManagerServiceExternalSyntheticLambda9 : Function1<RpcError<*>, Any?> {
     override fun invoke(it: RpcError<*>): Any? {
         // The error is forwarded unchanged; this class keeps no state of its own.
-        return AccountManagerService.`$r8$lambda$6TTZwajJfM0kB90hqMdpMndu7hU`(it)
+        return AccountManagerService.onBaseInfoErrorLambda(it)
     }
 
 }
