@@ -9,32 +9,32 @@ import com.alipay.multiplatform.phone.mmcamera.callback.MMEnvCheckResultCallback
 
 /**
  * Adapter that receives the environment check result and passes it, with the camera service, to
- * the fragment held in f$0.
+ * the held fragment.
  */
 public final class MMCaptureFragment$$ExternalSyntheticLambda0 implements MMEnvCheckResultCallback {
     public static ChangeQuickRedirect patchRedirect;
-    public MMCaptureFragment f$0;
+    public MMCaptureFragment fragment;
 
     /**
-     * When a redirect handles construction, only its afterSuper runs and f$0 is not assigned here.
+     * When a redirect handles construction, only its afterSuper runs and fragment is not assigned here.
      */
-    public MMCaptureFragment$$ExternalSyntheticLambda0(MMCaptureFragment mMCaptureFragment) {
+    public MMCaptureFragment$$ExternalSyntheticLambda0(MMCaptureFragment fragment) {
         if (patchRedirect != null) {
-            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment});
             if (redirect != null) {
                 redirect.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     @Override // com.alipay.multiplatform.phone.mmcamera.callback.MMEnvCheckResultCallback
-    public final void onEnvCheckResult(EnvCheckResult envCheckResult, MMCameraBizService mMCameraBizService) {
+    public final void onEnvCheckResult(EnvCheckResult envCheckResult, MMCameraBizService cameraBizService) {
         // The body runs unless a patch redirect is installed and reports that it handled the call
         // itself.
-        if (patchRedirect == null || !PatchProxy.proxy(new Object[]{envCheckResult, mMCameraBizService, EnvCheckResult.class, MMCameraBizService.class, Void.TYPE}, this, patchRedirect, "1").isSupported) {
-            this.f$0._lambda$initCameraBizService$0$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment(envCheckResult, mMCameraBizService);
+        if (patchRedirect == null || !PatchProxy.proxy(new Object[]{envCheckResult, cameraBizService, EnvCheckResult.class, MMCameraBizService.class, Void.TYPE}, this, patchRedirect, "1").isSupported) {
+            this.fragment._lambda$initCameraBizService$0$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment(envCheckResult, cameraBizService);
         }
     }
 }

@@ -12,28 +12,28 @@ import com.alipay.instantrun.PatchProxy;
 public final class MMCaptureFragment$$ExternalSyntheticLambda1
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public MMCaptureFragment f$0;
-    public StringBuilder f$1;
+    public MMCaptureFragment fragment;
+    public StringBuilder detailText;
 
     /**
      * The fragment and builder are captured once here. The builder is passed by reference, not
      * copied.
      */
-    public MMCaptureFragment$$ExternalSyntheticLambda1(MMCaptureFragment mMCaptureFragment, StringBuilder sb) {
+    public MMCaptureFragment$$ExternalSyntheticLambda1(MMCaptureFragment fragment, StringBuilder detailText) {
         if (patchRedirect != null) {
-            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment, sb});
+            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment, detailText});
             if (redirect != null) {
                 redirect.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
-        this.f$1 = sb;
+        this.fragment = fragment;
+        this.detailText = detailText;
     }
 
     private final void __run_stub_private() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE).isSupported) {
-            this.f$0._lambda$showDebugCameraDetail$1$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment(this.f$1);
+            this.fragment._lambda$showDebugCameraDetail$1$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment(this.detailText);
         }
     }
 

@@ -15,22 +15,22 @@ import com.alipay.instantrun.PatchProxy;
 public final class MMCaptureFragment$$ExternalSyntheticLambda3 implements View.OnClickListener,
         View$OnClickListener_onClick_androidviewView_stub {
     public static ChangeQuickRedirect patchRedirect;
-    public MMCaptureFragment f$0;
+    public MMCaptureFragment fragment;
 
-    public MMCaptureFragment$$ExternalSyntheticLambda3(MMCaptureFragment mMCaptureFragment) {
+    public MMCaptureFragment$$ExternalSyntheticLambda3(MMCaptureFragment fragment) {
         if (patchRedirect != null) {
-            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{mMCaptureFragment});
+            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{fragment});
             if (redirect != null) {
                 redirect.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = mMCaptureFragment;
+        this.fragment = fragment;
     }
 
     private final void __onClick_stub_private(View view) {
         if (patchRedirect == null || !PatchProxy.proxy(view, this, patchRedirect, "2", View.class, Void.TYPE).isSupported) {
-            this.f$0._lambda$initClickListeners$3$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment(view);
+            this.fragment._lambda$initClickListeners$3$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment(view);
         }
     }
 

@@ -13,25 +13,25 @@ import com.alipay.instantrun.PatchProxy;
 public final class MMCaptureFragment$2$$ExternalSyntheticLambda0
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public MMCaptureFragment$2 f$0;
+    public MMCaptureFragment$2 cameraEventListener;
 
     /**
-     * On a handled redirect, f$0 is left unassigned.
+     * On a handled redirect, cameraEventListener is left unassigned.
      */
-    public MMCaptureFragment$2$$ExternalSyntheticLambda0(MMCaptureFragment$2 outer) {
+    public MMCaptureFragment$2$$ExternalSyntheticLambda0(MMCaptureFragment$2 cameraEventListener) {
         if (patchRedirect != null) {
-            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{outer});
+            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{cameraEventListener});
             if (redirect != null) {
                 redirect.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = outer;
+        this.cameraEventListener = cameraEventListener;
     }
 
     private final void __run_stub_private() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE).isSupported) {
-            this.f$0._lambda$onCameraErrorEvent$0$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment$2();
+            this.cameraEventListener._lambda$onCameraErrorEvent$0$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment$2();
         }
     }
 

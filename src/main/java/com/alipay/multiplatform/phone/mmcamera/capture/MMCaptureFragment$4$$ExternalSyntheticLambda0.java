@@ -12,32 +12,32 @@ import com.alipay.instantrun.PatchProxy;
 public final class MMCaptureFragment$4$$ExternalSyntheticLambda0
         implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public MMCaptureFragment$4 f$0;
-    public int f$1;
-    public int f$2;
-    public PREVIEW_MODE f$3;
+    public MMCaptureFragment$4 globalLayoutListener;
+    public int top;
+    public int bottom;
+    public PREVIEW_MODE mode;
 
-    public MMCaptureFragment$4$$ExternalSyntheticLambda0(MMCaptureFragment$4 outer, int i, int i2, PREVIEW_MODE preview_mode) {
+    public MMCaptureFragment$4$$ExternalSyntheticLambda0(MMCaptureFragment$4 globalLayoutListener, int top, int bottom, PREVIEW_MODE mode) {
         if (patchRedirect != null) {
-            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{outer, Integer.valueOf(i), Integer.valueOf(i2), preview_mode});
+            ConstructorCode redirect = PatchProxy.proxy(patchRedirect, "0", new Object[]{globalLayoutListener, Integer.valueOf(top), Integer.valueOf(bottom), mode});
             if (redirect != null) {
                 redirect.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = outer;
+        this.globalLayoutListener = globalLayoutListener;
         // The values are fixed when the Runnable is built. Later layout changes do not alter what
         // it passes.
-        this.f$1 = i;
-        this.f$2 = i2;
-        this.f$3 = preview_mode;
+        this.top = top;
+        this.bottom = bottom;
+        this.mode = mode;
     }
 
     private final void __run_stub_private() {
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "2", Void.TYPE).isSupported) {
             // Arguments go in the order int, int, mode. The preview mode listener receives them as
             // mode, int, int.
-            this.f$0._lambda$onGlobalLayout$0$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment$4(this.f$1, this.f$2, this.f$3);
+            this.globalLayoutListener._lambda$onGlobalLayout$0$com_alipay_multiplatform_phone_mmcamera_capture_MMCaptureFragment$4(this.top, this.bottom, this.mode);
         }
     }
 
