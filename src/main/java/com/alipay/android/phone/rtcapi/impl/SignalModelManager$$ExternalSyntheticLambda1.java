@@ -11,10 +11,10 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda1 
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SignalModelManager f$0;
-    public java.lang.String f$1;
-    public java.lang.String f$2;
-    public java.lang.String f$3;
+    public SignalModelManager signalModelManager;
+    public java.lang.String first;
+    public java.lang.String second;
+    public java.lang.String third;
 
     /**
      * Captures the manager and three strings so apply can forward them together with one more
@@ -23,21 +23,21 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda1 
     public SignalModelManager$$ExternalSyntheticLambda1(SignalModelManager signalModelManager, java.lang.String first, java.lang.String second, java.lang.String third) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (redirect != null) {
-            ConstructorCode consturctor =
+            ConstructorCode code =
                 PatchProxy.proxy(redirect, "0", new Object[] { signalModelManager, first, second, third });
 
             // On this path the fields below are never assigned and keep their default null,
             // including the manager that apply calls into.
-            if (consturctor != null) {
-                consturctor.afterSuper(this);
+            if (code != null) {
+                code.afterSuper(this);
                 return;
             }
         }
 
-        this.f$0 = signalModelManager;
-        this.f$1 = first;
-        this.f$2 = second;
-        this.f$3 = third;
+        this.signalModelManager = signalModelManager;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -56,10 +56,10 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda1 
 
         // The incoming value must be a String or the cast throws ClassCastException; the three
         // captured strings go first, in constructor order, then the value.
-        return this.f$0
-            ._lambda$__addPreload$2$com_alipay_android_phone_rtcapi_impl_SignalModelManager(this.f$1,
-                                                                                            this.f$2,
-                                                                                            this.f$3,
+        return this.signalModelManager
+            ._lambda$__addPreload$2$com_alipay_android_phone_rtcapi_impl_SignalModelManager(this.first,
+                                                                                            this.second,
+                                                                                            this.third,
                                                                                             (java.lang.String) value);
     }
 }

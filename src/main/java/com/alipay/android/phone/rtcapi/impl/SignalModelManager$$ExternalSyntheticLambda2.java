@@ -8,10 +8,10 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda2 
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public SignalModelManager f$0;
-    public boolean f$1;
-    public PreloadTicket f$2;
-    public PreloadTicket f$3;
+    public SignalModelManager signalModelManager;
+    public boolean flag;
+    public PreloadTicket ticket;
+    public PreloadTicket otherTicket;
 
     public SignalModelManager$$ExternalSyntheticLambda2(SignalModelManager signalModelManager, boolean flag, PreloadTicket ticket, PreloadTicket otherTicket) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -20,17 +20,17 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda2 
                 PatchProxy.proxy(redirect, "0", new Object[] { signalModelManager, Boolean.valueOf(flag),
                         ticket, otherTicket });
 
-            // With constructor code present, f$1 stays false and both tickets stay null.
+            // With constructor code present, flag stays false and both tickets stay null.
             if (code != null) {
                 code.afterSuper(this);
                 return;
             }
         }
 
-        this.f$0 = signalModelManager;
-        this.f$1 = flag;
-        this.f$2 = ticket;
-        this.f$3 = otherTicket;
+        this.signalModelManager = signalModelManager;
+        this.flag = flag;
+        this.ticket = ticket;
+        this.otherTicket = otherTicket;
     }
 
     @Override // com.alipay.android.phone.rtcapi.impl.RtcQuickPreloadProtcol.PreloadCallback
@@ -49,10 +49,10 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda2 
 
         // The captured flag and both tickets go first, then the five callback arguments unchanged
         // and in the same order.
-        this.f$0
-            ._lambda$startRtcEnginePreload$1$com_alipay_android_phone_rtcapi_impl_SignalModelManager(this.f$1,
-                                                                                                     this.f$2,
-                                                                                                     this.f$3,
+        this.signalModelManager
+            ._lambda$startRtcEnginePreload$1$com_alipay_android_phone_rtcapi_impl_SignalModelManager(this.flag,
+                                                                                                     this.ticket,
+                                                                                                     this.otherTicket,
                                                                                                      rtcApiInnerImpl,
                                                                                                      first,
                                                                                                      longValue,

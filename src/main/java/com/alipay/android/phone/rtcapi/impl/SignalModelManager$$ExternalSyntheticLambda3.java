@@ -11,7 +11,7 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda3 
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public boolean f$0;
+    public boolean flag;
 
     public SignalModelManager$$ExternalSyntheticLambda3(boolean flag) {
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -26,7 +26,7 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda3 
         }
 
         // Left false if the patch constructor path returned early.
-        this.f$0 = flag;
+        this.flag = flag;
     }
 
     @Override
@@ -44,6 +44,6 @@ public final /* synthetic */ class SignalModelManager$$ExternalSyntheticLambda3 
 
         // Calls a static method, so no manager is captured and only the flag travels with the
         // function; a non-String input throws ClassCastException.
-        return SignalModelManager._lambda$preloadService$0(this.f$0, (java.lang.String) value);
+        return SignalModelManager._lambda$preloadService$0(this.flag, (java.lang.String) value);
     }
 }
