@@ -18,25 +18,25 @@ public final class TeclaScreenShotAbilityImpl$$ExternalSyntheticLambda0 implemen
      * Filled from the constructor arguments in parameter order and passed unchanged to the lambda
      * body in run.
      */
-    public TeclaScreenShotAbilityImpl f$0;
-    public Activity f$1;
-    public String f$2;
-    public Bitmap f$3;
-    public ScreenShotEvent f$4;
+    public TeclaScreenShotAbilityImpl screenShotAbility;
+    public Activity activity;
+    public String imageFormat;
+    public Bitmap bitmap;
+    public ScreenShotEvent screenShotEvent;
 
-    public TeclaScreenShotAbilityImpl$$ExternalSyntheticLambda0(TeclaScreenShotAbilityImpl teclaScreenShotAbilityImpl, Activity activity, String str, Bitmap bitmap, ScreenShotEvent screenShotEvent) {
+    public TeclaScreenShotAbilityImpl$$ExternalSyntheticLambda0(TeclaScreenShotAbilityImpl screenShotAbility, Activity activity, String imageFormat, Bitmap bitmap, ScreenShotEvent screenShotEvent) {
         if (changeQuickRedirect != null) {
-            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{teclaScreenShotAbilityImpl, activity, str, bitmap, screenShotEvent});
+            ConstructorCode constructorCode = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{screenShotAbility, activity, imageFormat, bitmap, screenShotEvent});
             if (constructorCode != null) {
                 constructorCode.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = teclaScreenShotAbilityImpl;
-        this.f$1 = activity;
-        this.f$2 = str;
-        this.f$3 = bitmap;
-        this.f$4 = screenShotEvent;
+        this.screenShotAbility = screenShotAbility;
+        this.activity = activity;
+        this.imageFormat = imageFormat;
+        this.bitmap = bitmap;
+        this.screenShotEvent = screenShotEvent;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class TeclaScreenShotAbilityImpl$$ExternalSyntheticLambda0 implemen
         // Calls the lambda body unless changeQuickRedirect is set and its proxy reports the call
         // as handled.
         if (null == changeQuickRedirect || !PatchProxy.proxy(this, changeQuickRedirect, "1", void.class).isSupported) {
-            this.f$0._lambda$screenShot$0$com_alipay_multiplatform_common_common_teclabilities_ability_TeclaScreenShotAbilityImpl(this.f$1, this.f$2, this.f$3, this.f$4);
+            this.screenShotAbility._lambda$screenShot$0$com_alipay_multiplatform_common_common_teclabilities_ability_TeclaScreenShotAbilityImpl(this.activity, this.imageFormat, this.bitmap, this.screenShotEvent);
         }
     }
 }
