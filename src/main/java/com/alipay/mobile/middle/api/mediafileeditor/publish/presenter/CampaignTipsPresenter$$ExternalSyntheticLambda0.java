@@ -13,12 +13,12 @@ import com.alipay.mobile.middle.api.mediafileeditor.publish.model.CampaignInfo;
  */
 public final class CampaignTipsPresenter$$ExternalSyntheticLambda0 implements RpcRunnable {
     public static ChangeQuickRedirect patchRedirect;
-    public CampaignInfo f$0;
+    public CampaignInfo campaignInfo;
 
     public CampaignTipsPresenter$$ExternalSyntheticLambda0(CampaignInfo campaignInfo) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect != null) {
-            // When a patch supplies constructor code, f$0 is not assigned here and stays null
+            // When a patch supplies constructor code, campaignInfo is not assigned here and stays null
             // unless that code sets it.
             ConstructorCode code = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{campaignInfo});
             if (code != null) {
@@ -26,20 +26,20 @@ public final class CampaignTipsPresenter$$ExternalSyntheticLambda0 implements Rp
                 return;
             }
         }
-        this.f$0 = campaignInfo;
+        this.campaignInfo = campaignInfo;
     }
 
     @Override
-    public final Object execute(Object[] objArr) {
+    public final Object execute(Object[] params) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect != null) {
             // A patch that handles execute returns its own result, and the presenter lambda does
             // not run.
-            PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect, "1", Object[].class, Object.class);
+            PatchProxyResult proxy = PatchProxy.proxy(params, this, changeQuickRedirect, "1", Object[].class, Object.class);
             if (proxy.isSupported) {
                 return proxy.result;
             }
         }
-        return CampaignTipsPresenter._lambda$doRpcAndLoadData$0(this.f$0, objArr);
+        return CampaignTipsPresenter._lambda$doRpcAndLoadData$0(this.campaignInfo, params);
     }
 }
