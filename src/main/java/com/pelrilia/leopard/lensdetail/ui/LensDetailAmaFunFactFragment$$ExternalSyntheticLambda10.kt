@@ -6,6 +6,6 @@ import com.pelrilia.leopard.component.api.ComponentBuilder
  * Forwards the builder together with the held fragment; the handler's result is returned
  * unchanged.
  */
-class `LensDetailAmaFunFactFragment$$ExternalSyntheticLambda10`(@JvmField public var `f$0`: LensDetailAmaFunFactFragment) : Function1<ComponentBuilder, Any?> {
-  public override fun invoke(builder: ComponentBuilder): Any? = LensDetailAmaFunFactFragment.`$r8$lambda$JpM2o5ypOsap3FWpAhwrcCkXjOA`(`f$0`, builder)
+class `LensDetailAmaFunFactFragment$$ExternalSyntheticLambda10`(@JvmField public var fragment: LensDetailAmaFunFactFragment) : Function1<ComponentBuilder, Any?> {
+  public override fun invoke(builder: ComponentBuilder): Any? = LensDetailAmaFunFactFragment.buildListComponentLambda(fragment, builder)
 }

@@ -746,37 +746,37 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
 
         /** Assembles the list and, when present, the scroll indicator. */
         @JvmStatic
-        fun `$r8$lambda$TwPikpZuCO80WtK_u1Rh3SJoJbA`(f: LensDetailAmaFunFactFragment, creator: ComponentCreator): Any {
-            creator.addComponent(fnRecv(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda10`(f)))
-            if (f.mScrollIndicatorComponent != null) {
-                creator.addComponent(fnRecv(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda11`(f)))
+        fun assembleComponentsLambda(fragment: LensDetailAmaFunFactFragment, creator: ComponentCreator): Any {
+            creator.addComponent(fnRecv(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda10`(fragment)))
+            if (fragment.mScrollIndicatorComponent != null) {
+                creator.addComponent(fnRecv(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda11`(fragment)))
             }
             return Unit
         }
 
         @JvmStatic
-        fun `$r8$lambda$JpM2o5ypOsap3FWpAhwrcCkXjOA`(f: LensDetailAmaFunFactFragment, builder: ComponentBuilder): Any {
-            builder.setInstance(fn0(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda0`(f)))
+        fun buildListComponentLambda(fragment: LensDetailAmaFunFactFragment, builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda0`(fragment)))
             builder.setParentId(R.id.fl_list)
             return Unit
         }
 
         @JvmStatic
-        fun `$r8$lambda$2NqTHpwvXOfWv7XkvYBu7L_H_Po`(f: LensDetailAmaFunFactFragment, builder: ComponentBuilder): Any {
-            builder.setInstance(fn0(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda5`(f)))
+        fun buildScrollIndicatorComponentLambda(fragment: LensDetailAmaFunFactFragment, builder: ComponentBuilder): Any {
+            builder.setInstance(fn0(`LensDetailAmaFunFactFragment$$ExternalSyntheticLambda5`(fragment)))
             builder.setParentId(R.id.fl_list_arrow)
             return Unit
         }
 
         @JvmStatic
-        fun `$r8$lambda$EdRc4o9hErLFkGqCraWZ6gb7uPA`(f: LensDetailAmaFunFactFragment): Any = f.mListComponent!!
+        fun listComponentInstanceLambda(fragment: LensDetailAmaFunFactFragment): Any = fragment.mListComponent!!
 
         @JvmStatic
-        fun `$r8$lambda$hn6BupMgUzdHN6FKoAOO3sf05Yc`(f: LensDetailAmaFunFactFragment): Any = f.mScrollIndicatorComponent!!
+        fun scrollIndicatorInstanceLambda(fragment: LensDetailAmaFunFactFragment): Any = fragment.mScrollIndicatorComponent!!
 
         /** Resets the scroll sum on each finger down; the touch still reaches the list. */
         @JvmStatic
-        fun `$r8$lambda$6LHqlJywphNcoFk5pABK4uq8Wqw`(upDownInterruptCount: Ref.IntRef, v: View, event: MotionEvent): Boolean {
+        fun resetInterruptCountOnTouchLambda(upDownInterruptCount: Ref.IntRef, v: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 upDownInterruptCount.element = 0
             }
@@ -784,14 +784,14 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
         }
 
         @JvmStatic
-        fun `$r8$lambda$FS_au_vsYHxa7NRW71Xqnz9zAJQ`(f: LensDetailAmaFunFactFragment): Any {
-            f.sendInitMessage()
-            f.mScrollManager?.autoScrollToTop()
+        fun sendInitMessageAndScrollLambda(fragment: LensDetailAmaFunFactFragment): Any {
+            fragment.sendInitMessage()
+            fragment.mScrollManager?.autoScrollToTop()
             return Unit
         }
 
         @JvmStatic
-        fun `$r8$lambda$mggVglRcRkv_RxgoUjBL4mW4lcQ`(): Any {
+        fun markNativePageTypeLambda(): Any {
             val pageTypeParams = hashMapOf("pageType" to "native")
             PerfMonitorManager.getInstance().getCommonCostPerfMonitor("lens-detail-page-type", "4016").costStartData(pageTypeParams)
             PerfMonitorManager.getInstance().getCommonCostPerfMonitor("lens-detail-page-type", "4016").costEndData(pageTypeParams)
@@ -799,48 +799,48 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
         }
 
         @JvmStatic
-        fun `$r8$lambda$j0BYEZngYi9_Cf7uu_wFhEENzQg`(f: LensDetailAmaFunFactFragment) {
-            LensDetailSyncOperation.get()?.register("EMERALD-EYES-H5", f)
+        fun registerSyncReceiverLambda(fragment: LensDetailAmaFunFactFragment) {
+            LensDetailSyncOperation.get()?.register("EMERALD-EYES-H5", fragment)
         }
 
         @JvmStatic
-        fun `$r8$lambda$6KraMbsA7NxkwcuZ1XIp_oeV_H8`(f: LensDetailAmaFunFactFragment) {
-            f.mScrollIndicatorComponent?.view?.translationY = f.mDistance.toFloat()
+        fun applyAwayFromBottomDistanceLambda(fragment: LensDetailAmaFunFactFragment) {
+            fragment.mScrollIndicatorComponent?.view?.translationY = fragment.mDistance.toFloat()
         }
 
         @JvmStatic
-        fun `$r8$lambda$K56JG8B5azrS4nG17DQLRLwCzOU`(message: JSONObject, f: LensDetailAmaFunFactFragment) {
+        fun receiveSyncMessageLambda(message: JSONObject, fragment: LensDetailAmaFunFactFragment) {
             val syncResponse = JSON.parseObject(message.toString(), SyncResponse::class.java)
             if (syncResponse == null) {
-                f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " syncResponse==null")
+                fragment.logger.error("onMessageReceived receiveSync ignore message " + fragment.mValidChatQueryId + " syncResponse==null")
                 return
             }
             // Parsing runs on the IO executor; checking and applying the message are posted back
             // to the list's UI thread. If the list view is null, the message is not applied.
-            f.mRecyclerView?.post {
+            fragment.mRecyclerView?.post {
                 if (!TextUtils.isEmpty(syncResponse.chatQueryId)) {
                     // With no valid id yet, the first sync message's chatQueryId is adopted as
                     // valid. A message without chatQueryId is only logged and still falls
                     // through to be applied.
-                    if (TextUtils.isEmpty(f.mValidChatQueryId)) {
-                        f.mValidChatQueryId = syncResponse.chatQueryId!!
+                    if (TextUtils.isEmpty(fragment.mValidChatQueryId)) {
+                        fragment.mValidChatQueryId = syncResponse.chatQueryId!!
                     }
-                    f.logger.info("onMessageReceived receiveSync message ${f.mValidChatQueryId}  " + (syncResponse.chatQueryId ?: ""))
-                    if (f.mValidChatQueryId != syncResponse.chatQueryId) {
-                        f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " != " + syncResponse.chatQueryId)
+                    fragment.logger.info("onMessageReceived receiveSync message ${fragment.mValidChatQueryId}  " + (syncResponse.chatQueryId ?: ""))
+                    if (fragment.mValidChatQueryId != syncResponse.chatQueryId) {
+                        fragment.logger.error("onMessageReceived receiveSync ignore message " + fragment.mValidChatQueryId + " != " + syncResponse.chatQueryId)
                         return@post
                     }
                 } else {
-                    f.logger.error("onMessageReceived receiveSync ignore message " + f.mValidChatQueryId + " syncResponse.chatQueryId==null")
+                    fragment.logger.error("onMessageReceived receiveSync ignore message " + fragment.mValidChatQueryId + " syncResponse.chatQueryId==null")
                 }
-                `$r8$lambda$dlkAhLu6BBzuBbWXXehNi2Er1bA`(syncResponse, f)
+                applySyncResponseLambda(syncResponse, fragment)
             }
         }
 
         @JvmStatic
-        fun `$r8$lambda$dlkAhLu6BBzuBbWXXehNi2Er1bA`(syncResponse: SyncResponse, f: LensDetailAmaFunFactFragment) {
-            val sessionId = syncResponse.chatSessionId ?: f.mChatSessionId
-            (f.mDataRepository as LensDetailRPCAndSyncRepositoryImpl).receiveSyncMessage(f.mLastSectionId, sessionId, syncResponse)
+        fun applySyncResponseLambda(syncResponse: SyncResponse, fragment: LensDetailAmaFunFactFragment) {
+            val sessionId = syncResponse.chatSessionId ?: fragment.mChatSessionId
+            (fragment.mDataRepository as LensDetailRPCAndSyncRepositoryImpl).receiveSyncMessage(fragment.mLastSectionId, sessionId, syncResponse)
         }
     }
 }
