@@ -89,73 +89,73 @@ class ShareImageActivityImpl : AppCompatActivity() {
         @Suppress("UNCHECKED_CAST") private fun <R> fn0(f: Any) = f as () -> R
 
         /** The component tree: the image pager, then the bottom share panel. */
-        @JvmStatic fun `$r8$lambda$rneMBz8VWDSa9n2Gk_n_Yu3GG74`(a: ShareImageActivityImpl?, creator: ComponentCreator?): Any {
+        @JvmStatic fun assembleComponentsLambda(activity: ShareImageActivityImpl?, creator: ComponentCreator?): Any {
             // ShareImageViewPagerComponent - 图片预览
-            creator!!.addComponent(fnRecv(ShareImageActivityImplExternalSyntheticLambda8(a!!)))
+            creator!!.addComponent(fnRecv(ShareImageActivityImplExternalSyntheticLambda8(activity!!)))
             // SharePanelComponent - 底部分享面板
-            creator.addComponent(fnRecv(ShareImageActivityImplExternalSyntheticLambda9(a!!)))
+            creator.addComponent(fnRecv(ShareImageActivityImplExternalSyntheticLambda9(activity!!)))
             return Unit
         }
 
-        @JvmStatic fun `$r8$lambda$ukI7XVGPJkqn2azfm3Kshnowz7w`(a: ShareImageActivityImpl?, builder: ComponentBuilder?): Any {
-            builder!!.setInstance(fn0(ShareImageActivityImplExternalSyntheticLambda1(a!!)))
+        @JvmStatic fun buildViewPagerComponentLambda(activity: ShareImageActivityImpl?, builder: ComponentBuilder?): Any {
+            builder!!.setInstance(fn0(ShareImageActivityImplExternalSyntheticLambda1(activity!!)))
             builder.setParentId(R.id.fl_viewpager_container)
             return Unit
         }
 
-        @JvmStatic fun `$r8$lambda$B_JBfTHN5OR0AglfZqn2lPo4R8Q`(a: ShareImageActivityImpl?, builder: ComponentBuilder?): Any {
-            builder!!.setInstance(fn0(ShareImageActivityImplExternalSyntheticLambda4(a!!)))
+        @JvmStatic fun buildSharePanelComponentLambda(activity: ShareImageActivityImpl?, builder: ComponentBuilder?): Any {
+            builder!!.setInstance(fn0(ShareImageActivityImplExternalSyntheticLambda4(activity!!)))
             builder.setParentId(R.id.fl_panel_container)
             return Unit
         }
 
         /** Success shows the content. Failure calls finish(), which closes at once because the panel is still hidden. */
-        @JvmStatic fun `$r8$lambda$g48vbdhAGEGaoPNIiTCy03zHnKE`(a: ShareImageActivityImpl?): Any =
-            ShareImageViewPagerComponent(a!!.appInfoMap, a.uri, fn1(ShareImageActivityImplExternalSyntheticLambda0(a!!)))
+        @JvmStatic fun createViewPagerComponentLambda(activity: ShareImageActivityImpl?): Any =
+            ShareImageViewPagerComponent(activity!!.appInfoMap, activity.uri, fn1(ShareImageActivityImplExternalSyntheticLambda0(activity!!)))
 
-        @JvmStatic fun `$r8$lambda$vgFwHdIk7fKU4JQWmgco_PS_BCk`(a: ShareImageActivityImpl?, success: Boolean?): Any {
+        @JvmStatic fun onFirstImageLoadResultLambda(activity: ShareImageActivityImpl?, success: Boolean?): Any {
             if (success == true) {
-                a!!.logger.info("onFirstImageLoaded success")
-                a.onFirstImageLoaded()
+                activity!!.logger.info("onFirstImageLoaded success")
+                activity.onFirstImageLoaded()
             } else {
-                a!!.logger.info("onFirstImageLoaded failed")
-                a.finish()
+                activity!!.logger.info("onFirstImageLoaded failed")
+                activity.finish()
             }
             return Unit
         }
 
         /** Closing from the panel goes through finish(), so it gets the slide-down animation. */
-        @JvmStatic fun `$r8$lambda$_SMqyYhyHk7f4wyK59InIpSo_H8`(a: ShareImageActivityImpl?): Any =
-            SharePanelComponent(uri = a!!.uri, shareFrom = a.shareFrom, format = a.format, spmInfo = a.spmInfo).apply {
-                setOnCloseAction(fn0<Unit>(ShareImageActivityImplExternalSyntheticLambda5(a!!)))
+        @JvmStatic fun createSharePanelComponentLambda(activity: ShareImageActivityImpl?): Any =
+            SharePanelComponent(uri = activity!!.uri, shareFrom = activity.shareFrom, format = activity.format, spmInfo = activity.spmInfo).apply {
+                setOnCloseAction(fn0<Unit>(ShareImageActivityImplExternalSyntheticLambda5(activity!!)))
             }
 
-        @JvmStatic fun `$r8$lambda$_KVikf22rOf48T05NIkw6wt2xFE`(a: ShareImageActivityImpl?): Any = a!!.finish()
+        @JvmStatic fun finishLambda(activity: ShareImageActivityImpl?): Any = activity!!.finish()
 
         /** The first image is in (UI thread). */
-        @JvmStatic fun `$r8$lambda$PuDL8gj4Ni8z2xotSLRd0hBvoBo`(a: ShareImageActivityImpl?) {
-            a!!.hideLoading()
-            a.showAllContent()
-            a.rootView.setBackgroundColor(ColorToken.COLOR_BG_PRIMARY.color)
-            a.maskView.setBackgroundColor(ColorToken.COLOR_OVERLAY_BLUR.color)
+        @JvmStatic fun showLoadedContentLambda(activity: ShareImageActivityImpl?) {
+            activity!!.hideLoading()
+            activity.showAllContent()
+            activity.rootView.setBackgroundColor(ColorToken.COLOR_BG_PRIMARY.color)
+            activity.maskView.setBackgroundColor(ColorToken.COLOR_OVERLAY_BLUR.color)
             // This is posted so it runs after the layout pass triggered by showAllContent.
-            a.panelContainer.post(ShareImageActivityImplExternalSyntheticLambda10(a!!))
+            activity.panelContainer.post(ShareImageActivityImplExternalSyntheticLambda10(activity!!))
         }
 
-        @JvmStatic fun `$r8$lambda$X9BNIlqxT7CtNWKmrfCFp0_RSN0`(a: ShareImageActivityImpl?) = a!!.showPanelWithAnimation()
+        @JvmStatic fun showPanelWithAnimationLambda(activity: ShareImageActivityImpl?) = activity!!.showPanelWithAnimation()
 
         /** Closing slide: progress runs from 0 to 1; with a 600 px panel the offset is 300 px halfway and 600 px at the end. */
-        @JvmStatic fun `$r8$lambda$7htABCdpLQtHPunfbf_UAGABtLE`(a: ShareImageActivityImpl?, animation: ValueAnimator) {
-            val offset = a!!.panelContainer.height * (animation.animatedValue as Float)
-            a.panelContainer.translationY = offset
-            a.panelMaskView.translationY = offset
+        @JvmStatic fun closePanelSlideLambda(activity: ShareImageActivityImpl?, animation: ValueAnimator) {
+            val offset = activity!!.panelContainer.height * (animation.animatedValue as Float)
+            activity.panelContainer.translationY = offset
+            activity.panelMaskView.translationY = offset
         }
 
         /** Opening slide: 1 to 0, the reverse of the closing one. */
-        @JvmStatic fun `$r8$lambda$nxlSc_hjakhydQNKBX3cI1cGEMw`(a: ShareImageActivityImpl?, animation: ValueAnimator) {
-            val offsetAnim = a!!.panelContainer.height * (animation.animatedValue as Float)
-            a.panelContainer.translationY = offsetAnim
-            a.panelMaskView.translationY = offsetAnim
+        @JvmStatic fun openPanelSlideLambda(activity: ShareImageActivityImpl?, animation: ValueAnimator) {
+            val offsetAnim = activity!!.panelContainer.height * (animation.animatedValue as Float)
+            activity.panelContainer.translationY = offsetAnim
+            activity.panelMaskView.translationY = offsetAnim
         }
 
         // Accessors the storage-permission callbacks (CheckStoragePermissionAndInit1_*) use.

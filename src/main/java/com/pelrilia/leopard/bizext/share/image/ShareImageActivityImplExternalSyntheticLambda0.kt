@@ -34,7 +34,7 @@ public class ShareImageActivityImplExternalSyntheticLambda0 : Function1<Any?, An
             }
         }
         // Throws ClassCastException unless the value is a Boolean or null.
-        return ShareImageActivityImpl.`$r8$lambda$vgFwHdIk7fKU4JQWmgco_PS_BCk`(this.activity, value as Boolean?)
+        return ShareImageActivityImpl.onFirstImageLoadResultLambda(this.activity, value as Boolean?)
     }
 
     public companion object {

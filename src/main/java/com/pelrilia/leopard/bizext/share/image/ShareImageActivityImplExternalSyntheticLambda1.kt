@@ -33,7 +33,7 @@ public class ShareImageActivityImplExternalSyntheticLambda1 : Function0<Any?> {
                 return result.result
             }
         }
-        return ShareImageActivityImpl.`$r8$lambda$g48vbdhAGEGaoPNIiTCy03zHnKE`(this.activity)
+        return ShareImageActivityImpl.createViewPagerComponentLambda(this.activity)
     }
 
     public companion object {

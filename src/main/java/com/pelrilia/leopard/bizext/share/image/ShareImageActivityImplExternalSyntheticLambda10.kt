@@ -30,7 +30,7 @@ public class ShareImageActivityImplExternalSyntheticLambda10 : Runnable_run__stu
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
-        ShareImageActivityImpl.`$r8$lambda$X9BNIlqxT7CtNWKmrfCFp0_RSN0`(this.activity)
+        ShareImageActivityImpl.showPanelWithAnimationLambda(this.activity)
     }
 
     /**

@@ -35,7 +35,7 @@ public class ShareImageActivityImplExternalSyntheticLambda2 : Function1<Any?, An
             }
         }
         // Throws ClassCastException unless the value is a ComponentCreator or null.
-        return ShareImageActivityImpl.`$r8$lambda$rneMBz8VWDSa9n2Gk_n_Yu3GG74`(this.activity, value as ComponentCreator?)
+        return ShareImageActivityImpl.assembleComponentsLambda(this.activity, value as ComponentCreator?)
     }
 
     public companion object {

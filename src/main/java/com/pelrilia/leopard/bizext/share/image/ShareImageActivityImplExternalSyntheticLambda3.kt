@@ -30,7 +30,7 @@ public class ShareImageActivityImplExternalSyntheticLambda3 : Runnable_run__stub
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
             return
         }
-        ShareImageActivityImpl.`$r8$lambda$PuDL8gj4Ni8z2xotSLRd0hBvoBo`(this.activity)
+        ShareImageActivityImpl.showLoadedContentLambda(this.activity)
     }
 
     /**

@@ -33,7 +33,7 @@ public class ShareImageActivityImplExternalSyntheticLambda4 : Function0<Any?> {
                 return result.result
             }
         }
-        return ShareImageActivityImpl.`$r8$lambda$_SMqyYhyHk7f4wyK59InIpSo_H8`(this.activity)
+        return ShareImageActivityImpl.createSharePanelComponentLambda(this.activity)
     }
 
     public companion object {

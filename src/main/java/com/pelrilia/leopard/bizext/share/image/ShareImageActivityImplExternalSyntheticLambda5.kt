@@ -33,7 +33,7 @@ public class ShareImageActivityImplExternalSyntheticLambda5 : Function0<Any?> {
                 return result.result
             }
         }
-        return ShareImageActivityImpl.`$r8$lambda$_KVikf22rOf48T05NIkw6wt2xFE`(this.activity)
+        return ShareImageActivityImpl.finishLambda(this.activity)
     }
 
     public companion object {

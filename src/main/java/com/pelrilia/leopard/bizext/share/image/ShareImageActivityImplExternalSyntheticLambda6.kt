@@ -31,7 +31,7 @@ public class ShareImageActivityImplExternalSyntheticLambda6 : ValueAnimator.Anim
                 && PatchProxy.proxy(animator, this, redirect, "1", ValueAnimator::class.java, Void.TYPE).isSupported) {
             return
         }
-        ShareImageActivityImpl.`$r8$lambda$7htABCdpLQtHPunfbf_UAGABtLE`(this.activity, animator)
+        ShareImageActivityImpl.closePanelSlideLambda(this.activity, animator)
     }
 
     public companion object {

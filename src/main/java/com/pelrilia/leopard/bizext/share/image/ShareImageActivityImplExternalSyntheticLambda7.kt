@@ -31,7 +31,7 @@ public class ShareImageActivityImplExternalSyntheticLambda7 : ValueAnimator.Anim
                 && PatchProxy.proxy(animator, this, redirect, "1", ValueAnimator::class.java, Void.TYPE).isSupported) {
             return
         }
-        ShareImageActivityImpl.`$r8$lambda$nxlSc_hjakhydQNKBX3cI1cGEMw`(this.activity, animator)
+        ShareImageActivityImpl.openPanelSlideLambda(this.activity, animator)
     }
 
     public companion object {

@@ -35,7 +35,7 @@ public class ShareImageActivityImplExternalSyntheticLambda8 : Function1<Any?, An
             }
         }
         // Throws ClassCastException unless the value is a ComponentBuilder or null.
-        return ShareImageActivityImpl.`$r8$lambda$ukI7XVGPJkqn2azfm3Kshnowz7w`(this.activity, value as ComponentBuilder?)
+        return ShareImageActivityImpl.buildViewPagerComponentLambda(this.activity, value as ComponentBuilder?)
     }
 
     public companion object {

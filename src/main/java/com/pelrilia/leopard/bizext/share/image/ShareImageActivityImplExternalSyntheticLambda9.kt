@@ -35,7 +35,7 @@ public class ShareImageActivityImplExternalSyntheticLambda9 : Function1<Any?, An
             }
         }
         // Throws ClassCastException unless the value is a ComponentBuilder or null.
-        return ShareImageActivityImpl.`$r8$lambda$B_JBfTHN5OR0AglfZqn2lPo4R8Q`(this.activity, value as ComponentBuilder?)
+        return ShareImageActivityImpl.buildSharePanelComponentLambda(this.activity, value as ComponentBuilder?)
     }
 
     public companion object {
