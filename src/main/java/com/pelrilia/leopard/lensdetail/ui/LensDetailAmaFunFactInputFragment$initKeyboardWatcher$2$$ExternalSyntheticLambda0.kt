@@ -12,20 +12,20 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   i: Int
 ) : Runnable_run__stub, Runnable {
   @JvmField
-  var `f$0`: LensDetailAmaFunFactInputFragment? = null
+  var fragment: LensDetailAmaFunFactInputFragment? = null
 
   @JvmField
   var `f$1`: Int = 0
 
   init {
     // When the patch hook returns constructor code, that code sets up the instance, and the
-    // fragment and int are not stored in f$0 and f$1 here.
+    // fragment and int are not stored in the fragment and f$1 fields here.
     val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment, i)) else null
     if (code != null) {
       code.afterSuper(this)
     } else {
-      `f$0` = fragment
+      this.fragment = fragment
       `f$1` = i
     }
   }
@@ -37,7 +37,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return
     }
-    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$ScUqMjEV_GvP2d4Kg9WtiDgHj1c`(`f$0`, `f$1`)
+    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$ScUqMjEV_GvP2d4Kg9WtiDgHj1c`(fragment, `f$1`)
   }
 
   override fun __run_stub() {

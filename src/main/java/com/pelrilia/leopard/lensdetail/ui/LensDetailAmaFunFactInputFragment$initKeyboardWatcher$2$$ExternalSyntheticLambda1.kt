@@ -11,16 +11,16 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   fragment: LensDetailAmaFunFactInputFragment
 ) : Runnable_run__stub, Runnable {
   @JvmField
-  var `f$0`: LensDetailAmaFunFactInputFragment? = null
+  var fragment: LensDetailAmaFunFactInputFragment? = null
 
   init {
-    // If the patch returns constructor code, this initializer does not assign the fragment to f$0.
+    // If the patch returns constructor code, this initializer does not assign the fragment field.
     val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment)) else null
     if (code != null) {
       code.afterSuper(this)
     } else {
-      `f$0` = fragment
+      this.fragment = fragment
     }
   }
 
@@ -29,7 +29,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return
     }
-    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$f5m_SKAisxwUwxcKzwNzV9BGVls`(`f$0`)
+    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$f5m_SKAisxwUwxcKzwNzV9BGVls`(fragment)
   }
 
   /**

@@ -9,16 +9,16 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   fragment: LensDetailAmaFunFactInputFragment
 ) : () -> Any? {
   @JvmField
-  var `f$0`: LensDetailAmaFunFactInputFragment? = null
+  var fragment: LensDetailAmaFunFactInputFragment? = null
 
   init {
-    // Constructor code from a patch takes over setup, so f$0 is not assigned here.
+    // Constructor code from a patch takes over setup, so fragment is not assigned here.
     val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment)) else null
     if (code != null) {
       code.afterSuper(this)
     } else {
-      `f$0` = fragment
+      this.fragment = fragment
     }
   }
 
@@ -34,7 +34,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
         return result.result
       }
     }
-    return `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$h1CfH2X5pS_JOovSav0_F8dfppY`(`f$0`)
+    return `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$h1CfH2X5pS_JOovSav0_F8dfppY`(fragment)
   }
 
   companion object {

@@ -19,10 +19,10 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   var `f$0`: Int = 0
 
   @JvmField
-  var `f$1`: LensDetailAmaFunFactInputFragment? = null
+  var fragment: LensDetailAmaFunFactInputFragment? = null
 
   init {
-    // When the patch supplies constructor code, neither f$0 nor f$1 is assigned here, so they keep
+    // When the patch supplies constructor code, neither f$0 nor fragment is assigned here, so they keep
     // their defaults of 0 and null.
     val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(i, fragment)) else null
@@ -30,7 +30,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
       code.afterSuper(this)
     } else {
       `f$0` = i
-      `f$1` = fragment
+      this.fragment = fragment
     }
   }
 
@@ -40,7 +40,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return
     }
-    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$96THy6VTT4H2Wso3lHrWgAErvys`(`f$0`, `f$1`)
+    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$96THy6VTT4H2Wso3lHrWgAErvys`(`f$0`, fragment)
   }
 
   override fun __run_stub() {

@@ -19,10 +19,10 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   var `f$0`: Int = 0
 
   @JvmField
-  var `f$1`: LensDetailAmaFunFactInputFragment? = null
+  var fragment: LensDetailAmaFunFactInputFragment? = null
 
   init {
-    // If the patch returns constructor code, f$0 stays 0 and f$1 stays null unless that code
+    // If the patch returns constructor code, f$0 stays 0 and fragment stays null unless that code
     // assigns them.
     val redirect: ChangeQuickRedirect? = changeQuickRedirect
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(i, fragment)) else null
@@ -30,7 +30,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
       code.afterSuper(this)
     } else {
       `f$0` = i
-      `f$1` = fragment
+      this.fragment = fragment
     }
   }
 
@@ -39,7 +39,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return
     }
-    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$tJ2_Ri9wRsJ5VkryqiuA4Epc2jU`(`f$0`, `f$1`)
+    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$tJ2_Ri9wRsJ5VkryqiuA4Epc2jU`(`f$0`, fragment)
   }
 
   override fun __run_stub() {

@@ -15,7 +15,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   i: Int
 ) : Runnable_run__stub, Runnable {
   @JvmField
-  var `f$0`: LensDetailAmaFunFactInputFragment? = null
+  var fragment: LensDetailAmaFunFactInputFragment? = null
 
   @JvmField
   var `f$1`: Int = 0
@@ -28,7 +28,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
     if (code != null) {
       code.afterSuper(this)
     } else {
-      `f$0` = fragment
+      this.fragment = fragment
       `f$1` = i
     }
   }
@@ -38,7 +38,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return
     }
-    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$MiDyzZdCMX3R6I1zfG2byOumiRQ`(`f$0`, `f$1`)
+    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$MiDyzZdCMX3R6I1zfG2byOumiRQ`(fragment, `f$1`)
   }
 
   override fun __run_stub() {

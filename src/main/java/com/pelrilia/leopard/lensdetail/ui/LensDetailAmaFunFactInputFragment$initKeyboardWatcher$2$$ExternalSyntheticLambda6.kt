@@ -14,16 +14,16 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
   fragment: LensDetailAmaFunFactInputFragment
 ) : Runnable_run__stub, Runnable {
   @JvmField
-  var `f$0`: LensDetailAmaFunFactInputFragment? = null
+  var fragment: LensDetailAmaFunFactInputFragment? = null
 
   init {
     val redirect: ChangeQuickRedirect? = changeQuickRedirect
-    // Patch constructor code takes over setup and leaves f$0 unassigned here.
+    // Patch constructor code takes over setup and leaves fragment unassigned here.
     val code: ConstructorCode? = if (redirect != null) PatchProxy.proxy(redirect, "0", arrayOf<Any?>(fragment)) else null
     if (code != null) {
       code.afterSuper(this)
     } else {
-      `f$0` = fragment
+      this.fragment = fragment
     }
   }
 
@@ -32,7 +32,7 @@ class `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2$$ExternalSyntheti
     if (redirect != null && PatchProxy.proxy(this, redirect, "2", Void.TYPE).isSupported) {
       return
     }
-    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$QsOyb4VOxbBUjIMpL_ggtNpKfDo`(`f$0`)
+    `LensDetailAmaFunFactInputFragment$initKeyboardWatcher$2`.`$r8$lambda$QsOyb4VOxbBUjIMpL_ggtNpKfDo`(fragment)
   }
 
   override fun __run_stub() {
