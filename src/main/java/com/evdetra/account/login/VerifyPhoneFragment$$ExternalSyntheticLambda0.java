@@ -16,7 +16,7 @@ import com.alipay.instantrun.PatchProxyResult;
  */
 public final class VerifyPhoneFragment$$ExternalSyntheticLambda0 implements
         OnApplyWindowInsetsListener {
-    public VerifyPhoneFragment f$0;
+    public VerifyPhoneFragment fragment;
     public static ChangeQuickRedirect patchRedirect;
 
     public VerifyPhoneFragment$$ExternalSyntheticLambda0(VerifyPhoneFragment fragment) {
@@ -28,7 +28,7 @@ public final class VerifyPhoneFragment$$ExternalSyntheticLambda0 implements
                 return;
             }
         }
-        this.f$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -38,18 +38,18 @@ public final class VerifyPhoneFragment$$ExternalSyntheticLambda0 implements
             // Patch argument layout: the call arguments go in slots 0 and 1, their parameter types
             // in 2 and 3, and the return type in 4. The slots are filled out of order, but only
             // the final layout matters.
-            Object[] objArr = new Object[5];
-            objArr[0] = view;
-            objArr[2] = View.class;
-            objArr[1] = windowInsetsCompat;
-            objArr[3] = WindowInsetsCompat.class;
-            objArr[4] = WindowInsetsCompat.class;
-            PatchProxyResult proxyResult = PatchProxy.proxy(objArr, this, redirect, "1");
+            Object[] patchArgs = new Object[5];
+            patchArgs[0] = view;
+            patchArgs[2] = View.class;
+            patchArgs[1] = windowInsetsCompat;
+            patchArgs[3] = WindowInsetsCompat.class;
+            patchArgs[4] = WindowInsetsCompat.class;
+            PatchProxyResult proxyResult = PatchProxy.proxy(patchArgs, this, redirect, "1");
             if (proxyResult.isSupported) {
                 return (WindowInsetsCompat) proxyResult.result;
             }
         }
         // The fragment is passed in explicitly because the target method is static.
-        return VerifyPhoneFragment.$r8$lambda$QFbGxlwo1o7HVlxcUfdjatBJ7mg(this.f$0, view, windowInsetsCompat);
+        return VerifyPhoneFragment.handleWindowInsetsLambda(this.fragment, view, windowInsetsCompat);
     }
 }

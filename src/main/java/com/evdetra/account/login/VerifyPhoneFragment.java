@@ -668,7 +668,7 @@ public class VerifyPhoneFragment extends Fragment
         }
     }
 
-    static WindowInsetsCompat $r8$lambda$QFbGxlwo1o7HVlxcUfdjatBJ7mg(VerifyPhoneFragment fragment, View v, WindowInsetsCompat insets) {
+    static WindowInsetsCompat handleWindowInsetsLambda(VerifyPhoneFragment fragment, View v, WindowInsetsCompat insets) {
         return fragment.handleWindowInsets(v, insets);
     }
 
