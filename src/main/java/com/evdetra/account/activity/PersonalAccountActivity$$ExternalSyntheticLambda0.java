@@ -15,29 +15,29 @@ import java.util.List;
  */
 public final class PersonalAccountActivity$$ExternalSyntheticLambda0 implements Runnable_run__stub, Runnable {
     public static ChangeQuickRedirect patchRedirect;
-    public PersonalAccountActivity f$0;
-    public List f$1;
+    public PersonalAccountActivity personalAccountActivity;
+    public List logonInfoList;
 
-    public PersonalAccountActivity$$ExternalSyntheticLambda0(PersonalAccountActivity personalAccountActivity, List list) {
+    public PersonalAccountActivity$$ExternalSyntheticLambda0(PersonalAccountActivity personalAccountActivity, List logonInfoList) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect != null) {
             // When a patch takes over the constructor, this code assigns neither field, so any
             // values must come from the patch.
-            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{personalAccountActivity, list});
+            ConstructorCode proxy = PatchProxy.proxy(changeQuickRedirect, "0", new Object[]{personalAccountActivity, logonInfoList});
             if (proxy != null) {
                 proxy.afterSuper(this);
                 return;
             }
         }
-        this.f$0 = personalAccountActivity;
-        this.f$1 = list;
+        this.personalAccountActivity = personalAccountActivity;
+        this.logonInfoList = logonInfoList;
     }
 
     private final void __run_stub_private() {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // A patch that reports isSupported replaces the body, and the static call is skipped.
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", void.class).isSupported) {
-            PersonalAccountActivity.$r8$lambda$zTFfcZptreMwEFjtBbX_Khc43WU(this.f$0, this.f$1);
+            PersonalAccountActivity.showLogonInfoLambda(this.personalAccountActivity, this.logonInfoList);
         }
     }
 

@@ -107,7 +107,7 @@ public class PersonalAccountActivity extends BaseFragmentActivity {
         activity.showTip();
     }
 
-    static void $r8$lambda$zTFfcZptreMwEFjtBbX_Khc43WU(PersonalAccountActivity activity, List list) {
-        activity.showLogonInfo(list);
+    static void showLogonInfoLambda(PersonalAccountActivity activity, List logonInfoList) {
+        activity.showLogonInfo(logonInfoList);
     }
 }
