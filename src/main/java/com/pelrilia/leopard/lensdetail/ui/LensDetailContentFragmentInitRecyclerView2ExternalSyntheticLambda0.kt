@@ -14,7 +14,7 @@ import com.alipay.instantrun.PatchProxy
  */
 class LensDetailContentFragmentInitRecyclerView2ExternalSyntheticLambda0 : Runnable, Runnable_run__stub {
     @JvmField
-    var `f$0`: LensDetailContentFragment? = null
+    var lensDetailContentFragment: LensDetailContentFragment? = null
 
     constructor(lensDetailContentFragment: LensDetailContentFragment) {
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
@@ -25,7 +25,7 @@ class LensDetailContentFragmentInitRecyclerView2ExternalSyntheticLambda0 : Runna
                 return
             }
         }
-        this.`f$0` = lensDetailContentFragment
+        this.lensDetailContentFragment = lensDetailContentFragment
     }
 
     /**
@@ -54,8 +54,8 @@ class LensDetailContentFragmentInitRecyclerView2ExternalSyntheticLambda0 : Runna
     private fun __run_stub_private() {
         val changeQuickRedirect: ChangeQuickRedirect? = `$redirectTarget`
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "2", Void.TYPE).isSupported) {
-            // f$0 is null if the constructor returned early for a patch.
-            LensDetailContentFragmentInitRecyclerView2.receiveRpcLambda0(this.`f$0`!!)
+            // lensDetailContentFragment is null if the constructor returned early for a patch.
+            LensDetailContentFragmentInitRecyclerView2.receiveRpcLambda0(this.lensDetailContentFragment!!)
         }
     }
 
