@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import com.alibaba.fastjson.JSON;
@@ -2233,12 +2234,12 @@ public final class PushNoticeDisplay {
                     if (!TextUtils.isEmpty(noticeInfo.cusStyleBtnText)) {
                         int buttonId = BehaviorMonitor.getViewId(context, "push_rcus_right_btn_limit");
                         int bgRes = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
-                        remoteViews.setInt(buttonId, "setVisibility", 0);
+                        remoteViews.setInt(buttonId, "setVisibility", View.VISIBLE);
                         remoteViews.setInt(buttonId, "setBackgroundResource", bgRes);
                         remoteViews.setTextViewText(buttonId, noticeInfo.cusStyleBtnText);
                     } else if (bitmap != null) {
                         int imageId = BehaviorMonitor.getViewId(context, "push_rcus_right_image_limit");
-                        remoteViews.setInt(imageId, "setVisibility", 0);
+                        remoteViews.setInt(imageId, "setVisibility", View.VISIBLE);
                         remoteViews.setImageViewBitmap(imageId, bitmap);
                     }
                 }
@@ -2695,14 +2696,14 @@ public final class PushNoticeDisplay {
             int buttonId = BehaviorMonitor.getViewId(context, "push_rcus_right_btn");
             int bgRes = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
             // Visibility 0 is View.VISIBLE. The layout hides these views until used.
-            remoteViews.setInt(buttonId, "setVisibility", 0);
+            remoteViews.setInt(buttonId, "setVisibility", View.VISIBLE);
             remoteViews.setInt(buttonId, "setBackgroundResource", bgRes);
             remoteViews.setTextViewText(buttonId, noticeInfo.cusStyleBtnText);
             return remoteViews;
         }
         if (bitmap != null) {
             int imageId = BehaviorMonitor.getViewId(context, "push_rcus_right_image");
-            remoteViews.setInt(imageId, "setVisibility", 0);
+            remoteViews.setInt(imageId, "setVisibility", View.VISIBLE);
             remoteViews.setImageViewBitmap(imageId, bitmap);
         }
         return remoteViews;
@@ -2745,7 +2746,7 @@ public final class PushNoticeDisplay {
         }
         if (!TextUtils.isEmpty(noticeInfo.cusStyleBtnText)) {
             int buttonId = BehaviorMonitor.getViewId(context, "push_lcus_right_btn");
-            remoteViews.setInt(buttonId, "setVisibility", 0);
+            remoteViews.setInt(buttonId, "setVisibility", View.VISIBLE);
             remoteViews.setInt(buttonId, "setBackgroundResource",
                     BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor));
             remoteViews.setTextViewText(buttonId, noticeInfo.cusStyleBtnText);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import ap.ps.notification.NoticeExtParser;
@@ -354,7 +355,7 @@ public final class PushMessageDirectDisplay {
                         int btnBgId = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
                         // 0 is View.VISIBLE. The button is shown, coloured and labelled only when
                         // button text is present.
-                        remoteViewsRCUS.setInt(btnResId, "setVisibility", 0);
+                        remoteViewsRCUS.setInt(btnResId, "setVisibility", View.VISIBLE);
                         remoteViewsRCUS.setInt(btnResId, "setBackgroundResource", btnBgId);
                         remoteViewsRCUS.setTextViewText(btnResId, noticeInfo.cusStyleBtnText);
                     }
@@ -572,7 +573,7 @@ public final class PushMessageDirectDisplay {
             if (!TextUtils.isEmpty(noticeInfo.cusStyleBtnText)) {
                 int btnResId = BehaviorMonitor.getViewId(context, "push_rcus_right_btn");
                 int btnBgId = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
-                remoteViews.setInt(btnResId, "setVisibility", 0);
+                remoteViews.setInt(btnResId, "setVisibility", View.VISIBLE);
                 remoteViews.setInt(btnResId, "setBackgroundResource", btnBgId);
                 remoteViews.setTextViewText(btnResId, noticeInfo.cusStyleBtnText);
             }
@@ -598,7 +599,7 @@ public final class PushMessageDirectDisplay {
         remoteViews.setTextViewText(lcusDateId, BehaviorMonitor.getCurrentTimeText());
         if (!TextUtils.isEmpty(noticeInfo.cusStyleBtnText)) {
             int btnResId = BehaviorMonitor.getViewId(context, "push_lcus_right_btn");
-            remoteViews.setInt(btnResId, "setVisibility", 0);
+            remoteViews.setInt(btnResId, "setVisibility", View.VISIBLE);
             int btnBgId = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
             remoteViews.setInt(btnResId, "setBackgroundResource", btnBgId);
             remoteViews.setTextViewText(btnResId, noticeInfo.cusStyleBtnText);
