@@ -138,7 +138,7 @@ public abstract class BaseAddToHomeViewHolder extends RecyclerView.ViewHolder im
                 return;
             }
             // 4 is View.INVISIBLE, so the tip keeps its layout space.
-            this.tipView.setVisibility(4);
+            this.tipView.setVisibility(View.INVISIBLE);
             updateSelectedState(false, true);
         } else if (isFoldGrid) {
             if (TextUtils.equals(gridItem.appId, "20000081")) {
@@ -174,10 +174,10 @@ public abstract class BaseAddToHomeViewHolder extends RecyclerView.ViewHolder im
         // This hides the composite view and drops the reference, so the next composite bind builds
         // a new one.
         if (!(this.compositeIconView == null || this.compositeIconView == null)) {
-            this.compositeIconView.setVisibility(8);
+            this.compositeIconView.setVisibility(View.GONE);
             this.rootLayout.removeView(this.compositeIconView);
             this.compositeIconView = null;
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
         }
         ToolUtils.loadAppIconWithThemeCompat(gridItem, this.iconView, true);
     }
@@ -201,9 +201,9 @@ public abstract class BaseAddToHomeViewHolder extends RecyclerView.ViewHolder im
                 this.rootLayout.addView(this.compositeIconView, 1);
             }
             this.compositeIconView.setImagesData(miniAppIconModel.compositeIcons);
-            this.compositeIconView.setVisibility(0);
+            this.compositeIconView.setVisibility(View.VISIBLE);
             // The plain icon goes INVISIBLE, not GONE, so it keeps its layout space.
-            this.iconView.setVisibility(4);
+            this.iconView.setVisibility(View.INVISIBLE);
             return;
         }
         loadAppIcon(gridItem);
@@ -257,7 +257,7 @@ public abstract class BaseAddToHomeViewHolder extends RecyclerView.ViewHolder im
             } else if (!gridItem2.moveable) {
                 setClickEnabled(false);
                 if (this.tipView != null) {
-                    this.tipView.setVisibility(4);
+                    this.tipView.setVisibility(View.INVISIBLE);
                 }
             } else {
                 setClickEnabled(true);
@@ -294,12 +294,12 @@ public abstract class BaseAddToHomeViewHolder extends RecyclerView.ViewHolder im
     public final void setClickEnabled(boolean enabled) {
         if (enabled) {
             this.rootLayout.setClickable(true);
-            this.checkBox.setVisibility(0);
+            this.checkBox.setVisibility(View.VISIBLE);
             this.rootLayout.setAlpha(1.0f);
             return;
         }
         this.rootLayout.setClickable(false);
-        this.checkBox.setVisibility(8);
+        this.checkBox.setVisibility(View.GONE);
         this.rootLayout.setAlpha(0.4f);
     }
 

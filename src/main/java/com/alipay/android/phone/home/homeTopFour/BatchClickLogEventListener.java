@@ -55,7 +55,7 @@ public class BatchClickLogEventListener implements OnEventListener<Object> {
                 View newUserTipView = KingKongView.access$800(this.kingKongView);
                 // Visibility 0 is View.VISIBLE. An invisible or gone tip is removed instead of
                 // appended.
-                if (newUserTipView.getVisibility() == 0) {
+                if (newUserTipView.getVisibility() == View.VISIBLE) {
                     logEvent.appendBatchClickView(newUserTipView);
                 } else {
                     logEvent.removeBatchClickView(newUserTipView);

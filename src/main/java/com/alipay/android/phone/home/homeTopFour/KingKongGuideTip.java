@@ -90,7 +90,7 @@ public class KingKongGuideTip extends GridGuideTipContainer {
                 // hideTips set.
                 if (this.popTipView == null) {
                     this.popTipView = createTipView();
-                    setVisibility(0);
+                    setVisibility(View.VISIBLE);
                 }
                 this.popTipView.setTipText(model.tipText);
                 HomeLoggerUtils.debug("KingKongGuideTip", "show payAndCollect tip");
@@ -98,7 +98,7 @@ public class KingKongGuideTip extends GridGuideTipContainer {
                 // Only the new-user-version tip hides its close button and auto-hides after 3000
                 // ms (3 s). Other types stay until hideTips is called.
                 if (model.type == TipTargetModel.TYPE.NEW_USER_VERSION_KINGKONG_TIP) {
-                    this.popTipView.getCloseButton().setVisibility(8);
+                    this.popTipView.getCloseButton().setVisibility(View.GONE);
                     Torch.forView(this.popTipView).setSpm("a14.b62.c1226.d680242").setBizCode("ALIPAYHOME").addManualSpm(true).bind();
                     postDelayed(this.hideRunnable, 3000L);
                 }
@@ -141,7 +141,7 @@ public class KingKongGuideTip extends GridGuideTipContainer {
         // All per-showing state is cleared here, so the next checkAndShow builds a fresh tip view
         // and resets the tracking params.
         removeAllViews();
-        setVisibility(8);
+        setVisibility(View.GONE);
         KingKongView view = this.targetView;
         if (view != null && view.getKingKongModel() != null) {
             this.targetView.getKingKongModel().setNewUserVersionTipsTrackingParams(null);

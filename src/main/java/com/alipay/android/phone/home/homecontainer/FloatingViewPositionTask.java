@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.homecontainer;
 
+import android.view.View;
 import com.alipay.android.phone.home.util.ViewUtils;
 import com.alipay.android.phone.torchlog.alipay.Torch;
 import com.alipay.dexaop.DexAOPCenter;
@@ -49,7 +50,7 @@ public class FloatingViewPositionTask implements com.alipay.dexaop.stub.java.lan
             float height = HomeV2View.access$5300(this.homeView).getHeight() / 2;
             gridHeight = ((gridHeight - height) - StatusBarCompat.getStatusBarHeight(this.homeView.getContext())) - HomeV2View.access$2500(this.homeView);
             HomeV2View.access$5300(this.homeView).setTranslationY(gridHeight);
-            HomeV2View.access$5300(this.homeView).setVisibility(0);
+            HomeV2View.access$5300(this.homeView).setVisibility(View.VISIBLE);
             Torch.visibilityChanged(HomeV2View.access$5300(this.homeView));
             return;
         }

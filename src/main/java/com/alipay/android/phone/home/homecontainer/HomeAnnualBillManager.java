@@ -1,6 +1,7 @@
 package com.alipay.android.phone.home.homecontainer;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.text.TextUtils;
 import android.view.ViewStub;
@@ -141,7 +142,7 @@ public class HomeAnnualBillManager {
         if (instantRunPatch == null || !PatchProxy.proxy(this, instantRunPatch, "4", void.class).isSupported) {
             if (this.annualBillView == null || this.spaceObjectInfo == null || this.spaceObjectInfo.bizExtInfo == null) {
                 HomeLoggerUtils.info("HomeAnnualBillManager", "showSuperTypeBgView, mSpaceObjectInfo is null");
-            } else if (this.annualBillView.getVisibility() == 0) {
+            } else if (this.annualBillView.getVisibility() == View.VISIBLE) {
                 this.annualBillView.showSuperBgView(this.spaceObjectInfo.bizExtInfo.get("superBgUrl"));
             }
         }

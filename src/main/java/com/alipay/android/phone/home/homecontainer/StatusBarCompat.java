@@ -90,14 +90,14 @@ public class StatusBarCompat {
                 showAnimator.setDuration(300);
                 showAnimator.start();
                 // 8 is View.GONE.
-                tabWidgetContainer.setVisibility(8);
+                tabWidgetContainer.setVisibility(View.GONE);
                 // A failure while hiding individual tab bar views is logged and does not undo the
                 // container change.
                 try {
                     if (tabLauncherViewGetter.getTabBarViews() != null) {
                         for (View view : tabLauncherViewGetter.getTabBarViews()) {
                             if (view != null) {
-                                view.setVisibility(8);
+                                view.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -127,12 +127,12 @@ public class StatusBarCompat {
                 hideAnimator.setDuration(300);
                 hideAnimator.start();
                 // 0 is View.VISIBLE.
-                tabWidgetContainer.setVisibility(0);
+                tabWidgetContainer.setVisibility(View.VISIBLE);
                 try {
                     if (tabLauncherViewGetter.getTabBarViews() != null) {
                         for (View view : tabLauncherViewGetter.getTabBarViews()) {
                             if (view != null) {
-                                view.setVisibility(0);
+                                view.setVisibility(View.VISIBLE);
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package com.alipay.android.phone.home.homeheader;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alipay.android.phone.businesscommon.advertisement.ui.APAdvertisementView;
 import com.alipay.android.phone.home.ads.AdSpaceCodeEnum;
@@ -276,7 +277,7 @@ implements APAdvertisementView.IOnShowNotifyV2 {
             this.lastShowObjectInfo = spaceObjectInfo;
             if (!HomeConfig.homeMonitorRollback()) {
                 APAdvertisementView monitorView = this.adViewRef.get();
-                if (monitorView != null && monitorView.getVisibility() == 0 && shown) {
+                if (monitorView != null && monitorView.getVisibility() == View.VISIBLE && shown) {
                     int width = monitorView.getWidth();
                     int height = monitorView.getHeight();
                     // Report a zero size or a size off the 1080:618 and 1080:570 ratios

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.homeheader;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alipay.android.phone.home.data.model.AppDelGuideInfo;
@@ -69,7 +70,7 @@ public class ExposeRunnable implements Runnable_run__stub, Runnable {
         callback.requestTask.headView.hideSugTipsView();
         // Set after the add, so later exposures only reuse and show the view.
         this.manager.viewAdded = true;
-        guideView.setVisibility(0);
+        guideView.setVisibility(View.VISIBLE);
         // Example: with exposureTimes 3, the third exposure stores the server time as
         // exposeFatiguedTime. The test is equality, so a count already past the limit never starts
         // fatigue.

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.homeheader;
 
+import android.view.View;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -38,7 +39,7 @@ public class HideSuggestionTipsTask implements com.alipay.dexaop.stub.java.lang.
         // The view may be absent, so it is hidden only when present. 8 is View.GONE, which also
         // drops the view's layout space.
         if (HomeHeadV2View.access$3000(this$0) != null) {
-            HomeHeadV2View.access$3000(this$0).setVisibility(8);
+            HomeHeadV2View.access$3000(this$0).setVisibility(View.GONE);
         }
         // There is no null check here. access$1400 must return non-null, or the
         // NullPointerException passes unchanged out of run().

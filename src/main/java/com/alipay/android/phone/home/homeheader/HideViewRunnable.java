@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.homeheader;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.alipay.dexaop.DexAOPCenter;
@@ -42,7 +43,7 @@ public class HideViewRunnable implements Runnable_run__stub, Runnable {
             return;
         }
         // 8 is View.GONE, so the hidden guide takes no layout space.
-        guideView.setVisibility(8);
+        guideView.setVisibility(View.GONE);
     }
 
     @Override

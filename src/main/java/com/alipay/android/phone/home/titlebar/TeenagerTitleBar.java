@@ -162,7 +162,7 @@ public class TeenagerTitleBar extends AURelativeLayout implements BaseTitleBar, 
             cityPrevExtMap.put("hasAtmos", "N");
             cityPrevExtMap.putAll(SpmCityUtil.getSelectCityCode());
             // 0 is View.VISIBLE, so "Y" means the weather text is on screen.
-            cityPrevExtMap.put("hasWeather", this.mWeather.getVisibility() == 0 ? "Y" : "N");
+            cityPrevExtMap.put("hasWeather", this.mWeather.getVisibility() == View.VISIBLE ? "Y" : "N");
             cityPrevExtMap.put("isCity", !TextUtils.isEmpty(this.mLocationView.getCurrentCode()) ? "Y" : "N");
             cityPrevExtMap.putAll(this.extInfos);
         } catch (Exception exception) {
@@ -318,7 +318,7 @@ public class TeenagerTitleBar extends AURelativeLayout implements BaseTitleBar, 
         HomeCityPickerService service = getHomeCityPickerService();
         if (enablePicker) {
             // 0 is View.VISIBLE.
-            this.mLeftContainer.setVisibility(0);
+            this.mLeftContainer.setVisibility(View.VISIBLE);
             if (isInit) {
                 String userId = UserIdProcessor.getInstance().getCurrentUserId();
                 this.mLocationView.initCityName(ToolUtils.getLastLocationName(userId));
@@ -333,7 +333,7 @@ public class TeenagerTitleBar extends AURelativeLayout implements BaseTitleBar, 
         }
         HomeLoggerUtils.debug(TAG, "hide citypicker view ");
         // 8 is View.GONE, so the weather and right item shift left.
-        this.mLeftContainer.setVisibility(8);
+        this.mLeftContainer.setVisibility(View.GONE);
         if (service != null) {
             service.setHomeCityViewHide(true);
         }
@@ -378,12 +378,12 @@ public class TeenagerTitleBar extends AURelativeLayout implements BaseTitleBar, 
         // A null model counts as empty, and the weather text and divider are hidden together.
         String showInfo = weatherModel != null ? weatherModel.getShowInfo() : "";
         if (!TextUtils.isEmpty(showInfo)) {
-            this.mWeather.setVisibility(0);
-            this.mDivider.setVisibility(0);
+            this.mWeather.setVisibility(View.VISIBLE);
+            this.mDivider.setVisibility(View.VISIBLE);
             this.mWeather.setText(showInfo);
         } else {
-            this.mWeather.setVisibility(8);
-            this.mDivider.setVisibility(8);
+            this.mWeather.setVisibility(View.GONE);
+            this.mDivider.setVisibility(View.GONE);
         }
         try {
             // Cleared first, so keys from a previous model do not carry into logs when the new one

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.titlebar;
 
+import android.view.View;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -42,7 +43,7 @@ public class TitleBar$14 implements com.alipay.dexaop.stub.java.lang.Runnable_ru
         }
         if (TitleBar.access$600(this$0) != null) {
             // 0 is View.VISIBLE.
-            TitleBar.access$600(this$0).setVisibility(0);
+            TitleBar.access$600(this$0).setVisibility(View.VISIBLE);
         }
     }
 

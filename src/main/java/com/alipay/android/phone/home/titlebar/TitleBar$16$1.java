@@ -1,5 +1,6 @@
 package com.alipay.android.phone.home.titlebar;
 
+import android.view.View;
 import com.alipay.android.phone.businesscommon.advertisement.ui.APAdvertisementView;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.dexaop.DexAOPCenter;
@@ -47,10 +48,10 @@ public class TitleBar$16$1 implements Runnable_run__stub, Runnable {
 				TitleBar.access$1300(this.this$1.this$0).stop();
 			}
 			if (TitleBar.access$700(this.this$1.this$0) != null) {
-				TitleBar.access$700(this.this$1.this$0).setVisibility(8);
+				TitleBar.access$700(this.this$1.this$0).setVisibility(View.GONE);
 			}
 			if (TitleBar.access$600(this.this$1.this$0) != null) {
-				TitleBar.access$600(this.this$1.this$0).setVisibility(0);
+				TitleBar.access$600(this.this$1.this$0).setVisibility(View.VISIBLE);
 			}
 		}
 		else if (TitleBar.access$1400(this.this$1.this$0) != null) {

@@ -435,7 +435,7 @@ public class TitleBar extends AULinearLayout
     addView(this.mViewSwitcher, 0, localLayoutParams);
     this.mTitleBarStyleConfig = TitleBarStyleConfig.create(false, ToolUtils.getForegroundColor(getContext(), ""), ToolUtils.getHomeDecorationColor(getContext(), ""));
     this.mCityView = new CityView(paramContext, bool, paramString, this.headViewContact);
-    this.mCityView.setVisibility(0);
+    this.mCityView.setVisibility(View.VISIBLE);
     FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, i);
     localLayoutParams1.height = i;
     this.mViewSwitcher.addView(this.mCityView, localLayoutParams1);
@@ -652,7 +652,7 @@ public class TitleBar extends AULinearLayout
     addView(this.mViewSwitcher, 0, localLayoutParams);
     this.mTitleBarStyleConfig = TitleBarStyleConfig.create(false, ToolUtils.getForegroundColor(getContext(), ""), ToolUtils.getHomeDecorationColor(getContext(), ""));
     this.mCityView = new CityView(paramContext, paramHeadTitleModel.isShowCityPicker, paramHeadTitleModel.currentMode, this.headViewContact);
-    this.mCityView.setVisibility(0);
+    this.mCityView.setVisibility(View.VISIBLE);
     FrameLayout.LayoutParams localLayoutParams1 = new FrameLayout.LayoutParams(-2, i);
     localLayoutParams1.height = i;
     this.mViewSwitcher.addView(this.mCityView, localLayoutParams1);
@@ -952,9 +952,9 @@ public class TitleBar extends AULinearLayout
       if (this.mViewSwitcher != null)
       {
         if (this.mCityAtmosphere != null)
-          this.mCityAtmosphere.setVisibility(8);
+          this.mCityAtmosphere.setVisibility(View.GONE);
         if (this.mCityView != null)
-          this.mCityView.setVisibility(0);
+          this.mCityView.setVisibility(View.VISIBLE);
       }
     }
   }
@@ -1128,9 +1128,9 @@ public class TitleBar extends AULinearLayout
     if (this.mViewSwitcher == null)
       return;
     if (this.mCityAtmosphere != null)
-      this.mCityAtmosphere.setVisibility(8);
+      this.mCityAtmosphere.setVisibility(View.GONE);
     if (this.mCityView != null)
-      this.mCityView.setVisibility(0);
+      this.mCityView.setVisibility(View.VISIBLE);
     this.mViewSwitcher.setInAnimation(null);
     this.mViewSwitcher.setOutAnimation(null);
     if (this.mViewSwitcher.getChildCount() == 2)
@@ -1222,8 +1222,8 @@ public class TitleBar extends AULinearLayout
         }
         this.mCityAtmosphere.setOnShowNotify(new TitleBar$13(this));
       }
-      this.mCityAtmosphere.setVisibility(8);
-      this.mCityView.setVisibility(0);
+      this.mCityAtmosphere.setVisibility(View.GONE);
+      this.mCityView.setVisibility(View.VISIBLE);
       this.mTotalSwitchTimes = HomeConfig.homeCityAtmosAnimationTimes();
       return;
     }
@@ -1239,7 +1239,7 @@ public class TitleBar extends AULinearLayout
         this.mViewSwitcher.setOutAnimation(null);
         this.mViewSwitcher.removeView(this.mCityAtmosphere);
         if (this.mCityView != null)
-          this.mCityView.setVisibility(0);
+          this.mCityView.setVisibility(View.VISIBLE);
       }
       this.mCityAtmosphere.setOnShowNotify(null);
       this.mCityAtmosphere = null;

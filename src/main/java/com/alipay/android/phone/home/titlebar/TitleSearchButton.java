@@ -409,7 +409,7 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
             HomeLoggerUtils.debug(TAG, "init: titleBarSwitchEnable=" + this.titleBarSwitchEnable + ",mDisplayHintIconRollback=" + this.mDisplayHintIconRollback);
             this.voiceImageView = getVoiceButton();
             // The voice entry is always hidden (8 is View.GONE).
-            this.voiceImageView.setVisibility(8);
+            this.voiceImageView.setVisibility(View.GONE);
             setColorOriginalWhiteBgStyle();
             SkinCenterService skinCenterService = HomeLogReplayHelper.getSkinCenterService();
             // With the skin center open, the bar uses the same 17 dp radius as the young style.
@@ -421,7 +421,7 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
             setOnClickListener(this.onclickListener);
             if (getHintIconView() != null) {
                 getHintIconView().setClickable(false);
-                getHintIconView().setVisibility(0);
+                getHintIconView().setVisibility(View.VISIBLE);
             }
             initSwitchView(context);
             this.mSearchButtonWrapper = (LinearLayout) LayoutInflater.from(context).inflate(856096815, this, false);
@@ -432,7 +432,7 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
             // The camera entry appears only when the config enables it and the user is not in
             // teenager mode. showCamera and the right-margin measurement apply the same rule.
             if (!HomeConfig.homeSearchAddCameraEntry() || ToolUtils.isTeenager()) {
-                this.mCameraContainer.setVisibility(8);
+                this.mCameraContainer.setVisibility(View.GONE);
             } else {
                 SpmLogUtil.searchCameraIconExpose(this.mCameraContainer);
                 int dimensionPixelOffset = getResources().getDimensionPixelOffset(855900312);
@@ -451,7 +451,7 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
                         }
                     }
                 });
-                this.mCameraContainer.setVisibility(0);
+                this.mCameraContainer.setVisibility(View.VISIBLE);
             }
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.mSearchButtonWrapper.getLayoutParams());
             int dimensionPixelOffset3 = getResources().getDimensionPixelOffset(855900336);
@@ -509,7 +509,7 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
                 this.searchWord1.setImportantForAccessibility(2);
                 // Tag 0 is the starting index used under the hint-word index rollback.
                 this.searchButtonFlipper.setTag(Integer.valueOf(0));
-                this.searchButtonFlipper.setVisibility(0);
+                this.searchButtonFlipper.setVisibility(View.VISIBLE);
                 setFlipperAlphaAnimation();
                 if (this.titleBarSwitchEnable) {
                     this.mCountDown = new CountDown(this.mCountDownCallback, HomeConfig.getSearchBarWordSwitchTimeInterval());
@@ -517,7 +517,7 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
             } else {
                 HomeLoggerUtils.debug(TAG, "initSwitchView: show single item");
                 this.searchTipView = new SearchTipView(getContext());
-                this.searchTipView.setVisibility(0);
+                this.searchTipView.setVisibility(View.VISIBLE);
             }
             if (this.searchButtonFlipper != null) {
                 viewGroup = this.mHomeSearchSkinBackground;
@@ -1873,10 +1873,10 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
                 return;
             }
             this.searchButtonFlipper.setVisibility(visibility);
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 HintWordsMonitor.getInstance().onSearchBarShow();
             }
-            if (visibility == 8) {
+            if (visibility == View.GONE) {
                 stopCount();
             }
         }
@@ -1888,11 +1888,11 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
         }
         // Uses the same config and teenager rule as init.
         if (HomeConfig.homeSearchAddCameraEntry() && !ToolUtils.isTeenager() && show) {
-            if (this.mCameraContainer.getVisibility() != 0) {
-                this.mCameraContainer.setVisibility(0);
+            if (this.mCameraContainer.getVisibility() != View.VISIBLE) {
+                this.mCameraContainer.setVisibility(View.VISIBLE);
             }
-        } else if (this.mCameraContainer.getVisibility() != 8) {
-            this.mCameraContainer.setVisibility(8);
+        } else if (this.mCameraContainer.getVisibility() != View.GONE) {
+            this.mCameraContainer.setVisibility(View.GONE);
         }
     }
 

@@ -483,18 +483,18 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
             }
             AUV2RefreshLoadingWrapContainer loadingView = (AUV2RefreshLoadingWrapContainer) getLoadingView();
             loadingView.playAnimation(0, 39);
-            loadingView.linearContainer.setVisibility(8);
+            loadingView.linearContainer.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) loadingView.lottieContainer.getLayoutParams();
             // Centres the 28dp lottie inside firstStepHigh, or centres the 12dp plus 56dp block
             // when the tip is shown. For example, with first 225px at density 3: (225-84)>>1 = 70.
-            if (loadingView.tipView.getVisibility() == 8) {
+            if (loadingView.tipView.getVisibility() == View.GONE) {
                 layoutParams.bottomMargin = (this.firstStepHigh - DensityUtil.dip2px(getContext(), 28.0f)) >> 1;
             } else {
                 layoutParams.bottomMargin = ((this.firstStepHigh - DensityUtil.dip2px(getContext(), 12.0f)) - DensityUtil.dip2px(getContext(), 56.0f)) >> 1;
             }
             loadingView.lottieContainer.setLayoutParams(layoutParams);
             setRefreshing(true, true);
-            if (loadingView.tipView.getVisibility() == 0) {
+            if (loadingView.tipView.getVisibility() == View.VISIBLE) {
                 loadingView.tipView.setScaleX(0.9f);
                 loadingView.tipView.setScaleY(0.9f);
             }
@@ -765,7 +765,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
             super.moveSpinner(f);
             return;
         }
-        this.antLoadingView.setVisibility(0);
+        this.antLoadingView.setVisibility(View.VISIBLE);
         // The drag ratio is capped at 1. With the real second floor it is multiplied by 1.2, so
         // the full distance is reached at about 83% of the drag.
         float min = Math.min(1.0f, Math.abs(f / this.mTotalDragDistance * (MyAppSecondFloor.getInstance().isPullRealSecond() ? 1.2f : 1.0f)));
@@ -778,14 +778,14 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
         int pullState = offset < this.firstStepHigh ? 0 : offset < this.secondStepHigh ? 1 : 2;
         HomeLoggerUtils.debug("HomeSkinManager-Int", "refreshView:" + offset);
         AUV2RefreshLoadingWrapContainer loadingView = (AUV2RefreshLoadingWrapContainer) getLoadingView();
-        loadingView.setVisibility(0);
+        loadingView.setVisibility(View.VISIBLE);
         loadingView.stopAnimation();
         loadingView.setMinAndMaxFrame(0, 77);
-        loadingView.linearContainer.setVisibility(0);
+        loadingView.linearContainer.setVisibility(View.VISIBLE);
         // The tip scales from 0.9 at firstStepHigh to 1.0 at secondStepHigh. For example, with 232
         // and 696 and an offset of 464: 0.9 + 232*0.1/464 = 0.95. Once past the first step with no
         // range, it is 1.0.
-        if (loadingView.tipView.getVisibility() == 0) {
+        if (loadingView.tipView.getVisibility() == View.VISIBLE) {
             int firstStepHigh = this.firstStepHigh;
             int pulledOver = offset - firstStepHigh;
             int range = this.secondStepHigh - firstStepHigh;
@@ -831,7 +831,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
                 title = HomeLanguageUtils.InstanceHolder.INSTANCE.getString(getContext(), 856162371);
             }
             loadingView.titleView.setText(title);
-            loadingView.arrowView.setVisibility(8);
+            loadingView.arrowView.setVisibility(View.GONE);
             loadingView.arrowView.pauseAnimation();
         } else if (pullState == 1) {
             reportBehavior("pull_refresh");
@@ -847,7 +847,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
                 title = HomeLanguageUtils.InstanceHolder.INSTANCE.getString(getContext(), 856162371);
             }
             loadingView.titleView.setText(title);
-            loadingView.arrowView.setVisibility(8);
+            loadingView.arrowView.setVisibility(View.GONE);
             loadingView.arrowView.pauseAnimation();
         } else {
             if (this.spmExposurePending) {
@@ -935,7 +935,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
             }
         }
         if (this.mUsingCustomStart && dy > 0 && this.mTotalUnconsumed == 0.0f && Math.abs(dy - consumed[1]) > 0) {
-            this.antLoadingView.setVisibility(8);
+            this.antLoadingView.setVisibility(View.GONE);
         }
         // Whatever this view did not consume is offered to the nested scroll parent.
         int[] parentConsumed = this.mParentScrollConsumed;
@@ -1003,7 +1003,7 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
             if (!this.networkState && loadingView != null) {
                 AUTextView tipView = loadingView.tipView;
                 if (tipView != null) {
-                    tipView.setVisibility(8);
+                    tipView.setVisibility(View.GONE);
                     HomeLoggerUtils.debug("AUV3PullRefreshView", "refresh model bubble gone");
                 }
             }
@@ -1117,9 +1117,9 @@ public class AUV3PullRefreshView extends AUV2PullRefreshView
         if (this.useNewStyle) {
             AUV2RefreshLoadingWrapContainer loadingView = (AUV2RefreshLoadingWrapContainer) getLoadingView();
             loadingView.playAnimation(0, 39);
-            loadingView.linearContainer.setVisibility(8);
+            loadingView.linearContainer.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) loadingView.lottieContainer.getLayoutParams();
-            if (loadingView.tipView.getVisibility() == 0) {
+            if (loadingView.tipView.getVisibility() == View.VISIBLE) {
                 HomeLoggerUtils.debug("AUV3PullRefreshView", "autoStartRefresh bubble visible");
                 loadingView.tipView.setPivotY((float) loadingView.tipView.getHeight());
                 loadingView.tipView.setScaleX(0.9f);

@@ -2,6 +2,7 @@ package com.alipay.android.phone.home.widget;
 
 import android.util.Pair;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alipay.android.phone.home.data.model.BaseGridItemModel;
 import com.alipay.android.phone.home.util.HomeLanguageUtils;
@@ -68,14 +69,14 @@ public class AddHomeReplaceV5View$LoadAppsRunnable$ApplyAppsRunnable implements 
             if (this.loadTask.host.isAddMode) {
                 this.loadTask.host.contentLayout.setPadding(0, 0, 0, 0);
                 this.loadTask.host.titleView2.setText(HomeLanguageUtils.Strings.INSTANCE.getString(this.loadTask.context, 856162398));
-                this.loadTask.host.addModeView.setVisibility(0);
+                this.loadTask.host.addModeView.setVisibility(View.VISIBLE);
             }
             // An empty candidate hides the tips only by alpha 0, leaving visibility unchanged. A
             // non-empty candidate makes them visible and fully opaque.
             if (TextUtils.isEmpty(this.loadTask.host.fewUseAppId)) {
                 this.loadTask.host.tipTextView.setAlpha(0.0f);
             } else {
-                this.loadTask.host.tipTextView.setVisibility(0);
+                this.loadTask.host.tipTextView.setVisibility(View.VISIBLE);
                 this.loadTask.host.tipTextView.setAlpha(1.0f);
             }
             this.loadTask.host.showDefaultTip = this.loadTask.showDefaultTip;

@@ -1,6 +1,7 @@
 package com.alipay.android.phone.home.widget;
 
 import android.graphics.Rect;
+import android.view.View;
 
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -34,7 +35,7 @@ public class LottieInitListener extends AnimationInitCallback {
             HomeLoggerUtils.warn("SimpleLottieView", "initView::onFail errorCode:" + i + " errorMsg:" + str);
             // Clears the view and hides it with GONE so it takes no layout space, then reports -1.
             this.lottieView.removeAllViews();
-            this.lottieView.setVisibility(8);
+            this.lottieView.setVisibility(View.GONE);
             if (this.lottieView.resultCallback != null) {
                 this.lottieView.resultCallback.onResult(-1);
             }

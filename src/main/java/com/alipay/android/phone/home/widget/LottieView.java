@@ -4,6 +4,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alipay.android.phone.home.animation.ItemAnimationSceneEnum;
@@ -98,7 +99,7 @@ public class LottieView extends AUFrameLayout {
             lottieView.lottiePlayer = beeLottiePlayer;
             if (beeLottiePlayer != null) {
                 lottieView.removeAllViews();
-                lottieView.setVisibility(0);
+                lottieView.setVisibility(View.VISIBLE);
                 // MATCH_PARENT both ways, centered (Gravity.CENTER).
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                 layoutParams.gravity = 17;

@@ -32,11 +32,11 @@ public class ReleaseAnimationListener implements Animation.AnimationListener {
         if (MyAppSecondFloor.getInstance().isPullRealSecond()) {
             View newView = owner.getNewView();
             if (newView != null) {
-                newView.setVisibility(0);
+                newView.setVisibility(View.VISIBLE);
             }
             if (AUV3PullRefreshView.access$500(owner) != null
                     && AUV3PullRefreshView.access$500(owner).getHomeBgView() != null) {
-                AUV3PullRefreshView.access$500(owner).getHomeBgView().setVisibility(0);
+                AUV3PullRefreshView.access$500(owner).getHomeBgView().setVisibility(View.VISIBLE);
                 AUV3PullRefreshView.access$500(owner).getHomeBgView().setAlpha(1.0f);
                 HomeSecondFloorLifeCycle homeSecondFloorLifeCycle = AUV3PullRefreshView.access$500(owner).getHomeSecondFloorManager().lifeCycle;
                 if (homeSecondFloorLifeCycle != null) {
@@ -65,7 +65,7 @@ public class ReleaseAnimationListener implements Animation.AnimationListener {
         // Shows and fades in the head background only when it is currently hidden.
         if (MyAppSecondFloor.getInstance().isPullRealSecond() && AUV3PullRefreshView.access$500(owner) != null
                 && AUV3PullRefreshView.access$500(owner).getHeadBgView() != null
-                && AUV3PullRefreshView.access$500(owner).getHeadBgView().getVisibility() != 0) {
+                && AUV3PullRefreshView.access$500(owner).getHeadBgView().getVisibility() != View.VISIBLE) {
             AUV3PullRefreshView.access$500(owner).setHeadBgViewVisible(0);
             AUV3PullRefreshView.access$500(owner).headBgViewAlphaAnimation();
         }

@@ -180,7 +180,7 @@ public class EmeraldEyesInputPanelContainer extends RelativeLayout implements Vi
         if (pendingGradientVisible != null) {
             // Same mapping as setEtGradientVisibilityOverride: true becomes 0 (View.VISIBLE),
             // false becomes 8 (View.GONE).
-            editorComponent.setEtGradientVisibilityOverride(!pendingGradientVisible ? 8 : 0);
+            editorComponent.setEtGradientVisibilityOverride(!pendingGradientVisible ? View.GONE : View.VISIBLE);
             pendingGradientVisible = null;
         }
         
@@ -289,7 +289,7 @@ public class EmeraldEyesInputPanelContainer extends RelativeLayout implements Vi
     public void setEtGradientVisibilityOverride(boolean visible) {
         LogCatLog.d("InputPanelContainer", "setEtGradientVisibilityOverride, visible=" + visible);
         if (editorComponent != null) {
-            editorComponent.setEtGradientVisibilityOverride(visible ? 0 : 8);
+            editorComponent.setEtGradientVisibilityOverride(visible ? View.VISIBLE : View.GONE);
         } else {
             // Before inflation finishes, the latest call wins and is applied in setupInputPanel.
             pendingGradientVisible = visible;

@@ -518,7 +518,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         }
         titleView.setTypeface(font);
         // 0 is View.VISIBLE.
-        titleView.setVisibility(0);
+        titleView.setVisibility(View.VISIBLE);
     }
 
     public static void updateStatusBarIconColor(Window window) {
@@ -978,7 +978,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         View hint = this.hintView;
         if (hint != null) {
             // The hint is hidden (GONE) and dereferenced, not removed from its parent.
-            hint.setVisibility(8);
+            hint.setVisibility(View.GONE);
             this.hintView = null;
         }
     }
@@ -1113,7 +1113,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (redirect == null || !PatchProxy.proxy(this, redirect, "12", void.class).isSupported) {
             LogCatLog.d("EmeraldEyesUiController", "showCustomToolbar");
             if (this.toolbarLayout != null) {
-                this.toolbarLayout.setVisibility(0);
+                this.toolbarLayout.setVisibility(View.VISIBLE);
                 // Brought to front so the toolbar draws above sibling views added to the same
                 // parent after it.
                 this.toolbarLayout.bringToFront();
@@ -1904,7 +1904,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     iLeopardTitleBarComponent.configRightClickListener(new ActionClickListener(1));
                     setCenterTitle(iLeopardTitleBarComponent, 698875931, Color.parseColor("#D3D3D4"));
                     // 0 is View.VISIBLE.
-                    iLeopardTitleBarComponent.getRightImageView().setVisibility(0);
+                    iLeopardTitleBarComponent.getRightImageView().setVisibility(View.VISIBLE);
                     return;
                 case "KNOWLEDGE":
                     iLeopardTitleBarComponent.hideCenterImageView();
@@ -1928,7 +1928,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     new Canvas(createBitmap).drawBitmap(decodeResource, (float) (dip2px * 2), (float) dip2px, null);
                     iLeopardTitleBarComponent.configRight(0, createBitmap, "");
                     iLeopardTitleBarComponent.configRightClickListener(new UiControllerClickListener(this, 1));
-                    iLeopardTitleBarComponent.getRightImageView().setVisibility(0);
+                    iLeopardTitleBarComponent.getRightImageView().setVisibility(View.VISIBLE);
                     setCenterTitle(iLeopardTitleBarComponent, 698876088, -1);
                     return;
                 case "CUSTOM_TOOLBAR_IMAGINATION_LOADING":
@@ -1937,7 +1937,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     iLeopardTitleBarComponent.configLeft(698679862, (Bitmap) null, "");
                     setToolbarLeftIconColor(-1);
                     // 8 is View.GONE, so the right slot takes no space while loading.
-                    iLeopardTitleBarComponent.getRightImageView().setVisibility(8);
+                    iLeopardTitleBarComponent.getRightImageView().setVisibility(View.GONE);
                     setCenterTitle(iLeopardTitleBarComponent, 698876088, -1);
                     return;
                 case "DETAIL":
@@ -1948,8 +1948,8 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 default:
                     return;
             }
-            iLeopardTitleBarComponent.getRightImageView().setVisibility(8);
-            iLeopardTitleBarComponent.getCenterTextView().setVisibility(8);
+            iLeopardTitleBarComponent.getRightImageView().setVisibility(View.GONE);
+            iLeopardTitleBarComponent.getCenterTextView().setVisibility(View.GONE);
         }
     }
 
@@ -2013,7 +2013,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             LogCatLog.d("EmeraldEyesUiController", "hideCustomToolbar");
             if (this.toolbarLayout != null) {
                 // 4 is View.INVISIBLE: the toolbar keeps its layout space, unlike GONE.
-                this.toolbarLayout.setVisibility(4);
+                this.toolbarLayout.setVisibility(View.INVISIBLE);
             } else {
                 LogCatLog.w("EmeraldEyesUiController", "hideCustomLeopardToolbarLayout, mToolbarLayout is null");
             }
@@ -2668,7 +2668,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
     {
       EmeraldEyesVideoContainer4 videoContainer = this.videoContainer;
       // A visibility of 0 is View.VISIBLE.
-      if ((videoContainer != null) && (videoContainer.getVisibility() == 0))
+      if ((videoContainer != null) && (videoContainer.getVisibility() == View.VISIBLE))
       {
         int height = videoContainer.getHeight();
         float translationY = videoContainer.contentPanel.getTranslationY();
@@ -3008,7 +3008,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 this.parentView.addView(this.bizContainer, new ViewGroup.LayoutParams(-1, -1));
                 // INVISIBLE keeps the container in layout but hides it. Favorite, history, AIGC
                 // and target-page entries make it visible further down.
-                this.bizContainer.setVisibility(4);
+                this.bizContainer.setVisibility(View.INVISIBLE);
                 // A video container is built only when none exists yet and either the page is
                 // paused or the container is not disabled.
                 if (this.videoContainer == null && (this.isPaused || !this.isVideoContainerDisabled)) {
@@ -3022,7 +3022,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     if (view.getParent() != null) {
                         ((ViewGroup) view.getParent()).removeView(view);
                     }
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     // Added after bizContainer, so it draws above it. The same detach-then-add
                     // rule as bizContainer applies here.
                     this.parentView.addView((View) view, new ViewGroup.LayoutParams(-1, -1));
@@ -3121,7 +3121,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         this.secondaryToolbarIcon.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         this.secondaryToolbarIcon.setOnClickListener(new UiControllerClickListener(this, 3));
                         // Starts GONE, so it takes no space in the row until something shows it.
-                        this.secondaryToolbarIcon.setVisibility(8);
+                        this.secondaryToolbarIcon.setVisibility(View.GONE);
                         int secondaryIconSize2 = DensityUtil.dip2px(linearLayout.getContext(), 24.0f);
                         LinearLayout.LayoutParams secondaryLayoutParams = new LinearLayout.LayoutParams(secondaryIconSize2, secondaryIconSize2);
                         secondaryLayoutParams.gravity = 16;
@@ -3131,7 +3131,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         this.hiddenToolbarIcon.setImageResource(R.drawable.kb_lens_icon_blast_done);
                         this.hiddenToolbarIcon.setOnClickListener(new ClickActionListener(this, linearLayout, 4));
                         // Starts GONE like the secondary icon.
-                        this.hiddenToolbarIcon.setVisibility(8);
+                        this.hiddenToolbarIcon.setVisibility(View.GONE);
                         int hiddenIconSize = DensityUtil.dip2px(linearLayout.getContext(), 24.0f);
                         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(hiddenIconSize, hiddenIconSize);
                         buttonLayoutParams.gravity = 16;
@@ -3163,7 +3163,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                                 this.toolbarLayout.setId(View.generateViewId());
                                 this.toolbarLayout.setTag(titleBarComponent);
                                 // Kept invisible until it is revealed later.
-                                this.toolbarLayout.setVisibility(4);
+                                this.toolbarLayout.setVisibility(View.INVISIBLE);
                             } else {
                                 LogCatLog.w("EmeraldEyesUiController", "composeToolbarLayout, titleBarView is not a ViewGroup");
                             }
@@ -3755,17 +3755,17 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         target.refreshState();
                         View audioView = target.audioPanelView;
                         if (audioView != null) {
-                            audioView.setVisibility(4);
+                            audioView.setVisibility(View.INVISIBLE);
                         }
                         ZoomView zoomView = target.zoomView;
                         if (zoomView != null) {
-                            zoomView.setVisibility(4);
+                            zoomView.setVisibility(View.INVISIBLE);
                             zoomView.setEnabled(false);
                         }
                         View shadow = target.shadowImageView;
                         if (shadow != null) {
                             LogCatLog.d("FadingShadowView", "hide");
-                            shadow.setVisibility(8);
+                            shadow.setVisibility(View.GONE);
                         }
                         // Visibility values: 0 is VISIBLE, 4 is INVISIBLE (keeps its layout space)
                         // and 8 is GONE. In live mode the three buttons and the mode icon keep
@@ -3776,40 +3776,40 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                             target.controlsVisible = false;
                             View controlPanel = target.controlPanel;
                             if (controlPanel != null) {
-                                controlPanel.setVisibility(8);
+                                controlPanel.setVisibility(View.GONE);
                             }
                             View leftButton = target.leftButton;
                             if (leftButton != null) {
-                                leftButton.setVisibility(4);
+                                leftButton.setVisibility(View.INVISIBLE);
                             }
                             View centerButton = target.centerButton;
                             if (centerButton != null) {
-                                centerButton.setVisibility(4);
+                                centerButton.setVisibility(View.INVISIBLE);
                             }
                             View rightButton = target.rightButton;
                             if (rightButton != null) {
-                                rightButton.setVisibility(4);
+                                rightButton.setVisibility(View.INVISIBLE);
                             }
                             ImageView modeIcon = target.modeIcon;
                             if (modeIcon != null) {
-                                modeIcon.setVisibility(4);
+                                modeIcon.setVisibility(View.INVISIBLE);
                             }
                         } else {
                             View controlPanel = target.controlPanel;
                             if (controlPanel != null) {
-                                controlPanel.setVisibility(8);
+                                controlPanel.setVisibility(View.GONE);
                             }
                             View leftButton = target.leftButton;
                             if (leftButton != null) {
-                                leftButton.setVisibility(8);
+                                leftButton.setVisibility(View.GONE);
                             }
                             View centerButton = target.centerButton;
                             if (centerButton != null) {
-                                centerButton.setVisibility(0);
+                                centerButton.setVisibility(View.VISIBLE);
                             }
                             View rightButton = target.rightButton;
                             if (rightButton != null) {
-                                rightButton.setVisibility(8);
+                                rightButton.setVisibility(View.GONE);
                             }
                             ImageView modeIcon = target.modeIcon;
                             if (modeIcon != null) {
@@ -3848,36 +3848,36 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                         target.cachedFrames.clear();
                         View detectHint = target.detectHintView;
                         if (detectHint != null) {
-                            detectHint.setVisibility(8);
+                            detectHint.setVisibility(View.GONE);
                         }
                         if (this.videoContainer.viewModel.isLiveMode()) {
                             ImageView secondaryIcon = secondaryToolbarIcon;
                             if (secondaryIcon != null) {
-                                secondaryIcon.setVisibility(0);
+                                secondaryIcon.setVisibility(View.VISIBLE);
                             }
                             ImageView switchIcon = cameraSwitchIcon;
                             if (switchIcon != null) {
-                                switchIcon.setVisibility(0);
+                                switchIcon.setVisibility(View.VISIBLE);
                             }
                         } else {
                             LogCatLog.d("EmeraldEyesUiController", "showCopyView");
                             ImageView copyIcon = hiddenToolbarIcon;
                             if (copyIcon != null && context != null) {
-                                copyIcon.setVisibility(0);
+                                copyIcon.setVisibility(View.VISIBLE);
                             }
                             ImageView switchIcon = cameraSwitchIcon;
                             if (switchIcon != null) {
-                                switchIcon.setVisibility(0);
+                                switchIcon.setVisibility(View.VISIBLE);
                             }
                         }
                         LogCatLog.d("EmeraldEyesUiController", "hideAutoDetectView");
                         ImageView autoDetect = autoDetectIcon;
                         if (autoDetect != null) {
-                            autoDetect.setVisibility(8);
+                            autoDetect.setVisibility(View.GONE);
                         }
                         ImageView switchIcon = cameraSwitchIcon;
                         if (switchIcon != null) {
-                            switchIcon.setVisibility(8);
+                            switchIcon.setVisibility(View.GONE);
                         }
                         return;
                     }
@@ -3912,36 +3912,36 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 if (liveMode) {
                     target.controlsVisible = true;
                     if (zoomView != null) {
-                        zoomView.setVisibility(0);
+                        zoomView.setVisibility(View.VISIBLE);
                     }
                     View controlPanel = target.controlPanel;
                     if (controlPanel != null) {
-                        controlPanel.setVisibility(0);
+                        controlPanel.setVisibility(View.VISIBLE);
                     }
                     View leftButton = target.leftButton;
                     if (leftButton != null) {
-                        leftButton.setVisibility(target.modeIconReplaced ? 8 : 0);
+                        leftButton.setVisibility(target.modeIconReplaced ? View.GONE : View.VISIBLE);
                     }
                     View centerButton = target.centerButton;
                     if (centerButton != null) {
-                        centerButton.setVisibility(target.modeIconReplaced ? 8 : 0);
+                        centerButton.setVisibility(target.modeIconReplaced ? View.GONE : View.VISIBLE);
                     }
                     View rightButton = target.rightButton;
                     if (rightButton != null) {
-                        rightButton.setVisibility(target.modeIconReplaced ? 8 : 0);
+                        rightButton.setVisibility(target.modeIconReplaced ? View.GONE : View.VISIBLE);
                     }
                     ImageView modeIcon = target.modeIcon;
                     if (modeIcon != null) {
-                        modeIcon.setVisibility(0);
+                        modeIcon.setVisibility(View.VISIBLE);
                     }
                     ImageView stateIcon = target.stateIcon;
                     if (stateIcon != null) {
-                        stateIcon.setVisibility(4);
+                        stateIcon.setVisibility(View.INVISIBLE);
                     }
                     if (SP.INSTANCE.isLiveShowTranscript()) {
                         View audioView = target.audioPanelView;
                         if (audioView != null) {
-                            audioView.setVisibility(0);
+                            audioView.setVisibility(View.VISIBLE);
                         }
                         if (zoomView != null) {
                             zoomView.setEnabled(true);
@@ -3955,7 +3955,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     }
                 } else {
                     if (zoomView != null) {
-                        zoomView.setVisibility(0);
+                        zoomView.setVisibility(View.VISIBLE);
                     }
                     target.showDefaultControls();
                 }
@@ -3964,36 +3964,36 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 // The detect hint is made visible again only while it is still attached to a
                 // parent.
                 if (detectHint != null && detectHint.getParent() != null) {
-                    target.detectHintView.setVisibility(0);
+                    target.detectHintView.setVisibility(View.VISIBLE);
                 }
                 if (this.videoContainer.viewModel.isLiveMode()) {
                     ImageView secondaryIcon = secondaryToolbarIcon;
                     if (secondaryIcon != null) {
-                        secondaryIcon.setVisibility(8);
+                        secondaryIcon.setVisibility(View.GONE);
                     }
                     ImageView switchIcon = cameraSwitchIcon;
                     if (switchIcon != null) {
-                        switchIcon.setVisibility(8);
+                        switchIcon.setVisibility(View.GONE);
                     }
                 } else {
                     LogCatLog.d("EmeraldEyesUiController", "hideCopyView");
                     ImageView copyIcon = hiddenToolbarIcon;
                     if (copyIcon != null) {
-                        copyIcon.setVisibility(8);
+                        copyIcon.setVisibility(View.GONE);
                     }
                     ImageView switchIcon = cameraSwitchIcon;
                     if (switchIcon != null) {
-                        switchIcon.setVisibility(8);
+                        switchIcon.setVisibility(View.GONE);
                     }
                 }
                 LogCatLog.d("EmeraldEyesUiController", "showAutoDetectView");
                 ImageView autoDetect = autoDetectIcon;
                 if (autoDetect != null) {
-                    autoDetect.setVisibility(0);
+                    autoDetect.setVisibility(View.VISIBLE);
                 }
                 ImageView switchIcon = cameraSwitchIcon;
                 if (switchIcon != null) {
-                    switchIcon.setVisibility(0);
+                    switchIcon.setVisibility(View.VISIBLE);
                 }
             }
             PageListener.PageCallback callback = pageCallback;

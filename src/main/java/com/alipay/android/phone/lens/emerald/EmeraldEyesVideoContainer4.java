@@ -549,7 +549,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             shadowView.setAlpha(0.0f);
             this.fadingShadow = shadowView;
             this.fadingShadow.setId(View.generateViewId());
-            this.fadingShadow.setVisibility(8);
+            this.fadingShadow.setVisibility(View.GONE);
             // The shadow height is 440dp plus the 54dp bottom bar plus the navigation bar. At
             // density 3 with a 132px navigation bar that gives 1320 + 162 + 132 = 1614px.
             RelativeLayout.LayoutParams shadowParams = new RelativeLayout.LayoutParams(-1, DensityUtil.dip2px(getContext(), 440.0f) + DensityUtil.dip2px(getContext(), 54.0f) + getNavigationBarHeight());
@@ -578,7 +578,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         addView(this.overlayContainer, new RelativeLayout.LayoutParams(-1, -1));
         this.translateOverlay = new TranslateOverlayView(getContext());
         this.translateOverlay.setLiveMode(true);
-        this.translateOverlay.setVisibility(8);
+        this.translateOverlay.setVisibility(View.GONE);
         // Index 0 puts the translate overlay beneath every child added earlier, including the zoom
         // view and the entity layer. It starts GONE.
         addView(this.translateOverlay, 0, new RelativeLayout.LayoutParams(-1, -1));
@@ -1391,7 +1391,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         Context context = getContext();
         (inputPanelContainer = new EmeraldEyesInputPanelContainer(context)).setId(View.generateViewId());
         inputPanelContainer.setKeyboardListener(this);
-        inputPanelContainer.setVisibility(4);
+        inputPanelContainer.setVisibility(View.INVISIBLE);
         int dimensionPixelSize = getResources().getDimensionPixelSize(698613998);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, dimensionPixelSize);
         params.addRule(12);
@@ -1407,7 +1407,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         inflater.inflateAsync(698810408, this, new InflateFinishedHandler(this, action, 1));
         Context context1 = getContext();
         (imaginationContainer = new ImaginationModeContainer(context1)).setId(View.generateViewId());
-        imaginationContainer.setVisibility(4);
+        imaginationContainer.setVisibility(View.INVISIBLE);
         imaginationContainer.setListener(new ImaginationConnectListener(this, action));
         ImaginationModeContainer container = imaginationContainer;
         EmeraldEyesVideoViewModel viewModel = this.viewModel;
@@ -1545,7 +1545,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 EmeraldEyesInputPanelContainer container = inputPanelContainer;
                 if (container != null) {
                     container.hideKeyboard();
-                    inputPanelContainer.setVisibility(4);
+                    inputPanelContainer.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -1596,9 +1596,9 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             return;
         }
         View view = bottomLeftShadow;
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (view != null) {
-            view.setVisibility(audioPanelReady ? 4 : 0);
+            view.setVisibility(audioPanelReady ? View.INVISIBLE : View.VISIBLE);
         }
         EmeraldEyesLiveSidebarTooltip beautyTooltip = this.beautyTooltip;
         int gap = EmeraldEyesVideoContainer4.SMALL_GAP_PX;
@@ -1615,7 +1615,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         if (shadowView != null) {
             // shadowImageView becomes GONE rather than INVISIBLE, so it gives up its layout space.
             // It and the filter tooltip are shown only in translate mode.
-            shadowView.setVisibility(audioPanelReady || !viewModel.isTranslateMode() ? 8 : 0);
+            shadowView.setVisibility(audioPanelReady || !viewModel.isTranslateMode() ? View.GONE : View.VISIBLE);
         }
         if (filterTooltip != null) {
             if (!audioPanelReady && viewModel.isTranslateMode()) {
@@ -1626,7 +1626,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         }
         View centerView = centerShadow;
         if (centerView != null) {
-            centerView.setVisibility(audioPanelReady ? 4 : 0);
+            centerView.setVisibility(audioPanelReady ? View.INVISIBLE : View.VISIBLE);
         }
         EmeraldEyesLiveSidebarTooltip bottomTooltip = this.sidebarTooltipBottom;
         if (bottomTooltip != null) {
@@ -1639,11 +1639,11 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // The cover image is hidden in both states.
         ImageView coverView = coverImage;
         if (coverView != null) {
-            coverView.setVisibility(4);
+            coverView.setVisibility(View.INVISIBLE);
         }
         ImageView bottomView = bottomControl;
         if (bottomView != null) {
-            bottomView.setVisibility(audioPanelReady ? 4 : visibility);
+            bottomView.setVisibility(audioPanelReady ? View.INVISIBLE : visibility);
         }
         // Every visibility above reads the flag before this flip, so the next call applies the
         // opposite state. The flip never happens when the view model is ready, because that branch
@@ -1876,7 +1876,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         this.isOnStopBefore = false;
         final boolean jumpedToSettingPage = this.isJumpToSettingPage;
         this.isJumpToSettingPage = false;
-        if (visibility != 0 || this.detailPageVisible) {
+        if (visibility != View.VISIBLE || this.detailPageVisible) {
             return;
         }
         // The old value is kept so that a permission granted while away can be detected and the
@@ -1942,7 +1942,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 return;
             }
             // 0 is View.VISIBLE.
-            if (getVisibility() != 0) {
+            if (getVisibility() != View.VISIBLE) {
                 LogCatLog.d("EmeraldEyesVideoContainer4", "onUpsertVideoEntityInfo, not visible");
                 return;
             }
@@ -3670,7 +3670,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 imaginationModeContainer.audioRecorder.stop();
             }
             if (imaginationModeContainer.actionView != null) {
-                imaginationModeContainer.actionView.setVisibility(4);
+                imaginationModeContainer.actionView.setVisibility(View.INVISIBLE);
                 imaginationModeContainer.actionView.setActionState("nothing");
             }
             // The callback is cleared so the imagination container no longer calls back into this
@@ -3760,27 +3760,27 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         // is.
         if (isVideoViewModelReady()) {
             if (this.audioPanelView != null) {
-                this.audioPanelView.setVisibility(4);
+                this.audioPanelView.setVisibility(View.INVISIBLE);
             }
             if (this.audioPanelActionView != null) {
-                this.audioPanelActionView.setVisibility(4);
+                this.audioPanelActionView.setVisibility(View.INVISIBLE);
             }
         } else if (isImagination) {
             if (this.audioPanelView != null) {
-                this.audioPanelView.setVisibility(4);
+                this.audioPanelView.setVisibility(View.INVISIBLE);
             }
             if (this.audioPanelActionView != null) {
-                this.audioPanelActionView.setVisibility(4);
+                this.audioPanelActionView.setVisibility(View.INVISIBLE);
             }
         } else {
             if (this.audioPanelView != null) {
                 // The transcript panel follows the live transcript setting, while the action view
                 // is always shown in this branch. Both use INVISIBLE, not GONE, so their layout
                 // space is kept.
-                this.audioPanelView.setVisibility(isLiveShowTranscript ? 0 : 4);
+                this.audioPanelView.setVisibility(isLiveShowTranscript ? View.VISIBLE : View.INVISIBLE);
             }
             if (this.audioPanelActionView != null) {
-                this.audioPanelActionView.setVisibility(0);
+                this.audioPanelActionView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -3824,10 +3824,10 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 clearEntityContainer("trackingDisabled", false);
             }
             // The entity layer is GONE outside knowledge mode.
-            entityLayer.setVisibility(8);
+            entityLayer.setVisibility(View.GONE);
             return;
         }
-        entityLayer.setVisibility(0);
+        entityLayer.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -3980,11 +3980,11 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 LogCatLog.w("EmeraldEyesVideoContainer4", "updateImaginationModeContainerVisibilityByMode, container is null");
             } else {
                 // The imagination container uses INVISIBLE, not GONE, so its layout space is kept.
-                this.imaginationContainer.setVisibility(viewModel.isImaginationMode() ? 0 : 4);
+                this.imaginationContainer.setVisibility(viewModel.isImaginationMode() ? View.VISIBLE : View.INVISIBLE);
             }
             // When the view model is not ready, the history button is GONE.
             if (!isVideoViewModelReady() && this.historyButton != null) {
-                this.historyButton.setVisibility(8);
+                this.historyButton.setVisibility(View.GONE);
             }
             // 进入想象模式时转发当前连接状态
             if (!wasImagination && isImagination && this.imaginationContainer != null && !TextUtils.equals(this.connectionState, "disconnected")) {
@@ -3997,7 +3997,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     // leaving translate mode.
                     this.translateOverlayReady = false;
                     this.translateOverlay.setLiveId(viewModel.liveId);
-                    this.translateOverlay.setVisibility(0);
+                    this.translateOverlay.setVisibility(View.VISIBLE);
                     this.translateOverlay.setRenderModels(getSafeAreaRenderModels());
                 } else {
                     this.translateOverlayReady = false;
@@ -4005,7 +4005,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     // as hiding the overlay.
                     this.actionMap.clear();
                     this.translateOverlay.clearOverlay();
-                    this.translateOverlay.setVisibility(8);
+                    this.translateOverlay.setVisibility(View.GONE);
                 }
             }
             updateSidebarBtnVisibility();
@@ -4773,13 +4773,13 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 if (sp.isLiveShowTranscript() && !transcriptSuppressed) {
                     LogCatLog.i("EmeraldEyesVideoContainer4", "onGenerateQuestionContent, show transcript");
                     View view = audioPanelView;
-                    if (view != null && view.getVisibility() != 0) {
-                        audioPanelView.setVisibility(0);
+                    if (view != null && view.getVisibility() != View.VISIBLE) {
+                        audioPanelView.setVisibility(View.VISIBLE);
                     }
                     EmeraldBus.instance.post("onTranscriptShowChanged", "EVENT_ON_TRANSCRIPT_ON",
                             new BaseEvent(getContext(), this));
                     ZoomView zoomView = this.zoomView;
-                    if (zoomView != null && zoomView.getVisibility() != 0) {
+                    if (zoomView != null && zoomView.getVisibility() != View.VISIBLE) {
                         zoomView.setPanelVisible(true);
                     }
                     if (fadingShadow != null && !TextUtils.isEmpty(content) && !transcriptSuppressed) {
@@ -4787,8 +4787,8 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         LogCatLog.d("FadingShadowView", "fadingShow");
                         // Visibility is checked before fading in, so repeated content does not
                         // restart the one-second fade.
-                        if (shadowView.getVisibility() != 0) {
-                            shadowView.setVisibility(0);
+                        if (shadowView.getVisibility() != View.VISIBLE) {
+                            shadowView.setVisibility(View.VISIBLE);
                             shadowView.animate().alpha(1.0F).setDuration(1000L).start();
                         }
                     }
@@ -4931,7 +4931,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             LogCatLog.d("EmeraldEyesVideoContainer4", "hideAmaAudioEffect");
             FrameAnimTextureView textureView = this.frameAnimTextureView;
             textureView.stop();
-            textureView.setVisibility(8);
+            textureView.setVisibility(View.GONE);
         }
     }
 
@@ -4971,21 +4971,21 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         View view = audioPanelView;
         // The audio panel is hidden only if it is currently visible. The shadow, texture and
         // action views below are set to gone unconditionally.
-        if (view != null && view.getVisibility() == 0) {
-            audioPanelView.setVisibility(8);
+        if (view != null && view.getVisibility() == View.VISIBLE) {
+            audioPanelView.setVisibility(View.GONE);
         }
         View shadowView = fadingShadow;
         if (shadowView != null) {
             LogCatLog.d("FadingShadowView", "hide");
-            shadowView.setVisibility(8);
+            shadowView.setVisibility(View.GONE);
         }
         View textureView = this.frameAnimTextureView;
         if (textureView != null) {
-            textureView.setVisibility(8);
+            textureView.setVisibility(View.GONE);
         }
         View actionView = audioPanelActionView;
         if (actionView != null) {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
         }
     }
 
@@ -6079,7 +6079,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 boolean hasShownGuide = true;
                 // This runs on every call with VISIBLE, even if the view was already visible; only
                 // the log below depends on an actual change.
-                if (visibility == 0) {
+                if (visibility == View.VISIBLE) {
                     setInputPanelBgViewVisible(false);
                     if (visibility != previousVisibility) {
                         String liveId = this.viewModel.currentQueryId;
@@ -6171,7 +6171,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         panelView.setId(View.generateViewId());
         // The panel starts INVISIBLE; updateAudioPanelVisibilityByMode at the end decides whether
         // it is shown.
-        audioPanelView.setVisibility(4);
+        audioPanelView.setVisibility(View.INVISIBLE);
         // Full width, wrap height, aligned to the parent bottom (rule 12), lifted by two
         // dimensions plus the navigation bar height.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
@@ -6207,7 +6207,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
         if (view == null || view.getParent() == null) {
             (bottomControl = new ImageView(getContext())).setId(View.generateViewId());
             bottomControl.setBackgroundResource(698679323);
-            bottomControl.setVisibility(4);
+            bottomControl.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             params.addRule(10);
             params.addRule(11);
@@ -6231,7 +6231,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             (torchContainer = new LinearLayout(getContext())).setOrientation(1);
             torchContainer.setGravity(17);
             torchContainer.setPadding(DensityUtil.dip2px(getContext(), 12.0F), 0, DensityUtil.dip2px(getContext(), 12.0F), 0);
-            torchContainer.setVisibility(8);
+            torchContainer.setVisibility(View.GONE);
             torchContainer.setClickable(true);
             torchContainer.setFocusable(true);
             torchContainer.setElevation(DensityUtil.dip2px(getContext(), 8.0F));
@@ -6334,7 +6334,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
             return;
         }
         // Room entry is written to the debug text only while VISIBLE.
-        if (getVisibility() == 0) {
+        if (getVisibility() == View.VISIBLE) {
             appendDebugText("enter roomId=" + roomId);
         }
     }
@@ -6415,15 +6415,15 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                         // what the user chose.
                         viewModel.setVideoTracingEnabled(latestFrameState, false);
                         if (zoom != null) {
-                            zoom.setVisibility(4);
+                            zoom.setVisibility(View.INVISIBLE);
                         }
                         View panelView = audioPanelView;
                         if (panelView != null) {
-                            panelView.setVisibility(4);
+                            panelView.setVisibility(View.INVISIBLE);
                         }
                         View actionView = audioPanelActionView;
                         if (actionView != null) {
-                            actionView.setVisibility(4);
+                            actionView.setVisibility(View.INVISIBLE);
                         }
                         if (inputPanelContainer != null) {
                             // The latest question is carried into the input at most once until
@@ -6437,7 +6437,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                             } else {
                                 removeCurrentAmaBySendMessage = false;
                             }
-                            inputPanelContainer.setVisibility(0);
+                            inputPanelContainer.setVisibility(View.VISIBLE);
                             inputPanelContainer.requestFocus();
                         }
                         sendKeyboardEvent(true);
@@ -6448,11 +6448,11 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     viewModel.setVideoTracingEnabled(latestFrameState, equals && isVideoTrackingEnabled);
                     View inputView = inputPanelContainer;
                     if (inputView != null) {
-                        inputView.setVisibility(4);
+                        inputView.setVisibility(View.INVISIBLE);
                     }
                     // Zoom stays hidden in the disabled state.
                     if (zoom != null && !isDisabledState) {
-                        zoom.setVisibility(0);
+                        zoom.setVisibility(View.VISIBLE);
                     }
                     ShadowImageView imageView = shadowImageView;
                     if (imageView != null) {
@@ -6461,11 +6461,11 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                     // The audio panel returns only when enabled in preferences and no detail page
                     // is showing. In the disabled state it also needs audioPanelEnabled.
                     if (audioPanelView != null && SP.INSTANCE.isLiveShowTranscript() && !detailPageVisible && (!isDisabledState || audioPanelEnabled)) {
-                        audioPanelView.setVisibility(0);
+                        audioPanelView.setVisibility(View.VISIBLE);
                     }
                     View actionView2 = audioPanelActionView;
                     if (actionView2 != null && !detailPageVisible) {
-                        actionView2.setVisibility(0);
+                        actionView2.setVisibility(View.VISIBLE);
                     }
                     // isCameraPreviewing works as a one-shot flag (logged as hidden by send
                     // message). When set, it is consumed, and the keyboard-close task, tracking
@@ -6773,10 +6773,10 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 boolean empty = TextUtils.isEmpty(iconUrl);
                 ImageView iconView = cardView.iconView;
                 if (!empty) {
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                     ImageUtils.loadImage(iconUrl, null, iconView, new MiniCardImageCallback(cardView));
                 } else {
-                    iconView.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
                 }
                 this.miniCardView.setOnClickListener(new ClickActionListener(this, cardData, 5));
                 this.miniCardView.setOnDismissListener(new EmeraldEyesClickListener(this, 7));

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.emerald;
 
+import android.view.View;
 import com.alipay.android.phone.lens.emerald.widgets.multimodel.EmeraldEyesAudioPanelViewV3;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -35,7 +36,7 @@ public class TransitionVisibilityHelper {
         }
         WeakReference ref = this.audioPanel;
         Object panel = ref == null ? null : ref.get();
-        return (panel == null || ((EmeraldEyesAudioPanelViewV3) panel).getVisibility() != 0 || !((EmeraldEyesAudioPanelViewV3) panel).hasSessions()) ? false : true;
+        return (panel == null || ((EmeraldEyesAudioPanelViewV3) panel).getVisibility() != View.VISIBLE || !((EmeraldEyesAudioPanelViewV3) panel).hasSessions()) ? false : true;
     }
 
     /**

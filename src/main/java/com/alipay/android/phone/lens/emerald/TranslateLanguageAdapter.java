@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alipay.android.phone.lens.obfuscated.ClickActionListener;
@@ -52,7 +53,7 @@ public class TranslateLanguageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // 0 is View.VISIBLE; unselected rows switch to 8 (GONE).
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         if (redirectTarget != null && PatchProxy.proxy(new Object[]{viewHolder, i, RecyclerView.ViewHolder.class, int.class, void.class}, this, redirectTarget, "2").isSupported) {
             return;
         }
@@ -62,7 +63,7 @@ public class TranslateLanguageAdapter extends RecyclerView.Adapter {
         // Selection is by code, so a null selectedCode highlights no row.
         boolean equals = translateLanguage.code.equals(this.selectedCode);
         if (!equals) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         itemViewHolder.secondaryText.setVisibility(visibility);
         ColorToken colorToken;

@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.obfuscated;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.alipay.android.phone.lens.api.CommonUtils;
 import com.alipay.android.phone.lens.emerald.aigc.AIGCDetailActivity;
@@ -103,11 +104,11 @@ public final class AigcPlayerListener extends DefaultBeeVideoPlayerListener {
         }
         // 8 is View.GONE and 0 is View.VISIBLE. On any tick where the title is hidden, the hint is
         // hidden and the title is shown.
-        if (this.activity.mTitleView != null && this.activity.mTitleView.getVisibility() == 8) {
+        if (this.activity.mTitleView != null && this.activity.mTitleView.getVisibility() == View.GONE) {
             if (this.activity.mHintTextView != null) {
-                this.activity.mHintTextView.setVisibility(8);
+                this.activity.mHintTextView.setVisibility(View.GONE);
             }
-            this.activity.mTitleView.setVisibility(0);
+            this.activity.mTitleView.setVisibility(View.VISIBLE);
         }
         // videoLength must be set before the exposure is built, because video_length reads it back
         // from the activity.

@@ -90,7 +90,7 @@ public final class ApiResponseCallback implements ExtHubApiResponse {
                      View shortcutLayout = ((EmeraldEyesFilterListView2) this.target).shortcutLayout;
                      if (shortcutLayout != null) {
                         // 8 is View.GONE. The shortcut layout is hidden once the request succeeds.
-                        shortcutLayout.setVisibility(8);
+                        shortcutLayout.setVisibility(View.GONE);
                      }
 
                      StringBuilder builder = new StringBuilder("addDeskTopShortcut, Notify success called, ");

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alipay.android.phone.androidannotations.utils.PermissionUtils;
 import com.alipay.android.phone.fusionrt.bean.PreviewInfo;
@@ -310,8 +311,8 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
                 LogCatLog.d("EmeraldEyesPopupDialog", "onClick, rpc, runnable");
                 // The progress bar is shown and the button hidden before the task is queued, so
                 // the dialog shows the busy state while the popup task runs on LensExecutor.
-                emeraldEyesPopupDialog.progressBar.setVisibility(0);
-                emeraldEyesPopupDialog.actionButton.setVisibility(8);
+                emeraldEyesPopupDialog.progressBar.setVisibility(View.VISIBLE);
+                emeraldEyesPopupDialog.actionButton.setVisibility(View.GONE);
                 PopupShowTask popupShowTask = new PopupShowTask(emeraldEyesPopupDialog, (EmeraldPopupInfo) this.payload);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(popupShowTask);
                 LensExecutor.execute2(popupShowTask, false);

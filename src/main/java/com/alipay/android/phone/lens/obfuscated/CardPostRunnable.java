@@ -158,13 +158,13 @@ public final class CardPostRunnable implements com.alipay.dexaop.stub.java.lang.
                View indicatorView = indicator.indicatorView;
                if (canShowAmaEntry) {
                   // 8 is View.GONE and 0 is View.VISIBLE.
-                  indicatorView.setVisibility(8);
-                  amaEntryView.setVisibility(0);
+                  indicatorView.setVisibility(View.GONE);
+                  amaEntryView.setVisibility(View.VISIBLE);
                   indicator.showAmaEntry();
                } else {
-                  amaEntryView.setVisibility(8);
+                  amaEntryView.setVisibility(View.GONE);
                   indicator.hideAmaEntry();
-                  indicatorView.setVisibility(indicator.canShowIndicator ? 0 : 8);
+                  indicatorView.setVisibility(indicator.canShowIndicator ? View.VISIBLE : View.GONE);
                }
             }
 
@@ -229,7 +229,7 @@ public final class CardPostRunnable implements com.alipay.dexaop.stub.java.lang.
          case 12: {
             EmeraldEyesLiveImaginationRecordingAnimView animView = (EmeraldEyesLiveImaginationRecordingAnimView)this.target;
             // The player is made visible before its progress is set.
-            animView.setPlayerVisibility(0);
+            animView.setPlayerVisibility(View.VISIBLE);
             // The progress fraction is scaled to a whole percentage and truncated toward zero, so
             // 0.375 becomes 37.
             animView.setPlayerProgress((int)(animView.progress * 100.0F));

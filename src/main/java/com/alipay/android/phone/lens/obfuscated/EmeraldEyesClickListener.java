@@ -81,7 +81,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                     EmeraldEyesInputPanelContainer emeraldEyesInputPanelContainer = this.container.inputPanelContainer;
                     if (emeraldEyesInputPanelContainer != null) {
                         emeraldEyesInputPanelContainer.hideKeyboard();
-                        this.container.inputPanelContainer.setVisibility(4);
+                        this.container.inputPanelContainer.setVisibility(View.INVISIBLE);
                     }
                 }
                 EmeraldBus.instance.post("sidebarClick", "EVENT_SIDEBAR_CLICK", new BaseEvent(this.container.getContext(), this.container));
@@ -147,7 +147,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                     }
                     View audioPanelView = this.container.audioPanelView;
                     if (audioPanelView != null) {
-                        audioPanelView.setVisibility(0);
+                        audioPanelView.setVisibility(View.VISIBLE);
                     }
                     if (zoomView != null) {
                         zoomView.setPanelVisible(true);
@@ -172,7 +172,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                     }
                     View audioPanelView = this.container.audioPanelView;
                     if (audioPanelView != null) {
-                        audioPanelView.setVisibility(4);
+                        audioPanelView.setVisibility(View.INVISIBLE);
                     }
                     if (zoomView != null) {
                         zoomView.setPanelVisible(false);
@@ -180,7 +180,7 @@ public final class EmeraldEyesClickListener implements VideoFrameSimulator.Frame
                     View fadingShadowView = this.container.fadingShadow;
                     if (fadingShadowView != null) {
                         LogCatLog.d("FadingShadowView", "hide");
-                        fadingShadowView.setVisibility(8);
+                        fadingShadowView.setVisibility(View.GONE);
                     }
                     EmeraldEyesAudioPanelViewV3 audioPanel = this.container.audioPanelView;
                     if (audioPanel != null && audioPanel.hasSessions()) {

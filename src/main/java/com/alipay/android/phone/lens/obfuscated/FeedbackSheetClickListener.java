@@ -86,11 +86,11 @@ public final class FeedbackSheetClickListener implements View.OnClickListener, V
                             View titleView = feedbackSheetDialog.dislikeTitleView;
                             if (titleView != null) {
                                 // 8 is View.GONE, so the hidden dislike section takes no space.
-                                titleView.setVisibility(8);
+                                titleView.setVisibility(View.GONE);
                             }
                             View optionsView = feedbackSheetDialog.dislikeOptionsView;
                             if (optionsView != null) {
-                                optionsView.setVisibility(8);
+                                optionsView.setVisibility(View.GONE);
                             }
                             TextView firstOption = feedbackSheetDialog.contentErrorView;
                             // Every option returns to the default text color and the same
@@ -127,11 +127,11 @@ public final class FeedbackSheetClickListener implements View.OnClickListener, V
                             View titleView = feedbackSheetDialog.dislikeTitleView;
                             if (titleView != null) {
                                 // 0 is View.VISIBLE.
-                                titleView.setVisibility(0);
+                                titleView.setVisibility(View.VISIBLE);
                             }
                             View optionsView = feedbackSheetDialog.dislikeOptionsView;
                             if (optionsView != null) {
-                                optionsView.setVisibility(0);
+                                optionsView.setVisibility(View.VISIBLE);
                             }
                             TextView firstOption = feedbackSheetDialog.contentErrorView;
                             int textColor = feedbackSheetDialog.normalTextColor;

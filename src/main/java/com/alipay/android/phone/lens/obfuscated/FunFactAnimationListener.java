@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -43,9 +44,9 @@ public final class FunFactAnimationListener implements Animation.AnimationListen
         }
         // Both kinds make the view VISIBLE when the animation starts.
         if (this.kind != 0) {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         } else {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
     }
 
@@ -65,16 +66,16 @@ public final class FunFactAnimationListener implements Animation.AnimationListen
             return;
         }
         if (this.kind != 0) {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             return;
         }
         // With kind 0 the view becomes INVISIBLE and keeps its layout space, while the star image,
         // when present, becomes GONE.
         FunFactStarNewLargeView funFactStarNewLargeView = this.view;
-        funFactStarNewLargeView.setVisibility(4);
+        funFactStarNewLargeView.setVisibility(View.INVISIBLE);
         ImageView starImage = funFactStarNewLargeView.subIconView;
         if (starImage != null) {
-            starImage.setVisibility(8);
+            starImage.setVisibility(View.GONE);
         }
     }
 

@@ -72,7 +72,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
 
          iconView = view.iconView;
          if (iconView != null) {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
          }
          break;
       case 1:
@@ -94,7 +94,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
 
          iconView = view.iconView;
          if (iconView != null) {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
          }
          break;
       case 2:

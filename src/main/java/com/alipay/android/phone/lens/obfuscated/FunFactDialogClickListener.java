@@ -135,14 +135,14 @@ public final class FunFactDialogClickListener implements View.OnClickListener, V
                         ImageView confirmButton = dialog.confirmButton;
                         if (confirmButton != null) {
                             // 8 is View.GONE.
-                            confirmButton.setVisibility(8);
+                            confirmButton.setVisibility(View.GONE);
                         }
                         AUProcessButton processButton = dialog.processButton;
                         if (processButton != null) {
                             processButton.startProcess();
                             // 0 is View.VISIBLE. The progress button starts whether or not a
                             // request was actually queued.
-                            dialog.processButton.setVisibility(0);
+                            dialog.processButton.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {

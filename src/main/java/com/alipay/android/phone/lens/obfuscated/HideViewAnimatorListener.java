@@ -51,19 +51,19 @@ extends AnimatorListenerAdapter {
                 if (imageView != null) {
                     // INVISIBLE (4) keeps the icon's space in the layout, unlike GONE. A null view
                     // is skipped in every branch.
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
             ImageView imageView = this.layout.secondIconView;
             if (imageView != null) {
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
             }
             return;
         }
         View view = this.layout.leftIconFrame;
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             return;
         }
     }

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import com.alipay.android.phone.lens.emerald.history.EmptyItem;
 import com.alipay.android.phone.lens.emerald.history.HistoryItem;
 import com.alipay.android.phone.lens.emerald.history.HistoryViewModel;
@@ -115,10 +116,10 @@ public final class HistoryDeleteClickListener implements APNoticePopDialog.OnCli
         // The cancel button is hidden (GONE) and the operate button shown (VISIBLE). Each is
         // null-checked because the holder may not have it.
         if (holder.cancelButton != null) {
-            holder.cancelButton.setVisibility(8);
+            holder.cancelButton.setVisibility(View.GONE);
         }
         if (holder.operateButton != null) {
-            holder.operateButton.setVisibility(0);
+            holder.operateButton.setVisibility(View.VISIBLE);
         }
     }
 }

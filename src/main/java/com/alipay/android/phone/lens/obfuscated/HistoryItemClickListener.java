@@ -116,7 +116,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
                 // INVISIBLE (4) hides the actions but keeps their space in the layout, unlike
                 // GONE.
                 historyItem.actionsVisible = false;
-                historyHolder.actionLayer.setVisibility(4);
+                historyHolder.actionLayer.setVisibility(View.INVISIBLE);
                 HistoryHolder.Delegate delegate4 = historyHolder.delegate;
                 if (delegate4 != null) {
                     int adapterPosition = historyHolder.getAdapterPosition();

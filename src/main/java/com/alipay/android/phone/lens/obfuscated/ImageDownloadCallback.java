@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import com.alipay.android.phone.lens.emerald.creation.CreationViewModel;
 import com.alipay.android.phone.lens.emerald.favorite.FavoriteViewModel;
 import com.alipay.android.phone.lens.emerald.widgets.waterdrop.WaterDropTextLayoutV3;
@@ -75,7 +76,7 @@ implements APImageDownLoadCallback {
                     // GONE (8) removes the icon from the layout. Clearing hasIcon and requesting
                     // layout let the text be measured again without it.
                     waterDropTextLayoutV3.hasIcon = false;
-                    waterDropTextLayoutV3.iconView.setVisibility(8);
+                    waterDropTextLayoutV3.iconView.setVisibility(View.GONE);
                     waterDropTextLayoutV3.requestLayout();
                     return;
                 }

@@ -3,6 +3,7 @@ package com.alipay.android.phone.lens.obfuscated;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import com.alipay.android.phone.lens.emerald.aigc.AIGCDetailActivity;
@@ -66,11 +67,11 @@ public final class ImageRevealStarter implements com.alipay.dexaop.stub.java.lan
             }
         } else {
             // The loading view is swapped for the container only when the container is GONE.
-            if (aIGCDetailActivity.revealContainer != null && aIGCDetailActivity.revealContainer.getVisibility() == 8) {
+            if (aIGCDetailActivity.revealContainer != null && aIGCDetailActivity.revealContainer.getVisibility() == View.GONE) {
                 if (aIGCDetailActivity.loadingView != null) {
-                    aIGCDetailActivity.loadingView.setVisibility(8);
+                    aIGCDetailActivity.loadingView.setVisibility(View.GONE);
                 }
-                aIGCDetailActivity.revealContainer.setVisibility(0);
+                aIGCDetailActivity.revealContainer.setVisibility(View.VISIBLE);
             }
             if (aIGCDetailActivity.mImageRevealView != null) {
                 Bitmap originBitmap = aIGCDetailActivity.originBitmap;

@@ -116,15 +116,15 @@ public final class ImaginationPlayerListener extends DefaultBeeVideoPlayerListen
             if (view != null) {
                 // 0 is View.VISIBLE; a null player container is skipped, but the image view below
                 // is still handled.
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             ImageView imageView = imaginationPresetViewHolder.imageView;
             // 4 is View.INVISIBLE. The image hides only once time passes 200 (201 hides it, 200
             // does not), and only once, since later ticks find it hidden. imageView is used
             // unchecked, so it must be set whenever arrowVisible is true.
-            if (imageView.getVisibility() != 4 && time > 200L) {
+            if (imageView.getVisibility() != View.INVISIBLE && time > 200L) {
                 LogCatLog.d("ImaginationPresetViewHolder", "onProgressUpdate, hide mBackgroundView");
-                imageView.setVisibility(4);
+                imageView.setVisibility(View.INVISIBLE);
             }
         }
     }

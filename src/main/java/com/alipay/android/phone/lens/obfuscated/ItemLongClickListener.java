@@ -68,7 +68,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                 CreationItem creationItem = (CreationItem) this.item;
                 creationItem.selected = true;
                 // 0 is View.VISIBLE.
-                maskView.setVisibility(0);
+                maskView.setVisibility(View.VISIBLE);
                 CreationHolder.Delegate delegate = creationHolder.delegate;
                 if (delegate != null) {
                     // getAdapterPosition can be RecyclerView.NO_POSITION (-1) while the holder is
@@ -94,7 +94,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                 maskView.setLayoutParams(layoutParams);
                 FavoriteItem favoriteItem = (FavoriteItem) this.item;
                 favoriteItem.selected = true;
-                maskView.setVisibility(0);
+                maskView.setVisibility(View.VISIBLE);
                 FavoriteHolder.Delegate delegate = favoriteHolder.delegate;
                 if (delegate != null) {
                     int adapterPosition = favoriteHolder.getAdapterPosition();
@@ -127,7 +127,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                 layoutParams.height = contentView.getHeight();
                 maskView.setLayoutParams(layoutParams);
                 historyItem.actionsVisible = true;
-                maskView.setVisibility(0);
+                maskView.setVisibility(View.VISIBLE);
                 HistoryHolder.Delegate delegate = historyHolder.delegate;
                 if (delegate != null) {
                     int adapterPosition = historyHolder.getAdapterPosition();

@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.obfuscated;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alipay.android.phone.lens.emerald.widgets.anim.BaseLottieView;
@@ -113,6 +114,6 @@ public final class LottieInitCallback extends AnimationInitCallback {
             return;
         }
         // 4 is View.INVISIBLE, so the player keeps its layout space but is not drawn.
-        baseLottieView2.player.setVisibility(4);
+        baseLottieView2.player.setVisibility(View.INVISIBLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.obfuscated;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alipay.android.phone.lens.emerald.widgets.anim.BaseMutableLottieView;
@@ -106,7 +107,7 @@ public final class LottieInitCallback2 extends AnimationInitCallback {
                 view.pendingRunnable = null;
             } else {
                 // INVISIBLE hides the player but keeps it in layout, unlike GONE.
-                view.player.setVisibility(4);
+                view.player.setVisibility(View.INVISIBLE);
             }
             return;
         }
@@ -125,7 +126,7 @@ public final class LottieInitCallback2 extends AnimationInitCallback {
             lottieView.pendingAction.run();
             lottieView.pendingAction = null;
         } else {
-            lottieView.player.setVisibility(4);
+            lottieView.player.setVisibility(View.INVISIBLE);
         }
     }
 }

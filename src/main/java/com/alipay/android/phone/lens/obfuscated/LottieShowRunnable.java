@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import com.alipay.android.phone.lens.emerald.widgets.anim.BaseLottieView;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
@@ -43,7 +44,7 @@ public final class LottieShowRunnable implements com.alipay.dexaop.stub.java.lan
         // With no player attached, the run does nothing.
         if (baseLottieView.player != null) {
             // Visibility is set to 0 (View.VISIBLE) before playback starts so the frames are seen.
-            baseLottieView.player.setVisibility(0);
+            baseLottieView.player.setVisibility(View.VISIBLE);
             baseLottieView.player.playFrameToFrame(this.startFrame, this.endFrame);
         }
     }

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
@@ -76,7 +77,7 @@ public final class MarsAnimStartCallback implements MarsNativeBuilder.IsMarsAvai
                         "checkAndStartMarsAnim, {" + marsView.getTabType() + "} marsView already has a parent");
                 marsView.bringToFront();
                 // 0 is View.VISIBLE.
-                marsView.setVisibility(0);
+                marsView.setVisibility(View.VISIBLE);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);

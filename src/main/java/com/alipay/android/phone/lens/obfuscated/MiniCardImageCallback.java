@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import com.alipay.android.phone.lens.emerald.widgets.waterdrop.MiniCardView;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.APImageDownLoadCallback;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageDownloadRsp;
@@ -34,7 +35,7 @@ public final class MiniCardImageCallback implements APImageDownLoadCallback {
             LogCatLog.w("MiniCardView", "bindData, image load failed");
             // 8 is View.GONE, so the icon stops taking space. requestLayout then lets the card
             // re-measure without it.
-            this.miniCard.iconView.setVisibility(8);
+            this.miniCard.iconView.setVisibility(View.GONE);
             this.miniCard.requestLayout();
         }
     }

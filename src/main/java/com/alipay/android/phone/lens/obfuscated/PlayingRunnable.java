@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import com.alipay.android.phone.lens.emerald.widgets.anim.BaseMutableLottieView;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
@@ -51,7 +52,7 @@ public final class PlayingRunnable implements Runnable_run__stub, Runnable {
             LottiePlayer player = view.player;
             if (player != null) {
                // 0 is View.VISIBLE. The player is made visible before play is called.
-               player.setVisibility(0);
+               player.setVisibility(View.VISIBLE);
                // The isPlaying check keeps an animation that is already running from being started
                // again.
                if (!view.player.isPlaying()) {

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import com.alipay.android.phone.lens.emerald.widgets.anim.EmeraldEyesFilterMovieLottieView;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
@@ -53,7 +54,7 @@ implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
                 // Start path: the player is made VISIBLE (0) even when it is already playing. Play
                 // is called, and pausing cleared, only when it isn't playing, so an
                 // already-playing player keeps its pausing value.
-                this.movieView.player.setVisibility(0);
+                this.movieView.player.setVisibility(View.VISIBLE);
                 if (!this.movieView.player.isPlaying()) {
                     this.movieView.player.play();
                     this.movieView.pausing = false;

@@ -101,7 +101,7 @@ public final class PopupUpdateTask implements Runnable_run__stub, Runnable {
                } else {
                   if (popupShowTask.dialog.progressBar != null) {
                      // 8 is View.GONE.
-                     popupShowTask.dialog.progressBar.setVisibility(8);
+                     popupShowTask.dialog.progressBar.setVisibility(View.GONE);
                   }
 
                   if (popupShowTask.dialog.actionButton != null) {

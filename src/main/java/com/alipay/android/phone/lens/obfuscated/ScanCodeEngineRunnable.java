@@ -52,9 +52,9 @@ public final class ScanCodeEngineRunnable implements com.alipay.dexaop.stub.java
                 View textureView = ScanCodeEngine.findTextureView(scanCodeEngine.previewContainer);
                 // Visibility 0 is View.VISIBLE. A texture view left hidden is shown again before
                 // the listeners hear about the first frame.
-                if (textureView != null && textureView.getVisibility() != 0) {
+                if (textureView != null && textureView.getVisibility() != View.VISIBLE) {
                     LogCatLog.d(scanCodeEngine.getLogTag(), "onFirstFrameArrivedInfo, restore textureView visibility");
-                    textureView.setVisibility(0);
+                    textureView.setVisibility(View.VISIBLE);
                 }
                 scanCodeEngine.listeners.forEach(new CameraEventDispatcher(4));
                 return;

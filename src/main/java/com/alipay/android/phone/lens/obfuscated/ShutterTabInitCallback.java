@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.obfuscated;
 
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.alipay.android.phone.lens.emerald.widgets.anim.EmeraldEyesShutterTabLottieView;
@@ -74,7 +75,7 @@ public final class ShutterTabInitCallback extends AnimationInitCallback {
         }
         // With nothing pending, the player stays attached but INVISIBLE (4) until something shows
         // it.
-        emeraldEyesShutterTabLottieView.player.setVisibility(4);
+        emeraldEyesShutterTabLottieView.player.setVisibility(View.INVISIBLE);
     }
 
     @Override // com.alipay.mobile.beehive.lottie.AnimationInitCallback

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import com.alipay.android.phone.lens.emerald.widgets.anim.EmeraldEyesShutterTabLottieView;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
@@ -72,7 +73,7 @@ public final class ShutterTabPlayRunnable implements Runnable_run__stub, Runnabl
             if (tabView.player != null) {
                 // The player is made visible before playing. play is skipped while already
                 // playing, so a repeated post does not call it twice.
-                tabView.player.setVisibility(0);
+                tabView.player.setVisibility(View.VISIBLE);
                 if (!tabView.player.isPlaying()) {
                     tabView.player.play();
                 }

@@ -1,5 +1,6 @@
 package com.alipay.android.phone.lens.obfuscated;
 
+import android.view.View;
 import com.alipay.android.phone.lens.emerald.widgets.EmeraldEyesShutterTabMarsView;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
@@ -59,11 +60,11 @@ public final class TabMarsShowTask implements Runnable_run__stub, Runnable {
                     // visible.
                     this.view.bringToFront();
                     // 0 is View.VISIBLE.
-                    this.view.setVisibility(0);
+                    this.view.setVisibility(View.VISIBLE);
                     return;
                 case 1:
                     this.view.bringToFront();
-                    this.view.setVisibility(0);
+                    this.view.setVisibility(View.VISIBLE);
                     return;
                 default:
                     int noState = EmeraldEyesShutterTabMarsView.NO_STATE;

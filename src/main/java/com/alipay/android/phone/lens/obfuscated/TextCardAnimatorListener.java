@@ -2,6 +2,7 @@ package com.alipay.android.phone.lens.obfuscated;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.alipay.android.phone.lens.emerald.widgets.text.EmeraldTextCardLayout;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -45,7 +46,7 @@ public final class TextCardAnimatorListener extends AnimatorListenerAdapter {
                 case 0:
                     // 0 is View.VISIBLE; the 4 used below is INVISIBLE, so the view keeps its
                     // layout space.
-                    this.layout.placeholderView.setVisibility(0);
+                    this.layout.placeholderView.setVisibility(View.VISIBLE);
                     return;
                 case 1:
                 default:
@@ -57,7 +58,7 @@ public final class TextCardAnimatorListener extends AnimatorListenerAdapter {
                     // While the layout is still loading and content is not ready, show the loading
                     // state instead of draining pendingTexts; queued texts wait.
                     if (emeraldTextCardLayout.layoutLoading && !emeraldTextCardLayout.contentReady) {
-                        emeraldTextCardLayout.contentView.setVisibility(0);
+                        emeraldTextCardLayout.contentView.setVisibility(View.VISIBLE);
                         emeraldTextCardLayout.contentView.startAnimation();
                         return;
                     }
@@ -89,7 +90,7 @@ public final class TextCardAnimatorListener extends AnimatorListenerAdapter {
                     // each repeat leaves it running.
                     if (!emeraldTextCardLayout.layoutLoading) {
                         emeraldTextCardLayout.contentView.stopAnimation(false);
-                        emeraldTextCardLayout.contentView.setVisibility(4);
+                        emeraldTextCardLayout.contentView.setVisibility(View.INVISIBLE);
                         return;
                     }
                     return;

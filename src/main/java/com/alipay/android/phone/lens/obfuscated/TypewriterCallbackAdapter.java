@@ -286,7 +286,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
             return;
         }
         View view = ((EmeraldEyesEditorContainer) this.target).multiModalBottomLayout;
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setAlpha(0.0f);
         view.animate().alpha(1.0f).setDuration(750L).start();
     }
@@ -300,7 +300,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
         if (redirect != null && PatchProxy.proxy(this, redirect, "5", void.class).isSupported) {
             return;
         }
-        ((FunFactStarNewContainerV2) this.target).leftBottomView.setVisibility(0);
+        ((FunFactStarNewContainerV2) this.target).leftBottomView.setVisibility(View.VISIBLE);
     }
 
     /* Rethrows any throwable without declaring it. */

@@ -202,7 +202,7 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                     layoutParams.bottomMargin = code;
                     emeraldEyesVideoContainer4.sidebarContainer.addView(emeraldEyesVideoContainer4.historyButton, layoutParams);
                     // 8 is View.GONE, so this button starts hidden.
-                    emeraldEyesVideoContainer4.historyButton.setVisibility(8);
+                    emeraldEyesVideoContainer4.historyButton.setVisibility(View.GONE);
                 }
                 if (emeraldEyesVideoContainer4.leftButton == null || emeraldEyesVideoContainer4.leftButton.getParent() == null) {
                     LogCatLog.i("EmeraldEyesVideoContainer4", "setupSidebarGroups, mSwitchCameraView is null");
@@ -254,7 +254,7 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                     }
                     // 8 is GONE and 0 is VISIBLE. When the frame is locked the rebuilt button is
                     // hidden, and its tooltip, which may have just been shown above, is dismissed.
-                    emeraldEyesVideoContainer4.shadowImageView.setVisibility(emeraldEyesVideoContainer4.isFrameLocked ? 8 : 0);
+                    emeraldEyesVideoContainer4.shadowImageView.setVisibility(emeraldEyesVideoContainer4.isFrameLocked ? View.GONE : View.VISIBLE);
                     if (emeraldEyesVideoContainer4.isFrameLocked && emeraldEyesVideoContainer4.filterTooltip != null) {
                         emeraldEyesVideoContainer4.filterTooltip.dismiss();
                     }
@@ -269,14 +269,14 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                         LogCatLog.d("EmeraldEyesVideoContainer4", "setupSidebarGroups, isLiveShowTranscript=true");
                         emeraldEyesVideoContainer4.bottomLeftShadow.setImageResource(698679872);
                         if (emeraldEyesVideoContainer4.audioPanelView != null) {
-                            emeraldEyesVideoContainer4.audioPanelView.setVisibility(0);
+                            emeraldEyesVideoContainer4.audioPanelView.setVisibility(View.VISIBLE);
                         }
                     }
                     else {
                         LogCatLog.d("EmeraldEyesVideoContainer4", "setupSidebarGroups, isLiveShowTranscript=false");
                         emeraldEyesVideoContainer4.bottomLeftShadow.setImageResource(698679871);
                         if (emeraldEyesVideoContainer4.audioPanelView != null) {
-                            emeraldEyesVideoContainer4.audioPanelView.setVisibility(4);
+                            emeraldEyesVideoContainer4.audioPanelView.setVisibility(View.INVISIBLE);
                         }
                     }
                     emeraldEyesVideoContainer4.bottomLeftShadow.setOnImageClickListener(new EmeraldEyesClickListener(emeraldEyesVideoContainer4, 5));
@@ -318,7 +318,7 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                     }
                     // This follows the same lock rule as shadowImageView: hidden and tooltip
                     // dismissed while the frame is locked.
-                    emeraldEyesVideoContainer4.centerShadow.setVisibility(emeraldEyesVideoContainer4.isFrameLocked ? 8 : 0);
+                    emeraldEyesVideoContainer4.centerShadow.setVisibility(emeraldEyesVideoContainer4.isFrameLocked ? View.GONE : View.VISIBLE);
                     if (emeraldEyesVideoContainer4.isFrameLocked && emeraldEyesVideoContainer4.sidebarTooltipBottom != null) {
                         emeraldEyesVideoContainer4.sidebarTooltipBottom.dismiss();
                     }

@@ -3,6 +3,7 @@ package com.alipay.android.phone.lens.obfuscated;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.view.View;
 
 import com.alipay.android.phone.lens.emerald.widgets.waterdrop.WaterDropTextLayoutV3;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -75,11 +76,11 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
                     }
                     // 8 is View.GONE. Scale and alpha are restored to 1 so the hidden view starts
                     // from its default look on the next expand.
-                    collapsingLayout.expandView.setVisibility(8);
+                    collapsingLayout.expandView.setVisibility(View.GONE);
                     collapsingLayout.expandView.setScaleX(1.0f);
                     collapsingLayout.expandView.setScaleY(1.0f);
                     collapsingLayout.expandView.setAlpha(1.0f);
-                    collapsingLayout.overlayView.setVisibility(8);
+                    collapsingLayout.overlayView.setVisibility(View.GONE);
                     // State 9 is set only after the geometry and views are reset. postInvalidate
                     // may be called from any thread.
                     collapsingLayout.changeState(9);

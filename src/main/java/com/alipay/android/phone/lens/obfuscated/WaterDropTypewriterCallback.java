@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.obfuscated;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alipay.android.phone.lens.emerald.widgets.waterdrop.WaterDropTextLayoutV3;
 import com.alipay.android.phone.lens.emerald.widgets.waterdrop.WaterDropTypewriter;
@@ -59,7 +60,7 @@ public final class WaterDropTypewriterCallback implements WaterDropTypewriter.Ca
                subTypewriter.isTyping = false;
                subTypewriter.typedIndex = 0;
                subTypewriter.fullText = null;
-               subTypewriter.setVisibility(8);
+               subTypewriter.setVisibility(View.GONE);
                layout.changeState(4);
                layout.resetLayout();
             }

@@ -131,7 +131,7 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
                             }
                             View startContainer = fragment.mStartContainer;
                             if (startContainer != null) {
-                                startContainer.setVisibility(0);
+                                startContainer.setVisibility(View.VISIBLE);
                             } else {
                                 LogCatLog.w("WorldModelFragment", "showStartContainer, mStartContainer is null");
                             }
@@ -140,7 +140,7 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
                             if (endContainer != null) {
                                 // Visibility 4 is View.INVISIBLE, so the end container keeps its
                                 // layout space while hidden.
-                                endContainer.setVisibility(4);
+                                endContainer.setVisibility(View.INVISIBLE);
                             } else {
                                 LogCatLog.w("WorldModelFragment", "hideEndContainer, mEndContainer is null");
                             }

@@ -107,14 +107,14 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
                     View view = worldModelFragment2.mEndContainer;
                     if (view != null) {
                         // 4 is View.INVISIBLE, so the view keeps its layout space.
-                        view.setVisibility(4);
+                        view.setVisibility(View.INVISIBLE);
                     } else {
                         LogCatLog.w("WorldModelFragment", "hideEndContainer, mEndContainer is null");
                     }
                     LogCatLog.d("WorldModelFragment", "setRenderPlaceholderVisible, visible=false");
                     ImageView imageView = worldModelFragment2.mRenderPlaceholder;
                     if (imageView != null) {
-                        imageView.setVisibility(4);
+                        imageView.setVisibility(View.INVISIBLE);
                     } else {
                         LogCatLog.w("WorldModelFragment", "setRenderPlaceholderVisible, mRenderPlaceholder is null");
                     }
@@ -132,7 +132,7 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
                             if (sharedPreferences2 != null) {
                                 sharedPreferences2.edit().putBoolean("key_world_model_guide_displayed", true).apply();
                             }
-                            worldModelFragment2.mGuideContainer.setVisibility(0);
+                            worldModelFragment2.mGuideContainer.setVisibility(View.VISIBLE);
                             EmeraldEyesWorldModelGuideAnimView guideAnimView = worldModelFragment2.mGuideAnimView;
                             LogCatLog.i("EmeraldEyesWorldModelGuideAnimView", "startGuide");
                             // The guide state is reset before playSegment starts, so an earlier

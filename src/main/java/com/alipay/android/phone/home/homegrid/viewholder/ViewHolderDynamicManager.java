@@ -3,6 +3,7 @@ package com.alipay.android.phone.home.homegrid.viewholder;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.alibaba.fastjson.JSON;
@@ -111,10 +112,10 @@ public class ViewHolderDynamicManager {
             // it exists.
             this.expanded = showIcon;
             HomeLoggerUtils.debug("HugeAdManager", "showMoreCollapseAnim  changeIconAndLottieStatus");
-            this.moreViewHolder.setIconVisibility(showIcon ? 0 : 4);
+            this.moreViewHolder.setIconVisibility(showIcon ? View.VISIBLE : View.INVISIBLE);
             if (this.lottieView != null) {
                 HomeLoggerUtils.debug("ItemViewDynamicManager", "showLottieView:" + showLottie);
-                this.lottieView.setVisibility(showLottie ? 0 : 8);
+                this.lottieView.setVisibility(showLottie ? View.VISIBLE : View.GONE);
             }
         }
     }
@@ -214,7 +215,7 @@ public class ViewHolderDynamicManager {
                 if (this.lottieView == null) {
                     HomeItemLottieViewV2 newLottieView = new HomeItemLottieViewV2(this.moreViewHolder.itemView.getContext());
                     newLottieView.setOnLottieReadyListener(new DynamicLottieListener(this));
-                    newLottieView.setVisibility(8);
+                    newLottieView.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams layoutParams;
                     if (HomeRevisionUtils.isHomeGridOldV2(this.moreViewHolder.gridDisplayModel)) {
                         layoutParams = new RelativeLayout.LayoutParams(getContext().getResources().getDimensionPixelOffset(R.dimen.home_appiconV2_wh), getContext().getResources().getDimensionPixelOffset(R.dimen.home_appiconV2_height_wh));

@@ -251,11 +251,11 @@ public class ScrollGridLayout extends LinearLayout {
                params.gravity = 81;
                params.topMargin = DensityUtil.dip2px(this.getContext(), 4.0F);
                params.bottomMargin = DensityUtil.dip2px(this.getContext(), 2.0F);
-               this.linePageIndicator.setVisibility(this.isSelectedInternal() ? 0 : 4);
+               this.linePageIndicator.setVisibility(this.isSelectedInternal() ? View.VISIBLE : View.INVISIBLE);
                this.addView(this.linePageIndicator, 1, params);
             }
 
-            this.linePageIndicator.setVisibility(0);
+            this.linePageIndicator.setVisibility(View.VISIBLE);
             int lastPage = this.adapter.getPageCount() - 1;
             // Page 0 is the first tab, so later pages shift down by one. With currentPage 2 and 4
             // adapter pages, this selects 1 of last 3.
@@ -267,7 +267,7 @@ public class ScrollGridLayout extends LinearLayout {
 
       View pageIndicator = this.linePageIndicator;
       if (pageIndicator != null) {
-         pageIndicator.setVisibility(4);
+         pageIndicator.setVisibility(View.INVISIBLE);
       }
    }
 

@@ -78,13 +78,13 @@ public final class AigcEditorContainer extends BaseFunFactContainer implements A
             LogCatLog.d("AigcEditorContainer", "onUpdateAigcVideoState, aigcType=" + aigcStateModel.getAigcType() + ", state=" + aigcStateModel.getState());
             String state = aigcStateModel.getState();
             if (state.equals("failure")) {
-                this.tabLayout.setVisibility(0);
+                this.tabLayout.setVisibility(View.VISIBLE);
                 setTabItemEnable(true);
             } else if (state.equals("waiting")) {
                 // While waiting, the background is raised fully (translation 0) and the tabs are
                 // hidden.
                 this.backgroundView.setTranslationY(0.0f);
-                this.tabLayout.setVisibility(8);
+                this.tabLayout.setVisibility(View.GONE);
                 setTabItemEnable(true);
             }
             // Types other than "IMAGE" and "VIDEO" reach neither content layout.
@@ -105,7 +105,7 @@ public final class AigcEditorContainer extends BaseFunFactContainer implements A
             this.backgroundView.setTranslationY(this.parentBounds.height() * 0.6f);
             this.videoLayout.resetViews();
             this.imageLayout.resetViews();
-            this.tabLayout.setVisibility(0);
+            this.tabLayout.setVisibility(View.VISIBLE);
             setTabItemEnable(true);
         }
     }

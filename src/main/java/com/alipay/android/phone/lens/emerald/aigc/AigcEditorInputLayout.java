@@ -301,13 +301,13 @@ public final class AigcEditorInputLayout extends LinearLayout {
             if (this.actionTextView != null) {
                 // INVISIBLE (4), not GONE, keeps the label's layout space while the spinner is
                 // shown.
-                this.actionTextView.setVisibility(4);
+                this.actionTextView.setVisibility(View.INVISIBLE);
             } else {
                 LogCatLog.w("AigcEditorInputLayout", "hideActionLoading, mActionTextView is null");
             }
 
             if (this.actionLoadingView != null) {
-                this.actionLoadingView.setVisibility(0);
+                this.actionLoadingView.setVisibility(View.VISIBLE);
                 this.actionLoadingView.startLoading();
             } else {
                 LogCatLog.w("AigcEditorInputLayout", "showActionLoading, mActionLoadingView is null");
@@ -325,14 +325,14 @@ public final class AigcEditorInputLayout extends LinearLayout {
             this.isLoading = false;
             if (this.actionLoadingView != null) {
                 // The spinner is removed from layout with GONE (8) and its animation is stopped.
-                this.actionLoadingView.setVisibility(8);
+                this.actionLoadingView.setVisibility(View.GONE);
                 this.actionLoadingView.stopLoading();
             } else {
                 LogCatLog.w("AigcEditorInputLayout", "hideActionLoading, mActionLoadingView is null");
             }
 
             if (this.actionTextView != null) {
-                this.actionTextView.setVisibility(0);
+                this.actionTextView.setVisibility(View.VISIBLE);
             } else {
                 LogCatLog.w("AigcEditorInputLayout", "hideActionLoading, mActionTextView is null");
             }
@@ -385,7 +385,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
             this.actionLoadingView = (AUV2LoadingView) this.findViewById(698744842);
             // The loading view, action container and dice view are used here with no null check.
             // Unlike the edit text, the inflated layout must contain them.
-            this.actionLoadingView.getTipView().setVisibility(8);
+            this.actionLoadingView.getTipView().setVisibility(View.GONE);
             this.todayView = (TextView) this.findViewById(698745186);
             this.countView = (TextView) this.findViewById(698744898);
             this.editText = (EditText) this.findViewById(698745013);
@@ -873,9 +873,9 @@ public final class AigcEditorInputLayout extends LinearLayout {
             TextView count = this.countView;
             int visibility;
             if (Visble) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 4;
+                visibility = View.INVISIBLE;
             }
 
             count.setVisibility(visibility);

@@ -100,12 +100,12 @@ public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // "aigc_image_video".
             if (type != null) {
                 if (type.equals("aigc_image_video")) {
-                    creationHolder.typeIcon.setVisibility(0);
+                    creationHolder.typeIcon.setVisibility(View.VISIBLE);
                 } else {
-                    creationHolder.typeIcon.setVisibility(8);
+                    creationHolder.typeIcon.setVisibility(View.GONE);
                 }
             } else {
-                creationHolder.typeIcon.setVisibility(8);
+                creationHolder.typeIcon.setVisibility(View.GONE);
             }
             String tag = "CreationHolder";
             if (type == null) {
@@ -137,7 +137,7 @@ public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             creationHolder.imageView.setOnLongClickListener(new ItemLongClickListener(creationHolder, creationItem, 0));
             FrameLayout frameLayout = creationHolder.selectMask;
             // 4 is View.INVISIBLE, so the mask keeps its layout space while hidden.
-            int maskVisibility = creationItem.selected ? 0 : 4;
+            int maskVisibility = creationItem.selected ? View.VISIBLE : View.INVISIBLE;
             frameLayout.setVisibility(maskVisibility);
             creationHolder.selectMask.setOnClickListener(new CreationItemClickListener(creationHolder, creationItem, 1));
             creationItemClickListener = new CreationItemClickListener(creationHolder, creationItem, 2);

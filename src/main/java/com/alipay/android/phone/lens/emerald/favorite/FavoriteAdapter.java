@@ -135,7 +135,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             favoriteHolder.thumbnailView.setOnLongClickListener(new ItemLongClickListener(favoriteHolder, favoriteItem, 1));
             // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the overlay's space in
             // the layout, unlike GONE.
-            favoriteHolder.selectedOverlay.setVisibility(favoriteItem.selected ? 0 : 4);
+            favoriteHolder.selectedOverlay.setVisibility(favoriteItem.selected ? View.VISIBLE : View.INVISIBLE);
             favoriteHolder.selectedOverlay.setOnClickListener(new FavoriteClickListener(favoriteHolder, favoriteItem, 1));
             favoriteHolder.label.setOnClickListener(new FavoriteClickListener(favoriteHolder, favoriteItem, 2));
             return;

@@ -24,6 +24,6 @@ public final class FullscreenLoadingHolder extends RecyclerView.ViewHolder {
         }
         this.loadingView = (AUV2LoadingView) itemView.findViewById(R.id.loading_view);
         // 8 is View.GONE, which hides the tip text under the spinner.
-        this.loadingView.getTipView().setVisibility(8);
+        this.loadingView.getTipView().setVisibility(View.GONE);
     }
 }

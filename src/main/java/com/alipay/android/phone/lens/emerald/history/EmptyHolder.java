@@ -48,7 +48,7 @@ public final class EmptyHolder extends RecyclerView.ViewHolder {
             this.actionView.setOnClickListener(item.clickListener);
             // The action shows only when a listener is set. A null listener makes
             // hasOnClickListeners false, and the view is hidden (8 is GONE).
-            this.actionView.setVisibility(this.actionView.hasOnClickListeners() ? 0 : 8);
+            this.actionView.setVisibility(this.actionView.hasOnClickListeners() ? View.VISIBLE : View.GONE);
         }
     }
 }

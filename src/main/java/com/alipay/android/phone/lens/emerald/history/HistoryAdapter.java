@@ -116,9 +116,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
          // space in the layout.
          byte visibility;
          if (historyItem.actionsVisible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
          } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
          }
 
          historyHolder.actionLayer.setVisibility(visibility);
@@ -132,14 +132,14 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
          if (historyItem.pinned) {
             if (historyItem.actionsVisible) {
                historyItem.actionsVisible = false;
-               historyHolder.actionLayer.setVisibility(8);
+               historyHolder.actionLayer.setVisibility(View.GONE);
             }
 
             if (historyHolder.statusIcon != null) {
-               historyHolder.statusIcon.setVisibility(0);
+               historyHolder.statusIcon.setVisibility(View.VISIBLE);
             }
          } else if (historyHolder.statusIcon != null) {
-            historyHolder.statusIcon.setVisibility(8);
+            historyHolder.statusIcon.setVisibility(View.GONE);
          }
 
          // Runs for every history row, pinned or not. A missing icon is skipped inside

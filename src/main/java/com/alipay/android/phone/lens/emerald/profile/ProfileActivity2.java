@@ -173,9 +173,9 @@ public final class ProfileActivity2 extends Activity implements View.OnClickList
         ImageView ivArrow = (ImageView)this.findViewById(698744995);
         this.recyclerView = (NestedScrollRecyclerView)this.findViewById(698745137);
         this.findViewById(698745147).setBackgroundColor(this.getResources().getColor(698548410));
-        ((TextView)this.findViewById(698744874)).setVisibility(0);
-        this.brandIconView.setVisibility(8);
-        this.placeholderLayout.setVisibility(8);
+        ((TextView)this.findViewById(698744874)).setVisibility(View.VISIBLE);
+        this.brandIconView.setVisibility(View.GONE);
+        this.placeholderLayout.setVisibility(View.GONE);
         this.bottomBarLayout = (RelativeLayout)this.findViewById(698745001);
         LinearLayout actionLayout = (LinearLayout)this.findViewById(698745002);
         this.actionIcon = (ImageView)this.findViewById(698745000);
@@ -240,7 +240,7 @@ public final class ProfileActivity2 extends Activity implements View.OnClickList
         back.setOnClickListener(new ProfileClickListener(this, back, 0));
         View close = this.findViewById(698745155);
         close.setOnClickListener(new ProfileClickListener(this, close, 1));
-        close.setVisibility(8);
+        close.setVisibility(View.GONE);
         if (this.avatarView != null) {
             // A radius of half the view size gives a circle. For example, a 96px dimension gives a
             // radius of 48.
@@ -286,7 +286,7 @@ public final class ProfileActivity2 extends Activity implements View.OnClickList
                 } else {
                     LogCatLog.w("EmeraldEyesBrandIconView", "initLogo, imageId is empty");
                 }
-                iconView.setVisibility(4);
+                iconView.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -405,7 +405,7 @@ public final class ProfileActivity2 extends Activity implements View.OnClickList
     public final void setBottomBarVisible(boolean visible) {
         if (this.bottomBarLayout != null) {
             // Hidden means gone, so the bar takes no layout space.
-            this.bottomBarLayout.setVisibility(visible ? 0 : 8);
+            this.bottomBarLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.alipay.android.phone.lens.emerald.widgets;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -171,7 +172,7 @@ public class EmeraldEyesShutterTabMarsView extends RelativeLayout {
         super.setVisibility(visibility);
         LogCatLog.w("EmeraldEyesShutterTabMarsView", "setVisibility, visibility=" + visibility);
         // 0 is VISIBLE and starts playback. INVISIBLE and GONE stop it.
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             play();
             return;
         }

@@ -594,23 +594,23 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
                 requestSuggestList();
                 showSuggestListViews();
                 if (this.dialogBackgroundView != null) {
-                    this.dialogBackgroundView.setVisibility(0);
+                    this.dialogBackgroundView.setVisibility(View.VISIBLE);
                 }
                 if (this.detailsBackgroundView != null) {
-                    this.detailsBackgroundView.setVisibility(4);
+                    this.detailsBackgroundView.setVisibility(View.INVISIBLE);
                 }
             } else if (openPage.equals("details")) {
                 // Details mode hides only the first list. The second list keeps its visibility and
                 // is refilled by details responses.
                 if (this.firstSuggestListView != null) {
-                    this.firstSuggestListView.setVisibility(4);
+                    this.firstSuggestListView.setVisibility(View.INVISIBLE);
                     reportVisibleItems(this.firstSuggestListView, this.firstLayoutManager);
                 }
                 if (this.dialogBackgroundView != null) {
-                    this.dialogBackgroundView.setVisibility(4);
+                    this.dialogBackgroundView.setVisibility(View.INVISIBLE);
                 }
                 if (this.detailsBackgroundView != null) {
-                    this.detailsBackgroundView.setVisibility(0);
+                    this.detailsBackgroundView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -632,7 +632,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
                 }
                 if (animatable) {
                     this.gradientView.setAlpha(1.0f);
-                    this.gradientView.setVisibility(0);
+                    this.gradientView.setVisibility(View.VISIBLE);
                     this.gradientAnimator.cancelAnimations();
                     ValueAnimator valueAnimator = this.gradientAnimator.primaryAnimator;
                     if (valueAnimator != null) {
@@ -670,12 +670,12 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
         if (patchRedirect == null || !PatchProxy.proxy(this, patchRedirect, "3", void.class).isSupported) {
             LogCatLog.d("EmeraldEyesAmaInputDialog", "hideSuggestListViews");
             if (this.firstSuggestListView != null) {
-                this.firstSuggestListView.setVisibility(4);
+                this.firstSuggestListView.setVisibility(View.INVISIBLE);
                 // Visibility is reported after each change so tracking sees the new state.
                 reportVisibleItems(this.firstSuggestListView, this.firstLayoutManager);
             }
             if (this.secondSuggestListView != null) {
-                this.secondSuggestListView.setVisibility(4);
+                this.secondSuggestListView.setVisibility(View.INVISIBLE);
                 reportVisibleItems(this.secondSuggestListView, this.secondLayoutManager);
             }
         }
@@ -688,17 +688,17 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
             // is not visible. A missing hint container counts as not visible.
             if (!TextUtils.equals(this.keyboardSetupStatus, "normal")) {
                 LogCatLog.w("EmeraldEyesAmaInputDialog", "showSuggestListViews, mKeyboardSetupStatus is not NORMAL");
-            } else if (this.hintContainer == null || this.hintContainer.getVisibility() != 0) {
+            } else if (this.hintContainer == null || this.hintContainer.getVisibility() != View.VISIBLE) {
                 if (this.firstSuggestListView != null) {
                     this.firstSuggestListView.smoothScrollToPosition(0);
                     // The first list is visible only in dialog mode. The second list is shown in
                     // every mode.
-                    this.firstSuggestListView.setVisibility(TextUtils.equals(this.openPage, "dialog") ? 0 : 4);
+                    this.firstSuggestListView.setVisibility(TextUtils.equals(this.openPage, "dialog") ? View.VISIBLE : View.INVISIBLE);
                     reportVisibleItems(this.firstSuggestListView, this.firstLayoutManager);
                 }
                 if (this.secondSuggestListView != null) {
                     this.secondSuggestListView.smoothScrollToPosition(0);
-                    this.secondSuggestListView.setVisibility(0);
+                    this.secondSuggestListView.setVisibility(View.VISIBLE);
                     reportVisibleItems(this.secondSuggestListView, this.secondLayoutManager);
                 }
             } else {

@@ -3,6 +3,7 @@ package com.alipay.android.phone.lens.emerald.widgets.filter2;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -83,7 +84,7 @@ public final class EmeraldEyesFilterItemView extends FrameLayout {
         layoutParams2.setMarginEnd(DimensionUtil.dip2px(getContext(), 2.0f));
         addView(imageView, layoutParams2);
         // 4 is View.INVISIBLE. The flag stays hidden until setFilterItem decides.
-        setNewFlagVisibility(4);
+        setNewFlagVisibility(View.INVISIBLE);
         StrokeTextView strokeTextView = new StrokeTextView(getContext());
         strokeTextView.setTextColor(getResources().getColorStateList(R.color.emerald_eyes_filter_item_text_color_selector));
         // Style 1 is Typeface.BOLD.
@@ -161,7 +162,7 @@ public final class EmeraldEyesFilterItemView extends FrameLayout {
         } else {
             LogCatLog.w("EmeraldEyesFilterItemView", "checkFilterTypeNewFlag, renderType is empty");
         }
-        setNewFlagVisibility(!z ? 4 : 0);
+        setNewFlagVisibility(!z ? View.INVISIBLE : View.VISIBLE);
         // widthRatio is truncated to whole pixels. The constructor guarantees layout params exist
         // here.
         getLayoutParams().width = (int) emeraldEyesFilterItem.widthRatio;
@@ -181,7 +182,7 @@ public final class EmeraldEyesFilterItemView extends FrameLayout {
         EmeraldEyesFrameAnimView emeraldEyesFrameAnimView = this.frameAnimView;
         StrokeTextView strokeTextView = this.titleView;
         if (z) {
-            emeraldEyesFrameAnimView.setVisibility(0);
+            emeraldEyesFrameAnimView.setVisibility(View.VISIBLE);
             emeraldEyesFrameAnimView.startAnimation();
             strokeTextView.setAlpha(1.0f);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel sizes read from dimens.
@@ -190,7 +191,7 @@ public final class EmeraldEyesFilterItemView extends FrameLayout {
             strokeTextView.setStrokeWidth((float) this.strokeWidth);
             return;
         }
-        emeraldEyesFrameAnimView.setVisibility(4);
+        emeraldEyesFrameAnimView.setVisibility(View.INVISIBLE);
         LogCatLog.i("EmeraldEyesFrameAnimView", "stopAnimation");
         // Both startPending and playing are cleared, so neither a queued nor a running animation
         // stays active after deselection.

@@ -190,7 +190,7 @@ public final class EmeraldEyesFilterListView2 extends FrameLayout implements IEv
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
             });
             animator.start();
@@ -435,9 +435,9 @@ public final class EmeraldEyesFilterListView2 extends FrameLayout implements IEv
                                 // A tab that is not displayed is made INVISIBLE rather than GONE,
                                 // so it still takes its slot in the bar.
                                 if (tabItem.isDisplayed()) {
-                                    visibility = 0;
+                                    visibility = View.VISIBLE;
                                 } else {
-                                    visibility = 4;
+                                    visibility = View.INVISIBLE;
                                 }
                                 wowTabLayout.setVisibility(visibility);
                                 bottomTabsLayout.addView(wowTabLayout, layoutParams);
@@ -645,14 +645,14 @@ public final class EmeraldEyesFilterListView2 extends FrameLayout implements IEv
                 // The filter list follows the WOW selection. It is visible when WOW is selected
                 // and INVISIBLE otherwise, so its space stays reserved.
                 if (isSelected) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 4;
+                    visibility = View.INVISIBLE;
                 }
 
                 // When the list goes from hidden to visible, every item is rebound. The item
                 // animator is null, so this rebinding runs without change animations.
-                if (filterListView.getVisibility() != visibility && visibility == 0) {
+                if (filterListView.getVisibility() != visibility && visibility == View.VISIBLE) {
                     if (filterAdapter != null && filterAdapter.items.size() > 0) {
                         filterAdapter.notifyItemRangeChanged(0, filterAdapter.items.size());
                     }

@@ -100,7 +100,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         this.largeView.setId(View.generateViewId());
         // INVISIBLE (4) keeps the large card's layout slot. The transcript-off branch acts only in
         // this state.
-        this.largeView.setVisibility(4);
+        this.largeView.setVisibility(View.INVISIBLE);
         this.largeView.setCallback(new StarNewV2CardCallback(this));
         this.animationTimes = AlipayUtils.getNewKnowledgeAnimTimes();
         this.rightTopView.setAnimationTimes(this.animationTimes);
@@ -125,7 +125,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         detachDragClickListener(this.leftBottomView);
         detachDragClickListener(this.largeView);
         // LB is made visible even if it was hidden for the large card.
-        this.leftBottomView.setVisibility(0);
+        this.leftBottomView.setVisibility(View.VISIBLE);
         this.rightTopView.onGestureBegin();
         this.leftTopView.onGestureBegin();
         this.rightBottomView.onGestureBegin();
@@ -390,7 +390,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         // Transcript on slides the large card out only while it has pending content and is
         // VISIBLE. Half-duplex mode picks the left-out animation, and 500 ms overrides the XML
         // duration.
-        if (TextUtils.equals("EVENT_ON_TRANSCRIPT_ON", eventName) && this.largeView.showPending && this.largeView.getVisibility() == 0) {
+        if (TextUtils.equals("EVENT_ON_TRANSCRIPT_ON", eventName) && this.largeView.showPending && this.largeView.getVisibility() == View.VISIBLE) {
             TypewriterCallbackAdapter listener = new TypewriterCallbackAdapter(7, this);
             FunFactStarNewLargeView largeView = this.largeView;
             Animation animation = AnimationUtils.loadAnimation(largeView.getContext(), LiveHalfDuplexMode.INSTANCE.enabled ? R.anim.new_knowledge_large_card_left_out : R.anim.new_knowledge_large_card_out);
@@ -400,8 +400,8 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         }
         // Transcript off mirrors the branch above. It needs the large card INVISIBLE and hides LB
         // before sliding the large card in.
-        if (TextUtils.equals("EVENT_ON_TRANSCRIPT_OFF", eventName) && this.largeView.showPending && this.largeView.getVisibility() == 4) {
-            this.leftBottomView.setVisibility(4);
+        if (TextUtils.equals("EVENT_ON_TRANSCRIPT_OFF", eventName) && this.largeView.showPending && this.largeView.getVisibility() == View.INVISIBLE) {
+            this.leftBottomView.setVisibility(View.INVISIBLE);
             TypewriterAnimationCallback callback = new TypewriterAnimationCallback();
             FunFactStarNewLargeView largeView2 = this.largeView;
             Animation animation2 = AnimationUtils.loadAnimation(largeView2.getContext(), LiveHalfDuplexMode.INSTANCE.enabled ? R.anim.new_knowledge_large_card_left_in : R.anim.new_knowledge_large_card_in);
@@ -466,12 +466,12 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
                     LogCatLog.i("FunFactStarNewContainerV2", "onGenerateFunFactItem, startTranslateAnimation isPanelViewVisible");
                     this.largeView.showCard(item, false);
                     this.leftBottomView.setHasLargeCard(false);
-                    this.leftBottomView.setVisibility(0);
+                    this.leftBottomView.setVisibility(View.VISIBLE);
                 } else {
                     LogCatLog.i("FunFactStarNewContainerV2", "onGenerateFunFactItem, startLoadingAnimation not isPanelViewVisible");
                     this.largeView.showCard(item, true);
                     this.leftBottomView.setHasLargeCard(true);
-                    this.leftBottomView.setVisibility(4);
+                    this.leftBottomView.setVisibility(View.INVISIBLE);
                 }
                 FunFactStarNewLargeView largeCardView = this.largeView;
                 attachDragClickListener(largeCardView, item, false, knowledgeMode);
@@ -556,11 +556,11 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
                 // A failure of the first batch hides every card, the large one included. Failures
                 // of later batches leave shown cards as they are.
                 if (batchId == 0) {
-                    this.rightTopView.setVisibility(4);
-                    this.leftTopView.setVisibility(4);
-                    this.rightBottomView.setVisibility(4);
-                    this.leftBottomView.setVisibility(4);
-                    this.largeView.setVisibility(4);
+                    this.rightTopView.setVisibility(View.INVISIBLE);
+                    this.leftTopView.setVisibility(View.INVISIBLE);
+                    this.rightBottomView.setVisibility(View.INVISIBLE);
+                    this.leftBottomView.setVisibility(View.INVISIBLE);
+                    this.largeView.setVisibility(View.INVISIBLE);
                 }
                 if (successRate != null) {
                     // Result code "-4" is reported as a timeout. Any other code, null included, is
@@ -609,7 +609,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
             // stops its pulse. This block runs after every state, unknown ones included.
             if (batchId != 0) {
                 this.qrCodeView.stopPulse();
-                this.qrCodeView.setVisibility(4);
+                this.qrCodeView.setVisibility(View.INVISIBLE);
                 return;
             }
             // The QR view is added once. Later calls only make it visible again and restart the
@@ -624,8 +624,8 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
                 layoutParams.leftMargin = (this.qrAnchorRect.centerX() - this.parentBounds.left) - (layoutParams.width / 2);
                 addView(this.qrCodeView, layoutParams);
             }
-            if (this.qrCodeView.getVisibility() != 0) {
-                this.qrCodeView.setVisibility(0);
+            if (this.qrCodeView.getVisibility() != View.VISIBLE) {
+                this.qrCodeView.setVisibility(View.VISIBLE);
             }
             this.qrCodeView.startPulse();
         }

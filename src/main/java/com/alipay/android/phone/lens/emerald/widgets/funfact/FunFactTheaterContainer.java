@@ -217,7 +217,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
         setLayoutTransition(new LayoutTransition());
         this.loadingView = new EmeraldEyesFilterNotepadLoadingView(context, null);
         // 4 is INVISIBLE, so the view keeps its layout space while hidden.
-        this.loadingView.setVisibility(4);
+        this.loadingView.setVisibility(View.INVISIBLE);
         this.itemContainer = new LinearLayout(context);
         this.itemContainer.setId(View.generateViewId());
         // 1 is VERTICAL, so rows stack top to bottom in slot order.
@@ -265,7 +265,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
     @Override
     public final void onItemChanged(EmeraldEyesFunFactItem emeraldEyesFunFactItem) {
         if (changeQuickRedirect == null || !PatchProxy.proxy(emeraldEyesFunFactItem, this, changeQuickRedirect, "6", EmeraldEyesFunFactItem.class, void.class).isSupported) {
-            this.loadingView.setVisibility(4);
+            this.loadingView.setVisibility(View.INVISIBLE);
             this.loadingView.stopAnimation(true);
             int itemIndex = 0;
             FunFactTheaterView selectedView = null;
@@ -307,7 +307,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
                 case "success":
                 case "failure":
                     LogCatLog.d("FunFactTheaterContainer", "stopLoading");
-                    this.loadingView.setVisibility(4);
+                    this.loadingView.setVisibility(View.INVISIBLE);
                     this.loadingView.stopAnimation(true);
                     if (this.animator != null) {
                         this.animator.cancel();
@@ -320,16 +320,16 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
                     this.starIcon5.setAlpha(1.0f);
                     // Empty rows become INVISIBLE rather than GONE, so the filled rows keep their
                     // positions.
-                    this.firstItem.setVisibility(this.firstItem.hasItem ? 0 : 4);
-                    this.secondItem.setVisibility(this.secondItem.hasItem ? 0 : 4);
-                    this.thirdItem.setVisibility(this.thirdItem.hasItem ? 0 : 4);
-                    this.fourthItem.setVisibility(this.fourthItem.hasItem ? 0 : 4);
-                    this.fifthItem.setVisibility(this.fifthItem.hasItem ? 0 : 4);
+                    this.firstItem.setVisibility(this.firstItem.hasItem ? View.VISIBLE : View.INVISIBLE);
+                    this.secondItem.setVisibility(this.secondItem.hasItem ? View.VISIBLE : View.INVISIBLE);
+                    this.thirdItem.setVisibility(this.thirdItem.hasItem ? View.VISIBLE : View.INVISIBLE);
+                    this.fourthItem.setVisibility(this.fourthItem.hasItem ? View.VISIBLE : View.INVISIBLE);
+                    this.fifthItem.setVisibility(this.fifthItem.hasItem ? View.VISIBLE : View.INVISIBLE);
                     return;
                 case "loading":
                 case "initial":
                     LogCatLog.d("FunFactTheaterContainer", "startLoading");
-                    this.loadingView.setVisibility(0);
+                    this.loadingView.setVisibility(View.VISIBLE);
                     this.loadingView.startAnimation();
                     // A pulse that is already running is left alone, so repeated loading states do
                     // not restart it.

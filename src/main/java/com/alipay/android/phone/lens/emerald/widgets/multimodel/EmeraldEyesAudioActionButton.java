@@ -158,7 +158,7 @@ public final class EmeraldEyesAudioActionButton extends LinearLayout {
     // and text.
     if (stateIndex == 0) {
       if (this.iconView != null) {
-        this.iconView.setVisibility(0);
+        this.iconView.setVisibility(View.VISIBLE);
         this.iconView.setImageResource(698679754);
       }
       if (this.loadingView != null) {
@@ -171,7 +171,7 @@ public final class EmeraldEyesAudioActionButton extends LinearLayout {
       }
     } else if (stateIndex == 1) {
       if (this.iconView != null) {
-        this.iconView.setVisibility(0);
+        this.iconView.setVisibility(View.VISIBLE);
         this.iconView.setImageResource(698679755);
       }
       if (this.loadingView != null) {
@@ -184,7 +184,7 @@ public final class EmeraldEyesAudioActionButton extends LinearLayout {
       }
     } else if (stateIndex == 2) {
       if (this.iconView != null) {
-        this.iconView.setVisibility(0);
+        this.iconView.setVisibility(View.VISIBLE);
         this.iconView.setImageResource(698679757);
       }
       if (this.loadingView != null) {
@@ -207,7 +207,7 @@ public final class EmeraldEyesAudioActionButton extends LinearLayout {
         this.iconView.setVisibility(View.GONE);
       }
       if (this.loadingView != null) {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         this.loadingView.startLoading();
       }
       TextView label = this.messageView;

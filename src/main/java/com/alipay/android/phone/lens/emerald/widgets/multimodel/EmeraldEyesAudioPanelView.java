@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.transition.ChangeBounds;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
@@ -148,7 +149,7 @@ public final class EmeraldEyesAudioPanelView extends RelativeLayout {
         this.setAnswerText(null, false, false);
         LogCatLog.d("EmeraldEyesAudioPanelView", "hideAction");
         if (this.hideActionView != null) {
-            this.hideActionView.setVisibility(8);
+            this.hideActionView.setVisibility(View.GONE);
         }
         this.questionText = null;
         this.answerText = null;
@@ -209,7 +210,7 @@ public final class EmeraldEyesAudioPanelView extends RelativeLayout {
             if (!TextUtils.isEmpty(text)) {
                 z = true;
             }
-            typewriter.setVisibility(z ? 0 : 8);
+            typewriter.setVisibility(z ? View.VISIBLE : View.GONE);
             this.oldAnswerTextView.setTypeText(text);
             if (isStatus) {
                 this.statusText = text;
@@ -266,20 +267,20 @@ public final class EmeraldEyesAudioPanelView extends RelativeLayout {
         // takes effect on the next show.
         this.isNewStyle = SP.INSTANCE.isTextToSpeechEnabled();
         if (this.questionTextView != null) {
-            this.questionTextView.setVisibility(0);
+            this.questionTextView.setVisibility(View.VISIBLE);
         } else {
             LogCatLog.w("EmeraldEyesAudioPanelView", "showQuestionAndAnswer, mQuestionTextView is null");
         }
         if (!AlipayUtils.isPanGestureZoomEnabled()) {
             if (this.oldAnswerTextView != null) {
-                this.oldAnswerTextView.setVisibility(0);
+                this.oldAnswerTextView.setVisibility(View.VISIBLE);
                 return;
             } else {
                 LogCatLog.w("EmeraldEyesAudioPanelView", "showQuestionAndAnswer, mOldAnswerTextView is null");
                 return;
             }
         } else if (this.answerTextView != null) {
-            this.answerTextView.setVisibility(0);
+            this.answerTextView.setVisibility(View.VISIBLE);
             return;
         } else {
             LogCatLog.w("EmeraldEyesAudioPanelView", "showQuestionAndAnswer, mAnswerTextView is null");
@@ -382,10 +383,10 @@ public final class EmeraldEyesAudioPanelView extends RelativeLayout {
         // hidden. setAnswerText and showQuestionAndAnswer branch on the same flag.
         if (AlipayUtils.isPanGestureZoomEnabled()) {
             if (this.oldAnswerTextView != null) {
-                this.oldAnswerTextView.setVisibility(8);
+                this.oldAnswerTextView.setVisibility(View.GONE);
             }
         } else if (this.answerTextView != null) {
-            this.answerTextView.setVisibility(8);
+            this.answerTextView.setVisibility(View.GONE);
         }
         LogCatLog.i("EmeraldEyesAudioPanelView", "new streamOutput textview");
         if (!AlipayUtils.isPanGestureZoomEnabled()) {

@@ -290,7 +290,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
             else if (view == this.closeButton) {
                 // 8 is GONE, so the panel no longer takes up layout space. dismissed records that
                 // the user closed it.
-                this.setVisibility(8);
+                this.setVisibility(View.GONE);
                 this.dismissed = true;
                 return;
             }

@@ -75,7 +75,7 @@ public final class MiniCardView extends ViewGroup implements ViewGroup_onDetache
         int height = b - t;
         View view = this.iconView;
         // 8 is View.GONE. A gone icon is not placed, and the title starts right at the padding.
-        if (view.getVisibility() != 8) {
+        if (view.getVisibility() != View.GONE) {
             int size = this.iconSize;
             // The icon is placed at iconSize regardless of its measured size. At density 3, height
             // 117 and icon 72 give a top of 22.
@@ -165,7 +165,7 @@ public final class MiniCardView extends ViewGroup implements ViewGroup_onDetache
         this.iconView.measure(MeasureSpec.makeMeasureSpec(this.iconSize, 1073741824), MeasureSpec.makeMeasureSpec(this.iconSize, 1073741824));
         int w = MeasureSpec.getSize(widthMeasureSpec);
         // A gone icon reserves neither its size nor its margin.
-        int attachW = this.iconView.getVisibility() == 8 ? 0 : this.iconMargin + this.iconSize;
+        int attachW = this.iconView.getVisibility() == View.GONE ? 0 : this.iconMargin + this.iconSize;
         int textW = (w - (this.horizontalPadding * 2)) - attachW;
         // A width smaller than the padding plus the icon would go negative. It is clamped so the
         // title gets a valid spec.

@@ -1998,7 +1998,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 		LogCatLog.d("WaterDropTextLayoutV3", (new StringBuilder()).append("setVisibility, visibility=").append(visibility).toString());
 		// 0 is View.VISIBLE. Any other value ends the open exposure events, and the next bind
 		// starts new ones.
-		if (visibility == 0) {
+		if (visibility == View.VISIBLE) {
 			return;
 		}
 		if (firstExposure != null) {
