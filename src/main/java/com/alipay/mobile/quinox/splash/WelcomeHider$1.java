@@ -67,8 +67,8 @@ public final class WelcomeHider$1 implements Runnable {
                     if (ConfigHelper.getBoolean("TL_ShowHomepageWhenHideSplash", true, true)) {
                         LoggerFactory.getTraceLogger().debug("TL_WelcomeHider", "hideWelcome success.");
                         View homepageView = this.val$activity.findViewById(ResUtils.getResId(this.val$activity, "id", "launcher_holder"));
-                        if (homepageView != null && homepageView.getVisibility() != 0) {
-                            homepageView.setVisibility(0);
+                        if (homepageView != null && homepageView.getVisibility() != View.VISIBLE) {
+                            homepageView.setVisibility(View.VISIBLE);
                             LogCatLog.d("TL_WelcomeHider", "hideWelcome: set homepage view visible");
                         }
                     }

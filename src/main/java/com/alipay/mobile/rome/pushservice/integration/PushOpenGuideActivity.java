@@ -470,9 +470,9 @@ public class PushOpenGuideActivity extends BaseActivity implements View.OnClickL
             // 0 is View.VISIBLE and 8 is View.GONE. The layout is shown only when hasSysPermission
             // is false.
             if (!this.hasSysPermission) {
-                this.systemPermissionLayout.setVisibility(0);
+                this.systemPermissionLayout.setVisibility(View.VISIBLE);
             } else {
-                this.systemPermissionLayout.setVisibility(8);
+                this.systemPermissionLayout.setVisibility(View.GONE);
             }
             try {
                 if (PushAppUtils.isDeviceMoreThan35() && !PushConfigUtils.getBoolConf(PushAppUtils.getContext(), "Push_rb_10_7_90_edge_to_edge", false)) {
