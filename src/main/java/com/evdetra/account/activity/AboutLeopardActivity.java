@@ -125,7 +125,7 @@ public class AboutLeopardActivity extends BaseFragmentActivity
     if (list.isEmpty())
     {
       SmartAssistantUserLog.e("AboutLeopardActivity", "list is empty");
-      aboutList.setVisibility(8);
+      aboutList.setVisibility(View.GONE);
     }
     for (int i = 0; ; i++)
     {
@@ -296,20 +296,20 @@ public class AboutLeopardActivity extends BaseFragmentActivity
       SmartAssistantUserLog.d("AboutLeopardActivity", "hasNewVersion:" + hasNewVersion + " currentVersion:" + currentVersion + " resultStatus:" + this.upgradeRes.resultStatus + " upgradeVersion:" + this.upgradeRes.upgradeVersion + " pkgType:" + this.upgradeRes.pkgType);
       if (hasNewVersion)
       {
-        this.mLlUpdate.setVisibility(0);
+        this.mLlUpdate.setVisibility(View.VISIBLE);
         bindUpgradeAction(queryResultPB);
         this.upgradeTipTextView.setText(getString(R.string.upgrade_tip_new_version_desc, new Object[] { currentVersion }));
       }
       else
       {
-        this.mLlUpdate.setVisibility(8);
+        this.mLlUpdate.setVisibility(View.GONE);
         this.upgradeTipTextView.setText(getString(R.string.upgrade_tip_normal_desc, new Object[] { currentVersion }));
       }
       return;
     }
     Object resultStatus = this.upgradeRes != null ? (Object) this.upgradeRes.resultStatus : "null";
     SmartAssistantUserLog.e("AboutLeopardActivity", "updateViews: upgradeRes=" + this.upgradeRes + ", resultStatus=" + resultStatus + ", queryResultPB=" + queryResultPB + ", skip update check");
-    this.mLlUpdate.setVisibility(8);
+    this.mLlUpdate.setVisibility(View.GONE);
     this.upgradeTipTextView.setText(getString(R.string.upgrade_tip_normal_desc, new Object[] { getCurrentVersion() }));
   }
 

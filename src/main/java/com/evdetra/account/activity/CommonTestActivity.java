@@ -188,7 +188,7 @@ public class CommonTestActivity extends BaseFragmentActivity
     {
       SmartAssistantUserLog.i("CommonTestActivity", "checkInnerNetwork: onResume isInnerNetwork= true, needCommonTest=" + this.needCommonTest);
       if (this.needCommonTest) {
-        this.inputViewLayout.setVisibility(0);
+        this.inputViewLayout.setVisibility(View.VISIBLE);
         showInput();
       } else {
         this.mCommonTestPresenter.doFinish();
@@ -242,11 +242,11 @@ public class CommonTestActivity extends BaseFragmentActivity
         if (paramAnonymousBoolean)
         {
           SmartAssistantUserLog.i("CommonTestActivity", "InnerNetworkCallback: isInnerNetwork=true");
-          CommonTestActivity.this.webViewLayout.setVisibility(8);
+          CommonTestActivity.this.webViewLayout.setVisibility(View.GONE);
           if (CommonTestActivity.this.needCommonTest)
           {
             SmartAssistantUserLog.i("CommonTestActivity", "InnerNetworkCallback: needCommonTest=true,showInput");
-            CommonTestActivity.this.inputViewLayout.setVisibility(0);
+            CommonTestActivity.this.inputViewLayout.setVisibility(View.VISIBLE);
             CommonTestActivity.this.showInput();
           }
           else if (CommonTestActivity.this.mCommonTestPresenter != null)
@@ -314,13 +314,13 @@ public class CommonTestActivity extends BaseFragmentActivity
       if (!bool)
       {
         SmartAssistantUserLog.i("CommonTestActivity", "不在内网内，展示webview");
-        this.webViewLayout.setVisibility(0);
+        this.webViewLayout.setVisibility(View.VISIBLE);
         initWebView();
       }
       else if (this.needCommonTest)
       {
         SmartAssistantUserLog.i("CommonTestActivity", "onCreate: needNetwork=true isInnerNetwork=true needCommonTest=true");
-        this.inputViewLayout.setVisibility(0);
+        this.inputViewLayout.setVisibility(View.VISIBLE);
         showInput();
       }
       else
@@ -334,7 +334,7 @@ public class CommonTestActivity extends BaseFragmentActivity
       SmartAssistantUserLog.i("CommonTestActivity", "onCreate: needNetwork=false");
       if (this.needCommonTest)
       {
-        this.inputViewLayout.setVisibility(0);
+        this.inputViewLayout.setVisibility(View.VISIBLE);
         showInput();
       }
       else

@@ -1,5 +1,6 @@
 package com.evdetra.account.activity;
 
+import android.view.View;
 import com.ali.user.mobile.log.SmartAssistantUserLog;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
@@ -65,8 +66,8 @@ public class InnerCheckActivity$1$1 implements com.alipay.dexaop.stub.java.lang.
             //显示重试
             SmartAssistantUserLog.i("InnerCheckActivity", "onResultInIOThread isInnerNetwork false");
             // 0 is View.VISIBLE and 8 is View.GONE: show retry, hide loading.
-            this.outer.owner.llRetry.setVisibility(0);
-            this.outer.owner.llLoading.setVisibility(8);
+            this.outer.owner.llRetry.setVisibility(View.VISIBLE);
+            this.outer.owner.llLoading.setVisibility(View.GONE);
         }
 
         @Override

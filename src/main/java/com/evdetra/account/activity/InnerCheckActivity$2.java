@@ -40,8 +40,8 @@ public class InnerCheckActivity$2 implements View.OnClickListener, View$OnClickL
             SmartAssistantUserLog.i("InnerCheckActivity", "click retry");
             // The loading panel replaces retry before detection restarts. The callback later
             // either finishes the activity or swaps the panels back.
-            this.owner.llRetry.setVisibility(8);
-            this.owner.llLoading.setVisibility(0);
+            this.owner.llRetry.setVisibility(View.GONE);
+            this.owner.llLoading.setVisibility(View.VISIBLE);
             // Reuses the activity's single callback field, so a retried result is handled exactly
             // like the first one.
             InnerNetworkDetection.judgeInnerNetwork(this.owner.callback);

@@ -34,7 +34,7 @@ public class LoginActivity$6 extends ProxyDoubleOnClickListener {
             SmartAssistantUserLog.i("ZhiXiaoBaoLoginActivity", "click  to close");
             this.this$0.clickSpm("a5053.b141251.c451246.d711714");
             View relativeLayout = this.this$0.findViewById(R.id.iv_red_envelope_tip);
-            if (relativeLayout.getVisibility() == 0) {
+            if (relativeLayout.getVisibility() == View.VISIBLE) {
                 LocalBroadcastHelper.INSTANCE.sendBroadcast("lb_login_close");
             }
             this.this$0.close();

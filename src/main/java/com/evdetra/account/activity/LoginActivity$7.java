@@ -32,7 +32,7 @@ public class LoginActivity$7 implements com.alipay.dexaop.stub.java.lang.Runnabl
     private void __run_stub_private() {
         if ($redirectTarget == null || !PatchProxy.proxy(this, $redirectTarget, "2", void.class).isSupported) {
             this.val$ivLoginFinish.setAlpha(0.0f);
-            this.val$ivLoginFinish.setVisibility(0);
+            this.val$ivLoginFinish.setVisibility(View.VISIBLE);
             this.val$ivLoginFinish.animate().alpha(1.0f).setDuration(300).start();
         }
     }

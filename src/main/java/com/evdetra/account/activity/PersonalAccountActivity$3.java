@@ -40,9 +40,9 @@ public class PersonalAccountActivity$3 implements View.OnClickListener, View$OnC
         if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "2", View.class, void.class).isSupported) {
             SmartAssistantUserLog.d("PersonalAccountActivity", "back clicked");
             // 0 is View.VISIBLE and 8 is View.GONE.
-            if (this.activity.scAccountTipContainer.getVisibility() == 0) {
+            if (this.activity.scAccountTipContainer.getVisibility() == View.VISIBLE) {
                 SmartAssistantUserLog.d("PersonalAccountActivity", "scAccountTipContainer back clicked");
-                this.activity.scAccountTipContainer.setVisibility(8);
+                this.activity.scAccountTipContainer.setVisibility(View.GONE);
                 return;
             }
             this.activity.finish();

@@ -38,7 +38,7 @@ public class PersonalAccountActivity$7 implements View.OnClickListener, View$OnC
         if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "2", View.class, void.class).isSupported) {
             // Hiding first (8 is View.GONE) means a later back press finishes the screen instead
             // of closing the tip.
-            this.activity.scAccountTipContainer.setVisibility(8);
+            this.activity.scAccountTipContainer.setVisibility(View.GONE);
             this.activity.changeAlipay();
         }
     }

@@ -2,6 +2,7 @@ package com.evdetra.account.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -45,9 +46,9 @@ public class InputPhoneFragment$1 implements TextWatcher {
         // 0 and 8 are View.VISIBLE and View.GONE, so the clear button shows only while there is
         // text.
         if (editable.length() > 0) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
 
         clearButton.setVisibility(visibility);

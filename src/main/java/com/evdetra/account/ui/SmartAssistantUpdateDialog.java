@@ -190,7 +190,7 @@ public class SmartAssistantUpdateDialog extends APDialog {
             // A forced update hides the close button (8 is GONE). The click handlers also keep the
             // dialog open.
             if (this.isForceUpdate) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             dialog.setContentView(inflate);
             Window window = dialog.getWindow();
