@@ -148,14 +148,14 @@ public final class AppThemeSettingActivity : AppCompatActivity(), Activity_onBac
             return
         }
         val themeMode: String? = ThemePreferenceManager.getThemeMode()
-        this.findViewById<View>(R.id.iv_dark_theme).visibility = if (themeMode == "dark") 0 else 8
-        this.findViewById<View>(R.id.iv_light_theme).visibility = if (themeMode == "light") 0 else 8
-        this.findViewById<View>(R.id.iv_follow_system_theme).visibility = if (themeMode != "follow_system") 8 else 0
+        this.findViewById<View>(R.id.iv_dark_theme).visibility = if (themeMode == "dark") View.VISIBLE else View.GONE
+        this.findViewById<View>(R.id.iv_light_theme).visibility = if (themeMode == "light") View.VISIBLE else View.GONE
+        this.findViewById<View>(R.id.iv_follow_system_theme).visibility = if (themeMode != "follow_system") View.GONE else View.VISIBLE
         this.findViewById<View>(R.id.iv_app_theme_back).setOnClickListener { onBackClick(this, it) }
         // The follow-system row is hidden when that option is unavailable, but its click listener
         // is still attached below.
         if (!ThemePreferenceManager.isFollowSystemAvailable()) {
-            this.findViewById<View>(R.id.ll_follow_system_theme)?.visibility = 8
+            this.findViewById<View>(R.id.ll_follow_system_theme)?.visibility = View.GONE
         }
         this.findViewById<View>(R.id.ll_dark_theme).setOnClickListener { onDarkThemeClick(this, themeMode, it) }
         this.findViewById<View>(R.id.ll_light_theme).setOnClickListener { onLightThemeClick(this, themeMode, it) }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.picture;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -23,7 +24,7 @@ public class EditAvatarActivity$1$1
 	public void onAnimationStart(Animation arg0){
 		// Made visible as the fade-in starts, because the fade-out left both buttons gone. 0 is
 		// View.VISIBLE.
-		EditAvatarActivity.getCancelView(outer.activity).setVisibility(0);
-		EditAvatarActivity.getConfirmView(outer.activity).setVisibility(0);
+		EditAvatarActivity.getCancelView(outer.activity).setVisibility(View.VISIBLE);
+		EditAvatarActivity.getConfirmView(outer.activity).setVisibility(View.VISIBLE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.picture;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.alipay.mobile.framework.MpaasClassInfo;
@@ -18,8 +19,8 @@ public class EditAvatarActivity$5$1
 		// Clears isHiding so the next drag can start another fade-out. 8 is View.GONE, which hides
 		// both buttons after the fade.
 		outer.isHiding = false;
-		EditAvatarActivity.getCancelView(outer.owner).setVisibility(8);
-		EditAvatarActivity.getConfirmView(outer.owner).setVisibility(8);
+		EditAvatarActivity.getCancelView(outer.owner).setVisibility(View.GONE);
+		EditAvatarActivity.getConfirmView(outer.owner).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class ComponentManger private constructor() : LifeCycleOwner {
 
     private fun doLoad(container: ViewGroup?, component: UIComponent) {
         if (container != null) {
-            container.setVisibility(0)
+            container.setVisibility(View.VISIBLE)
         }
         component.containerView = container
         val layout = component.layoutResource()

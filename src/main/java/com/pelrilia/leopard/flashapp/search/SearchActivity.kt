@@ -264,7 +264,7 @@ class SearchActivity : AppCompatActivity() {
             // 8 is View.GONE and 0 is View.VISIBLE. The line is hidden only when both editor pick
             // and hot rank are off, which is the same case where the recommend component replaces
             // them.
-            line.setVisibility(if (!this.editorPickEnabled && !this.hotRankEnabled) 8 else 0)
+            line.setVisibility(if (!this.editorPickEnabled && !this.hotRankEnabled) View.GONE else View.VISIBLE)
         }
     }
 

@@ -90,10 +90,10 @@ public class MergePropertiesView @JvmOverloads public constructor(
         val title: TextView = TextView(this.getContext())
         if (TextUtils.isEmpty(`item`.title)) {
             // 8 is GONE, so an empty title takes no space, and 0 is VISIBLE.
-            title.visibility = 8
+            title.visibility = View.GONE
         } else {
             title.text = `item`.title
-            title.visibility = 0
+            title.visibility = View.VISIBLE
         }
         title.text = `item`.title
         val titleSize: Float = 13f
@@ -108,10 +108,10 @@ public class MergePropertiesView @JvmOverloads public constructor(
 
         val hint: TextView = TextView(this.getContext())
         if (TextUtils.isEmpty(`item`.content)) {
-            hint.visibility = 8
+            hint.visibility = View.GONE
         } else {
             hint.text = `item`.content
-            hint.visibility = 0
+            hint.visibility = View.VISIBLE
         }
 
         val fontSize: Float = 13f

@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.livecall.camera
 
+import android.view.View
 import com.alipay.mobile.framework.MpaasClassInfo
 
 @MpaasClassInfo(BundleName = "multiplatform-phone-product_lens", ExportJarName = "unknown", Level = "product", Product = ":multiplatform-phone-product_lens")
@@ -62,6 +63,6 @@ internal class LiveCallVideoControllerCameraEventListener(
         }
         // Either way the state ends FAILED and the preview is hidden; 8 is View.GONE.
         accessControllerFacade.setState(LiveCallVideoController.VideoState.FAILED)
-        accessControllerFacade.previewView.setVisibility(8)
+        accessControllerFacade.previewView.setVisibility(View.GONE)
     }
 }

@@ -2327,8 +2327,8 @@ class LiveCallContainerComponent : UIComponent(),
         }
         // Both the container and the root are forced visible (0 is View.VISIBLE).
         chatLiveContainer?.setBackgroundColor(LiveCallConst.INSTANCE.getMAIN_COLOR())
-        chatLiveContainer?.setVisibility(0)
-        liveCallRootView?.setVisibility(0)
+        chatLiveContainer?.setVisibility(View.VISIBLE)
+        liveCallRootView?.setVisibility(View.VISIBLE)
         // Child components of the live-call scene are hosted on this view with this component as
         // parent.
         componentContainer = ComponentContainer(ComponentScene.SCENE_LIVE_CALL.scene, view, this, componentManager)
@@ -2446,7 +2446,7 @@ class LiveCallContainerComponent : UIComponent(),
                 controller.bringFloatingPreviewToFront()
             } else {
                 videoCameraSwitchView?.let { switchView ->
-                    if (switchView.getVisibility() == 0) {
+                    if (switchView.getVisibility() == View.VISIBLE) {
                         switchView.bringToFront()
                     }
                 }
@@ -2496,7 +2496,7 @@ class LiveCallContainerComponent : UIComponent(),
             titleBar.findViewById<LinearLayout>(com.pelrilia.leopard.biz.R.id.ll_center_container)?.setTranslationX(0.toFloat())
         }
         sceneRoleSwitchView?.let { switchView ->
-            switchView.setVisibility(8)
+            switchView.setVisibility(View.GONE)
             switchView.setOnClickListener(null)
             (switchView.getParent() as? ViewGroup)?.removeView(switchView)
         }

@@ -2,6 +2,7 @@ package com.pelrilia.leopard.chat.stream.manager;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -42,7 +43,7 @@ public class SmoothScrollerShrinkAnimatorListener extends AnimatorListenerAdapte
             // later fade, such as the expand fade-in, from hiding the view again.
             this.textView.getInnerView().animate().setListener(null);
             // 8 is View.GONE, so the hidden view also gives up its layout space.
-            this.textView.getInnerView().setVisibility(8);
+            this.textView.getInnerView().setVisibility(View.GONE);
         }
     }
 }

@@ -129,10 +129,10 @@ class PreviewBottomComponent(
      */
     fun initStyleDownloadOnly(view: View) {
         logger.info("initStyleDownloadOnly")
-        view.findViewById<View>(R.id.ll_download).visibility = 0
-        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 8
+        view.findViewById<View>(R.id.ll_download).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = View.GONE
         val context: Context = view.context
         val view4: View = view.findViewById(R.id.ll_download)
         view4.setOnClickListenerWithDebounce(PreviewBottomContextTapListener(this, context))
@@ -140,10 +140,10 @@ class PreviewBottomComponent(
 
     fun initStyleExt(view: View) {
         logger.info("initStyleExt")
-        view.findViewById<View>(R.id.ll_download).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = 0
-        view.findViewById<View>(R.id.ll_layout_full).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 8
+        view.findViewById<View>(R.id.ll_download).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.ll_layout_full).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = View.GONE
         val context: Context = view.context
         val view4: View = view.findViewById(R.id.ext_iv_image_download)
         view4.setOnClickListenerWithDebounce(PreviewBottomContextClickListener(this, context))
@@ -162,12 +162,12 @@ class PreviewBottomComponent(
 
     fun initStyleFlashAppCover(view: View) {
         logger.info("initStyleFlashAppCover")
-        view.findViewById<View>(R.id.ll_download).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_photo_camera).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_flash_app_cover).visibility = 0
+        view.findViewById<View>(R.id.ll_download).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_photo_camera).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_flash_app_cover).visibility = View.VISIBLE
         // The view must be inflated with an Activity context; otherwise this cast throws.
         val activity = view.context as Activity
         val view4: View = view.findViewById(R.id.ll_flash_app_cover_modify)
@@ -177,10 +177,10 @@ class PreviewBottomComponent(
     fun initStyleFull(view: View) {
         logger.info("initStyleFull")
         val context: Context = view.context
-        view.findViewById<View>(R.id.ll_download).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full).visibility = 0
-        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 8
+        view.findViewById<View>(R.id.ll_download).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full).visibility = View.VISIBLE
+        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = View.GONE
         val askView: View = view.findViewById(R.id.full_ll_image_ask)
         askView.setOnClickListenerWithDebounce(PreviewBottomClickListener2(this))
         val download: View = view.findViewById(R.id.full_iv_image_download)
@@ -192,13 +192,13 @@ class PreviewBottomComponent(
 
     fun initStyleInputThumb(view: View) {
         logger.info("initStyleInputThumb")
-        view.findViewById<View>(R.id.ll_download).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_photo_camera).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_flash_app_cover).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_input_thumb).visibility = 0
+        view.findViewById<View>(R.id.ll_download).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_photo_camera).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_flash_app_cover).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_input_thumb).visibility = View.VISIBLE
         val context: Context = view.context
         val view9: View = view.findViewById(R.id.input_thumb_ll_save)
         view9.setOnClickListenerWithDebounce(PreviewBottomContextSelectListener(this, context))
@@ -208,10 +208,10 @@ class PreviewBottomComponent(
 
     fun initStyleMulti(view: View) {
         logger.info("initStyleMulti")
-        view.findViewById<View>(R.id.ll_download).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 0
+        view.findViewById<View>(R.id.ll_download).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = View.VISIBLE
         val context: Context = view.context
         val view4: View = view.findViewById(R.id.multi_ll_save)
         view4.setOnClickListenerWithDebounce(PreviewBottomContextPressListener(this, context))
@@ -221,11 +221,11 @@ class PreviewBottomComponent(
 
     fun initStylePhotoCamera(view: View) {
         logger.info("initStylePhotoCamera")
-        view.findViewById<View>(R.id.ll_download).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = 8
-        view.findViewById<View>(R.id.ll_layout_photo_camera).visibility = 0
+        view.findViewById<View>(R.id.ll_download).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_ext).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_full_multi).visibility = View.GONE
+        view.findViewById<View>(R.id.ll_layout_photo_camera).visibility = View.VISIBLE
         // The view must be inflated with an Activity context; otherwise this cast throws.
         val activity = view.context as Activity
         val view4: View = view.findViewById(R.id.ll_from_photo)
@@ -269,7 +269,7 @@ class PreviewBottomComponent(
             return
         }
         rootView!!.alpha = alpha
-        rootView!!.visibility = 4
+        rootView!!.visibility = View.INVISIBLE
     }
 
     /**
@@ -290,9 +290,9 @@ class PreviewBottomComponent(
         val aiView = this.aiView
         if (aiView != null) {
             if (TextUtils.isEmpty(param.creativeId)) {
-                aiView.visibility = 8
+                aiView.visibility = View.GONE
             } else {
-                aiView.visibility = 0
+                aiView.visibility = View.VISIBLE
             }
         }
         // Exposure is reported only in STYLE_FULL and at most once per imageUrl while this
@@ -314,7 +314,7 @@ class PreviewBottomComponent(
             logger.info("onReset, rootView alpha:" + rootView!!.alpha)
             if (rootView!!.alpha != 1f) {
                 rootView!!.alpha = 0f
-                rootView!!.visibility = 0
+                rootView!!.visibility = View.VISIBLE
                 rootView!!.animate().alpha(1f).setDuration(300L).setListener(ResetAnimatorListener()).start()
             }
         }
@@ -335,9 +335,9 @@ class PreviewBottomComponent(
         this.aiView = aiView
         if (aiView != null) {
             if (TextUtils.isEmpty(param.creativeId)) {
-                aiView.visibility = 8
+                aiView.visibility = View.GONE
             } else {
-                aiView.visibility = 0
+                aiView.visibility = View.VISIBLE
             }
             ConfigHelper.configAiTagText(aiView)
         }

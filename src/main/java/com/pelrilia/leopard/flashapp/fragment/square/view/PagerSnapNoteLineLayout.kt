@@ -25,7 +25,7 @@ class PagerSnapNoteLineLayout @JvmOverloads constructor(
     }
 
     fun hasVisibleText(textView: TextView): Boolean {
-        if (textView.getVisibility() != 8) {
+        if (textView.getVisibility() != View.GONE) {
             return !TextUtils.isEmpty(textView.getText())
         }
         return false
@@ -41,7 +41,7 @@ class PagerSnapNoteLineLayout @JvmOverloads constructor(
     }
 
     fun getChildHeightWithMargins(view: View): Int {
-        if (view.getVisibility() == 8) {
+        if (view.getVisibility() == View.GONE) {
             return 0
         }
 
@@ -50,7 +50,7 @@ class PagerSnapNoteLineLayout @JvmOverloads constructor(
     }
 
     fun getChildWidthWithMargins(view: View, allowZeroWidth: Boolean = false, leftMarginOverride: Int? = null): Int {
-        if (view.getVisibility() == 8 || (!allowZeroWidth && view.getMeasuredWidth() <= 0)) {
+        if (view.getVisibility() == View.GONE || (!allowZeroWidth && view.getMeasuredWidth() <= 0)) {
             return 0
         }
         val marginLayoutParams = view.getLayoutParams() as ViewGroup.MarginLayoutParams
@@ -71,7 +71,7 @@ class PagerSnapNoteLineLayout @JvmOverloads constructor(
     fun layoutChildAtLeft(view: View, left: Int, applyLeftMargin: Boolean = true): Int {
         // Gone or zero-width children are skipped and return left unchanged, so their margins take
         // no space.
-        if (view.getVisibility() == 8 || view.getMeasuredWidth() <= 0) {
+        if (view.getVisibility() == View.GONE || view.getMeasuredWidth() <= 0) {
             return left
         }
 
@@ -83,7 +83,7 @@ class PagerSnapNoteLineLayout @JvmOverloads constructor(
     }
 
     fun layoutChildAtEnd(view: View) {
-        if (view.getVisibility() == 8) {
+        if (view.getVisibility() == View.GONE) {
             return
         }
 
@@ -101,7 +101,7 @@ class PagerSnapNoteLineLayout @JvmOverloads constructor(
     }
 
     fun measureChildWithinWidth(view: View, maxWidth: Int, heightMeasureSpec: Int) {
-        if (view.getVisibility() == 8) {
+        if (view.getVisibility() == View.GONE) {
             measureChildAsGone(view)
             return
         }
@@ -117,7 +117,7 @@ class PagerSnapNoteLineLayout @JvmOverloads constructor(
     }
 
     fun measureTextWithinWidth(textView: TextView, width: Int, heightMeasureSpec: Int) {
-        if (textView.getVisibility() == 8) {
+        if (textView.getVisibility() == View.GONE) {
             measureChildAsGone(textView)
             return
         }
@@ -187,9 +187,9 @@ class PagerSnapNoteLineLayout @JvmOverloads constructor(
         textView.setText(str)
         if (str.isEmpty()) {
             // Empty or null text hides the view as GONE, so it takes no width or height.
-            textView.setVisibility(8)
+            textView.setVisibility(View.GONE)
         } else {
-            textView.setVisibility(0)
+            textView.setVisibility(View.VISIBLE)
         }
     }
 
