@@ -201,7 +201,7 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
                     suggestViewAnimManager.anchorView = moreView;
                     suggestViewAnimManager.appView = tipsView;
                     // Kept GONE until the delayed show task runs.
-                    tipsView.setVisibility(8);
+                    tipsView.setVisibility(View.GONE);
                     SuggestViewShowTask showTask = new SuggestViewShowTask(suggestViewAnimManager, moreView, tipsView, suggestCacheClearTask, suggestEnterAnimListener, showDynamic);
                     DexAOPEntry.java_lang_Runnable_newInstance_Created(showTask);
                     suggestViewAnimManager.pendingRunnable = showTask;
@@ -225,7 +225,7 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
                 }
                 if (canShowV3View) {
                     if (HomeHeadV2View.access$3000(this.headView) != null) {
-                        HomeHeadV2View.access$3000(this.headView).setVisibility(8);
+                        HomeHeadV2View.access$3000(this.headView).setVisibility(View.GONE);
                     }
                     HomeAnimReplayUtil.recordRecommendReplay(this.recommendInfo);
                     HomeHeadV2View.access$1400(this.headView).showSuggestionView(this.recommendInfo, this.app);
@@ -241,7 +241,7 @@ public class SugTipsShowTask implements com.alipay.dexaop.stub.java.lang.Runnabl
                     }
                     HomeHeadV2View.access$3000(this.headView).setData(this.recommendInfo, this.app);
                     if (HomeHeadV2View.access$3000(this.headView) != null) {
-                        HomeHeadV2View.access$3000(this.headView).setVisibility(0);
+                        HomeHeadV2View.access$3000(this.headView).setVisibility(View.VISIBLE);
                     }
                 }
             }

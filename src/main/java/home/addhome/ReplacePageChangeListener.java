@@ -1,5 +1,6 @@
 package home.addhome;
 
+import android.view.View;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.android.phone.home.widget.AddHomeReplaceV5View;
 import com.alipay.android.phone.home.widget.scrollview.PageLinearSnapHelper;
@@ -51,11 +52,11 @@ public final class ReplacePageChangeListener implements PageLinearSnapHelper.Pag
         // On page 0 the previous icon is gone and the next icon shows. Any other page, e.g. 3,
         // reverses both, so the two icons never show together.
         if (currentPage == 0) {
-            addHomeReplaceV5View.prevIcon.setVisibility(8);
-            addHomeReplaceV5View.nextIcon.setVisibility(0);
+            addHomeReplaceV5View.prevIcon.setVisibility(View.GONE);
+            addHomeReplaceV5View.nextIcon.setVisibility(View.VISIBLE);
             return;
         }
-        addHomeReplaceV5View.prevIcon.setVisibility(0);
-        addHomeReplaceV5View.nextIcon.setVisibility(8);
+        addHomeReplaceV5View.prevIcon.setVisibility(View.VISIBLE);
+        addHomeReplaceV5View.nextIcon.setVisibility(View.GONE);
     }
 }

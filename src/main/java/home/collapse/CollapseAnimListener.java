@@ -2,6 +2,7 @@ package home.collapse;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.alipay.android.phone.home.homegrid.viewholder.HomeMoreViewHolder;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
@@ -41,8 +42,8 @@ public class CollapseAnimListener extends AnimatorListenerAdapter {
             HomeMoreViewHolder holder = this.viewHolder;
             if (holder.appIconView != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                holder.appIconView.setVisibility(0);
-                holder.gridBackgroundView.setVisibility(8);
+                holder.appIconView.setVisibility(View.VISIBLE);
+                holder.gridBackgroundView.setVisibility(View.GONE);
             }
         }
     }
@@ -54,8 +55,8 @@ public class CollapseAnimListener extends AnimatorListenerAdapter {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim onAnimationEnd,currentPage = " + this.viewHolder.currentPage);
             HomeMoreViewHolder holder = this.viewHolder;
             if (holder.appIconView != null) {
-                holder.appIconView.setVisibility(0);
-                holder.gridBackgroundView.setVisibility(8);
+                holder.appIconView.setVisibility(View.VISIBLE);
+                holder.gridBackgroundView.setVisibility(View.GONE);
             }
         }
     }

@@ -3,6 +3,7 @@ package home.collapse;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import com.alipay.android.phone.home.homegrid.viewholder.HomeMoreViewHolder;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
@@ -47,11 +48,11 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
                 HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "startMoreFavoriteAnim mIconView INVISIBLE,currentPage = " + holder.currentPage);
                 // 4 is View.INVISIBLE, so the icon keeps its layout space while the container
                 // animates over it.
-                holder.appIconView.setVisibility(4);
+                holder.appIconView.setVisibility(View.INVISIBLE);
             }
             if (holder.gridBackgroundView != null) {
                 HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "startMoreFavoriteAnim mRecentIcon != null,currentPage = " + holder.currentPage);
-                holder.gridBackgroundView.setVisibility(4);
+                holder.gridBackgroundView.setVisibility(View.INVISIBLE);
             }
             // Without the container, favorite and recent views there is nothing to animate. The
             // icon and background hidden above stay hidden on this path.
@@ -61,7 +62,7 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             }
             // 0 is View.VISIBLE. The container is then set to alpha 0, so nothing flashes before
             // the first frame.
-            holder.containerView.setVisibility(0);
+            holder.containerView.setVisibility(View.VISIBLE);
             Torch.visibilityChanged(holder.containerView);
             holder.containerView.setAlpha(0.0f);
             // A previous run leaves favoriteView at scale 0 and alpha 0 and recentView at alpha 1,

@@ -2,6 +2,7 @@ package home.collapse;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.alipay.android.phone.home.homegrid.viewholder.HomeMoreViewHolder;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
@@ -49,7 +50,7 @@ public class FavoriteAnimListener extends AnimatorListenerAdapter {
             HomeMoreViewHolder holder = this.viewHolder;
             if (holder.containerView != null) {
                 // 8 is View.GONE, so the container gives up its layout space.
-                holder.containerView.setVisibility(8);
+                holder.containerView.setVisibility(View.GONE);
             }
             if (holder.cornerBadge != null) {
                 // Badge alpha 0 matches the value the badge show step starts from on the next run.
@@ -58,10 +59,10 @@ public class FavoriteAnimListener extends AnimatorListenerAdapter {
             if (holder.appIconView != null) {
                 // The icon becomes visible again. The background goes from INVISIBLE to GONE
                 // rather than back to visible.
-                holder.appIconView.setVisibility(0);
+                holder.appIconView.setVisibility(View.VISIBLE);
             }
             if (holder.gridBackgroundView != null) {
-                holder.gridBackgroundView.setVisibility(8);
+                holder.gridBackgroundView.setVisibility(View.GONE);
             }
         }
     }

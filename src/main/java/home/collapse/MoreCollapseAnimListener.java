@@ -2,6 +2,7 @@ package home.collapse;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -64,7 +65,7 @@ public class MoreCollapseAnimListener
     HomeLoggerUtils.debug("HomeMoreViewHolderMiniAppCollapseHelper", "mAnimatorSetMiniCollapseMore onAnimationStart");
     // 0 is View.VISIBLE. The views are shown here so the fade from alpha 0 can be seen.
     // moreIconView was checked for null before this set was built; moreLabelView was not.
-    this.updateListener.viewHolder.appIconView.setVisibility(0);
-    this.updateListener.viewHolder.titleText.setVisibility(0);
+    this.updateListener.viewHolder.appIconView.setVisibility(View.VISIBLE);
+    this.updateListener.viewHolder.titleText.setVisibility(View.VISIBLE);
   }
 }

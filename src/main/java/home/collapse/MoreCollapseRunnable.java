@@ -2,6 +2,7 @@ package home.collapse;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.view.View;
 
 import com.alipay.android.phone.home.homegrid.viewholder.HomeMoreViewHolder;
 import com.alipay.android.phone.home.util.HomeLoggerUtils;
@@ -40,12 +41,12 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
         // 4 is View.INVISIBLE, so the icon keeps its layout space while hidden.
         if (holder.appIconView != null) {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mIconView INVISIBLE,currentPage = " + holder.currentPage);
-            holder.appIconView.setVisibility(4);
+            holder.appIconView.setVisibility(View.INVISIBLE);
         }
         if (holder.favoriteView != null) {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mFavoriteView INVISIBLE,currentPage = " + holder.currentPage);
             // 8 is View.GONE, unlike the icon above, so the favorite view gives up its space.
-            holder.favoriteView.setVisibility(8);
+            holder.favoriteView.setVisibility(View.GONE);
         }
         // With no recent icon there is nothing to animate. The icon and favorite views stay hidden
         // regardless.
@@ -53,7 +54,7 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mRecentIcon == null,currentPage = " + holder.currentPage);
             return;
         }
-        holder.collapseIconView.setVisibility(0);
+        holder.collapseIconView.setVisibility(View.VISIBLE);
         Torch.visibilityChanged(holder.collapseIconView);
         // Alpha starts at 0 so the newly visible icon does not flash at full opacity before the
         // fade-in.

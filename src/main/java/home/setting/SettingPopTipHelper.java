@@ -168,8 +168,8 @@ public class SettingPopTipHelper {
         if (changeQuickRedirect == null || !PatchProxy.proxy(this, changeQuickRedirect, "5", void.class).isSupported) {
             // Closing is recorded only when a visible tip is removed. Clearing a hidden tip or
             // only the layer leaves the guide unmarked.
-            if (this.popTip != null && this.popTip.getVisibility() == 0) {
-                this.popTip.setVisibility(8);
+            if (this.popTip != null && this.popTip.getVisibility() == View.VISIBLE) {
+                this.popTip.setVisibility(View.GONE);
                 View view = this.popTip;
                 if (!(view == null || view.getParent() == null || !(view.getParent() instanceof ViewGroup))) {
                     ((ViewGroup) view.getParent()).removeView(view);
@@ -262,7 +262,7 @@ public class SettingPopTipHelper {
                     layoutParams.topMargin = rect.top + DensityUtil.dip2px(context, 34.0f * textScale);
                     layoutParams.leftMargin = rect.left + DensityUtil.dip2px(context, textScale * 44.0f);
                     // Forces the tip VISIBLE. requestLayout makes the new margins take effect.
-                    this.popTip.setVisibility(0);
+                    this.popTip.setVisibility(View.VISIBLE);
                     this.popTip.requestLayout();
                     DynamicResUtil.logInfo(TAG, "showPopTip, second rect :" + rect + "， rect: " + rect);
                 }
@@ -299,7 +299,7 @@ public class SettingPopTipHelper {
         popTipView.setTipText(HomeLanguageUtils.Resolver.INSTANCE.resolve(context, 856162468));
         popTipView.setScaleRate(getTextScale());
         // Hides the action button, leaving only the close button.
-        popTipView.getActionButton().setVisibility(8);
+        popTipView.getActionButton().setVisibility(View.GONE);
         popTipView.setTriangleVisible(1);
         // Sets the tip's triangle 20dp from its left edge.
         popTipView.setTriangleLeftMargin(DensityUtil.dip2px(context, 20.0f));

@@ -3,6 +3,7 @@ package home.hugead.tasks;
 import android.graphics.Point;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alipay.android.phone.home.homegrid.HomeGridRecyclerAdapter;
 import com.alipay.android.phone.home.homegrid.viewholder.HomeMoreViewHolder;
@@ -68,7 +69,7 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
             }
             HomeLoggerUtils.debug("HugeAdManager", "hide leftTopIcon");
             // 4 is View.INVISIBLE, so the icon keeps its layout space.
-            getViewHolder().badgeIcon.setVisibility(4);
+            getViewHolder().badgeIcon.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -92,9 +93,9 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
             }
             HomeMoreViewHolder viewHolder = getViewHolder();
             // The icon, corner icon and label are all hidden. onRecycle shows them again.
-            viewHolder.getAppIcon().setVisibility(4);
-            viewHolder.badgeIcon.setVisibility(4);
-            viewHolder.titleText.setVisibility(4);
+            viewHolder.getAppIcon().setVisibility(View.INVISIBLE);
+            viewHolder.badgeIcon.setVisibility(View.INVISIBLE);
+            viewHolder.titleText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -108,11 +109,11 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
             // label are always restored.
             if (this.manager.leftTopIcon != null) {
                 HomeLoggerUtils.debug("HugeAdManager", "showView show leftTopIcon");
-                getViewHolder().badgeIcon.setVisibility(0);
+                getViewHolder().badgeIcon.setVisibility(View.VISIBLE);
             }
             HomeLoggerUtils.debug("HugeAdManager", "showMoreCollapseAnim show getAppIcon");
-            getViewHolder().setIconVisibility(0);
-            getViewHolder().titleText.setVisibility(0);
+            getViewHolder().setIconVisibility(View.VISIBLE);
+            getViewHolder().titleText.setVisibility(View.VISIBLE);
         }
     }
 
