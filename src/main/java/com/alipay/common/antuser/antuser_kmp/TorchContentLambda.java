@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda that runs $content. Mode 0 and every other mode differ only in the key and
- * label passed to x.b1.o.V.
+ * label passed to traceEventStart.
  */
 public final class TorchContentLambda implements Function2 {
     public static ChangeQuickRedirect $redirectTarget;
@@ -66,7 +66,7 @@ public final class TorchContentLambda implements Function2 {
                             "com.alipay.common.antuser.antuser_kmp.utils.TorchUtil.<anonymous> (TorchUtil.kt:63)");
                 }
                 this.$content.invoke(composer, defaultChanged);
-                // U is called only when M() is true, mirroring the V call above.
+                // traceEventEnd is called only when isTraceInProgress() is true, mirroring the traceEventStart call above.
                 if (androidx.compose.runtime.ComposerKt.isTraceInProgress()) {
                     androidx.compose.runtime.ComposerKt.traceEventEnd();
                 }

@@ -73,8 +73,8 @@ public final class AUBannerContent implements Function2 {
             }
         }
         Composer composer = (Composer) composerArg;
-        // Bit 0 is set only on changedFlags before x.b1.l2.a, so 0b0100 becomes 0b0101.
-        // changedFlags2 reaches AUBanner_n0MH7yg without passing through x.b1.l2.a.
+        // Bit 0 is set only on changedFlags before updateChangedFlags, so 0b0100 becomes 0b0101.
+        // changedFlags2 reaches AUBanner_n0MH7yg without passing through updateChangedFlags.
         int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         AUBannerViewKt.AUBanner_n0MH7yg(this.items, backgroundColor, this.textColor, modifier, cornerRadius,
                 indicatorColor, autoPlay, itemContent, composer, changed, changedFlags2);

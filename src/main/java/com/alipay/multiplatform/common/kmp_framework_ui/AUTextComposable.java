@@ -112,7 +112,7 @@ public final class AUTextComposable implements Function2 {
       Composer composer = (Composer)composerObject;
       ((Integer)changedObject).intValue();
       // Bit 1 is OR'd into dirtyFlags only, and dirtyFlags1 is converted without it. So with both
-      // at 4, x.b1.l2.a receives 5 and then 4.
+      // at 4, updateChangedFlags receives 5 and then 4.
       int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.dirtyFlags | 1);
       int updatedFlags1 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.dirtyFlags1);
       // The three flag words come last, after the composer, and defaultFlags is passed as stored.

@@ -63,7 +63,7 @@ public final class DialogContent2 implements Function2 {
             }
         }
         composer = (Composer) composerArg;
-        // Bit 0 of changedBits is forced on before x.b1.l2.a, while defaultBits is passed as
+        // Bit 0 of changedBits is forced on before updateChangedFlags, while defaultBits is passed as
         // stored.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         AUDialogState dialogState = this.dialogState;

@@ -55,7 +55,7 @@ public final class ProgressBarContent implements Function2 {
             }
         }
         composer = (Composer) composerArg;
-        // Bit 0 of changedBits is forced on each replay, so 4 becomes 5 before x.b1.l2.a sees it.
+        // Bit 0 of changedBits is forced on each replay, so 4 becomes 5 before updateChangedFlags sees it.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
         long trackColor = this.trackColor;
         long progressColor = this.progressColor;

@@ -85,7 +85,7 @@ public final class TabBarContent implements Function2 {
         int defaults = this.defaultFlags;
         // activeColor and inactiveColor are both long and passed by position, so swapping them
         // compiles silently. changed gets bit 0 set, so 0 becomes 1, and defaults is passed
-        // without x.b1.l2.a.
+        // without updateChangedFlags.
         AUTabBarKt.AUTabBar_geL5tGQ(this.tabs, this.onTabSelected, this.modifier, this.selectedIndex, this.indicatorWidth, this.activeColor, this.inactiveColor, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
         return Unit.INSTANCE;
     }

@@ -92,7 +92,7 @@ public final class TextContent2 implements Function2 {
             }
         }
         composer = (Composer) composerArg;
-        // Only the first flag word gets bit 0 forced, and changedBits2 goes through x.b1.l2.a
+        // Only the first flag word gets bit 0 forced, and changedBits2 goes through updateChangedFlags
         // unchanged. Both results and then defaultBits come last, after the composer, in that
         // order.
         int updateChangedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
