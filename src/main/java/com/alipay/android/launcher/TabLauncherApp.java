@@ -210,7 +210,7 @@ public class TabLauncherApp extends ActivityApplication {
         try {
             LogCatLog.i(TAG, "needOpenHomePage: start");
             if (ConfigHelper.getBoolean("TL_OptimizeAppRestart", false, true)) {
-                Activity topActivity = (Activity) getMicroApplicationContext().getTopActivity().get();
+                Activity topActivity = getMicroApplicationContext().getTopActivity().get();
                 if (LauncherUtil.isAlipayLoginActivity(topActivity)) {
                     if (!FgBgMonitor.getInstance(topActivity).isInBackground()) {
                         // 如果topActivity是登录页，并且支付宝处于前台，不需要处理

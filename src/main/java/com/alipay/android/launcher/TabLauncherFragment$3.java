@@ -108,7 +108,7 @@ public class TabLauncherFragment$3
       }
     }
     // Looked up by tab id in a fragment collection; the cast assumes every entry is a View.
-    return (View)TabLauncherFragment.access$600(this.fragment).get(paramString);
+    return TabLauncherFragment.access$600(this.fragment).get(paramString);
   }
   
   @Override

@@ -116,7 +116,7 @@ public class StopBleedingProcessor {
         }
         // The top-activity reference may no longer hold an activity. A null or finishing activity
         // means no dialog is shown.
-        final Activity activity = (Activity) LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get();
+        final Activity activity = LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get();
         if (activity != null && !activity.isFinishing()) {
             StopBleedingProcessor$2 task = new StopBleedingProcessor$2(this, activity);
             // The task is reported to DexAOP as created before it is posted.

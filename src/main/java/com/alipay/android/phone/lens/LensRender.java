@@ -1191,7 +1191,7 @@ public class LensRender implements PageListener {
 
             ResourceManager.getInstance().cleanImageCache();
 
-            ILeopardInputService inputService = (ILeopardInputService) ComponentService.get(ILeopardInputService.class);
+            ILeopardInputService inputService = ComponentService.get(ILeopardInputService.class);
             if (inputService == null) {
                 LogCatLog.w("EmeraldEyesUiController", "resetTakePicState, service is null");
             } else {

@@ -95,7 +95,7 @@ public class TabCdpBadgeInfo extends TabBadgeBaseInfo {
         // Stays null when there is no extInfo, no imageInfo entry, or imageInfo fails to parse.
         String url = null;
         if (this.badgeInfo != null && this.badgeInfo.extInfo != null) {
-            String imageInfo = (String)this.badgeInfo.extInfo.get("imageInfo");
+            String imageInfo = this.badgeInfo.extInfo.get("imageInfo");
             if (!TextUtils.isEmpty(imageInfo)) {
                 try {
                     JSONObject jsonObject = new JSONObject(imageInfo);
@@ -241,7 +241,7 @@ public class TabCdpBadgeInfo extends TabBadgeBaseInfo {
         }
         // Missing extInfo, empty imageInfo or malformed JSON all lead to false.
         if (this.badgeInfo != null && this.badgeInfo.extInfo != null) {
-            String imageInfo = (String)this.badgeInfo.extInfo.get("imageInfo");
+            String imageInfo = this.badgeInfo.extInfo.get("imageInfo");
             if (!TextUtils.isEmpty(imageInfo)) {
                 try {
                     JSONObject jsonObject = new JSONObject(imageInfo);
@@ -282,35 +282,35 @@ public class TabCdpBadgeInfo extends TabBadgeBaseInfo {
             builder.append('"');
             Map<String, String> extInfo = this.badgeInfo.extInfo;
             if (extInfo != null) {
-                String lottie = (String)this.badgeInfo.extInfo.get("badge_lottie_res_id");
+                String lottie = this.badgeInfo.extInfo.get("badge_lottie_res_id");
                 if (!TextUtils.isEmpty(lottie)) {
                     builder.append(",\"lottie\":\"");
                     builder.append(lottie);
                     builder.append('"');
                 }
 
-                String downgradeLottie = (String)this.badgeInfo.extInfo.get("badge_lottie_downgrade_id");
+                String downgradeLottie = this.badgeInfo.extInfo.get("badge_lottie_downgrade_id");
                 if (!TextUtils.isEmpty(downgradeLottie)) {
                     builder.append(",\"downgradeLottie\":\"");
                     builder.append(downgradeLottie);
                     builder.append('"');
                 }
 
-                String darkLottie = (String)this.badgeInfo.extInfo.get("dark_badge_lottie_res_id");
+                String darkLottie = this.badgeInfo.extInfo.get("dark_badge_lottie_res_id");
                 if (!TextUtils.isEmpty(darkLottie)) {
                     builder.append(",\"darkLottie\":\"");
                     builder.append(darkLottie);
                     builder.append('"');
                 }
 
-                String darkDowngradeLottie = (String)this.badgeInfo.extInfo.get("dark_badge_lottie_downgrade_id");
+                String darkDowngradeLottie = this.badgeInfo.extInfo.get("dark_badge_lottie_downgrade_id");
                 if (!TextUtils.isEmpty(darkDowngradeLottie)) {
                     builder.append(",\"darkDowngradeLottie\":\"");
                     builder.append(darkDowngradeLottie);
                     builder.append('"');
                 }
 
-                String imageInfo = (String)this.badgeInfo.extInfo.get("imageInfo");
+                String imageInfo = this.badgeInfo.extInfo.get("imageInfo");
                 if (!TextUtils.isEmpty(imageInfo)) {
                     builder.append(",\"imageInfo\":\"");
                     builder.append(imageInfo);

@@ -779,7 +779,7 @@ public class AddToHomeFatigue {
         if (appFatigue == null || appFatigue.getComponentContentMap() == null) {
             return null;
         }
-        return (String) appFatigue.getComponentContentMap().get(LocaleHelper.getInstance().getAlipayLocaleDes());
+        return appFatigue.getComponentContentMap().get(LocaleHelper.getInstance().getAlipayLocaleDes());
     }
 
     /** A component text is usable when it holds the app-name placeholder. */

@@ -1272,7 +1272,7 @@ public class ItemAnimationManager {
                 OperationStrategyV2AppFatigue operationStrategyV2AppFatigue = null;
                 if (homeOperationAppClickFatigue != null) {
                     if (homeOperationAppClickFatigue.getStrategyMap() != null) {
-                        operationStrategyV2AppFatigue = (OperationStrategyV2AppFatigue) homeOperationAppClickFatigue.getStrategyMap().get(str);
+                        operationStrategyV2AppFatigue = homeOperationAppClickFatigue.getStrategyMap().get(str);
                     }
                 }
                 // An app without a complete strategy gets the default relative time. "relative"
@@ -1468,7 +1468,7 @@ public class ItemAnimationManager {
             }
         }
         if (list != null && !list.isEmpty() && list.get(0) != null && list.get(0).spaceObjectList != null && !list.get(0).spaceObjectList.isEmpty()) {
-            return (SpaceObjectInfo) list.get(0).spaceObjectList.get(0);
+            return list.get(0).spaceObjectList.get(0);
         }
         return null;
     }
@@ -1509,7 +1509,7 @@ public class ItemAnimationManager {
             Map<String, SellingPoint> tempBizMap = new HashMap();
             for (Map.Entry<String, SellingPoint> bizMemo : bizMemoMap.entrySet()) {
                 // Every value's memo must be non-null. Only "cornerMark" memos compete here.
-                if (TextUtils.equals(((SellingPoint) bizMemo.getValue()).getMemo().type, "cornerMark")) {
+                if (TextUtils.equals(bizMemo.getValue().getMemo().type, "cornerMark")) {
                     tempBizMap.put(bizMemo.getKey(), bizMemo.getValue());
                 }
             }
@@ -1566,7 +1566,7 @@ public class ItemAnimationManager {
         // Otherwise every memo competes.
         if (HomeConfig.getHomeOperationStrategyV2()) {
             for (Map.Entry<String, SellingPoint> bizMemo : bizMemoMap.entrySet()) {
-                if (!TextUtils.equals(((SellingPoint) bizMemo.getValue()).getMemo().type, "cornerMark")) {
+                if (!TextUtils.equals(bizMemo.getValue().getMemo().type, "cornerMark")) {
                     tempBizMap.put(bizMemo.getKey(), bizMemo.getValue());
                 }
             }
@@ -1624,7 +1624,7 @@ public class ItemAnimationManager {
                         HomeAnimReplayUtil.reportSellingPointReason(sellingPoint, "S007");
                     }
                     HomeLoggerUtils.debug("ItemAnimationManager", "getHighestPrioritySellingPoint invalid:" + sellingPoint);
-                } else if (this.mDynamicInfoMap.containsKey(sellingPoint.memo.appId) && this.mDynamicInfoMap.get(sellingPoint.memo.appId) != null && TextUtils.equals(((DynamicInfoWrapper) this.mDynamicInfoMap.get(sellingPoint.memo.appId)).getPositionFlag(), sellingPoint.getPositionFlag()) && ((DynamicInfoWrapper) this.mDynamicInfoMap.get(sellingPoint.memo.appId)).getGuideTip() == null) {
+                } else if (this.mDynamicInfoMap.containsKey(sellingPoint.memo.appId) && this.mDynamicInfoMap.get(sellingPoint.memo.appId) != null && TextUtils.equals(this.mDynamicInfoMap.get(sellingPoint.memo.appId).getPositionFlag(), sellingPoint.getPositionFlag()) && this.mDynamicInfoMap.get(sellingPoint.memo.appId).getGuideTip() == null) {
                     HomeLoggerUtils.debug("ItemAnimationManager", "getHighestPrioritySellingPoint, highest " + sellingPoint.memo.appId + " has item lottie, next one ~ ");
                     HomeAnimReplayUtil.reportSellingPointReason(sellingPoint, "S013");
                 } else if (!SellingPoint.isExpired(sellingPoint) && !SellPointManager.isSellPointParamExpired(sellingPoint)) {

@@ -112,7 +112,7 @@ public class HomeCacheManager {
         try {
             configValue = HomeBaseConfigService.getInstance().getConfigValue("home_top_four_config");
             if (!TextUtils.isEmpty((CharSequence)configValue)) {
-                configMap = (Map)JSON.parseObject((String)configValue, Map.class);
+                configMap = JSON.parseObject(configValue, Map.class);
             } else {
                 configMap = null;
             }

@@ -157,7 +157,7 @@ class HomeAnimPlayer implements FrameworkAnimPlayer {
             // The runnable is registered with DexAOPEntry before being queued. The cast changes
             // nothing.
             DexAOPEntry.java_lang_Runnable_newInstance_Created(realRunnable);
-            Runnable runnable = (Runnable) realRunnable;
+            Runnable runnable = realRunnable;
             ThreadUtils.runOnNormalExecutor(runnable);
         }
     }
@@ -171,7 +171,7 @@ class HomeAnimPlayer implements FrameworkAnimPlayer {
         }else {
             Runnable realRunnable = new PrepareRunnable(this, playerInfo, bitmap,callback);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(realRunnable);
-            Runnable runnable = (Runnable) realRunnable;
+            Runnable runnable = realRunnable;
             ThreadUtils.runOnNormalExecutor(runnable);
         }
     }

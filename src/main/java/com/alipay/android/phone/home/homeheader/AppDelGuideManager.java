@@ -84,7 +84,7 @@ public class AppDelGuideManager {
         String str = HomeLogReplayHelper.getString("HOME_APP_DEL_GUIDE_INFO_CACHE" + UserIdProcessor.getInstance().resolveUserId("AppDelGuideManager"), "");
         HomeLoggerUtils.info("AppDelGuideManager", "local cache is " + str);
         if (!TextUtils.isEmpty(str)) {
-            return (AppDelGuideInfo) JSON.parseObject(str, AppDelGuideInfo.class);
+            return JSON.parseObject(str, AppDelGuideInfo.class);
         }
         return null;
     }
@@ -152,7 +152,7 @@ public class AppDelGuideManager {
                     if (TextUtils.equals(appId, "2018072560844004") || TextUtils.equals(appId, "all") || TextUtils.equals(appId, "20000081")) {
                         HomeLoggerUtils.error("AppDelGuideManager", "isAppIdInHomeGrid::error appId!");
                     } else {
-                        AddToHomeCPService addToHomeCPService = (AddToHomeCPService) ComponentService.get(AddToHomeCPService.class);
+                        AddToHomeCPService addToHomeCPService = ComponentService.get(AddToHomeCPService.class);
                         if (addToHomeCPService != null && addToHomeCPService.isAppInHomeGrid(appId)) {
                             // Fatigue after the user closed the guide
                             if (loadCachedInfo.getLastClickedTime() > 0) {

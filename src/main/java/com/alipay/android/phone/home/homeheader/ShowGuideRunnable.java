@@ -157,7 +157,7 @@ public class ShowGuideRunnable implements Runnable_run__stub, Runnable {
 
                 if (isNotShowGuideView) {
                     // The toast is shown on whichever activity is currently on top.
-                    Activity activity = (Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
+                    Activity activity = AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
                     String text = HomeLanguageUtils.LanguageResolver.resolver.getString(suggestView.getContext(), 856162339);
                     AUToast.showToastWithSuper(activity, 0, text, 0);
                     DynamicResUtil.enabled = false;

@@ -1,6 +1,5 @@
 package com.alipay.android.phone.home.service;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -649,7 +648,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
       localComponentEventInfo.componentContent = localComponentContentMap.get(LocaleHelper.getInstance().getAlipayLocaleDes());
     // fall back to the app-level content when the event has none usable
     if ((!localAddToHomeFatigue.isComponentContentValid(localComponentEventInfo.componentContent)) && (localAppFatigue.getComponentContentMap() != null))
-      localComponentEventInfo.componentContent = ((String)localAppFatigue.getComponentContentMap().get(LocaleHelper.getInstance().getAlipayLocaleDes()));
+      localComponentEventInfo.componentContent = localAppFatigue.getComponentContentMap().get(LocaleHelper.getInstance().getAlipayLocaleDes());
     return localComponentEventInfo;
   }
 
@@ -1040,7 +1039,7 @@ public class AddToHomeServiceImpl extends AddToHomeService
     if (paramBoolean)
       HomeAddAppHandler.addAppToHome(paramString, AddAppModel.ADD_TYPE.NOTICE, paramHomeAddCallback);
     else
-      HomeAddAppHandler.addToHomeGrid((Activity)AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get(), paramString, AddAppModel.ADD_TYPE.NOTICE, paramHomeAddCallback);
+      HomeAddAppHandler.addToHomeGrid(AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get(), paramString, AddAppModel.ADD_TYPE.NOTICE, paramHomeAddCallback);
   }
 
   @Override

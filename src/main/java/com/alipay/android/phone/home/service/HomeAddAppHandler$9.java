@@ -109,7 +109,7 @@ public class HomeAddAppHandler$9 implements com.alipay.dexaop.stub.java.lang.Run
                 if ("eventDialog".equals(aCSaveMineAppParam.editSource)) {
                     aCSaveMineAppParam.eventId = HomeUtilHelper.InstanceHolder.instance.text;
                 }
-                HomeAppManageCPService homeAppManageCPService = (HomeAppManageCPService) ComponentService.get(HomeAppManageCPService.class);
+                HomeAppManageCPService homeAppManageCPService = ComponentService.get(HomeAppManageCPService.class);
                 // A missing component service skips the save, but the refresh below still runs.
                 if (homeAppManageCPService != null) {
                     homeAppManageCPService.saveMineApps(aCSaveMineAppParam);

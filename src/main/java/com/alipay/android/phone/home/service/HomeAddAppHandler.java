@@ -149,7 +149,7 @@ public class HomeAddAppHandler {
             }
         }
         LoggerFactory.getTraceLogger().debug(TAG, "addAppToHomeForAppSug, targetAppId = " + targetAppId);
-        final Activity activity = (Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
+        final Activity activity = AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
         if (TextUtils.isEmpty(targetAppId) || activity == null) {
             if (callback != null) {
                 callback.onFail(FailReasonEnum.REASON_PARAM_INVALID);
@@ -390,7 +390,7 @@ public class HomeAddAppHandler {
             }
         }
         boolean result = false;
-        AddToHomeCPService service = (AddToHomeCPService) ComponentService.get(AddToHomeCPService.class);
+        AddToHomeCPService service = ComponentService.get(AddToHomeCPService.class);
         if (service != null) {
             result = service.canAddAppToHome(appId);
         }
@@ -1154,7 +1154,7 @@ public class HomeAddAppHandler {
                 return;
             }
         }
-        addAppToHome((Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get(), targetAppId, addType, addCallback);
+        addAppToHome(AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get(), targetAppId, addType, addCallback);
     }
 
     /**

@@ -95,7 +95,7 @@ public class HomeAppManageServiceImpl$2 implements com.alipay.dexaop.stub.java.l
         // available.
         if (outer.saveMineApps(param)) {
             if (showToast) {
-                Activity activity = (Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
+                Activity activity = AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
                 if (activity != null) {
                     AUToast.showToastWithSuper(activity, 0, HomeLanguageUtils.Holder.INSTANCE.getString(activity, R.string.deleteApp_toast_top_remove), 0);
                 }

@@ -94,7 +94,7 @@ public class HomeRemoveAppHandler {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Activity activity = (Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
+                    Activity activity = AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
                     if (activity != null) {
                         AUToast.makeToast(activity, 0, HomeLanguageUtils.LanguageResolver.resolver.getString(activity, 856162375), 2).show();
                     }

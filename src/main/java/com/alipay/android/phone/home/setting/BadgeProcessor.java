@@ -29,7 +29,7 @@ public class BadgeProcessor {
         }
         // When the patched constructor takes over, both fields stay null because the early return
         // skips these assignments.
-        this.badgeService = (BadgeSDKService) MicroServiceUtil.getExtServiceByInterface(BadgeSDKService.class);
+        this.badgeService = MicroServiceUtil.getExtServiceByInterface(BadgeSDKService.class);
         this.listener = badgeUpdateListener;
     }
 

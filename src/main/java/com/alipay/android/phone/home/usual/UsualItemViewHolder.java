@@ -164,7 +164,7 @@ public class UsualItemViewHolder extends RecyclerView.ViewHolder implements AppI
             // When the side space is no larger than the edit icon, the right margin from the
             // layout file is left unchanged.
             if (margin > wh) {
-                params.rightMargin = (int) (margin - wh + DensityUtil.dip2px(context, 5));
+                params.rightMargin = margin - wh + DensityUtil.dip2px(context, 5);
             }
         } else {
             contentLayoutLayoutParams.height = (int) (DensityUtil.dip2px(context, 36f) * scale);

@@ -43,6 +43,6 @@ public class ConcurrentHashMapForHome<K, V> extends ConcurrentHashMap<K, V> {
         if (key == null || value == null) {
             return null;
         }
-        return (V) super.put(key, value);
+        return super.put(key, value);
     }
 }

@@ -3402,7 +3402,7 @@ public class HomeConfig {
         MoreAppConfigModel moreAppConfigModel = null;
         if (!TextUtils.isEmpty(config)) {
             try {
-                moreAppConfigModel = (MoreAppConfigModel) JSON.parseObject(config, MoreAppConfigModel.class);
+                moreAppConfigModel = JSON.parseObject(config, MoreAppConfigModel.class);
             } catch (Exception e) {
                 HomeLoggerUtils.error("HomeConfig", e);
             }

@@ -260,7 +260,7 @@ public class HomeLoggerUtils {
         StringBuilder sb = new StringBuilder("applist: ");
         if (apps != null) {
             for (int i = 0; i < apps.size(); ++i) {
-                String app = (String) apps.get(i);
+                String app = apps.get(i);
                 sb.append("i: " + i + " ,appId: " + app + " .");
             }
         }

@@ -282,7 +282,7 @@ public class ViewUtils {
 	 */
 	public static int getScreenHeight(Context context) {
 		if (screenHeight == 0) {
-			screenHeight = (Integer) DisplayMetricsCompat.getScreenWidthAndHeight(context).second;
+			screenHeight = DisplayMetricsCompat.getScreenWidthAndHeight(context).second;
 		}
 		return screenHeight;
 	}
@@ -292,7 +292,7 @@ public class ViewUtils {
 	 */
 	public static int getScreenWidth(Context context) {
 		if (screenWidth == 0) {
-			screenWidth = (Integer) DisplayMetricsCompat.getScreenWidthAndHeight(context).first;
+			screenWidth = DisplayMetricsCompat.getScreenWidthAndHeight(context).first;
 		}
 
 		HomeLoggerUtils.debug(TAG, "getScreenWidth: " + screenWidth);

@@ -112,7 +112,7 @@ public class AddHomeFromPrivatePopView extends AURelativeLayout {
         //标题左右各留出关闭按钮宽度加17dp的边距
         ((ViewGroup.MarginLayoutParams) mainTitleView.getLayoutParams()).leftMargin =
                 ((ViewGroup.MarginLayoutParams) mainTitleView.getLayoutParams()).rightMargin =
-                        (int) (layoutParams.width + DensityUtil.dip2px(getContext(), 17));
+                        layoutParams.width + DensityUtil.dip2px(getContext(), 17);
         // This runs after the views and listeners exist, because a missing appId calls
         // touchListener.onFailed() right away.
         init();

@@ -370,7 +370,7 @@ public class HomeWidgetGroup extends IBaseWidgetGroup implements IFragmentWidget
             if (HomeSkinManager.isHomeSkinEnable()) {
                 IBaseWidgetGroup.getTabLauncherViewGetter().getILauncherStatusBarConfig()
                         .setStatusBarStyle("20000002", Color.TRANSPARENT, false, true);
-                AUV2StatusBarUtil.setDarkMode((Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get());
+                AUV2StatusBarUtil.setDarkMode(AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get());
             }
             SpmTracker.onPageCreate(this, SPMID);
             initContainer();

@@ -161,7 +161,7 @@ public final class EmeraldEyesCameraPermissionGuideDialog extends AUDialog imple
             // never exceeds the display.
             imageLd.width = Math.min(maxW, screenW);
             imageLd.height = Math.min(maxH, screenH);
-            ((ImageView) permissionImage).setLayoutParams(imageLd);
+            permissionImage.setLayoutParams(imageLd);
 
             TorchExposureEvent exposureEvent = AutoTrackerUtils.newExposureEvent(permissionImage,
                     ActivityUtils.getActivityHashCode(permissionImage.getContext()))

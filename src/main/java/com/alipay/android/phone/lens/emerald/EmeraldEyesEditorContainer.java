@@ -667,7 +667,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         amaIndicator.updateBatchId(batchId, true);
         bindPageEvent();
         bindGenerateEvent();
-        ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d474238")).addParams(getTrackParams()).click();
+        AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d474238").addParams(getTrackParams()).click();
     }
 
     public final void addEntityAnimViews(boolean isEmptyPage) {
@@ -772,7 +772,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         LogCatLog.d(EDITOR_TAG, "bindGenerateEvent");
         // Replaced on each call. onStateChanged ends it on the first success for the selected
         // filter.
-        mGenerateEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d482295");
+        mGenerateEvent = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d482295");
         mGenerateEvent.exposureStart();
     }
 
@@ -802,8 +802,8 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             mExposureEvent.exposureEnd();
             mExposureEvent = null;
         }
-        mPageEvent = ((TorchPageEvent) AutoTrackerUtils.newPageEvent(this).spm("a4435.b101915")).addParams(getTrackParams());
-        mExposureEvent = ((TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d482296")).addParams(getTrackParams());
+        mPageEvent = AutoTrackerUtils.newPageEvent(this).spm("a4435.b101915").addParams(getTrackParams());
+        mExposureEvent = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d482296").addParams(getTrackParams());
         mPageEvent.pageAppear();
         mExposureEvent.exposureStart();
 
@@ -946,7 +946,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
         funFactItem.setTrackParams(trackParams);
         amaIndicator.setTrackParams(trackParams);
-        ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view).spm("a4435.b101915.c372488.d540912")).addParams(trackParams).click();
+        AutoTrackerUtils.newClickEvent(view).spm("a4435.b101915.c372488.d540912").addParams(trackParams).click();
 
         Context context = getContext();
         ShowAmaInputDialogEvent event = new ShowAmaInputDialogEvent(context, this);
@@ -1872,7 +1872,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                         // The exposure carries the batch id, trace id, page start time and dialog
                         // text. It starts when the dialog appears and is handed to the dismiss
                         // listener.
-                        TorchExposureEvent event = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d532925").addParams("filter_batch_id", String.valueOf(batchId)).addParams("filter_traceid", batch.filterTraceId).addParams("filter_timestamp", String.valueOf(mPageStartTime)).addParams("toast_content", alertDialog.getMessage());
+                        TorchExposureEvent event = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d532925").addParams("filter_batch_id", String.valueOf(batchId)).addParams("filter_traceid", batch.filterTraceId).addParams("filter_timestamp", String.valueOf(mPageStartTime)).addParams("toast_content", alertDialog.getMessage());
                         event.exposeOnce(true);
                         event.exposureStart();
 
@@ -2032,12 +2032,12 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         TorchClickEvent clickEvent;
         if (TextUtils.equals(eventKind, "EVENT_SHOW_MORE_SHEET") && isCurrentActivityEvent) {
             Map<String, String> trackParams = getTrackParams();
-            ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d533519")).addParams(trackParams).click();
+            AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d533519").addParams(trackParams).click();
             RouteDSLKt.route("myCreative");
             return;
         } else if (TextUtils.equals(eventKind, "EVENT_ON_TAKE_SCREENSHOT") && isCurrentActivityEvent) {
             viewModel.recordScreenshot();
-            clickEvent = (TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d496351")).addParams(getTrackParams());
+            clickEvent = AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d496351").addParams(getTrackParams());
         } else if (TextUtils.equals(eventKind, "EVENT_SAVE_ORIGINAL_IMAGE") && isCurrentActivityEvent) {
             LogCatLog.w(EDITOR_TAG, "onEvent, EVENT_SAVE_ORIGINAL_IMAGE, mImageSearchInfo is null");
             return;
@@ -2050,8 +2050,8 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
                 return;
             }
             viewModel.updateFavoriteState(event.objectId, true);
-            clickEvent = (TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d521776")).addParams(getTrackParams());
-            clickEvent = (TorchClickEvent) clickEvent.addParams("like_action", "1");
+            clickEvent = AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d521776").addParams(getTrackParams());
+            clickEvent = clickEvent.addParams("like_action", "1");
         } else if (TextUtils.equals(eventKind, "EVENT_DESELECT_FAVORITE")) {
             if (!(data instanceof FavoriteEvent)) {
                 return;
@@ -2062,8 +2062,8 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
             }
             viewModel.updateFavoriteState(event.objectId, false);
 
-            clickEvent = (TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d521776")).addParams(getTrackParams());
-            clickEvent = (TorchClickEvent) clickEvent.addParams("like_action", "0");
+            clickEvent = AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d521776").addParams(getTrackParams());
+            clickEvent = clickEvent.addParams("like_action", "0");
         } else if (TextUtils.equals(eventKind, "event_page_screen_shot")) {
             viewModel.recordScreenshot();
             return;
@@ -2148,7 +2148,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
 
         // No batch exists yet at this point, so the batch id is sent as "0". A null or empty trace
         // id is sent as an empty string.
-        TorchExposureEvent event = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d532925").addParams("filter_batch_id", "0").addParams("filter_traceid", TextUtils.isEmpty(traceId) ? "" : traceId).addParams("filter_timestamp", String.valueOf(mPageStartTime)).addParams("toast_content", alertDialog.getMessage());
+        TorchExposureEvent event = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d532925").addParams("filter_batch_id", "0").addParams("filter_traceid", TextUtils.isEmpty(traceId) ? "" : traceId).addParams("filter_timestamp", String.valueOf(mPageStartTime)).addParams("toast_content", alertDialog.getMessage());
         event.exposeOnce(true);
         event.exposureStart();
 
@@ -2251,7 +2251,7 @@ public final class EmeraldEyesEditorContainer extends RelativeLayout implements 
         amaIndicator.updateBatchId(batchId, true);
         bindPageEvent();
         bindGenerateEvent();
-        ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d474239")).addParams(getTrackParams()).click();
+        AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d474239").addParams(getTrackParams()).click();
     }
 
     public void setFrontCamera(boolean isFrontCamera) {

@@ -563,7 +563,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
      */
     public final void bindGenerateEvent() {
         LogCatLog.d(TAG, "bindGenerateEvent");
-        generateEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
+        generateEvent = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
                 .spm("a4435.b101915.c372488.d482295");
         generateEvent.exposureStart();
     }
@@ -591,10 +591,10 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
         }
 
         // 绑定页面事件
-        pageEvent = (TorchPageEvent) AutoTrackerUtils.newPageEvent(this).spm("a4435.b101915");
+        pageEvent = AutoTrackerUtils.newPageEvent(this).spm("a4435.b101915");
         pageEvent.addParams(getTrackParams());
 
-        exposureEvent = ((TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d482296"))
+        exposureEvent = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d482296")
                 .addParams(getTrackParams());
 
         pageEvent.pageAppear();
@@ -611,7 +611,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                 callbackView.pageEvent.pageDisAppear();
                 callbackView.pageEvent = null;
             }
-            callbackView.pageEvent = (TorchPageEvent) AutoTrackerUtils.newPageEvent(callbackView).spm(isTranslate ? "a5053.b187806" : "a5053.b187805")
+            callbackView.pageEvent = AutoTrackerUtils.newPageEvent(callbackView).spm(isTranslate ? "a5053.b187806" : "a5053.b187805")
                     .addParams("live_id", AutoTrackerUtils.retrieveLiveId());
             callbackView.pageEvent.pageAppear();
         }
@@ -1805,7 +1805,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                     dialog.setIconResource(R.drawable.emerald_eyes_editor_dialog_icon_cry);
                     dialog.setMessage(698875980);
                 }
-                TorchExposureEvent exposure = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
+                TorchExposureEvent exposure = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
                         .spm("a4435.b101915.c372488.d532925")
                         .addParams("filter_batch_id", String.valueOf(batchId))
                         .addParams("filter_traceid", batch.filterTraceId)
@@ -1986,7 +1986,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
 
         if (TextUtils.equals(eventName, "EVENT_SHOW_MORE_SHEET") && isCurrentActivityEvent) {
             Map<String, String> trackParams = getTrackParams();
-            TorchClickEvent c8Event = ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d533519"))
+            TorchClickEvent c8Event = AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d533519")
                     .addParams(trackParams);
             c8Event.click();
             RouteDSLKt.route("myCreative");
@@ -1996,7 +1996,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
         if (TextUtils.equals(eventName, "EVENT_ON_TAKE_SCREENSHOT")) {
             if (isCurrentActivityEvent) {
                 viewModel.recordScreenshot();
-                TorchClickEvent builder = ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d496351"))
+                TorchClickEvent builder = AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d496351")
                         .addParams(getTrackParams());
                 builder.click();
             }
@@ -2039,7 +2039,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
             }
 
             viewModel.updateFavoriteState(favoriteEvent.objectId, true);
-            TorchClickEvent builder = ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d521776"))
+            TorchClickEvent builder = AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d521776")
                     .addParams(getTrackParams());
             builder.addParams("like_action", "1");
             builder.click();
@@ -2054,7 +2054,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
             }
 
             viewModel.updateFavoriteState(favoriteEvent.objectId, false);
-            TorchClickEvent builder = ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d521776"))
+            TorchClickEvent builder = AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext())).spm("a4435.b101915.c372488.d521776")
                     .addParams(getTrackParams());
             builder.addParams("like_action", "0");
             builder.click();
@@ -2243,7 +2243,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
                 emeraldEyesResult.reportContentDisplayFailed("serverError");
             }
         }
-        TorchExposureEvent exposure = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
+        TorchExposureEvent exposure = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
                 .spm("a4435.b101915.c372488.d532925")
                 .addParams("filter_batch_id", "0")
                 .addParams("filter_traceid", TextUtils.isEmpty(filterTraceId) ? "" : filterTraceId)
@@ -2653,7 +2653,7 @@ public final class EmeraldEyesEditorContainerV2 extends RelativeLayout implement
     public static void showTranslateCompareDialog(EmeraldEyesEditorContainerV2 container, String originalText,
                                                   String translatedText, String compareTag) {
         // 埋点：点击对比
-        TorchClickEvent event = (TorchClickEvent) AutoTrackerUtils.newClickEvent(container, ActivityUtils.getActivityHashCode(container.getContext()))
+        TorchClickEvent event = AutoTrackerUtils.newClickEvent(container, ActivityUtils.getActivityHashCode(container.getContext()))
                 .spm("a5053.b187806.c482138.d724385")
                 .addParams("live_id", AutoTrackerUtils.retrieveLiveId());
         event.click();

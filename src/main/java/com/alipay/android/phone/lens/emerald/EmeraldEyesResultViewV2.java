@@ -856,14 +856,14 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
             String pageType = clickedFunFactItem.getIntentType();
             LogCatLog.d(TAG, "flyChildToBottom, intentType=" + pageType);
             if (!TextUtils.isEmpty(pageType)) {
-                TorchClickEvent event = (TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext()))
+                TorchClickEvent event = AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext()))
                         .spm(spmId);
-                event = (TorchClickEvent) event.addParams(editorContainer.getTrackParams())
+                event = event.addParams(editorContainer.getTrackParams())
                         .addParams("ama_session_id", clickedFunFactItem.getChatSessionId())
                         .addParams("card_type", clickedFunFactItem.getIntentType())
                         .addParams("card_id", clickedFunFactItem.getIntentId());
-                event = (TorchClickEvent) event.addParams("is_cache", "false");
-                event = (TorchClickEvent) event.addParams("page_type", pageType);
+                event = event.addParams("is_cache", "false");
+                event = event.addParams("page_type", pageType);
                 event.click();
             }
         }
@@ -1115,8 +1115,8 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
                                 .spm("a4435.b101913.c372486.d472534");
                     } else {
                         LogCatLog.d(TAG, "onBackPressed, mLoadingAnimView not visible");
-                        clickEvent = ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext()))
-                                .spm("a4435.b101915.c372488.d472541"))
+                        clickEvent = AutoTrackerUtils.newClickEvent(this, ActivityUtils.getActivityHashCode(getContext()))
+                                .spm("a4435.b101915.c372488.d472541")
                                 .addParams(editor.getTrackParams());
                     }
                     ((TorchClickEvent) clickEvent).click();
@@ -1340,7 +1340,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
         alertDialog.cancelable = false;
         alertDialog.touchOutside = false;
 
-        TorchExposureEvent exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
+        TorchExposureEvent exposureEvent = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
                 .spm("a4435.b101915.c372488.d532925")
                 .addParams("filter_batch_id", "0")
                 .addParams("filter_traceid", "")
@@ -1532,7 +1532,7 @@ public final class EmeraldEyesResultViewV2 extends FrameLayout implements IEmera
             postDelayed(timeoutRunnable, timeoutMillis);
         }
         if (imageSearchInfo != null && imageSearchInfo.firstPhase) {
-            loadingExposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(animView)
+            loadingExposureEvent = AutoTrackerUtils.newExposureEvent(animView)
                     .spm("a4435.b101913.c372486.d472533")
                     .addParams("first_time_legible", String.valueOf(imageSearchInfo.requestStartTime))
                     .addParams("first_time_stable", String.valueOf(imageSearchInfo.responseTime));

@@ -1064,7 +1064,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             LogCatLog.i("EmeraldEyesUiController", "showBottomView, isLeopard=" + isLeopard);
             // The input panel is shown only when the host is not the lens activity.
             if (!isLensActivity()) {
-                ILeopardInputService inputService = (ILeopardInputService) ComponentService.get(ILeopardInputService.class);
+                ILeopardInputService inputService = ComponentService.get(ILeopardInputService.class);
                 if (inputService != null) {
                     inputService.showInputPanel(Collections.emptyMap(), new InputActionLogger(0));
                 } else {
@@ -1997,7 +1997,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (redirectTarget == null || !PatchProxy.proxy(this, redirectTarget, "34", void.class).isSupported) {
             LogCatLog.i("EmeraldEyesUiController", "hideBottomView, isLeopard=true");
             if (!isLensActivity()) {
-                ILeopardInputService iLeopardInputService = (ILeopardInputService) ComponentService.get(ILeopardInputService.class);
+                ILeopardInputService iLeopardInputService = ComponentService.get(ILeopardInputService.class);
                 if (iLeopardInputService != null) {
                     iLeopardInputService.hideInputPanel(Collections.EMPTY_MAP, new InputActionLogger(1));
                 } else {
@@ -2025,7 +2025,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (redirectTarget == null || !PatchProxy.proxy(this, redirectTarget, "36", void.class).isSupported) {
             LogCatLog.d("EmeraldEyesUiController", "hideLeopardToolbar");
             if (!isLensActivity()) {
-                ILeopardInputService iLeopardInputService = (ILeopardInputService) ComponentService.get(ILeopardInputService.class);
+                ILeopardInputService iLeopardInputService = ComponentService.get(ILeopardInputService.class);
                 if (iLeopardInputService != null) {
                     iLeopardInputService.hideTitlePanel(Collections.EMPTY_MAP, new InputActionLogger(3));
                 } else {
@@ -3025,13 +3025,13 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     view.setVisibility(View.INVISIBLE);
                     // Added after bizContainer, so it draws above it. The same detach-then-add
                     // rule as bizContainer applies here.
-                    this.parentView.addView((View) view, new ViewGroup.LayoutParams(-1, -1));
+                    this.parentView.addView(view, new ViewGroup.LayoutParams(-1, -1));
                 }
                 if (this.videoContainer != null) {
                     ILeopardInputService eyesService = ComponentService.get(ILeopardInputService.class);
                     // The last selected tab is read from the input service's video params. A
                     // missing key or a missing service gives null, and no mode is restored.
-                    String tabId = (String) (eyesService != null ? eyesService.getVideoParams() : Collections.EMPTY_MAP).get("tab_id");
+                    String tabId = (eyesService != null ? eyesService.getVideoParams() : Collections.EMPTY_MAP).get("tab_id");
                     LogCatLog.d("EmeraldEyesUiController", "restoreLastSelectedModeIfNeeded, lastTab=" + tabId);
                     EmeraldEyesVideoContainer4 videoContainer = this.videoContainer;
                     // shouldRefresh becomes false only when both translate and imagination are

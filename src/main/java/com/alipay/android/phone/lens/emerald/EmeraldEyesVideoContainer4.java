@@ -4866,10 +4866,10 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 // content is dereferenced here and again when asrFinished is true, so it must be
                 // non-null once the panel exists. The fade-in check earlier tolerates null; this
                 // line does not.
-                TorchExposureEvent event = (TorchExposureEvent) ((TorchExposureEvent) AutoTrackerUtils.newExposureEvent(audioPanelView)
+                TorchExposureEvent event = AutoTrackerUtils.newExposureEvent(audioPanelView)
                         .spm("a4435.b101913.c372486.d547849").addParams("ama_session_id", chatQueryId)
                         .addParams("question_id", chatQueryId).addParams("question_content", content.toString())
-                        .addParams("frame_id", String.valueOf(viewModel.frameId))).addParams("live_id", viewModel.liveId);
+                        .addParams("frame_id", String.valueOf(viewModel.frameId)).addParams("live_id", viewModel.liveId);
                 // The exposure is started and ended at once, so it is recorded as a single event
                 // for each new question.
                 event.exposeOnce(true);

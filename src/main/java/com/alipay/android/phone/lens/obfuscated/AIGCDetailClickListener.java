@@ -11,7 +11,6 @@ import com.alipay.android.phone.lens.emerald.aigc.VideoFileDownloadManager;
 import com.alipay.android.phone.lens.emerald.event.EmeraldBus;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
 import com.alipay.android.phone.scancode.apibundle.event.BaseEvent;
-import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.android.phone.wallet.scan.apibundle.IScanApiService;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
@@ -75,11 +74,11 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     this.activity.finish();
                     return;
                 case 1:
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoRetryView).spm("a4435.b124708.c414574.d570398")).addParams(this.activity.getTraceParams())).addParams(this.activity.getTraceParams()).click();
+                    AutoTrackerUtils.newClickEvent(this.activity.mVideoRetryView).spm("a4435.b124708.c414574.d570398").addParams(this.activity.getTraceParams()).addParams(this.activity.getTraceParams()).click();
                     // Reopening the lens page needs both the scheme image directory and the name.
                     // If either is empty, the page posts the finish event and closes instead.
                     if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
-                        iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
+                        iScanApiService = ComponentService.get(IScanApiService.class);
                         // Without the scan service, the click neither reopens the lens page nor
                         // finishes the activity.
                         if (iScanApiService != null) {
@@ -104,7 +103,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     this.activity.finish();
                     return;
                 case 2:
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.activity.mVideoDownloadView).spm("a4435.b124708.c414574.d570399")).addParams(this.activity.getTraceParams())).addParams(this.activity.getTraceParams()).click();
+                    AutoTrackerUtils.newClickEvent(this.activity.mVideoDownloadView).spm("a4435.b124708.c414574.d570399").addParams(this.activity.getTraceParams()).addParams(this.activity.getTraceParams()).click();
                     // The video download passes true here and the image download passes false. The
                     // state is set to 1 before the task is handed to LensExecutor.
                     videoFileDownloadManager = new VideoFileDownloadManager(this.activity, true);
@@ -137,7 +136,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                     // "aigc" and the name is mGenFileName. The check above still tests the
                     // original scheme fields, though.
                     if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
-                        iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
+                        iScanApiService = ComponentService.get(IScanApiService.class);
                         if (iScanApiService != null) {
                             LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 二次创作 openLensPage mGenFileName: " + this.activity.generationImageFileName + ",mAigcVideoPrompt: " + this.activity.aigcVideoPrompt);
                             bundle = new Bundle();
@@ -168,7 +167,7 @@ public final class AIGCDetailClickListener implements View.OnClickListener, View
                 default:
                     AutoTrackerUtils.newClickEvent(this.activity.mImageRetryView).spm("a4435.b124708.c416121.d573860").addParams("image_id", this.activity.mImageId).addParams("image_source", this.activity.mImageSource).addParams("image_id_generate", this.activity.mGenerationImageId).click();
                     if (!TextUtils.isEmpty(this.activity.schemeBmpDir) && !TextUtils.isEmpty(this.activity.schemeBmpName)) {
-                        iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
+                        iScanApiService = ComponentService.get(IScanApiService.class);
                         if (iScanApiService != null) {
                             LogCatLog.d("AIGCDetailActivity_TAG", "IMAGE 再试一次 openLensPage mSchemeBmpDir: " + this.activity.schemeBmpDir + ",mSchemeBmpName: " + this.activity.schemeBmpName);
                             bundle = new Bundle();

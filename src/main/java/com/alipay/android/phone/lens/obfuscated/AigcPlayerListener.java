@@ -120,9 +120,9 @@ public final class AigcPlayerListener extends DefaultBeeVideoPlayerListener {
         // hasFinished makes the exposure fire once per activity. It is set only after the event is
         // sent, so a throw from the tracker leaves it false and the next tick tries again.
         if (!this.activity.hasFinished) {
-            TorchExposureEvent exposureEvent = (TorchExposureEvent) ((TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.activity.mVideoContainer)
+            TorchExposureEvent exposureEvent = AutoTrackerUtils.newExposureEvent(this.activity.mVideoContainer)
                     .spm("a4435.b124708.c414574").addParams("video_url", this.activity.videoUrl)
-                    .addParams("video_length", String.valueOf(this.activity.videoLength)).addParams("play_status", "Y"))
+                    .addParams("video_length", String.valueOf(this.activity.videoLength)).addParams("play_status", "Y")
                     .addParams(this.activity.getTraceParams());
             // Start and end are called back to back, so the exposure is recorded at once instead
             // of waiting for the view to leave the screen.

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
 import com.alipay.android.phone.lens.emerald.widgets.ama.EmeraldEyesAmaInputDialog;
-import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.view.View$OnTouchListener_onTouch_androidviewView$androidviewMotionEvent_stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -67,7 +66,7 @@ public final class AmaInputTouchListener implements View.OnTouchListener,
                 // dialog.funFactItem, so it must be set whenever recording can be active.
                 obj.stopRecording();
 
-                ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view).spm("a4435.b101916.c402938.d562540"))
+                AutoTrackerUtils.newClickEvent(view).spm("a4435.b101916.c402938.d562540")
                         .addParams(obj.funFactItem.getTrackParams())
                         .addParams("client_timestamp", String.valueOf(System.currentTimeMillis()))
                         .addManualSpm(true)

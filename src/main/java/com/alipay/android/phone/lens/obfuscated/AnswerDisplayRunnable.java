@@ -132,10 +132,10 @@ public final class AnswerDisplayRunnable implements com.alipay.dexaop.stub.java.
                 }
 
                 // This click event is sent on every first token, even when there is no track data.
-                TorchClickEvent event = (TorchClickEvent) AutoTrackerUtils.newClickEvent(container.audioPanelView)
+                TorchClickEvent event = AutoTrackerUtils.newClickEvent(container.audioPanelView)
                     .spm("a4435.b101913.c372486.d547862").addParams("ama_session_id", chatQueryId)
                     .addParams("question_id", chatQueryId);
-                ((TorchClickEvent) event.addParams("frame_id", String.valueOf(container.viewModel.frameId)))
+                event.addParams("frame_id", String.valueOf(container.viewModel.frameId))
                     .addParams("live_id", container.viewModel.liveId).click();
             }
             // Skipped when tracking is off for this answer or no track data exists.

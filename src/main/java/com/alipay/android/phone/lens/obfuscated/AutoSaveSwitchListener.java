@@ -7,7 +7,6 @@ import com.alipay.android.phone.lens.emerald.settings.SettingsSwitchItemView;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
 import com.alipay.android.phone.lens.emerald.utils.SP;
 import com.alipay.android.phone.lens.emerald.utils.ScreenshotUtils;
-import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
@@ -62,7 +61,7 @@ public final class AutoSaveSwitchListener implements CompoundButton.OnCheckedCha
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(switchToggleRunnable2);
                 ScreenshotUtils.requestPermission(settingsActivity, switchToggleRunnable, switchToggleRunnable2);
             } else {
-                ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(settingsSwitchItemView, settingsActivity.trackerPage).spm("a4435.b118664.c400362.d533583")).addParams(settingsActivity.commonTrackParams).addParams("toggle_action", "0")).click();
+                AutoTrackerUtils.newClickEvent(settingsSwitchItemView, settingsActivity.trackerPage).spm("a4435.b118664.c400362.d533583").addParams(settingsActivity.commonTrackParams).addParams("toggle_action", "0").click();
                 // The click event with toggle_action "0" is sent before save-origin is set to
                 // false, so the event is logged even if the write fails.
                 SP.INSTANCE.setSaveOrigin(false);

@@ -390,7 +390,7 @@ public final class BitmapPostRunnable implements com.alipay.dexaop.stub.java.lan
             case 21:
                 // This is the favorite-item counterpart of type 4. It uses a different toast
                 // resource and is skipped the same way when no callback is held.
-                FavoriteViewModel.Callback callback5 = (FavoriteViewModel.Callback) ((FavoriteViewModel) this.target).callbackRef.get();
+                FavoriteViewModel.Callback callback5 = ((FavoriteViewModel) this.target).callbackRef.get();
                 if (callback5 != null) {
                     ProfileNestedHolder profileNestedHolder3 = (ProfileNestedHolder) callback5;
                     LogCatLog.i("ProfileNestedHolder", "onFetchGazeBitmapFailed, collectId=" + ((FavoriteItem) this.payload).collectId);

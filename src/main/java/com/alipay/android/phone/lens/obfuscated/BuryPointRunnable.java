@@ -51,7 +51,7 @@ public final class BuryPointRunnable implements Runnable{
                 args.put("tsRPCRequest",String.valueOf(BuryRecord.recordStartTime));
                 // The service is looked up on every run. When it is absent, the event is dropped
                 // and only a log line remains.
-                IScanApiService scanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
+                IScanApiService scanApiService = ComponentService.get(IScanApiService.class);
                 if (scanApiService != null) {
                     scanApiService.recordBuryPoint("Emerald_Generate","RPC_Start","","","",args);
                 } else {
@@ -65,7 +65,7 @@ public final class BuryPointRunnable implements Runnable{
                     args1.put("clientTimestamp", String.valueOf(AutoTrackerUtils.getServerTimeMillis()));
                     args1.put("queryId", TextUtils.isEmpty(queryId) ? "" : queryId);
                     args1.put("headers", TextUtils.isEmpty(payload) ? "" : payload);
-                    IScanApiService scanApiService1 = (IScanApiService) ComponentService.get(IScanApiService.class);
+                    IScanApiService scanApiService1 = ComponentService.get(IScanApiService.class);
                     if (scanApiService1 != null) {
                         scanApiService1.recordBuryPoint("Ling_World_GRPC", "onInitHeaders", "", "", "", args1);
                     } else {
@@ -80,7 +80,7 @@ public final class BuryPointRunnable implements Runnable{
                     args2.put("clientTimestamp", String.valueOf(AutoTrackerUtils.getServerTimeMillis()));
                     args2.put("queryId", TextUtils.isEmpty(queryId) ? "" : queryId);
                     args2.put("message", TextUtils.isEmpty(payload) ? "" : payload);
-                    IScanApiService scanApiService2 = (IScanApiService) ComponentService.get(IScanApiService.class);
+                    IScanApiService scanApiService2 = ComponentService.get(IScanApiService.class);
                     if (scanApiService2 != null) {
                         scanApiService2.recordBuryPoint("Ling_World_GRPC", "onReceiveMessage", "", "", "", args2);
                     } else {
@@ -97,7 +97,7 @@ public final class BuryPointRunnable implements Runnable{
                     args2.put("tid", TextUtils.isEmpty(payload) ? "" : payload);
                     // Only the connect-success event carries env.
                     args2.put("env", EnvUtils.getEnv());
-                    IScanApiService scanApiService2 = (IScanApiService) ComponentService.get(IScanApiService.class);
+                    IScanApiService scanApiService2 = ComponentService.get(IScanApiService.class);
                     if (scanApiService2 != null) {
                         scanApiService2.recordBuryPoint("Ling_World_RTC", "onConnectSuccess", "", "", "", args2);
                     } else {
@@ -112,7 +112,7 @@ public final class BuryPointRunnable implements Runnable{
                     args2.put("clientTimestamp", String.valueOf(AutoTrackerUtils.getServerTimeMillis()));
                     args2.put("queryId", TextUtils.isEmpty(queryId) ? "" : queryId);
                     args2.put("tid", TextUtils.isEmpty(payload) ? "" : payload);
-                    IScanApiService scanApiService2 = (IScanApiService) ComponentService.get(IScanApiService.class);
+                    IScanApiService scanApiService2 = ComponentService.get(IScanApiService.class);
                     if (scanApiService2 != null) {
                         scanApiService2.recordBuryPoint("Ling_World_RTC", "onT2ConnectSuccess", "", "", "", args2);
                     } else {
@@ -128,7 +128,7 @@ public final class BuryPointRunnable implements Runnable{
                     args3.put("clientTimestamp", String.valueOf(AutoTrackerUtils.getServerTimeMillis()));
                     args3.put("queryId", TextUtils.isEmpty(queryId) ? "" : queryId);
                     args3.put("tid", TextUtils.isEmpty(payload) ? "" : payload);
-                    IScanApiService scanApiService3 = (IScanApiService) ComponentService.get(IScanApiService.class);
+                    IScanApiService scanApiService3 = ComponentService.get(IScanApiService.class);
                     if (scanApiService3 != null) {
                         scanApiService3.recordBuryPoint("Ling_World", "onFirstFrame", "", "", "", args3);
                     } else {

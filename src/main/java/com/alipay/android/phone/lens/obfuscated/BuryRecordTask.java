@@ -126,7 +126,7 @@ public final class BuryRecordTask implements Runnable, com.alipay.dexaop.stub.ja
         hashMap.put("token", AutoTrackerUtils.getToken(this.tokenSource));
         // With no service registered, the record is dropped and only an error is logged; there is
         // no retry.
-        IScanApiService iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
+        IScanApiService iScanApiService = ComponentService.get(IScanApiService.class);
         if (iScanApiService != null) {
             iScanApiService.recordBuryPoint("Emerald_Request", "Filter", "", "", "", hashMap);
         } else {

@@ -31,7 +31,6 @@ import com.alipay.android.phone.lens.emerald.widgets.recycler.CenterSmoothScroll
 import com.alipay.android.phone.lens.emerald.widgets.waterdrop.WaterDropTextLayoutV3;
 import com.alipay.android.phone.lens.utils.PermissionUtils;
 import com.alipay.android.phone.scancode.apibundle.model.EmeraldEyesFunFactItem;
-import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -353,7 +352,7 @@ public final class ClickDispatcher implements View.OnClickListener, View$OnClick
                         // The log and the tracking click are sent only after the card click has
                         // been dispatched.
                         LogCatLog.i("WaterDropTextLayoutV3", "onClick, mState=" + waterDropTextLayoutV3.state + ", getHidden() = " + waterDropTextLayoutV3.funFactItem.getHidden() + ", getUpdate() = " + waterDropTextLayoutV3.funFactItem.getUpdate());
-                        ((TorchClickEvent) AutoTrackerUtils.newClickEvent(waterDropTextLayoutV3, ActivityUtils.getActivityHashCode(waterDropTextLayoutV3.getContext())).spm("a5053.b128181.c473347.d704460").addParams("session_id", waterDropTextLayoutV3.entityInfo.sessionId).addParams("m_id", waterDropTextLayoutV3.entityInfo.entityId).addParams("frame_id", waterDropTextLayoutV3.entityInfo.frameId).addParams("live_id", waterDropTextLayoutV3.entityInfo.liveId)).click();
+                        AutoTrackerUtils.newClickEvent(waterDropTextLayoutV3, ActivityUtils.getActivityHashCode(waterDropTextLayoutV3.getContext())).spm("a5053.b128181.c473347.d704460").addParams("session_id", waterDropTextLayoutV3.entityInfo.sessionId).addParams("m_id", waterDropTextLayoutV3.entityInfo.entityId).addParams("frame_id", waterDropTextLayoutV3.entityInfo.frameId).addParams("live_id", waterDropTextLayoutV3.entityInfo.liveId).click();
                         return;
                     }
                     return;

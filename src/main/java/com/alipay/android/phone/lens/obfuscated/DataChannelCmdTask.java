@@ -388,7 +388,7 @@ public final class DataChannelCmdTask implements Runnable {
                         List<VideoEntitySelector.ServerCardInfo> infos2 = new ArrayList<>();
                         if (ids != null && !ids.isEmpty()) {
                             for (String id : ids) {
-                                VideoEntitySelector.ServerCardInfo info = (VideoEntitySelector.ServerCardInfo) viewModel.videoEntitySelector.serverCardInfoMap.get(id);
+                                VideoEntitySelector.ServerCardInfo info = viewModel.videoEntitySelector.serverCardInfoMap.get(id);
                                 // Ids with no card entry or on the whitelist are left out of what
                                 // is recorded below.
                                 if (info != null && !viewModel.videoEntitySelector.whiteListIds.contains(id)) {

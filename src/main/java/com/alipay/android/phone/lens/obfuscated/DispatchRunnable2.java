@@ -541,7 +541,7 @@ public final class DispatchRunnable2 implements Runnable_run__stub, Runnable {
                     return;
                 case 20: {
                     WaterDropTextLayout waterDropTextLayout = (WaterDropTextLayout) this.target;
-                    ((WaterDropTextLayout) waterDropTextLayout).setTypeText((CharSequence) this.firstArg, (EmeraldLiveCardTrackData) this.secondArg);
+                    waterDropTextLayout.setTypeText((CharSequence) this.firstArg, (EmeraldLiveCardTrackData) this.secondArg);
                     return;
                 }
                 case 21: {

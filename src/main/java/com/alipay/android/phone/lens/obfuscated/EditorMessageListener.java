@@ -37,7 +37,7 @@ implements SendMessageListener {
                 && PatchProxy.proxy(new Object[]{string, map, String.class, Map.class, void.class}, this, quickRedirect, "1").isSupported) {
             return;
         }
-        LogCatLog.e((String)"EmeraldEyesEditorContainer", (String)("clickEditText: content=" + string + ", map=" + map));
+        LogCatLog.e("EmeraldEyesEditorContainer", "clickEditText: content=" + string + ", map=" + map);
         // The caller's map is copied so the added keys don't change it, and a null map yields an
         // empty one. The content and autoSend keys overwrite any entries of the same name.
         HashMap hashMap = map != null ? new HashMap<>(map) : new HashMap<>();
@@ -55,7 +55,7 @@ implements SendMessageListener {
                 && PatchProxy.proxy(new Object[]{string, map, String.class, Map.class, void.class}, this, quickRedirect, "2").isSupported) {
             return;
         }
-        LogCatLog.e((String)"EmeraldEyesEditorContainer", (String)("sendMessage: content=" + string + ", map=" + map));
+        LogCatLog.e("EmeraldEyesEditorContainer", "sendMessage: content=" + string + ", map=" + map);
         HashMap hashMap = map != null ? new HashMap<>(map) : new HashMap<>();
         hashMap.put("content", string);
         hashMap.put("autoSend", "true");

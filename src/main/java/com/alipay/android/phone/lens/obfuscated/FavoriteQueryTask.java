@@ -76,7 +76,7 @@ public final class FavoriteQueryTask implements com.alipay.dexaop.stub.java.lang
                     // A null from callbackRef ends the failure report silently; the cast assumes
                     // the callback is a ProfileNestedHolder and throws ClassCastException for any
                     // other type.
-                    FavoriteViewModel.Callback callback = (FavoriteViewModel.Callback) this.viewModel.callbackRef.get();
+                    FavoriteViewModel.Callback callback = this.viewModel.callbackRef.get();
                     if (callback != null) {
                         ProfileNestedHolder holder = (ProfileNestedHolder) callback;
                         long baseId = this.id;

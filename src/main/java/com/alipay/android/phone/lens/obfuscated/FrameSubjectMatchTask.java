@@ -228,8 +228,8 @@ public final class FrameSubjectMatchTask implements Runnable_run__stub, Runnable
                   if (TextUtils.isEmpty(mid)) {
                      LogCatLog.w("VideoEntitySelector", "getEntityInfo, mId is empty");
                   } else if (!entitySelector.excludedIds.contains(mid)) {
-                     SceneResultPB storedSceneResult = (SceneResultPB) entitySelector.intentResultMap.get(mid);
-                     RectF storedRect = (RectF) entitySelector.clientRects.get(mid);
+                     SceneResultPB storedSceneResult = entitySelector.intentResultMap.get(mid);
+                     RectF storedRect = entitySelector.clientRects.get(mid);
                      if (storedRect != null && !storedRect.isEmpty()) {
                         SceneResultPB sceneResultCopy = null;
                         if (entitySelector.safeCopyEnabled) {

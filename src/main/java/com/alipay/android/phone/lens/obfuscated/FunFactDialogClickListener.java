@@ -14,7 +14,6 @@ import com.alipay.android.phone.lens.emerald.widgets.funfact.FunFactModifyConten
 import com.alipay.android.phone.lens.emerald.widgets.funfact.FunFactModifyContentListener;
 import com.alipay.android.phone.lens.emerald.widgets.funfact.FunFactModifyListener;
 import com.alipay.android.phone.lens.rpc.LensRPC;
-import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -64,8 +63,8 @@ public final class FunFactDialogClickListener implements View.OnClickListener, V
             if (kind != 0) {
                 if (kind != 1) {
                     int flags = FunFactModifyContentDialog.unusedFlags;
-                    ((TorchClickEvent) AutoTrackerUtils.createClickEvent(view).spm("a4435.b101915.c372488.d526911")
-                            .addParams("text_prev", dialog.originalContent).addParams("text_edited", dialog.draftContent)).addParams((java.util.Map<String, String>) (java.util.Map) dialog.extras).click();
+                    AutoTrackerUtils.createClickEvent(view).spm("a4435.b101915.c372488.d526911")
+                            .addParams("text_prev", dialog.originalContent).addParams("text_edited", dialog.draftContent).addParams((java.util.Map<String, String>) (java.util.Map) dialog.extras).click();
                     // An empty or null draft only shows the hint. Nothing is sent, and the buttons
                     // keep their state.
                     if (TextUtils.isEmpty(dialog.draftContent)) {

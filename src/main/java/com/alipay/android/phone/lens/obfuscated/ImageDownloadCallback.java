@@ -71,7 +71,7 @@ implements APImageDownLoadCallback {
             int n = this.type;
             if (n != 0) {
                 if (n != 1) {
-                    LogCatLog.w((String)"WaterDropTextLayoutV3", (String)("setInfo, image load failed, iconUrl=" + (String)this.payload));
+                    LogCatLog.w("WaterDropTextLayoutV3", "setInfo, image load failed, iconUrl=" + (String)this.payload);
                     WaterDropTextLayoutV3 waterDropTextLayoutV3 = (WaterDropTextLayoutV3)this.target;
                     // GONE (8) removes the icon from the layout. Clearing hasIcon and requesting
                     // layout let the text be measured again without it.
@@ -80,13 +80,13 @@ implements APImageDownLoadCallback {
                     waterDropTextLayoutV3.requestLayout();
                     return;
                 }
-                LogCatLog.e((String)"FavoriteViewModel", (String)"fetchGazeBitmap, onError", (Throwable)exception);
+                LogCatLog.e("FavoriteViewModel", "fetchGazeBitmap, onError", (Throwable)exception);
                 // The payload Runnable is posted to the owner's main handler rather than run on
                 // the callback's thread. Only onError posts it; onSucc never does.
                 DexAOPEntry.hanlerPostProxy(((FavoriteViewModel)this.target).mainHandler, (Runnable)this.payload);
                 return;
             }
-            LogCatLog.e((String)"CreateViewModel", (String)"fetchGazeBitmap, onError", (Throwable)exception);
+            LogCatLog.e("CreateViewModel", "fetchGazeBitmap, onError", (Throwable)exception);
             DexAOPEntry.hanlerPostProxy(((CreationViewModel)this.target).mainHandler, (Runnable)this.payload);
         } catch (Throwable throwable) {
             // Checked throwables leave unwrapped. The throw keyword only satisfies the compiler,
@@ -108,10 +108,10 @@ implements APImageDownLoadCallback {
             if (n2 != 1) {
                 return;
             }
-            LogCatLog.d((String)"FavoriteViewModel", (String)("fetchGazeBitmap, onProcess, path=" + string + ", percentage=" + n));
+            LogCatLog.d("FavoriteViewModel", "fetchGazeBitmap, onProcess, path=" + string + ", percentage=" + n);
             return;
         }
-        LogCatLog.d((String)"CreateViewModel", (String)("fetchGazeBitmap, onProcess, path=" + string + ", percentage=" + n));
+        LogCatLog.d("CreateViewModel", "fetchGazeBitmap, onProcess, path=" + string + ", percentage=" + n);
     }
 
     @Override
@@ -125,10 +125,10 @@ implements APImageDownLoadCallback {
             if (n != 1) {
                 return;
             }
-            LogCatLog.d((String)"FavoriteViewModel", (String)("fetchGazeBitmap, onSucc, resp=" + aPImageDownloadRsp));
+            LogCatLog.d("FavoriteViewModel", "fetchGazeBitmap, onSucc, resp=" + aPImageDownloadRsp);
             return;
         }
-        LogCatLog.d((String)"CreateViewModel", (String)("fetchGazeBitmap, onSucc, resp=" + aPImageDownloadRsp));
+        LogCatLog.d("CreateViewModel", "fetchGazeBitmap, onSucc, resp=" + aPImageDownloadRsp);
     }
 
     // Rethrows any throwable without declaring it.

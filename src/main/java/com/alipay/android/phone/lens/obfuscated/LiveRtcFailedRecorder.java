@@ -95,7 +95,7 @@ public final class LiveRtcFailedRecorder implements com.alipay.dexaop.stub.java.
         hashMap.put("duplex", String.valueOf(AlipayUtils.duplexModeEnabled));
         hashMap.put("rtcFrameFPS", BuryRecord.getFrameFps());
         // Without the scan API service the event is dropped and only an error is logged.
-        IScanApiService iScanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
+        IScanApiService iScanApiService = ComponentService.get(IScanApiService.class);
         if (iScanApiService != null) {
             iScanApiService.recordBuryPoint("Emerald_Live", "RTC_Failed", "", "", "", hashMap);
         } else {

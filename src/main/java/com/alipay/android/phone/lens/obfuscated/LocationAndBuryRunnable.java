@@ -123,8 +123,8 @@ public final class LocationAndBuryRunnable implements com.alipay.dexaop.stub.jav
                 // sent.
                 if (!TextUtils.isEmpty(alipayUserId)) {
                     LogCatLog.i("FusionRtTransportManager", "uploadFusionRTLogFile start");
-                    ((AppLog) ServiceLoader.INSTANCE.findGlobalService(JvmClassMappingKt.getKotlinClass(AppLog.class),
-                            null))
+                    ServiceLoader.INSTANCE.findGlobalService(JvmClassMappingKt.getKotlinClass(AppLog.class),
+                            null)
                             .uploadApplogWithScene(alipayUserId, LogUtil.SCENE_UPLOAD_APPLOG_RAW, "bizException",
                             new LiveCallDispatcher(0));
                 }

@@ -19,7 +19,6 @@ import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldEyesPopupDialo
 import com.alipay.android.phone.lens.emerald.widgets.popup.EmeraldPopupInfo;
 import com.alipay.android.phone.lens.utils.AlipayUtils;
 import com.alipay.android.phone.scancode.apibundle.model.EmeraldEyesFunFactItem;
-import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.cognicore.biz.service.rpc.chat.model.ChatRoleInfoVOPB;
 import com.alipay.cognicore.biz.service.rpc.voice.model.VoiceInfoVOPB;
 import com.alipay.dexaop.DexAOPEntry;
@@ -147,7 +146,7 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                     modifyDialog.extras = item.getTrackParams();
                     DexAOPEntry.android_app_Dialog_show_proxy(container.modifyDialog);
                 }
-                ((TorchClickEvent) AutoTrackerUtils.createClickEvent(anchor).spm("a4435.b101915.c372488.d526907"))
+                AutoTrackerUtils.createClickEvent(anchor).spm("a4435.b101915.c372488.d526907")
                         .addParams(item.getTrackParams()).click();
                 return;
             }

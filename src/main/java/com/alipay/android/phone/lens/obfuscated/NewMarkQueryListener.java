@@ -48,7 +48,7 @@ public final class NewMarkQueryListener implements AdvertisementService.IAdGetSi
         // Duration is milliseconds since startTime, e.g. started at 1000 and now 1350 logs 350.
         // Failure still delivers the list with whatever it already held.
         LogCatLog.d("NewMarkManager", "queryNewMarkItems, onFail, duration=" + (System.currentTimeMillis() - this.startTime));
-        ((NewMarkQueryCallback) this.callback).onQueryResult(this.items);
+        this.callback.onQueryResult(this.items);
     }
 
     @Override
@@ -91,6 +91,6 @@ public final class NewMarkQueryListener implements AdvertisementService.IAdGetSi
             }
             LogCatLog.d("NewMarkManager", "queryNewMarkItems, onSuccess, items=" + this.items);
         }
-        ((NewMarkQueryCallback) this.callback).onQueryResult(this.items);
+        this.callback.onQueryResult(this.items);
     }
 }

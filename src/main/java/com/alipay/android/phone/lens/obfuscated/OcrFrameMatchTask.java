@@ -165,7 +165,7 @@ public final class OcrFrameMatchTask implements com.alipay.dexaop.stub.java.lang
                     if (TextUtils.isEmpty(objectId)) {
                         LogCatLog.w("VideoEntitySelector", "getOcrEntityInfo, mId is empty");
                     } else if (!excludedIds.contains(objectId)) {
-                        SceneResultPB cachedScene = (SceneResultPB) selector.intentResultMap.get(objectId);
+                        SceneResultPB cachedScene = selector.intentResultMap.get(objectId);
                         VideoEntitySelector.OcrClientInfo clientInfo = (VideoEntitySelector.OcrClientInfo) clientInfos.get(objectId);
                         // With no stored client info the pair stays null, and the subject is
                         // logged and skipped.

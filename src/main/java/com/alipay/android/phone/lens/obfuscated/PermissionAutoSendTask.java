@@ -9,7 +9,6 @@ import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
 import com.alipay.android.phone.lens.emerald.widgets.ama.EmeraldEyesAmaInputDialog;
 import com.alipay.android.phone.lens.emerald.widgets.ama.EmeraldEyesAmaVoiceHelper;
 import com.alipay.android.phone.scancode.apibundle.model.EmeraldEyesFunFactItem;
-import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -72,13 +71,13 @@ public final class PermissionAutoSendTask implements com.alipay.dexaop.stub.java
             // The click event is tracked only when the send view exists. questionId fills both
             // question_id and rcmd_batch_id.
             if (view != null) {
-                ((TorchClickEvent) ((TorchClickEvent) ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view,
-                        ActivityUtils.getActivityHashCode(view.getContext())).spm("a4435.b101916.c402938.d562541"))
+                AutoTrackerUtils.newClickEvent(view,
+                        ActivityUtils.getActivityHashCode(view.getContext())).spm("a4435.b101916.c402938.d562541")
                         .addParams(emeraldEyesFunFactItem.getTrackParams())
                         .addParams("question_id", emeraldEyesAmaInputDialog.questionId)
                         .addParams("rcmd_batch_id", emeraldEyesAmaInputDialog.questionId)
-                        .addParams("question_content", queryContent))
-                        .addParams("client_timestamp", String.valueOf(System.currentTimeMillis()))).addManualSpm(true))
+                        .addParams("question_content", queryContent)
+                        .addParams("client_timestamp", String.valueOf(System.currentTimeMillis())).addManualSpm(true)
                         .click();
             }
             // funFactItem is read here and in the click event without a null check, so it must be

@@ -42,14 +42,14 @@ implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
         }
         // Stop path: stops the player and clears pausing. Nothing happens when the player is null.
         if (this.mode != 0) {
-            LogCatLog.d((String)"EmeraldEyesFilterMovieLottieView", (String)"mStopPlayingRunnable.run");
+            LogCatLog.d("EmeraldEyesFilterMovieLottieView", "mStopPlayingRunnable.run");
             if (this.movieView.player != null) {
                 this.movieView.player.stop();
                 this.movieView.pausing = false;
                 return;
             }
         } else {
-            LogCatLog.d((String)"EmeraldEyesFilterMovieLottieView", (String)"mStartPlayingRunnable.run");
+            LogCatLog.d("EmeraldEyesFilterMovieLottieView", "mStartPlayingRunnable.run");
             if (this.movieView.player != null) {
                 // Start path: the player is made VISIBLE (0) even when it is already playing. Play
                 // is called, and pausing cleared, only when it isn't playing, so an

@@ -96,7 +96,7 @@ public final class PopupUpdateTask implements Runnable_run__stub, Runnable {
                Pair<Boolean, String> result = (Pair)this.payload;
                // When first is true the dialog is dismissed. Otherwise it stays open, swaps the
                // progress view for the error view and toasts second.
-               if ((Boolean)result.first) {
+               if (result.first) {
                   popupShowTask.dialog.dismiss();
                } else {
                   if (popupShowTask.dialog.progressBar != null) {
@@ -114,7 +114,7 @@ public final class PopupUpdateTask implements Runnable_run__stub, Runnable {
                // The callback fires on both branches, after the dialog has been updated, with the
                // same message and flag.
                if (popupShowTask.dialog.callback != null) {
-                  popupShowTask.dialog.callback.onStateChanged((String)result.second, (Boolean)result.first);
+                  popupShowTask.dialog.callback.onStateChanged(result.second, result.first);
                }
             }
 

@@ -72,7 +72,7 @@ public final class QueryResultTask implements com.alipay.dexaop.stub.java.lang.R
             // viewModel must be a FavoriteViewModel and its callback a ProfileNestedHolder, or the
             // casts throw. If get() returns null the page is discarded and no list or adapter is
             // touched.
-            final FavoriteViewModel.Callback callback = (FavoriteViewModel.Callback) ((FavoriteViewModel) this.viewModel).callbackRef.get();
+            final FavoriteViewModel.Callback callback = ((FavoriteViewModel) this.viewModel).callbackRef.get();
             if (callback != null) {
                 final ProfileNestedHolder profileNestedHolder = (ProfileNestedHolder) callback;
                 final long baseId = this.baseId;

@@ -73,7 +73,7 @@ public final class RtcEventTask implements com.alipay.dexaop.stub.java.lang.Runn
                 WorldModelViewModel worldModelViewModel = this.viewModel;
                 // A null or not-link-ready authorization only skips the connect-success record.
                 // The event parsing below still runs on the same string.
-                AuthContent authContent = (AuthContent) EventParser.INS.parseEvent(RtcEvent.EVENT_Authorization, this.eventData, AuthContent.class);
+                AuthContent authContent = EventParser.INS.parseEvent(RtcEvent.EVENT_Authorization, this.eventData, AuthContent.class);
                 if (authContent != null && authContent.isLinkReady()) {
                     LogCatLog.d("WorldModelViewModel", "onNotifyEvent, link ready, mTid=" + worldModelViewModel.mTid);
                     String queryId = worldModelViewModel.mQueryId;

@@ -115,7 +115,7 @@ public final class RtcSuccessReporter implements com.alipay.dexaop.stub.java.lan
         //编码帧率
         args.put("rtcFrameFPS", BuryRecord.getFrameFps());
 
-        IScanApiService scanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
+        IScanApiService scanApiService = ComponentService.get(IScanApiService.class);
         // If the scan service is unavailable, the event is only logged as an error and is not kept
         // or retried.
         if (scanApiService != null) {

@@ -69,7 +69,7 @@ public final class SchemeParseTask implements com.alipay.dexaop.stub.java.lang.R
             String parsedShareId = (String) parsed.second;
             LogCatLog.d("ScanCodeSchemeViewModel", "parse, parsedSchemeUrl=" + parsedSchemeUrl + ", parsedShareId=" + parsedShareId);
             if (!TextUtils.isEmpty(parsedShareId)) {
-                ILeopardStreamChatRpcService rpcService = (ILeopardStreamChatRpcService) ComponentService.get(ILeopardStreamChatRpcService.class);
+                ILeopardStreamChatRpcService rpcService = ComponentService.get(ILeopardStreamChatRpcService.class);
                 if (rpcService != null) {
                     ShareInfoQueryResultPB queryResult = rpcService.queryShareInfoForPreview(parsedShareId);
                     LogCatLog.d("ScanCodeSchemeViewModel", "parse, queryShareInfoForPreview, queryResult=" + queryResult);

@@ -11,7 +11,6 @@ import com.alipay.android.phone.lens.LensExecutor;
 import com.alipay.android.phone.lens.emerald.settings.SettingsActivity;
 import com.alipay.android.phone.lens.emerald.utils.ActivityUtils;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
-import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.dexaop.stub.android.view.View$OnClickListener_onClick_androidviewView_stub;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -66,9 +65,9 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
                 //添加小程序的点击事件
                 case 2: {
                     LogCatLog.d("SettingsActivity", "mFavoriteItemView.onClick");
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view, settingsActivity.trackerPage)
-                            .spm("a4435.b118664.c400362.d533584")).addParams(settingsActivity.commonTrackParams)
-                            .addParams("bookmark_action", "add"))
+                    AutoTrackerUtils.newClickEvent(view, settingsActivity.trackerPage)
+                            .spm("a4435.b118664.c400362.d533584").addParams(settingsActivity.commonTrackParams)
+                            .addParams("bookmark_action", "add")
                             .click();
                     LogCatLog.i("SettingsActivity", "addMiniProgram");
                     Activity activity = ActivityUtils.findActivity(settingsActivity);
@@ -91,9 +90,9 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
                 //取消添加小程序的点击事件
                 case 1: {
                     LogCatLog.d("SettingsActivity", "mNoFavoriteItemView.onClick");
-                    ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view, settingsActivity.trackerPage)
-                            .spm("a4435.b118664.c400362.d533584")).addParams(settingsActivity.commonTrackParams)
-                            .addParams("bookmark_action", "remove"))
+                    AutoTrackerUtils.newClickEvent(view, settingsActivity.trackerPage)
+                            .spm("a4435.b118664.c400362.d533584").addParams(settingsActivity.commonTrackParams)
+                            .addParams("bookmark_action", "remove")
                             .click();
                     LogCatLog.i("SettingsActivity", "removeMiniProgram");
                     Activity activity = ActivityUtils.findActivity(settingsActivity);
@@ -113,8 +112,8 @@ public final class SettingsItemClickListener implements View.OnClickListener, Vi
                 //桌面入口的点击事件
                 default: {
                     LogCatLog.d("SettingsActivity", "desktopItemView.onClick");
-                    ((TorchClickEvent) AutoTrackerUtils.newClickEvent(view, settingsActivity.trackerPage)
-                            .spm("a4435.b118664.c400362.d533582"))
+                    AutoTrackerUtils.newClickEvent(view, settingsActivity.trackerPage)
+                            .spm("a4435.b118664.c400362.d533582")
                             .addParams(settingsActivity.commonTrackParams).click();
                     // The desktop task is created and reported to DexAOPEntry before it is handed
                     // to LensExecutor.

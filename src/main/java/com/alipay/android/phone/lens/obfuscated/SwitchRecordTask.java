@@ -136,7 +136,7 @@ public final class SwitchRecordTask implements com.alipay.dexaop.stub.java.lang.
             hashMap.put("token", AutoTrackerUtils.getToken(this.tokenKey));
             // When the service lookup returns null, the event is dropped after an error log and is
             // not retried.
-            IScanApiService scanApiService = (IScanApiService) ComponentService.get(IScanApiService.class);
+            IScanApiService scanApiService = ComponentService.get(IScanApiService.class);
             if (scanApiService != null) {
                 scanApiService.recordBuryPoint("Emerald_Switch", "Content", "", "", "", hashMap);
             } else {
@@ -193,7 +193,7 @@ public final class SwitchRecordTask implements com.alipay.dexaop.stub.java.lang.
             }
             hashMap2.put("imageUrl", filterImageUrlValue);
             hashMap2.put("token", AutoTrackerUtils.getToken(this.tokenKey));
-            IScanApiService scanApiService2 = (IScanApiService) ComponentService.get(IScanApiService.class);
+            IScanApiService scanApiService2 = ComponentService.get(IScanApiService.class);
             if (scanApiService2 != null) {
                 // Same event id as the content branch; only "Filter" tells the two apart.
                 scanApiService2.recordBuryPoint("Emerald_Switch", "Filter", "", "", "", hashMap2);

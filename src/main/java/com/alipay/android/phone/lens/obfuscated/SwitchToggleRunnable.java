@@ -4,7 +4,6 @@ import com.alipay.android.phone.lens.emerald.settings.SettingsActivity;
 import com.alipay.android.phone.lens.emerald.settings.SettingsSwitchItemView;
 import com.alipay.android.phone.lens.emerald.utils.AutoTrackerUtils;
 import com.alipay.android.phone.lens.emerald.utils.SP;
-import com.alipay.android.phone.torchlog.event.TorchClickEvent;
 import com.alipay.dexaop.DexAOPCenter;
 import com.alipay.dexaop.DexAOPEntry;
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -50,11 +49,11 @@ public final class SwitchToggleRunnable implements com.alipay.dexaop.stub.java.l
         // Any non-zero action counts as switching on. It logs toggle_action "1" and stores true,
         // and it leaves the switch view as it is.
         if (this.action != 0) {
-            ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.switchView, this.activity.trackerPage).spm("a4435.b118664.c400362.d533583")).addParams(this.activity.commonTrackParams).addParams("toggle_action", "1")).click();
+            AutoTrackerUtils.newClickEvent(this.switchView, this.activity.trackerPage).spm("a4435.b118664.c400362.d533583").addParams(this.activity.commonTrackParams).addParams("toggle_action", "1").click();
             SP.INSTANCE.setSaveOrigin(true);
             return;
         }
-        ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(this.switchView, this.activity.trackerPage).spm("a4435.b118664.c400362.d533583")).addParams(this.activity.commonTrackParams).addParams("toggle_action", "0")).click();
+        AutoTrackerUtils.newClickEvent(this.switchView, this.activity.trackerPage).spm("a4435.b118664.c400362.d533583").addParams(this.activity.commonTrackParams).addParams("toggle_action", "0").click();
         SP.INSTANCE.setSaveOrigin(false);
         this.switchView.setChecked(false);
     }

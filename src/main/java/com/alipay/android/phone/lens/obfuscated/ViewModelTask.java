@@ -61,7 +61,7 @@ public final class ViewModelTask implements Runnable {
                 while (iterator.hasNext()) {
                     HistoryItem historyItem = iterator.next();
                     historyViewModel.deleteImages(historyItem);
-                    dbHelper.delete((HistoryItem) historyItem);
+                    dbHelper.delete(historyItem);
                 }
             } else {
                 // If the weakly held callback is gone, the failure is dropped. The callback is
@@ -133,7 +133,7 @@ public final class ViewModelTask implements Runnable {
             if (service == null) {
                 LogCatLog.w("CreateViewModel", "query, EmeraldEyesMineRpcService not found, baseId=" + baseId);
 
-                Runnable runnable = new ViewModelTask((CreationViewModel) creationViewModel, baseId, 1);
+                Runnable runnable = new ViewModelTask(creationViewModel, baseId, 1);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
                 DexAOPEntry.hanlerPostProxy(handler, runnable);
                 return;
@@ -147,7 +147,7 @@ public final class ViewModelTask implements Runnable {
             } catch (Exception throwable) {
                 LogCatLog.e("CreateViewModel", "query, baseId=" + baseId, throwable);
 
-                Runnable runnable = new ViewModelTask((CreationViewModel) creationViewModel, baseId, 1);
+                Runnable runnable = new ViewModelTask(creationViewModel, baseId, 1);
                 DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
                 DexAOPEntry.hanlerPostProxy(handler, runnable);
                 return;
@@ -182,7 +182,7 @@ public final class ViewModelTask implements Runnable {
                 }
             }
 
-            Runnable runnable = new ViewModelTask((CreationViewModel) creationViewModel, baseId, 1);
+            Runnable runnable = new ViewModelTask(creationViewModel, baseId, 1);
             DexAOPEntry.java_lang_Runnable_newInstance_Created(runnable);
             DexAOPEntry.hanlerPostProxy(handler, runnable);
             return;

@@ -142,7 +142,7 @@ public class LensRPC {
                 }
                 boolean hasPutEntry = false;
                 for (int i = 0; i < map.entries.size(); i++) {
-                    entry = (EntryStringString) map.entries.get(i);
+                    entry = map.entries.get(i);
                     if (entry != null && TextUtils.equals(key, entry.key)) {
                         if (!hasPutEntry) {
                             entry.value = value;

@@ -2,7 +2,6 @@ package com.alipay.android.phone.wallet.openplatformapp_kmp;
 
 import android.graphics.drawable.Drawable;
 
-import com.alipay.android.phone.mobilecommon.multimedia.api.MultimediaImageService;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.APImageDownLoadCallback;
 import com.alipay.android.phone.mobilecommon.multimedia.graphics.data.APImageDownloadRsp;
 import com.alipay.mobile.antui.basic.AURoundImageView;
@@ -38,6 +37,6 @@ public final class AtticImageCallback implements APImageDownLoadCallback {
      */
     @Override
     public final void onSucc(APImageDownloadRsp aPImageDownloadRsp) {
-        ((MultimediaImageService) ImageServiceHolder.lazyService.getValue()).loadImage(this.imageUrl, this.imageView, null);
+        ImageServiceHolder.lazyService.getValue().loadImage(this.imageUrl, this.imageView, null);
     }
 }

@@ -220,7 +220,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
         if (canAddToAll) {
             HomeAddAppHandler.addAppToHome(appId, AddAppModel.ADD_TYPE.NOTICE, callback);
         } else {
-            Activity activity = (Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
+            Activity activity = AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
             HomeAddAppHandler.addToHomeGrid(activity, appId, AddAppModel.ADD_TYPE.NOTICE, callback);
         }
     }
@@ -228,7 +228,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
     @Override
     public void addAppIdInMarketCallBack(@NonNull String appId, List<App> allMineApps, int targetIndex,
                                          boolean fromMine, boolean passStageFatigue, HomeAddCallback callback) {
-        Activity activity = (Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
+        Activity activity = AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
         HomeAddAppHandler.addAppToHomeInMarket(activity, appId, allMineApps, targetIndex, fromMine, callback);
     }
 
@@ -421,7 +421,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
         // blocks.
         AppFatigue appFatigue = AddToHomeFatigue.getInstance().passFatigueControl(appId);
         if (appFatigue != null && appFatigue.getComponentContentMap() != null) {
-            return (String) appFatigue.getComponentContentMap().get(LocaleHelper.getInstance().getAlipayLocaleDes());
+            return appFatigue.getComponentContentMap().get(LocaleHelper.getInstance().getAlipayLocaleDes());
         }
 
         return null;
@@ -461,7 +461,7 @@ public class AddToHomeCPServiceImpl implements AddToHomeCPService {
             // locale.
             if ((TextUtils.isEmpty(componentContent) || !componentContent.contains("「$appName」"))
                     && appFatigue.getComponentContentMap() != null) {
-                componentEventInfo.componentContent = (String) appFatigue.getComponentContentMap().get(LocaleHelper.getInstance().getAlipayLocaleDes());
+                componentEventInfo.componentContent = appFatigue.getComponentContentMap().get(LocaleHelper.getInstance().getAlipayLocaleDes());
             }
 
             return componentEventInfo;

@@ -97,7 +97,7 @@ implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
         param.editSource = "api";
         // The toast needs a true save result, showToast set and a current top activity.
         if (this.service.saveMineApps(param) && this.showToast) {
-            Activity activity = (Activity) AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
+            Activity activity = AlipayApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
             if (activity != null) {
                 AUToast.showToastWithSuper(activity, 0, HomeLanguageUtils.Holder.INSTANCE.getString(activity, 856162451), 0);
             }

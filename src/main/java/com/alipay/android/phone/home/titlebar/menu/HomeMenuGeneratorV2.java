@@ -358,7 +358,7 @@ public class HomeMenuGeneratorV2 {
     @Nullable
     public static List<HomeMenuItem> genMenuItems(@NonNull Context context) {
         // use cache to render a fake stage data
-        return (List<HomeMenuItem>) HomeAppCacheManager.Instance(context)
+        return HomeAppCacheManager.Instance(context)
                 .fetchCache(HomeMenuItem.class, HomeMenuGeneratorV2.STAGE_NAME);
     }
 

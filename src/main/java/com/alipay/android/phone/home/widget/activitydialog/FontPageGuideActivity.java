@@ -285,7 +285,7 @@ public class FontPageGuideActivity
       this.contentLayout.setOnClickListener(new JumpAppClickListener(this));
       this.closeLayout.setOnClickListener(new CloseClickListener(this));
       
-      this.appManageService = ((HomeAppManageCPService)ComponentService.get(HomeAppManageCPService.class));
+      this.appManageService = ComponentService.get(HomeAppManageCPService.class);
       DynamicResUtil.enabled = false;
     }
     catch (Throwable throwable)

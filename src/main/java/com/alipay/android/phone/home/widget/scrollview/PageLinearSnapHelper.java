@@ -432,7 +432,7 @@ public class PageLinearSnapHelper extends SnapHelper {
         int distance =
             Math.abs(distances[0]) > Math.abs(distances[1]) ? distances[0] : distances[1];
         // For example, 1200 px at 50 px per position rounds to 24 positions.
-        return (int) Math.round(distance / distancePerChild);
+        return Math.round(distance / distancePerChild);
     }
 
     /**

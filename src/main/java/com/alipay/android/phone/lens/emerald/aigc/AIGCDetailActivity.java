@@ -226,9 +226,9 @@ public class AIGCDetailActivity extends BaseFragmentActivity {
 
                 // exposeOnce with start and end called back to back logs one exposure when the
                 // screen is built, not a timed view.
-                TorchExposureEvent edvt = ((TorchExposureEvent) ((TorchExposureEvent) AutoTrackerUtils.createExposureEvent(mLeftActionLayout)
-                        .spm(spmA + '.' + spmB + '.' + "c414574" + '.' + "d570398"))
-                        .addParams(getVideoEventParams()))
+                TorchExposureEvent edvt = AutoTrackerUtils.createExposureEvent(mLeftActionLayout)
+                        .spm(spmA + '.' + spmB + '.' + "c414574" + '.' + "d570398")
+                        .addParams(getVideoEventParams())
                         .addParams(getTraceParams());
                 // The video and trace parameter maps are built now, so the progress and play
                 // status reflect the moment of setup, before playback.
@@ -236,9 +236,9 @@ public class AIGCDetailActivity extends BaseFragmentActivity {
                 edvt.exposureStart();
                 edvt.exposureEnd();
                 mLeftActionLayout.setOnClickListener(new AIGCDetailClickListener(this, 1));
-                TorchExposureEvent right_edvt = ((TorchExposureEvent) ((TorchExposureEvent) AutoTrackerUtils.createExposureEvent(mRightActionLayout)
-                        .spm(spmA + '.' + spmB + '.' + "c414574" + '.' + "d570399"))
-                        .addParams(getVideoEventParams()))
+                TorchExposureEvent right_edvt = AutoTrackerUtils.createExposureEvent(mRightActionLayout)
+                        .spm(spmA + '.' + spmB + '.' + "c414574" + '.' + "d570399")
+                        .addParams(getVideoEventParams())
                         .addParams(getTraceParams());
                 right_edvt.exposeOnce(true);
                 right_edvt.exposureStart();

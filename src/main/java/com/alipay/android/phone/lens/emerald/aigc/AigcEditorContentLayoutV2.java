@@ -220,23 +220,23 @@ public class AigcEditorContentLayoutV2 extends RelativeLayout implements AigcEdi
             String sessionId = AutoTrackerUtils.getOrRefreshToken(ActivityUtils.getActivityHashCode(getContext()), false);
             switch (aigcType) {
                 case "IMAGE":
-                    TorchClickEvent clickEvent = (TorchClickEvent) AutoTrackerUtils.newClickEvent(this.inputLayout, ActivityUtils.getActivityHashCode(inputLayout.getContext()))
+                    TorchClickEvent clickEvent = AutoTrackerUtils.newClickEvent(this.inputLayout, ActivityUtils.getActivityHashCode(inputLayout.getContext()))
                             .spm("a4435.b101915.c415987.d573667");
                     clickEvent.addParams(getTrackParams())
                             .addParams("session_id", sessionId)
                             .addParams("i2i_request_id", requestId)
                             .addParams("i2i_request_text", text);
-                    ((TorchClickEvent) clickEvent.addParams("random_gen_text", currentItem == null ? null : currentItem.getIntentName()))
+                    clickEvent.addParams("random_gen_text", currentItem == null ? null : currentItem.getIntentName())
                             .click();
                     break;
                 case "VIDEO":
-                    TorchClickEvent clickEvent1 = (TorchClickEvent) AutoTrackerUtils.newClickEvent(this.inputLayout, ActivityUtils.getActivityHashCode(inputLayout.getContext()))
+                    TorchClickEvent clickEvent1 = AutoTrackerUtils.newClickEvent(this.inputLayout, ActivityUtils.getActivityHashCode(inputLayout.getContext()))
                             .spm("a4435.b101915.c413776.d567019");
                     clickEvent1.addParams(getTrackParams())
                             .addParams("session_id", sessionId)
                             .addParams("i2v_request_id", requestId)
                             .addParams("i2v_request_text", text);
-                    ((TorchClickEvent) clickEvent1.addParams("random_gen_text", currentItem == null ? null : currentItem.getIntentName()))
+                    clickEvent1.addParams("random_gen_text", currentItem == null ? null : currentItem.getIntentName())
                             .click();
                     break;
                 default:
@@ -677,19 +677,19 @@ public class AigcEditorContentLayoutV2 extends RelativeLayout implements AigcEdi
         String sessionId = AutoTrackerUtils.getOrRefreshToken(ActivityUtils.getActivityHashCode(getContext()), false);
         switch (this.getAigcType()) {
             case "IMAGE":
-                TorchExposureEvent event1 = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
+                TorchExposureEvent event1 = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
                         .spm("a4435.b101915.c415987");
                 // A missing callback gives empty track params, unlike getTrackParams(), which
                 // requires a callback.
-                TorchExposureEvent event = ((TorchExposureEvent) event1.addParams(callback == null ? new HashMap<String, String>() : callback.getTrackParams())).addParams("session_id", sessionId);
+                TorchExposureEvent event = event1.addParams(callback == null ? new HashMap<String, String>() : callback.getTrackParams()).addParams("session_id", sessionId);
                 event.exposeOnce(true);
                 event.exposureStart();
                 event.exposureEnd();
                 break;
             case "VIDEO":
-                TorchExposureEvent event2 = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
+                TorchExposureEvent event2 = AutoTrackerUtils.newExposureEvent(this, ActivityUtils.getActivityHashCode(getContext()))
                         .spm("a4435.b101915.c413776");
-                TorchExposureEvent event3 = ((TorchExposureEvent) event2.addParams(callback == null ? new HashMap<String, String>() : callback.getTrackParams())).addParams("session_id", sessionId);
+                TorchExposureEvent event3 = event2.addParams(callback == null ? new HashMap<String, String>() : callback.getTrackParams()).addParams("session_id", sessionId);
                 event3.exposeOnce(true);
                 event3.exposureStart();
                 event3.exposureEnd();

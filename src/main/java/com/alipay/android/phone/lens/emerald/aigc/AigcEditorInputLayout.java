@@ -210,7 +210,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                 // is set, and then no case matches and no event is sent.
                 switch (aigcType) {
                     case "IMAGE":
-                        clickEvent = (TorchClickEvent) AutoTrackerUtils.newClickEvent(layout.diceView).spm("a4435.b101915.c415987.d573666");
+                        clickEvent = AutoTrackerUtils.newClickEvent(layout.diceView).spm("a4435.b101915.c415987.d573666");
                         trackCallback = layout.callback;
 
                         // A missing callback falls back to an empty map so the event still fires
@@ -221,10 +221,10 @@ public final class AigcEditorInputLayout extends LinearLayout {
                             trackParams = trackCallback.getTrackParams();
                         }
 
-                        ((TorchClickEvent) clickEvent.addParams(trackParams)).click();
+                        clickEvent.addParams(trackParams).click();
                         break;
                     case "VIDEO":
-                        clickEvent = (TorchClickEvent) AutoTrackerUtils.newClickEvent(layout.diceView).spm("a4435.b101915.c413776.d566969");
+                        clickEvent = AutoTrackerUtils.newClickEvent(layout.diceView).spm("a4435.b101915.c413776.d566969");
                         trackCallback = layout.callback;
 
                         if (trackCallback == null) {
@@ -233,7 +233,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                             trackParams = trackCallback.getTrackParams();
                         }
 
-                        ((TorchClickEvent) clickEvent.addParams(trackParams)).click();
+                        clickEvent.addParams(trackParams).click();
                 }
 
             }
@@ -253,7 +253,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                 Map trackParams;
                 switch (aigcType) {
                     case "IMAGE":
-                        exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.diceView).spm("a4435.b101915.c415987.d573666");
+                        exposureEvent = AutoTrackerUtils.newExposureEvent(this.diceView).spm("a4435.b101915.c415987.d573666");
                         callback = this.callback;
 
                         if (callback == null) {
@@ -262,7 +262,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                             trackParams = callback.getTrackParams();
                         }
 
-                        exposureEvent = (TorchExposureEvent) exposureEvent.addParams(trackParams);
+                        exposureEvent = exposureEvent.addParams(trackParams);
                         // The exposure is marked once-only, then opened and closed in the same
                         // call. Nothing later ends it.
                         exposureEvent.exposeOnce(true);
@@ -270,7 +270,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                         exposureEvent.exposureEnd();
                         break;
                     case "VIDEO":
-                        exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.diceView).spm("a4435.b101915.c413776.d566969");
+                        exposureEvent = AutoTrackerUtils.newExposureEvent(this.diceView).spm("a4435.b101915.c413776.d566969");
                         callback = this.callback;
 
                         if (callback == null) {
@@ -279,7 +279,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                             trackParams = callback.getTrackParams();
                         }
 
-                        exposureEvent = (TorchExposureEvent) exposureEvent.addParams(trackParams);
+                        exposureEvent = exposureEvent.addParams(trackParams);
                         exposureEvent.exposeOnce(true);
                         exposureEvent.exposureStart();
                         exposureEvent.exposureEnd();
@@ -478,7 +478,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                 Map trackParams;
                 switch (aigcType) {
                     case "IMAGE":
-                        exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.editText).spm("a4435.b101915.c415987.d573665");
+                        exposureEvent = AutoTrackerUtils.newExposureEvent(this.editText).spm("a4435.b101915.c415987.d573665");
                         callback = this.callback;
 
                         if (callback == null) {
@@ -487,13 +487,13 @@ public final class AigcEditorInputLayout extends LinearLayout {
                             trackParams = callback.getTrackParams();
                         }
 
-                        exposureEvent = (TorchExposureEvent) exposureEvent.addParams(trackParams);
+                        exposureEvent = exposureEvent.addParams(trackParams);
                         exposureEvent.exposeOnce(true);
                         exposureEvent.exposureStart();
                         exposureEvent.exposureEnd();
                         break;
                     case "VIDEO":
-                        exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.editText).spm("a4435.b101915.c413776.d567020");
+                        exposureEvent = AutoTrackerUtils.newExposureEvent(this.editText).spm("a4435.b101915.c413776.d567020");
                         callback = this.callback;
 
                         if (callback == null) {
@@ -502,7 +502,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                             trackParams = callback.getTrackParams();
                         }
 
-                        exposureEvent = (TorchExposureEvent) exposureEvent.addParams(trackParams);
+                        exposureEvent = exposureEvent.addParams(trackParams);
                         exposureEvent.exposeOnce(true);
                         exposureEvent.exposureStart();
                         exposureEvent.exposureEnd();
@@ -531,7 +531,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
 
             switch (aigcType) {
                 case "IMAGE":
-                    clickEvent = (TorchClickEvent) AutoTrackerUtils.newClickEvent(layout.editText).spm("a4435.b101915.c415987.d573665");
+                    clickEvent = AutoTrackerUtils.newClickEvent(layout.editText).spm("a4435.b101915.c415987.d573665");
                     callback = layout.callback;
 
                     if (callback == null) {
@@ -540,10 +540,10 @@ public final class AigcEditorInputLayout extends LinearLayout {
                         trackParams = callback.getTrackParams();
                     }
 
-                    ((TorchClickEvent) clickEvent.addParams(trackParams)).click();
+                    clickEvent.addParams(trackParams).click();
                     break;
                 case "VIDEO":
-                    clickEvent = (TorchClickEvent) AutoTrackerUtils.newClickEvent(layout.editText).spm("a4435.b101915.c413776.d567020");
+                    clickEvent = AutoTrackerUtils.newClickEvent(layout.editText).spm("a4435.b101915.c413776.d567020");
                     callback = layout.callback;
 
                     if (callback == null) {
@@ -552,7 +552,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                         trackParams = callback.getTrackParams();
                     }
 
-                    ((TorchClickEvent) clickEvent.addParams(trackParams)).click();
+                    clickEvent.addParams(trackParams).click();
             }
 
         }
@@ -571,7 +571,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
 
             switch (aigcType) {
                 case "IMAGE":
-                    exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.countView).spm("a4435.b101915.c415987.d573669");
+                    exposureEvent = AutoTrackerUtils.newExposureEvent(this.countView).spm("a4435.b101915.c415987.d573669");
                     callback = this.callback;
 
                     if (callback == null) {
@@ -580,13 +580,13 @@ public final class AigcEditorInputLayout extends LinearLayout {
                         trackParams = callback.getTrackParams();
                     }
 
-                    exposureEvent = (TorchExposureEvent) exposureEvent.addParams(trackParams);
+                    exposureEvent = exposureEvent.addParams(trackParams);
                     exposureEvent.exposeOnce(true);
                     exposureEvent.exposureStart();
                     exposureEvent.exposureEnd();
                     break;
                 case "VIDEO":
-                    exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.countView).spm("a4435.b101915.c413776.d567021");
+                    exposureEvent = AutoTrackerUtils.newExposureEvent(this.countView).spm("a4435.b101915.c413776.d567021");
                     callback = this.callback;
 
                     if (callback == null) {
@@ -595,7 +595,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
                         trackParams = callback.getTrackParams();
                     }
 
-                    exposureEvent = (TorchExposureEvent) exposureEvent.addParams(trackParams);
+                    exposureEvent = exposureEvent.addParams(trackParams);
                     exposureEvent.exposeOnce(true);
                     exposureEvent.exposureStart();
                     exposureEvent.exposureEnd();
@@ -621,7 +621,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
 
                 switch (aigcType) {
                     case "IMAGE":
-                        exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.actionContainer).spm("a4435.b101915.c415987.d573667");
+                        exposureEvent = AutoTrackerUtils.newExposureEvent(this.actionContainer).spm("a4435.b101915.c415987.d573667");
                         callback = this.callback;
                         if (callback == null) {
                             trackParams = new HashMap();
@@ -629,16 +629,16 @@ public final class AigcEditorInputLayout extends LinearLayout {
                             trackParams = callback.getTrackParams();
                         }
 
-                        exposureEvent = (TorchExposureEvent) exposureEvent.addParams(trackParams);
+                        exposureEvent = exposureEvent.addParams(trackParams);
                         // Only the action exposure carries the session id, and it is added after
                         // the callback's params.
-                        exposureEvent = (TorchExposureEvent) exposureEvent.addParams("session_id", sessionId);
+                        exposureEvent = exposureEvent.addParams("session_id", sessionId);
                         exposureEvent.exposeOnce(true);
                         exposureEvent.exposureStart();
                         exposureEvent.exposureEnd();
                         break;
                     case "VIDEO":
-                        exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.actionContainer).spm("a4435.b101915.c413776.d567019");
+                        exposureEvent = AutoTrackerUtils.newExposureEvent(this.actionContainer).spm("a4435.b101915.c413776.d567019");
                         callback = this.callback;
 
                         if (callback == null) {
@@ -647,8 +647,8 @@ public final class AigcEditorInputLayout extends LinearLayout {
                             trackParams = callback.getTrackParams();
                         }
 
-                        exposureEvent = (TorchExposureEvent) exposureEvent.addParams(trackParams);
-                        exposureEvent = (TorchExposureEvent) exposureEvent.addParams("session_id", sessionId);
+                        exposureEvent = exposureEvent.addParams(trackParams);
+                        exposureEvent = exposureEvent.addParams("session_id", sessionId);
                         exposureEvent.exposeOnce(true);
                         exposureEvent.exposureStart();
                         exposureEvent.exposureEnd();

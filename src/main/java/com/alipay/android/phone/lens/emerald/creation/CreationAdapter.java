@@ -86,7 +86,7 @@ public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // or any other type maps to image_2_video.
                 final String outputType = (type == null || !type.equalsIgnoreCase("aigc_image_image")) ? "image_2_video" : "image_2_image";
                 ProfileHolderDelegate2 profileHolderDelegate = (ProfileHolderDelegate2) creationHolder.delegate;
-                TorchExposureEvent exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(profileHolderDelegate.holder.itemView, profileHolderDelegate.holder.trackPosition)
+                TorchExposureEvent exposureEvent = AutoTrackerUtils.newExposureEvent(profileHolderDelegate.holder.itemView, profileHolderDelegate.holder.trackPosition)
                         .spm("a4435.b118664.c400360.d570278_" + adapterPosition)
                         .addParams("video_id", videoId)
                         .addParams("video_url", videoId)

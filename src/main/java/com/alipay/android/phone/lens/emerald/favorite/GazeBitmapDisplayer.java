@@ -64,7 +64,7 @@ public final class GazeBitmapDisplayer extends APDefaultDisplayer {
             } else {
                 // The callback is held by reference and may be gone. In that case nothing opens,
                 // but the fallback is not run because the save succeeded.
-                FavoriteViewModel.Callback callback = (FavoriteViewModel.Callback) favoriteViewModel.callbackRef.get();
+                FavoriteViewModel.Callback callback = favoriteViewModel.callbackRef.get();
                 if (callback != null) {
                     FavoriteItem favoriteItem = this.item;
                     // Assumes the callback is a ProfileNestedHolder. Any other Callback

@@ -381,9 +381,9 @@ public final class ProfileNestedHolder extends RecyclerView.ViewHolder implement
      * FullscreenLoadingItem that moves up into its place.
      */
     public final void removeCreationHeaderPlaceholders() {
-        if (!creationList.isEmpty() && creationList.get((int) 0) instanceof EmptyItem) {
-            creationList.remove((int) 0);
-            creationAdapter.notifyItemRemoved((int) 0);
+        if (!creationList.isEmpty() && creationList.get(0) instanceof EmptyItem) {
+            creationList.remove(0);
+            creationAdapter.notifyItemRemoved(0);
         }
 
         if (!creationList.isEmpty() && creationList.get(0) instanceof FullscreenLoadingItem) {
@@ -399,8 +399,8 @@ public final class ProfileNestedHolder extends RecyclerView.ViewHolder implement
     public final void removeCreationFooterPlaceholders() {
         int position = creationList.size() - 1;
         if (!creationList.isEmpty() && creationList.get(position) instanceof FooterItem) {
-            creationList.remove((int) position);
-            creationAdapter.notifyItemRemoved((int) position);
+            creationList.remove(position);
+            creationAdapter.notifyItemRemoved(position);
         }
 
         position = creationList.size() - 1;

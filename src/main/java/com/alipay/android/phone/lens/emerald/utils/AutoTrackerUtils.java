@@ -184,9 +184,9 @@ public  abstract class AutoTrackerUtils {
 
       // client_timestamp uses the device clock, while the token embeds server time when it is
       // available. token and entry_info are looked up with the same key.
-      TorchClickEvent event = (TorchClickEvent)((TorchClickEvent)new TorchClickEvent(view).bizCode("explore").addParams("entry", "scan")
+      TorchClickEvent event = new TorchClickEvent(view).bizCode("explore").addParams("entry", "scan")
               .addParams("entry_info", getEntryInfo(key)).addParams("token", getToken(key))
-              .addParams("client_timestamp", String.valueOf(System.currentTimeMillis()))).addManualSpm(true);
+              .addParams("client_timestamp", String.valueOf(System.currentTimeMillis())).addManualSpm(true);
       return event;
    }
 
@@ -211,9 +211,9 @@ public  abstract class AutoTrackerUtils {
          }
       }
 
-      TorchExposureEvent event = (TorchExposureEvent)((TorchExposureEvent)new TorchExposureEvent(view).bizCode("explore").addParams("entry", "scan")
+      TorchExposureEvent event = new TorchExposureEvent(view).bizCode("explore").addParams("entry", "scan")
               .addParams("entry_info", getEntryInfo(key)).addParams("token", getToken(key))
-              .addParams("client_timestamp", String.valueOf(System.currentTimeMillis()))).addManualSpm(true);
+              .addParams("client_timestamp", String.valueOf(System.currentTimeMillis())).addManualSpm(true);
       return event;
    }
 
@@ -228,9 +228,9 @@ public  abstract class AutoTrackerUtils {
 
       // Page events have no key overload and always use the activity hash.
       int activityHash = ActivityUtils.getActivityHashCode(view.getContext());
-      TorchPageEvent event = (TorchPageEvent)((TorchPageEvent)new TorchPageEvent(view).bizCode("explore").addParams("entry", "scan")
+      TorchPageEvent event = new TorchPageEvent(view).bizCode("explore").addParams("entry", "scan")
               .addParams("entry_info", getEntryInfo(activityHash)).addParams("token", getToken(activityHash))
-              .addParams("client_timestamp", String.valueOf(System.currentTimeMillis()))).addManualSpm(true);
+              .addParams("client_timestamp", String.valueOf(System.currentTimeMillis())).addManualSpm(true);
       return event;
    }
 
@@ -261,7 +261,7 @@ public  abstract class AutoTrackerUtils {
 
       String liveId = null;
       String message;
-      ILeopardInputService service = (ILeopardInputService) ComponentService.get(ILeopardInputService.class);
+      ILeopardInputService service = ComponentService.get(ILeopardInputService.class);
       if(service != null) {
          Map<String, String> videoParams = service.getVideoParams();
          if(videoParams != null) {

@@ -467,7 +467,7 @@ public final class VideoEntitySelector {
                 if (!TextUtils.isEmpty(intentResult.mId)) {
                     // Removing the record ends its tracking, so it is reported at most once
                     // through this path.
-                    OperationRecord record = (OperationRecord) EmeraldLiveCardPerfTracker.records.remove(intentResult.mId);
+                    OperationRecord record = EmeraldLiveCardPerfTracker.records.remove(intentResult.mId);
                     if (record != null) {
                         EmeraldLiveCardPerfTracker.report(record, intentResult.mId, hiddenReason, false);
                     }

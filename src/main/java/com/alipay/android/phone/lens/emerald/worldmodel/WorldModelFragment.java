@@ -806,7 +806,7 @@ public final class WorldModelFragment extends AppCompatFragment implements
             return;
         }
         LogCatLog.d("WorldModelFragment", "recordPageAppear, mLiveId=" + mLiveId + ", mSessionId=" + mSessionId + ", queryId=" + newQueryId);
-        mPageEvent = (TorchPageEvent) AutoTrackerUtils.newPageEvent(view)
+        mPageEvent = AutoTrackerUtils.newPageEvent(view)
                 .spm("a5053.b164105")
                 .addParams("live_id", mLiveId)
                 .addParams("session_id", mSessionId)

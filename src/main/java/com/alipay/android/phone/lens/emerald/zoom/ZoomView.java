@@ -168,10 +168,10 @@ public class ZoomView extends View implements View_onTouchEvent_androidviewMotio
             float radians = (float) Math.toRadians(angle);
             // Subtracting cos and sin places 90 degrees straight above the centre, and larger
             // angles lie further right.
-            float startX = (float) ((float) circleCenterX - (radius + 40f) * Math.cos(radians));
-            float startY = (float) ((float) circleCenterY - (radius + 40f) * Math.sin(radians));
-            float stopX = (float) ((float) circleCenterX - radius * Math.cos(radians));
-            float stopY = (float) ((float) circleCenterY - radius * Math.sin(radians));
+            float startX = (float) (circleCenterX - (radius + 40f) * Math.cos(radians));
+            float startY = (float) (circleCenterY - (radius + 40f) * Math.sin(radians));
+            float stopX = (float) (circleCenterX - radius * Math.cos(radians));
+            float stopY = (float) (circleCenterY - radius * Math.sin(radians));
 
             int alpha = 0;
             // Ticks between 75 and 110 are opaque and fade in steps to transparent below 40 or

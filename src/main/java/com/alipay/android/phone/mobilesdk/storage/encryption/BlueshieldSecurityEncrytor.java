@@ -98,7 +98,7 @@ public class BlueshieldSecurityEncrytor {
         }
         try {
             if (dynamicCryptoModule == null) {
-                dynamicCryptoModule = (IDynamicCryptoModule) TrustedTerminalManager.getInstance(context).getModule(IDynamicCryptoModule.class);
+                dynamicCryptoModule = TrustedTerminalManager.getInstance(context).getModule(IDynamicCryptoModule.class);
             }
             // A null module is treated as "no result" rather than as an exception.
             if (dynamicCryptoModule == null) {
@@ -149,7 +149,7 @@ public class BlueshieldSecurityEncrytor {
         }
         try {
             if (dynamicCryptoModule == null) {
-                dynamicCryptoModule = (IDynamicCryptoModule) TrustedTerminalManager.getInstance(context).getModule(IDynamicCryptoModule.class);
+                dynamicCryptoModule = TrustedTerminalManager.getInstance(context).getModule(IDynamicCryptoModule.class);
             }
             if (dynamicCryptoModule == null) {
                 encryptStringBase64 = null;
@@ -200,7 +200,7 @@ public class BlueshieldSecurityEncrytor {
         }
         try {
             if (staticDataEncryptComponent == null) {
-                staticDataEncryptComponent = (IStaticCryptoModule) TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
+                staticDataEncryptComponent = TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
             }
             if (staticDataEncryptComponent == null) {
                 decryptBase64 = null;
@@ -255,7 +255,7 @@ public class BlueshieldSecurityEncrytor {
         }
         try {
             if (staticDataEncryptComponent == null) {
-                staticDataEncryptComponent = (IStaticCryptoModule) TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
+                staticDataEncryptComponent = TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
             }
             if (staticDataEncryptComponent == null) {
                 encryptBase64 = null;
@@ -309,7 +309,7 @@ public class BlueshieldSecurityEncrytor {
         }
         try {
             if (staticDataEncryptComponent == null) {
-                staticDataEncryptComponent = (IStaticCryptoModule) TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
+                staticDataEncryptComponent = TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
             }
             if (staticDataEncryptComponent == null) {
                 decryptStringBase64 = "";
@@ -376,7 +376,7 @@ public class BlueshieldSecurityEncrytor {
         }
         try {
             if (staticDataEncryptComponent == null) {
-                staticDataEncryptComponent = (IStaticCryptoModule) TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
+                staticDataEncryptComponent = TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
             }
             if (staticDataEncryptComponent == null) {
                 encryptStringBase64 = "";
@@ -443,7 +443,7 @@ public class BlueshieldSecurityEncrytor {
         }
         try {
             if (staticDataEncryptComponent == null) {
-                staticDataEncryptComponent = (IStaticCryptoModule) TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
+                staticDataEncryptComponent = TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
             }
             if (staticDataEncryptComponent == null) {
                 decryptBase64 = null;
@@ -495,7 +495,7 @@ public class BlueshieldSecurityEncrytor {
         }
         try {
             if (staticDataEncryptComponent == null) {
-                staticDataEncryptComponent = (IStaticCryptoModule) TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
+                staticDataEncryptComponent = TrustedTerminalManager.getInstance(context).getModule(IStaticCryptoModule.class);
             }
             if (staticDataEncryptComponent == null) {
                 encryptBase64 = null;

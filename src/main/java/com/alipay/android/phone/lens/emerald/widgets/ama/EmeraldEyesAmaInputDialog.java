@@ -406,7 +406,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
                     }
                     // toggle_action is "0" when the tap stopped recording and "1" when it started
                     // the permission flow.
-                    event = ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(v).spm("a4435.b101916.c402938.d562537")).addParams(target.funFactItem.getTrackParams()).addParams("toggle_action", isRecording ? "0" : "1")).addParams("client_timestamp", String.valueOf(System.currentTimeMillis()));
+                    event = AutoTrackerUtils.newClickEvent(v).spm("a4435.b101916.c402938.d562537").addParams(target.funFactItem.getTrackParams()).addParams("toggle_action", isRecording ? "0" : "1").addParams("client_timestamp", String.valueOf(System.currentTimeMillis()));
                     break;
                 case 1:
                     String text;
@@ -421,7 +421,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
                         text = "";
                     }
                     EmeraldEyesFunFactItem item = target.funFactItem;
-                    ((TorchClickEvent) ((TorchClickEvent) ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(v).spm("a4435.b101916.c402938.d540922")).addParams(item.getTrackParams()).addParams("client_timestamp", String.valueOf(System.currentTimeMillis())).addParams("question_content", text).addParams("question_id", target.currentChatQueryId)).addParams("rcmd_batch_id", target.currentChatQueryId)).addManualSpm(true)).click();
+                    AutoTrackerUtils.newClickEvent(v).spm("a4435.b101916.c402938.d540922").addParams(item.getTrackParams()).addParams("client_timestamp", String.valueOf(System.currentTimeMillis())).addParams("question_content", text).addParams("question_id", target.currentChatQueryId).addParams("rcmd_batch_id", target.currentChatQueryId).addManualSpm(true).click();
                     target.sendQuery(text, item.getIntentIcon());
                     return;
                 case 2:
@@ -430,7 +430,7 @@ public final class EmeraldEyesAmaInputDialog extends AUDialog implements IEventS
                         // tracking below reports the last sent queryContent.
                         target.listener.onSuggestClick(target.chatSessionId, target.latestChatQueryId, target.latestChatQueryId);
                     }
-                    event = ((TorchClickEvent) ((TorchClickEvent) AutoTrackerUtils.newClickEvent(v).spm("a4435.b101916.c402938.d540926")).addParams(target.funFactItem.getTrackParams()).addParams("client_timestamp", String.valueOf(System.currentTimeMillis())).addParams("question_content", target.queryContent).addParams("question_id", target.latestChatQueryId)).addParams("rcmd_batch_id", target.latestChatQueryId);
+                    event = AutoTrackerUtils.newClickEvent(v).spm("a4435.b101916.c402938.d540926").addParams(target.funFactItem.getTrackParams()).addParams("client_timestamp", String.valueOf(System.currentTimeMillis())).addParams("question_content", target.queryContent).addParams("question_id", target.latestChatQueryId).addParams("rcmd_batch_id", target.latestChatQueryId);
                     break;
                 default:
                     return;

@@ -951,7 +951,7 @@ public final class EmeraldEyesFilterListView2 extends FrameLayout implements IEv
                 return filterItems.get(i);
             }
         }
-        return !filterItems.isEmpty() ? (EmeraldEyesFilterItem) filterItems.get(0) : null;
+        return !filterItems.isEmpty() ? filterItems.get(0) : null;
     }
 
     /**

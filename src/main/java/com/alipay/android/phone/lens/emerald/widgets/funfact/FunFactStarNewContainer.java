@@ -616,7 +616,7 @@ public final class FunFactStarNewContainer extends BaseFunFactContainer {
         params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The card's bottom edge sits 18dip above the widget bottom. Example at 3x density: bottom
         // 2000, card height 600 and padding 60 give offsetY 360 and topMargin 1586.
-        params.topMargin = (int)(rect.bottom - offsetY - DensityUtil.dip2px(getContext(), 18));
+        params.topMargin = rect.bottom - offsetY - DensityUtil.dip2px(getContext(), 18);
 
         return params;
     }

@@ -237,7 +237,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         int[] position = smallCardPositions[i];
         float[] point = new float[]{(float) position[0], (float) position[1]};
         mapDesignPoints(point);
-        float starWidth = (float) starView.getMeasuredWidthLimit();
+        float starWidth = starView.getMeasuredWidthLimit();
         float pivotX = starView.getLayoutPivotX();
         float pivotY = starView.getLayoutPivotY();
         // Width is fixed to the card's measured width limit and height wraps (-2). The margins put

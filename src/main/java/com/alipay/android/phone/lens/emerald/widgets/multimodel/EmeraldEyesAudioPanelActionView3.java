@@ -141,7 +141,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "nothing":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -165,7 +165,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 			if (loadingView != null) {
 				loadingView.setVisibility(View.VISIBLE);
 				KeyChainLogUtils.logInfo("设置底部文案:加载中");
-				((AUV2LoadingView) loadingView).startLoading();
+				loadingView.startLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -185,7 +185,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "preparing":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -215,7 +215,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "listening_speech":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				// Logs the key step only when listening first becomes visible, not on every
@@ -244,7 +244,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "no_speech":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -271,7 +271,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "listening_no_speech":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			// Shows the listening container without starting or stopping listeningAnimView or
 			// touching listeningIcon, so both keep whatever the last call left.
@@ -290,7 +290,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "recognize_start_error":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -317,7 +317,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "interrupt":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -341,7 +341,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "disconnected":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -371,7 +371,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "no_audio_permission":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -418,7 +418,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "limit_traffic":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -448,7 +448,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "content_missed":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -476,7 +476,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "bad_network":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -504,7 +504,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "microphone_error":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -531,7 +531,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "muted":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -557,7 +557,7 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		case "record_reach_limit":
 			if (loadingView != null) {
 				loadingView.setVisibility(View.INVISIBLE);
-				((AUV2LoadingView) loadingView).stopLoading();
+				loadingView.stopLoading();
 			}
 			if (listeningContainer != null) {
 				listeningContainer.setVisibility(View.INVISIBLE);
@@ -599,8 +599,8 @@ public final class EmeraldEyesAudioPanelActionView3 extends FrameLayout {
 		// titleView.setText are not null-checked, unlike the views used in setActionState. The
 		// loading animation gets the same color for both arguments.
 		loadingView = findViewById(R.id.hwa_lens_eyes_audio_panel_action_loading);
-		((AUV2LoadingView) loadingView).getTipView().setVisibility(View.GONE);
-		((AUV2LoadingView) loadingView).loadingAnimation(loadingColor, loadingColor); // 设置加载动画颜色
+		loadingView.getTipView().setVisibility(View.GONE);
+		loadingView.loadingAnimation(loadingColor, loadingColor); // 设置加载动画颜色
 		listeningContainer = this.<LinearLayout>findViewById(R.id.hwa_lens_eyes_audio_panel_action_listening_container);
 		listeningAnimView = this.<EmeraldEyesAudioPanelActionListeningAnimView3>findViewById(R.id.hwa_lens_eyes_audio_panel_action_listening_anim);
 		listeningIcon = this.<ImageView>findViewById(R.id.hwa_lens_eyes_audio_panel_action_listening_icon);

@@ -131,7 +131,7 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
         // There is one exposure per focus period: tryTrackLeave ends it and nulls it, so the next
         // call starts a new one.
         if (this.exposureEvent == null) {
-            this.exposureEvent = (TorchExposureEvent) AutoTrackerUtils.newExposureEvent(this.textLayout, ActivityUtils.getActivityHashCode(this.textLayout.getContext())).spm("a5053.b128181.c473347.d707242").addParams("session_id", emeraldEyesVideoEntityInfo.sessionId).addParams("m_id", id).addParams("frame_id", emeraldEyesVideoEntityInfo.spaceCode).addParams("live_id", emeraldEyesVideoEntityInfo.liveId);
+            this.exposureEvent = AutoTrackerUtils.newExposureEvent(this.textLayout, ActivityUtils.getActivityHashCode(this.textLayout.getContext())).spm("a5053.b128181.c473347.d707242").addParams("session_id", emeraldEyesVideoEntityInfo.sessionId).addParams("m_id", id).addParams("frame_id", emeraldEyesVideoEntityInfo.spaceCode).addParams("live_id", emeraldEyesVideoEntityInfo.liveId);
             this.exposureEvent.exposureStart();
         }
         // Losing focus runs tryTrackLeave, which ends exposure, cancels the pending show task and
@@ -259,7 +259,7 @@ public final class EmeraldEyesVideoEntityContainer extends ViewGroup implements 
                     if (!TextUtils.isEmpty(cardId)) {
                         // Removing the focus record means the perf report goes out at most once
                         // per stored focus.
-                        OperationRecord record = (OperationRecord) EmeraldLiveCardPerfTracker.records.remove(cardId);
+                        OperationRecord record = EmeraldLiveCardPerfTracker.records.remove(cardId);
                         if (record != null) {
                             EmeraldLiveCardPerfTracker.report(record, cardId, str, false);
                         }

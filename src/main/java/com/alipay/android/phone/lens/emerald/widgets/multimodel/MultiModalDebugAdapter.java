@@ -67,7 +67,7 @@ public final class MultiModalDebugAdapter extends RecyclerView.Adapter {
         }
         // The cast holds because onCreateViewHolder builds only this holder type.
         MultiModalDebugHolder debugHolder = (MultiModalDebugHolder) holder;
-        String title = (String) items.get(position);
+        String title = items.get(position);
         debugHolder.label.setText(title);
     }
 

@@ -119,7 +119,7 @@ public class EmeraldEyesPopupDialog extends Dialog {
                     RelativeLayout.LayoutParams middleWrapParams = (RelativeLayout.LayoutParams) middleWrap
                             .getLayoutParams();
                     // The 16dp top margin is applied only in the instruction layout.
-                    middleWrapParams.topMargin = (int) DensityUtil.dip2px(
+                    middleWrapParams.topMargin = DensityUtil.dip2px(
                             getContext(), 16);
                     middleWrap.setLayoutParams(middleWrapParams);
                     emeraldPopupInstructionWrap.setVisibility(View.VISIBLE);

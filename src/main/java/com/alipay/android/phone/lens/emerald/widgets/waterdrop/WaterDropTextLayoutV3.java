@@ -204,7 +204,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 		bottomCircle = new Circle();
 		topInset = DensityUtil.dip2px(context, 11.5f);
 		// The top padding adds half of topInset above the drop.
-		setPadding(padding, (int) ((float) padding + (float) topInset / 2f), (int) padding, (int) padding);
+		setPadding(padding, (int) ((float) padding + (float) topInset / 2f), padding, padding);
 		int fillColor = Color.parseColor(SkinHelper.isLightSkin() ? "#E6E4E4E4" : "#E6232427");
 		int dotFillColor = ColorToken.COLOR_WHITE1.getColor();
 		translucentWhite = Color.parseColor("#99ffffff");
@@ -577,19 +577,19 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 				// non-visible state; later binds do not restart them. container and item must be
 				// non-null here.
 				if (firstExposure == null) {
-					firstExposure = (TorchExposureEvent) ((TorchExposureEvent) ((TorchExposureEvent) AutoTrackerUtils.newExposureEvent(mainTypewriter)
+					firstExposure = AutoTrackerUtils.newExposureEvent(mainTypewriter)
 						.spm("a4435.b101913.c372486.d547834").addParams("card_id", item.getIntentId())
 						.addParams("card_type", item.getIntentType()).addParams("frame_id", container.spaceCode)
-						.addParams("item_id", container.entityId)).addParams("live_id", container.objectId))
+						.addParams("item_id", container.entityId).addParams("live_id", container.objectId)
 						.addParams("live_tan_session_id", container.intentType);
 					firstExposure.exposureStart();
 				}
 
 				if (newExposure == null) {
-					newExposure = (TorchExposureEvent) ((TorchExposureEvent) AutoTrackerUtils.newExposureEvent(mainTypewriter)
+					newExposure = AutoTrackerUtils.newExposureEvent(mainTypewriter)
 						.spm("a5053.b128181.c473347.d704460").addParams("session_id", container.intentId)
 						.addParams("trace_id", EmeraldPbTools.getSceneTraceId(container.sceneResult)).addParams("m_id", container.entityId)
-						.addParams("frame_id", container.spaceCode)).addParams("live_id", container.objectId);
+						.addParams("frame_id", container.spaceCode).addParams("live_id", container.objectId);
 					newExposure.exposureStart();
 				}
 
@@ -1518,7 +1518,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 		this.percent = percent;
 		// Step three is the case where inStepOne, inStepTwo and inStepFour are all false, that is
 		// 0.5 < percent <= 0.75.
-		inStepOne = (float) percent <= 0.25F;
+		inStepOne = percent <= 0.25F;
 		inStepTwo = !inStepOne && 0.25F < percent && percent <= 0.5F;
 		inStepFour = 0.75F < percent;
 		// Reads the radii left by the previous call, so in step two it follows the growing bottom
@@ -1533,23 +1533,23 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 				.append(", mMaxDistance=")
 				.append(maxDistance)
 				.append(", topCircle.radius * 2=")
-				.append((float) topCircle.radius * 2.0F)
+				.append(topCircle.radius * 2.0F)
 				.append(", mid=")
 				.append(mid)
 				.toString());
 		float ratio;
-		if ((float) percent <= 0.25F) {
+		if (percent <= 0.25F) {
 			LogCatLog.d("WaterDropTextLayoutV3", (new StringBuilder()).append("updateWaterDrop, step1, mid=").append(mid).toString());
 			ratio = percent / 0.25F;
-			float y = (float) ratio * distance;
+			float y = ratio * distance;
 			bridgeLength = y;
 			bottomCircle.radius = (float) smallRadius;
 			neckWidth = (float) smallRadius;
 			bottomCircle.y = topCircle.y + y;
 		} else {
 			float bridgeRatio = 1.0F;
-			if ((float) percent < 0.5F) {
-				bridgeRatio = (percent - (float) 0.25F) / (float) 0.25F;
+			if (percent < 0.5F) {
+				bridgeRatio = (percent - 0.25F) / 0.25F;
 			}
 
 			// The bridge runs from distance to maxDistance over step two and stays at maxDistance
@@ -1557,20 +1557,20 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 			// is 14.1 + 0.5 × 13.9 ≈ 21.1.
 			float bridgeY = distance + bridgeRatio * (maxDistance - distance);
 			bridgeLength = bridgeY;
-			bottomCircle.y = (float) topCircle.y + bridgeY;
-			if ((float) percent <= 0.5F) {
+			bottomCircle.y = topCircle.y + bridgeY;
+			if (percent <= 0.5F) {
 				LogCatLog.d("WaterDropTextLayoutV3", (new StringBuilder()).append("updateWaterDrop, step2, percent=").append(percent).append(", mid=").append(mid).toString());
-				float steps = (percent - (float) 0.25F) / (float) 0.25F;
+				float steps = (percent - 0.25F) / 0.25F;
 				float newRadius = (float) smallRadius + steps * ((float) bigRadius - (float) smallRadius);
-				bottomCircle.radius = (float) newRadius;
-				neckWidth = (float) newRadius;
+				bottomCircle.radius = newRadius;
+				neckWidth = newRadius;
 			} else {
 				bottomCircle.radius = (float) bigRadius;
-				if ((float) percent <= 0.75F) {
+				if (percent <= 0.75F) {
 					LogCatLog.d("WaterDropTextLayoutV3", (new StringBuilder()).append("updateWaterDrop, step3, percent=").append(percent).append(", mid=").append(mid).toString());
-					ratio = (percent - (float) 0.5F) / (float) 0.25F;
+					ratio = (percent - 0.5F) / 0.25F;
 					ratio = (float) bigRadius + ratio * (circleRadius - (float) bigRadius);
-					neckWidth = (float) ratio;
+					neckWidth = ratio;
 				} else {
 					LogCatLog.d("WaterDropTextLayoutV3", (new StringBuilder()).append("updateWaterDrop, step4, percent=").append(percent).append(", mid=").append(mid).toString());
 					neckWidth = circleRadius;
@@ -1578,7 +1578,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 					// sets them from the current text. At percent 0.875 the offsets are half of
 					// targetRectX and targetRectY.
 					if (expandDone) {
-						ratio = (percent - (float) 0.75F) / (float) 0.25F;
+						ratio = (percent - 0.75F) / 0.25F;
 						rectXOffset = targetRectX * ratio;
 						rectYOffset = ratio * targetRectY;
 					}
