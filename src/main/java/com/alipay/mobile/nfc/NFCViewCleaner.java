@@ -146,7 +146,7 @@ public class NFCViewCleaner implements Application.ActivityLifecycleCallbacks {
         boolean result;
         // A value in the nested "mExtras" bundle wins, but only if the key is present there.
         // Otherwise the top-level extras are read.
-        Bundle mExtra = (Bundle)extra.getBundle("mExtras" );
+        Bundle mExtra = extra.getBundle("mExtras" );
         if (mExtra != null && mExtra.containsKey(key)) {
             result = mExtra.getBoolean(key, def);
         } else {
@@ -157,7 +157,7 @@ public class NFCViewCleaner implements Application.ActivityLifecycleCallbacks {
 
     private static String getStringWithExtras(Bundle extra, String key, String def) {
         String result;
-        Bundle mExtra = (Bundle)extra.getBundle("mExtras" );
+        Bundle mExtra = extra.getBundle("mExtras" );
         if (mExtra != null && mExtra.containsKey(key)) {
             result = mExtra.getString(key, def);
         } else {

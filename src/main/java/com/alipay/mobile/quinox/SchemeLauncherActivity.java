@@ -1335,7 +1335,7 @@ public class SchemeLauncherActivity extends Activity implements Advice {
                 return false;
             } else if (LauncherApplicationAgent.isInited()) {
                 MicroApplicationContext microAppCtx = AlipayApplication.getInstance().getMicroApplicationContext();
-                Activity topAct = (Activity) microAppCtx.getTopActivity().get();
+                Activity topAct = microAppCtx.getTopActivity().get();
                 String clsName = "";
                 if (topAct != null) {
                     clsName = topAct.getClass().getName();

@@ -43,7 +43,7 @@ public class CSPageT2Manager$1
     }
     // Looked up at call time, so listeners registered later still receive callbacks. A null key
     // throws NullPointerException.
-    CSPageT2Listener listener = (CSPageT2Listener)this.pageT2Manager.listenerS.get(key);
+    CSPageT2Listener listener = this.pageT2Manager.listenerS.get(key);
     // A key with no registered listener is dropped silently.
     if (listener == null) {
       return;

@@ -52,7 +52,7 @@ public final class CacheSaveTask implements Runnable_run__stub, Runnable {
         }
         // Stores the whole response. CacheLoadTask reads it back as ArchiveIndexResultPB, so data
         // must be that type.
-        ArchivesRpcCache.saveToCache((Object) data, uid, cacheKey,
+        ArchivesRpcCache.saveToCache(data, uid, cacheKey,
                 (ArchivesRpcCache.ErrorListener2) new CacheWriteCallback(this));
     }
 

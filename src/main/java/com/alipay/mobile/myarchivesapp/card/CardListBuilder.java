@@ -52,7 +52,7 @@ public final class CardListBuilder {
             screenWidth  = dm.widthPixels;
         }else{
             //采用通用接口屏幕的宽度
-            screenWidth = (Integer) DisplayMetricsCompat.getScreenWidthAndHeight(LauncherApplicationAgent.getInstance().getApplicationContext()).first;
+            screenWidth = DisplayMetricsCompat.getScreenWidthAndHeight(LauncherApplicationAgent.getInstance().getApplicationContext()).first;
         }
     }
 

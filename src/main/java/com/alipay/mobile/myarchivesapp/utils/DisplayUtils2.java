@@ -15,7 +15,7 @@ public final class DisplayUtils2 {
     public static int dipToPx(float param_dip) {
         // Adding 0.5 before truncation rounds positive values to nearest: 10 dip at density 2.75
         // gives 28 px.
-        return (int) (((float) AlipayApplication.getInstance()
-                .getApplicationContext().getResources().getDisplayMetrics().density) * param_dip + 0.5);
+        return (int) (AlipayApplication.getInstance()
+                .getApplicationContext().getResources().getDisplayMetrics().density * param_dip + 0.5);
     }
 }

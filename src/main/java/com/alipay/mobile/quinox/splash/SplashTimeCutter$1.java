@@ -35,7 +35,7 @@ public final class SplashTimeCutter$1 implements Runnable {
             return;
         }
         try {
-            ConfigService configService = (ConfigService) TLCommonUtils.getService(ConfigService.class);
+            ConfigService configService = TLCommonUtils.getService(ConfigService.class);
             // Without the config service the mark file is left as it is.
             if (configService == null) {
                 LoggerFactory.getTraceLogger().info("TL_SplashTimeCutter", "splasher preview check, but config service is null");

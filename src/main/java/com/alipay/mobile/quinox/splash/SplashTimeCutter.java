@@ -50,7 +50,7 @@ public final class SplashTimeCutter{
             return;
         }
         try {
-            ((TaskScheduleService)TLCommonUtils.getService(TaskScheduleService.class)).schedule(new SplashTimeCutter$1(), "splasher_time_cutter", 0, TimeUnit.SECONDS);
+            TLCommonUtils.getService(TaskScheduleService.class).schedule(new SplashTimeCutter$1(), "splasher_time_cutter", 0, TimeUnit.SECONDS);
         } catch (Throwable e) {
             LoggerFactory.getTraceLogger().error(TAG, "splash time cutter error:", e);
         }

@@ -735,7 +735,7 @@ public class BizConfig {
         // The body runs unless a supported proxy result replaces it.
         if (redirectTarget == null || !PatchProxy.proxy(null, redirectTarget, "53", Void.TYPE).isSupported) {
             try {
-                ConfigService configService = (ConfigService) TLCommonUtils.getService(ConfigService.class);
+                ConfigService configService = TLCommonUtils.getService(ConfigService.class);
                 if (configService != null) {
                     // Removing before adding keeps repeated calls from leaving the same listener
                     // registered more than once.

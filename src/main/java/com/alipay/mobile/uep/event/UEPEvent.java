@@ -61,7 +61,7 @@ public abstract class UEPEvent implements Parcelable {
         try {
             // A missing map, a missing key, or a value that is not a String all end in the catch
             // or the empty check, so callers always get a String.
-            String str = (String) logContext.getBizExternParams().get("CIP");
+            String str = logContext.getBizExternParams().get("CIP");
             return !TextUtils.isEmpty(str) ? str : "";
         } catch (Throwable th) {
             LoggerFactory.getTraceLogger().warn(TAG, "getClient", th);

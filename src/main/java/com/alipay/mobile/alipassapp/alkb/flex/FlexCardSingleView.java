@@ -136,7 +136,7 @@ public class FlexCardSingleView extends FrameLayout implements CardViewHanderInt
                         if(cardInstance.getCSCard() == null
                                 || cardInstance.getCSCard().getExt() == null
                                 || !(cardInstance.getCSCard().getExt().get("hasExpose") instanceof String)
-                                || !"true".equalsIgnoreCase((String)cardInstance.getCSCard().getExt().get("hasExpose"))){
+                                || !"true".equalsIgnoreCase(cardInstance.getCSCard().getExt().get("hasExpose"))){
                             mCSService.fetchExposureInfo(itemView, logHandler);
                         }
                     }
@@ -234,7 +234,7 @@ public class FlexCardSingleView extends FrameLayout implements CardViewHanderInt
         String cardId = "";
         try {
             if(mDataSource != null && mDataSource.getSplitData() != null && !mDataSource.getSplitData().isEmpty()){
-                cardId = ((CSCardInstance) mDataSource.getSplitData().get(0)).getCardId();
+                cardId = mDataSource.getSplitData().get(0).getCardId();
             }else{
                 AlipassLogger.warn(TAG, "mDataSource 数据为空");
             }
@@ -247,7 +247,7 @@ public class FlexCardSingleView extends FrameLayout implements CardViewHanderInt
     public CSCardInstance getCardInstance() {
         try {
             if(mDataSource != null && mDataSource.getSplitData() != null && !mDataSource.getSplitData().isEmpty()){
-                return (CSCardInstance) mDataSource.getSplitData().get(0);
+                return mDataSource.getSplitData().get(0);
             }else{
                 AlipassLogger.warn(TAG, "mDataSource 数据为空");
             }

@@ -52,6 +52,6 @@ public class SearchResultClickListener implements AdapterView.OnItemClickListene
             return;
         }
         // Each element must be a CityVO, or the cast throws.
-        fragment.returnCityDetail((CityVO) fragment.mSearchResults.get(position));
+        fragment.returnCityDetail(fragment.mSearchResults.get(position));
     }
 }

@@ -424,8 +424,8 @@ public class PushOpenGuideActivity extends BaseActivity implements View.OnClickL
             this.rootLayout = (AURelativeLayout) findViewById(R.id.root_layout);
             if (AUDevicesUtils.isFoldDevice()) {
                 Pair<Integer, Integer> screenWidthAndHeight = DisplayMetricsCompat.getScreenWidthAndHeight(this);
-                int intValue = ((Integer) screenWidthAndHeight.first).intValue();
-                int intValue2 = ((Integer) screenWidthAndHeight.second).intValue();
+                int intValue = screenWidthAndHeight.first.intValue();
+                int intValue2 = screenWidthAndHeight.second.intValue();
                 // On fold devices with a height/width ratio under 1.5, the card is narrowed to 1.3
                 // × half the screen width. Half is taken by integer division first. Example:
                 // 2200×2480 gives ratio 1.127, so width becomes 1100 × 1.3 = 1430.

@@ -79,7 +79,7 @@ public class DispatchVipWhitelistManager
       }
       for (int i = 0; i < this.providers.size(); i++)
       {
-        DispatchVipWhitelistProvider dispatchVipWhitelistProvider = (DispatchVipWhitelistProvider)this.providers.get(i);
+        DispatchVipWhitelistProvider dispatchVipWhitelistProvider = this.providers.get(i);
         if (dispatchVipWhitelistProvider == null)
         {
           LogUtils.i("DispatchVipWhitelistManager", "[loadBizVipWhiteList] provider is null, index = " + i);

@@ -160,7 +160,7 @@ public class TypeOrderThreadPools {
                     return (Integer) proxyResult.result;
                 }
             }
-            return future.compareTo((Delayed)o);
+            return future.compareTo(o);
         }
 
         @Override

@@ -266,7 +266,7 @@ public interface IAlipaySilenceCallback extends IInterface {
                     // A flag of 0 means the sender passed null, so the receiver gets null rather
                     // than an empty info.
                     if (data.readInt() != 0) {
-                        _arg0 = (AlipaySilenceInfo) AlipaySilenceInfo.CREATOR.createFromParcel(data);
+                        _arg0 = AlipaySilenceInfo.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }
