@@ -202,7 +202,7 @@ public class PrifillTool implements Tool {
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("type", "act_x_op");
         hashMap.put("params", jSONObject2);
-        ((MAEMSimulateManagerCPService)ComponentService.get(MAEMSimulateManagerCPService.class)).doAction("demo", hashMap, simulateExecutorCallBack);
+        ComponentService.get(MAEMSimulateManagerCPService.class).doAction("demo", hashMap, simulateExecutorCallBack);
     }
 
     /**

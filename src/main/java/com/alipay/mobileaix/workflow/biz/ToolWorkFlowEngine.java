@@ -198,7 +198,7 @@ public class ToolWorkFlowEngine implements CallBack<WorkFlowEntity.Step>, Condit
                 // finishes immediately without waiting.
                 if ("precall".equals(step.stepType)) {
                     JSONObject toolConfig = step.content;
-                    ToolManager.ToolEntity toolEntity = (ToolManager.ToolEntity) JSON.toJavaObject(toolConfig, ToolManager.ToolEntity.class);
+                    ToolManager.ToolEntity toolEntity = JSON.toJavaObject(toolConfig, ToolManager.ToolEntity.class);
                     ToolManager.ToolContent toolContent = new ToolManager.ToolContent(toolEntity);
                     this.toolCallBack.preCallTool(toolContent);
                     statusCallBack.onFinish(nodeId, "success", false);
