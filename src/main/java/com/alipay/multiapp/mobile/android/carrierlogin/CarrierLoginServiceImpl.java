@@ -169,7 +169,7 @@ public class CarrierLoginServiceImpl extends CarrierLoginService {
             Context context =
                     LauncherApplicationAgent.getInstance().getMicroApplicationContext().getApplicationContext();
             TrustedTerminalManager trustedTerminalManager = TrustedTerminalManager.getInstance(context);
-            IStaticStoreModule customModule = (IStaticStoreModule) trustedTerminalManager.getModule(IStaticStoreModule.class);
+            IStaticStoreModule customModule = trustedTerminalManager.getModule(IStaticStoreModule.class);
             String secretInfo = customModule.getCustomData(isDebug ? SECURITY_KEY_DEBUG : SECURITY_KEY, "");
             long timeAuthEnd = System.currentTimeMillis();
 
