@@ -59,6 +59,6 @@ public class TeclaDarkModeAbilityImpl extends DarkModeAbility {
     // The app UI mode is set before the home activity is refreshed, so the refresh picks up the
     // new mode. The top activity is cast to Activity for that refresh.
     AUTokenManager.setAppUIMode(uiMode);
-    LocaleUtils.refreshHomeActivity((Activity) LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get(), null, null); //界面刷新
+    LocaleUtils.refreshHomeActivity(LauncherApplicationAgent.getInstance().getMicroApplicationContext().getTopActivity().get(), null, null); //界面刷新
   }
 }
