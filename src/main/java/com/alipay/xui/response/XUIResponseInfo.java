@@ -295,7 +295,7 @@ public class XUIResponseInfo extends LUIResponseInfo {
             // This must read the incoming dataType before it is overwritten below.
             if (mXUIContext != null && TextUtils.equals(result.dataType, "incremental")) {
                 // The cache entry for itemId must be a JSONArray, or this cast fails.
-                JSONArray mergeData = (JSONArray) mXUIContext.getXUIChildrenMap().get(itemId);
+                JSONArray mergeData = mXUIContext.getXUIChildrenMap().get(itemId);
                 if (mergeData != null) {
                     // The merge edits the cached array in place, so the map needs no put and
                     // children is that same cached array.

@@ -109,7 +109,7 @@ public class XUIWorkflowPlugin {
         if (!TextUtils.isEmpty(workflowId)) {
             // Status callbacks are keyed by workflowId and chatId, e.g. "wf1" and "c9" give
             // "wf1_c9".
-            StatusCallBack statusCallBack = (StatusCallBack) mXUIContext.getWorklowCallback().get(workflowId + "_" + chatId);
+            StatusCallBack statusCallBack = mXUIContext.getWorklowCallback().get(workflowId + "_" + chatId);
 
             if (null != statusCallBack) {
                 XLog.i("XUIQueryTask", "workflow onFinish chatId:" + chatId + " workflowId:" + itemId

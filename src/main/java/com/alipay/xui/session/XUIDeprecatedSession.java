@@ -8,7 +8,6 @@ import android.util.Base64;
 import com.alibaba.ariver.app.api.Page;
 import com.alibaba.ariver.engine.api.bridge.model.ApiContext;
 import com.alibaba.exthub.base.ExtHubContext;
-import com.alibaba.exthub.base.ExtHubEventContext;
 import com.alibaba.exthub.event.ExtHubEventUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -1044,7 +1043,7 @@ public class XUIDeprecatedSession extends XUISession{
                         JSONObject data = JSON.parseObject(unit.orginContent);
                         extMap.put("data", data);
                         if (TextUtils.equals(itemContext.bizType, "cardsdk")) {
-                            ExtHubEventUtil.sendEvent(itemContext.page, (ExtHubEventContext) itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
+                            ExtHubEventUtil.sendEvent(itemContext.page, itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
                         } else {
                             itemContext.apiContext.sendEvent("XUIStreamNext", extMap, null);
                         }
@@ -1675,7 +1674,7 @@ public class XUIDeprecatedSession extends XUISession{
                     data.put("itemId", itemContext.itemId);
                     extMap.put("data", data);
                     if (TextUtils.equals(itemContext.bizType, "cardsdk")) {
-                        ExtHubEventUtil.sendEvent(itemContext.page, (ExtHubEventContext) itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
+                        ExtHubEventUtil.sendEvent(itemContext.page, itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
                     } else {
                         itemContext.apiContext.sendEvent("XUIStreamNext", extMap, null);
                     }
@@ -1725,7 +1724,7 @@ public class XUIDeprecatedSession extends XUISession{
                     data.put("itemId", itemContext.itemId);
                     extMap.put("data", data);
                     if (TextUtils.equals(itemContext.bizType, "cardsdk")) {
-                        ExtHubEventUtil.sendEvent(itemContext.page, (ExtHubEventContext) itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
+                        ExtHubEventUtil.sendEvent(itemContext.page, itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
                     } else {
                         itemContext.apiContext.sendEvent("XUIStreamNext", extMap, null);
                     }
@@ -2165,7 +2164,7 @@ public class XUIDeprecatedSession extends XUISession{
                             // channel.
                             extMap.put("data", JSON.parseObject(tempUnit.orginContent));
                             if (TextUtils.equals(itemContext.bizType, "cardsdk")) {
-                                ExtHubEventUtil.sendEvent(itemContext.page, (ExtHubEventContext) itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
+                                ExtHubEventUtil.sendEvent(itemContext.page, itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
                             } else {
                                 itemContext.apiContext.sendEvent("XUIStreamNext", extMap, null);
                             }
@@ -2244,7 +2243,7 @@ public class XUIDeprecatedSession extends XUISession{
                                 JSONObject data = JSON.parseObject(tempUnit.orginContent);
                                 extMap.put("data", data);
                                 if (TextUtils.equals(itemContext.bizType, "cardsdk")) {
-                                    ExtHubEventUtil.sendEvent(itemContext.page, (ExtHubEventContext) itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
+                                    ExtHubEventUtil.sendEvent(itemContext.page, itemContext.extHubContext.getEventContext().get(), "XUIStreamNext", extMap, null);
                                 } else {
                                     itemContext.apiContext.sendEvent("XUIStreamNext", extMap, null);
                                 }

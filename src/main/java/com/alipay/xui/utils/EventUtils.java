@@ -7,7 +7,6 @@ import com.alipay.mobile.framework.MpaasClassInfo;
 
 import android.text.TextUtils;
 
-import com.alibaba.exthub.base.ExtHubEventContext;
 import com.alibaba.exthub.event.ExtHubEventUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.xui.runtime.XUIContext;
@@ -55,7 +54,7 @@ public class EventUtils {
             JSONObject extMap = new JSONObject();
             extMap.put("data", data);
             if (TextUtils.equals(itemContext.bizType, "cardsdk") && itemContext.extHubContext != null) {
-                ExtHubEventUtil.sendEvent(itemContext.page, (ExtHubEventContext) itemContext.extHubContext.getEventContext().get(),
+                ExtHubEventUtil.sendEvent(itemContext.page, itemContext.extHubContext.getEventContext().get(),
                         eventName, extMap, null);
             } else {
                 itemContext.apiContext.sendEvent(eventName, extMap, null);

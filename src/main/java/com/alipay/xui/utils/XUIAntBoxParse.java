@@ -137,7 +137,7 @@ public class XUIAntBoxParse {
             // Any encoding other than "pb" is read as a string and must parse to a JSON object, or
             // the cast fails.
             if (!TextUtils.equals(info.contentEncoding, "pb")) {
-                return (JSONObject) JSON.parse((String) info.getContent(String.class));
+                return (JSONObject) JSON.parse(info.getContent(String.class));
             }
 
             Object body;

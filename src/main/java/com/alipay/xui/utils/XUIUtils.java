@@ -631,7 +631,7 @@ public class XUIUtils {
                             // The children array cached for this itemId is the same instance that
                             // mergeXUIChildrenArray mutates, so there is no need to put it back
                             // after merging.
-                            JSONArray cacheChildrenArray = (JSONArray) xuiContext.getXUIChildrenMap().get(xuiTextInfo.itemId);
+                            JSONArray cacheChildrenArray = xuiContext.getXUIChildrenMap().get(xuiTextInfo.itemId);
                             if (cacheChildrenArray != null) {
                                 cacheChildrenArray = mergeXUIChildrenArray(cacheChildrenArray, childrenArray);
                                 contentObj.put("children", cacheChildrenArray);

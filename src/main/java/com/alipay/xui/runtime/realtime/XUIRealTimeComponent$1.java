@@ -90,7 +90,7 @@ public class XUIRealTimeComponent$1 implements DataListener {
                                     // The null check is needed because a failed parse still
                                     // reaches this point with messageInfo null.
                                     String output = dkResponseInfo.messageInfo != null
-                                            ? (String) dkResponseInfo.messageInfo.getContent(String.class) : null;
+                                            ? dkResponseInfo.messageInfo.getContent(String.class) : null;
                                     XLog.i("XUI.XUIRealTimeComponent", "onData output contentStr:" + output);
                                 }
                             }
