@@ -71,7 +71,7 @@ public class HelpFeedbackActivity extends BaseFragmentActivity {
             TitleUrl data = helpFeedbackList.get(i);
             String title = data.getTitle();
             String url = data.getUrl();
-            String page = ((TitleUrl) data).page;
+            String page = data.page;
             // Inflated without a parent, so the item XML's root layout params are dropped; the row
             // size comes from the params passed to addView.
             View layout = LayoutInflater.from(this).inflate(R.layout.biz_item_about_list, null);

@@ -125,7 +125,7 @@ public class RegionChoice {
       }
       // The JSON round trip converts the service's country code result into a RegMixRes.
       onChoseRegionResponse(context,
-              (RegMixRes)JsonUtil.getObject(JsonUtil.toJson(this.mUserRegisterService.countryCodeRes()),
+              JsonUtil.getObject(JsonUtil.toJson(this.mUserRegisterService.countryCodeRes()),
                       RegMixRes.class)
               , callBackListener);
     }
@@ -157,7 +157,7 @@ public class RegionChoice {
       }
 
       AliUserLog.e("chooseRegionCode", "can not PopupRegionCodeDialog");
-      loadRegionCodeResource(context, callBackListener, (RegMixRes)JsonUtil.getObject(JsonUtil.toJson(this.mUserRegisterService.countryCodeRes()),
+      loadRegionCodeResource(context, callBackListener, JsonUtil.getObject(JsonUtil.toJson(this.mUserRegisterService.countryCodeRes()),
               RegMixRes.class));
     } else {
       LoginUtil.showToast("网络异常，请稍后重试");

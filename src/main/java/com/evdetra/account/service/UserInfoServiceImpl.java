@@ -50,7 +50,7 @@ public class UserInfoServiceImpl extends UserInfoService {
             // The crypto module is fetched before any write, so nothing is stored unless the
             // content can be encrypted.
             IDynamicCryptoModule dynamicCryptoModule =
-                    (IDynamicCryptoModule) TrustedTerminalManager.getInstance(LauncherApplicationAgent.getInstance().getApplicationContext()).getModule(IDynamicCryptoModule.class);
+                    TrustedTerminalManager.getInstance(LauncherApplicationAgent.getInstance().getApplicationContext()).getModule(IDynamicCryptoModule.class);
             if (dynamicCryptoModule == null) {
                 SmartAssistantUserLog.i(TAG, "saveUserInfo: dynamicCryptoModule is null");
                 return false;
@@ -108,7 +108,7 @@ public class UserInfoServiceImpl extends UserInfoService {
             }
             SmartAssistantUserLog.i(TAG, "getUserInfo");
             IDynamicCryptoModule dynamicCryptoModule =
-                    (IDynamicCryptoModule) TrustedTerminalManager.getInstance(LauncherApplicationAgent.getInstance().getApplicationContext()).getModule(IDynamicCryptoModule.class);
+                    TrustedTerminalManager.getInstance(LauncherApplicationAgent.getInstance().getApplicationContext()).getModule(IDynamicCryptoModule.class);
             if (dynamicCryptoModule == null) {
                 SmartAssistantUserLog.i(TAG, "getUserInfo: dynamicCryptoModule is null");
                 return null;
