@@ -39,7 +39,7 @@ public final class PlaygroundBuilderFunction implements Function1 {
             }
         }
         // An argument that is not a ComponentBuilder throws ClassCastException here.
-        result = (Object) PlaygroundFragment.buildPlaygroundComponent((ComponentBuilder) builder);
+        result = PlaygroundFragment.buildPlaygroundComponent((ComponentBuilder) builder);
         return result;
     }
 }

@@ -46,7 +46,7 @@ public final class PreviewDownloadFunction implements Function0 {
             }
         }
         // key is passed as it is, so a null key is forwarded unchecked.
-        result = (Object) PreviewDownloadHelper.startPreviewDownload(this.context, this.key);
+        result = PreviewDownloadHelper.startPreviewDownload(this.context, this.key);
         return result;
     }
 }

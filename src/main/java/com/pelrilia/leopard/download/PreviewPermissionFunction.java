@@ -47,7 +47,7 @@ public final class PreviewPermissionFunction implements Function1 {
         }
         // The argument must be a PermissionRequest.Builder. Anything else throws
         // ClassCastException before the helper is called.
-        result = (Object) PreviewDownloadHelper.configurePermissionRequest(this.context, (PermissionRequest.Builder) builder);
+        result = PreviewDownloadHelper.configurePermissionRequest(this.context, (PermissionRequest.Builder) builder);
         return result;
     }
 }

@@ -48,7 +48,7 @@ public final class PreviewPermissionResultFunction implements Function3 {
         }
         // The casts fix the expected types as String[], int[] and Boolean. A mismatch throws
         // ClassCastException, but null passes the casts.
-        result = (Object) PreviewDownloadHelper.onPermissionResult((String[]) permissions, (int[]) grantResults, (Boolean) granted);
+        result = PreviewDownloadHelper.onPermissionResult((String[]) permissions, (int[]) grantResults, (Boolean) granted);
         return result;
     }
 }

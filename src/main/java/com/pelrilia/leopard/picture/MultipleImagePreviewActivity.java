@@ -31,8 +31,8 @@ import kotlin.jvm.JvmClassMappingKt;
  * delete button that asks first (FeedbackDelPicDialog) and removes the current image from the preview.
  */
 public class MultipleImagePreviewActivity extends AppCompatActivity {
-    private final Logger logger = ((Logger) ServiceLoader.INSTANCE.findGlobalService(
-            JvmClassMappingKt.getKotlinClass(Logger.class), null)).tag("MultipleImagePreviewActivity");
+    private final Logger logger = ServiceLoader.INSTANCE.findGlobalService(
+            JvmClassMappingKt.getKotlinClass(Logger.class), null).tag("MultipleImagePreviewActivity");
     private final List<ImageInfo> images = new ArrayList<>();
     private int currentPosition;
     private boolean needWatermark;

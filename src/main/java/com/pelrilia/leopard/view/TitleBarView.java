@@ -58,8 +58,8 @@ import kotlin.jvm.internal.Ref;
  * icon with its "saved" animation. Built in code; the ids callers look up come from biz.R.
  */
 public class TitleBarView extends FrameLayout implements ILeopardTitleBarComponent {
-    public final Logger logger = ((Logger) ServiceLoader.INSTANCE.findGlobalService(
-            JvmClassMappingKt.getKotlinClass(Logger.class), null)).tag("TitleBarView");
+    public final Logger logger = ServiceLoader.INSTANCE.findGlobalService(
+            JvmClassMappingKt.getKotlinClass(Logger.class), null).tag("TitleBarView");
     public View.OnClickListener flashAppClickListener;
     public MarsNativePlayer marsPlayer;
     public ViewGroup rightContainer;

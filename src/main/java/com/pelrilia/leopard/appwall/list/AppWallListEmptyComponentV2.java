@@ -40,8 +40,8 @@ import kotlin.jvm.JvmClassMappingKt;
 public class AppWallListEmptyComponentV2 extends UIComponent
         implements AppWallListEmptyViewModel.Callback, AppWallListEmptyRecommendPageView.Callback {
 
-    private final Logger logger = ((Logger) ServiceLoader.INSTANCE.findGlobalService(
-            JvmClassMappingKt.getKotlinClass(Logger.class), null)).tag("AppWallListEmptyComponentV2");
+    private final Logger logger = ServiceLoader.INSTANCE.findGlobalService(
+            JvmClassMappingKt.getKotlinClass(Logger.class), null).tag("AppWallListEmptyComponentV2");
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AppWallListEmptyViewModel viewModel;
     private View emptyComponentRootView;

@@ -57,7 +57,7 @@ public class CustomDrawerLayout extends DrawerLayout {
                     final int yDiff = (int) Math.abs(y - mLastMotionY);
                     // Compares squared distances to avoid a square root. With a slop of 8 px, a
                     // move counts only once the squared distance passes 64.
-                    final int diff = (int) (xDiff * xDiff + yDiff * yDiff);
+                    final int diff = xDiff * xDiff + yDiff * yDiff;
                     final int touchSlop = mTouchSlop;
                     if (diff > touchSlop * touchSlop) {
                         // While the drawer is open, only clearly horizontal moves are intercepted

@@ -87,7 +87,7 @@ public final class CameraPreviewController implements LifeCycleObserver, MMCamer
         mContext = context.getApplicationContext();
         mMainHandler = new Handler(Looper.getMainLooper());
         // The tag includes hashCode() so log lines from several controllers can be told apart.
-        mLogger = ((Logger) ServiceLoader.INSTANCE.findGlobalService(JvmClassMappingKt.getKotlinClass(Logger.class), null)).tag(tag());
+        mLogger = ServiceLoader.INSTANCE.findGlobalService(JvmClassMappingKt.getKotlinClass(Logger.class), null).tag(tag());
         mLogger.info("init");
     }
 

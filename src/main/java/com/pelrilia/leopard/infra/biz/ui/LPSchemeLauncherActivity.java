@@ -833,7 +833,7 @@ public class LPSchemeLauncherActivity extends Activity implements Advice
             if (LauncherApplicationAgent.isInited()) {
                 MicroApplicationContext mc = AlipayApplication.getInstance().getMicroApplicationContext();
                 String topActivity = "";
-                Activity temp = (Activity) mc.getTopActivity().get();
+                Activity temp = mc.getTopActivity().get();
                 if (temp != null) {
                     topActivity = temp.getClass().getName();
                 }

@@ -165,7 +165,7 @@ public class LPH5Request {
             h5HttpUrlRequest.setTimeout(30000);
             // get() waits for the queued request, which turns the async network call into a
             // synchronous one.
-            H5HttpUrlResponse response = (H5HttpUrlResponse) networkManager.enqueue(h5HttpUrlRequest).get();
+            H5HttpUrlResponse response = networkManager.enqueue(h5HttpUrlRequest).get();
             LoggerFactory.getTraceLogger().debug(TAG, "httpRequest timeCost h5HttpUrlRequest " + (System.currentTimeMillis() - timeCost) + " " + url);
             JSONArray headerArray = new JSONArray();
             JSONObject headerMap = new JSONObject();

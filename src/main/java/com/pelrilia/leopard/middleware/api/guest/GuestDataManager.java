@@ -153,7 +153,7 @@ public class GuestDataManager {
     public final void initCryptoModule() {
         try {
             IDynamicCryptoModule module =
-                    (IDynamicCryptoModule) TrustedTerminalManager.getInstance(mContext).getModule(IDynamicCryptoModule.class);
+                    TrustedTerminalManager.getInstance(mContext).getModule(IDynamicCryptoModule.class);
             if (module != null) {
                 mCryptoModuleRef.set(module);
                 SmartAssistantUserLog.i(TAG, "initCryptoModule: success");

@@ -121,7 +121,7 @@ public final class MmgwDataInputPB extends Message {
         } else {
             // The list is stored through Message.immutableCopyOf, unlike the copy constructor,
             // which uses Message.copyOf.
-            this.ext_attr = Message.immutableCopyOf((List) ((List) obj));
+            this.ext_attr = Message.immutableCopyOf((List) obj);
             return this;
         }
         return this;

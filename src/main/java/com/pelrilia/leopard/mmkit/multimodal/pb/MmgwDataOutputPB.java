@@ -142,7 +142,7 @@ public final class MmgwDataOutputPB extends Message {
             case 7:
                 // Stored through Message.immutableCopyOf, unlike the copy constructor's
                 // Message.copyOf.
-                this.ext_attr = Message.immutableCopyOf((List) ((List) obj));
+                this.ext_attr = Message.immutableCopyOf((List) obj);
                 break;
             case 8:
                 this.end = (Boolean) obj;

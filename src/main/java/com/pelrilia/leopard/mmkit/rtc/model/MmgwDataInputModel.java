@@ -47,7 +47,7 @@ public final class MmgwDataInputModel extends Message implements Serializable {
         // objects. ext_attr is passed through copyOf.
         this.audio_data = message.audio_data;
         this.biz_stream_text = message.biz_stream_text;
-        this.ext_attr = (List<MmgwExtAttrModel>) copyOf(message.ext_attr);
+        this.ext_attr = copyOf(message.ext_attr);
     }
 
     public boolean equals(Object obj){
