@@ -73,12 +73,12 @@ public class GuideViewRequestTask implements Runnable_run__stub, Runnable {
                 if (!TextUtils.isEmpty(resJson)) {
                     HomeLoggerUtils.debug(HomeHeadV2View.access$600(), "reqGuidView::new arrival, skip less useful app tips");
                     try {
-                        HRecommendAppV2Res res = (HRecommendAppV2Res) JSON.parseObject(resJson, HRecommendAppV2Res.class);
+                        HRecommendAppV2Res res = JSON.parseObject(resJson, HRecommendAppV2Res.class);
                         // A null result, a null or empty list, or a null first app keeps the cache
                         // as it is and falls through to the delete guide.
                         if (!(res == null || res.getRecAppInfos() == null || res.getRecAppInfos().isEmpty())) {
                             // Only the first recommended app is checked.
-                            HRecommendAppV2Info app = (HRecommendAppV2Info) res.getRecAppInfos().get(0);
+                            HRecommendAppV2Info app = res.getRecAppInfos().get(0);
                             if (app != null) {
                                 if (DynamicResUtil.canCacheAppData(app.getRecAppId(), res.getEndTime())) {
                                     HomeLoggerUtils.debug(HomeHeadV2View.access$600(), "reqGuidView, new arrival failed but conditions met, keep cache");

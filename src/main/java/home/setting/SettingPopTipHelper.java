@@ -283,7 +283,7 @@ public class SettingPopTipHelper {
                 return ((Float) result.result).floatValue();
             }
         }
-        TextSizeService textSizeService = (TextSizeService) MicroServiceUtil.getMicroService(TextSizeService.class);
+        TextSizeService textSizeService = MicroServiceUtil.getMicroService(TextSizeService.class);
         return textSizeService.getScaleByGear(textSizeService.getSizeGear());
     }
 
@@ -315,6 +315,6 @@ public class SettingPopTipHelper {
         }
         // The key includes the login user id, so each account sees and closes the guide
         // separately.
-        return "SETTING_CLOSE_NEW_GENERAL_GUIDE_" + ((AccountService) MicroServiceUtil.getMicroService(AccountService.class)).getCurrentLoginUserId();
+        return "SETTING_CLOSE_NEW_GENERAL_GUIDE_" + MicroServiceUtil.getMicroService(AccountService.class).getCurrentLoginUserId();
     }
 }
