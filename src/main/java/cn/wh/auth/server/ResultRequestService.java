@@ -65,7 +65,7 @@ public class ResultRequestService {
         // Must run on the main thread, since executePendingTransactions below is only allowed
         // there.
         FragmentManager fragmentManager = activity.getFragmentManager();
-        OnWHResultDispatcherFragment dispatcherFragment = (OnWHResultDispatcherFragment) findEventDispatchFragment(fragmentManager);
+        OnWHResultDispatcherFragment dispatcherFragment = findEventDispatchFragment(fragmentManager);
         if (dispatcherFragment == null) {
             dispatcherFragment = new OnWHResultDispatcherFragment();
             // commitAllowingStateLoss lets the add go through even after the activity saved its
