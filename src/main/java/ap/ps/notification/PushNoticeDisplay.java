@@ -2695,7 +2695,7 @@ public final class PushNoticeDisplay {
         if (!TextUtils.isEmpty(noticeInfo.cusStyleBtnText)) {
             int buttonId = BehaviorMonitor.getViewId(context, "push_rcus_right_btn");
             int bgRes = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
-            // Visibility 0 is View.VISIBLE. The layout hides these views until used.
+            // The layout hides these views until used.
             remoteViews.setInt(buttonId, "setVisibility", View.VISIBLE);
             remoteViews.setInt(buttonId, "setBackgroundResource", bgRes);
             remoteViews.setTextViewText(buttonId, noticeInfo.cusStyleBtnText);

@@ -353,7 +353,7 @@ public final class PushMessageDirectDisplay {
                     if (!TextUtils.isEmpty(noticeInfo.cusStyleBtnText)) {
                         int btnResId = BehaviorMonitor.getViewId(context, "push_rcus_right_btn_limit");
                         int btnBgId = BehaviorMonitor.getBgColorRes(context, noticeInfo.cusStyleBtnBgColor);
-                        // 0 is View.VISIBLE. The button is shown, coloured and labelled only when
+                        // The button is shown, coloured and labelled only when
                         // button text is present.
                         remoteViewsRCUS.setInt(btnResId, "setVisibility", View.VISIBLE);
                         remoteViewsRCUS.setInt(btnResId, "setBackgroundResource", btnBgId);
