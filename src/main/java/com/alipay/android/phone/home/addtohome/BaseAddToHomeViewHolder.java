@@ -137,7 +137,7 @@ public abstract class BaseAddToHomeViewHolder extends RecyclerView.ViewHolder im
                 updateSelectedState(true, true);
                 return;
             }
-            // 4 is View.INVISIBLE, so the tip keeps its layout space.
+            // The tip keeps its layout space.
             this.tipView.setVisibility(View.INVISIBLE);
             updateSelectedState(false, true);
         } else if (isFoldGrid) {

@@ -53,7 +53,7 @@ public class BatchClickLogEventListener implements OnEventListener<Object> {
             // access$800 returns a view.
             if (!HomeConfig.kingKongNewUserTipRB() && KingKongView.access$800(this.kingKongView) != null) {
                 View newUserTipView = KingKongView.access$800(this.kingKongView);
-                // Visibility 0 is View.VISIBLE. An invisible or gone tip is removed instead of
+                // An invisible or gone tip is removed instead of
                 // appended.
                 if (newUserTipView.getVisibility() == View.VISIBLE) {
                     logEvent.appendBatchClickView(newUserTipView);

@@ -86,7 +86,7 @@ public class KingKongGuideTip extends GridGuideTipContainer {
                 } else {
                     removeCallbacks(runnable);
                 }
-                // The view is built once per showing. Visibility 0 (VISIBLE) undoes the GONE that
+                // The view is built once per showing. VISIBLE undoes the GONE that
                 // hideTips set.
                 if (this.popTipView == null) {
                     this.popTipView = createTipView();

@@ -89,7 +89,6 @@ public class StatusBarCompat {
                 showAnimator = ObjectAnimator.ofFloat(tabWidgetContainer, "alpha", new float[]{tabWidgetContainer.getAlpha(), 0.0f});
                 showAnimator.setDuration(300);
                 showAnimator.start();
-                // 8 is View.GONE.
                 tabWidgetContainer.setVisibility(View.GONE);
                 // A failure while hiding individual tab bar views is logged and does not undo the
                 // container change.
@@ -126,7 +125,6 @@ public class StatusBarCompat {
                 hideAnimator = ObjectAnimator.ofFloat(tabWidgetContainer, "alpha", new float[]{tabWidgetContainer.getAlpha(), 1.0f});
                 hideAnimator.setDuration(300);
                 hideAnimator.start();
-                // 0 is View.VISIBLE.
                 tabWidgetContainer.setVisibility(View.VISIBLE);
                 try {
                     if (tabLauncherViewGetter.getTabBarViews() != null) {

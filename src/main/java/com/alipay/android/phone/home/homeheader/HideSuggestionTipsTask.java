@@ -36,7 +36,7 @@ public class HideSuggestionTipsTask implements com.alipay.dexaop.stub.java.lang.
         if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
             return;
         }
-        // The view may be absent, so it is hidden only when present. 8 is View.GONE, which also
+        // The view may be absent, so it is hidden only when present. Hiding also
         // drops the view's layout space.
         if (HomeHeadV2View.access$3000(this$0) != null) {
             HomeHeadV2View.access$3000(this$0).setVisibility(View.GONE);

@@ -42,7 +42,7 @@ public class HideViewRunnable implements Runnable_run__stub, Runnable {
         if (guideView == null) {
             return;
         }
-        // 8 is View.GONE, so the hidden guide takes no layout space.
+        // The hidden guide takes no layout space.
         guideView.setVisibility(View.GONE);
     }
 

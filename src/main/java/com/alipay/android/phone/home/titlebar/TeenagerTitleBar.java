@@ -161,7 +161,7 @@ public class TeenagerTitleBar extends AURelativeLayout implements BaseTitleBar, 
         try {
             cityPrevExtMap.put("hasAtmos", "N");
             cityPrevExtMap.putAll(SpmCityUtil.getSelectCityCode());
-            // 0 is View.VISIBLE, so "Y" means the weather text is on screen.
+            // "Y" means the weather text is on screen.
             cityPrevExtMap.put("hasWeather", this.mWeather.getVisibility() == View.VISIBLE ? "Y" : "N");
             cityPrevExtMap.put("isCity", !TextUtils.isEmpty(this.mLocationView.getCurrentCode()) ? "Y" : "N");
             cityPrevExtMap.putAll(this.extInfos);
@@ -317,7 +317,6 @@ public class TeenagerTitleBar extends AURelativeLayout implements BaseTitleBar, 
         HomeLoggerUtils.debug(TAG, "resetCityPicker");
         HomeCityPickerService service = getHomeCityPickerService();
         if (enablePicker) {
-            // 0 is View.VISIBLE.
             this.mLeftContainer.setVisibility(View.VISIBLE);
             if (isInit) {
                 String userId = UserIdProcessor.getInstance().getCurrentUserId();
@@ -332,7 +331,7 @@ public class TeenagerTitleBar extends AURelativeLayout implements BaseTitleBar, 
             return;
         }
         HomeLoggerUtils.debug(TAG, "hide citypicker view ");
-        // 8 is View.GONE, so the weather and right item shift left.
+        // The weather and right item shift left.
         this.mLeftContainer.setVisibility(View.GONE);
         if (service != null) {
             service.setHomeCityViewHide(true);

@@ -42,7 +42,6 @@ public class TitleBar$14 implements com.alipay.dexaop.stub.java.lang.Runnable_ru
             TitleBar.access$700(this$0).setRotationViewRunning(false);
         }
         if (TitleBar.access$600(this$0) != null) {
-            // 0 is View.VISIBLE.
             TitleBar.access$600(this$0).setVisibility(View.VISIBLE);
         }
     }

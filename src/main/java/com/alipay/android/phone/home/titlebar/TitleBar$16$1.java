@@ -41,8 +41,8 @@ public class TitleBar$16$1 implements Runnable_run__stub, Runnable {
 		if (redirect != null && PatchProxy.proxy(this, redirect, "2", void.class).isSupported) {
 			return;
 		}
-		// When access$1200 is false, it stops access$1300, hides access$700 (GONE = 8) and shows
-		// access$600 (VISIBLE = 0). Each view that is null is skipped.
+		// When access$1200 is false, it stops access$1300, hides access$700 and shows
+		// access$600. Each view that is null is skipped.
 		if (!TitleBar.access$1200(this.this$1.this$0)) {
 			if (TitleBar.access$1300(this.this$1.this$0) != null) {
 				TitleBar.access$1300(this.this$1.this$0).stop();

@@ -408,7 +408,7 @@ public class TitleSearchButton extends AUSearchView implements IBaseViewMessage 
             this.mHintTextColor = AUTokenManager.isDarkMode(getContext()) ? HINT_TEXT_COLOR_LIGHT_NEW : HINT_TEXT_COLOR_DARK_NEW;
             HomeLoggerUtils.debug(TAG, "init: titleBarSwitchEnable=" + this.titleBarSwitchEnable + ",mDisplayHintIconRollback=" + this.mDisplayHintIconRollback);
             this.voiceImageView = getVoiceButton();
-            // The voice entry is always hidden (8 is View.GONE).
+            // The voice entry is always hidden.
             this.voiceImageView.setVisibility(View.GONE);
             setColorOriginalWhiteBgStyle();
             SkinCenterService skinCenterService = HomeLogReplayHelper.getSkinCenterService();

@@ -178,8 +178,8 @@ public class EmeraldEyesInputPanelContainer extends RelativeLayout implements Vi
             pendingText = null;
         }
         if (pendingGradientVisible != null) {
-            // Same mapping as setEtGradientVisibilityOverride: true becomes 0 (View.VISIBLE),
-            // false becomes 8 (View.GONE).
+            // Same mapping as setEtGradientVisibilityOverride: true becomes View.VISIBLE,
+            // false becomes View.GONE.
             editorComponent.setEtGradientVisibilityOverride(!pendingGradientVisible ? View.GONE : View.VISIBLE);
             pendingGradientVisible = null;
         }

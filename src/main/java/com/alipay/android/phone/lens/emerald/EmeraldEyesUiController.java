@@ -517,7 +517,6 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
             font = Typeface.DEFAULT;
         }
         titleView.setTypeface(font);
-        // 0 is View.VISIBLE.
         titleView.setVisibility(View.VISIBLE);
     }
 
@@ -1903,7 +1902,6 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     iLeopardTitleBarComponent.configRight(698679859, (Bitmap) null, "");
                     iLeopardTitleBarComponent.configRightClickListener(new ActionClickListener(1));
                     setCenterTitle(iLeopardTitleBarComponent, 698875931, Color.parseColor("#D3D3D4"));
-                    // 0 is View.VISIBLE.
                     iLeopardTitleBarComponent.getRightImageView().setVisibility(View.VISIBLE);
                     return;
                 case "KNOWLEDGE":
@@ -1936,7 +1934,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                     iLeopardTitleBarComponent.hideRightUserAvatar();
                     iLeopardTitleBarComponent.configLeft(698679862, (Bitmap) null, "");
                     setToolbarLeftIconColor(-1);
-                    // 8 is View.GONE, so the right slot takes no space while loading.
+                    // The right slot takes no space while loading.
                     iLeopardTitleBarComponent.getRightImageView().setVisibility(View.GONE);
                     setCenterTitle(iLeopardTitleBarComponent, 698876088, -1);
                     return;
@@ -2012,7 +2010,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
         if (redirectTarget == null || !PatchProxy.proxy(this, redirectTarget, "35", void.class).isSupported) {
             LogCatLog.d("EmeraldEyesUiController", "hideCustomToolbar");
             if (this.toolbarLayout != null) {
-                // 4 is View.INVISIBLE: the toolbar keeps its layout space, unlike GONE.
+                // The toolbar keeps its layout space, unlike GONE.
                 this.toolbarLayout.setVisibility(View.INVISIBLE);
             } else {
                 LogCatLog.w("EmeraldEyesUiController", "hideCustomLeopardToolbarLayout, mToolbarLayout is null");
@@ -2667,7 +2665,6 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
     else
     {
       EmeraldEyesVideoContainer4 videoContainer = this.videoContainer;
-      // A visibility of 0 is View.VISIBLE.
       if ((videoContainer != null) && (videoContainer.getVisibility() == View.VISIBLE))
       {
         int height = videoContainer.getHeight();
@@ -3767,8 +3764,7 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                             LogCatLog.d("FadingShadowView", "hide");
                             shadow.setVisibility(View.GONE);
                         }
-                        // Visibility values: 0 is VISIBLE, 4 is INVISIBLE (keeps its layout space)
-                        // and 8 is GONE. In live mode the three buttons and the mode icon keep
+                        // In live mode the three buttons and the mode icon keep
                         // their space but are hidden. Otherwise only the center button stays
                         // visible, and the mode icon gets a new image.
                         EmeraldEyesVideoViewModel viewModel = target.viewModel;

@@ -1941,7 +1941,6 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
                 clearEntityContainer("disconnected", true);
                 return;
             }
-            // 0 is View.VISIBLE.
             if (getVisibility() != View.VISIBLE) {
                 LogCatLog.d("EmeraldEyesVideoContainer4", "onUpsertVideoEntityInfo, not visible");
                 return;
@@ -6059,7 +6058,7 @@ public final class EmeraldEyesVideoContainer4 extends TouchableRelativeLayout im
     }
 
     /**
-     * Acts only while attached to a parent. VISIBLE (0) runs the permission and connect path, and
+     * Acts only while attached to a parent. VISIBLE runs the permission and connect path, and
      * every other value (INVISIBLE or GONE) disconnects and clears.
      */
     @Override

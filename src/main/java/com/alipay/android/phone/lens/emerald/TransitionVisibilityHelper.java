@@ -24,7 +24,7 @@ public class TransitionVisibilityHelper {
     }
 
     /**
-     * True only when a panel is set, still reachable, VISIBLE (0) and has sessions. Any missing
+     * True only when a panel is set, still reachable, VISIBLE and has sessions. Any missing
      * piece yields false.
      */
     public final boolean isPanelVisible() {

@@ -52,7 +52,7 @@ public class TranslateLanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        // 0 is View.VISIBLE; unselected rows switch to 8 (GONE).
+        // Unselected rows switch to GONE.
         int visibility = View.VISIBLE;
         if (redirectTarget != null && PatchProxy.proxy(new Object[]{viewHolder, i, RecyclerView.ViewHolder.class, int.class, void.class}, this, redirectTarget, "2").isSupported) {
             return;

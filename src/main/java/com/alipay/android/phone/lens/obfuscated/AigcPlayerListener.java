@@ -102,7 +102,7 @@ public final class AigcPlayerListener extends DefaultBeeVideoPlayerListener {
                 return;
             }
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. On any tick where the title is hidden, the hint is
+        // On any tick where the title is hidden, the hint is
         // hidden and the title is shown.
         if (this.activity.mTitleView != null && this.activity.mTitleView.getVisibility() == View.GONE) {
             if (this.activity.mHintTextView != null) {

@@ -89,7 +89,7 @@ public final class ApiResponseCallback implements ExtHubApiResponse {
                      // other throwable is logged as an error and not thrown.
                      View shortcutLayout = ((EmeraldEyesFilterListView2) this.target).shortcutLayout;
                      if (shortcutLayout != null) {
-                        // 8 is View.GONE. The shortcut layout is hidden once the request succeeds.
+                        // The shortcut layout is hidden once the request succeeds.
                         shortcutLayout.setVisibility(View.GONE);
                      }
 

@@ -157,7 +157,6 @@ public final class CardPostRunnable implements com.alipay.dexaop.stub.java.lang.
                View amaEntryView = indicator.amaEntryView;
                View indicatorView = indicator.indicatorView;
                if (canShowAmaEntry) {
-                  // 8 is View.GONE and 0 is View.VISIBLE.
                   indicatorView.setVisibility(View.GONE);
                   amaEntryView.setVisibility(View.VISIBLE);
                   indicator.showAmaEntry();

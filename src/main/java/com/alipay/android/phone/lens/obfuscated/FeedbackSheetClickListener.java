@@ -85,7 +85,7 @@ public final class FeedbackSheetClickListener implements View.OnClickListener, V
                             feedbackSheetDialog.sendFeedback("LIKE");
                             View titleView = feedbackSheetDialog.dislikeTitleView;
                             if (titleView != null) {
-                                // 8 is View.GONE, so the hidden dislike section takes no space.
+                                // The hidden dislike section takes no space.
                                 titleView.setVisibility(View.GONE);
                             }
                             View optionsView = feedbackSheetDialog.dislikeOptionsView;
@@ -126,7 +126,6 @@ public final class FeedbackSheetClickListener implements View.OnClickListener, V
                             likeButton.setSelected(true);
                             View titleView = feedbackSheetDialog.dislikeTitleView;
                             if (titleView != null) {
-                                // 0 is View.VISIBLE.
                                 titleView.setVisibility(View.VISIBLE);
                             }
                             View optionsView = feedbackSheetDialog.dislikeOptionsView;

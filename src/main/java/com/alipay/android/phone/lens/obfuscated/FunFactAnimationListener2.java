@@ -46,7 +46,7 @@ public final class FunFactAnimationListener2 implements Animation.AnimationListe
          return;
       }
       // Modes 0 and 1 hide the three child views by setting alpha to 0, so they keep their layout
-      // space. The icon is set to GONE (8).
+      // space. The icon is set to GONE.
       int mode = this.mode;
       FunFactStarNewView view;
       View child;

@@ -133,13 +133,12 @@ public final class FunFactDialogClickListener implements View.OnClickListener, V
                         }
                         ImageView confirmButton = dialog.confirmButton;
                         if (confirmButton != null) {
-                            // 8 is View.GONE.
                             confirmButton.setVisibility(View.GONE);
                         }
                         AUProcessButton processButton = dialog.processButton;
                         if (processButton != null) {
                             processButton.startProcess();
-                            // 0 is View.VISIBLE. The progress button starts whether or not a
+                            // The progress button starts whether or not a
                             // request was actually queued.
                             dialog.processButton.setVisibility(View.VISIBLE);
                         }

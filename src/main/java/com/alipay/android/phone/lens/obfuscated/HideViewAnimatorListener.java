@@ -49,7 +49,7 @@ extends AnimatorListenerAdapter {
             if (n != 1) {
                 ImageView imageView = this.layout.thirdIconView;
                 if (imageView != null) {
-                    // INVISIBLE (4) keeps the icon's space in the layout, unlike GONE. A null view
+                    // INVISIBLE keeps the icon's space in the layout, unlike GONE. A null view
                     // is skipped in every branch.
                     imageView.setVisibility(View.INVISIBLE);
                 }

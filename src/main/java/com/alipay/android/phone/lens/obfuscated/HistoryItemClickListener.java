@@ -113,7 +113,7 @@ public final class HistoryItemClickListener implements View.OnClickListener, Vie
             }
             if (i == 1) {
                 int i3 = HistoryHolder.DEFAULT_VALUE;
-                // INVISIBLE (4) hides the actions but keeps their space in the layout, unlike
+                // INVISIBLE hides the actions but keeps their space in the layout, unlike
                 // GONE.
                 historyItem.actionsVisible = false;
                 historyHolder.actionLayer.setVisibility(View.INVISIBLE);

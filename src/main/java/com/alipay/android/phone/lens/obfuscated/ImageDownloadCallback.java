@@ -73,7 +73,7 @@ implements APImageDownLoadCallback {
                 if (n != 1) {
                     LogCatLog.w("WaterDropTextLayoutV3", "setInfo, image load failed, iconUrl=" + (String)this.payload);
                     WaterDropTextLayoutV3 waterDropTextLayoutV3 = (WaterDropTextLayoutV3)this.target;
-                    // GONE (8) removes the icon from the layout. Clearing hasIcon and requesting
+                    // GONE removes the icon from the layout. Clearing hasIcon and requesting
                     // layout let the text be measured again without it.
                     waterDropTextLayoutV3.hasIcon = false;
                     waterDropTextLayoutV3.iconView.setVisibility(View.GONE);

@@ -114,12 +114,12 @@ public final class ImaginationPlayerListener extends DefaultBeeVideoPlayerListen
         if (imaginationPresetViewHolder.arrowVisible) {
             View view = imaginationPresetViewHolder.playerContainer;
             if (view != null) {
-                // 0 is View.VISIBLE; a null player container is skipped, but the image view below
+                // A null player container is skipped, but the image view below
                 // is still handled.
                 view.setVisibility(View.VISIBLE);
             }
             ImageView imageView = imaginationPresetViewHolder.imageView;
-            // 4 is View.INVISIBLE. The image hides only once time passes 200 (201 hides it, 200
+            // The image hides only once time passes 200 (201 hides it, 200
             // does not), and only once, since later ticks find it hidden. imageView is used
             // unchecked, so it must be set whenever arrowVisible is true.
             if (imageView.getVisibility() != View.INVISIBLE && time > 200L) {

@@ -67,7 +67,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener, Vi
                 maskView.setLayoutParams(layoutParams);
                 CreationItem creationItem = (CreationItem) this.item;
                 creationItem.selected = true;
-                // 0 is View.VISIBLE.
                 maskView.setVisibility(View.VISIBLE);
                 CreationHolder.Delegate delegate = creationHolder.delegate;
                 if (delegate != null) {

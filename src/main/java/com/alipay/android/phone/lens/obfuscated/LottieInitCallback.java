@@ -113,7 +113,7 @@ public final class LottieInitCallback extends AnimationInitCallback {
             baseLottieView2.pendingAction = null;
             return;
         }
-        // 4 is View.INVISIBLE, so the player keeps its layout space but is not drawn.
+        // The player keeps its layout space but is not drawn.
         baseLottieView2.player.setVisibility(View.INVISIBLE);
     }
 }

@@ -43,7 +43,7 @@ public final class LottieShowRunnable implements com.alipay.dexaop.stub.java.lan
         BaseLottieView baseLottieView = this.view;
         // With no player attached, the run does nothing.
         if (baseLottieView.player != null) {
-            // Visibility is set to 0 (View.VISIBLE) before playback starts so the frames are seen.
+            // Visibility is set to View.VISIBLE before playback starts so the frames are seen.
             baseLottieView.player.setVisibility(View.VISIBLE);
             baseLottieView.player.playFrameToFrame(this.startFrame, this.endFrame);
         }

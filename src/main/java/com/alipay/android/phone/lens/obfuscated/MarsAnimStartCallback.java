@@ -76,7 +76,6 @@ public final class MarsAnimStartCallback implements MarsNativeBuilder.IsMarsAvai
                 LogCatLog.w("EmeraldEyesShutterTabGuideContainer",
                         "checkAndStartMarsAnim, {" + marsView.getTabType() + "} marsView already has a parent");
                 marsView.bringToFront();
-                // 0 is View.VISIBLE.
                 marsView.setVisibility(View.VISIBLE);
             }
         } catch (Throwable throwable) {

@@ -33,7 +33,7 @@ public final class MiniCardImageCallback implements APImageDownLoadCallback {
         // If a patch is installed and reports the call as handled, the body below is skipped.
         if (patchRedirect == null || !PatchProxy.proxy(new Object[]{aPImageDownloadRsp, exc, APImageDownloadRsp.class, Exception.class, void.class}, this, patchRedirect, "1").isSupported) {
             LogCatLog.w("MiniCardView", "bindData, image load failed");
-            // 8 is View.GONE, so the icon stops taking space. requestLayout then lets the card
+            // The icon stops taking space. requestLayout then lets the card
             // re-measure without it.
             this.miniCard.iconView.setVisibility(View.GONE);
             this.miniCard.requestLayout();

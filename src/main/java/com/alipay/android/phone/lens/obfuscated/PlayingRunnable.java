@@ -51,7 +51,7 @@ public final class PlayingRunnable implements Runnable_run__stub, Runnable {
             LogCatLog.d("EmeraldEyesAigcEditorProgressAnimView", "mStartPlayingRunnable.run");
             LottiePlayer player = view.player;
             if (player != null) {
-               // 0 is View.VISIBLE. The player is made visible before play is called.
+               // The player is made visible before play is called.
                player.setVisibility(View.VISIBLE);
                // The isPlaying check keeps an animation that is already running from being started
                // again.

@@ -51,7 +51,7 @@ implements com.alipay.dexaop.stub.java.lang.Runnable_run__stub, Runnable {
         } else {
             LogCatLog.d("EmeraldEyesFilterMovieLottieView", "mStartPlayingRunnable.run");
             if (this.movieView.player != null) {
-                // Start path: the player is made VISIBLE (0) even when it is already playing. Play
+                // Start path: the player is made VISIBLE even when it is already playing. Play
                 // is called, and pausing cleared, only when it isn't playing, so an
                 // already-playing player keeps its pausing value.
                 this.movieView.player.setVisibility(View.VISIBLE);

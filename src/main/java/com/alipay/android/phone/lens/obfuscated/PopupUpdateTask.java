@@ -100,7 +100,6 @@ public final class PopupUpdateTask implements Runnable_run__stub, Runnable {
                   popupShowTask.dialog.dismiss();
                } else {
                   if (popupShowTask.dialog.progressBar != null) {
-                     // 8 is View.GONE.
                      popupShowTask.dialog.progressBar.setVisibility(View.GONE);
                   }
 

@@ -50,7 +50,7 @@ public final class ScanCodeEngineRunnable implements com.alipay.dexaop.stub.java
             case 0: {
                 ScanCodeEngine scanCodeEngine = this.engine;
                 View textureView = ScanCodeEngine.findTextureView(scanCodeEngine.previewContainer);
-                // Visibility 0 is View.VISIBLE. A texture view left hidden is shown again before
+                // A texture view left hidden is shown again before
                 // the listeners hear about the first frame.
                 if (textureView != null && textureView.getVisibility() != View.VISIBLE) {
                     LogCatLog.d(scanCodeEngine.getLogTag(), "onFirstFrameArrivedInfo, restore textureView visibility");

@@ -73,7 +73,7 @@ public final class ShutterTabInitCallback extends AnimationInitCallback {
             emeraldEyesShutterTabLottieView.pendingAction = null;
             return;
         }
-        // With nothing pending, the player stays attached but INVISIBLE (4) until something shows
+        // With nothing pending, the player stays attached but INVISIBLE until something shows
         // it.
         emeraldEyesShutterTabLottieView.player.setVisibility(View.INVISIBLE);
     }

@@ -59,7 +59,6 @@ public final class TabMarsShowTask implements Runnable_run__stub, Runnable {
                     // Raised first so the view is already above its siblings when it becomes
                     // visible.
                     this.view.bringToFront();
-                    // 0 is View.VISIBLE.
                     this.view.setVisibility(View.VISIBLE);
                     return;
                 case 1:

@@ -44,7 +44,7 @@ public final class TextCardAnimatorListener extends AnimatorListenerAdapter {
         if (redirect == null || !PatchProxy.proxy(animator, this, redirect, "2", Animator.class, void.class).isSupported) {
             switch (this.type) {
                 case 0:
-                    // 0 is View.VISIBLE; the 4 used below is INVISIBLE, so the view keeps its
+                    // The INVISIBLE used below means the view keeps its
                     // layout space.
                     this.layout.placeholderView.setVisibility(View.VISIBLE);
                     return;

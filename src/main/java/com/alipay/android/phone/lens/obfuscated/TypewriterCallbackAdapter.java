@@ -292,7 +292,7 @@ public final class TypewriterCallbackAdapter implements FilterBatch.EditRequestC
     }
 
     /**
-     * Makes the left-bottom view VISIBLE (0) once the guide animation ends.
+     * Makes the left-bottom view VISIBLE once the guide animation ends.
      */
     @Override
     public void onAnimationEnd() {

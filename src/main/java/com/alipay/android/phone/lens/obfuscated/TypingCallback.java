@@ -66,7 +66,7 @@ public final class TypingCallback implements Typewriter.Callback {
         }
         boolean debuggable = EmeraldEyesVideoContainer.debuggable;
         View audioPanelView = emeraldEyesVideoContainer.audioPanelView;
-        // Visibility 0 is View.VISIBLE, so a null or hidden panel skips the reset. The action
+        // A null or hidden panel skips the reset. The action
         // layout is set to "normal" only together with the panel reset.
         if (audioPanelView != null && audioPanelView.getVisibility() == View.VISIBLE && TextUtils.equals(emeraldEyesVideoContainer.amaGenerateState, "success") && isTyping) {
             emeraldEyesVideoContainer.audioPanelView.reset(false);

@@ -201,7 +201,7 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
                     layoutParams.bottomMargin = code;
                     emeraldEyesVideoContainer4.sidebarContainer.addView(emeraldEyesVideoContainer4.historyButton, layoutParams);
-                    // 8 is View.GONE, so this button starts hidden.
+                    // This button starts hidden.
                     emeraldEyesVideoContainer4.historyButton.setVisibility(View.GONE);
                 }
                 if (emeraldEyesVideoContainer4.leftButton == null || emeraldEyesVideoContainer4.leftButton.getParent() == null) {
@@ -252,7 +252,7 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                             emeraldEyesVideoContainer4.filterTooltip.show(698876025, 2000L, EmeraldEyesVideoContainer4.SMALL_GAP_PX);
                         }
                     }
-                    // 8 is GONE and 0 is VISIBLE. When the frame is locked the rebuilt button is
+                    // When the frame is locked the rebuilt button is
                     // hidden, and its tooltip, which may have just been shown above, is dismissed.
                     emeraldEyesVideoContainer4.shadowImageView.setVisibility(emeraldEyesVideoContainer4.isFrameLocked ? View.GONE : View.VISIBLE);
                     if (emeraldEyesVideoContainer4.isFrameLocked && emeraldEyesVideoContainer4.filterTooltip != null) {
@@ -263,7 +263,7 @@ public final class UiActionRunnable implements com.alipay.dexaop.stub.java.lang.
                     emeraldEyesVideoContainer4.bottomLeftShadow = new ShadowImageView(emeraldEyesVideoContainer4.getContext());
                     emeraldEyesVideoContainer4.bottomLeftShadow.setId(View.generateViewId());
                     // The transcript setting picks both the icon and whether audioPanelView is
-                    // VISIBLE (0) or INVISIBLE (4). INVISIBLE still keeps its layout space, unlike
+                    // VISIBLE or INVISIBLE. INVISIBLE still keeps its layout space, unlike
                     // GONE.
                     if (SP.INSTANCE.isLiveShowTranscript()) {
                         LogCatLog.d("EmeraldEyesVideoContainer4", "setupSidebarGroups, isLiveShowTranscript=true");

@@ -74,7 +74,7 @@ public final class WaterDropAnimatorListener3 extends AnimatorListenerAdapter {
                         secondaryAnimator.cancel();
                         collapsingLayout.secondaryExpandAnimator = null;
                     }
-                    // 8 is View.GONE. Scale and alpha are restored to 1 so the hidden view starts
+                    // Scale and alpha are restored to 1 so the hidden view starts
                     // from its default look on the next expand.
                     collapsingLayout.expandView.setVisibility(View.GONE);
                     collapsingLayout.expandView.setScaleX(1.0f);

@@ -52,7 +52,7 @@ public final class WaterDropTypewriterCallback implements WaterDropTypewriter.Ca
                layout.showPendingDesc();
             } else {
                // Both typewriters go back to idle with no text and index 0, so a later text starts
-               // from the beginning. 8 is View.GONE for the sub typewriter.
+               // from the beginning. The sub typewriter is hidden.
                mainTypewriter.isTyping = false;
                mainTypewriter.typedIndex = 0;
                mainTypewriter.fullText = null;

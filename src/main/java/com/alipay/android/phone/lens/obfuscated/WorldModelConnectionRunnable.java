@@ -138,7 +138,7 @@ public final class WorldModelConnectionRunnable implements com.alipay.dexaop.stu
                             LogCatLog.d("WorldModelFragment", "hideEndContainer");
                             View endContainer = fragment.mEndContainer;
                             if (endContainer != null) {
-                                // Visibility 4 is View.INVISIBLE, so the end container keeps its
+                                // The end container keeps its
                                 // layout space while hidden.
                                 endContainer.setVisibility(View.INVISIBLE);
                             } else {

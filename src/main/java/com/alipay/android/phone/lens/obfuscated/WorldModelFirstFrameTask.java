@@ -106,7 +106,7 @@ public final class WorldModelFirstFrameTask implements com.alipay.dexaop.stub.ja
                     LogCatLog.d("WorldModelFragment", "hideEndContainer");
                     View view = worldModelFragment2.mEndContainer;
                     if (view != null) {
-                        // 4 is View.INVISIBLE, so the view keeps its layout space.
+                        // The view keeps its layout space.
                         view.setVisibility(View.INVISIBLE);
                     } else {
                         LogCatLog.w("WorldModelFragment", "hideEndContainer, mEndContainer is null");

@@ -299,7 +299,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
             // missing.
             this.isLoading = true;
             if (this.actionTextView != null) {
-                // INVISIBLE (4), not GONE, keeps the label's layout space while the spinner is
+                // INVISIBLE, not GONE, keeps the label's layout space while the spinner is
                 // shown.
                 this.actionTextView.setVisibility(View.INVISIBLE);
             } else {
@@ -324,7 +324,7 @@ public final class AigcEditorInputLayout extends LinearLayout {
             LogCatLog.d("AigcEditorInputLayout", "hideActionLoading");
             this.isLoading = false;
             if (this.actionLoadingView != null) {
-                // The spinner is removed from layout with GONE (8) and its animation is stopped.
+                // The spinner is removed from layout with GONE and its animation is stopped.
                 this.actionLoadingView.setVisibility(View.GONE);
                 this.actionLoadingView.stopLoading();
             } else {

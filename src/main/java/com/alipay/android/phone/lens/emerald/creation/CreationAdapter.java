@@ -96,7 +96,7 @@ public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 exposureEvent.exposureStart();
                 exposureEvent.exposureEnd();
             }
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE. The icon shows only for
+            // The icon shows only for
             // "aigc_image_video".
             if (type != null) {
                 if (type.equals("aigc_image_video")) {
@@ -136,7 +136,7 @@ public final class CreationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             creationHolder.imageView.setOnClickListener(creationItemClickListener);
             creationHolder.imageView.setOnLongClickListener(new ItemLongClickListener(creationHolder, creationItem, 0));
             FrameLayout frameLayout = creationHolder.selectMask;
-            // 4 is View.INVISIBLE, so the mask keeps its layout space while hidden.
+            // The mask keeps its layout space while hidden.
             int maskVisibility = creationItem.selected ? View.VISIBLE : View.INVISIBLE;
             frameLayout.setVisibility(maskVisibility);
             creationHolder.selectMask.setOnClickListener(new CreationItemClickListener(creationHolder, creationItem, 1));

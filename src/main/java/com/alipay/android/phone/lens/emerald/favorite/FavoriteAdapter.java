@@ -133,7 +133,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // item bound last.
             favoriteHolder.thumbnailView.setOnClickListener(new FavoriteClickListener(favoriteHolder, favoriteItem, 0));
             favoriteHolder.thumbnailView.setOnLongClickListener(new ItemLongClickListener(favoriteHolder, favoriteItem, 1));
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE. INVISIBLE keeps the overlay's space in
+            // INVISIBLE keeps the overlay's space in
             // the layout, unlike GONE.
             favoriteHolder.selectedOverlay.setVisibility(favoriteItem.selected ? View.VISIBLE : View.INVISIBLE);
             favoriteHolder.selectedOverlay.setOnClickListener(new FavoriteClickListener(favoriteHolder, favoriteItem, 1));

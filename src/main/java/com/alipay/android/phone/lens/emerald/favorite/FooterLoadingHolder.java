@@ -30,7 +30,7 @@ public final class FooterLoadingHolder extends RecyclerView.ViewHolder {
             }
         }
         this.loadingView = (AUV2LoadingView) itemView.findViewById(R.id.loading_view);
-        // 8 is View.GONE, so the tip text is hidden and only the spinner shows.
+        // The tip text is hidden and only the spinner shows.
         this.loadingView.getTipView().setVisibility(View.GONE);
     }
 

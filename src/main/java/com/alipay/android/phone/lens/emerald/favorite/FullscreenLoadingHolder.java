@@ -23,7 +23,7 @@ public final class FullscreenLoadingHolder extends RecyclerView.ViewHolder {
             }
         }
         this.loadingView = (AUV2LoadingView) itemView.findViewById(R.id.loading_view);
-        // 8 is View.GONE, which hides the tip text under the spinner.
+        // The tip text under the spinner is hidden.
         this.loadingView.getTipView().setVisibility(View.GONE);
     }
 }

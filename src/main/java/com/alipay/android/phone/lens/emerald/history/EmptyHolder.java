@@ -47,7 +47,7 @@ public final class EmptyHolder extends RecyclerView.ViewHolder {
             this.messageView.setText(item.messageRes);
             this.actionView.setOnClickListener(item.clickListener);
             // The action shows only when a listener is set. A null listener makes
-            // hasOnClickListeners false, and the view is hidden (8 is GONE).
+            // hasOnClickListeners false, and the view is hidden.
             this.actionView.setVisibility(this.actionView.hasOnClickListeners() ? View.VISIBLE : View.GONE);
         }
     }

@@ -112,7 +112,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
          // layer and 2 for the title.
          historyHolder.thumbnail.setOnClickListener(new HistoryItemClickListener(historyHolder, historyItem, 0));
          historyHolder.thumbnail.setOnLongClickListener(new ItemLongClickListener(historyHolder, historyItem, 2));
-         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a hidden action layer still keeps its
+         // A hidden action layer still keeps its
          // space in the layout.
          byte visibility;
          if (historyItem.actionsVisible) {
@@ -128,7 +128,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
          }
 
          // A pinned item never keeps its actions open. The flag is cleared on the item itself and
-         // the layer goes GONE (8), so later binds also start hidden.
+         // the layer goes GONE, so later binds also start hidden.
          if (historyItem.pinned) {
             if (historyItem.actionsVisible) {
                historyItem.actionsVisible = false;

@@ -171,7 +171,7 @@ public class EmeraldEyesShutterTabMarsView extends RelativeLayout {
         }
         super.setVisibility(visibility);
         LogCatLog.w("EmeraldEyesShutterTabMarsView", "setVisibility, visibility=" + visibility);
-        // 0 is VISIBLE and starts playback. INVISIBLE and GONE stop it.
+        // VISIBLE starts playback. INVISIBLE and GONE stop it.
         if (visibility == View.VISIBLE) {
             play();
             return;

@@ -83,7 +83,7 @@ public final class EmeraldEyesFilterItemView extends FrameLayout {
         layoutParams2.gravity = 8388661;
         layoutParams2.setMarginEnd(DimensionUtil.dip2px(getContext(), 2.0f));
         addView(imageView, layoutParams2);
-        // 4 is View.INVISIBLE. The flag stays hidden until setFilterItem decides.
+        // The flag stays hidden until setFilterItem decides.
         setNewFlagVisibility(View.INVISIBLE);
         StrokeTextView strokeTextView = new StrokeTextView(getContext());
         strokeTextView.setTextColor(getResources().getColorStateList(R.color.emerald_eyes_filter_item_text_color_selector));

@@ -98,7 +98,7 @@ public final class FunFactStarNewContainerV2 extends BaseFunFactContainer implem
         this.leftBottomView = new FunFactStarNewView(context, R.drawable.emerald_fun_fact_star_new_bg, 4);
         this.largeView = new FunFactStarNewLargeView(context);
         this.largeView.setId(View.generateViewId());
-        // INVISIBLE (4) keeps the large card's layout slot. The transcript-off branch acts only in
+        // INVISIBLE keeps the large card's layout slot. The transcript-off branch acts only in
         // this state.
         this.largeView.setVisibility(View.INVISIBLE);
         this.largeView.setCallback(new StarNewV2CardCallback(this));

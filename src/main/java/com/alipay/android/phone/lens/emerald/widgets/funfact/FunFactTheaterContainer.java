@@ -216,7 +216,7 @@ public final class FunFactTheaterContainer extends BaseFunFactContainer {
         setClipToPadding(false);
         setLayoutTransition(new LayoutTransition());
         this.loadingView = new EmeraldEyesFilterNotepadLoadingView(context, null);
-        // 4 is INVISIBLE, so the view keeps its layout space while hidden.
+        // The view keeps its layout space while hidden.
         this.loadingView.setVisibility(View.INVISIBLE);
         this.itemContainer = new LinearLayout(context);
         this.itemContainer.setId(View.generateViewId());

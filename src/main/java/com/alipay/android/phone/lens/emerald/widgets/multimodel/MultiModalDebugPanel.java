@@ -288,7 +288,7 @@ public final class MultiModalDebugPanel extends LinearLayout implements View.OnC
                 s = "fast";
             }
             else if (view == this.closeButton) {
-                // 8 is GONE, so the panel no longer takes up layout space. dismissed records that
+                // The panel no longer takes up layout space. dismissed records that
                 // the user closed it.
                 this.setVisibility(View.GONE);
                 this.dismissed = true;

@@ -74,7 +74,7 @@ public final class MiniCardView extends ViewGroup implements ViewGroup_onDetache
         int left = 0 + this.horizontalPadding;
         int height = b - t;
         View view = this.iconView;
-        // 8 is View.GONE. A gone icon is not placed, and the title starts right at the padding.
+        // A gone icon is not placed, and the title starts right at the padding.
         if (view.getVisibility() != View.GONE) {
             int size = this.iconSize;
             // The icon is placed at iconSize regardless of its measured size. At density 3, height

@@ -1996,7 +1996,7 @@ public class WaterDropTextLayoutV3 extends AbstractWaterDropTextLayout implement
 		}
 		super.setVisibility(visibility);
 		LogCatLog.d("WaterDropTextLayoutV3", (new StringBuilder()).append("setVisibility, visibility=").append(visibility).toString());
-		// 0 is View.VISIBLE. Any other value ends the open exposure events, and the next bind
+		// Any value other than VISIBLE ends the open exposure events, and the next bind
 		// starts new ones.
 		if (visibility == View.VISIBLE) {
 			return;
