@@ -63,7 +63,7 @@ public final class WelcomeHider$1 implements Runnable {
                     }
                     LoggerFactory.getTraceLogger().debug("TL_WelcomeHider", "hideWelcome success.");
                     // The homepage holder is shown unless this config is turned off (it defaults
-                    // to true). It is only changed when not already VISIBLE (0).
+                    // to true). It is only changed when not already VISIBLE.
                     if (ConfigHelper.getBoolean("TL_ShowHomepageWhenHideSplash", true, true)) {
                         LoggerFactory.getTraceLogger().debug("TL_WelcomeHider", "hideWelcome success.");
                         View homepageView = this.val$activity.findViewById(ResUtils.getResId(this.val$activity, "id", "launcher_holder"));

@@ -467,7 +467,7 @@ public class PushOpenGuideActivity extends BaseActivity implements View.OnClickL
                 this.allOption.checkIcon = this.secondOptionCheck;
                 this.bizOption.checkIcon = this.firstOptionCheck;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. The layout is shown only when hasSysPermission
+            // The layout is shown only when hasSysPermission
             // is false.
             if (!this.hasSysPermission) {
                 this.systemPermissionLayout.setVisibility(View.VISIBLE);
