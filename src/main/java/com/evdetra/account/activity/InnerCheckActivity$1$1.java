@@ -65,7 +65,7 @@ public class InnerCheckActivity$1$1 implements com.alipay.dexaop.stub.java.lang.
             }
             //显示重试
             SmartAssistantUserLog.i("InnerCheckActivity", "onResultInIOThread isInnerNetwork false");
-            // 0 is View.VISIBLE and 8 is View.GONE: show retry, hide loading.
+            // Show retry, hide loading.
             this.outer.owner.llRetry.setVisibility(View.VISIBLE);
             this.outer.owner.llLoading.setVisibility(View.GONE);
         }

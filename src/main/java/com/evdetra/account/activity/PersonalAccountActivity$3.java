@@ -39,7 +39,6 @@ public class PersonalAccountActivity$3 implements View.OnClickListener, View$OnC
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "2", View.class, void.class).isSupported) {
             SmartAssistantUserLog.d("PersonalAccountActivity", "back clicked");
-            // 0 is View.VISIBLE and 8 is View.GONE.
             if (this.activity.scAccountTipContainer.getVisibility() == View.VISIBLE) {
                 SmartAssistantUserLog.d("PersonalAccountActivity", "scAccountTipContainer back clicked");
                 this.activity.scAccountTipContainer.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class PersonalAccountActivity$7 implements View.OnClickListener, View$OnC
     private void __onClick_stub_private(View view) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (changeQuickRedirect == null || !PatchProxy.proxy(view, this, changeQuickRedirect, "2", View.class, void.class).isSupported) {
-            // Hiding first (8 is View.GONE) means a later back press finishes the screen instead
+            // Hiding first means a later back press finishes the screen instead
             // of closing the tip.
             this.activity.scAccountTipContainer.setVisibility(View.GONE);
             this.activity.changeAlipay();

@@ -43,7 +43,7 @@ public class InputPhoneFragment$1 implements TextWatcher {
 
         ImageView clearButton = this.fragment.ivClear;
         int visibility;
-        // 0 and 8 are View.VISIBLE and View.GONE, so the clear button shows only while there is
+        // The clear button shows only while there is
         // text.
         if (editable.length() > 0) {
             visibility = View.VISIBLE;

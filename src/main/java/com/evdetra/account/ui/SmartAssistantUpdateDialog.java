@@ -187,7 +187,7 @@ public class SmartAssistantUpdateDialog extends APDialog {
             if (this.onKeyListener != null) {
                 dialog.setOnKeyListener(this.onKeyListener);
             }
-            // A forced update hides the close button (8 is GONE). The click handlers also keep the
+            // A forced update hides the close button. The click handlers also keep the
             // dialog open.
             if (this.isForceUpdate) {
                 imageView.setVisibility(View.GONE);
