@@ -138,7 +138,7 @@ public final class AppThemeSettingActivity : AppCompatActivity(), Activity_onBac
     }
 
     /**
-     * Shows a check mark only on the stored mode, 0 being View.VISIBLE and 8 being View.GONE. A
+     * Shows a check mark only on the stored mode. A
      * null or unrecognised mode leaves all three marks hidden. The mode is read once here and
      * captured by the click listeners; recreate() reruns onCreate, which reads it again.
      */

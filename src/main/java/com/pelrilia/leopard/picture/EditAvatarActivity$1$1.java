@@ -22,8 +22,7 @@ public class EditAvatarActivity$1$1
 
 	@Override
 	public void onAnimationStart(Animation arg0){
-		// Made visible as the fade-in starts, because the fade-out left both buttons gone. 0 is
-		// View.VISIBLE.
+		// Made visible as the fade-in starts, because the fade-out left both buttons gone.
 		EditAvatarActivity.getCancelView(outer.activity).setVisibility(View.VISIBLE);
 		EditAvatarActivity.getConfirmView(outer.activity).setVisibility(View.VISIBLE);
 	}

@@ -16,7 +16,7 @@ public class EditAvatarActivity$5$1
 
 	@Override
 	public void onAnimationEnd(Animation animation){
-		// Clears isHiding so the next drag can start another fade-out. 8 is View.GONE, which hides
+		// Clears isHiding so the next drag can start another fade-out, and hides
 		// both buttons after the fade.
 		outer.isHiding = false;
 		EditAvatarActivity.getCancelView(outer.owner).setVisibility(View.GONE);

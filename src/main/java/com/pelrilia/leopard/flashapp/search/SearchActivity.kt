@@ -261,7 +261,7 @@ class SearchActivity : AppCompatActivity() {
         // 显示/隐藏分隔线（根据配置决定）
         val line = dividerLine
         if (line != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE. The line is hidden only when both editor pick
+            // The line is hidden only when both editor pick
             // and hot rank are off, which is the same case where the recommend component replaces
             // them.
             line.setVisibility(if (!this.editorPickEnabled && !this.hotRankEnabled) View.GONE else View.VISIBLE)

@@ -89,7 +89,7 @@ public class MergePropertiesView @JvmOverloads public constructor(
 
         val title: TextView = TextView(this.getContext())
         if (TextUtils.isEmpty(`item`.title)) {
-            // 8 is GONE, so an empty title takes no space, and 0 is VISIBLE.
+            // An empty title takes no space.
             title.visibility = View.GONE
         } else {
             title.text = `item`.title

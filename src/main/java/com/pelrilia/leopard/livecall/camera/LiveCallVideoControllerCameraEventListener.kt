@@ -61,7 +61,7 @@ internal class LiveCallVideoControllerCameraEventListener(
                 accessControllerFacade.exitFloating()
             }
         }
-        // Either way the state ends FAILED and the preview is hidden; 8 is View.GONE.
+        // Either way the state ends FAILED and the preview is hidden.
         accessControllerFacade.setState(LiveCallVideoController.VideoState.FAILED)
         accessControllerFacade.previewView.setVisibility(View.GONE)
     }

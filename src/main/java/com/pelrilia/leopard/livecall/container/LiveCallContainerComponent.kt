@@ -2325,7 +2325,7 @@ class LiveCallContainerComponent : UIComponent(),
                 }
             }
         }
-        // Both the container and the root are forced visible (0 is View.VISIBLE).
+        // Both the container and the root are forced visible.
         chatLiveContainer?.setBackgroundColor(LiveCallConst.INSTANCE.getMAIN_COLOR())
         chatLiveContainer?.setVisibility(View.VISIBLE)
         liveCallRootView?.setVisibility(View.VISIBLE)
@@ -2441,7 +2441,7 @@ class LiveCallContainerComponent : UIComponent(),
         val controller = liveCallVideoController
         if (controller != null) {
             // In floating mode only the preview is raised. Otherwise the camera switch is raised
-            // only while it is visible (0 is View.VISIBLE).
+            // only while it is visible.
             if (controller.isFloatingWindow) {
                 controller.bringFloatingPreviewToFront()
             } else {

@@ -42,7 +42,7 @@ public class SmoothScrollerShrinkAnimatorListener extends AnimatorListenerAdapte
             // The view's property animator is shared and keeps its listener. Clearing it stops a
             // later fade, such as the expand fade-in, from hiding the view again.
             this.textView.getInnerView().animate().setListener(null);
-            // 8 is View.GONE, so the hidden view also gives up its layout space.
+            // The hidden view also gives up its layout space.
             this.textView.getInnerView().setVisibility(View.GONE);
         }
     }

@@ -123,7 +123,7 @@ class PreviewBottomComponent(
     }
 
     /**
-     * Visibility 0 is VISIBLE and 8 is GONE. The download-only, ext, full and multi styles do not
+     * The download-only, ext, full and multi styles do not
      * touch the photo-camera, flash-app-cover or input-thumb containers, leaving them as the
      * layout inflates them.
      */
@@ -257,7 +257,7 @@ class PreviewBottomComponent(
     }
 
     /**
-     * Any alpha other than exactly 1 records the alpha and makes the whole bar INVISIBLE (4),
+     * Any alpha other than exactly 1 records the alpha and makes the whole bar INVISIBLE,
      * which keeps its layout space. Alpha 1 is ignored here, so the bar only comes back through
      * onReset.
      */
@@ -307,7 +307,7 @@ class PreviewBottomComponent(
 
     /**
      * Runs only when the bar was faded by onAlphaChange (alpha != 1). It always restarts from
-     * alpha 0 and VISIBLE (0), even after a partial fade such as 0.6, then fades to 1 over 300 ms.
+     * alpha 0 and VISIBLE, even after a partial fade such as 0.6, then fades to 1 over 300 ms.
      */
     override fun onReset() {
         if (rootView != null) {
