@@ -41,7 +41,6 @@ public class CollapseAnimListener extends AnimatorListenerAdapter {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim onAnimationCancel,currentPage = " + this.viewHolder.currentPage);
             HomeMoreViewHolder holder = this.viewHolder;
             if (holder.appIconView != null) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
                 holder.appIconView.setVisibility(View.VISIBLE);
                 holder.gridBackgroundView.setVisibility(View.GONE);
             }

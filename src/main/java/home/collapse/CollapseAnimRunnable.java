@@ -46,7 +46,7 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             HomeMoreViewHolder holder = this.callback.viewHolder;
             if (holder.appIconView != null) {
                 HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "startMoreFavoriteAnim mIconView INVISIBLE,currentPage = " + holder.currentPage);
-                // 4 is View.INVISIBLE, so the icon keeps its layout space while the container
+                // The icon keeps its layout space while the container
                 // animates over it.
                 holder.appIconView.setVisibility(View.INVISIBLE);
             }
@@ -60,7 +60,7 @@ public class CollapseAnimRunnable implements com.alipay.dexaop.stub.java.lang.Ru
                 HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "startMoreFavoriteAnim mFavoriteView == null,currentPage = " + holder.currentPage);
                 return;
             }
-            // 0 is View.VISIBLE. The container is then set to alpha 0, so nothing flashes before
+            // The container is then set to alpha 0, so nothing flashes before
             // the first frame.
             holder.containerView.setVisibility(View.VISIBLE);
             Torch.visibilityChanged(holder.containerView);

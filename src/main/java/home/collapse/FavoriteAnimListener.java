@@ -49,7 +49,7 @@ public class FavoriteAnimListener extends AnimatorListenerAdapter {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "startMoreFavoriteAnim onAnimationEnd,currentPage = " + this.viewHolder.currentPage);
             HomeMoreViewHolder holder = this.viewHolder;
             if (holder.containerView != null) {
-                // 8 is View.GONE, so the container gives up its layout space.
+                // The container gives up its layout space.
                 holder.containerView.setVisibility(View.GONE);
             }
             if (holder.cornerBadge != null) {

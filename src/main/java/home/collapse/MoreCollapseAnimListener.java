@@ -63,7 +63,7 @@ public class MoreCollapseAnimListener
     }
     super.onAnimationStart(paramAnimator);
     HomeLoggerUtils.debug("HomeMoreViewHolderMiniAppCollapseHelper", "mAnimatorSetMiniCollapseMore onAnimationStart");
-    // 0 is View.VISIBLE. The views are shown here so the fade from alpha 0 can be seen.
+    // The views are shown here so the fade from alpha 0 can be seen.
     // moreIconView was checked for null before this set was built; moreLabelView was not.
     this.updateListener.viewHolder.appIconView.setVisibility(View.VISIBLE);
     this.updateListener.viewHolder.titleText.setVisibility(View.VISIBLE);

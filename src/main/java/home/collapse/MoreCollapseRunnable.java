@@ -38,14 +38,14 @@ public class MoreCollapseRunnable implements com.alipay.dexaop.stub.java.lang.Ru
             return;
         }
         HomeMoreViewHolder holder = this.callback.holder;
-        // 4 is View.INVISIBLE, so the icon keeps its layout space while hidden.
+        // The icon keeps its layout space while hidden.
         if (holder.appIconView != null) {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mIconView INVISIBLE,currentPage = " + holder.currentPage);
             holder.appIconView.setVisibility(View.INVISIBLE);
         }
         if (holder.favoriteView != null) {
             HomeLoggerUtils.warn("HomeMoreViewHolderMiniAppCollapseHelper", "showMoreCollapseAnim mFavoriteView INVISIBLE,currentPage = " + holder.currentPage);
-            // 8 is View.GONE, unlike the icon above, so the favorite view gives up its space.
+            // Unlike the icon above, the favorite view gives up its space.
             holder.favoriteView.setVisibility(View.GONE);
         }
         // With no recent icon there is nothing to animate. The icon and favorite views stay hidden

@@ -68,7 +68,7 @@ public class HomeMoreGirdItem extends GirdItemWrapper<HomeMoreViewHolder> {
                 return;
             }
             HomeLoggerUtils.debug("HugeAdManager", "hide leftTopIcon");
-            // 4 is View.INVISIBLE, so the icon keeps its layout space.
+            // The icon keeps its layout space.
             getViewHolder().badgeIcon.setVisibility(View.INVISIBLE);
         }
     }
