@@ -47,7 +47,7 @@ object PushTouchuanDispatch {
     fun dispatchPushIfNeed(message: String?): Boolean {
         PushLogUtils.i(TAG, "invoke PushTouchuanDispatch::dispatchPushIfNeed start, message: ${message}")
         // A null task result counts as not dispatched.
-        val ret = PushAppUtils.safetyRunTask({ dispatchPushIfNeedInternal(message) }) as Boolean? ?: false
+        val ret = PushAppUtils.safetyRunTask({ dispatchPushIfNeedInternal(message) }) ?: false
         PushLogUtils.i(TAG, "invoke PushTouchuanDispatch::dispatchPushIfNeed end, ret: ${ret}")
         return ret
     }
@@ -63,7 +63,7 @@ object PushTouchuanDispatch {
     private fun dispatchPushIfNeedInternal(message: String?): Boolean? {
         var ret: Boolean? = false
         // A null entity is handled like an illegal one: it is logged and false is returned.
-        val msgEntity = PushAppUtils.safetyRunTask({ JSON.parseObject(message, PushTouchuanCommon::class.java) }, null) as PushTouchuanCommon?
+        val msgEntity = PushAppUtils.safetyRunTask({ JSON.parseObject(message, PushTouchuanCommon::class.java) }, null)
         if (null != msgEntity && msgEntity.isLegal()) {
             // Island messages take the card path only while this flag is off, and it defaults to
             // off. With the flag on, they fall through to the broadcast.
@@ -76,7 +76,7 @@ object PushTouchuanDispatch {
                 // 如果是Push灵动岛消息
                 val service = ComponentService.get(
                     HuaweiPushLiveActivityService::class.java
-                ) as HuaweiPushLiveActivityService?
+                )
                 if (null == service) {
                     // There is no broadcast fallback here, so the message is dropped and false is
                     // returned.

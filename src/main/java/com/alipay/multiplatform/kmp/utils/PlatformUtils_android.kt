@@ -152,7 +152,7 @@ fun preloadAssetsFontPlatform(path: String) {
     runBlocking {
         try {
             val topActivity = LauncherApplicationAgent.getInstance()
-                .microApplicationContext.topActivity.get() as Activity?
+                .microApplicationContext.topActivity.get()
             if (topActivity != null) {
                 val start = System.currentTimeMillis()
                 val assetsFontFamily = FontFamily(

@@ -129,7 +129,7 @@ object JsonUtils {
             return toJsonElement(value.entries.associate { it.key.toString() to it.value })
         } else if (value is List<*>) {
             @Suppress("UNCHECKED_CAST")
-            return toJsonElement(value as List<Any?>)
+            return toJsonElement(value)
         } else if (value is JsonPrimitive){
             return value
         } else {

@@ -59,7 +59,7 @@ class BadgeSpaceInfoBatchResult : TeclaAPIEntity {
         val json = Json { ignoreUnknownKeys = true }
         var result: BadgeSpaceInfoBatchResult? = null
         try {
-            result = json.decodeFromString(serializer().nullable, jsonString) as BadgeSpaceInfoBatchResult?
+            result = json.decodeFromString(serializer().nullable, jsonString)
         } catch (e: Exception) {
         }
         return result

@@ -27,7 +27,7 @@ class BluetoothConnectBLEDeviceParam : TeclaAPIEntity() {
             // Json that ignores unknown keys
             val json = Json { ignoreUnknownKeys = true }
             try {
-                self = json.decodeFromString(serializer().nullable, jsonString) as BluetoothConnectBLEDeviceParam?
+                self = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
             }
             return self

@@ -51,7 +51,7 @@ class BluetoothGetBLEDeviceServicesParam: TeclaAPIEntity() {
             val json = Json { ignoreUnknownKeys = true }
             // Malformed JSON yields null instead of an exception
             return try {
-                json.decodeFromString(serializer().nullable, jsonString) as BluetoothGetBLEDeviceServicesParam?
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

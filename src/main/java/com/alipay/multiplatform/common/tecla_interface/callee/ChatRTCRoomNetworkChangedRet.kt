@@ -43,7 +43,7 @@ public class ChatRTCRoomNetworkChangedRet() : TeclaAPIEntity() {
             // null.
             try {
                 json.serializersModule
-                result = json.decodeFromString(serializer().nullable, jsonString) as ChatRTCRoomNetworkChangedRet?
+                result = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
             }
             return result

@@ -40,7 +40,7 @@ class CommunityMediaImageParams : TeclaAPIEntity() {
       return try {
         tecla.serializersModule
         // nullable serializer, so a JSON "null" decodes to null
-        val res = tecla.decodeFromString(CommunityMediaImageParams.serializer().nullable, jsonString) as CommunityMediaImageParams?
+        val res = tecla.decodeFromString(CommunityMediaImageParams.serializer().nullable, jsonString)
         return res
       } catch (e: Exception) {
         // Malformed input and a JSON null both come back as null, so callers cannot tell them

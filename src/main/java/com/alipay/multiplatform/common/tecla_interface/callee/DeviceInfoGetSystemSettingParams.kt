@@ -42,7 +42,7 @@ class DeviceInfoGetSystemSettingParams : TeclaAPIEntity() {
         fun transformToSelf(jsonString: String): DeviceInfoGetSystemSettingParams? {
             // Same JSON configuration as toJsonString; any parse failure yields null
             val json = Json { ignoreUnknownKeys = true }
-            return try { json.decodeFromString(serializer().nullable, jsonString) as DeviceInfoGetSystemSettingParams? } catch (e: Exception) { null }
+            return try { json.decodeFromString(serializer().nullable, jsonString) } catch (e: Exception) { null }
         }
     }
 

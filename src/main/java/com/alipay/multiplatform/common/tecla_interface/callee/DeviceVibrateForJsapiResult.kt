@@ -50,7 +50,7 @@ class DeviceVibrateForJsapiResult : TeclaAPIEntity() {
             try {
                 // serializers module lookup done before decoding
                 jsonInstance.serializersModule
-                parsed = jsonInstance.decodeFromString(DeviceVibrateForJsapiResult.serializer().nullable, jsonString) as DeviceVibrateForJsapiResult?
+                parsed = jsonInstance.decodeFromString(DeviceVibrateForJsapiResult.serializer().nullable, jsonString)
             } catch (e: Exception) {
                 // invalid JSON yields null
             }

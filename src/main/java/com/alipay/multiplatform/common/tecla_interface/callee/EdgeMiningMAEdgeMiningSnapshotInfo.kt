@@ -73,7 +73,7 @@ class EdgeMiningMAEdgeMiningSnapshotInfo(): TeclaAPIEntity() {
       val json = Json { ignoreUnknownKeys = true }
       // Malformed input yields null instead of an exception
       return try {
-        json.decodeFromString(EdgeMiningMAEdgeMiningSnapshotInfo.serializer().nullable, jsonString) as EdgeMiningMAEdgeMiningSnapshotInfo?
+        json.decodeFromString(EdgeMiningMAEdgeMiningSnapshotInfo.serializer().nullable, jsonString)
       } catch (e: Exception) {
         null
       }

@@ -66,7 +66,7 @@ class EdgeMiningMAEdgeMiningXUIContext : TeclaAPIEntity() {
             // propagating to the caller. Errors are not caught.
             return try {
                 json.serializersModule
-                json.decodeFromString(serializer().nullable, jsonString) as EdgeMiningMAEdgeMiningXUIContext?
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -63,7 +63,7 @@ class ImageServiceImageViewerImageInfo : TeclaAPIEntity() {
 			// Any parse failure yields null
 			try {
 				json.serializersModule
-				result = json.decodeFromString(serializer().nullable, jsonString) as ImageServiceImageViewerImageInfo?
+				result = json.decodeFromString(serializer().nullable, jsonString)
 			} catch (e: Exception) {
 			}
 			return result

@@ -90,7 +90,7 @@ public final class LocationSeniorPageObj public constructor() : TeclaAPIEntity()
       } catch (e: Exception) {
         null
       }
-      return obj as LocationSeniorPageObj?
+      return obj
     }
   }
 

@@ -67,7 +67,7 @@ public class NotifyAddListenerForNameParams : TeclaAPIEntity() {
                 json.serializersModule
                 // A decoded instance is not passed through checkParam, so its name can still be
                 // null; any decoding exception leaves result null.
-                result = json.decodeFromString(serializer().nullable, jsonString) as NotifyAddListenerForNameParams?
+                result = json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
             }
             return result

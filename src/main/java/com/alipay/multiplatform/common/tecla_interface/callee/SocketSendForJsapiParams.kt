@@ -45,7 +45,7 @@ class SocketSendForJsapiParams : TeclaAPIEntity() {
             // Any exception while parsing yields null instead of propagating. checkParam is not
             // called here, so a parsed entity may still lack data.
             return try {
-                json.decodeFromString(serializer().nullable, jsonString) as SocketSendForJsapiParams?
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

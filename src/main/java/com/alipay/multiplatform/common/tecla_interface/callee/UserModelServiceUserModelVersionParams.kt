@@ -37,7 +37,7 @@ class UserModelServiceUserModelVersionParams : TeclaAPIEntity() {
                 json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
-            } as UserModelServiceUserModelVersionParams?
+            }
         }
     }
 

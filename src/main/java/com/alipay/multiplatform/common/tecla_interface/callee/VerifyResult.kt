@@ -96,7 +96,7 @@ public class VerifyResult: TeclaAPIEntity() {
             val json = Json { ignoreUnknownKeys = true }
             // Malformed input yields null instead of an exception
             return try {
-                json.decodeFromString(serializer().nullable, jsonString) as VerifyResult?
+                json.decodeFromString(serializer().nullable, jsonString)
             } catch (e: Exception) {
                 null
             }

@@ -27,7 +27,7 @@ class AUDialogBtnViewLambda : Function2<Composer, Int, Unit> {
                 changeQuickRedirect,
                 "0",
                 arrayOf<Any?>(first, second)
-            ) as ConstructorCode?
+            )
             if (constructorCode != null) {
                 constructorCode.afterSuper(this)
                 return
@@ -43,7 +43,7 @@ class AUDialogBtnViewLambda : Function2<Composer, Int, Unit> {
         if (changeQuickRedirect != null && PatchProxy.proxy(
                 arrayOf<Any?>(composer, changed, Composer::class.java, Int::class.javaPrimitiveType, Void.TYPE),
                 this,
-                (changeQuickRedirect as ChangeQuickRedirect?)!!,
+                changeQuickRedirect!!,
                 "2").isSupported
         ) {
             return

@@ -28,7 +28,7 @@ class AUMoreActionConfirmDialogBtnViewLambda : Function2<Composer, Int, Unit> {
                 changeQuickRedirect,
                 "0",
                 arrayOf<Any?>(first, second, third)
-            ) as ConstructorCode?
+            )
             if (constructorCode != null) {
                 constructorCode.afterSuper(this)
                 return
@@ -44,7 +44,7 @@ class AUMoreActionConfirmDialogBtnViewLambda : Function2<Composer, Int, Unit> {
         if (changeQuickRedirect != null && PatchProxy.proxy(
                 arrayOf<Any?>(composer, changed, Composer::class.java, Int::class.javaPrimitiveType, Void.TYPE),
                 this,
-                (changeQuickRedirect as ChangeQuickRedirect?)!!,
+                changeQuickRedirect!!,
                 "2").isSupported
         ) {
             return

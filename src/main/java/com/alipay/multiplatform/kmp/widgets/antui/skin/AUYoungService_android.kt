@@ -6,7 +6,7 @@ import com.alipay.mobile.skincenter.service.api.SkinCenterService
 fun isAntYoungOpenPlatform(): Boolean {
     // If SkinCenterService is not registered, the lookup yields null and this returns false. The
     // brand-tab and INT checks below use the same fallback.
-    val serviceCenter = ComponentService.get(SkinCenterService::class.java) as SkinCenterService?
+    val serviceCenter = ComponentService.get(SkinCenterService::class.java)
     return serviceCenter?.isOpen() ?: false
 }
 
@@ -16,11 +16,11 @@ fun isAntYoungOpenPlatform(): Boolean {
  * @return Bool
  */
 fun isBrandTabStylePlatform(bizType: SkinBizType): Boolean {
-    val serviceCenter = ComponentService.get(SkinCenterService::class.java) as SkinCenterService?
+    val serviceCenter = ComponentService.get(SkinCenterService::class.java)
     return serviceCenter?.isBrandTabStyle(bizType.type) ?: false
 }
 
 fun isINTPlatform(): Boolean {
-    val serviceCenter = ComponentService.get(SkinCenterService::class.java) as SkinCenterService?
+    val serviceCenter = ComponentService.get(SkinCenterService::class.java)
     return serviceCenter?.isINT() ?: false
 }
