@@ -375,7 +375,7 @@ class HomeGuidePopComponent : UIComponent(), HomeGuidePopControl {
         val params = mutableListOf<EntryStringString>()
         params.add(createEntryStringEntry("entrance", "homePage"))
         // A missing oaid is sent as an empty deviceId instead of being left out.
-        val oaid: String? = LoginUtil.getSecurityExtInfo().get("oaid") as String?
+        val oaid: String? = LoginUtil.getSecurityExtInfo().get("oaid")
         params.add(createEntryStringEntry("deviceId", oaid ?: ""))
         val req = MapStringString()
         req.fillTagValue(1, params)

@@ -48,7 +48,7 @@ object NewSessionCreativeOverlayHelper {
             val payload = modelParamToCreativePayload(t)
             // A non-String value under "creativeOptions" fails this cast, which the catch logs,
             // leaving the message unchanged.
-            val existingCo = message.grpcParams["creativeOptions"] as String?
+            val existingCo = message.grpcParams["creativeOptions"]
             val mergedCo = mergeCreativeOptionsPayload(existingCo, payload)
             message.grpcParams["creativeOptions"] = mergedCo.toJSONString()
         } catch (e: Throwable) {
@@ -63,7 +63,7 @@ object NewSessionCreativeOverlayHelper {
         val param = pendingModelParam ?: return
         try {
             val payload = modelParamToCreativePayload(param)
-            val existingCo = message.grpcParams["creativeOptions"] as String?
+            val existingCo = message.grpcParams["creativeOptions"]
             val mergedCo = mergeCreativeOptionsPayload(existingCo, payload)
             message.grpcParams["creativeOptions"] = mergedCo.toJSONString()
         } catch (e: Throwable) {
@@ -230,7 +230,7 @@ object NewSessionCreativeOverlayHelper {
             is JSONObject -> inner
             is String -> {
                 try {
-                    JSON.parseObject(inner as String) ?: JSONObject()
+                    JSON.parseObject(inner) ?: JSONObject()
                 } catch (e: Throwable) {
                     logger.error("modelParam.modelParam string is not JSON object, inner=$inner", e)
                     JSONObject()

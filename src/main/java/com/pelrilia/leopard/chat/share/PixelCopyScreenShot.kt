@@ -175,7 +175,7 @@ object PixelCopyScreenShot {
         if (listComponent.scene == ComponentScene.SCENE_QUERY_FAVORITE.scene) {
             val favoriteService = ServiceLoader.findService(
                 FavoriteBottomService::class, ComponentScene.SCENE_QUERY_FAVORITE.scene
-            ) as FavoriteBottomService?
+            )
             actionY = favoriteService?.getShotRectBottomY()
         } else {
             val componentContext = listComponent.componentContext

@@ -158,7 +158,7 @@ object PerfMonitorHelper {
                                 "findCurrentFlashAppHtmlItem data is UserHtmlItem, artifactId: "
                                         + item.artifactId + ", artifactVersion: " + item.artifactVersion
                             )
-                            return item as HtmlItem
+                            return item
                         }
                     }
                 }
@@ -183,7 +183,7 @@ object PerfMonitorHelper {
                         "findCurrentFlashAppHtmlItem data is UserHtmlItem, artifactId: "
                                 + item.artifactId + ", artifactVersion: " + item.artifactVersion
                     )
-                    return item as HtmlItem
+                    return item
                 }
             }
         }
@@ -199,7 +199,7 @@ object PerfMonitorHelper {
         // firstFrameRenderTime stays in the shared map until perfMonitorCostStart clears it.
         if (configService.getConfigBoolean(ConfigConst.LP_FIRST_FRAME_RENDER_DEDUPE, true)) {
             val existFirstFrameRenderTime = PerfMonitorParamsHelper.getInstance()
-                .utMonitorParams.get("firstFrameRenderTime") as String?
+                .utMonitorParams.get("firstFrameRenderTime")
             if (!TextUtils.isEmpty(existFirstFrameRenderTime)) {
                 logger.info(
                     "SessionMonitor firstFrameRenderMonitor skip, already reported, uniqueTag="
@@ -635,15 +635,15 @@ object PerfMonitorHelper {
         // These five values are read before the clear below and carried into the new query. Every
         // other shared key and all labels start empty.
         val querySource = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("querySource") as String?
+            .get("querySource")
         val inputType = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("inputType") as String?
+            .get("inputType")
         val bizParams = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("bizParams") as String?
+            .get("bizParams")
         val queryScene = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("queryScene") as String?
+            .get("queryScene")
         val contentType = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("contentType") as String?
+            .get("contentType")
 
         PerfMonitorParamsHelper.getInstance().utMonitorParams.clear()
         // 每次开始新对话的时候清掉标签数据
@@ -929,11 +929,11 @@ object PerfMonitorHelper {
      */
     fun utErrorUploadAppLog() {
         val firstTokenTime = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("first_token_time") as String?
+            .get("first_token_time")
         val firstFrameRenderTime = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("firstFrameRenderTime") as String?
+            .get("firstFrameRenderTime")
         val llmCompletionTokens = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("llm_completion_tokens") as String?
+            .get("llm_completion_tokens")
 
         val elapseTime: String?
         var appTokenSpeed = -1f
@@ -951,9 +951,9 @@ object PerfMonitorHelper {
         }
 
         elapseTime = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("elapse_time") as String?
+            .get("elapse_time")
         val timeOut = PerfMonitorParamsHelper.getInstance().utMonitorParams
-            .get("4006_error") as String?
+            .get("4006_error")
 
         // Token速度低于50/s、渲染超时上报用户日志
         if (TextUtils.isEmpty(firstFrameRenderTime)

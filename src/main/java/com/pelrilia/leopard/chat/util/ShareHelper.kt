@@ -166,7 +166,7 @@ object ShareHelper {
                 // throws and ends in the outer catch.
                 val chat = JSON.parseObject(j.toString(), ChatContentVOPB::class.java)
                 if (j is JSONObject && j.containsKey("extInfo")) {
-                    val extInfo = (j as JSONObject)["extInfo"] as JSONObject
+                    val extInfo = j["extInfo"] as JSONObject
                     val list = ArrayList<EntryStringString>()
                     extInfo.entries.forEach {
                         val entry = EntryStringString()
@@ -198,7 +198,7 @@ object ShareHelper {
 
                         val findChat = findChatInSubList(chat, subQueryId)
                         if (findChat != null && (jsonObject) is JSONObject && jsonObject.containsKey("extInfo")) {
-                            val extInfo = (jsonObject as JSONObject)["extInfo"] as JSONObject
+                            val extInfo = jsonObject["extInfo"] as JSONObject
                             val list = ArrayList<EntryStringString>()
                             extInfo.entries.forEach {
                                 val entry = EntryStringString()

@@ -102,7 +102,7 @@ object LbsHelper {
     fun autoReSendMessage(){
         logger.info("autoReSendMessage, queryId: $queryId")
         // If no Messenger is registered for the main chat scene, nothing is resent.
-        val messenger:Messenger?=ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene) as Messenger?
+        val messenger:Messenger?=ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
         messenger?.autoReSendLbsMessage(queryId)
     }
     fun convertLbsInfoToJsonString(lBSInfo: LBSInfo): String{
@@ -353,7 +353,7 @@ object LbsHelper {
             return
         }
         isLocationRequesting=true
-        val messenger:Messenger?=ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene) as Messenger?
+        val messenger:Messenger?=ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
         messenger?.startLbsLocation()
         lbsService.getLBSInfo(object : LeopardLBSService.LBSInfoListener {
             override fun onLocationFailed(code: Int) {

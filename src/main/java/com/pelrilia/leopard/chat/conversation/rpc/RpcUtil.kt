@@ -200,11 +200,11 @@ object RpcUtil {
         // Bench overrides apply only when benchParams is non-empty and the build is debuggable.
         if (!AppContext.benchParams.isEmpty() && PackageUtils.isDebuggable()) {
             if (AppContext.benchParams.containsKey("benchAppId")) {
-                var appId = AppContext.benchParams["benchAppId"] as String?
-                var appVersion = AppContext.benchParams["benchAppVersion"] as String?
+                var appId = AppContext.benchParams["benchAppId"]
+                var appVersion = AppContext.benchParams["benchAppVersion"]
                 if (TextUtils.equals(message.from, "html") && AppContext.benchParams.containsKey("benchFlashAppVersion")) {
-                    appId = AppContext.benchParams["benchFlashAppId"] as String?
-                    appVersion = AppContext.benchParams["benchFlashAppVersion"] as String?
+                    appId = AppContext.benchParams["benchFlashAppId"]
+                    appVersion = AppContext.benchParams["benchFlashAppVersion"]
                 }
                 val appIdEntry = EntryStringString()
                 appIdEntry.fillTagValue(1, "appId")

@@ -202,7 +202,7 @@ object CreativeSyncDecode {
 
                 // This assumes the stored item is a creative item whenever the new one is.
                 if (luiItem is ChatListCreativeBaseItem) {
-                    (itemById as ChatListCreativeBaseItem).creativeId = (luiItem as ChatListCreativeBaseItem).creativeId
+                    (itemById as ChatListCreativeBaseItem).creativeId = luiItem.creativeId
                 }
             }
             section.updateItem(itemById)

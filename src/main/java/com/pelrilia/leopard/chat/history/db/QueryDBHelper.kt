@@ -1132,7 +1132,7 @@ object QueryDBHelper {
         vopb1.role = Role.USER.type
         // The as String? cast throws ClassCastException if queryHint holds a non-string value.
         // Nothing here catches it.
-        val queryHint: String? = message.grpcParams["queryHint"] as String?
+        val queryHint: String? = message.grpcParams["queryHint"]
         if (queryHint != null) {
             // A queryHint replaces extInfo as a whole, so the image list set above is not stored
             // with it.

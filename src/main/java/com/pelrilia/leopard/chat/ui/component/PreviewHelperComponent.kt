@@ -142,7 +142,7 @@ internal class PreviewHelperComponent(
      */
     private fun hasCreativeItemExit(queryId: String): Boolean {
         try {
-            val messenger = ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene) as Messenger?
+            val messenger = ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
             val list = messenger?.getLuiList()
             val luiSection = list?.getSectionById(queryId)
             return luiSection?.items?.any { it is CreativeInteractiveItem } ?: false
@@ -206,7 +206,7 @@ internal class PreviewHelperComponent(
         if (multiImagePreviewMessenger == null) {
             logger.error("onInputThumbDeleteImage, MultiImagePreviewMessenger is null, fallback to finish")
             val scene = param.inputPanelScene ?: ComponentScene.SCENE_MAIN_CHAT.scene
-            val inputPanelControl = ServiceLoader.findService(InputPanelControl::class, scene) as InputPanelControl?
+            val inputPanelControl = ServiceLoader.findService(InputPanelControl::class, scene)
             inputPanelControl?.removeImageFromUploadPanelAt(param.previewPosition)
             doFinish()
             return
@@ -236,7 +236,7 @@ internal class PreviewHelperComponent(
         // if queryId came back as "".
         doFinish()
         val queryId = findQueryId(refChatContent)
-        val messenger = ServiceLoader.findService(LuiMessenger::class, ComponentScene.SCENE_MAIN_CHAT.scene) as LuiMessenger?
+        val messenger = ServiceLoader.findService(LuiMessenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
         messenger?.quoteImage(refChatContent, queryId, fileId)
     }
 
@@ -387,7 +387,7 @@ internal class PreviewHelperComponent(
 
     private fun routeToCreative(type: String) {
         try {
-            val messenger = ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene) as Messenger?
+            val messenger = ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
             messenger?.setRenderEffect()
             val router = ServiceLoader.findGlobalService(Router::class)
             val previewPosition = param.previewPosition

@@ -638,9 +638,9 @@ class FooterItemViewDelegate(private val listUnit: ListComponent) :
             }
             // 会员或公测开关开启时才显示
             val isVipFlag =
-                AccountManagerService.getSettingInfo().get("staticMemberFlag") as String?
+                AccountManagerService.getSettingInfo().get("staticMemberFlag")
             val isOpenBeta =
-                AccountManagerService.getSettingInfo().get("openBetaSwitch") as String?
+                AccountManagerService.getSettingInfo().get("openBetaSwitch")
             logger.info("staticMemberFlag :${isVipFlag} openBetaSwitch:${isOpenBeta}")
             if (isVipFlag == "Y" || isOpenBeta == "Y") {
                 viewHolder.tvCost.visibility = View.VISIBLE

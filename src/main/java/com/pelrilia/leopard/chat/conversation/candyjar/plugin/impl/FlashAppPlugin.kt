@@ -242,7 +242,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 // Runs after either monitor path. The extension hears about the load even when no
                 // monitor record was written.
                 val flashAppExtension =
-                    bridgeContext.findAdvice(FlashAppExtension::class) as FlashAppExtension?
+                    bridgeContext.findAdvice(FlashAppExtension::class)
                 flashAppExtension?.onAppLoaded(success)
             }
             return
@@ -939,7 +939,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
             if (nativeWebView is StreamWebView) {
                 val dispatcher = nativeWebView.bridgeDispatcher
                 val messagePosterPlugin =
-                    dispatcher.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
+                    dispatcher.findPlugin(MessagePosterPlugin::class)
                 // 发送收藏状态给js
                 messagePosterPlugin?.postMessage("CandyJar.FlashApp.onFavorite",
                     JSONObject().apply(fnRecv(FlashAppInvoker(isFavorite))))
@@ -948,7 +948,7 @@ class FlashAppPlugin : BridgePlugin, ViewAware<WebViewCompat>, BridgeFastPathExt
                 val dispatcher = (webViewClient as? CJWebViewClient)?.getBridgeDispatcher()
                 dispatcher?.let {
                     val messagePosterPlugin =
-                        it.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
+                        it.findPlugin(MessagePosterPlugin::class)
                     // 发送收藏状态给js
                     messagePosterPlugin?.postMessage("CandyJar.FlashApp.onFavorite",
                         JSONObject().apply(fnRecv(FlashAppInvoker(isFavorite))))

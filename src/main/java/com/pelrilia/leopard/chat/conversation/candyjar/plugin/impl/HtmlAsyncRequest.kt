@@ -153,8 +153,8 @@ object HtmlAsyncRequest {
                 return
             }
             val benchParams = AppContext.getBenchParams()
-            val amaGenAssisAppId = benchParams[KEY_AMA_GEN_ASSIS_APP_ID] as String?
-            val amaGenAssisAppVersion = benchParams[KEY_AMA_GEN_ASSIS_APP_VERSION] as String?
+            val amaGenAssisAppId = benchParams[KEY_AMA_GEN_ASSIS_APP_ID]
+            val amaGenAssisAppVersion = benchParams[KEY_AMA_GEN_ASSIS_APP_VERSION]
 
             if (amaGenAssisAppId.isNullOrEmpty() || amaGenAssisAppVersion.isNullOrEmpty()) {
                 return

@@ -355,7 +355,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
         // With an attached view, the item comes only from the view's data. Otherwise it is the
         // last HtmlItem in the section that has fragments.
         val htmlItem: HtmlItem? = if (webView != null) {
-            (webView as? StreamWebView)?.getData(HtmlItem::class.java) as HtmlItem?
+            (webView as? StreamWebView)?.getData(HtmlItem::class.java)
         } else {
             luiList.getSectionById(bridgeContext.queryId())?.getItems()?.lastOrNull { it is HtmlItem && it.FRHtmlFragments.isNotEmpty() } as? HtmlItem
         }
@@ -476,7 +476,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             // also sent in refChatContent. Otherwise it comes from params, defaulting to
             // "LEOPARD".
             val scene = if (isBenchMode) {
-                AppContext.benchParams["sceneCode"] as String? ?: SceneCode.LEOPARD.value
+                AppContext.benchParams["sceneCode"] ?: SceneCode.LEOPARD.value
             } else {
                 params.getString("scene") ?: "LEOPARD"
             }
@@ -530,7 +530,7 @@ class HtmlContentPlugin : BridgePlugin, ViewAware<WebViewCompat> {
             }
             val isBenchMode = AppContext.isBenchMode()
             val scene = if (isBenchMode) {
-                AppContext.benchParams["sceneCode"] as String? ?: SceneCode.LEOPARD.value
+                AppContext.benchParams["sceneCode"] ?: SceneCode.LEOPARD.value
             } else {
                 params.getString("scene") ?: "LEOPARD"
             }

@@ -180,7 +180,7 @@ object RemoteStreamRequest {
         val benchMode = AppContext.isBenchMode()
         ///压测场景使用压测传递的sceneCode
         val sceneCode = if (benchMode) {
-            AppContext.getBenchParams().get("sceneCode") as String? ?: SceneCode.LEOPARD.value
+            AppContext.getBenchParams().get("sceneCode") ?: SceneCode.LEOPARD.value
         } else {
             params.getString("scene") ?: "API_INVOKE"
         }

@@ -48,7 +48,7 @@ class FlashAppSectionChain : SectionChain {
         val messenger = ServiceLoader.findService(
             Messenger::class,
             ComponentScene.SCENE_MAIN_CHAT.scene
-        ) as Messenger?
+        )
         val mainLuiList = messenger?.luiList
         if (mainLuiList == null) {
             return
@@ -72,7 +72,7 @@ class FlashAppSectionChain : SectionChain {
         // STATIC_FLASH_APP items get metadata built here.
         if (TextUtils.equals(
                 ExtInfoHelper.findFlashAppExtInfo(
-                    htmlItem as HtmlItem,
+                    htmlItem,
                     "modelId"
                 ), "STATIC_FLASH_APP"
             )

@@ -32,7 +32,7 @@ class DeviceMotionPlugin : BridgePlugin {
         // The sensor is cached only after sensorManager has been set, so later calls can rely on
         // it.
         if (rotationVectorSensor != null) {
-            return rotationVectorSensor as Sensor?
+            return rotationVectorSensor
         }
 
         sensorManager = app().getSystemService(Context.SENSOR_SERVICE) as? SensorManager
@@ -42,7 +42,7 @@ class DeviceMotionPlugin : BridgePlugin {
         }
 
         rotationVectorSensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)
-        return rotationVectorSensor as Sensor?
+        return rotationVectorSensor
     }
 
     override fun onFinalized() {
