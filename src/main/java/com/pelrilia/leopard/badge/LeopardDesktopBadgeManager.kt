@@ -75,7 +75,7 @@ public class LeopardDesktopBadgeManager {
         val result = runCatching {
             // If the service is absent, setBadge is skipped and "attempted" is still logged,
             // because no exception occurred.
-            val service = ComponentService.get(BadgeCompService::class.java) as BadgeCompService?
+            val service = ComponentService.get(BadgeCompService::class.java)
             service?.setBadge(appContext, 0)
         }
         result.onSuccess {

@@ -129,7 +129,7 @@ class AntForestAccountBindingDialog : BaseDialog() {
                 logger.error("onReceive, dismiss", e)
             }
             var scheme: String? = null
-            val lensService: ILensApiService? = ComponentService.get(ILensApiService::class.java) as ILensApiService?
+            val lensService: ILensApiService? = ComponentService.get(ILensApiService::class.java)
             if (lensService != null) {
                 scheme = lensService.assembleOpenEyeScheme(channelInfo, innerChannelInfo)
             }

@@ -16,7 +16,7 @@ object ConfigHelper {
     fun isImaginationEnabled(): Boolean {
         // Both flags read false when the lens service is not registered.
         val lensApiService: ILensApiService? =
-            ComponentService.get(ILensApiService::class.java) as ILensApiService?
+            ComponentService.get(ILensApiService::class.java)
         return lensApiService?.getConfigBooleanByLens("config_emerald_enable_imagination", false)
             ?: false
     }
@@ -30,7 +30,7 @@ object ConfigHelper {
 
     fun isTranslateEnabled(): Boolean {
         val lensApiService: ILensApiService? =
-            ComponentService.get(ILensApiService::class.java) as ILensApiService?
+            ComponentService.get(ILensApiService::class.java)
         return lensApiService?.getConfigBooleanByLens("config_emerald_enable_translate", false)
             ?: false
     }

@@ -920,7 +920,7 @@ class AigcCreativeActivity : AppCompatActivity() {
         }
         // Incoming keys overwrite existing ones; existing keys absent from incoming are kept.
         val merged = mergeCreativeOptions(
-            existingCreativeOptionsJson = message.grpcParams["creativeOptions"] as String?,
+            existingCreativeOptionsJson = message.grpcParams["creativeOptions"],
             incoming = creativeOptions,
         )
         message.grpcParams["creativeOptions"] = merged.toJSONString()

@@ -234,7 +234,7 @@ object RemixLauncher {
         // The new count goes to three receivers in turn; the square list service is found by scene
         // and skipped when absent.
         FlashAppPostMenuEventHelper.dispatchRemixUpdate(instanceId = instanceId, remixCount = remixCount)
-        (ServiceLoader.findService(SquareListService::class, ComponentScene.SCENE_PLAY_GROUND.scene) as SquareListService?)?.updateRemix(instanceId, remixCount)
+        ServiceLoader.findService(SquareListService::class, ComponentScene.SCENE_PLAY_GROUND.scene)?.updateRemix(instanceId, remixCount)
         PlayGroundLauncher.dispatchUpdateRemix(instanceId, remixCount)
     }
 

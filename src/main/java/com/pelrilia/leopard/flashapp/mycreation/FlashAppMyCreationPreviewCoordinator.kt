@@ -543,7 +543,7 @@ class FlashAppMyCreationPreviewCoordinator(
             if (containerView == null && dispatcher != null) {
                 // If the dispatcher has no MessagePosterPlugin, the page gets no resize message
                 // and nothing is reported.
-                val plugin = dispatcher.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
+                val plugin = dispatcher.findPlugin(MessagePosterPlugin::class)
                 if (plugin != null) {
                     val `object` = JSONObject()
                     `object`.put("action", "zoomout")
@@ -4853,7 +4853,7 @@ class FlashAppMyCreationPreviewCoordinator(
             return false
         }
         bridgeDispatcher.let { dispatcher ->
-            dispatcher?.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin? }?.apply {
+            dispatcher?.findPlugin(MessagePosterPlugin::class) }?.apply {
             postMessage(
                 event,
                 payload
@@ -4889,7 +4889,7 @@ class FlashAppMyCreationPreviewCoordinator(
         // Any exception during resume is reported as false rather than thrown.
         return try {
             bridgeDispatcher?.findPlugin(MessagePosterPlugin::class)
-                ?.let { it as MessagePosterPlugin }?.apply {
+                ?.let { it }?.apply {
                     postMessage("CandyJar.WebContainer.Resize", JSONObject().apply {
                         put(
                             "action",

@@ -65,7 +65,7 @@ class AntForestEnergyViewDelegate :
             event.setGenerationActivityInfo(data.activityInfo)
             // If the service is not found, the click does nothing.
             val apiService =
-                ComponentService.get(ILensApiService::class.java) as ILensApiService?
+                ComponentService.get(ILensApiService::class.java)
             apiService?.postEvent("蚂蚁森林能量领取弹窗", "EVENT_ANT_FOREST_POP_UP_INFO", event)
         }
 

@@ -19,7 +19,7 @@ fun TextView.setCustomTypeFace(name: String) {
         typeface = it
         return
     }
-    (ComponentService.get(ILensApiService::class.java) as ILensApiService?)?.getTypeface(name, object : OnGetTypefaceListener {
+    ComponentService.get(ILensApiService::class.java)?.getTypeface(name, object : OnGetTypefaceListener {
         override fun onGetTypeface(name: String, typeface: Typeface) {
             typefaceCache[name] = typeface
             this@setCustomTypeFace.typeface = typeface

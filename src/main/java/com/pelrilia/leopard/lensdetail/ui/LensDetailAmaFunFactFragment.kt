@@ -334,7 +334,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
             LensDetailSyncOperation.get()?.unregister("EMERALD-EYES-H5", this)
             LensDetailSyncOperation.destroy(mHashId)
         }
-        val inputService = ComponentService.get(ILeopardInputService::class.java) as ILeopardInputService?
+        val inputService = ComponentService.get(ILeopardInputService::class.java)
         inputService?.setLeopardLensDetailCallback(null)
 
         mListComponent?.onDestroy()
@@ -551,7 +551,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
                 mLensDetailLayout?.setBackgroundColor(ColorToken.COLOR_BG_PRIMARY.darkColor)
                 val eventParams: MutableMap<String, Any> = HashMap()
                 eventParams["PARAM_LENS_CHANGE_INPUT_COLOR_MIDDLE"] = true
-                val service = ComponentService.get(ILeopardInputService::class.java) as ILeopardInputService?
+                val service = ComponentService.get(ILeopardInputService::class.java)
                 service?.lensCallback?.notifyLensEvent(1044744, eventParams)
                 activity?.window?.navigationBarColor = ColorToken.COLOR_BG_PRIMARY.darkColor
             }
@@ -634,7 +634,7 @@ class LensDetailAmaFunFactFragment : LensDetailBaseContentFragment(), LensDetail
     }
 
     fun registerInputService() {
-        val service = ComponentService.get(ILeopardInputService::class.java) as ILeopardInputService?
+        val service = ComponentService.get(ILeopardInputService::class.java)
         if (service == null) {
             logger.error("registerInputService fail service is null")
         }

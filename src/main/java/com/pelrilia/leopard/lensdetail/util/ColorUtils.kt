@@ -70,7 +70,7 @@ object ColorUtils {
      * lens service or empty palette falls to the error branch.
      */
     fun getBitmapEnvColor(bitmap: Bitmap): Int {
-        val lensService = ComponentService.get(ILensApiService::class.java) as ILensApiService?
+        val lensService = ComponentService.get(ILensApiService::class.java)
         val colors = lensService?.getPalette(bitmap, MAX_COLOR_COUNT, ENV_COLOR_QUALITY)
         return if (colors?.let { it.size >= 1 } == true) {
             logger.info("getBitmapEnvColor, before, colors=${colors.contentToString()}")

@@ -72,7 +72,7 @@ class TypeFaceTextView @JvmOverloads constructor(
             return
         }
         // With no service registered, the view keeps its default typeface.
-        val lensApiService = ComponentService.get(ILensApiService::class.java) as ILensApiService?
+        val lensApiService = ComponentService.get(ILensApiService::class.java)
         if (lensApiService != null) {
             // A null return means the font comes later through the callback, which caches it under
             // the family name it reports.

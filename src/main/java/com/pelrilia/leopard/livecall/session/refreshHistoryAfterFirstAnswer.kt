@@ -14,11 +14,11 @@ public suspend fun refreshHistoryAfterFirstAnswer(session: LiveCallSession) {
     delay(1000L);
     val componentScene = ComponentScene.SCENE_MAIN_CHAT;
     // Both services are looked up in the main chat scene; a missing one just skips its step.
-    val liveCallHistoryController = ServiceLoader.findService(LiveCallHistoryController::class, componentScene.scene) as LiveCallHistoryController?;
+    val liveCallHistoryController = ServiceLoader.findService(LiveCallHistoryController::class, componentScene.scene);
     if (liveCallHistoryController != null) {
         liveCallHistoryController.lastChatSessionId(session.sessionId);
     }
-    val chatHistoryController = ServiceLoader.findService(ChatHistoryController::class, componentScene.scene) as ChatHistoryController?;
+    val chatHistoryController = ServiceLoader.findService(ChatHistoryController::class, componentScene.scene);
     if (chatHistoryController != null) {
         chatHistoryController.refreshHistoryList();
     }

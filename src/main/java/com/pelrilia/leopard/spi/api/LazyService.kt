@@ -24,7 +24,7 @@ class LazyService<T : ServiceProvider>(
         serviceCache?.let { return it }
         // Not cached yet: look the service up again on every access until one is found
         val provider = if (scopeName != null) ServiceLoader.findService(clazz, scopeName) else ServiceLoader.globalServiceManager.findService(clazz)
-        serviceCache = provider as T?
+        serviceCache = provider
         return provider as T
     }
 }

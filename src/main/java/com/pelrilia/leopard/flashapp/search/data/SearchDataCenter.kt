@@ -944,7 +944,7 @@ object SearchDataCenter {
         val entriesList = ArrayList<EntryStringString>()
         // deviceId is the "oaid" entry of the security extra info. When that entry is absent, an
         // empty string is sent.
-        entriesList.add(buildStringPair("deviceId", (LoginUtil.getSecurityExtInfo().get("oaid") as String?) ?: ""))
+        entriesList.add(buildStringPair("deviceId", LoginUtil.getSecurityExtInfo().get("oaid") ?: ""))
         entriesList.add(buildStringPair("entrance", entrance))
         val request = MapStringString()
         request.fillTagValue(1, entriesList)

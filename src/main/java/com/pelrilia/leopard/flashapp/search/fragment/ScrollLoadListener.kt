@@ -67,9 +67,9 @@ class ScrollLoadListener(fragment: FlashAppSearchFragment) : RecyclerView.OnScro
             // One slot per span. Each slot gets that span's last visible position, or -1 if the
             // span shows nothing.
             val positions = IntArray(
-                (layoutManager as StaggeredGridLayoutManager).spanCount
+                layoutManager.spanCount
             )
-            (layoutManager as StaggeredGridLayoutManager).findLastVisibleItemPositions(
+            layoutManager.findLastVisibleItemPositions(
                 positions
             )
             // Spans in a staggered grid end at different items, so the furthest position across

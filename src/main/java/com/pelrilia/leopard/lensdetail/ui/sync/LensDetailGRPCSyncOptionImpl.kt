@@ -137,7 +137,7 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
                 for (i in section.getItems().indices) {
                     val item1: LuiItem = section.getItems().get(i)
                     if (item1 is ChatListItem) {
-                        if ((item1 as ChatListItem).isUserAbort) {
+                        if (item1.isUserAbort) {
                             isUserAbort = true
                             logger.info("processSyncMessage find isUserAbort true, break itemId: " + item1.getId())
                         }
@@ -205,7 +205,7 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
         // If several ChatListItems are present, the last one is kept as the reference.
         for (item in section.items) {
             if (item is ChatListItem) {
-                chatListItem = item as ChatListItem
+                chatListItem = item
             }
         }
         val lastSection: LuiSection? = luiList.getSectionById(section.sectionId)
@@ -263,7 +263,7 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
         for (i in currentSection.getItems().indices) {
             val item1: LuiItem = currentSection.getItems().get(i)
             if (item1 is ChatListItem) {
-                if ((item1 as ChatListItem).isUserAbort) {
+                if (item1.isUserAbort) {
                     isUserAbort = true
                     logger.info("updateCache find isUserAbort true, break itemId: " + item1.getId())
                 }
@@ -282,12 +282,12 @@ class LensDetailGRPCSyncOptionImpl(chatScene: String) : SyncOption {
             if (item is ChatListItem) {
                 val findItem: LuiItem? = middleSection.getItemById(item.getId())
                 if (findItem != null) {
-                    (item as ChatListItem).content = (findItem as ChatListItem).content
-                    (item as ChatListItem).textPrintStatus = StreamTextStatus.COMPLETED
-                    (item as ChatListItem).isUserAbort = false
+                    item.content = (findItem as ChatListItem).content
+                    item.textPrintStatus = StreamTextStatus.COMPLETED
+                    item.isUserAbort = false
                     item.hasNext = false
                     logger.info(
-                        "updateCache after renderSection update item: " + findItem.getId() + " isUserAbort: " + (item as ChatListItem).isUserAbort + " content:" + (item as ChatListItem).content
+                        "updateCache after renderSection update item: " + findItem.getId() + " isUserAbort: " + item.isUserAbort + " content:" + item.content
                     )
                     canPushHtmlItem = true
                     continue

@@ -385,7 +385,7 @@ open class UserCommentPanel : UIComponent(), SquareCommentService, SubComponentA
         val service = ServiceLoader.findService(
             BottomNaviService::class,
             ComponentScene.SCENE_MAIN_NAVI.scene
-        ) as BottomNaviService?
+        )
         if (service == null) {
             logger.info("setBottomNavVisible skipped: BottomNaviService not found")
             return

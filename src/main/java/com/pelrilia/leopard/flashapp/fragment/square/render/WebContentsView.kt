@@ -306,7 +306,7 @@ class WebContentsView(context: Context, private val tag: String) : FrameLayout(c
     }
 
     fun isSquareItemFlagged(): Boolean {
-        val flashAppItem = getData(FlashAppItem::class.java) as FlashAppItem?
+        val flashAppItem = getData(FlashAppItem::class.java)
         if (flashAppItem != null) {
             return flashAppItem.isSelected
         }
