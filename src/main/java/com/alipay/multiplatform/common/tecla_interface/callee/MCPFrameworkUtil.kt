@@ -53,8 +53,8 @@ public class MCPFrameworkUtil : TeclaBaseCallee {
             null
           }
           if (resultParseResult != null) {
-            BaseCallee.onSuccessIntercept("MCPFrameworkUtil", "clearAppStorage", innerContext, params, resultParseResult as MCPFrameworkUtilClearAppStorageRsp)
-            callback.onResult(resultParseResult as MCPFrameworkUtilClearAppStorageRsp)
+            BaseCallee.onSuccessIntercept("MCPFrameworkUtil", "clearAppStorage", innerContext, params, resultParseResult)
+            callback.onResult(resultParseResult)
           }
         }
 
@@ -85,8 +85,8 @@ public class MCPFrameworkUtil : TeclaBaseCallee {
             null
           }
           if (resultParseResult != null) {
-            BaseCallee.onSuccessIntercept("MCPFrameworkUtil", "testMCPParams", innerContext, params, resultParseResult as MCPFrameworkUtilTestMCPParamsRsp)
-            callback.onCallback(resultParseResult as MCPFrameworkUtilTestMCPParamsRsp)
+            BaseCallee.onSuccessIntercept("MCPFrameworkUtil", "testMCPParams", innerContext, params, resultParseResult)
+            callback.onCallback(resultParseResult)
           }
         }
 
