@@ -293,7 +293,7 @@ class HomeHelloViewManager(val showHelloImageView: HomeHelloView?, val chatBackg
             // none is present.
             PerfMonitorParamsHelper.getInstance().utMonitorParams["bizParams"] =
                 jsonObject.toJSONString()
-            (ServiceLoader.findService(InputPanelControl::class, "chat") as InputPanelControl?)?.onSwitchInputState(
+            ServiceLoader.findService(InputPanelControl::class, "chat")?.onSwitchInputState(
                 MainChatEvent.UserSendMessage)
         }
     }

@@ -1835,7 +1835,7 @@ class InputPanelComponent(
             bundle.put("live_id", inputPanelComponent.getCurrentLiveId())
             val inputService = ComponentService.get(
                 ILeopardInputService::class.java
-            ) as ILeopardInputService?
+            )
             inputService?.getInputCallback()?.notifyLeopardEvent(
                 1044739,
                 smartActionParam
@@ -1881,7 +1881,7 @@ class InputPanelComponent(
             bundle.put("live_id", inputPanelComponent.getCurrentLiveId())
             val inputService = ComponentService.get(
                 ILeopardInputService::class.java
-            ) as ILeopardInputService?
+            )
             inputService?.getInputCallback()?.notifyLeopardEvent(
                 1044738,
                 smartActionParam
@@ -3278,7 +3278,7 @@ class InputPanelComponent(
         isFirstChat = false
     }
     private fun onInputInterruptClick(view :  View) {
-        visualLogger.scene("WEBVIEW").queryId(PerfMonitorParamsHelper.getInstance().utMonitorParams["queryId"] as String? ?: "").info("click btnInputLoading user interrupt")
+        visualLogger.scene("WEBVIEW").queryId(PerfMonitorParamsHelper.getInstance().utMonitorParams["queryId"] ?: "").info("click btnInputLoading user interrupt")
         componentContext.postEvent(InputEvent(false))
         // If a reply is awaited, only receiving is stopped. In any other state the panel is reset
         // to its default state.
@@ -3294,9 +3294,9 @@ class InputPanelComponent(
         val param = HashMap<String, String>()
         // A missing queryId or serverTraceId is sent as an empty string, so the click event always
         // carries both keys.
-        val queryId = PerfMonitorParamsHelper.getInstance().utMonitorParams["queryId"] as String?
+        val queryId = PerfMonitorParamsHelper.getInstance().utMonitorParams["queryId"]
         param["queryId"] = queryId?:""
-        val serverTraceId = PerfMonitorParamsHelper.getInstance().utMonitorParams["serverTraceId"] as String?
+        val serverTraceId = PerfMonitorParamsHelper.getInstance().utMonitorParams["serverTraceId"]
 
         param["serverTraceId"] = serverTraceId?:""
 
@@ -4427,7 +4427,7 @@ class InputPanelComponent(
     public fun getCurrentLiveId() :String {
         val service: ILeopardInputService? = ComponentService.get(
             ILeopardInputService::class.java
-        ) as ILeopardInputService?
+        )
         return (service?.getVideoParams()?.get("live_id")?.also { logger.info("get liveId:$it") }?:run {
             "default"
         }

@@ -2650,7 +2650,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
         
         // 关闭侧边栏
         try {
-            (ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene) as ChatHistoryController?)?.closeDrawer()
+            ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene)?.closeDrawer()
             (componentContext.findService(com.pelrilia.leopard.chat.light.ChatBackgroundControl::class) as com.pelrilia.leopard.chat.light.ChatBackgroundControl?)?.directStopLens()
         } catch (e: Exception) {
             logger.error("handleQuery, closeDrawer error: ${e.message}")
@@ -2738,7 +2738,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
             return chatHistoryController
         }
         chatHistoryController =
-            ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene) as ChatHistoryController?
+            ServiceLoader.findService(ChatHistoryController::class, ComponentScene.SCENE_MAIN_CHAT.scene)
         return chatHistoryController
     }
 
@@ -3709,7 +3709,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                         // If the dispatcher has no MessagePosterPlugin, the web view is still
                         // resumed but gets no VisibilityChange message.
                         val messagePosterPlugin =
-                            bridgeDispatcher.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
+                            bridgeDispatcher.findPlugin(MessagePosterPlugin::class)
                         messagePosterPlugin?.postMessage("CandyJar.WebContainer.VisibilityChange", params)
                     } else {
                         it.webView.onPause()
@@ -3718,7 +3718,7 @@ open class ListComponent : UIComponent(), Messenger, OnActivityResultExtension,
                         val params = JSONObject()
                         params["visibilityState"] = "hidden"
                         val messagePosterPlugin =
-                            bridgeDispatcher.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
+                            bridgeDispatcher.findPlugin(MessagePosterPlugin::class)
                         messagePosterPlugin?.postMessage("CandyJar.WebContainer.VisibilityChange", params)
                     }
                 }

@@ -107,7 +107,7 @@ class ContextMenuCallback(
                     return false
                 }
                 logger.info("click 追问")
-                (webView.bridgeDispatcher.findPlugin(Selection::class) as Selection?)
+                webView.bridgeDispatcher.findPlugin(Selection::class)
                     ?.getSelectionInfo(object : JSCallback<SelectionInfo> {
                         override fun onResult(success: Boolean, result: SelectionInfo?) {
                             // 追问按钮点击后，先执行clearFocus清空选区

@@ -356,7 +356,7 @@ object FlashAppSyncDecode {
                 // Replaces the think item's whole extInfo with a map holding only the artifact
                 // status.
                 mapString.entries.add(MapStringEntity(ArtifactStatus.KEY.value, artifactStatus))
-                (thinkItem as ThinkTextListItem).extInfo = mapString
+                thinkItem.extInfo = mapString
 
                 // The app wall scene is never persisted; see needSaveDB.
                 if (needSaveDB(scene)) {
@@ -505,7 +505,7 @@ object FlashAppSyncDecode {
                     renderHtmlItem.updateFlashAppMeta(vo)
                 } else {
                     logger.info("MAIN_CHAT or REMIX sceneCode  not in FR")
-                    renderHtmlItem.extInfo = (syncItem as HtmlItem).extInfo
+                    renderHtmlItem.extInfo = syncItem.extInfo
                     renderHtmlItem.updateAppRecord(recordKey, asyncContent)
                     // 非FR场景不使用同步合并
                     renderHtmlItem.flashAppFallbackAsyncScripts = null
@@ -781,7 +781,7 @@ object FlashAppSyncDecode {
                         // differs from this sync's instanceId. The record added above stays in
                         // recordMap in every case.
                         if (htmlItem != null && htmlItem is HtmlItem) {
-                            val appInstanceId = ExtInfoHelper.findFlashAppExtInfo(htmlItem as HtmlItem, "appInstanceId")
+                            val appInstanceId = ExtInfoHelper.findFlashAppExtInfo(htmlItem, "appInstanceId")
                             logger.info(" render appInstanceId: $appInstanceId, now sync instanceId: $instanceId")
                             if (isNeedFlashRetryCheck) {
                                 if (isQueryIng == true) {
@@ -889,7 +889,7 @@ object FlashAppSyncDecode {
 
                 // The stored document is the HTML with async records merged in. An empty merge
                 // result writes nothing to the database.
-                val rawDocument = (item as HtmlItem).content
+                val rawDocument = item.content
                 val mergedDocument = HtmlUtils.mergeDocument(item.queryId, rawDocument, item.asyncRecords)
                 if (TextUtils.isEmpty(mergedDocument)) {
                     logger.info(" merged, document is empty")

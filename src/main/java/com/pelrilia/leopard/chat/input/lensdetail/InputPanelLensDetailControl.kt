@@ -103,7 +103,7 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
         var hasShowCameraPermissionGuideDialogSenlin = false
         var isFromSenlin = false
 
-        val lensService = ComponentService.get(ILensApiService::class.java) as ILensApiService?
+        val lensService = ComponentService.get(ILensApiService::class.java)
         lensService?.let {
             hasShowCameraPermissionGuideDialogSenlin = it.hasShowCameraPermissionGuideDialogSenlin()
         }
@@ -221,7 +221,7 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
         @JvmStatic
         fun runAntForestResumeCallback(control: InputPanelLensDetailControl) = with(control) {
             logger.debug("onResume, ANT_FOREST tryTriggerAction callback")
-            val lensApiService = ComponentService.get(ILensApiService::class.java) as ILensApiService?
+            val lensApiService = ComponentService.get(ILensApiService::class.java)
             lensApiService?.let {
                 // A null scheme means nothing is opened and nothing is retried in this
                 // callback.
@@ -346,7 +346,7 @@ class InputPanelLensDetailControl(private val block: InputPanelComponent) : Base
         } else {
             // Lens is already open: post a capture event instead of reopening it.
             logger.info("openEye, lens already open, post EVENT_SCHEME_CAPTURE")
-            (ComponentService.get(ILensApiService::class.java) as ILensApiService?)
+            ComponentService.get(ILensApiService::class.java)
                 ?.postEvent("openEye", "EVENT_SCHEME_CAPTURE", null)
         }
     }

@@ -70,15 +70,15 @@ import com.pelrilia.leopard.chat.lui.api.items
             this.mockItem(section, item)
         }
         val scene = ComponentScene.SCENE_MAIN_CHAT
-        val messenger = ServiceLoader.findService(Messenger::class, scene.scene) as Messenger?
+        val messenger = ServiceLoader.findService(Messenger::class, scene.scene)
         val luiList = messenger?.getLuiList()
         // The section is pushed only if the main-chat Messenger is found. Otherwise it is dropped
         // without a message.
         luiList?.pushSection(section)
         // 停止背景动画
-        val messenger1 = (ServiceLoader.findService(Messenger::class, scene.scene) as Messenger?)
+        val messenger1 = ServiceLoader.findService(Messenger::class, scene.scene)
         (messenger1 as? ChatListViewAdapter)?.getRecycleView()?.post {
-            val control = ServiceLoader.findService(ChatBackgroundControl::class, ComponentScene.SCENE_MAIN_CHAT.scene) as ChatBackgroundControl?
+            val control = ServiceLoader.findService(ChatBackgroundControl::class, ComponentScene.SCENE_MAIN_CHAT.scene)
             control?.stopAnimation()
         }
 

@@ -950,7 +950,7 @@ open class GRPCChatViewRender : ChatViewRender {
             logger.info("processLastMessage has footer")
             for (item in lastSection.items) {
                 if (item is BaseChatItem) {
-                    (item as BaseChatItem).hasNewQuery = !isAbort
+                    item.hasNewQuery = !isAbort
                 }
             }
         } else if (isSectionFinishOrAbort(lastSection)) {
@@ -968,11 +968,11 @@ open class GRPCChatViewRender : ChatViewRender {
             var chatListItemCount = 0
             for (item in lastSection.items) {
                 if (item is BaseChatItem) {
-                    (item as BaseChatItem).hasNewQuery = !isAbort
+                    item.hasNewQuery = !isAbort
                 }
                 if (item is ChatListItem) {
                     chatListItemCount++
-                    (item as ChatListItem).hasNext = false
+                    item.hasNext = false
                     if (needDB()) {
                         item.saveInDB()
                     }

@@ -172,7 +172,7 @@ class SharePlugin : BridgePlugin, ViewAware<WebViewCompat> {
         // The main-chat Messenger is looked up on every call, though only the HtmlItem branch
         // reads luiList.
         val messenger =
-            ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene) as Messenger?
+            ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
         val luiList = messenger?.luiList
         // The branch depends on the runtime type of the stored ArtifactInfoProvider. FlashAppItem
         // is tested before HtmlItem, and any other provider must carry a valid artifactInfo or the
