@@ -27,7 +27,7 @@ class LeopardTitleBarServiceImpl : ILeopardTitleBarService {
         // Looks up the TitleController registered under "chat". The result is null when no such
         // controller is registered, so callers must handle a missing group.
         val titleController =
-            ServiceLoader.findService(TitleController::class, "chat") as TitleController?
+            ServiceLoader.findService(TitleController::class, "chat")
         if (titleController != null) {
             return titleController.getRightViewGroup()
         }

@@ -306,7 +306,7 @@ object SquareDataManager {
                     logger.info("isSameData, contentId not same return false")
                     return false
                 }
-                if (!TextUtils.equals(renderItem.getItemType(), (oldItem as DataItem).getItemType())) {
+                if (!TextUtils.equals(renderItem.getItemType(), oldItem.getItemType())) {
                     logger.info("isSameData, type not same return false")
                     return false
                 }
@@ -484,7 +484,7 @@ object SquareDataManager {
             }
             val entries: MutableList<EntryStringString> = ArrayList()
             // A missing oaid sends an empty deviceId rather than omitting the entry.
-            val oaid = LoginUtil.getSecurityExtInfo().get("oaid") as String?
+            val oaid = LoginUtil.getSecurityExtInfo().get("oaid")
             entries.add(buildEntry("deviceId", oaid ?: ""))
 
             // Tag 1 of the map carries the entry list, and each entry holds the key in tag 1 and

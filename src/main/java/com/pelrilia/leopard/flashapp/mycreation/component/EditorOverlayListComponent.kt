@@ -133,7 +133,7 @@ class EditorOverlayListComponent(
             middleSection.setSessionId(chatService.sessionId)
             lastMiddleSection = middleSection
             logger.info("notifyRenderComplete, middleSection built, queryId=$queryId, items=${middleSection.getItems().size}")
-            (ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene) as Messenger?)
+            ServiceLoader.findService(Messenger::class, ComponentScene.SCENE_MAIN_CHAT.scene)
                 ?.syncRenderMessage(chatService.lastMessage(), middleSection)
         } else {
             logger.info("notifyRenderComplete, luiSection not found for queryId=$queryId")
@@ -336,7 +336,7 @@ class EditorOverlayListComponent(
             if (reference.get() is StreamWebView) {
                 logger.info("notifyVersionSwitched to webView, version=$currentVersion")
                 val webViewCompat = reference.get() as StreamWebView
-                val messagePoster = webViewCompat.bridgeDispatcher.findPlugin(MessagePosterPlugin::class) as MessagePosterPlugin?
+                val messagePoster = webViewCompat.bridgeDispatcher.findPlugin(MessagePosterPlugin::class)
                 if (messagePoster != null) {
                     // Each web view gets its own object parsed from the same JSON text, rather
                     // than a shared instance.

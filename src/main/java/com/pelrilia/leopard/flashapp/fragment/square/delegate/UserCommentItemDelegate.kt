@@ -101,7 +101,7 @@ class UserCommentItemDelegate(commentListComponent: CommentProvider) :
             if (provider is CommentListComponent) {
                 val service = provider.componentContext.findService(SquareCommentService::class)
                 if (service != null) {
-                    (service as SquareCommentService).hideCommentPanel()
+                    service.hideCommentPanel()
                 }
             }
         }
