@@ -4,7 +4,6 @@
 package com.alipay.multiplatform.kmp.utils
 
 import android.accessibilityservice.AccessibilityServiceInfo
-import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.os.Looper
