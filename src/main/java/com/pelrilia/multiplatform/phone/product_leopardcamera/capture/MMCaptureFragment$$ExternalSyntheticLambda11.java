@@ -27,7 +27,7 @@ public final /* synthetic */ class MMCaptureFragment$$ExternalSyntheticLambda11 
     public final void onCategorySwipe(int direction) {
         // The int is boxed for the patch call, and Integer.TYPE records its primitive type.
         if (patchRedirect == null || !PatchProxy.proxy(Integer.valueOf(direction), this, patchRedirect, "1", Integer.TYPE, Void.TYPE).isSupported) {
-            MMCaptureFragment.selectAdjacentCategoryOnSwipe(this.fragment, direction);
+            MMCaptureFragment.selectAdjacentCategoryOnSwipeLambda(this.fragment, direction);
         }
     }
 }

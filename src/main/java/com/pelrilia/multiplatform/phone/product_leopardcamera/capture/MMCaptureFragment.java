@@ -663,7 +663,7 @@ public class MMCaptureFragment extends Fragment {
         return null;
     }
 
-    public static void selectAdjacentCategoryOnSwipe(MMCaptureFragment f, int direction) {
+    public static void selectAdjacentCategoryOnSwipeLambda(MMCaptureFragment f, int direction) {
         for (int i = 0; i < f.mTabs.size(); i++) {
             int next = i + (direction > 0 ? 1 : -1);
             if (f.mTabs.get(i)[1].equals(f.mCurrentAction) && next >= 0 && next < f.mTabs.size()) {
