@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.Process;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -305,6 +307,12 @@ public class AgentStreamingIPCService extends Service implements Service_onBind_
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+            // On a client's call the package must be the caller's; onBind runs outside any call and sees this app
+            int callingUid = Binder.getCallingUid();
+            if (callingUid != Process.myUid() && callingUid != packageInfo.applicationInfo.uid) {
+                LogUtils.debug(TAG, "Caller is not package: " + packageName);
+                return false;
+            }
 
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA-256");

@@ -1,5 +1,6 @@
 package com.alipay.mobile.wallet.manufacture.ability.agent;
 
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.alipay.instantrun.ChangeQuickRedirect;
@@ -19,6 +20,16 @@ public class AgentStreamingIPCServiceBinder extends IStreamingIPCService.Stub {
     public AgentStreamingIPCServiceBinder(final AgentStreamingIPCService service) {
         super();
         this.agentService = service;
+    }
+
+    @Override
+    public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
+        // onBind cannot see the client, so the caller's permission and signature are checked on each call
+        agentService.enforceCallingPermission(agentService.getMultiPermissionBindIpcService(), "Permission denied for IPCService call");
+        if (!agentService.checkAppSignature(agentService)) {
+            throw new SecurityException("Signature check failed for IPCService call");
+        }
+        return super.onTransact(code, data, reply, flags);
     }
 
     @Override
