@@ -19,8 +19,8 @@ public final class AudioPanelPlayerEventCallback implements MarsNativePlayer.Eve
     public final String state;
     public final int kind;
     /**
-     * Kind 0 watches a looping animation for a pending stop. Any other kind starts that loop while
-     * the panel is "thinking".
+     * Kind 0 watches a looping animation for a pending stop. Any other kind starts that loop when
+     * the intro ends while the panel is "thinking".
      */
     public AudioPanelPlayerEventCallback(final EmeraldEyesAudioPanelView panel, final String state, final int kind) {
         super();
@@ -63,9 +63,9 @@ public final class AudioPanelPlayerEventCallback implements MarsNativePlayer.Eve
                 break;
             default:
                 LogCatLog.d("EmeraldEyesAudioPanelView", "onEvent, state=" + state + ", event1=" + eventType + ", info1=" + info);
-                // Every event that arrives while playerState is "thinking" restarts the loop.
-                // setStopPreviousPlayTask(true) replaces the task already running.
-                if (TextUtils.equals(panel.playerState, "thinking")) {
+                // The loop starts once the intro has played to its end, if playerState is still
+                // "thinking". setStopPreviousPlayTask(true) replaces the task already running.
+                if (eventType == MarsNativePlayer.EventType.PLAY_END && TextUtils.equals(panel.playerState, "thinking")) {
                     // Frames 75 to 123 play with repeat count -1. Their events go to a kind-0
                     // callback that carries the same state.
                     MarsNativePlayer.PlayOptions options = (new MarsNativePlayer.PlayOptions()).setFrameRange(75, 123).setRepeatCount(-1).setStopPreviousPlayTask(true).setEventCallback(new AudioPanelPlayerEventCallback(panel, state, 0));
