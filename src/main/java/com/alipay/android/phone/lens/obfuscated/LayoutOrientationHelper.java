@@ -48,10 +48,10 @@ public final class LayoutOrientationHelper extends OrientationHelper {
         }
         if (this.orientation != 0) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            return this.layoutManager.getDecoratedBottom(view) + layoutParams.bottomMargin;
+            return this.layoutManager.getDecoratedTop(view) - layoutParams.topMargin;
         }
         RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.getDecoratedRight(view) + layoutParams2.rightMargin;
+        return this.layoutManager.getDecoratedLeft(view) - layoutParams2.leftMargin;
     }
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.recycler.OrientationHelper
@@ -65,10 +65,10 @@ public final class LayoutOrientationHelper extends OrientationHelper {
         }
         if (this.orientation != 0) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            return this.layoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
+            return this.layoutManager.getDecoratedBottom(view) + layoutParams.bottomMargin;
         }
         RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.getDecoratedMeasuredWidth(view) + layoutParams2.leftMargin + layoutParams2.rightMargin;
+        return this.layoutManager.getDecoratedRight(view) + layoutParams2.rightMargin;
     }
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.recycler.OrientationHelper
@@ -82,10 +82,10 @@ public final class LayoutOrientationHelper extends OrientationHelper {
         }
         if (this.orientation != 0) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            return this.layoutManager.getDecoratedTop(view) - layoutParams.topMargin;
+            return this.layoutManager.getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
         }
         RecyclerView.LayoutParams layoutParams2 = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return this.layoutManager.getDecoratedLeft(view) - layoutParams2.leftMargin;
+        return this.layoutManager.getDecoratedMeasuredWidth(view) + layoutParams2.leftMargin + layoutParams2.rightMargin;
     }
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.recycler.OrientationHelper
@@ -100,9 +100,9 @@ public final class LayoutOrientationHelper extends OrientationHelper {
         if (this.orientation != 0) {
             // Sizes and padding are read from the layout manager on every call rather than cached,
             // so results follow the current layout.
-            return this.layoutManager.getHeight();
+            return this.layoutManager.getPaddingTop();
         }
-        return this.layoutManager.getWidth();
+        return this.layoutManager.getPaddingLeft();
     }
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.recycler.OrientationHelper
@@ -115,9 +115,9 @@ public final class LayoutOrientationHelper extends OrientationHelper {
             }
         }
         if (this.orientation != 0) {
-            return this.layoutManager.getPaddingTop();
+            return this.layoutManager.getHeight() - this.layoutManager.getPaddingBottom();
         }
-        return this.layoutManager.getPaddingLeft();
+        return this.layoutManager.getWidth() - this.layoutManager.getPaddingRight();
     }
 
     @Override // com.alipay.android.phone.lens.emerald.widgets.recycler.OrientationHelper
