@@ -2317,8 +2317,8 @@ public final class EmeraldEyesUiController implements IEventSubscriber, PicSelec
                 } else {
                     if (videoContainer != null) {
                         openChatDrawer();
+                        videoContainer.disconnect(String.valueOf(-7));
                     }
-                    videoContainer.disconnect(String.valueOf(-7));
                 }
                 if (videoContainer != null) {
                     videoContainer.setDetailPageVisibility(true);
