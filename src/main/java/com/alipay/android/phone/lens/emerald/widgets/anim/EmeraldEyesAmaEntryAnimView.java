@@ -1,6 +1,8 @@
 package com.alipay.android.phone.lens.emerald.widgets.anim;
 
+import android.content.Context;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
@@ -51,7 +53,7 @@ public final class EmeraldEyesAmaEntryAnimView extends BaseLottieView {
         params.gravity = Gravity.CENTER;
     }
 
-    protected EmeraldEyesAmaEntryAnimView() {
-        super(null, null);
+    public EmeraldEyesAmaEntryAnimView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
