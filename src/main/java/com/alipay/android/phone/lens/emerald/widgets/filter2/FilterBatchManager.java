@@ -163,10 +163,10 @@ public final class FilterBatchManager implements FilterBatch.Callback {
                     }
                     List lottieIds = this.movieLottieIds;
                     LogCatLog.d("FilterBatch", "setMovieLottieIds, size=" + (lottieIds != null ? lottieIds.size() : 0));
-                    batch.movieEffectList = lottieIds;
+                    batch.movieImageList = lottieIds;
                     int lottieIdOffset = this.movieLottieIdOffset;
                     LogCatLog.d("FilterBatch", "setMovieLottieIdOffset, offset=" + lottieIdOffset);
-                    batch.movieEffectOffset = lottieIdOffset;
+                    batch.movieImageOffset = lottieIdOffset;
                 }
 
                 if (TextUtils.equals(panelType, "MOVIE")) {
