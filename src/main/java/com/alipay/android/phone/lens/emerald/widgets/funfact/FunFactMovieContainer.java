@@ -270,8 +270,10 @@ public class FunFactMovieContainer extends BaseFunFactContainer implements Movie
         if (lottieHelper != null) {
             lottieHelper.stopMovieLottieView();
         }
-        // Views are removed only when a pulse animator was ever created. The effect callback is
-        // unregistered before the manager is released.
+        // The image added by onShow is always removed, so a later onShow can add it again. The
+        // other views are removed only when a pulse animator was ever created. The effect callback
+        // is unregistered before the manager is released.
+        removeView(imageView);
         if (pulseAnimator != null) {
             pulseAnimator.end();
             pulseAnimator.cancel();
