@@ -108,6 +108,13 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
     public final void playMaskAnimation(long duration) {
         if (!(changeQuickRedirect != null && PatchProxy.proxy(Long.valueOf(duration), this, changeQuickRedirect, "4", long.class, void.class).isSupported)) {
             DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
+            // Read before cancelAnimations. Cancelling leaves maskScale where it stopped, so the
+            // new run starts from the current scale instead of jumping. The earlier run is
+            // cancelled before the fade below starts, so the new fade is not cancelled with it.
+            final float startScale = this.maskScale;
+            if (this.animating) {
+                cancelAnimations();
+            }
             // Fades in over a fixed 100 ms, and only when the view is not already opaque. A
             // running fade is cancelled first so two animators never write viewAlpha at once.
             if (this.viewAlpha < 1.0f) {
@@ -119,12 +126,6 @@ public class MaskView extends View implements View_onDetachedFromWindow__stub {
                 this.alphaAnimator.setInterpolator(new DecelerateInterpolator());
                 this.alphaAnimator.addUpdateListener(new ViewAnimatorUpdateListener(this, 3));
                 this.alphaAnimator.start();
-            }
-            // Read before cancelAnimations. Cancelling leaves maskScale where it stopped, so the
-            // new run starts from the current scale instead of jumping.
-            final float startScale = this.maskScale;
-            if (this.animating) {
-                cancelAnimations();
             }
             // Shrinks from the current scale (1.5 at first) down to 0.8.
             final ValueAnimator ofFloat = ValueAnimator.ofFloat(startScale, 0.8f);
