@@ -276,9 +276,9 @@ public class PageLinearSnapHelper extends SnapHelper {
                 targetPage = 0;
             }
             int totalItemCount = layoutManager.getItemCount();
-            // Integer division counts only whole pages. For example, 20 items at 8 per page gives
-            // 2, so the target is clamped to page 1.
-            int totalPage = totalItemCount / pageItemCount;
+            // A partly filled last page counts as a page. For example, 20 items at 8 per page gives
+            // 3, so the target is clamped to page 2.
+            int totalPage = (totalItemCount + pageItemCount - 1) / pageItemCount;
 
             HomeLoggerUtils.debug(TAG, "layoutManager.getChildCount():" + layoutManager.getChildCount());
             HomeLoggerUtils.debug(TAG, "pageSize:" + pageItemCount);
@@ -292,7 +292,8 @@ public class PageLinearSnapHelper extends SnapHelper {
             HomeLoggerUtils.debug(TAG, "targetPage:" + targetPage);
 
             // 最终要跳到的位置为，目标页型最中心的位置(无法整除时，向前取整)
-            int pageCenterPos = targetPage * pageItemCount + pageItemCount / 2;
+            // A partly filled last page whose center lies past the data targets its last item.
+            int pageCenterPos = Math.min(targetPage * pageItemCount + pageItemCount / 2, itemCount - 1);
             HomeLoggerUtils.debug(TAG, "targetPos-2:" + pageCenterPos);
 
             final int pageSize = pageRowCount * ((GridLayoutManager) layoutManager).getSpanCount();
