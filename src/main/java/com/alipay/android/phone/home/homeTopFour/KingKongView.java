@@ -1355,7 +1355,10 @@ public class KingKongView extends AURelativeLayout implements View.OnClickListen
         if (HomeConfig.hrtUpgradeEnable()) {
             refreshRevisitDynamic();
         } else if (!HomeConfig.kingKongLightDynamicWithDecorationRB()) {
+            // Kept across the release, so that the animation is loaded again for the new state.
+            DynamicInfoWrapper shownDynamic = dynamicInfo;
             releaseDynamic();
+            dynamicInfo = shownDynamic;
             showLottieAnimationIfNeed();
         }
     }
