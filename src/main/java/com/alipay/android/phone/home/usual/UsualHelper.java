@@ -395,7 +395,7 @@ public class UsualHelper {
     }
 
     public static void removeItem(UsualItem usualItem, Callback<UsualDataModel> callback) {
-        UsualManager.getInstance().removeUsualItem(usualItem.title, new RemoveUsualItemCallback());
+        UsualManager.getInstance().removeUsualItem(usualItem.title, new RemoveUsualItemCallback(callback));
     }
 
     public static boolean canUseSnapShot() {
