@@ -140,16 +140,18 @@ object UrlUtils {
             return false
         }
         val domainListStr = ServiceLoader.findGlobalService(ConfigService::class).getConfigString(
-            ConfigConst.LP_OFFICIAL_DOMAIN, "[\"alipay\",\"lingguang\"]"
+            ConfigConst.LP_OFFICIAL_DOMAIN, "[\"alipay\",\"alipayobjects\",\"lingguang\"]"
         )
         val domainList = try {
             JSON.parseArray(domainListStr, String::class.java) as List<String>
         } catch (e: Exception) {
             logger.error("illegal official domain:$domainListStr")
-            mutableListOf("alipay", "lingguang")
+            mutableListOf("alipay", "alipayobjects", "lingguang")
         }.filterNot { it.isEmpty() }
-        // 是否来自白名单
-        return domainList.any { host?.contains(it) == true }
+        // 是否来自白名单：白名单词须是顶级域名前的那一级，如 "alipay" 认 alipay.com 及 render.alipay.com，
+        // 不认 alipay.evil.com、fakealipay.com
+        val name = host.orEmpty().substringBeforeLast('.', "")
+        return domainList.any { name == it || name.endsWith(".$it") }
     }
     
     /**
