@@ -308,10 +308,19 @@ class MyWebViewAdapterAPI(
 
         val scriptHandler = addDocumentStartJavaScript(script, allowedOriginRules)
 
-        getWebView().postWebMessage(
-            WebMessage("__init__", arrayOf(jsPort)),
-            Uri.parse("*")
-        )
+        // 端口只发给当前页面的源，且该源须命中 allowedOriginRules（"*"、同源或 "scheme://*.host" 子域名规则）
+        val pageUri = Uri.parse(getWebView().url ?: "")
+        val pageOrigin = "${pageUri.scheme}://${pageUri.authority?.substringAfterLast('@')}"
+        val pageAllowed = allowedOriginRules.any {
+            it == "*" || it == pageOrigin || (it.contains("://*.") &&
+                pageOrigin.startsWith(it.substringBefore("*.")) && pageOrigin.endsWith(it.substringAfter("*")))
+        }
+        if (pageAllowed) {
+            getWebView().postWebMessage(
+                WebMessage("__init__", arrayOf(jsPort)),
+                Uri.parse(pageOrigin)
+            )
+        }
 
         webMessageListeners[jsObjectName] = WebMessageListenerEntry(nativePort, jsPort, scriptHandler)
     }
