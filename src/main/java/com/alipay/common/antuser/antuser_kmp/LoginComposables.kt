@@ -593,7 +593,7 @@ fun blendColors(background: Long, foreground: Long): Long {
 
 /**
  * Keeps an interaction source, focus state and text value across passes; focus handling is tied to
- * busy, and certificateNumber is passed along with the "page_from" key.
+ * busy. The tracking id carries no extra parameters.
  */
 fun renderLaunchCertificateNumber(viewModel: LaunchCertificateNumberViewModel, modifier: Composer, i: Int) {
     val patch = changeQuickRedirect
@@ -677,10 +677,10 @@ fun renderLaunchCertificateNumber(viewModel: LaunchCertificateNumberViewModel, m
         val x2 = changedInstance as Function2<*, *, *>
         composer.g()
         p0.f(value2, x2, composer2, 0)
-        // A new map is built on every pass, holding the current certificateNumber value under
-        // "page_from".
+        // Like the other tracked buttons, no extra parameters go with the tracking id; the typed
+        // certificate number is never sent.
         AUButtonKt.b(
-            "a311.b134238.c443714", null, false, false, false, false, mutableMapOf("page_from" to z4.value), null, d_2.d(
+            "a311.b134238.c443714", null, false, false, false, false, null, null, d_2.d(
                 -53065449, true,
                 LoginFormContent(viewModel, z2, mutableInteractionSource, z, aUInputBoxFocusState, mutableState, 0), composer, 54
             ), composer, 100860294, 154
