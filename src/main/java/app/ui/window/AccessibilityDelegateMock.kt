@@ -47,11 +47,11 @@ class AccessibilityDelegateMock : TouchExplorationHost() {
     }
 
     override fun getTraversalBeforeKey(): String {
-        return traversalAfterKey2
+        return traversalBeforeKey2
     }
 
     override fun getTraversalAfterKey(): String {
-        return traversalBeforeKey2
+        return traversalAfterKey2
     }
 
     /**
