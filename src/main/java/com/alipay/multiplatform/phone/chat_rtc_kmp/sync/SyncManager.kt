@@ -158,20 +158,19 @@ object SyncManager {
                 } else {
                     waitingVoiceCalls[msgModel.sessionId] = msgModel
                 }
+            }
 
-                // This runs once per message, each time with every pending create gathered so far
-                // in this batch.
-                if (waitingVoiceCalls.isNotEmpty()) {
-                    if (CKRTCSessionManager.isRoomAlive()) {
-                        callingCloseOther(waitingVoiceCalls)
-                    } else {
-                        // 判断房间是否存活：存活则关闭其他呼叫，否则处理新呼入
-                        ChatRtcMediaAbilityHelper.isVoiceRoomAlive { isAlive ->
-                            if (isAlive) {
-                                callingCloseOther(waitingVoiceCalls)
-                            } else {
-                                dealNewCall(waitingVoiceCalls)
-                            }
+            // This runs once per batch, after the loop, with every pending create left in it.
+            if (waitingVoiceCalls.isNotEmpty()) {
+                if (CKRTCSessionManager.isRoomAlive()) {
+                    callingCloseOther(waitingVoiceCalls)
+                } else {
+                    // 判断房间是否存活：存活则关闭其他呼叫，否则处理新呼入
+                    ChatRtcMediaAbilityHelper.isVoiceRoomAlive { isAlive ->
+                        if (isAlive) {
+                            callingCloseOther(waitingVoiceCalls)
+                        } else {
+                            dealNewCall(waitingVoiceCalls)
                         }
                     }
                 }
