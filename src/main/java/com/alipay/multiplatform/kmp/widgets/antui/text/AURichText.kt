@@ -8,8 +8,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -180,12 +183,12 @@ fun AURichText(
     val viewConfiguration = LocalViewConfiguration.current
     val touchSlop = viewConfiguration.touchSlop
     val longPressTimeout = viewConfiguration.longPressTimeoutMillis
-    // A plain local, not state. onTextLayout writes it, and only the tap handler reads it, so
-    // updating it causes no recomposition.
-    var layoutResult: TextLayoutResult? = null
-    // The constant key means the gesture handler is not restarted on recomposition.
+    // Remembered across recompositions. onTextLayout writes it, and only the tap handler reads it,
+    // so updating it causes no recomposition.
+    var layoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
+    // Keyed on the text and the callback, so the gesture handler restarts when either changes.
     Box(
-        modifier = Modifier.pointerInput(true) {
+        modifier = Modifier.pointerInput(annotatedString, onClick) {
             // 点击位置命中超链接时回调
             awaitEachGesture {
                 val down = awaitFirstDown()
