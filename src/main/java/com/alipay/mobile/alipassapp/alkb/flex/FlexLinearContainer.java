@@ -111,12 +111,13 @@ public class FlexLinearContainer extends LinearLayout implements CardViewHanderI
     @Override
     public boolean deleteItem(CSCardInstance cardInstance) {
         // Returns true whenever both are non-null, even if the instance was absent or removal
-        // threw. The child view is not removed here.
+        // threw. The child view at the card's index is removed with it.
         if (cardInstance == null || mDataSource == null) {
             return false;
         }
         try {
             if (mDataSource.getSplitData().contains(cardInstance)) {
+                removeView(getChildAt(mDataSource.getCardIndex(cardInstance)));
                 mDataSource.removeFromSource(cardInstance);
             }
         } catch (Exception e) {
