@@ -155,8 +155,8 @@ public class AlipassNativeCacheProtocol extends B2HBaseJavaModule {
                 }
             });
 
-            // The success fields are written only for non-null bytes. Otherwise object goes out
-            // with whatever onFinished wrote.
+            // The success fields are written and sent only for non-null bytes. Otherwise
+            // onFinished has already sent the failure.
             if (source != null) {
                 AlipassLogger.info(TAG, "成功: 0");
                 // The bytes are decoded with the platform default charset, which is UTF-8 on
@@ -166,8 +166,8 @@ public class AlipassNativeCacheProtocol extends B2HBaseJavaModule {
                 object.put("errorCode", 0);
                 object.put("msg", "成功");
                 object.put("data", cache);
+                callback.invoke(object);
             }
-            callback.invoke(object);
         } catch (Exception e) {
             // Errors thrown during the read are only logged, and callback is not invoked for them.
             AlipassLogger.error(TAG, "getCache error: ", e);
