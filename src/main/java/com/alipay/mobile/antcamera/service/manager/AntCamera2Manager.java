@@ -109,7 +109,7 @@ public class AntCamera2Manager implements AntCameraManagerInterface {
     @Override
     public int getDisplayOrientation() {
         if (mConfigure != null) {
-            mConfigure.getDisplayRotation();
+            return mConfigure.getDisplayRotation();
         }
         return 0;
     }
