@@ -31,7 +31,7 @@ public class XRMarkdownStyleConfig$1 extends HashMap<Integer, UnorderStyle> {
         return;
       }
     }
-    // The style is built but not put into the map, which stays empty.
-    UnorderStyle.create().setShape(new io.noties.markwon.core.styles.Shape().setType(0).setSize(XRMarkdownStyleConfig.parseUnit("7px")).setColor(-12106534)).leading(XRMarkdownStyleConfig.parseUnit("1px")).leadingSpacing(XRMarkdownStyleConfig.parseUnit("10px"));
+    // Only key 1 gets an override: shape type 0 of 7px, 1px leading and 10px leading spacing.
+    put(1, UnorderStyle.create().setShape(new io.noties.markwon.core.styles.Shape().setType(0).setSize(XRMarkdownStyleConfig.parseUnit("7px")).setColor(-12106534)).leading(XRMarkdownStyleConfig.parseUnit("1px")).leadingSpacing(XRMarkdownStyleConfig.parseUnit("10px")));
   }
 }

@@ -172,8 +172,8 @@ public class XRMarkdownStyleConfig {
                 .setShape(new Shape().setType(0).setSize(parseUnit("4px")).setColor(0xFF13113E))
                 .leading(parseUnit("1px"))
                 .leadingSpacing(parseUnit("9px")));
-        // The map from XRMarkdownStyleConfig$1 has no entries as built, so only the base unordered
-        // style above carries settings.
+        // The map from XRMarkdownStyleConfig$1 only has key 1; other levels use the base unordered
+        // style above.
         productStyle.setUnorderStyles(new XRMarkdownStyleConfig$1());
 
         productStyle.footnoteStyle(FootnoteStyle.create(
