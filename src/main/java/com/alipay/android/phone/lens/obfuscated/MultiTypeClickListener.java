@@ -142,7 +142,7 @@ public final class MultiTypeClickListener implements View.OnClickListener, View$
                     modifyDialog.anchorView = anchor;
                     // Original and editable content start out equal.
                     modifyDialog.originalContent = content;
-                    modifyDialog.originalContent = content;
+                    modifyDialog.draftContent = content;
                     modifyDialog.extras = item.getTrackParams();
                     DexAOPEntry.android_app_Dialog_show_proxy(container.modifyDialog);
                 }
