@@ -196,7 +196,7 @@ public class TaskManagerActivity extends BaseActivity implements View.OnClickLis
         super.onNewIntent(intent);
         QuickEntranceManager.getInstance().getHomeParameter().clear();
         if(ConfigHelper.getBoolean("TM_TASK_TOP_LOTTIE", true, false)){
-            analysisIntent(getIntent());
+            analysisIntent(intent);
         }
     }
 
