@@ -12,7 +12,7 @@ import java.util.function.IntPredicate;
 
 /**
  * Predicate over adapter positions. It is true when the item at index i shares itemData's
- * sessionId and holds the identical non-null owner.
+ * sessionId and the same non-null viewType.
  */
 public final class SessionItemMatcher implements IntPredicate {
     public static ChangeQuickRedirect redirect;
@@ -45,10 +45,10 @@ public final class SessionItemMatcher implements IntPredicate {
         // null.
         if (((MultiSessionItemData) items.get(i)).sessionId != null) {
             String sessionId = ((MultiSessionItemData) items.get(i)).sessionId;
-            // itemData must be non-null here. Owners are compared by reference, and a null owner
-            // never matches.
+            // itemData must be non-null here. View types are compared by reference, and a null view
+            // type never matches.
             MultiSessionItemData itemData = this.itemData;
-            // same session id and the very same owner instance
+            // same session id and the same view type
             if (sessionId.equals(itemData.sessionId) && ((MultiSessionItemData) items.get(i)).viewType != null
                     && ((MultiSessionItemData) items.get(i)).viewType == itemData.viewType) {
                 return true;
