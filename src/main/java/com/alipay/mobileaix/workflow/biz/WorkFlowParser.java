@@ -97,9 +97,8 @@ public class WorkFlowParser {
     }
 
     /**
-     * Recurses once per linked step with no visited set, so the chain of links must end. A
-     * non-empty link must name an existing nextStepId, because the recursion below runs even when
-     * the lookup finds nothing.
+     * Recurses once per linked step with no visited set, so the chain of links must end. A link
+     * whose nextStepId is missing or names no step ends the walk there.
      */
     public static void walkSteps(WorkFlowEntity workFlowEntity, WorkFlowEntity.Step step, StepEngine stepEngine, ConditionListener conditionListener) {
         if (changeQuickRedirect != null && PatchProxy.proxy(new Object[]{workFlowEntity, step, stepEngine, conditionListener, WorkFlowEntity.class, WorkFlowEntity.Step.class, StepEngine.class, ConditionListener.class, Void.TYPE}, null, changeQuickRedirect, "1").isSupported) {
@@ -151,7 +150,7 @@ public class WorkFlowParser {
                 default:
                     break;
             }
+            walkSteps(workFlowEntity, nextStep, stepEngine, conditionListener);
         }
-        walkSteps(workFlowEntity, nextStep, stepEngine, conditionListener);
     }
 }
