@@ -4,13 +4,15 @@ import com.alipay.instantrun.ChangeQuickRedirect;
 import com.alipay.instantrun.ConstructorCode;
 import com.alipay.instantrun.PatchProxy;
 import com.alipay.mobile.framework.MpaasClassInfo;
+import com.alipay.mobile.framework.minicore_compomentservices.api.H5IpcServerCompService;
+import com.alipay.mobile.framework.minicore_compomentservices.api.IH5IpcSchemeModel;
 
 /**
 * @ClassName: H5IpcServerNoOp
 * @Description: h5的ipc服务组件的空实现
 */
 @MpaasClassInfo(BundleName = "multiplatform-common-minicore_compomentservices", ExportJarName = "api", Level = "framework", Product = "客户端技术栈-框架-框架")
-public class H5IpcServerNoOp {
+public class H5IpcServerNoOp implements H5IpcServerCompService {
 
     /** Hot-patch redirect, set by the patch framework when a patch is loaded. */
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -28,5 +30,10 @@ public class H5IpcServerNoOp {
                 return;
             }
         }
+    }
+
+    @Override
+    public int process(IH5IpcSchemeModel h5IpcSchemeModel) {
+        return 0;
     }
 }
