@@ -72,7 +72,7 @@ public class ScrapeViewWidget extends CSWidgetControl<View> {
             mScrapeView = new AUScrapeView(context);
         }
         // 2. Set layout parameters.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(widgetWidth, containerWidth);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(widgetWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         mScrapeView.setLayoutParams(layoutParams);
 
         // The listener is replaced on every bind, so a reused view reports only through this
