@@ -107,8 +107,8 @@ fun getStringResource(
     bundleName: String, // bundle name. e.g. shop
     packageName: String,
     resName: String // e.g. shop_tab_ic_shop.png
-): BitmapResource? {
-    // 读取resource获取bitmap
+): String? {
+    // 读取resource获取string
     val bitmapId = LauncherApplicationAgent
         .getInstance()
         .bundleContext
@@ -116,18 +116,11 @@ fun getStringResource(
         .getIdentifier(resName, "string", packageName);
 
     if (bitmapId != 0) {
-        val drawable = LauncherApplicationAgent
+        return LauncherApplicationAgent
             .getInstance()
             .bundleContext
             .getResourcesByBundle(bundleName)
-            .getDrawable(bitmapId);
-        if (drawable is BitmapDrawable) {
-            val bitmapDrawable = drawable
-            if (bitmapDrawable.bitmap != null) {
-                val bitmap = bitmapDrawable.bitmap;
-                return BitmapResource(bitmap.asImageBitmap());
-            }
-        }
+            .getString(bitmapId);
     }
     return null
 }
