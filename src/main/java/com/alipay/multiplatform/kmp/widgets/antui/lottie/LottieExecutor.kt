@@ -54,10 +54,10 @@ fun rememberNetLottiePainter(
             aulottieState.onStatusChange?.invoke(
                 LottieState(
                     compositionResult.error(),
+                    compositionResult.isLoading(),
                     compositionResult.isComplete(),
-                    compositionResult.isSuccess(),
                     compositionResult.isFailure(),
-                    compositionResult.isLoading()
+                    compositionResult.isSuccess()
                 )
             )
         }
@@ -118,10 +118,10 @@ fun rememberResLottiePainter(
                 aulottieState.onStatusChange?.invoke(
                     LottieState(
                         compositionResult.error(),
+                        compositionResult.isLoading(),
                         compositionResult.isComplete(),
-                        compositionResult.isSuccess(),
                         compositionResult.isFailure(),
-                        compositionResult.isLoading()
+                        compositionResult.isSuccess()
                     )
                 )
             }
