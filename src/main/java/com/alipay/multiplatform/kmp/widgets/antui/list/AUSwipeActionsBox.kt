@@ -1,6 +1,7 @@
 package com.alipay.multiplatform.kmp.widgets.antui.list
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.foundation.layout.Arrangement
@@ -135,7 +136,7 @@ fun AUSwipeActionsBox(
           ) {
             actionLayouts.forEach { layout ->
               Box(
-                modifier = Modifier.width(layout.width).fillMaxHeight(),
+                modifier = layout.action.modifier.width(layout.width).fillMaxHeight().background(layout.action.background).clickable(onClick = layout.action.onClick),
                 contentAlignment = Alignment.Center
               ) {
                 BasicText(
