@@ -117,7 +117,7 @@ public class FlexLinearContainer extends LinearLayout implements CardViewHanderI
         }
         try {
             if (mDataSource.getSplitData().contains(cardInstance)) {
-                removeView(getChildAt(mDataSource.getCardIndex(cardInstance)));
+                removeView(getChildAt(findIndexByCardInstance(cardInstance)));
                 mDataSource.removeFromSource(cardInstance);
             }
         } catch (Exception e) {
