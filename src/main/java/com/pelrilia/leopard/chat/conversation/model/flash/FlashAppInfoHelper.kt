@@ -136,7 +136,7 @@ object FlashAppInfoHelper {
             return
         }
         // Without a settings map, a new map holding only remixSwitch is attached. An existing map
-        // has every remixSwitch entry rewritten, and a map without one is left unchanged.
+        // has every remixSwitch entry rewritten, and a map without one gets one added.
         val fligSetting = flashAppInfo.settingParams
         if (fligSetting == null){
             val setting = MapStringString()
@@ -147,6 +147,9 @@ object FlashAppInfoHelper {
             flashAppInfo.settingParams = setting
         }
         else  try {
+            if (fligSetting.entries?.any { it.key == "remixSwitch" } != true) {
+                fligSetting.entries = fligSetting.entries.orEmpty() + EntryStringString().also { it.key = "remixSwitch" }
+            }
             fligSetting.entries?.forEach {
                 if (it.key == "remixSwitch") {
                     it.value = if(remixSwitch) "Y" else "N"
