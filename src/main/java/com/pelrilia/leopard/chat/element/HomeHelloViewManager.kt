@@ -188,11 +188,11 @@ class HomeHelloViewManager(val showHelloImageView: HomeHelloView?, val chatBackg
 
     override fun stopHomeHelloViewAnimation() {
         logger.info("stopHomeHelloViewAnimation showHelloImageViewAnimationInitial=$showHelloImageViewAnimationInitial")
-        // This flag only becomes true inside the delayed runnable. A stop issued during the first
-        // 2000 ms therefore does not remove the pending runnable.
+        // The pending start is removed even during the first 2000 ms, before the delayed runnable
+        // has set this flag.
+        showHelloImageView?.removeCallbacks(mDelayRunnable)
         if(showHelloImageViewAnimationInitial) {
             showHelloImageView?.stop()
-            showHelloImageView?.removeCallbacks(mDelayRunnable)
             showHelloImageViewAnimBegin = false
         }
     }
