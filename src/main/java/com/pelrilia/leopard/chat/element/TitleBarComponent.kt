@@ -218,7 +218,7 @@ class TitleBarComponent: UIComponent(), TitleController, GestureDetector.OnGestu
     }
 
     override fun showAppWallEntryIcon() {
-        titleBarView?.hideAppWallEntryIcon()
+        titleBarView?.addFlashAppEntryIcon()
     }
 
     override fun showTitleBar() {
