@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import com.alipay.mobile.framework.MpaasClassInfo
 import com.alipay.mobile.mars.player.MarsNativePlayer
 import com.pelrilia.leopard.infra.log.api.Logger
+import com.pelrilia.leopard.spi.api.ServiceLoader
 
 @MpaasClassInfo(
     ExportJarName = "api",
@@ -13,11 +14,7 @@ import com.pelrilia.leopard.infra.log.api.Logger
     BundleName = "com-pelrilia-android-phone-lifeassistant-leopard"
 )
 class AppWallMarsView : FrameLayout {
-    /**
-     * Must be assigned before getLogger is called; reading it earlier throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var logger: Logger
+    private var logger = ServiceLoader.findGlobalService(Logger::class)
 
     /**
      * Null until set, so callers check it first.
