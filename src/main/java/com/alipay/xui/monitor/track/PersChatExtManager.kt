@@ -132,11 +132,11 @@ object PersChatExtManager {
                 }
 
                 CATEGROY_NAME.MARKDOWN -> {
-                    // The first card whose id is a substring of groupId becomes the parent. For
-                    // example, "card1_md0" attaches under card "card1".
-                    val cardItem = chatExt.card.find { outer ->
+                    // The card with the longest id that is a substring of groupId becomes the
+                    // parent. For example, "card10_md0" attaches under "card10", not "card1".
+                    val cardItem = chatExt.card.filter { outer ->
                         groupId.contains(outer.id)
-                    }
+                    }.maxByOrNull { it.id.length }
                     if (cardItem != null) {
                         val markdown = (cardItem.ext?.markdown ?: CopyOnWriteArrayList())
                         var markdownItem = markdown.find { it.id == groupId }
