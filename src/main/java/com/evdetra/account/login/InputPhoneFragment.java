@@ -274,9 +274,9 @@ public class InputPhoneFragment extends Fragment
         SmartAssistantUserLog.i(TAG, "requestEditFocus");
         // Restores the focusability that clearEditFocus removes. The keyboard task calls this
         // before it opens the input method.
-        editText.requestFocus();
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
+        editText.requestFocus();
     }
 
     /**
