@@ -21,6 +21,7 @@ import com.evdetra.account.util.trace.model.TimeConsumingTrace;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Sends the SMS identify code. It posts a timeout, makes the blocking RPC, then cancels the
@@ -48,7 +49,17 @@ public class SmartAssistantUserManager$1 implements Runnable {
         TimeConsumingTrace trace = new TimeConsumingTrace("ZXB-sendIdentifyCode", "UC-ZXB-SMS-240821");
         trace.traceStart();
 
-        Runnable timeoutTask = new SmartAssistantUserManager$1$1(this, trace);
+        final Runnable timeoutReport = new SmartAssistantUserManager$1$1(this, trace);
+        // Whichever of the timeout and the RPC settles first reports; the other reports nothing.
+        final AtomicBoolean settled = new AtomicBoolean(false);
+        Runnable timeoutTask = new Runnable() {
+            @Override
+            public void run() {
+                if (settled.compareAndSet(false, true)) {
+                    timeoutReport.run();
+                }
+            }
+        };
         Map<String, String> params = new HashMap<>();
         params.put("phoneNumber", this.val$phoneNumber);
         if (LoginUtil.isOverseaCode()) {// overseas numbers get a longer timeout
@@ -79,6 +90,9 @@ public class SmartAssistantUserManager$1 implements Runnable {
             // Only RpcException is caught. Any other exception leaves the timeout posted, so the
             // timeout task later reports failure and dismisses progress.
             IdentifyCodeResultPB identifyCodeResultPB = new UserLoginServiceImpl().sendSMSIdentifyCode(identifyCodeReqPB);
+            if (!settled.compareAndSet(false, true)) {
+                return;
+            }
             SmartAssistantUserLog.i("SmartAssistantUser", "sendSMSIdentifyCode: identifyCodeResultPB: " + identifyCodeResultPB);
             trace.traceEnd();
             TraceUtil.traceSmartAssistantSendIdentifyCode(trace, identifyCodeResultPB);
@@ -92,6 +106,9 @@ public class SmartAssistantUserManager$1 implements Runnable {
                 PerfMonitorManager.commonFailed("4046", 3881, "sendSms error" + e.getMessage(), params);
             }
             SmartAssistantUserLog.e("SmartAssistantUser", "sendSMSIdentifyCode error: " + e.getMessage());
+            if (!settled.compareAndSet(false, true)) {
+                return;
+            }
             trace.traceEnd();
             TraceUtil.traceSmartAssistantSendIdentifyCode(trace, e);
             this.val$handler.removeCallbacks(timeoutTask);
