@@ -406,11 +406,11 @@ class ExpandableTextView @JvmOverloads constructor(
                     
                     FlashAppTurn2Helper.turnToFlashAppHomePage(
                         context, HomePageUserInfo().apply {
-                            userId = replyUserCommentItem?.location ?: ""
-                            alipayUserId = replyUserCommentItem?.displayName ?: ""
-                            nickName = replyUserCommentItem?.userAvatar ?: ""
-                            avatar = replyUserCommentItem?.createTime ?: ""
-                            gender = replyUserCommentItem?.pictureUrl ?: ""
+                            userId = replyUserCommentItem?.userId ?: ""
+                            alipayUserId = replyUserCommentItem?.alipayUserId ?: ""
+                            nickName = replyUserCommentItem?.nickName ?: ""
+                            avatar = replyUserCommentItem?.avatar ?: ""
+                            gender = replyUserCommentItem?.gender ?: ""
                             signature = replyUserCommentItem?.signature ?: ""
                             svipMemberFlag = replyUserCommentItem?.isSvipMember ?: false
                         })
