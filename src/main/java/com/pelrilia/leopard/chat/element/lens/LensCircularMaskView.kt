@@ -283,8 +283,8 @@ class LensCircularMaskView @JvmOverloads constructor(
     circleAnimator?.interpolator = AccelerateDecelerateInterpolator()
     circleAnimator?.addUpdateListener(LensMaskAnimatorListener(radius, this))
     circleAnimator?.addListener(object : AnimatorListenerAdapter() {
-      override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
-        super.onAnimationStart(animation, isReverse)
+      override fun onAnimationStart(animation: Animator) {
+        super.onAnimationStart(animation)
         isAnimating = true
         logger.info("Animation started: open=$open")
         onAnimationStart?.invoke(open)
