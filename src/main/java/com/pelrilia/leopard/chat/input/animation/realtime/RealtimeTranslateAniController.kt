@@ -46,8 +46,8 @@ class RealtimeTranslateAniController(
     //</editor-fold>
 
     //<editor-fold desc="View References (from root)">
-    val flAllVideoView: View? = null
-    val liveCallContainer: View? = null
+    val flAllVideoView: View? = rootView.findViewById(R.id.fl_all_video_icon_container)
+    val liveCallContainer: View? = rootView.findViewById(R.id.biz_block_input_panel_livecall_container)
     //</editor-fold>
 
     //<editor-fold desc="Animation State">
