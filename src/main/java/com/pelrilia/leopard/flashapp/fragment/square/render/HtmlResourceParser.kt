@@ -39,7 +39,7 @@ internal object HtmlResourceParser {
             // 只取前 8KB，按 UTF-8 解码
             val htmlPrefix = String(html.copyOfRange(0, minOf(8192, html.size)), Charsets.UTF_8)
 
-            val baseUrl = baseHrefRegex.find(htmlPrefix)?.groupValues?.get(1)?.trimEnd(*charArrayOf()) ?: return null
+            val baseUrl = baseHrefRegex.find(htmlPrefix)?.groupValues?.get(1)?.trimEnd('/') ?: return null
             val styleSheet = stylesheetRegex.find(htmlPrefix)?.groupValues?.get(1) ?: return null
             val moduleJs = moduleScriptRegex.find(htmlPrefix)?.groupValues?.get(1) ?: return null
 
@@ -61,7 +61,7 @@ internal object HtmlResourceParser {
         return baseHrefRegex.find(String(html.copyOfRange(0, minOf(8192, html.size)), Charsets.UTF_8))
             ?.groupValues
             ?.get(1)
-            ?.trimEnd(*charArrayOf())
+            ?.trimEnd('/')
     }
 
     fun resolveUrl(baseUrl: String, href: String): String? {
