@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.alipay.cognicore.biz.service.rpc.creative.model.FlashAppInfoVOPB;
+import com.alipay.mobile.quinox.StartProgram;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ public class FlashAppInfoHelperTest {
     /** Settings filled from a shared app's JSON without a remixSwitch entry still take the user's "off". */
     @Test
     public void turningRemixOffIsKeptWhenTheSettingsHaveNoSwitchYet() {
+        new StartProgram().launch();
         FlashAppInfoVOPB info = new FlashAppInfoVOPB();
         FlashAppInfoHelper.INSTANCE.fillExtInfo(info, "{\"settingParams\":{\"theme\":\"dark\"}}");
         FlashAppInfoHelper.INSTANCE.updateRemixSwitch(info, false);
