@@ -482,6 +482,8 @@ class AigcPromptRecommendComponent(
 
         @JvmStatic
         fun dispatchItemsLoaded(component: AigcPromptRecommendComponent, items: List<AigcPromptRecommendItem>): Any {
+            // A result for an image that was removed or replaced meanwhile is dropped.
+            if (component.imageState != ImageState.IMAGE_UPLOADED) return Unit
             component.handleRpcResult(items)
             return Unit
         }
