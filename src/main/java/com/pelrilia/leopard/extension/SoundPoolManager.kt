@@ -32,6 +32,7 @@ object SoundPoolManager {
   @Suppress("UNCHECKED_CAST")
   val soundPool: SoundPool by lazy(SoundPoolInstanceProvider() as () -> SoundPool)
   private val soundFilesCache = mutableMapOf<String, Int>()
+  private val loadingPaths = mutableMapOf<Int, String>()
 
   fun attach(context: Context, lifeCycleOwner: LifeCycleOwner) {
     prepare(context)
@@ -102,7 +103,7 @@ object SoundPoolManager {
       soundPool.play(soundFilesCache[assetPath]!!, 1f, 1f, 0, 0, 1f)
     } else {
       soundPool.setOnLoadCompleteListener(SoundPoolLoadListener())
-      loadFromAssets(context, assetPath)
+      loadingPaths[loadFromAssets(context, assetPath)] = assetPath
     }
   }
 
@@ -124,11 +125,12 @@ object SoundPoolManager {
   /** play()'s load listener (SoundPoolLoadListener). */
   @JvmStatic
   fun handleLoadComplete(pool: SoundPool, soundId: Int, status: Int) {
-        if (status == 0) { // 加载成功
-          logger.info("soundPool load success: $SOUND_LIVE_CALL")
-          soundFilesCache[SOUND_LIVE_CALL] = soundId
+        val assetPath = loadingPaths.remove(soundId)
+        if (status == 0 && assetPath != null) { // 加载成功
+          logger.info("soundPool load success: $assetPath")
+          soundFilesCache[assetPath] = soundId
         } else {
-          logger.error("soundPool load failed：$SOUND_LIVE_CALL")
+          logger.error("soundPool load failed：$assetPath")
         }
         // Playback starts here because play needs the sound to be loaded first.
         soundPool.play(soundId, 1f, 1f, 0, 0, 1f)
