@@ -21,10 +21,12 @@ import com.pelrilia.leopard.utils.SpUserUtil
  */
 class FavoritedPostQueryDataCache {
     var firstPage: FavoritedPostAppCardPage? = null
+    private var firstPageKey: String? = null
 
     fun restoreFirstPage(): FavoritedPostAppCardPage? {
-        // The in-memory copy wins, so storage is parsed at most once per successful restore.
-        firstPage?.also {
+        // The in-memory copy wins while it is the current user's, so storage is parsed at most once
+        // per successful restore.
+        if (firstPageKey == FIRST_PAGE_CACHE_KEY) firstPage?.also {
             return it
         }
         val cacheStr = SpUserUtil.getString(FIRST_PAGE_CACHE_KEY)
@@ -41,6 +43,7 @@ class FavoritedPostQueryDataCache {
                 }
                 logger.debug("restoreFirstPage, result=$result")
                 firstPage = result
+                firstPageKey = FIRST_PAGE_CACHE_KEY
                 return result
             } catch (e: Throwable) {
                 logger.error("restoreFirstPage, error=$e")
@@ -52,6 +55,7 @@ class FavoritedPostQueryDataCache {
     fun saveFirstPage(cardPage: FavoritedPostAppCardPage) {
         // Memory is updated before serializing, so it holds the page even if writing fails.
         firstPage = cardPage
+        firstPageKey = FIRST_PAGE_CACHE_KEY
         val cacheStr = JSON.toJSONString(cardPage)
         SpUserUtil.putString(FIRST_PAGE_CACHE_KEY, cacheStr)
     }
