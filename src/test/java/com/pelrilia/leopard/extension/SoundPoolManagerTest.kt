@@ -1,5 +1,6 @@
 package com.pelrilia.leopard.extension
 
+import com.alipay.mobile.quinox.StartProgram
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +15,7 @@ class SoundPoolManagerTest {
 
     @Test
     fun liveCallPlaysItsOwnSoundAfterTheVideoSoundWasLoadedFirst() {
+        StartProgram().launch()
         val context = RuntimeEnvironment.getApplication()
         val video = File(context.cacheDir, "sound_live_video_3.temp").apply { writeText("v") }
         val call = File(context.cacheDir, "sound_live_call_3.temp").apply { writeText("c") }

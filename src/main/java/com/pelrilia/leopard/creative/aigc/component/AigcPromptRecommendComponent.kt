@@ -482,7 +482,7 @@ class AigcPromptRecommendComponent(
 
         @JvmStatic
         fun dispatchItemsLoaded(component: AigcPromptRecommendComponent, items: List<AigcPromptRecommendItem>): Any {
-            // A result for an image that was removed or replaced meanwhile is dropped.
+            // A result that arrives after the image was removed, or while a new one uploads, is dropped.
             if (component.imageState != ImageState.IMAGE_UPLOADED) return Unit
             component.handleRpcResult(items)
             return Unit

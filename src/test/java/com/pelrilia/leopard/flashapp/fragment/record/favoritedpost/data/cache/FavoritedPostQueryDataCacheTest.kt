@@ -2,6 +2,7 @@ package com.pelrilia.leopard.flashApp.fragment.record.favoritedpost.data.cache
 
 import com.pelrilia.leopard.flashApp.fragment.record.favoritedpost.model.FavoritedPostAppCardPage
 import com.pelrilia.leopard.middleware.api.account.AccountManagerService
+import com.alipay.mobile.quinox.StartProgram
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,6 +15,7 @@ class FavoritedPostQueryDataCacheTest {
 
     @Test
     fun anotherAccountDoesNotGetThePreviousAccountsFirstPage() {
+        StartProgram().launch()
         val cache = FavoritedPostQueryDataCache()
         AccountManagerService.initUserInfo("{\"alipayUserId\":\"2088000000000001\",\"userId\":\"u1\"}")
         cache.saveFirstPage(FavoritedPostAppCardPage().apply { lastIndex = "17" })
