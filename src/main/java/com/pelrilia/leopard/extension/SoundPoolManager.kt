@@ -122,16 +122,10 @@ object SoundPoolManager {
   @JvmStatic
   fun createSoundPool(): Any = initialize()
 
-  /** play()'s load listener (SoundPoolLoadListener). */
+  /** play()'s load listener (SoundPoolLoadListener): caches the sound under its path as prepare()'s does. */
   @JvmStatic
   fun handleLoadComplete(pool: SoundPool, soundId: Int, status: Int) {
-        val assetPath = loadingPaths.remove(soundId)
-        if (status == 0 && assetPath != null) { // 加载成功
-          logger.info("soundPool load success: $assetPath")
-          soundFilesCache[assetPath] = soundId
-        } else {
-          logger.error("soundPool load failed：$assetPath")
-        }
+        handleMappedLoadComplete(loadingPaths, pool, soundId, status)
         // Playback starts here because play needs the sound to be loaded first.
         soundPool.play(soundId, 1f, 1f, 0, 0, 1f)
   }
