@@ -12,7 +12,7 @@ object TimeSyncService {
     /**
      * 系统时间服务
      */
-    private val timeService: TimeService = LauncherApplicationAgent.getInstance().microApplicationContext
+    private val timeService: TimeService? = LauncherApplicationAgent.getInstance().microApplicationContext
             .findServiceByInterface(TimeService::class.java.name)
 
     /**
