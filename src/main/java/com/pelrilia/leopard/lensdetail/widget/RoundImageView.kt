@@ -112,8 +112,8 @@ class RoundImageView @JvmOverloads constructor(
   }
 
   public override fun onDraw(canvas: Canvas) {
-    // path is built only in onSizeChanged for positive sizes, so a zero-size view has no shape to
-    // clip to.
+    // path is built in onSizeChanged for positive sizes and in setCornerRadius, so a zero-size view
+    // has no shape to clip to.
     if (width == 0 || height == 0) {
       return
     }
@@ -166,6 +166,9 @@ class RoundImageView @JvmOverloads constructor(
     radii[5] = radius
     radii[6] = radius
     radii[7] = radius
+    path.reset()
+    path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radii, Path.Direction.CW)
+    invalidateOutline()
     invalidate()
   }
 }
