@@ -143,6 +143,9 @@ class RoundImageView @JvmOverloads constructor(
 
     fun setCornerRadius(cornerRadius: Float) {
         radii.fill(cornerRadius)
+        path.reset()
+        path.addRoundRect(RectF(0f, 0f, width.toFloat(), height.toFloat()), radii, Path.Direction.CW)
+        invalidateOutline()
         invalidate()
     }
 }
