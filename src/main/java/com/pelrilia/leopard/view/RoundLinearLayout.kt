@@ -97,6 +97,7 @@ class RoundLinearLayout @JvmOverloads constructor(
         // Sets the x and y radius of all four corners.
         radii.fill(radius)
         rebuildPath()
+        invalidateOutline()
         invalidate()
     }
 }
