@@ -24,11 +24,11 @@ class WebLoadingInitCallback(private val webLoadingView: WebLoadingView) :
             // Existing children are replaced by the full-size player view
             if (view.childCount > 0) {
                 view.removeAllViews()
-                val playerView = view.marsPlayer!!
-                // -1 is MATCH_PARENT, so the player fills the view in both dimensions.
-                playerView.layoutParams = FrameLayout.LayoutParams(-1, -1)
-                view.addView(view.marsPlayer)
             }
+            val playerView = view.marsPlayer!!
+            // -1 is MATCH_PARENT, so the player fills the view in both dimensions.
+            playerView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+            view.addView(view.marsPlayer)
             // Set only on success. After a failure, play() keeps going to the marsPlayer branch.
             view.playing = true
             view.marsPlayer?.play()
