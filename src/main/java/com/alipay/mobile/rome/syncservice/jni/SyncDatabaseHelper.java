@@ -91,13 +91,17 @@ public class SyncDatabaseHelper {
             return -1;
         }
         try {
-            // The lock taken above is released only by commitTransaction or rollbackTransaction,
-            // so a begin that returns 0 needs exactly one of them to follow.
+            // After a begin that returns 0, the lock taken above is released only by
+            // commitTransaction or rollbackTransaction, so exactly one of them needs to follow.
             InstanceHolder.INSTANCE.dbManager.beginTransaction(null);
             return 0;
         } catch (Exception e) {
-            // Unlike commit and rollback, a failed begin only logs and leaves lastError unchanged.
+            // Unlike commit and rollback, a failed begin leaves lastError unchanged. It releases the
+            // lock itself, by the same rule as they do.
             LogUtils.e("SyncDatabaseHelper", "begin transaction failed [exception=" + e + "]");
+            if (!SwitchStrategy.closeCacheMutex()) {
+                DbLock.mutex.unlock();
+            }
             return -100;
         }
     }
