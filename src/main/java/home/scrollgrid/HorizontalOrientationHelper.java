@@ -57,7 +57,7 @@ public class HorizontalOrientationHelper extends OrientationHelper {
         // Child layout params must be MarginLayoutParams, or this cast throws ClassCastException.
         // The same holds in the next two methods.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        return this.layoutManager.getDecoratedRight(view) + params.rightMargin;
+        return this.layoutManager.getDecoratedLeft(view) - params.leftMargin;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class HorizontalOrientationHelper extends OrientationHelper {
             }
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        return this.layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
+        return this.layoutManager.getDecoratedRight(view) + params.rightMargin;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class HorizontalOrientationHelper extends OrientationHelper {
             }
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        return this.layoutManager.getDecoratedLeft(view) - params.leftMargin;
+        return this.layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
         // Child layout params must be MarginLayoutParams, or this cast throws ClassCastException.
         // The same holds in the next two methods.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        return layoutManager.getDecoratedBottom(view) + params.bottomMargin;
+        return layoutManager.getDecoratedTop(view) - params.topMargin;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
             }
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
+        return layoutManager.getDecoratedBottom(view) + params.bottomMargin;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class VerticalOrientationHelper extends OrientationHelper {
             }
         }
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-        return layoutManager.getDecoratedTop(view) - params.topMargin;
+        return layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
     }
 
     @Override

@@ -12,12 +12,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A fling on the paged grid (2 rows, 2 columns a page) snaps to the center of a page that holds items. */
+/** A fling on the paged grid (2 rows, 2 columns a page) snaps to the center of a page that holds items; a column or row that starts at the center needs no snap scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class PageLinearSnapHelperTest {
     private static CustomGridLayoutManager layOut(PageLinearSnapHelper helper, final int itemCount) {
+        return layOut(helper, itemCount, GridLayoutManager.HORIZONTAL);
+    }
+
+    private static CustomGridLayoutManager layOut(PageLinearSnapHelper helper, final int itemCount, int orientation) {
         RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
-        CustomGridLayoutManager manager = new CustomGridLayoutManager(list.getContext(), 2, GridLayoutManager.HORIZONTAL);
+        CustomGridLayoutManager manager = new CustomGridLayoutManager(list.getContext(), 2, orientation);
         list.setLayoutManager(manager);
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
@@ -56,5 +60,19 @@ public class PageLinearSnapHelperTest {
         PageLinearSnapHelper helper = new PageLinearSnapHelper();
         CustomGridLayoutManager manager = layOut(helper, 3);
         assertEquals(2, helper.findTargetSnapPosition(manager, 0, 0));
+    }
+
+    @Test
+    public void secondColumnStartsAtTheCenterSoNeedsNoScroll() {
+        PageLinearSnapHelper helper = new PageLinearSnapHelper();
+        CustomGridLayoutManager manager = layOut(helper, 4);
+        assertEquals(0, helper.calculateDistanceToFinalSnap(manager, manager.findViewByPosition(2))[0]);
+    }
+
+    @Test
+    public void secondRowStartsAtTheCenterSoNeedsNoScroll() {
+        PageLinearSnapHelper helper = new PageLinearSnapHelper();
+        CustomGridLayoutManager manager = layOut(helper, 4, GridLayoutManager.VERTICAL);
+        assertEquals(0, helper.calculateDistanceToFinalSnap(manager, manager.findViewByPosition(2))[1]);
     }
 }
