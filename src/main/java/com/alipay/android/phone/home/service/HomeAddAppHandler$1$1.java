@@ -72,7 +72,8 @@ public class HomeAddAppHandler$1$1 implements View.OnClickListener, View$OnClick
         appList.add(addApp.appId);
         this.this$0.val$callback.onSuccess(appList);
         // Dismissal comes after onSuccess, so the callback runs while the dialog is still showing.
-        this.val$bottomDialog.dismiss();
+        // cancel() also runs HomeAddAppHandler$1$3, which undoes the fold-grid registration.
+        this.val$bottomDialog.cancel();
     }
 
     @Override

@@ -47,9 +47,9 @@ public class HomeAddAppHandler$1$2 implements View.OnClickListener, View$OnClick
             }
         }
 
-        // Dialog.dismiss() does not fire the OnCancelListener, so HomeAddAppHandler$1$3 does not
-        // run on this path. The callback hears onCancel only after the dialog is gone.
-        this.val$bottomDialog.dismiss();
+        // Dialog.cancel() fires the OnCancelListener, so HomeAddAppHandler$1$3 undoes the fold-grid
+        // registration. The callback hears onCancel only after the dialog is gone.
+        this.val$bottomDialog.cancel();
         this.this$0.val$callback.onCancel();
     }
 
