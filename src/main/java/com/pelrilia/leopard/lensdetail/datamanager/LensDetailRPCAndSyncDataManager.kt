@@ -307,14 +307,14 @@ class LensDetailRPCAndSyncDataManager constructor(
                 middleSection.items.add(item)
                 return middleSection
             } else {
-                // customData must hold a LensDetailGenerationResult under "data" here, or this
-                // cast throws.
-                val content = data.customData!!["data"] as LensDetailGenerationResult
-                if (content.syncResult != null) {
+                // Without a LensDetailGenerationResult under "data", this falls through like a
+                // result with neither part.
+                val content = data.customData!!["data"] as? LensDetailGenerationResult
+                if (content?.syncResult != null) {
                     val mFactory = uiItemFactory["LensDetailItemFactory"]!!
                     middleSection.items.add(mFactory.createSyncLoadingItem(data, false))
                     return middleSection
-                } else if (content.rpcResult != null) {
+                } else if (content?.rpcResult != null) {
                     val mFactory = uiItemFactory["LensDetailItemFactory"]!!
                     middleSection.items.add(mFactory.createRpcErrorItem(ErrorLayoutView.ErrorType.DATA, false))
                     return middleSection
