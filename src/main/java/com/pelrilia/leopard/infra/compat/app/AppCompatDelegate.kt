@@ -154,8 +154,9 @@ object AppCompatDelegate : AppTheme {
     fun setLayoutInflaterFactory(activity: Activity) {
         val layoutInflater = activity.layoutInflater
         val factory = TokenFactory(layoutInflater.factory)
-        // Every call registers a new listener, removed when the activity is destroyed, so repeated
-        // calls per activity accumulate until then.
+        layoutInflater.factory2 = factory
+        // The inflater throws once a factory is set, so this runs once per activity, before any
+        // other factory; the listener is removed when the activity is destroyed.
         listeners.add(factory)
         val app = activity.application
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
