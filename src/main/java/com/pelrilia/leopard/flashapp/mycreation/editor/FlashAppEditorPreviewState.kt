@@ -71,7 +71,7 @@ import com.alipay.mobile.framework.MpaasClassInfo
         public fun createIdleState(version: String = ""): FlashAppEditorPreviewState {
             val redirect = changeQuickRedirect
             if (redirect != null) {
-                val result: PatchProxyResult = PatchProxy.proxy(version, this, redirect, "2", String::class.java, FlashAppEditorPreviewState::class.java)
+                val result: PatchProxyResult = PatchProxy.proxy(version, this, redirect, "1", String::class.java, FlashAppEditorPreviewState::class.java)
                 if (result.isSupported) {
                     return result.result as FlashAppEditorPreviewState
                 }
