@@ -11,10 +11,17 @@ import com.pelrilia.leopard.utils.SpUserUtil
 @MpaasClassInfo(ExportJarName = "api",Level = "product",BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",Product = "默认业务")
 class UserRelationCountInfoDataCache {
 
+    // Key the memory copy was set under, so a copy set for another user is not returned.
+    private var countInfoCacheKey: String? = null
     private var countInfoCache: UserRelationCountInfo? = null
+        get() = field.takeIf { countInfoCacheKey == cacheKey }
+        set(value) {
+            field = value
+            countInfoCacheKey = cacheKey
+        }
 
     fun restoreCountInfo(): UserRelationCountInfo? {
-        // Once set, the memory copy wins over storage.
+        // Once set for this user, the memory copy wins over storage.
         countInfoCache?.let { return it }
         val cacheStr = SpUserUtil.getString(cacheKey)
         if (cacheStr.isNullOrEmpty()) {
@@ -44,9 +51,9 @@ class UserRelationCountInfoDataCache {
     companion object {
         private val logger = ServiceLoader.findGlobalService(Logger::class).tag("UserRelationCountInfoDataCache")
         /**
-         * Built once when the companion loads, with the user id read at that moment.
+         * Built on each use, with the user id logged in at that moment.
          */
-        private val cacheKey = "flash_app_user_relation_count_info_data_cache" + AccountManagerService.getAlipayUserId()
+        private val cacheKey: String get() = "flash_app_user_relation_count_info_data_cache" + AccountManagerService.getAlipayUserId()
     }
 
 }
