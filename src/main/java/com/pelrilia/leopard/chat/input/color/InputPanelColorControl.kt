@@ -73,8 +73,12 @@ class InputPanelColorControl(
     // 输入区顶部布局
     private val rlInputPanelTopView = view.findViewById<View>(R.id.rl_input_panel_top_view)
 
+    // 已注册的主题监听，onDestroy 时移除
+    private var themeChangedListener: AppTheme.OnThemeChangedListener? = null
+
     /**
-     * The listener is registered once for each instance when it is created.
+     * The listener is registered once for each instance when it is created and removed by
+     * onDestroy.
      */
     init {
         addOnThemeChangedListener()
@@ -90,7 +94,11 @@ class InputPanelColorControl(
             override fun onThemeChanged(theme: AppTheme) {
                 uiMode = theme.getUiMode()
             }
-        })
+        }.also { themeChangedListener = it })
+    }
+
+    fun onDestroy() {
+        themeChangedListener?.let { AppCompatDelegate.removeOnThemeChangedListener(it) }
     }
 
     /**
