@@ -16,7 +16,14 @@ import com.pelrilia.leopard.utils.SpUserUtil
 @MpaasClassInfo(ExportJarName = "api",Level = "product",BundleName = "com-pelrilia-android-phone-lifeassistant-leopard",Product = "默认业务")
 class FollowQueryDataCache {
 
+    // Key the memory copy was set under, so a copy set for another user is not returned.
+    private var firstPageCacheKey: String? = null
     private var firstPageCache: FollowListPage? = null
+        get() = field.takeIf { firstPageCacheKey == cacheKey }
+        set(value) {
+            field = value
+            firstPageCacheKey = cacheKey
+        }
 
     /**
      * Loads from storage when memory is empty. A page with a missing or empty item list counts as
@@ -35,7 +42,7 @@ class FollowQueryDataCache {
     }
 
     fun restoreFirstPage(): FollowListPage? {
-        // Once set, the in-memory page is returned without reading storage again.
+        // Once set for this user, the in-memory page is returned without reading storage again.
         firstPageCache?.let { return it }
         val cacheStr = SpUserUtil.getString(cacheKey)
         if (cacheStr.isNullOrEmpty()) {
@@ -90,8 +97,8 @@ class FollowQueryDataCache {
     companion object {
         private val logger = ServiceLoader.findGlobalService(Logger::class).tag("FollowQueryDataCache")
         /**
-         * Built once when the companion loads, with the user id read at that moment.
+         * Built on each use, with the user id logged in at that moment.
          */
-        private val cacheKey = "flash_app_follow_first_page_cache" + AccountManagerService.getAlipayUserId()
+        private val cacheKey: String get() = "flash_app_follow_first_page_cache" + AccountManagerService.getAlipayUserId()
     }
 }
