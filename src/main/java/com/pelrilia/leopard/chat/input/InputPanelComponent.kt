@@ -5507,6 +5507,8 @@ class InputPanelComponent(
         inputPanelViewControl = null
         inputPanelLensDetailControl?.onDestroy()
         inputPanelLensDetailControl = null
+        inputPanelColorControl?.onDestroy()
+        inputPanelColorControl = null
         inputPanelStatusViewModel = null
 
         lPVoiceRecognizer?.stopRecognize()
